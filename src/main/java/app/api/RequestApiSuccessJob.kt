@@ -1,0 +1,6 @@
+package app.api
+
+import retrofit2.Response
+
+// requestApi 默认的空回调
+suspend fun requestApiSuccessJob(body: Response<*>) { }

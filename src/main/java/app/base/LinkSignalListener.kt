@@ -1,0 +1,75 @@
+package app.base
+
+import android.net.Uri
+import app.base.bus.EventBus
+import app.base.bus.events.AuditRejectEvent
+import app.base.bus.events.HashtagChatEvent
+import app.base.bus.events.ShowDotEvent
+import app.base.json.JsonCodec
+import com.kwai.chat.sdk.signal.KwaiSignalListener
+import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import s.a.b_2
+
+object LinkSignalListener : KwaiSignalListener {
+    override fun onSignalReceive(topic: String?, subCmd: String?, extra: ByteArray?) {
+
+        b_2.a("LinkManager").a("onSignalReceive $topic $subCmd $extra")
+        // A null payload throws here. Bytes are decoded with the platform default charset.
+        val jsonData = String(extra!!)
+        b_2.a("LinkManager").a("onSignalReceive $jsonData")
+        when (subCmd) {
+            "Push.HLG.RedDot" -> {
+                // The payload is parsed as a URI. Only /app/main with sub_page=follow posts a dot
+                // event, and everything else is ignored.
+                val uri = Uri.parse(jsonData)
+                when (uri.path) {
+                    "/app/main" -> {
+                        uri.getQueryParameter("sub_page")?.also {
+                            when (it) {
+                                "follow" -> {
+                                    EventBus.getDefault().post(ShowDotEvent(true, true))
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+
+            "Push.HLG.Refresh" -> {
+                // This payload is a bare path compared exactly, not parsed as a URI.
+                when (jsonData) {
+                    "/app/main/content/message" -> CoroutineScope(Dispatchers.Main).launch {
+                        // A fresh Any() differs from every earlier value, so each signal counts as
+                        // a change.
+                        AppEvents.refreshMessage().value = Any()
+                    }
+                }
+            }
+            "Push.HLG.AuditReject"->{
+                b_2.a("link m $jsonData")
+                // The raw payload is passed on unparsed.
+                EventBus.getDefault().post(AuditRejectEvent(jsonData))
+            }
+            "Push.HLG.HashtagChat" -> {
+                val uri = Uri.parse(jsonData)
+                when (uri.path) {
+                    "/app/hashtag/chat" -> {
+                        // A missing data parameter becomes an empty string. If decoding yields
+                        // null, no event is posted.
+                        val data = uri.getQueryParameter("data") ?: ""
+                        val bean = JsonCodec.engine().a(HashTagChatData::class.java).a(data)
+                        if (bean != null) {
+                            EventBus.getDefault().post(HashtagChatEvent(bean))
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+}

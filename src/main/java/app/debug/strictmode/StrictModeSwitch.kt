@@ -1,0 +1,24 @@
+package app.debug.strictmode
+
+import app.media.AppConfig
+import app.media.GlobalMmkvHolder
+import com.zensarel.hlg.MainAppLike
+
+// 严苛模式
+object StrictModeSwitch {
+    fun setEnabled(value: Boolean) {
+        GlobalMmkvHolder.mmkv.putBoolean("strictMode", value)
+    }
+
+    fun isEnabled(): Boolean {
+        // In non-debuggable builds this is always false, whatever setEnabled stored.
+        return if (AppConfig.AppEnv.isDebuggable(MainAppLike.instance)) {
+            GlobalMmkvHolder.mmkv.getBoolean("strictMode", false)
+        } else {
+            false
+        }
+    }
+
+    fun init() {
+    }
+}

@@ -1,0 +1,60 @@
+package app.detail.author
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.zensarel.hlg.model.main.feed.Author
+import e.a.a.B
+import e.a.a.H
+
+/**
+ * Binds one author row: nickname, a circular avatar, and a click anywhere on the container that
+ * forwards the author.
+ */
+abstract class AuthorAvatarItem : H<AuthorAvatarItem.AuthorViewHolder>() {
+
+    var author: Author? = null
+    var onAuthorClick: ((Author) -> Unit)? = null
+
+    override fun a(holder: AuthorViewHolder) {
+        holder.name.text = author?.nickName
+        // Static images get the circle crop from the request options; animated WebP needs its own
+        // WebpDrawableTransformation so every frame is also center-cropped and circled.
+        Glide.with(holder.avatar)
+            .load(author?.avatar?.url)
+            .centerInside()
+            .apply(RequestOptions.circleCropTransform())
+            .optionalTransform(
+                WebpDrawable::class.java,
+                WebpDrawableTransformation(MultiTransformation(CenterCrop(), CircleCrop()))
+            )
+            .into(holder.avatar)
+        // The listener reads author when clicked, not when bound, so a later change to author is
+        // seen.
+        holder.container.setOnClickListener(AuthorClickListener(this))
+    }
+
+    class AuthorViewHolder : B() {
+
+        lateinit var avatar: AppCompatImageView
+        lateinit var name: AppCompatTextView
+        lateinit var container: ConstraintLayout
+
+        override fun a(itemView: View) {
+            // R.id.userAvatar
+            avatar = itemView.findViewById(2131297945)
+            // R.id.userName
+            name = itemView.findViewById(2131297953)
+            // R.id.userContainer
+            container = itemView.findViewById(2131297948)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.detail.comment.at
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.detail.comment.DetailCommentViewModel
+import com.zensarel.hlg.base.at.AtEditText
+
+class AtTextWatcher(private val editText: AtEditText): TextWatcher {
+
+    private var previousText: CharSequence? = null
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        // Snapshot so onTextChanged can skip mention shifting when the text did not actually
+        // change.
+        previousText = s.toString()
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (before > 0) {
+            AtEditText.clearAtSelection(editText)
+        }
+        if (s.toString() != previousText.toString()) {
+            if (s?.isNotEmpty() == true &&
+                start + count - 1 >= 0 &&
+                count > 0
+            ) {
+                // Checks the last inserted character; typing '@' at index 4 gives start 4 and
+                // count 1, so index 4 is checked.
+                if (s[start + count - 1] == '@') {
+                    AtEditText.startAtSearch(editText, start + count - 1)
+                }
+                // Shift mentions that follow the inserted text
+                editText.atFriendModel?.items?.forEach {
+                    // A mention starting exactly at the insertion point moves too.
+                    if (start <= it.start) {
+                        it.start += count
+                        it.end += count
+                    }
+                }
+            }
+            if (before > 0) {
+                // Shift mentions that follow the removed text
+                editText.atFriendModel?.items?.forEach {
+                    // Only mentions wholly after the removed range move; ones overlapping it keep
+                    // their positions.
+                    if (start + before <= it.start) {
+                        it.start -= before
+                        it.end -= before
+                    }
+                }
+            }
+        }
+
+        DetailCommentViewModel.updateAtSuggestions(s.toString(), editText.atFriendModel) {
+            AtEditText.setSuggestionsVisible(editText, true)
+        }
+        if (AtEditText.hasPendingAt(editText)) {
+            AtEditText.setSuggestionsVisible(editText, false)
+            AtEditText.applyAtFilter(editText)
+            editText.setSelection(start + count)
+        }
+    }
+
+
+}

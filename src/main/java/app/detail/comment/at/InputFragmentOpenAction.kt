@@ -1,0 +1,11 @@
+package app.detail.comment.at
+
+import com.zensarel.hlg.base.at.InputFragment
+
+class InputFragmentOpenAction(private val fragment:InputFragment):() -> Unit {
+    override fun invoke() {
+        // The fragment is marked paused before the keyboard is hidden.
+        fragment.isPaused = true
+        fragment.hideKeyboard()
+    }
+}

@@ -1,0 +1,39 @@
+package app.detail.cue
+
+import com.zensarel.hlg.model.AtFriendsListModel
+import app.feed.list.FeedListState
+import p.E
+
+suspend fun AtViewModel.ApplyListResultCoroutine(result: E, loadType: Int){
+    loading.value = true
+    val data = result.a() as AtFriendsListModel?
+    // 检查数据是否为空
+    val isEmpty = loadType == 0 &&
+            data?.b() == null &&
+            data?.a()  == null
+    // The list is empty only for load type 0 when both fields are null.
+    if (isEmpty) {
+        followMode.value = FeedListState.EMPTY
+    } else {
+        followMode.value = FeedListState.NORMAL
+    }
+    data?.b()?.let {
+        author.value = it
+    }
+    if(loadType == 0){
+        authors.value = data?.a()
+    }else{
+        data?.a()?.let {
+            // Appending to a null list leaves authors null.
+            authors.value = authors.value?.plus(it)
+        }
+    }
+    hasMoreData.value = data?.c()
+
+    // The count is taken only while source is still "0", before setSource replaces it.
+    if (source == "0"){
+        count.value = data?.d()
+    }
+    setSource(data?.e())
+
+}

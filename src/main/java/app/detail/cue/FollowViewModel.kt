@@ -1,0 +1,51 @@
+package app.detail.cue
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.api.requestApi
+import app.follow.button.FollowMode
+import com.zensarel.hlg.model.main.feed.Author
+
+/**
+ * 关注操作VM
+ * */
+class FollowViewModel(application: Application) : AndroidViewModel(application) {
+    // 目标作者
+    var author = MutableLiveData<Author?>(null)
+
+    var followed = MutableLiveData(false)
+
+    // 关注样式
+    var followMode = MutableLiveData<FollowMode>(FollowMode.NORMAL)
+
+    var followed_authors = MutableLiveData<Array<Author>?>(null)
+
+    var count = MutableLiveData<Int?>(null)
+
+    var source = "0"
+    // toast
+    val toast = MutableLiveData<String>()
+
+    var pending = MutableLiveData<Boolean?>(null)
+
+    var loading = MutableLiveData(false)
+
+    fun follow(context: Context, showFollowMode: Int) {
+        // Returns early once followed, so repeated taps send no second request. With mode 2 this
+        // also covers taps while a request is still running.
+        if (followed.value == true) return
+        // 设置关注状态
+        if (showFollowMode == 2) followed.value = true
+        loading.value = false
+        // Every callback holds this view model, so it stays reachable until the request finishes.
+        requestApi(
+            loadAtListCoroutine = LoadAtListCoroutine(this),
+            applyListResultCoroutine = ApplyListResultCoroutine(this, showFollowMode),
+            applyListErrorCoroutine = ListErrorCoroutine(this, context),
+            applyListFailureCoroutine = ListFailureCoroutine(this),
+            applyListFinishedCoroutine = ListFinishedCoroutine(this),
+        )
+    }
+}

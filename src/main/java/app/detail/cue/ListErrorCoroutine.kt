@@ -1,0 +1,15 @@
+package app.detail.cue
+
+import android.content.Context
+import android.widget.Toast
+import app.feed.list.FeedListState
+import p.E
+
+suspend fun AtViewModel.ListErrorCoroutine(context: Context, error: E?){
+    loading.value = false
+
+    followMode.value = FeedListState.ERROR
+    // A null error produces the text "null".
+    toast.value = "${error?.c()}"
+    Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
+}

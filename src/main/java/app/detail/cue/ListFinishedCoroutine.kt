@@ -1,0 +1,8 @@
+package app.detail.cue
+
+import p.E
+
+suspend fun AtViewModel.ListFinishedCoroutine(result: E){
+    // Resets followed to false whatever the result.
+    followed.value = false
+}

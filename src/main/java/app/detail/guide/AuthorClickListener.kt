@@ -1,0 +1,14 @@
+package app.detail.guide
+
+import android.view.View
+
+class AuthorClickListener(private val fragment: VideoDetailFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.analytics?.trackAuthorClick()
+
+        // This is null when the feed or author is missing, and is passed on unchanged.
+        val userId = fragment.feed?.author?.userId
+
+        fragment.detailModel.onAuthorClick(userId)
+    }
+}

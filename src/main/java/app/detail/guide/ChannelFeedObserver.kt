@@ -1,0 +1,16 @@
+package app.detail.guide
+
+import androidx.lifecycle.Observer
+
+/**
+ * 当前feed id与引导所属feed不同且页面已resume时，移除引导view
+ */
+class ChannelFeedObserver(private val holder: ChannelGuideHolder) : Observer<String?> {
+
+    override fun onChanged(it: String?) {
+        // Ignored while not resumed, so background id changes leave the guide.
+        if (it != holder.feed?.id && holder.fragment.isResumed) {
+            holder.removeGuideView()
+        }
+    }
+}

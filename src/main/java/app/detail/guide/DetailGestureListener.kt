@@ -1,0 +1,84 @@
+package app.detail.guide
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.R
+import app.base.ChargeManager
+import app.base.DownloadHelper
+import app.base.log.ShareLogModel
+import app.base.store.EventBus
+import app.base.store.state.AppState
+import com.zensarel.hlg.ui.components.dialog.FeedbackDialog
+import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
+import com.zensarel.hlg.ui.detail.DetailBottomView
+
+class DetailGestureListener(private val fragment: VideoDetailFragment) : GestureDetector.SimpleOnGestureListener() {
+    private var lastTapTime: Long = 0
+
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        fragment.playerState.onScreenTap()
+        return super.onSingleTapConfirmed(e)
+    }
+
+    override fun onDown(e: MotionEvent): Boolean {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime <= lastTapTime + 300) {
+            fragment.showDoubleTapLike(e)
+        }
+        lastTapTime = currentTime
+        return true
+    }
+
+    override fun onLongPress(event: MotionEvent) {
+        if (fragment.detailModel.longPressLocked.value == true) return
+
+        if (fragment.isFullScreenAllowed()) {
+            val isAdmin = fragment.detailShareViewModel.hashTagIndex.value?.status == "-3" ||
+                          fragment.detailModel.isAuthorPreview
+            val isTeenModel = fragment.interactionViewModel.feedItemDetail.value?.isTeenModel ?: false
+
+            if (isAdmin || isTeenModel) {
+                ChargeManager.perform(fragment.requireContext())
+                FeedbackDialog(
+                    fragment.requireContext(),
+                    0,
+                    fragment.feed,
+                    { fragment.showFeedShare() },
+                    {
+                        fragment.feed?.let { feed ->
+                            val activity = fragment.requireActivity()
+                            val loggingModel = ShareLogModel("DOWNLOAD_BUTTON", "", fragment.analytics?.eventParams())
+                            DownloadHelper.saveToAlbum(
+                                activity,
+                                feed,
+                                ShareLogModel("SAVE_ALBUM", "", fragment.analytics?.eventParams()),
+                                loggingModel
+                            )
+                        }
+                    },
+                    {
+                        fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).setInterceptMove(false)
+                    },
+                    isAdmin,
+                    isTeenModel
+                ).show()
+                fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).setInterceptMove(true)
+            }
+        }
+    }
+
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+        (EventBus.getInstance().getState() as AppState).likeState?.likedMap?.get(fragment.feed!!.feedId)?.let {
+            fragment.feed?.let { feed ->
+                fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView)
+                    .setLiked(
+                        feed.feedId,
+                        fragment.requireView().findViewById<ConstraintLayout>(R.id.container).visibility == View.VISIBLE
+                    )
+            }
+        }
+        return super.onDoubleTap(e)
+    }
+}

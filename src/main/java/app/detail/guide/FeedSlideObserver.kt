@@ -1,0 +1,12 @@
+package app.detail.guide
+
+import androidx.lifecycle.Observer
+
+class FeedSlideObserver(private val fragment: VideoDetailFragment) : Observer<String?> {
+    override fun onChanged(value: String?) {
+        // The play reason is "click" for the current feed and "slide" otherwise.
+        if (value == fragment.feed?.feedId) {
+            fragment.playVideo(if (fragment.isCurrentFeed()) "click" else "slide")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.detail.guide
+
+import androidx.lifecycle.Observer
+
+class ResumeRetryObserver(private val fragment: VideoDetailFragment) : Observer<Int> {
+    override fun onChanged(state: Int?) {
+        // 0 时在可见状态下继续播放，其余状态暂停
+        if (state != null && state == 0) {
+            if (fragment.isResumed) {
+                fragment.playVideo()
+            }
+        } else {
+            fragment.pausePlayback()
+        }
+    }
+}

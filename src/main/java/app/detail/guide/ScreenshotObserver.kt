@@ -1,0 +1,14 @@
+package app.detail.guide
+
+import android.net.Uri
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.components.share.ShareScreenshotDialog
+
+class ScreenshotObserver(private val fragment: VideoDetailFragment) : Observer<Uri> {
+    override fun onChanged(uri: Uri) {
+        if(!fragment.isResumed){
+            return
+        }
+        fragment.feed?.let { ShareScreenshotDialog(fragment.requireActivity(), uri, it).show() }
+    }
+}

@@ -1,0 +1,16 @@
+package app.detail.guide
+
+import androidx.lifecycle.Observer
+import app.R
+import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
+
+class SlideChangeObserver(private val fragment: VideoDetailFragment) : Observer<Any> {
+    override fun onChanged(t: Any?) {
+        fragment.detailModel.let {
+            val isPreLoad = (it.indexOf(fragment.feed) == it.currentPosition + 1)
+            if (!isPreLoad) return@let
+            fragment.preparePlayerIfNeeded()
+            fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo)?.prepare("slide")
+        }
+    }
+}

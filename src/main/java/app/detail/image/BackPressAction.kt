@@ -1,0 +1,12 @@
+package app.detail.image
+
+import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+
+class BackPressAction2(val fragment: ImageDetailFragment) : () -> Unit {
+
+    override fun invoke() {
+        // requireActivity throws if the fragment is detached when this runs.
+        fragment.requireActivity().onBackPressed()
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.detail.image
+
+import android.view.View
+import app.store.EventBus
+import app.store.state.AppState
+import app.store.state.FeedStateResult
+import com.kwai.yoda.R
+import com.zensarel.hlg.ui.detail.image.ChargeView
+import e.a.a.C
+import e.a.a.I
+import o.d.b_2
+
+abstract class ChargeItem: I<ChargeItem.ChargeHolder>() {
+    /**
+     * This must be assigned before the icon is clicked; an unset value throws on click.
+     */
+    lateinit var click: () -> Unit
+    var chargeId: String? = null
+    override fun a(holder: ChargeHolder) {
+        // Sets the key that the mapper and updater read, then shows any text already in the state.
+        holder.setKeyAndShow(chargeId)
+        holder.icon.setOnClickListener(ChargeClickListener(this))
+
+    }
+
+    override fun e(holder: ChargeHolder) {
+        holder.icon.setOnClickListener(null)
+        holder.subscribe()
+    }
+
+    class ChargeHolder: C() {
+        lateinit var icon: ChargeView
+        var chargeKey: String? = null
+        /**
+         * One observer per holder, reused across binds. It always reads the current chargeKey.
+         */
+        val observer = b_2<FeedStateResult?>(ChargeTextUpdater(this))
+        fun subscribe() {
+            EventBus.get().a(observer)
+        }
+
+        fun setKeyAndShow(key: String?) {
+            this.chargeKey = key
+            // A null key shows nothing and leaves the icon as it was.
+            if (key != null) {
+                (EventBus.get().b() as AppState).feedState?.chargeTexts?.get(key)?.takeIf {it.isNotBlank() }?.also {
+                    icon.showCharge(it)
+                }
+            }
+        }
+        override fun a(itemView: View) {
+            icon = itemView.findViewById(R.id.icon)
+            // The mapper filters by this holder's key, so only changes to that key reach the
+            // observer.
+            EventBus.get().a(observer, ChargeStateMapper(this))
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.detail.image
+
+import app.store.state.FeedStateResult
+
+class ChargeTextUpdater(private val holder: ChargeItem.ChargeHolder): ((FeedStateResult?)->Unit) {
+override fun invoke(m: FeedStateResult?) {
+    // Blank or missing text leaves the current charge display unchanged.
+    m?.chargeTexts?.get(holder.chargeKey)?.takeIf {it.isNotBlank() }?.apply {
+        holder.icon.showCharge(this)
+    }
+}
+}

@@ -1,0 +1,26 @@
+package app.detail.image
+
+import app.media.state.AppState
+import app.media.state.FeedStateResult
+import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import o.d.r_2
+
+/**
+ * 从状态中取出[FeedStateResult]
+ * 以当前feed的itemId作为key的状态没有变化时，就直接舍弃状态
+ * */
+class CommentStateMapper(val fragment: ImageDetailFragment) :
+    Function1<r_2<AppState>, r_2<FeedStateResult>> {
+
+    /**
+     * The comparator reads fragment.feed on every call, so it always keys on the fragment's
+     * current feed.
+     */
+    override fun invoke(stateStream: r_2<AppState>): r_2<FeedStateResult> {
+        return stateStream
+            .b(CommentStateSelector)
+            .b(CommentStateComparator(this))
+    }
+
+
+}

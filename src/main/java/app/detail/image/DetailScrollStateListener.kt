@@ -1,0 +1,17 @@
+package app.detail.image
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+
+class DetailScrollStateListener(private val fragment: ImageDetailFragment) :
+    RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Only this sets the flag, and nothing here
+        // resets it to false.
+        if (newState == 1) {
+            // 用户触发的拖动
+            fragment.detailModel.draggingStatus.value = true
+        }
+        super.onScrollStateChanged(recyclerView, newState)
+    }
+}

@@ -1,0 +1,51 @@
+package app.detail.image
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.zensarel.hlg.R
+import e.a.a.C
+import e.a.a.I
+import android.view.View
+import o.b.a.e_2
+
+abstract class DetailTitleModel : I<DetailTitleModel.DetailTitleHolder>() {
+
+    var titleText: String? = null
+
+    var compact: Boolean = false
+
+    override fun a(holder: DetailTitleHolder) {
+        // The text is set even when empty; the view is then hidden.
+        holder.titleView.text = titleText
+        if (titleText.isNullOrEmpty()) {
+            holder.titleView.isGone = true
+        } else {
+            holder.titleView.isVisible = true
+        }
+        val context = holder.titleView.context
+        val lp = holder.titleView.layoutParams as RecyclerView.LayoutParams
+        // No bottom margin without a title; otherwise compact gives 12 and the default gives 24,
+        // each passed through e_2.b.
+        lp.bottomMargin = when {
+            titleText.isNullOrEmpty() -> 0
+            compact -> e_2.b(context, 12)
+            else -> e_2.b(context, 24)
+        }
+        // A top margin always applies, 44 without a title and 52 with one.
+        lp.topMargin = if (titleText.isNullOrEmpty()) {
+            e_2.b(context, 44)
+        } else {
+            e_2.b(context, 52)
+        }
+        holder.titleView.layoutParams = lp
+    }
+
+    class DetailTitleHolder : C() {
+        lateinit var titleView: AppCompatTextView
+        override fun a(itemView: View) {
+            titleView = itemView.findViewById(R.id.detailTitle)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.detail.image
+
+import android.view.View
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.detail.DetailBottomView
+import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+
+class HideBottomViewAction2(val fragment: ImageDetailFragment) : () -> Unit {
+
+    /**
+     * The non-null cast throws when the fragment has no view or no bottomView.
+     */
+    override fun invoke() {
+        (fragment.view?.findViewById<View>(R.id.bottomView) as DetailBottomView).resetShare()
+    }
+}

@@ -1,0 +1,72 @@
+package app.detail.image
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.kwai.yoda.R
+import com.zensarel.hlg.model.media.LinkInfo
+import e.a.a.C
+import e.a.a.I
+import o.b.a.e_2
+
+abstract class ImageLinkModel : I<ImageLinkModel.ImageLinkHolder>() {
+
+    var linkInfo: LinkInfo? = null
+    var linkClickCallback:(() -> Unit)? = null
+
+    override fun e(holder: ImageLinkHolder) {
+        // The listener holds this model, so clearing it stops a reused container from invoking
+        // this model's linkClickCallback.
+        holder.container.setOnClickListener(null)
+    }
+
+    override fun a(holder: ImageLinkHolder) {
+        super.a(holder)
+        // The placeholder and both transforms take the same e_2.b radius, so the placeholder's
+        // corners match the loaded image's.
+        Glide.with(holder.icon)
+            .load(linkInfo?.image?.url)
+            .placeholder(GradientDrawable().apply {
+                setColor(ContextCompat.getColor(holder.icon.context, 2131100071))
+                cornerRadius = e_2.b(holder.icon.context, 4).toFloat()
+            })
+            .apply(
+                RequestOptions().transform(
+                    CenterCrop(),
+                    RoundedCorners(e_2.b(holder.icon.context, 4))
+                )
+            )
+            .optionalTransform(
+                WebpDrawable::class.java, WebpDrawableTransformation(MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(e_2.b(holder.icon.context, 4))
+                ))
+            ).into(holder.icon)
+        holder.desc.text = linkInfo?.title
+        // The listener reads linkClickCallback on each click, so a callback assigned later still
+        // takes effect.
+        holder.container.setOnClickListener(ImageLinkClickListener(this))
+    }
+
+    class ImageLinkHolder : C() {
+        lateinit var icon: AppCompatImageView
+        lateinit var desc:AppCompatTextView
+        lateinit var container:ConstraintLayout
+
+        override fun a(itemView: View) {
+            icon = itemView.findViewById(R.id.icon)
+            desc = itemView.findViewById(R.id.desc)
+            container = itemView.findViewById(R.id.container)
+        }
+    }
+}

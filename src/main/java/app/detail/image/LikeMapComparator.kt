@@ -1,0 +1,15 @@
+package app.detail.image
+
+import app.client.core.base.store.state.FeedStateResult
+
+class LikeMapComparator(
+    private val chargeStateMapper: ChargeStateMapper
+) : (FeedStateResult?, FeedStateResult?) -> Boolean {
+    override fun invoke(p1: FeedStateResult?, p2: FeedStateResult?): Boolean {
+        val value1 = p1?.valueMap()?.let { it[chargeStateMapper.owner.itemKey()] }
+        val value2 = p2?.valueMap()?.let { it[chargeStateMapper.owner.itemKey()] }
+        // True when both sides hold the same value for the owner's item key, including when both
+        // are null.
+        return value1 == value2
+    }
+}

@@ -1,0 +1,22 @@
+package app.detail.pureimage
+
+import com.zensarel.hlg.ui.components.detail.DragPhotoView
+import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
+
+class DragBackListener(private val activity: PureImageViewerActivity) : DragPhotoView.OnDragBackListener {
+
+    /**
+     * A finished drag-back hides the bars, then goes through normal back handling instead of
+     * finishing directly.
+     */
+    override fun onDragBack(
+        dragPhotoView: DragPhotoView,
+        translateX: Float,
+        translateY: Float,
+        scale: Float,
+        progress: Float
+    ) {
+        activity.hideBars()
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,15 @@
+package app.detail.pureimage
+
+import com.zensarel.hlg.ui.components.detail.DragPhotoView
+import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
+
+class DragFinishListener(private val activity: PureImageViewerActivity) : DragPhotoView.OnDragFinishListener {
+
+    /**
+     * Unlike drag-back, this finishes the activity directly, bypassing back handling.
+     */
+    override fun onDragFinish(dragPhotoView: DragPhotoView) {
+        activity.hideBars()
+        activity.finish()
+    }
+}

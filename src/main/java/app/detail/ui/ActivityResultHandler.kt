@@ -1,0 +1,16 @@
+package app.detail.ui
+
+import android.content.Intent
+import androidx.databinding.ViewDataBinding
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+
+class ActivityResultHandler(
+    private val fragment: DetailBaseFragment<ViewDataBinding>
+) : (Intent?) -> Unit {
+    override fun invoke(it: Intent?) {
+        // The empty state is cleared before the fragment handles the result, even when the intent
+        // is null.
+        fragment.getCommentViewModel().getEmptyState().value = false
+        DetailBaseFragment.onActivityResult(fragment, it)
+    }
+}

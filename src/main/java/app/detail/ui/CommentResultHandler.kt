@@ -1,0 +1,32 @@
+package app.detail.ui
+
+import android.content.Intent
+import androidx.databinding.ViewDataBinding
+import com.zensarel.hlg.model.comment.Comment
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+import java.util.ArrayList
+
+class CommentResultHandler(
+    private val fragment: DetailBaseFragment<ViewDataBinding>
+) : (Intent?) -> Unit {
+    override fun invoke(it: Intent?) {
+        val commentViewModel = fragment.getCommentViewModel()
+        // The empty state is cleared for every result, even a null intent.
+        commentViewModel.getEmptyState().value = false
+        val args = it?.extras
+        // A missing list keeps the current comments. A missing comment_count key sets the total to
+        // 0, and a missing fake count adds 0.
+        val content = args?.getSerializable("comment_list") as ArrayList<Comment>?
+        if (content != null) {
+            commentViewModel.getComments().value = content
+        }
+        if (args != null) {
+            commentViewModel.getAllCount().value = args.getInt("comment_count")
+        }
+        if (args != null) {
+            commentViewModel.setPendingCount(
+                commentViewModel.getPendingCount() + args.getInt("fake_comment_count")
+            )
+        }
+    }
+}

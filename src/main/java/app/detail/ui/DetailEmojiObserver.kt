@@ -1,0 +1,26 @@
+package app.detail.ui
+
+import androidx.lifecycle.Observer
+import app.media.AgreementChecker
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
+import com.zensarel.hlg.ui.detail.DetailFragment
+
+class DetailEmojiObserver(private val fragment: DetailFragment) : Observer<String> {
+
+    override fun onChanged(emojiUrl: String?) {
+        // While the view model is locked, emoji updates are dropped entirely.
+        if (!fragment.detailViewModelOf.isLocked) {
+            // The agreement check runs before the animation view is touched.
+            AgreementChecker.check(fragment.requireContext())
+            val animationView = fragment.requireView()
+                .findViewById<FeedActionLottieImage>(ViewIds.emojiAnimation)
+            animationView.play(emojiUrl, null, 0, 0)
+            if (animationView.isPlaying()) {
+                animationView.cancel()
+            }
+            // show(true) runs on every unlocked update, whatever the play state.
+            animationView.show(true)
+        }
+    }
+}

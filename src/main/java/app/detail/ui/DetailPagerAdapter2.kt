@@ -1,0 +1,61 @@
+package app.detail.ui
+
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import app.media.AppConfig
+import app.widget.pager.BaseFragmentStateAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zensarel.hlg.model.main.feed.Feed
+
+class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
+    BaseFragmentStateAdapter(fragment) {
+
+    companion object
+
+    override fun getItemViewType(position: Int): Int {
+        // View type 2 marks feeds with hashtag detail; all others are 1.
+        return if (feedList[position].hashTagDetail != null) 2 else 1
+    }
+
+    override fun getItemCount(): Int {
+        return this.feedList.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Blank or non-digit ids return -1 instead of parsing, so every such item shares that id.
+        if (feedList[position].itemId.isBlank() || !TextUtils.isDigitsOnly(feedList[position].itemId)) {
+            return -1
+        }
+        return feedList[position].itemId.toLong()
+    }
+
+    /**
+     * Replaces the whole list and redraws every page.
+     */
+    fun setList(feedList: MutableList<Feed>) {
+        this.feedList = feedList
+        notifyDataSetChanged()
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        feedList[position].hashTags?.run {
+            // Group header only for media type 1 with a non-null first hashtag and the header
+            // shown; null hashTags falls back to the author header.
+            size > 0 && get(0) != null && feedList[position].itemMedia == 1 && !AppConfig.isGroupHeaderHidden()
+        }.let {
+            return if (it == true) {
+                ARouter.getInstance().build("/app/detail/wrapper/header/group")
+                    .withObject("feed", feedList[position]).navigation() as Fragment
+            } else {
+                ARouter.getInstance().build("/app/detail/wrapper/header/author")
+                    .withObject("feed", feedList[position])
+                    .withInt("position", position).navigation() as Fragment
+            }
+        }
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        // Matches by comparing the id's decimal text with itemId.
+        return feedList.firstOrNull { it.itemId == itemId.toString() } != null
+    }
+}

@@ -1,0 +1,18 @@
+package app.detail.ui
+
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
+import com.zensarel.hlg.ui.detail.DetailFragment
+
+class DetailPagerObserver(private val fragment: DetailFragment) : Observer<String> {
+
+    /**
+     * Forwards the initial feed id first, then jumps the vertical pager to the stored position
+     * without animation.
+     */
+    override fun onChanged(initFeedId: String?) {
+        fragment.detailViewModelOf.feedListViewModel?.nextFeedId?.setValue(initFeedId)
+        fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setCurrentItem(fragment.detailViewModelOf.currentPosition, false)
+    }
+}

@@ -1,0 +1,26 @@
+package app.detail.ui
+
+import app.api.ApiResponse
+import app.media.bus.EventBus
+import app.media.bus.event.FeedItemUpdateEvent
+import com.zensarel.hlg.model.main.feed.FeedItemDetail
+
+class FeedItemDetailFetcher2(
+    private val viewModel: FeedItemDetailViewModel,
+    private val itemId: String,
+) : suspend (ApiResponse) -> Unit {
+    override suspend fun invoke(response: ApiResponse) {
+        // A response without detail data stops here, so no update event is posted and the current
+        // detail value is kept.
+        val detail = response.getData<FeedItemDetail>() ?: return
+        EventBus.getInstance().post(
+            FeedItemUpdateEvent(
+                itemId = itemId,
+                itemStatus = detail.itemStatus,
+                auditStatus = detail.auditStatus,
+            )
+        )
+        // The status event is posted before this LiveData changes.
+        viewModel.getDetail().value = detail
+    }
+}

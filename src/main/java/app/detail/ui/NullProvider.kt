@@ -1,0 +1,8 @@
+package app.detail.ui
+
+/**
+ * Default supplier, so callers must handle a null provider.
+ */
+object NullProvider : () -> DetailStateProvider? {
+    override fun invoke(): DetailStateProvider? = null
+}

@@ -1,0 +1,25 @@
+package app.detail.ui
+
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.detail.HackyProblematicViewPager
+import com.zensarel.hlg.ui.detail.DetailActivity
+
+/**
+ * Keeps the horizontal pager in step with an observed page index, scrolling with animation only
+ * when the index differs from the current item.
+ */
+class PageIndexObserver<T>(private val activity: DetailActivity) : Observer<Int> {
+    override fun onChanged(integer: Int?) {
+        val pager: ViewPager = this.activity.`_$_findCachedViewById`(
+            ViewIds.detailHorizonPager
+        ) as HackyProblematicViewPager
+        val currentItem: Int = pager.getCurrentItem()
+        if (integer == null || currentItem != integer) {
+            (this.activity.`_$_findCachedViewById`(ViewIds.detailHorizonPager) as HackyProblematicViewPager).setCurrentItem(
+                integer!!.toInt(), true
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.detail.ui
+
+import androidx.databinding.ViewDataBinding
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+
+class SendCommentCoroutine(
+    private val fragment: DetailBaseFragment<ViewDataBinding>,
+    private val replyCommentId: String?,
+    private val comment: String,
+) {
+    suspend fun run() {
+        val viewModel = fragment.getCommentViewModel()
+        // Null and empty reply ids both post a top-level comment. Any other id posts a reply to
+        // it.
+        if (replyCommentId.isNullOrEmpty()) {
+            viewModel.addComment(comment)
+        } else {
+            viewModel.addReply(comment, replyCommentId)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.detail.video
+
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
+
+class AutoSlideObserver<T>(val fragment: VideoDetailFragment) : Observer<Any> {
+    override fun onChanged(o: Any?) {
+        // only the page right after the current one reacts
+        if (fragment.detailModel.indexOf(fragment.data) == fragment.detailModel.currentPosition() + 1) {
+            // prepareForSlide runs before the player is prepared; if the view is already gone, the
+            // second step does nothing.
+            fragment.prepareForSlide()
+            fragment.view?.findViewById<DetailVideoPlayer>(ViewIds.detailVideo)?.preparePlayer("slide")
+        }
+    }
+}

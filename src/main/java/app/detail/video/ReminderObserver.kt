@@ -1,0 +1,21 @@
+package app.detail.video
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
+
+class ReminderObserver(private val dialog: VideoCommentDialog) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        // Only true acts: the reply target is cleared in all three holders, then the reminder
+        // hides and the list margin is recomputed.
+        if (value) {
+            dialog.commentController.replayCommentId = null
+            dialog.mainViewModel.setReplyTarget(null)
+            dialog.commentViewModel.setReplyCommentId(null)
+            dialog.requireView().findViewById<FrameLayout>(R.id.commentReminder).visibility = View.GONE
+            dialog.updateListTopMargin()
+        }
+    }
+}

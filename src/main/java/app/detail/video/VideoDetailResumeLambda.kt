@@ -1,0 +1,12 @@
+package app.detail.video
+
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
+
+/**
+ * Resume callback that goes straight to the fragment's resumeVideo.
+ */
+class VideoDetailResumeLambda(private val fragment: VideoDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.resumeVideo()
+    }
+}

@@ -1,0 +1,15 @@
+package app.discovery.ui
+
+import app.api.DiscoveryApi2
+import app.api.UploadApi
+import com.zensarel.hlg.model.media.ImageInfo
+import p.E
+
+/**
+ * Runs both requests in sequence and returns only the second's response.
+ */
+suspend fun DiscoveryViewModel.changeCoverCoroutine(path: String): E<ImageInfo> {
+    // The first call's result is what the second request sends.
+    val uploadedPath = UploadApi.uploadImage(getApplication(), path)
+    return DiscoveryApi2.factory().uploadImage(uploadedPath)
+}

@@ -1,0 +1,11 @@
+package app.discovery.ui
+
+import com.zensarel.hlg.model.media.ImageInfo
+import p.E
+
+fun changeCoverInfo(response: E<ImageInfo>, success: (String) -> Unit) {
+    // A null from a() skips success; otherwise success receives the url.
+    response.a()?.let {
+        success(it.url)
+    }
+}

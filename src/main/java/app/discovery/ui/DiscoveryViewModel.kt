@@ -1,0 +1,125 @@
+package app.discovery.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.CoroutineLauncher
+import app.api.DiscoveryApi2
+import app.api.SearchSwitchApi
+import app.api.requestApi
+import app.feed.list.FeedListState
+import com.zensarel.hlg.model.discovery.Discovery
+import com.zensarel.hlg.model.main.feed.FeedTabResp
+import kotlinx.coroutines.launch
+import java.util.HashMap
+
+class DiscoveryViewModel(application: Application) : AndroidViewModel(application) {
+    var requesting = false
+    val discoveries = MutableLiveData<List<Discovery>>()
+    val loading = MutableLiveData<Boolean>()
+    val requestSwitch = MutableLiveData<Boolean>(false)
+    var state = MutableLiveData(FeedListState.NORMAL)
+        private set
+
+    fun resolvePath(path: String, success: (url: String) -> Unit) {
+        viewModelScope.launch {
+            // success runs even when the response carries no url.
+            success(DiscoveryApi2.factory.get().resolvePath(path).data?.url ?: "")
+        }
+    }
+
+    /**
+     * Exceptions are ignored, so requestSwitch keeps its previous value.
+     */
+    fun requestSwitch() {
+        this.requestApi(success = {
+            requestSwitch.value = it.data?.enabled
+        }, api = {
+            SearchSwitchApi.provider.get().checkSearchStatus()
+        }, exception = {
+        })
+    }
+
+    var tabListRequesting = false
+    val tabs = MutableLiveData<FeedTabResp> ()
+    val tabLoading = MutableLiveData(false)
+    fun updateTabList(){
+        // Calls made while a tab request is in flight are dropped, not queued; the flag is cleared
+        // only in complete, so later calls work only after that runs.
+        if (tabListRequesting) {
+            return
+        }
+        tabListRequesting = true
+
+        CoroutineLauncher.launch(
+            scope = viewModelScope,
+            application = getApplication(),
+            api = {
+                DiscoveryApi2.factory.get().getDiscoveryHome()
+            },
+            success = { response ->
+                response.data?.let {
+                    tabs.value = it.copy(tabs = it.tabs)
+                    tabLoading.value = false
+                } ?: kotlin.run {
+                    tabLoading.value = true
+                }
+                tabLoading.value = false
+            },
+            error = { code ->
+                tabLoading.value = true
+            },
+            exception = { e ->
+                tabLoading.value = true
+            },
+            complete = {
+                tabListRequesting = false
+            }
+        )
+    }
+
+    fun requestData(requestType: Int) {
+        // Overlapping calls are dropped; requesting is cleared only in completion, so every
+        // outcome must reach it before the next request can start.
+        if (requesting) { return }
+        requesting = true
+
+        // request type 1 shows the loading indicator
+        if (requestType == 1) {
+            loading.value = true
+        }
+
+        requestApi(
+            params = HashMap<String, String>().apply {
+                put("request_type", requestType.toString())
+            },
+            api = { DiscoveryApi2.factory.get().getDiscoveryDetail() },
+            success = {
+                if (it.data.isNullOrEmpty()) {
+                    // Null and empty lists both count as EMPTY, and discoveries still receives
+                    // that value.
+                    state.value = FeedListState.EMPTY
+                } else {
+                    state.value = FeedListState.NORMAL
+                }
+                discoveries.value = it.data
+            },
+            error = {
+                state.value = FeedListState.ERROR
+            },
+            exception = {
+                r.a.b_2.c(it)
+                state.value = FeedListState.ERROR
+            },
+            completion = {
+                if (requestType == 1) {
+                    // Cleared in completion so the indicator stops after success, error or
+                    // exception alike; other request types never set it.
+                    loading.value = false
+                }
+                requesting = false
+            },
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.errormanager
+
+suspend fun ErrorManagerViewModel.errorDataLoad(
+    refreshType: Int?,
+    pageNum: Int?
+) {
+    hasMore.value = false
+    when (refreshType) {
+        // Only refreshType 0 shows loading; it is cleared after loadData returns.
+        0 -> loading.value = true
+        else -> loading.value = false
+    }
+    loadData(pageNum, refreshType)
+    loading.value = false
+}

@@ -1,0 +1,10 @@
+package app.errormanager
+
+import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
+
+suspend fun ErrorManagerActivity.initRecycleViewWithCoroutine(pageNum: Int?) {
+    // The initial load uses refresh type 2, as clearing the database does.
+    this.viewModel.updatePagingState(
+        pageNum, 2
+    )
+}

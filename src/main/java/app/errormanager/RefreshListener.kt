@@ -1,0 +1,21 @@
+package app.errormanager
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RefreshListener(private val activity: ErrorManagerActivity) :
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        activity.reloadData(1)
+        // Swipe refresh uses type 0, unlike clearing's 2, so the loading flag is shown.
+        CoroutineScope(Dispatchers.Main).launch {
+            activity.viewModel.updatePagingState(
+                activity.pageNum, 0
+            )
+        }
+    }
+}

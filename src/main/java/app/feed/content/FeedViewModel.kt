@@ -1,0 +1,60 @@
+package app.feed.content
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.CoroutineLauncher
+import com.zensarel.hlg.model.main.MainContainerTab
+import com.zensarel.hlg.model.main.UgcPublish
+import com.zensarel.hlg.model.main.feed.FeedTabResp
+import kotlinx.coroutines.launch
+
+/**
+ * Holds feed state shared by the feed screen; selectedTabIndex starts at -1 before any tab is
+ * chosen.
+ */
+class FeedViewModel(application: Application) : AndroidViewModel(application) {
+    val feedTabs = MutableLiveData<FeedTabResp>()
+    val loading = MutableLiveData<Boolean>(false)
+    val selectedTabIndex = MutableLiveData<Int>(-1)
+    val publishEvent = MutableLiveData<UgcPublish?>()
+    val selectedTab = MutableLiveData<MainContainerTab?>()
+
+    fun refresh() {
+        viewModelScope.launch {
+            // loading is set true here; loadFeed's onFinally is the only place that sets it back
+            // to false.
+            loading.value = true
+        }
+    }
+
+    fun fetchTabs() {
+        // feedTabs gets resp.resp, and each emission rebuilds the pager through its observer.
+        CoroutineLauncher.launch(
+            scope = viewModelScope,
+            context = getApplication<Application>(),
+            onStart = {
+            },
+            onSuccess = { resp ->
+                feedTabs.value = resp.resp
+            }
+        )
+    }
+
+    fun loadFeed(tabName: String? = null) {
+        CoroutineLauncher.launch(
+            scope = viewModelScope,
+            context = getApplication<Application>(),
+            onStart = {
+            },
+            onSuccess = { resp ->
+            },
+            onError = { e ->
+            },
+            onFinally = {
+                loading.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed.content
+
+import app.api.requestApi
+
+//关注小红点请求
+internal class FollowRedDotLoadCoroutine(
+    private val viewModel: FeedViewModel
+) {
+    suspend operator fun invoke(): Unit {
+        // Successful results go to FollowRedDotShowCoroutine.
+        viewModel.requestApi(request = FollowRedDotRequestCoroutine(), onSuccess = FollowRedDotShowCoroutine())
+    }
+}

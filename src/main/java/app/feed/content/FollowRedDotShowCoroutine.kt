@@ -1,0 +1,18 @@
+package app.feed.content
+
+import app.media.event.EventBus
+import app.media.event.model.FollowTabEvent
+import com.zensarel.hlg.model.main.feed.ShowDot
+import p.E
+
+//关注小红点请求 返回处理
+internal class FollowRedDotShowCoroutine {
+    suspend operator fun invoke(
+        response: E<ShowDot>
+    ): Unit {
+        // The event is sent only when a() is non-null; otherwise nothing happens.
+        if (response.a() != null) {
+            EventBus.getEvent().send(FollowTabEvent(response.a()!!.show))
+        }
+    }
+}

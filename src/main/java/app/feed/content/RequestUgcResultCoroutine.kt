@@ -1,0 +1,16 @@
+package app.feed.content
+
+import com.zensarel.hlg.model.main.UgcPublish
+import p.E
+
+//请求Ugc发布信息 返回处理
+internal class RequestUgcResultCoroutine(
+    private val viewModel: FeedViewModel
+) {
+    suspend operator fun invoke(response: E<UgcPublish>): Unit {
+        // If a() is null, publishEvent keeps its previous value.
+        if (response.a() != null) {
+            viewModel.publishEvent().setValue(response.a())
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.content
+
+import com.zensarel.hlg.model.main.feed.FeedTabResp
+import p.E
+
+//更新Tab数据列表 返回处理
+internal class UpdateTabListResultCoroutine(
+    private val viewModel: FeedViewModel,
+    private val selectedPage: String?
+) {
+    suspend operator fun invoke(response: E<FeedTabResp>): Unit {
+        if (response.a() != null) {
+            // The selected page is applied before publishing, so observers already see it set.
+            if (selectedPage != null) {
+                response.a()!!.selectPage(selectedPage)
+            }
+            viewModel.feedTabs().setValue(response.a())
+            viewModel.loading().setValue(false)
+        } else {
+            viewModel.loading().setValue(true)
+        }
+        // Loading ends false whichever branch ran.
+        viewModel.loading().setValue(false)
+    }
+}

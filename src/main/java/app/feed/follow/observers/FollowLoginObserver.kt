@@ -1,0 +1,26 @@
+package app.feed.follow.observers
+
+import androidx.lifecycle.Observer
+import app.base.SessionFlags
+import com.kwai.middleware.login.model.LoginInfo
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
+
+class FollowLoginObserver(private val fragment: FollowFragment) : Observer<LoginInfo?> {
+    override fun onChanged(it: LoginInfo?) {
+        fragment.viewModel.loginState.value = null
+
+        if (it?.isLogined == true) {
+            // Logged in: page 0 reloads only while the first login is not yet done, and a null
+            // flag throws. Logged out: the list empties.
+            if (!SessionFlags.firstLoginDone.value!!) {
+                fragment.followViewModel.recommendList.value = null
+
+                fragment.viewModel.loadPage(0)
+            }
+        } else {
+            fragment.viewModel.feedListState.value = FeedListState.EMPTY
+            fragment.followViewModel.recommendList.value = null
+        }
+    }
+}

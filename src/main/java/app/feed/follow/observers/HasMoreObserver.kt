@@ -1,0 +1,11 @@
+package app.feed.follow.observers
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+
+class HasMoreObserver(private val controller: FeedListController) : Observer<Boolean> {
+    override fun onChanged(it: Boolean) {
+        // Copies each new value onto the controller as it arrives.
+        controller.hasMore = it
+    }
+}

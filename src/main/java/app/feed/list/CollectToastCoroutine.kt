@@ -1,0 +1,37 @@
+package app.feed.list
+
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.account.CollectRepository
+import app.common.SafeToast
+import com.zensarel.hlg.model.main.feed.Feed
+
+internal class CollectToastCoroutine(
+    private val `$feed`: Feed,
+    private val `$activity`: FragmentActivity,
+) {
+        public suspend operator fun invoke() {
+            try {
+                // On failure, the exception message is shown if present, and the success toast is
+                // skipped.
+                CollectRepository.collect(`$feed`.id())
+            } catch (e: Exception) {
+                e.message?.let { msg ->
+                    val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)
+                    SafeToast.show(toast)
+                }
+                return
+            }
+
+            // Caught separately, so a toast error is never treated as a collect failure.
+            try {
+                val toast = Toast.makeText(`$activity`, 2131820651, Toast.LENGTH_SHORT)
+                SafeToast.show(toast)
+            } catch (e: Exception) {
+                e.message?.let { msg ->
+                    val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)
+                    SafeToast.show(toast)
+                }
+            }
+        }
+    }

@@ -1,0 +1,16 @@
+package app.feed.list
+
+import com.zensarel.hlg.model.main.feed.Feed
+import p.E
+
+internal class DownloadResultMessage(
+    private val viewModel: FeedListViewModel,
+    private val feed: Feed,
+) {
+    /**
+     * A null response, or a null anywhere along the chain, sets the error text to null.
+     */
+    suspend operator fun invoke(response: E<*>?) {
+        viewModel.getErrorMessage().value = response?.c()?.string()
+    }
+}

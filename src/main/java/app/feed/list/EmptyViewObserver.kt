@@ -1,0 +1,24 @@
+package app.feed.list
+
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.EmptyView
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
+
+class EmptyViewObserver(private val fragment: FeedListFragment,private val controller: FeedListController) : Observer<String> {
+    override fun onChanged(hintText: String?) {
+        // Only a non-empty hint while isLoadingMore() holds shows the empty view.
+        if (!hintText.isNullOrEmpty() && fragment.isLoadingMore()) {
+            (fragment.requireView().findViewById<EmptyView>(ViewIds.emptyImage)).showEmpty(
+                hintText,
+                2131820897,
+            ) {
+                // Tapping the empty view navigates to the explore route.
+                fragment.obtainShareViewModel()
+                    .navigate("/app/main/content/explore")
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed.list
+
+import p.E
+
+/**
+ * A null response or c() sets errorMessage to null; state still becomes ERROR.
+ */
+suspend fun FeedListViewModel.handleRequestErrorMessage(apiResponse: E<*>?) {
+    errorMessage.value =
+        apiResponse?.c()?.string()
+    feedState.value = FeedListState.ERROR
+}

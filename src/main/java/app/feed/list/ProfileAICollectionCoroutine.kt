@@ -1,0 +1,15 @@
+package app.feed.list
+
+import com.zensarel.hlg.model.main.feed.FeedResp
+
+internal class ProfileAICollectionCoroutine(
+    private val `$this_successObserver`: AllTabViewModel,
+) {
+        public suspend operator fun invoke(it: q.A<*>) {
+            (it.a() as FeedResp?)?.let {
+                this.`$this_successObserver`.profileFeedResp().value = it
+                // Replaces the list outright without merging; null feeds() sets it to null.
+                this.`$this_successObserver`.feedList().value = it.feeds()
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package app.feed.list
+
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+
+internal class RequestErrorMessageCoroutine(
+    private val `$this_successObserver`: AllTabViewModel,
+    private val `$requestType`: Int,
+    private val `$requestScene`: Int,
+    private val `$newFeedEnter`: (List<Feed?>) -> Unit,
+) {
+        public suspend operator fun invoke(it: q.A<*>?) {
+            // A null argument or null c() result stores a null message; the state still becomes
+            // ERROR.
+            this.`$this_successObserver`.errorMessage().value = it?.c()?.string()
+            this.`$this_successObserver`.listState().value = FeedListState.ERROR
+        }
+    }

@@ -1,0 +1,9 @@
+package app.feed.list
+
+import app.api.ItemTopApi
+import com.zensarel.hlg.model.main.feed.Feed
+
+/**
+ * top=true sends 0 and top=false sends 1.
+ */
+suspend fun setTopCoroutine(feed: Feed, top: Boolean) = ItemTopApi.getInstance().setItemTop(feed.itemId, if (top) 0 else 1)

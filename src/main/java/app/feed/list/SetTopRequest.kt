@@ -1,0 +1,12 @@
+package app.feed.list
+
+import app.account.SetTopService
+import com.zensarel.hlg.model.main.feed.Feed
+
+class SetTopRequest(private val feed: Feed, private val top: Boolean) {
+    /**
+     * true sends 0 and false sends 1; SetTopToast treats true as unpinning.
+     */
+    suspend operator fun invoke() =
+        SetTopService.get().setTop(feed.id(), if (top) 0 else 1)
+}

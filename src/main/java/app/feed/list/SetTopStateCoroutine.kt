@@ -1,0 +1,8 @@
+package app.feed.list
+
+import network.ApiResponse
+
+suspend fun FeedListViewModel.setTopStateCoroutine(response: ApiResponse<String>?) {
+    // A null response clears errorMessage to null instead of leaving the old value.
+    errorMessage.value = response?.message()
+}

@@ -1,0 +1,30 @@
+package app.feed.list
+
+import android.app.Activity
+import android.widget.Toast
+import app.media.event.EventBus
+import app.media.event.model.FeedTopEvent
+import com.zensarel.hlg.model.main.feed.Feed
+
+suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {
+    // When top is true the untop toast is shown and the event carries an empty id; otherwise it
+    // carries this item's id.
+    if (top)
+    {
+        Toast.makeText(
+            activity,
+            activity.getString(app.feedlist.R.string.hlg_toast_feed_untop_success),
+            Toast.LENGTH_SHORT
+        ).show()
+        EventBus.getInstance().post(FeedTopEvent(""))
+    }
+    else
+    {
+        Toast.makeText(
+            activity,
+            activity.getString(app.feedlist.R.string.hlg_toast_feed_top_success),
+            Toast.LENGTH_SHORT
+        ).show()
+        EventBus.getInstance().post(FeedTopEvent(feed.itemId))
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed.list
+
+import android.app.Activity
+import app.base.ClipboardHelper
+import app.util.ToastUtils
+import com.zensarel.hlg.model.share.ShareCopyLink
+
+internal class ShareLinkCopyCoroutine(
+    private val `$activity`: Activity,
+) {
+        public suspend operator fun invoke(it: q.A<*>) {
+            (it.a() as ShareCopyLink?)?.let {
+                // Null or empty links are skipped entirely: nothing is copied and no toast
+                // appears.
+                if (!it.link().isNullOrEmpty()) {
+                    ClipboardHelper.copy(`$activity`, it.link())
+                    ToastUtils.show(`$activity`, `$activity`.getString(2131821443))
+                }
+            }
+        }
+    }

@@ -1,0 +1,12 @@
+package app.feed.list
+
+import app.api.FeedApi
+import com.zensarel.hlg.model.feedback.GarneBexHomeResp
+
+/**
+ * Returns the wrapped API result without unwrapping it.
+ */
+internal suspend fun FeedListViewModel.requestBeforeTvHomeData(param: HashMap<String, String>):
+        p.E<GarneBexHomeResp> {
+    return FeedApi.provider.getBtvHome()
+}

@@ -1,0 +1,34 @@
+package app.feed.player.listeners
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
+
+/**
+ * 播放器状态观察者
+ */
+class PlayerStateObserver<T>(private val player: FeedVideoBasePlayer) : Observer<FeedVideoBasePlayer.PlayState> {
+    
+    override fun onChanged(state: FeedVideoBasePlayer.PlayState?) {
+        // Null states are ignored.
+        state?.let {
+            when (it) {
+                FeedVideoBasePlayer.PlayState.START -> {
+                    player.ksVodPlayer?.start()
+                    // Cancelling first keeps at most one tracked position job per player.
+                    player.playbackJob?.cancel()
+                    player.playbackJob = player.launchPlaybackJob(player.ksVodPlayer)
+                }
+                FeedVideoBasePlayer.PlayState.PAUSE -> {
+                    // Pause and stop cancel the job so position updates end.
+                    player.ksVodPlayer?.pause()
+                    player.playbackJob?.cancel()
+                }
+                FeedVideoBasePlayer.PlayState.STOP -> {
+                    player.ksVodPlayer?.stop()
+                    player.playbackJob?.cancel()
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.feed.recommend
+
+import app.api.FeedApi
+import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment
+
+// Request type and scene fall back to 3 and 0 when the parameters don't carry them.
+suspend fun recommendTabCreate(fragment: RecommendTabFragment, params: HashMap<String, String>?): Any? =
+    FeedApi.getInstance().getRecommendFeed(
+        fragment.viewModel.getLastFeedId(),
+        fragment.mainContainerTab?.e() ?: "",
+        params?.get("request_type")?.toInt() ?: 3,
+        params?.get("request_scene")?.toInt() ?: 0,
+        false,
+        fragment.viewModel.requestId.value ?: ""
+    )

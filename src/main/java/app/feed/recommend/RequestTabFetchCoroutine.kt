@@ -1,0 +1,8 @@
+package app.feed.recommend
+
+import app.api.TabClassApi
+
+/**
+ * Runs as the request step of RecommendViewModel.requestTabList.
+ */
+suspend fun requestTabFetch() = TabClassApi.getInstance().getHomeLevel2()

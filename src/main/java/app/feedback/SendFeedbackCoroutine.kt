@@ -1,0 +1,25 @@
+package app.feedback
+
+import androidx.appcompat.widget.AppCompatEditText
+import com.zensarel.hlg.model.openApi.team.AddTaskModel
+import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
+import app.api.AddTaskApi
+import app.R
+
+suspend fun sendFeedbackCoroutine(activity: FeedBackActivity, fields: HashMap<String, String>?) = run {
+    val api = AddTaskApi.factory.getInstance()
+    // Arguments are positional and must follow the AddTaskModel constructor order. A null value
+    // inside a string template becomes the text "null".
+    val model = AddTaskModel(
+        "${activity.bugLog}",
+        "${activity.findViewById<AppCompatEditText>(R.id.editBugTitle).text}",
+        activity.content,
+        "${activity.feedbackTypeCode}",
+        "${activity.recurrenceCode}",
+        "${activity.accountId}",
+        fields,
+        activity.viewModel.selectedTags,
+        "hlg"
+    )
+    api.createTask(model)
+}

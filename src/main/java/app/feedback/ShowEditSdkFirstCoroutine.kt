@@ -1,0 +1,16 @@
+package app.feedback
+
+import app.init.EditSdkFirstTask
+import app.task.TaskChain
+import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
+
+class ShowEditSdkFirstCoroutine(private val activity: FeedBackActivity) {
+    /**
+     * Builds a fresh TaskChain on each call, holding only EditSdkFirstTask.
+     */
+    fun run() {
+        val list = TaskChain.create(activity)
+        list.addTask(EditSdkFirstTask())
+        list.runAll()
+    }
+}

@@ -1,0 +1,10 @@
+package app.feedback.viewmodel
+
+internal class GetOpenApiTokenEmptyContinuation {
+    /**
+     * No effect: it holds no view model and updates no state.
+     */
+    suspend operator fun invoke(response: p.E<*>) {
+        // 请求成功
+    }
+}

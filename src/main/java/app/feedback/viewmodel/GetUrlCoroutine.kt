@@ -1,0 +1,64 @@
+package app.feedback.viewmodel
+
+import app.api.requestApi
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+internal class GetUrlCoroutine(
+    private val viewModel: FeedbackViewModel,
+    private val index: Int,
+) {
+    /**
+     * Resumes with url only after the success callback sees a non-null url; error and failure
+     * write into description instead.
+     */
+    suspend fun invoke(): String = suspendCoroutine { continuation ->
+        viewModel.urlFn?.let { urlFn ->
+            viewModel.requestApi(
+                call = urlFn,
+                success = { data ->
+                    out@ when (val resp = data.a()) {
+                        null -> {
+
+                        }
+
+                        else -> {
+                            when (val url = resp.url) {
+                                null -> {
+
+                                }
+
+                                else -> {
+                                    // 请求成功
+                                    when (viewModel.tagNames.value?.get(index)) {
+                                        // The tag at index picks the list: imageType adds url to
+                                        // selectedTags, and videoType adds it to uploadIds. Any
+                                        // other or null tag adds it to neither, but url is still
+                                        // returned.
+                                        viewModel.imageType -> {
+                                            viewModel.selectedTags.add(url)
+                                        }
+
+                                        viewModel.videoType -> {
+                                            viewModel.uploadIds.add(url)
+                                        }
+                                    }
+                                    // 使用 continuation.resume 方法完成协程并返回url
+                                    continuation.resume(url)
+                                }
+                            }
+                        }
+                    }
+                },
+                error = { response ->
+                    viewModel.description.value = response?.c()?.toString()
+                },
+                failure = { error ->
+                    // 请求错误
+                    viewModel.description.value = "Error：未知错误"
+                },
+                withTask = { }
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.feedback.viewmodel
+
+import app.api.UploadApi
+import com.kwai.video.clipkit.ClipKitUtils
+import com.velbeno.gifshow.album.vm.viewdata.DataType
+import kotlinx.coroutines.CoroutineScope
+
+class UploadFileContinuation(private val viewModel: FeedbackViewModel) {
+
+    suspend fun run(scope: CoroutineScope) {
+        val uploadPaths = mutableListOf<String>()
+        val uploadTokens = mutableListOf<String>()
+        // Tags are cleared before any upload starts, even if no upload later succeeds.
+        viewModel.selectedTags = arrayListOf()
+        try {
+            viewModel.selectedMedia.value?.let { mediaList ->
+                for (i in mediaList.indices) {
+                    val media = mediaList[i]
+                    // A failing file is swallowed and left out, so the remaining files still
+                    // upload.
+                    try {
+                        // Media that is neither IMAGE nor VIDEO gets no path or token.
+                        when (media.dataType) {
+                            DataType.IMAGE -> {
+                                UploadApi.uploadImage(viewModel.getApplication(), media.path)
+                                    .let { uploadPaths.add(i, it) }
+                                uploadTokens.add(i, viewModel.getVideoType())
+                            }
+
+                            DataType.VIDEO -> {
+                                viewModel.uploadVideo(media.path, ClipKitUtils.createSessionId())
+                                    .let { uploadPaths.add(i, it) }
+                                uploadTokens.add(i, viewModel.getImageType())
+                            }
+                            else -> {}
+                        }
+                    } catch (e: Exception) {
+                        // 单个文件上传失败时跳过该文件
+                    }
+                }
+            }
+            // Published even when empty, such as a null selectedMedia or all uploads failing.
+            viewModel.uploadPaths.value = uploadPaths
+            viewModel.uploadTokens.value = uploadTokens
+        } catch (t: Throwable) {
+            // Only Throwables escaping the per-file catch land here, and then neither list is
+            // published.
+            viewModel.errorLiveData.value = t.message
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.flutter
+
+import app.metrics.ImStateReporter
+import app.user.UserInfoHolder
+import app.util.ToastUtils
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.base.UserManager
+import e.c.a.a.b.a_2
+import e.s.i.W
+import e.s.i.o_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import s.a.b_2
+
+class ConnectListener(private val manager: IMManager): W {
+    override fun a(state: Int) {
+        // Every state is reported before any Flutter event or logout work.
+        ImStateReporter.instance.reportConnectState(state, MainAppLike.getApplication())
+        b_2.a("IMManager").a("onStateChange:$state")
+        // Runs on the main thread, where the Flutter event sink, the toast and navigation are
+        // called.
+        MainScope().launch {
+            // For example, state 2 gives {"connectState":2}.
+            val finalJson = "{\"connectState\":${state}}"
+            manager.eventSink?.success(finalJson)
+            // state 2: the login session is no longer valid, force a new login
+            if (state == 2) {
+                ToastUtils.show(MainAppLike.getApplication(), "登录态失效，请重新登录")
+                // The session and cached user info are cleared before the login route opens.
+                UserManager.instance.logout(MainAppLike.getApplication())
+                UserInfoHolder.clear()
+                a_2.b().a("/app/account/login")
+                        .navigation()
+            }
+        }
+    }
+
+    override fun b() {
+        b_2.a("IMManager").a("onSyncUserGroupComplete")
+
+    }
+
+    override fun a() {
+        b_2.a("IMManager").a("onPushSyncConversationStart")
+    }
+
+    override fun c() {
+        b_2.a("IMManager").a("onSyncConversationStart")
+    }
+
+    override fun b(state: Int) {
+        b_2.a("IMManager").a("onSyncConversationComplete:$state")
+    }
+
+    override fun a(callback: o_2) {
+        b_2.a("IMManager").a("onTokenInvalidated")
+
+    }
+}

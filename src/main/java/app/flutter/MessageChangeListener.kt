@@ -1,0 +1,16 @@
+package app.flutter
+
+import com.google.gson.Gson
+import com.kwai.imsdk.msg.KwaiMsg
+import e.s.i.Z
+import s.a.b_2
+
+class MessageChangeListener (private val manager: IMManager) : Z() {
+    override fun a(type: Int, list: List<KwaiMsg>) {
+        b_2.a("IMManager").d("OnKwaiMessageChangeListener size=${list.size}")
+        val msgJson = Gson().toJson(list)
+        // Only the changed messages go out, with no hasMore flag; type is not sent.
+        val finalJson = "{\"messageList\":${msgJson}}"
+        manager.eventSink?.success(finalJson)
+    }
+}

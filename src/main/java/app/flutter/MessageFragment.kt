@@ -1,0 +1,655 @@
+package app.flutter
+
+import android.os.Bundle
+import android.view.Display
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.NetWorkErrorView
+import com.zensarel.hlg.ui.components.EmptyView
+import com.zensarel.hlg.ui.components.dialog.HlgDialog
+import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
+import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
+import com.zensarel.hlg.ui.im.MessageListController
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.R
+import app.createFlutterPageBuilder
+import app.base.EventBus
+import app.base.LaunchHelper
+import app.base.StatusBarHelper
+import app.base.event.EventCenter
+import app.base.tag.TagTypeMapper
+import app.base.track.EventTracker
+import app.base.util.FlutterUrlBuilder
+import app.startup.NotificationPermissionHelper
+import app.exposure.ExposureTracker
+import app.garnebex.MainCommonViewModel
+import app.util.ToastUtils
+
+/**
+ * 消息
+ * 包含帖子消息和会话消息
+ */
+@Route(path = "/app/main/content/message")
+class MessageFragment : Fragment() {
+    private val listViewModel by viewModels<IMViewModel>()
+    private val mainViewModel by viewModels<MainViewModel>()
+    private val messageViewModel by activityViewModels<MainCommonViewModel>()
+    /**
+     * True until the logged-in setup in onResume has run. onDestroy sets it back so a new instance
+     * can register again.
+     */
+    private var needsSetup = true
+    private var sheetDialog: HlgSheetDialog? = null
+    /**
+     * Passed to mainViewModel.setLoadState. refresh sets it to 0 and a process foreground sets it
+     * to 2. The state observers treat 1 specially.
+     */
+    private var loadState = 0
+    private val exposureTracker = ExposureTracker()
+    private val listController = MessageListController(
+        onCardClick = { card, selectedCommentId ->
+            val args = Bundle()
+            args.putString("news_type", TagTypeMapper.mapNewsType(card.type, card.authorId == UserManager.getCurrentUserId()))
+            EventTracker.trackClick(
+                eventCode = "NEWS_CARD",
+                customOriginId = "",
+                args = args,
+            )
+            when (card.type) {
+                0 -> {
+                    ARouter.getInstance().build("/app/detail")//跳转至帖子详情
+                        .withString("item_id", card.id)
+                        .withBoolean("open_comment", true)
+                        .navigation()
+                    mainViewModel.markCardRead(card)
+                }
+                1 -> {
+                    // Set only when the selected comment is present and not hidden, with status
+                    // "0". Type 2 checks subStatus and type 3 checks mainStatus. Because && binds
+                    // tighter than ||, the two type clauses are alternatives, each carrying its
+                    // own checks.
+                    var hasBid = false
+                    card.comments?.forEach { comment ->
+                        if (comment.commentId == selectedCommentId &&
+                            (comment.type == 2 && !comment.isHidden && comment.subStatus == "0" ||
+                                    comment.type == 3 && !comment.isHidden && comment.mainStatus == "0")) {
+                            hasBid = true
+                        }
+                    }
+                    ARouter.getInstance()
+                        .build("/app/chatroom")//跳转至群聊页面
+                        .withString("comment_id", selectedCommentId)
+                        .withString("group_avartar_url", card.getCover()?.url)
+                        .withString("group_member_count", card.memberCount)
+                        .withString("group_name", card.groupName)
+                        .withString("group_id", card.id)
+                        .withBoolean("show_reminder", hasBid)
+                        .navigation()
+                    mainViewModel.markCardRead(card)
+                }
+                3 -> {
+                    if (card.isProxy == true) {
+                        ARouter.getInstance()
+                            .build("/app/publish/proxy")//跳转至发布页面
+                            .navigation()
+                    } else {
+                        val type = 6.toString()
+                        // The Flutter builder is made only for its intent extras, which are
+                        // forwarded to the ARouter route with the same path.
+                        val builder = createFlutterPageBuilder(
+                            activity,
+                            FlutterUrlBuilder.build("/app/im/notice", mapOf("arg_type" to type)),
+                            null,
+                        )
+                        ARouter.getInstance().build("/app/im/notice").with(builder.intent.extras).navigation()
+                    }
+                }
+                4,
+                5 -> {
+                    // Card type 4 is sent as arg_type "3" and type 5 as "4". The else arm cannot
+                    // be reached inside this 4/5 branch.
+                    val type = when (card.type) {
+                        4 -> 3.toString()
+                        5 -> 4.toString()
+                        else -> ""
+                    }
+                    val builder = createFlutterPageBuilder(
+                        activity,
+                        FlutterUrlBuilder.build("/app/im/notice", mapOf("arg_type" to type)),
+                        null,
+                    )
+                    ARouter.getInstance().build("/app/im/notice").with(builder.intent.extras).navigation()
+                }
+            }
+            mainViewModel.reportCardClick(card)
+        },
+        onCardLongClick = { card ->
+            if (activity != null) {
+                // Only card types 0 and 1 get a long-press menu. Other types ignore the long
+                // press.
+                if (card.type == 1 || card.type == 0) {
+                    showLongPressMenu(
+                        type = 1,
+                        onExit = {
+                            mainViewModel.hideCard(card)
+                        },
+                        onDelete = {
+                            mainViewModel.deleteCard(card)
+                        },
+                        coinTypeShow = card.type,
+                        coinTypeIsUser = card.authorId == UserManager.getCurrentUserId(),
+                    )
+                }
+            }
+        },
+        onConversationClick = { conversation ->
+            if (conversation == null) {
+                val builder = createFlutterPageBuilder(
+                    activity,
+                    FlutterUrlBuilder.build("/app/im/conversation", emptyMap()),
+                    null,
+                )
+                ARouter.getInstance().build("/app/im/conversation").with(builder.intent.extras).navigation()
+            } else if (conversation.isAggregate()) {
+                val builder = createFlutterPageBuilder(
+                    activity,
+                    FlutterUrlBuilder.build(
+                        "/app/im/conversation",
+                        mapOf("category" to conversation.getJumpCategory().toString()),
+                    ),
+                    null,
+                )
+                ARouter.getInstance().build("/app/im/conversation").with(builder.intent.extras).navigation()
+            } else {
+                val target = conversation.getTarget()
+                val builder = createFlutterPageBuilder(
+                    activity,
+                    FlutterUrlBuilder.build(
+                        "/app/im/chat",
+                        mapOf("targetId" to target, "author" to "", "source" to "news_avatar"),
+                    ),
+                    null,
+                )
+                ARouter.getInstance().build("/app/im/chat").with(builder.intent.extras).navigation()
+            }
+        },
+        onConversationLongClick = {
+            if (it != null && activity != null) {
+                showLongPressMenu(
+                    type = 0,
+                    onExit = {//标记会话为已读
+                        listViewModel.markAsRead(
+                            conversation = it,
+                            showErrorToast = false,
+                        )
+                    },
+                )
+            }
+        },
+    )
+
+    fun refresh() {
+        // Does nothing when logged out, so the retry button on the error view has no effect
+        // without a session.
+        if (UserManager.isLoggedIn()) {
+            listViewModel.subscribeOnlineStatus()
+            // Showing loadingContainer here is what the state observers later read as "initial
+            // load still pending".
+            requireView().findViewById<LinearLayout>(R.id.loadingContainer).visibility = View.VISIBLE
+            requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
+            requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.GONE
+            requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.GONE
+            requireView().findViewById<LottieAnimationView>(R.id.messageLoading).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message_loading)
+            loadState = 0
+            mainViewModel.setLoadState(loadState)
+        }
+    }
+
+    fun observeListState() {
+        exposureTracker.updateIndex(0)
+        exposureTracker.bindRecyclerView(
+            feedRecyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView),
+        )
+        // Each list source is pushed to the controller together with the current value of its
+        // matching state and error, so the controller always gets a consistent triple.
+        listViewModel.conversations.observe(viewLifecycleOwner) { conversations ->
+            listController.setData(
+                listViewModel.feedState.value,
+                listViewModel.loadError.value.toString(),
+                conversations,
+            )
+        }
+        listViewModel.profileAuthors.observe(viewLifecycleOwner) {
+            if (it != null) {
+                listController.setData(
+                    it,
+                    listViewModel.conversations.value
+                )
+            }
+        }
+        listViewModel.unreadCount.observe(viewLifecycleOwner) {
+            listController.setData(unreadCount = it)
+        }
+        listViewModel.mentionCount.observe(viewLifecycleOwner) {
+            listController.setData(imUnreadCount = it)
+        }
+        // The loading container's visibility acts as the "load in progress" flag. NORMAL with the
+        // container already hidden means the list is already showing, so nothing is redrawn. While
+        // loadState is 1, any non-NORMAL conversation state is ignored entirely.
+        listViewModel.feedState.observe(viewLifecycleOwner) {
+            var shouldSubmit = true
+            if (it == FeedListState.NORMAL &&
+                !requireView().findViewById<LinearLayout>(R.id.loadingContainer).isVisible
+            ) {
+                shouldSubmit = false
+            } else if (loadState == 1 && it != FeedListState.NORMAL) return@observe
+            if (shouldSubmit) updateViewState(activity)
+        }
+    }
+
+    fun observeMessageState() {
+        /**
+         * 消息数据
+         */
+        mainViewModel.messageCards.observe(viewLifecycleOwner) { cards ->
+            listController.setData(
+                mainViewModel.feedListState.value,
+                mainViewModel.loadCardError.value.toString(),
+                cards,
+            )
+        }
+        mainViewModel.hasMore.observe(viewLifecycleOwner) {
+            listController.setData(hasMore = it)
+        }
+        // A null message is replaced by the network-error text, but only while an activity is
+        // attached.
+        mainViewModel.resultToast.observe(viewLifecycleOwner) {
+            var toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
+            if (it == null && activity != null) {
+                toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT)
+            }
+            toast?.show()
+        }
+        mainViewModel.resultToastAlt.observe(viewLifecycleOwner) {
+            var toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
+            if (it == null && activity != null) {
+                toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT)
+            }
+            toast?.show()
+        }
+        mainViewModel.successToast.observe(viewLifecycleOwner) {
+            Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
+        }
+        // While the loading container is visible, a card state change alone does not switch the
+        // view, so the conversation feedState observer drives the first display. With loadState 1,
+        // the view updates only once conversations are NORMAL too.
+        mainViewModel.feedListState.observe(viewLifecycleOwner) {
+            if (it == FeedListState.NORMAL && !requireView().findViewById<LinearLayout>(R.id.loadingContainer).isVisible) {
+                updateViewState(activity)
+            } else if (loadState == 1 && listViewModel.feedState.value == FeedListState.NORMAL) {
+                updateViewState(activity)
+            }
+        }
+    }
+
+    fun observeBadges() {
+        /**
+         * 未读消息计数
+         */
+        mainViewModel.unreadBadge.observe(viewLifecycleOwner) { (conversation, messageCard) ->
+            val unreadCount = conversation + (messageCard ?: 0)
+            EventBus.showCardPointCount(unreadCount)
+        }
+        // This observer writes the same badge from the mention count plus the card part of
+        // unreadBadge. Whichever observer fires last sets the shown number. For example, 2
+        // mentions and 5 cards give 7.
+        listViewModel.mentionCount.observe(viewLifecycleOwner) {
+            EventBus.showCardPointCount(it + (mainViewModel.unreadBadge.value?.second ?: 0))
+        }
+    }
+
+    fun initRecyclerView() {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).apply {
+            val layoutManager = LinearLayoutManager(activity)
+            this.layoutManager = layoutManager
+            // With no item animator, rebuilt models replace rows without change animations.
+            itemAnimator = null
+            setController(listController)
+            this.addOnScrollListener(HomeScrollListener(layoutManager, this@MessageFragment))
+            edgeEffectFactory = ColoredEdgeEffectFactory(this@MessageFragment)
+        }
+        // Builds once right away so the controller has models before any LiveData emits.
+        listController.requestModelBuild()
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
+            refresh()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_message, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            needsSetup = true
+            // The process lifecycle outlives this fragment, so the observer has to be removed
+            // here, or it keeps a reference to a destroyed fragment.
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        exposureTracker.resume()
+        LaunchHelper.checkLogin(requireContext())
+        if (TagTypeMapper.getCurrentTag() != "push") {
+            TagTypeMapper.setTag("NEWS")
+        }
+        val bundle = Bundle()
+        bundle.putString("login_state", UserManager.isLoggedIn().toString())
+        EventTracker.trackView("NEWS", "822945", bundle)
+        if (!UserManager.isLoggedIn()) {
+            UserManager.ensureLogin(parentFragmentManager) {
+                // Declining login sends the user back to the tab they were on before.
+                if (!it) messageViewModel.selectTab(messageViewModel.getPreviousTab()!!)
+            }
+        } else {
+            // The needsSetup guard keeps these registrations to one per fragment instance,
+            // although onResume runs on every return. observeForever is not bound to the view
+            // lifecycle, so a repeat call would stack another refresh trigger. onDestroy resets
+            // the guard.
+            if (needsSetup) {
+                observeMessageState()
+                observeListState()
+                EventBus.mainEvents.observeForever {
+                    refresh()
+                }
+                ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+                needsSetup = false
+            }
+            NotificationPermissionHelper.maybeShowPrompt(requireActivity())
+        }
+        TagTypeMapper.setTag("NEWS")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<Space>(R.id.statusBarSpace).updateLayoutParams<LinearLayout.LayoutParams> {
+            // The spacer takes the status bar height, or 0 when the fragment has no context.
+            val density = context?.let { StatusBarHelper.statusBarHeight(it) } ?: 0
+            height = density
+        }
+        requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.VISIBLE
+        val width: Int = ((activity?.windowManager?.defaultDisplay ?: 0) as Display).width
+        // Height is kept at 1585/750 of the width with integer division. For example, a width of
+        // 1080 gives 1080 * 1585 / 750 = 2282 (2282.4 truncated).
+        val height: Int = width * 1585 / 750
+        val lp = LinearLayout.LayoutParams(width, height)
+        requireView().findViewById<LinearLayout>(R.id.loadingView).layoutParams = lp
+        requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).setStartRes("message_skeleton.json")
+        requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playStartAnimation(true, true)
+        initRecyclerView()
+        refresh()
+        observeBadges()
+        // Both events only re-subscribe conversations. The card list is not reloaded here.
+        EventCenter.myConversationObservable.observe(viewLifecycleOwner) {
+            listViewModel.subscribeConversations()
+        }
+        EventCenter.updateLoadState.observe(viewLifecycleOwner) {
+            listViewModel.subscribeConversations()
+        }
+    }
+
+    /**
+     * Registered on ProcessLifecycleOwner, so ON_START fires when the whole app comes to the
+     * foreground, not when this fragment starts.
+     */
+    private val foregroundObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        private fun onForeground() {
+            // requireView throws when the fragment has no view at that moment. The catch turns
+            // that into a printed stack trace instead of a crash.
+            try {
+                requireView().findViewById<LottieAnimationView>(R.id.messageLoading).isVisible = true
+                requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message_loading)
+                loadState = 2
+                mainViewModel.setLoadState(loadState)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        private fun onBackground() {
+
+        }
+    }
+
+    fun updateViewState(activity: FragmentActivity?) {
+        // The list is shown only when both the conversation state and the card state are NORMAL.
+        // Just one NORMAL falls through to a later branch.
+        when {
+            listViewModel.feedState.value == FeedListState.NORMAL &&
+                    mainViewModel.feedListState.value == FeedListState.NORMAL -> {
+                listController.networkError = false
+                requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
+                requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.VISIBLE
+                requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.loadingContainer).visibility = View.GONE
+                requireView().findViewById<LottieAnimationView>(R.id.messageLoading).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message)
+                // The skeleton is cancelled and swapped for the content frame only while it is
+                // still visible, so this runs at most once per view.
+                if (requireView().findViewById<LinearLayout>(R.id.loadingView).isVisible) {
+                    requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(isBack = false)
+                    requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.GONE
+                    requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.VISIBLE
+                }
+            }
+
+            // Only the card state can produce the empty view. An empty conversation state with
+            // non-empty cards lands in the error branch.
+            mainViewModel.feedListState.value == FeedListState.EMPTY -> {
+                listController.networkError = false
+                requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.GONE
+                requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
+                requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.loadingContainer).visibility = View.GONE
+                requireView().findViewById<LottieAnimationView>(R.id.messageLoading).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message)
+            }
+
+            else -> {
+                listController.networkError = true
+                // With no cards, the full-page error view replaces everything. With cards already
+                // loaded, they stay visible and only a toast reports the failure.
+                if (mainViewModel.messageCards.value.isNullOrEmpty()) {
+                    if (requireView().findViewById<LinearLayout>(R.id.loadingView).isVisible) {
+                        requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(isBack = false)
+                        requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.GONE
+                        requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.VISIBLE
+                    }
+                    requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.VISIBLE
+                    requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.GONE
+                    requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.loadingContainer).visibility = View.GONE
+                } else if (activity != null) {
+                    val toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT)
+                    ToastUtils.show(toast)
+                }
+                requireView().findViewById<LottieAnimationView>(R.id.messageLoading).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message)
+            }
+        }
+    }
+
+    /**
+     * 长按显示菜单
+     * @param type 0为会话长按，1为帖子消息长按
+     */
+    fun showLongPressMenu(
+        type: Int,
+        onExit: (() -> Unit)? = null,
+        onDelete: (() -> Unit)? = null,
+        coinTypeShow: Int? = null,
+        coinTypeIsUser: Boolean? = false,
+    ) {
+        sheetDialog = null
+        // Card long presses offer hide and delete. Conversation long presses offer delete only.
+        val menuList = if (type == 1) {//若为帖子消息
+            arrayListOf(
+                MainAppLike.app.getString(R.string.hlg_menu_hide),
+                MainAppLike.app.getString(R.string.hlg_menu_delete),
+            )
+        } else {//若为会话
+            arrayListOf(
+                MainAppLike.app.getString(R.string.hlg_menu_delete),
+            )
+        }
+        val menuListener: (Int, String?, Int) -> Unit =
+            if (type == 1) MessageDeleteMenuListener(onExit, onDelete, coinTypeShow, coinTypeIsUser)
+            else ConversationDeleteMenuListener(onExit, onDelete)
+        sheetDialog = HlgSheetDialog(requireActivity(), menuList, menuListener, showCancel = true)
+        // Tracking runs only for card long presses, because conversations pass no coinTypeShow.
+        if (coinTypeShow != null) {
+            val args = Bundle()
+            args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+            EventTracker.trackClick(
+                eventCode = "LONG_PRESS_NEWS_CARD",
+                customOriginId = "2550097",
+                args = args,
+            )
+        }
+        sheetDialog?.show()
+    }
+
+    private inner class MessageDeleteMenuListener(
+        private val onExit: (() -> Unit)?,
+        private val onDelete: (() -> Unit)?,
+        private val coinTypeShow: Int?,
+        private val coinTypeIsUser: Boolean?,
+    ) : (Int, String?, Int) -> Unit {
+        /**
+         * The subtitle warning appears only when the chosen item text is the delete label.
+         */
+        override fun invoke(position: Int, item: String?, via: Int) {
+            showConfirmDialog(
+                activity = requireActivity(),
+                titleText = item ?: "",
+                subTitleText = if (item == getString(R.string.hlg_menu_delete)) {
+                    getString(R.string.delete_message_label)
+                } else {
+                    ""
+                },
+                confirmText = item ?: "",
+                onExit = {
+                    onExit?.invoke()
+                    if (coinTypeShow != null) {
+                        val args = Bundle()
+                        args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+                        EventTracker.trackClick(
+                            eventCode = "CLICK_HIDE_NEWS_CARD",
+                            customOriginId = "2550099",
+                            args = args,
+                        )
+                    }
+                },
+                onDelete = {
+                    onDelete?.invoke()
+                    if (coinTypeShow != null) {
+                        val args = Bundle()
+                        args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+                        EventTracker.trackClick(
+                            eventCode = "CLICK_DELETE_NEWS_CARD",
+                            customOriginId = "2550099",
+                            args = args,
+                        )
+                    }
+                },
+            )
+        }
+    }
+
+    private inner class ConversationDeleteMenuListener(
+        private val onExit: (() -> Unit)?,
+        private val onDelete: (() -> Unit)?,
+    ) : (Int, String?, Int) -> Unit {
+        override fun invoke(position: Int, item: String?, via: Int) {
+            showConfirmDialog(
+                activity = requireActivity(),
+                titleText = item ?: "",
+                subTitleText = "",
+                confirmText = item ?: "",
+                onExit = onExit,
+                onDelete = onDelete,
+            )
+        }
+    }
+
+    /**
+     * The action is picked by comparing confirmText with the localized menu strings. Text matching
+     * neither closes the dialog without calling any callback.
+     */
+    fun showConfirmDialog(
+        activity: FragmentActivity,
+        titleText: String,
+        subTitleText: String,
+        confirmText: String,
+        onExit: (() -> Unit)?,
+        onDelete: (() -> Unit)?,
+    ) {
+        HlgDialog(
+            activity = activity,
+            titleText = titleText,
+            subTitleText = subTitleText,
+            confirmText = confirmText,
+            bgColor = ContextCompat.getColor(activity, R.color.hlg_color_333333),
+            confirmBgColor = ContextCompat.getColor(activity, R.color.hlg_color_FFF600),
+            confirmTextColor = ContextCompat.getColor(activity, R.color.hlg_color_333333),
+            cancelBgColor = android.graphics.Color.TRANSPARENT,
+            cancelTextColor = ContextCompat.getColor(activity, R.color.hlg_color_CCCCCC),
+            confirmListener = { _ ->
+                when (confirmText) {
+                    activity.getString(R.string.hlg_menu_delete) -> {
+                        onExit?.invoke()
+                    }
+
+                    activity.getString(R.string.hlg_menu_hide) -> {
+                        onDelete?.invoke()
+                    }
+                }
+            },
+        ).show()
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.flutter.channel
+
+import androidx.lifecycle.Observer
+import r.a.b_2
+
+class DialogObserver<T> constructor(val owner: DialogChannel) : Observer<Int?> {
+    /**
+     * Null counts are ignored; each non-null count goes to whatever pending result is currently
+     * stored.
+     */
+    override fun onChanged(integer: Int?) {
+        if (integer != null) {
+            val count: Int = integer.toInt()
+            b_2.a("DialogChannel").d(count.toString())
+            val result = owner.pendingResult
+            if (result != null) {
+                result.success(count)
+            }
+        }
+    }
+}

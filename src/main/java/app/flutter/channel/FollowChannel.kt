@@ -1,0 +1,55 @@
+package app.flutter.channel
+
+import app.res.data.follow.FollowStatusPair
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import j.b.fa
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import r.a.b_2
+
+// 关注状态同步
+class FollowChannel(dartExecutor: DartExecutor) {
+
+    var channel: MethodChannel = MethodChannel(dartExecutor, "com.zensarel.hlg.flutter/follow").apply {
+        setMethodCallHandler(FollowHandler(this@FollowChannel))
+    }
+
+    companion object
+
+    /**
+     * Statuses are sent as strings, whereas doFollow reads them from Dart as Int.
+     */
+    fun notifyFollowStatus(userId: String, followStatus: FollowStatusPair) {
+        val map = hashMapOf<String, String>()
+        map["user_id"] = userId
+        map["follow_status"] = followStatus.followStatus.toString()
+        map["follow_me_status"] = followStatus.followMeStatus.toString()
+
+        channel.invokeMethod("update_follow", map, FollowChannelResult())
+        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
+    }
+
+    fun doFollow(call: MethodCall, result: MethodChannel.Result) {
+        val userId: String? = call.argument<String>("user_id")
+        // Either status may be null, and it is passed on unchanged.
+        val followStatus: Int? = call.argument<Int>("follow_status")
+        val followMeStatus: Int? = call.argument<Int>("follow_me_status")
+        b_2.a("FollowChannel").a("doFollowChannel $userId $followStatus $followMeStatus")
+        // Without user_id nothing is launched and the result is never answered.
+        if (userId != null) {
+            // The result is handed to the coroutine; this method never replies itself.
+            MainScope().launch(
+                fa.c(),
+                block = FollowStatusCoroutine(
+                    userId,
+                    null,
+                    followStatus,
+                    followMeStatus,
+                    result
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.flutter.channel
+
+import app.media.env.AppEnv
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodChannel
+import r.a.b_2
+
+class TestAppChannel(dartExecutor: DartExecutor) {
+
+    var channel: MethodChannel = MethodChannel(dartExecutor, "com.zensarel.hlg.flutter/testApp").apply {
+        setMethodCallHandler(EmptyCallHandler)
+    }
+
+    /**
+     * Pushes the current app environment to Dart under set_test_app.
+     */
+    fun setTestAppEnvironment() {
+        val data = hashMapOf<String, Any>()
+        data["environment"] = AppEnv.getEnvironment()
+        sendMessage("set_test_app", data)
+    }
+
+    companion object
+
+    fun sendMessage(method: String, arguments: Any?) {
+        b_2.a("TestAppChannel").a(method)
+        // Each send gets a fresh TestAppResult, so while Dart has no handler, every notImplemented
+        // schedules another resend 100 ms later.
+        channel.invokeMethod(method, arguments, TestAppResult(this, method, arguments))
+    }
+}

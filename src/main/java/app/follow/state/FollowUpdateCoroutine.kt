@@ -1,0 +1,30 @@
+package app.follow.state
+
+import app.main.core.data.store.EventBus
+import app.main.core.data.store.action.FollowEvent2
+import app.main.core.entity.follow.FollowStatus
+import network.ApiResponse
+
+/**
+ * 更新关注状态协程
+ */
+class FollowUpdateCoroutine(
+    private val groupId: String,
+    private val currentStatus: Int,
+    private val listener: HashTagFollowClickListener
+) : suspend (ApiResponse<*>) -> Unit {
+
+    /**
+     * The response is never read. Every call posts currentStatus for groupId and then passes false
+     * to the button callback, if one is set.
+     */
+    override suspend fun invoke(response: ApiResponse<*>) {
+        EventBus.AppHolder.get().post(
+            FollowEvent2(
+                groupId = groupId,
+                status = FollowStatus(currentStatus)
+            )
+        )
+        listener.button.followCallback?.invoke(false)
+    }
+}

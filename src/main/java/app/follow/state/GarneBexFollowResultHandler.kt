@@ -1,0 +1,27 @@
+package app.follow.state
+
+import app.res.model.FollowStatusPair
+import com.zensarel.hlg.ui.components.GarneBexFollowButton
+
+internal class GarneBexFollowResultHandler(
+    private val listener: TvFollowButtonClickListener,
+    private val followStatus: FollowStatusPair
+) : (Boolean) -> Unit {
+
+    /**
+     * When true, the follow goes on with the button's own user id and context; when false,
+     * followCallback gets false.
+     */
+    override fun invoke(isLoggedIn: Boolean) {
+        if (isLoggedIn) {
+            GarneBexFollowButton.followWithContext(
+                listener.button,
+                followStatus,
+                listener.button.userId,
+                listener.button.context
+            )
+        } else {
+            listener.button.followCallback?.invoke(false)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.follow.state
+
+import app.store.state.FeedLabelConfig
+import com.zensarel.hlg.ui.components.GarneBexFollowButton
+import kotlinx.coroutines.delay
+
+internal suspend fun refreshFollowStatus(key : String, button : GarneBexFollowButton,state: FeedLabelConfig)
+{
+    delay(900L)
+    // The status is read only after the 900 ms wait. A missing entry is passed on as null.
+    val lastFollow = state.followStatuses?.get(key)
+    GarneBexFollowButton.applyStatus(button,lastFollow)
+}

@@ -1,0 +1,52 @@
+package app.follow.ui
+
+import android.os.Bundle
+import android.view.View
+import app.account.BaseApi
+import app.account.HashtagFeedRepository
+import app.base.store.EventBus
+import app.base.store.action.FollowStatusEvent
+import app.base.store.state.AppState
+import app.base.tracking.EventTracker
+import app.follow.model.HashTagFollowStatus
+import com.zensarel.hlg.model.follow.HashTagFollowPost
+import com.zensarel.hlg.ui.components.HashTagFollowButton
+
+class HashTagFollowClickListener(private val button: HashTagFollowButton, private val hashtagName: String) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // A fully transparent button ignores clicks, so a hidden button never changes the follow
+        // state.
+        if (button.alpha == 0f) return
+        button.gid?.let { id ->
+            val appState = (EventBus.get().getEventState() as AppState)
+            val followStatusMap = appState.hashTagFollowState()?.followStatuses()
+            // Status 0 means followed; a hashtag with no stored entry counts as 1, not followed,
+            // so the click follows it.
+            val status = followStatusMap?.get(id)?.followStatus ?: 1
+            val isCancel = status == 0
+            val param = Bundle().apply {
+                putString("hashtag_id", id)
+                putString("hashtag_name", hashtagName)
+                putBoolean("is_cancel", isCancel)
+            }
+            EventTracker.logClickEvent("FOLLOW_HASHTAG_BUTTON", "2499659", param)
+            // True means follow, which maps to 0 in both the local event and the request body.
+            val newStatus = !isCancel
+            // Show the new status at once; the failure callbacks put the old one back.
+            EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(if (newStatus) 0 else 1)))
+            // Both failure paths restore the status read before the click and report false to the
+            // button.
+            BaseApi.requestApi(parseResultOnSuccess = {
+                button.followCallback?.invoke(true)
+            }, onResultFailure = {
+                EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
+                button.followCallback?.invoke(false)
+            }, onRequestError = {
+                EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
+                button.followCallback?.invoke(false)
+            }, requestBlock = {
+                HashtagFeedRepository.instance().followHashtag(HashTagFollowPost(id, if (!newStatus) 1 else 0))
+            }, context = button.context)
+        }
+    }
+}

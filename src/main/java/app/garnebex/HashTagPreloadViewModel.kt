@@ -1,0 +1,55 @@
+package app.garnebex
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.ApiRequester.requestApi
+import app.account.ApiService
+import app.base.bus.EventBus
+import app.base.bus.event.HashTagEvent
+import com.zensarel.hlg.model.hashtag.HashTag
+import com.zensarel.hlg.model.publish.HashTagListPublishResp
+import q.A
+import s.a.b_2
+
+class HashTagPreloadViewModel(application: Application) : AndroidViewModel(application) {
+
+    val hashTags = MutableLiveData<List<HashTag>>()
+    val loading = MutableLiveData<Boolean>()
+    var cursor: String? = "0"
+
+    fun requestHashTags() {
+        // A null cursor falls back to "0". Each request asks for 10 tags.
+        requestApi<HashTagListPublishResp>(
+                request = {
+                    ApiService.getLogin().getHashTags(cursor ?: "0", 10)
+                },
+                handleSuccess = {
+                    handleHashTags(it)
+                },
+                context = getApplication(),
+                scope = viewModelScope
+        )
+    }
+
+    private fun handleHashTags(resp: A<HashTagListPublishResp>) {
+        // A response without data posts nothing.
+        resp.a()?.let { data ->
+            b_2.c("video publish action 1 $data")
+            // Each tag is posted as its own event. Publish tags go first, then recommended tags.
+            data.publishTags?.let {
+                it.forEach { hashTag ->
+                    EventBus.instance.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                }
+            }
+            data.recommendTags?.let {
+                it.forEach { hashTag ->
+                    EventBus.instance.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.hashtag
+
+import com.airbnb.epoxy.EpoxyController
+import com.zensarel.hlg.model.main.feed.HashTagDetail
+
+/**
+ * A null avatar list adds no models, and null entries are skipped.
+ */
+class AvatarListBuilder(private val detail: HashTagDetail) : Function1<EpoxyController, Unit> {
+    override fun invoke(controller: EpoxyController) {
+        detail.avatars?.let { avatarList ->
+            avatarList.filterNotNull().let { avatars ->
+                for (avatar in avatars) {
+                    val model = MemberAvatarModel()
+                    // Epoxy diffs by this id, so two avatars with the same url share an id.
+                    model.id(avatar.url)
+                    model.avatarUrl(avatar.url)
+                    controller.add(model)
+                }
+            }
+        }
+    }
+}

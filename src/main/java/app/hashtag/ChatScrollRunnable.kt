@@ -1,0 +1,17 @@
+package app.hashtag
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+import app.res.ViewIds
+import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
+
+/**
+ * 聊天滚动运行任务
+ */
+class ChatScrollRunnable(private val parent: VideoCommentsObserver) : Runnable {
+    override fun run() {
+        // Scrolls to the reply target comment, then sets the loading flag. A missing list view is
+        // passed on as null.
+        HashTagChatActivity.scrollChatTo(parent.activity, parent.activity.`_$_findCachedViewById`(ViewIds.commentRecyclerView) as EpoxyRecyclerView?, parent.activity.commentViewModel.replyToId)
+        parent.activity.commentViewModel.loadingState.value = true
+    }
+}

@@ -1,0 +1,34 @@
+package app.hashtag
+
+import android.view.View
+import android.widget.FrameLayout
+import app.res.ViewIds
+import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
+
+class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) :
+    View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // Removes itself on the first layout, so the space is computed only once.
+        v.removeOnLayoutChangeListener(this)
+        // This is the container height minus the bottom edge of v, less a 60-unit margin. A
+        // negative result is clamped to 0 below.
+        val inner =
+            activity.findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - o.b.a.e_2.b(
+                v.context,
+                60
+            )
+        r.a.b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $inner")
+        activity.commentController
+            .setCommentSpaceHeight(if (inner > 0) inner else 0)
+    }
+}

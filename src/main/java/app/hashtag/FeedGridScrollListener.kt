@@ -1,0 +1,28 @@
+package app.hashtag
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+//网格视图滚动监听
+class FeedGridScrollListener(private val owner: FeedTypeObserver): RecyclerView.OnScrollListener() {
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        val layoutManager = recyclerView.layoutManager as GridLayoutManager
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // Checks only when idle and no upward load is running. Unlike the linear list, the
+            // feed state is not checked.
+            if(owner.fragment.viewModel.getUpSlideLoading().value == true) return
+            val remindPage = if(owner.fragment.viewModel.getHasMoreChannel().value == true)
+                owner.fragment.viewModel.getPageIndex() else 0
+            owner.fragment.viewModel.getFeedList().value?.let { list ->
+                if (layoutManager.findLastVisibleItemPosition() > list.size - (remindPage / 2)
+                    || layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
+                ) {
+                    if (owner.fragment.viewModel.getHasMoreChannel().value == true){
+                        owner.fragment.viewModel.loadFeeds(2)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.hashtag
+
+import app.feed.list.FeedListState
+import p.E
+
+class HashTagListErrorMessageCoroutine(private val viewModel: HashTagListViewModel) {
+    suspend operator fun invoke(response: E<*>?, ) {
+        // A null response or error body sets the message to null before ERROR.
+        viewModel.getErrorMessage().value =
+            response?.c()?.string()
+        viewModel.getLoadState().value = FeedListState.ERROR
+    }
+}

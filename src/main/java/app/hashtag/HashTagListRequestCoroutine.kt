@@ -1,0 +1,14 @@
+package app.hashtag
+
+import app.api.HashTagService
+
+class HashTagListRequestCoroutine(
+    private val viewModel: HashTagListViewModel,
+    private val currentUserId: String
+) {
+    suspend operator fun invoke(params: HashMap<*, *>): Any? {
+        // Offset and page size are read from the view model at call time.
+        return HashTagService.factory.create()
+                .getGroupList(currentUserId, viewModel.getOffset(), viewModel.getPageSize())
+    }
+}

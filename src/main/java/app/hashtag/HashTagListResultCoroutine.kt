@@ -1,0 +1,46 @@
+package app.hashtag
+
+import com.zensarel.hlg.model.hashtag.HashTagListResp
+import app.feed.list.FeedListState
+import app.follow.model.FollowStatus
+import app.media.event.EventBus
+import app.media.event.model.FollowEvent2
+import p.E
+
+class HashTagListResultCoroutine(
+    private val viewModel: HashTagListViewModel,
+    private val requestType: Int
+) {
+
+    suspend operator fun invoke(response: E<HashTagListResp>, ) {
+        // A null body changes nothing, so the list, load state and offset stay as they were.
+        response.a()?.run {
+            list?.forEach {
+                // Posts follow state for each tag: followed maps to 0, not followed to 1.
+                EventBus.AppHolder.getInstance().post(FollowEvent2(it.hashTagId, FollowStatus(if (it.isFollowed) 0 else 1)))
+            }
+
+            // request types 0 and 1 replace the list, any other type appends to it
+            if (requestType == 0 || requestType == 1)
+                viewModel.getHashTagList().value = list?.let { it.toMutableList() }
+            else {
+                // Appends in place, then reassigns so observers are notified. If the current value
+                // is null, it stays null.
+                val value = viewModel.getHashTagList().value
+                list?.let { value?.addAll(it) }
+                viewModel.getHashTagList().value = value
+            }
+
+            // Load state is judged on the merged list, not on this page alone.
+            if (viewModel.getHashTagList().value.isNullOrEmpty())
+                viewModel.getLoadState().value = FeedListState.EMPTY
+            else
+                viewModel.getLoadState().value = FeedListState.NORMAL
+
+            viewModel.getHasMore().value = hasMore
+            // The offset for the next request comes from the response.
+            viewModel.setOffset(offset)
+        }
+
+    }
+}

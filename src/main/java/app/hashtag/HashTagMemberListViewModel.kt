@@ -1,0 +1,77 @@
+package app.hashtag
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.zensarel.hlg.model.main.feed.Fan
+import app.core.main.api.FeedService
+import app.core.main.api.requestApi
+import app.feed.list.FeedListState
+
+/**
+ * Loads a hashtag's fan list page by page, with the next page id kept as a string.
+ */
+class HashTagMemberListViewModel(application: Application) : AndroidViewModel(application) {
+    var pageIndex = "0"
+    val pageSize = "20"
+    val fanList = MutableLiveData<List<Fan>?>()
+    val loading = MutableLiveData(false)
+    val refreshing = MutableLiveData(false)
+    val hasMore = MutableLiveData(false)
+    val errorMessage = MutableLiveData<String?>()
+    val state = MutableLiveData(FeedListState.NORMAL)
+    /**
+     * Page 1 restarts from page id "0" and replaces the list, and any other page appends to it.
+     */
+    fun requestMemberList(page: Int, hashTagId: String) {
+        // Only one request at a time
+        if (refreshing.value == true || loading.value == true) return
+        if (page == 1) {
+            refreshing.value = true
+            pageIndex = "0"
+        } else {
+            loading.value = true
+        }
+        requestApi(this@HashTagMemberListViewModel, {
+            val listApi = FeedService.factory().loadFanList(
+                hashTagId,
+                pageSize,
+                pageIndex
+            );
+            listApi;
+        }, {
+            val response = this
+            if (response.body() != null) {
+                val tagList = response.body()!!;
+                pageIndex =
+                    tagList.nextPageId ?: "0"
+                // On page 1 the old list is dropped before the new items are added.
+                val data = if (page == 1) emptyList<Fan>() else fanList.value ?: emptyList();
+                val allList = mutableListOf<Fan>();
+                allList.addAll(data);
+                allList.addAll(tagList.items);
+                fanList.value = allList;
+                errorMessage.value =
+                    null
+                hasMore.value = tagList.hasMore;
+                // An empty page shows NO_MORE even when hasMore is true.
+                state.value =
+                    if (tagList.items.isNullOrEmpty()) FeedListState.NO_MORE else FeedListState.NORMAL
+            } else {
+                errorMessage.value = "data is null";
+                state.value = FeedListState.ERROR;
+            }
+        }, {
+            errorMessage.value = this?.errorBody()?.string()
+            state.value =
+                FeedListState.ERROR
+        }, {
+            state.value = FeedListState.ERROR
+        }, {
+            // Clearing both flags lets the next request through the guard above.
+            refreshing.value = false;
+            loading.value = false;
+        })
+    }
+
+}

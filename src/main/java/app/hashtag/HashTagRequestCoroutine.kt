@@ -1,0 +1,9 @@
+package app.hashtag
+
+import app.api.HashTagService
+
+/**
+ * Fetches details for the view model's current hashTagId.
+ */
+suspend fun HashTagViewModel.requestHashTagDetail() =
+    HashTagService.factory().getHashTagDetail(hashTagId)

@@ -1,0 +1,37 @@
+package app.hashtag
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import app.media.BaseViewHolder
+import app.util.AvatarLoader
+import com.zensarel.hlg.R
+import e.a.a.I
+import o.b.a.e_2
+
+abstract class JoinAvatarModel : I<JoinAvatarModel.ViewHolder>() {
+
+    /**
+     * Must be set before binding, or reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var url: String
+
+    override fun a(holder: ViewHolder) {
+        super.a(holder)
+        holder.joinAvatar.apply {
+            // The border width comes from 0.5f and the view's context, and the border colour is
+            // black_20.
+            AvatarLoader.loadWithBorder(
+                this,
+                this@JoinAvatarModel.url,
+                e_2.a(
+                    this.context, 0.5f
+                ),
+                ContextCompat.getColor(this.context, R.color.black_20)
+            )
+        }
+    }
+
+    class ViewHolder : BaseViewHolder() {
+        val joinAvatar: AppCompatImageView by bindView(R.id.joinAvatar)
+    }
+}

@@ -1,0 +1,25 @@
+package app.hashtag
+
+import android.animation.ValueAnimator
+import app.R
+import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Callers must pass a FloatRef starting at zero and reuse it for every frame of the same
+ * animation.
+ */
+class ScrollAnimationListener(private val lastOffset: Ref.FloatRef, private val owner: AutoScrollAnimator) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+
+        val vp = owner.button.findCachedViewById(R.id.userContent) as ViewPager2
+
+        val offset = vp.height * animation.animatedFraction
+
+        (owner.button.findCachedViewById(R.id.userContent) as ViewPager2)
+                .a(lastOffset.element - offset)
+        // Saved so the next frame passes only the change since this one.
+        lastOffset.element = offset
+    }
+}

@@ -1,0 +1,21 @@
+package app.hashtag
+
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.navigation.TopNavigation
+import com.zensarel.hlg.ui.hashtag.HashTagActivity
+
+/**
+ * 选中的标签页观察者
+ */
+class TabSelectObserver(private val activity: HashTagActivity) : Observer<String> {
+    override fun onChanged(tabId: String?) {
+        // Unknown or null ids, tabs without a title and a missing tab layout are all skipped
+        // silently.
+        activity.viewModel.tabs.find { it.id == tabId }?.let {
+            it.title?.let { 
+                (activity.`_$_findCachedViewById`(ViewIds.groupTopTabLayout) as TopNavigation?)?.selectTab(it) 
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.hashtag.chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.base.FeedActions
+import app.base.log.ShareLogModel
+import app.base.track.TagTypeMapper
+import app.feed.list.AllTabViewModel
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.NetWorkErrorView
+import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
+import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import com.zensarel.hlg.ui.profile.ProfileActivity
+import e.a.a.T
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * Base for hashtag feed tabs. Subclasses supply pagePath, which sets the click source and whether
+ * feed clicks carry share-log params.
+ */
+abstract class HashTagBaseFragment : Fragment() {
+    abstract val pagePath:String
+    val viewModel: AllTabViewModel by viewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
+    private val visibilityTracker = T()
+    /**
+     * Held so that onPause can cancel the delayed call started in onResume.
+     */
+    private var loadJob:Job?= null
+    /**
+     * Stays empty when there are no arguments or no "hashtag_id" key.
+     */
+    var hashTagId = ""
+        private set
+    private var hashTagName = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.hashtag_bridge_mutil_tab_fragment, container, false)
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)?.a()
+        // The listener normally removes itself after the first layout. Removing it here also
+        // covers a view destroyed before that layout.
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.
+        viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops the delayed call from firing after the fragment has left the screen.
+        loadJob?.cancel()
+        visibilityTracker.a()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Waits one second and then rechecks isResumed, so a quick resume followed by a pause
+        // never reaches visibilityTracker.c().
+        loadJob = MainScope().launch {
+            delay(1000L)
+            if (isActive && this@HashTagBaseFragment.isResumed){
+                visibilityTracker.c()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs first so the view model holds the hashtag id and name before loadFeed(0) below.
+        readArguments()
+        setupErrorView()
+        // The feed list is built only after the first global layout, because the controller needs
+        // the list's measured width.
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList). viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        val layoutManager = QuickScrollLinearLayoutManager(requireContext(), 1, false)
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = layoutManager
+        viewModel.loadFeed(0)
+        // A true signal resets the feed, reloads it from 0 and then reports loadListOver.
+        sharedViewModel.sendAllTabFeedShowedEvent.observe(viewLifecycleOwner) {
+            if (it){
+                viewModel.reset()
+                viewModel.loadFeed(0)
+                sharedViewModel.loadListOver()
+            }
+        }
+    }
+
+    fun setupErrorView() {
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
+            viewModel.loadFeed(1)
+            sharedViewModel.loadListOver()
+        }
+    }
+
+    fun readArguments(){
+        val bundle = arguments
+        bundle?.apply {
+            hashTagId = getString("hashtag_id","")
+            hashTagName = getString("hashtag_name","")
+        }
+        viewModel.hashTagId.value = hashTagId
+        viewModel.setHashTag(hashTagName)
+    }
+
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            setupFeedList()
+            // Removed after its first call so later layout passes don't rebuild the controller.
+            requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    }
+
+    fun setupFeedList() {
+        //  初始化控制器
+        val controller = FeedListController(
+            this,
+            feedClickSource = pagePath,
+            requireStaggeredGridLayoutManager = false,
+            onShare = { feed, isRecover ->
+                FeedActions.onShare(viewModel, feed, isRecover)
+            },
+            onGotoUserProfile = {
+                ProfileActivity.navigateToProfile(it.creator.userId)
+            },
+            onFeedClick = { feed ->
+                viewModel.openFeedDetail(
+                    requireActivity().supportFragmentManager,
+                    requireActivity(),
+                    feed,
+                    shareLogModel = buildShareParams(feed)
+                )
+            },
+            fragmentManager = childFragmentManager
+        )
+        visibilityTracker.a(99)
+        visibilityTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
+
+        sharedViewModel.scrollToTop.observe(viewLifecycleOwner) {
+            requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).scrollToPosition(0)
+        }
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setController(controller)
+
+        //设置controller 的宽度
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).let {
+            // Read after layout, when the width is no longer 0.
+            controller.setViewWidth(it.width)
+        }
+        // Models with a duplicate id are filtered out rather than shown twice.
+        controller.setFilterDuplicates(true)
+        viewModel.loadError.observe(this) {
+            requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
+                if (it == true) View.VISIBLE else View.GONE
+        }
+        // Observers that need the host activity are registered only when one is attached.
+        activity?.let { hostActivity ->
+            viewModel.feeds.observe(this) {
+                controller.setFeeds(it)
+            }
+
+            viewModel.indexOfFeed.observe(this) {
+                controller.notifyFeedChanged(it)
+            }
+
+            viewModel.shareLogEvent.observe(this) {
+                controller.onShareResult(hostActivity, it)
+            }
+
+            viewModel.clickRecInit.observe(this) {
+                controller.openRecommend(hostActivity, it)
+            }
+
+            viewModel.trackVideoImpression.observe(this) {
+                controller.trackImpression(it)
+            }
+        }
+    }
+
+    fun buildShareParams(feed: Feed): ShareLogModel? {
+        //打点
+        val feedClickSource = when (pagePath) {
+            "/app/hashtag/latest" -> "2426568"
+            else -> null
+        }
+
+        if (feedClickSource != null){
+            // share_type is 1 for feedType 1 and 2 for every other type.
+            val shareType = if (feed.feedType == 1)1 else 2
+            // A null result from convert still yields a model, with null tag properties. rec_info
+            // is added only when it is present.
+            val tagProp = TagTypeMapper.convert(feed)?.apply {
+                putInt("share_type", shareType)
+                feed.recInfo?.let {
+                    putString("rec_info", it)
+                }
+            }
+            return ShareLogModel("SHARE_BUTTON", feedClickSource, tagProp)
+        }
+
+        return null
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.hashtag.chat
+
+import android.os.Bundle
+import app.account.HashtagFeedRepository
+import com.alibaba.android.arouter.facade.annotation.Route
+
+@Route(path = "/app/hashtag/latest")
+class LatestHashtagFragment : HashTagBaseFragment() {
+    override fun getPagePath(): String = "/app/hashtag/latest"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loads the latest feed page for this hashtag, continuing from the view model's cursors
+        viewModel.launchRequest {
+            // A null request id is sent as an empty string.
+            HashtagFeedRepository.Holder.getInstance().fetchLatestFeed(
+                hashTagId = getHashTagId(),
+                latestCursor = viewModel.latestCursor,
+                hottyCursor = viewModel.hottyCursor,
+                requestId = viewModel.requestId.value ?: ""
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+       super.onDestroyView()
+    }
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.hashtag.chat
+
+import android.view.View
+
+class ListLayoutChangeListener(val owner: InitRecycleViewListener, val commentId: String) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // Removed first so the scroll follows a single layout. Posting defers it until that layout
+        // pass ends.
+        v.removeOnLayoutChangeListener(this)
+        v.post(CommentListRefreshRunnable(this))
+    }
+
+}

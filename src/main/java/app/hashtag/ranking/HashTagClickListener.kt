@@ -1,0 +1,23 @@
+package app.hashtag.ranking
+
+import android.os.Bundle
+import android.view.View
+import app.client.core.stats.event.EventTracker
+import com.zensarel.hlg.model.discovery.HashTagRanking
+import com.zensarel.hlg.ui.hashtag.HashTagActivity
+
+class HashTagClickListener(val ranking: HashTagRanking, val position: Int?) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The chat room is opened before the click is tracked.
+        HashTagActivity.openChatRoom(ranking.hashTag.id, ranking.hashTag.name)
+        val bnd = Bundle().apply {
+            putString("hashtag_id", ranking.hashTag.id)
+            putString("hashtag_name", ranking.hashTag.name)
+            // Position is sent one-based; when it is null the key is left out.
+            position?.let {
+                putInt("pos", it + 1)
+            }
+        }
+        EventTracker.track("HASHTAG_CARD", "2129594", bnd)
+    }
+}

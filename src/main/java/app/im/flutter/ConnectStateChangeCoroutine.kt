@@ -1,0 +1,25 @@
+package app.im.flutter
+
+import app.media.AuthorStore
+import app.router.ARouterHelper
+import app.util.ToastHelper2
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.base.UserManager
+
+internal fun connectStateChange(
+    listener: ImStateListener,
+    integer: Int
+) {
+    // Every state is forwarded to Dart first. State 2 then also logs the user out, clears the
+    // author store and opens the login page.
+    listener.manager.eventSink?.success(
+        "{\"connectState\":$integer}"
+    )
+    // 2：登录态失效，需要重新登录
+    if (integer == 2) {
+        ToastHelper2.show(MainAppLike.appContext, "登录态失效，请重新登录")
+        UserManager.UserSessionHolder.logout(MainAppLike.appContext)
+        AuthorStore.clear()
+        ARouterHelper.getInstance().build("/app/account/login").navigation()
+    }
+}

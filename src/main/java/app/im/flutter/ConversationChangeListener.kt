@@ -1,0 +1,22 @@
+package app.im.flutter
+
+import app.imsdk.listener.ConversationChangeCallback
+import com.google.gson.Gson
+import com.kwai.imsdk.KwaiConversation
+import common.log.Logger
+
+class ConversationChangeListener constructor(@JvmField val manager: IMPlugin) : ConversationChangeCallback {
+    override fun onConversationListChanged(type: Int, changedList: List<KwaiConversation>) {
+        val c = Gson().toJson(changedList)
+        Logger.tag("IMManager").d(c)
+        // Serialized once and sent as {"changedList":[...]}. The type argument is dropped, and
+        // nothing is sent while the event sink is null.
+        manager.getEventSink()?.success("{\"changedList\":${c}}")
+    }
+
+    override fun onConversationListUpdated(type: Int, changedList: List<KwaiConversation>) {
+        val c = Gson().toJson(changedList)
+        Logger.tag("IMManager").d(c)
+        manager.getEventSink()?.success("{\"changedList\":${c}}")
+    }
+}

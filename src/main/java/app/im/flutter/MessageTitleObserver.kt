@@ -1,0 +1,13 @@
+package app.im.flutter
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.im.MessageFlutterFragment
+
+class MessageTitleObserver<T> constructor(@JvmField val fragment: MessageFlutterFragment) : Observer<String> {
+    override fun onChanged(value: String?) {
+        // Null values are skipped, so the current title stays.
+        value?.let {
+            fragment.updateTitle(it)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.im.flutter.channel
+
+import app.account.FollowRepository
+import app.follow.model.FollowStatus
+import app.state.EventBus
+import app.state.model.UserFollowState
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import j.b.ba
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import p.e.g_2
+import s.a.b_2
+
+/**
+ * Carries follow state both ways: store changes are pushed to Flutter, and Flutter "follow" calls
+ * update the repository.
+ */
+class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
+    private var channel: MethodChannel? = null
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(binding.binaryMessenger, "com.zensarel.hlg.flutter/follow")
+        channel?.setMethodCallHandler(FollowCallHandler(this))
+        // Subscribes this plugin to the store's userFollowState slice, so each change arrives in
+        // a().
+        EventBus
+                .instance
+                .store
+                .a(this) {
+                    it.b { appState ->
+                        appState.userFollowState
+                    }.a()
+                }
+    }
+
+    /**
+     * All values are sent as strings; for example, status 1 becomes "1".
+     */
+    fun notifyFollowStatus(userId: String, followStatus: FollowStatus) {
+        val msg = HashMap<String, String>()
+        msg["user_id"] = userId
+        msg["follow_status"] = followStatus.status.toString()
+        msg["follow_me_status"] = followStatus.followMeStatus.toString()
+        // Flutter's reply is only logged by FollowResultCallback.
+        channel?.invokeMethod("update_follow", msg, FollowResultCallback())
+        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.status} ${followStatus.followMeStatus}")
+    }
+
+    fun handleFollowCall(call: MethodCall, result: MethodChannel.Result) {
+        val userId = call.argument<String>("user_id")
+        val finalFollowStatus = call.argument<Int>("follow_status")
+        val finalFollowMeStatus = call.argument<Int>("follow_me_status")
+
+        b_2.a("FollowChannel").a("doFollowChannel $userId $finalFollowStatus $finalFollowMeStatus")
+
+        userId?.let {
+            MainScope().launch(ba.c()) {
+                try {
+                    // If either status is missing, the repository is not updated, and the call
+                    // still answers true.
+                    if (finalFollowStatus != null && finalFollowMeStatus != null) {
+                        FollowRepository.updateFollow(userId, FollowStatus(finalFollowStatus, finalFollowMeStatus))
+                    }
+                    result.success(true)
+                } catch (t: Throwable) {
+                    // Any throwable is returned as error code "-1" with its message and no
+                    // details.
+                    result.error("-1", t.message, null)
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        EventBus.instance.store.a(this)
+        channel?.setMethodCallHandler(null)
+        channel = null
+    }
+
+    /**
+     * A null state is ignored. Each non-null state pushes that user's status to Flutter.
+     */
+    override fun a(state: UserFollowState?) {
+        state?.let { newState ->
+            b_2.a("KSPageStackTask").a("newState")
+            notifyFollowStatus(newState.userFollow.userId, newState.userFollow.followStatus)
+        }
+    }
+
+    companion object
+}

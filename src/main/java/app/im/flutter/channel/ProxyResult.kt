@@ -1,0 +1,36 @@
+package app.im.flutter.channel
+
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import s.a.b_2
+
+class ProxyResult(
+    private val proxy: ProxyChannelPlugin,
+    private val method: String,
+    private val arguments: Any?
+) : MethodChannel.Result {
+
+    private var pending = true
+
+    override fun success(result: Any?) {
+        b_2.a("ProxyChannel").a("result = $result")
+    }
+
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        b_2.a("ProxyChannel").a("$errorCode, $errorMessage, $errorDetails")
+    }
+
+    override fun notImplemented() {
+        b_2.a("ProxyChannel").a("notImplemented $method $pending")
+        if (pending) {
+            // Retry once after a short delay, on the main thread
+            MainScope().launch {
+                delay(100)
+                proxy.invokeFlutterMethod(method, arguments)
+            }
+            pending = false
+        }
+    }
+}

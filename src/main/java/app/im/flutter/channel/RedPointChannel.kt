@@ -1,0 +1,35 @@
+package app.im.flutter.channel
+
+import android.os.Bundle
+import app.base.PushManager
+import app.base.tracking.EventTracker
+import com.zensarel.hlg.base.UserManager
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import s.a.b_2
+
+object RedPointChannel : MethodChannel.MethodCallHandler {
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        if (call.method == "update") {
+            b_2.a("RedPointChannel").a("update unread ${call.arguments}")
+            val unreadCount = call.argument<Int>("count")
+            val unreadCircle = call.argument<Int>("circle")
+            PushManager.unreadCount.value = unreadCount
+            PushManager.unreadCircle.value = unreadCircle
+
+            if (UserManager.isLogin) {
+                val params = Bundle().apply {
+                    putInt("red_num", PushManager.unreadCount.value ?: 0)
+                    putBoolean("is_launch", RedPointPlugin.isEnabled())
+                }
+                RedPointPlugin.setEnabled(false)
+                EventTracker.reportElementShow("NEWS_RED_DOT", "2107219", params);
+            }
+
+            result.success(true)
+        } else {
+            result.notImplemented()
+        }
+    }
+}

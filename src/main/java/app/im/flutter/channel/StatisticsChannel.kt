@@ -1,0 +1,62 @@
+package app.im.flutter.channel
+
+import android.os.Bundle
+import app.base.tag.TagTypeMapper
+import app.base.tracking.EventTracker
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import s.a.b_2
+
+/**
+ * 埋点统计相关
+ */
+object StatisticsChannel : MethodChannel.MethodCallHandler {
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        val arguments = call.arguments
+        if (arguments is Map<*, *>) {
+            arguments as Map<String, Any>
+            val action = if (arguments.containsKey("action")) {
+                arguments["action"] as String
+            } else {
+                null
+            }
+            val eventId = if (arguments.containsKey("eventId")) {
+                arguments["eventId"] as String
+            } else {
+                null
+            }
+
+            val params = Bundle().apply {
+                for (entry in arguments.entries) {
+                    b_2.a("StatisticsChannel").d(" ${entry.key} ${entry.value}")
+                    if ("action" != entry.key) {
+                        putString(entry.key, entry.value as String)
+                    }
+                }
+            }
+
+            val reportPage = if (arguments.containsKey("reportPage")) {
+                arguments["reportPage"] as String
+            } else {
+                null
+            }
+            if (reportPage != null && eventId != null) {
+                when (call.method) {
+                    "setCurrentPage" -> EventTracker.reportPage(reportPage, eventId, params)
+                }
+            }
+
+            if (action != null && eventId != null) {
+                when (call.method) {
+                    "addElementShowEvent" -> {
+                        if (TagTypeMapper.tagType() == "NEWS" || TagTypeMapper.tagType() == "push") {
+                            EventTracker.reportElementShow(action, eventId, params);
+                        }
+                    }
+                    "addTaskEvent" -> EventTracker.reportTask(action, eventId, params)
+                }
+            }
+        }
+    }
+}

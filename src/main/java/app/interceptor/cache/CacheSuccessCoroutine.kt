@@ -1,0 +1,13 @@
+package app.interceptor.cache
+
+import p.E
+
+class CacheSuccessCoroutine(private val callback: (E) -> Unit) {
+    /**
+     * Forwards the response unchanged to callback, in the caller's coroutine.
+     */
+    suspend operator fun invoke(response: E) {
+        callback.invoke(response)
+    }
+
+}

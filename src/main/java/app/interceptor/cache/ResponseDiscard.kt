@@ -1,0 +1,11 @@
+package app.interceptor.cache
+
+import p.E
+
+/**
+ * Same no-op shape as ResponseSink; every result, including null, is ignored.
+ */
+object ResponseDiscard: (E?) -> Unit {
+    override fun invoke(p1: E?) {
+    }
+}

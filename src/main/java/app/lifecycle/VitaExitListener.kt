@@ -1,0 +1,12 @@
+package app.lifecycle
+
+/**
+ * Forwards the zero-activity event to the given Vita.
+ */
+internal class VitaExitListener(
+    val vita: Vita
+) : ForegroundTracker() {
+    override fun onAppExit() {
+        vita.onAppExit()
+    }
+}

@@ -1,0 +1,13 @@
+package app.main.content.profile
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
+
+/**
+ * Any emission switches the tab state to 0; the emitted value is ignored.
+ */
+class ProfileHideTabObserver<T>(val profileFragment: ProfileFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        profileFragment.updateTabState(0)
+    }
+}

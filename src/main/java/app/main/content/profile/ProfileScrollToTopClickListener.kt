@@ -1,0 +1,22 @@
+package app.main.content.profile
+
+import android.os.Bundle
+import android.view.View
+import app.base.tracking.EventTracker
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
+
+class ProfileScrollToTopClickListener(private val profileFragment: ProfileFragment) :
+    View.OnClickListener {
+    /**
+     * Every click sets scrollToTop to true, and the click is logged only when the profile is not
+     * homeProfile.
+     */
+    override fun onClick(v: View) {
+        profileFragment.viewModel.scrollToTop.value = true
+        if (!profileFragment.homeProfile) {
+            val bundle = Bundle()
+            bundle.putString("user_id", profileFragment.userId)
+            EventTracker.logEvent("CLICK_TO_TOP", "2551781", bundle)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.main.feed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.BaseApi
+import app.account.CoroutineLauncher
+import app.account.FeedTabRepository
+import app.account.FollowDotRepository
+import app.account.UgcRepository
+import app.base.event.EventBus
+import app.base.event.model.ShowDotEvent
+import com.zensarel.hlg.model.main.MainContainerTab
+import com.zensarel.hlg.model.main.UgcPublish
+import com.zensarel.hlg.model.main.feed.FeedTabResp
+import kotlinx.coroutines.launch
+
+/**
+ * 首页瀑布流
+ * */
+class FeedViewModel(application: Application) : AndroidViewModel(application) {
+
+
+    /**
+     * 首页一级标签
+     */
+    val feedTab = MutableLiveData<FeedTabResp>()
+
+
+    // 加载显示框
+    val loading = MutableLiveData(false)
+
+
+    // 展示tab位置
+    val tabIndex = MutableLiveData(-1)
+
+    // 跳转到ugc
+    val publish = MutableLiveData<UgcPublish>()
+
+
+    // 主页容器tab
+    val mainTab: MutableLiveData<MainContainerTab> = MutableLiveData()
+
+
+    /**
+     * 获取关注小红点，并通知更新
+     * */
+    fun getFollowRedDotShow() {
+        // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            CoroutineLauncher.launchRequest(
+                this@FeedViewModel,
+                doRequest = {
+                    FollowDotRepository.getInstance().getFollowRedDot()
+                }, onSuccess = {
+                val showDot = it.a()
+                showDot?.apply {
+                    // An event is posted only when the response carries a body, and it carries
+                    // that body's isShow value.
+                    EventBus.getInstance().post(ShowDotEvent(dotVisible = showDot.isShow()))
+                }
+            })
+        }
+    }
+
+    fun requestUgc() {
+        // The application context outlives any single screen.
+        val application = getApplication<Application>()
+        BaseApi.requestApi(requestCall = {
+            UgcRepository.getInstance().getUgcPublish()
+        }, onSuccess = {
+            val ugcPublish = it.a()
+            ugcPublish?.apply {
+                // Only a non-null response updates publish; otherwise observers keep the previous
+                // value.
+                publish.value = this
+            }
+        }, context = application, scope = viewModelScope)
+    }
+
+    /**
+     * 更新首页标签列表
+     * */
+    fun updateTabList(selectedPage: String? = null) {
+        val application = getApplication<Application>()
+        BaseApi.requestApi(requestCall = {
+            FeedTabRepository.getInstance().getFeedTabs()
+        }, onSuccess = {
+            val tab = it.a()
+            if (tab != null) {
+                // Selection is applied before feedTab is set, so observers receive the tab already
+                // selected. A null selectedPage leaves the response's selection unchanged.
+                selectedPage?.let { page ->
+                    tab.selectTab(selectedPage = page)
+                }
+                feedTab.value = tab
+                loading.value = false
+            } else {
+                loading.value = true
+            }
+            loading.value = false
+        }, failback = {
+            loading.value = true
+        }, complete = {
+            loading.value = true
+        }, context = application, scope = viewModelScope)
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.main.garnebex
+
+import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
+import com.zensarel.hlg.ui.main.GarneBexFragment
+
+class AdvanceFromFirstPageAction(
+    val fragment: GarneBexFragment,
+    val garneBexViewPager: FixedViewPager
+) : () -> Boolean {
+    /**
+     * Returns true only when it moved the pager, so the caller knows the event was handled.
+     */
+    override fun invoke(): Boolean {
+        // Throws if channel list visibility holds no value yet.
+        val isChannelListVisible = GarneBexFragment.channelViewModel(fragment)
+            .getChannelListVisible()
+            .value!!
+        val isFirstPage = garneBexViewPager
+            .currentItem == 0
+        val shouldAdvance = isChannelListVisible && isFirstPage
+        if (shouldAdvance) {
+            garneBexViewPager.setCurrentItem(1, true)
+        }
+        return shouldAdvance
+    }
+}

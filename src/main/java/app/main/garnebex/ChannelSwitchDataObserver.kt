@@ -1,0 +1,15 @@
+package app.main.garnebex
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer.ChannelSwitchData
+import com.zensarel.hlg.ui.main.GarneBexFragment
+
+internal class ChannelSwitchDataObserver(fragment: GarneBexFragment) :
+    Observer<ChannelSwitchData?> {
+    private val fragment: GarneBexFragment? = fragment
+
+    override fun onChanged(data: ChannelSwitchData?) {
+        // Null data is forwarded unchanged, and the switcher must already exist when data arrives.
+        fragment!!.getChannelSwitcher()!!.setSwitchData(data)
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.garnebex
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.main.GarneBexFragment
+
+internal class ChannelSwitcherVisibilityObserver(fragment: GarneBexFragment) : Observer<Boolean> {
+    private val fragment: GarneBexFragment? = fragment
+
+    override fun onChanged(visible: Boolean?) {
+        // A null value throws; true shows the switcher, false hides it.
+        if (visible!!) {
+            fragment!!.getChannelSwitcher()!!.show()
+        } else {
+            fragment!!.getChannelSwitcher()!!.hide()
+        }
+    }
+}

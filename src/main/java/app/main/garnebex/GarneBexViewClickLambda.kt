@@ -1,0 +1,14 @@
+package app.main.garnebex
+
+import android.view.View
+import com.zensarel.hlg.ui.main.GarneBexFragment
+
+internal class GarneBexViewClickLambda(
+    private val fragment: GarneBexFragment,
+    private val view: View
+) : (View) -> Unit {
+    /**
+     * Passes the captured view, not the clicked one, to onTryAgainClicked.
+     */
+    override fun invoke(it: View) = fragment.onTryAgainClicked(view)
+}

@@ -1,0 +1,18 @@
+package app.main.garnebex
+
+import androidx.viewpager.widget.ViewPager
+import com.zensarel.hlg.ui.main.MainActivity
+
+internal class MainPageChangeListener(activity: MainActivity) :
+    ViewPager.SimpleOnPageChangeListener() {
+    private val activity: MainActivity? = activity
+
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+
+        // Both view models get every selection, and observers that move the pager compare first,
+        // so no loop.
+        activity!!.homeViewModel.selectedPage().value = position
+        activity.garneBexViewModel!!.pagePosition().setValue(position)
+    }
+}

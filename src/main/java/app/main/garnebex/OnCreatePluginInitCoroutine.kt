@@ -1,0 +1,25 @@
+package app.main.garnebex
+
+import app.init.StartupPluginOne
+import app.init.StartupPluginThree
+import app.init.StartupPluginTwo
+import app.task.TaskChain
+import com.zensarel.hlg.ui.main.MainActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Waits one second after creation, then registers the startup plugins and runs them.
+ */
+public suspend fun onCreatePluginInit(activity: MainActivity): Unit {
+  // Suspends for one second rather than blocking the thread; the plugins are then added in this
+  // order before runAll.
+  delay(1000L)
+
+    val taskChain = TaskChain.create(activity)
+    taskChain.addTask(StartupPluginOne())
+    taskChain.addTask(StartupPluginTwo())
+    taskChain.addTask(StartupPluginThree())
+    taskChain.runAll()
+
+  return Unit
+}

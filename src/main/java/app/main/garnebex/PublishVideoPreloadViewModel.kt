@@ -1,0 +1,62 @@
+package app.main.garnebex
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.CoroutineLauncher
+import app.api.HashTagGroupApi
+import app.log.Logger
+import app.media.eventbus.EventBus
+import app.media.eventbus.event.HashTagSelectedEvent
+import com.zensarel.hlg.model.hashtag.HashTag
+
+class PublishVideoPreloadViewModel(application: Application) : AndroidViewModel(application) {
+
+    var hashTags = MutableLiveData<List<HashTag>>()
+
+    /**
+     * Null falls back to "0" when the request is built.
+     */
+    var cursor: String? = "0"
+
+    var loadingState = MutableLiveData<Boolean>()
+
+    /**
+     * Requests 10 hashtag groups and posts each returned tag as a HashTagSelectedEvent.
+     */
+    fun requestData() {
+        val context = getApplication<Application>()
+
+        CoroutineLauncher.launch(
+            api = {
+                HashTagGroupApi.factory.create().getHashTagGroup(
+                    cursor = cursor ?: "0",
+                    size = 10
+                )
+            },
+            context = context,
+            coroutineContext = viewModelScope,
+            doOnSuccess = {
+                val data = it.a() ?: return@launch
+                Logger.log("video publish action 1 " + data)
+
+
+                data.hashTagList?.forEach {
+                    // Tags from hashTagList are posted before those from hashTagShowDtoList; a
+                    // null list is skipped.
+                    EventBus.AppHolder.instance().post(
+                        HashTagSelectedEvent(it.id, it.name)
+                    )
+                }
+
+                data.hashTagShowDtoList?.forEach {
+                    EventBus.AppHolder.instance().post(
+                        HashTagSelectedEvent(it.id, it.name)
+                    )
+                }
+            }
+        )
+    }
+
+}

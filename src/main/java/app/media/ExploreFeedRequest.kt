@@ -1,0 +1,20 @@
+package app.media
+
+import app.api.FeedApi2
+import app.feed.list.FeedListViewModel
+import com.zensarel.hlg.base.UserManager
+
+class ExploreFeedRequest(private val exploreModel: FeedListViewModel) {
+    suspend fun request(param: java.util.HashMap<String, String>?): Any {
+
+
+        // currentItemId must be set before this runs, or the !! throws. A missing request id sends
+        // an empty token.
+        return FeedApi2.factory.getPushInnerFlow(
+            nextFeedId = exploreModel.currentItemId.value!!,
+            classId = exploreModel.classId,
+            userId = UserManager.userId,
+            refreshToken = exploreModel.requestId.value ?: ""
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package app.media
+
+import android.net.Uri
+import app.bus.EventBus
+import app.bus.event.AuditRejectEvent
+import app.bus.event.FollowTabEvent
+import app.bus.event.HashTagChatEvent
+import app.json.MoshiHolder
+import com.kwai.chat.sdk.signal.KwaiSignalListener
+import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import r.a.b_2
+
+object LinkSignalListener : KwaiSignalListener {
+    override fun onSignalReceive(type: String?, content: String?, extra: ByteArray?) {
+        b_2.a("LinkManager").a("onSignalReceive $type $content $extra")
+        // Throws when the signal has no payload. The bytes are decoded with the platform default
+        // charset.
+        val stringContent = String(extra!!)
+        b_2.a("LinkManager").a("onSignalReceive $stringContent")
+        // Dispatch uses content rather than type.
+        when (content) {
+            "Push.HLG.Refresh" -> {
+                // Only the message path triggers a refresh. Other payloads are ignored.
+                if (stringContent == "/app/main/content/message") {
+                    CoroutineScope(Dispatchers.Default).launch {
+                        refreshMessageJob()
+                    }
+                }
+
+            }
+
+            "Push.HLG.RedDot" -> {
+                val uriS = Uri.parse(stringContent)
+                // Only /app/main with sub_page=follow is acted on. Any other path or sub_page is
+                // dropped.
+                when (uriS.path) {
+                    "/app/main" -> {
+                        when (uriS.getQueryParameter("sub_page")) {
+                            "follow" -> {
+                                // 切换关注
+                                EventBus.getInstance().post(
+                                    FollowTabEvent(tabFocus = true, forceRefresh = true)
+                                )
+                            }
+
+                        }
+                    }
+                }
+            }
+
+            "Push.HLG.AuditReject" -> {
+                b_2.a("link m ${stringContent}")
+                EventBus.getInstance()
+                    .post(AuditRejectEvent(message = stringContent))
+            }
+
+            "Push.HLG.HashtagChat" -> {
+                val uri = Uri.parse(stringContent)
+                when (uri.path) {
+                    "/app/hashtag/chat" -> {
+                        // A missing data parameter becomes an empty string. When the adapter
+                        // returns null, no event is posted.
+                        val json = uri.getQueryParameter("data") ?: ""
+                        MoshiHolder.getMoshi().a(HashTagChatData::class.java)
+                            .a(json)?.run {
+                                EventBus.getInstance().post(HashTagChatEvent(data = this))
+                            }
+                    }
+                }
+            }
+        }
+    }
+}

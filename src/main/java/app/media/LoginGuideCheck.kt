@@ -1,0 +1,10 @@
+package app.media
+
+import app.api.RedDotApi
+
+object LoginGuideCheck {
+    /**
+     * Suspending call; its result is whatever updateLogInInfo returns.
+     */
+    suspend fun check() = RedDotApi.factory.updateLogInInfo()
+}

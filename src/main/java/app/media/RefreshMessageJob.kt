@@ -1,0 +1,6 @@
+package app.media
+
+fun refreshMessageJob() {
+    // A new Any() never equals the previous value, so observers always see a change.
+    PushManager.messageSummaryRef.value = Any()
+}

@@ -1,0 +1,16 @@
+package app.media
+
+import com.kwai.chat.sdk.signal.KwaiSignalManager
+
+object SignalRegistrar {
+    fun registerSignalListeners() {
+        // The listener is called only for these three signal names.
+        KwaiSignalManager.getInstance()
+            .registerSignalListener(
+                LinkSignalListener, "Push.HLG.Refresh",
+                "Push.HLG.RedDot",
+                "Push.HLG.HashtagChat"
+            )
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.model.space;
+
+/**
+ * Builder for the space item model.
+ */
+public interface SpaceModelBuilder {
+    /**
+     * Each setter returns the builder so calls can be chained.
+     */
+    SpaceModelBuilder setId(CharSequence id);
+    SpaceModelBuilder setHeightDp(int heightDp);
+}

@@ -1,0 +1,18 @@
+package app.navigation
+
+import android.view.View
+import com.zensarel.hlg.model.main.MainContainerTab
+import com.zensarel.hlg.ui.components.navigation.TopNavigation
+
+class TopNavigationClickListener(
+    private val navigation: TopNavigation,
+    private val tab: MainContainerTab,
+    private val callback: Function0<Boolean>
+) : View.OnClickListener {
+    /**
+     * Hands the callback over with the tab; this listener never invokes it.
+     */
+    override fun onClick(v: View?) {
+        navigation.selectTab(tab, callback)
+    }
+}

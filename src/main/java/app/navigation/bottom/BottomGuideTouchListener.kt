@@ -1,0 +1,14 @@
+package app.navigation.bottom
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+
+class BottomGuideTouchListener(
+    private val detector: GestureDetector
+) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        // The detector's result decides whether the view consumes the touch.
+        return detector.onTouchEvent(event)
+    }
+}

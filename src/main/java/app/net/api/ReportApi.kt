@@ -1,0 +1,17 @@
+package app.net.api
+
+import com.pelnovik.tristana.data.ReportModel
+import q.A
+import q.b.a_2
+import q.b.o_2
+
+interface ReportApi {
+
+    @o_2("metrics/client/es")
+    suspend fun uploadReports(@a_2 params: List<ReportModel>): A<Void>
+
+    companion object {
+        // Call ApiClient.init first, or reading the lateinit retrofitInstance throws.
+        fun getService(): ReportApi = ApiClient.retrofitInstance.a(ReportApi::class.java)
+    }
+}

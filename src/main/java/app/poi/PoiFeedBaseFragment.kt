@@ -1,0 +1,196 @@
+package app.poi
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.R
+import app.base.FeedActions
+import app.feed.list.AllTabViewModel
+import com.zensarel.hlg.ui.NetWorkErrorView
+import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import com.zensarel.hlg.ui.profile.ProfileActivity
+import e.a.a.T
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * 位置页面Feed基类
+ * 提供位置Feed列表的通用功能
+ */
+abstract class PoiFeedBaseFragment : Fragment() {
+
+    // Hashtag信息
+    var hashtagId = ""
+    var hashtagName = ""
+
+    // ViewModel
+    val viewModel by viewModels<AllTabViewModel>()
+    /**
+     * Activity-scoped, so loadState and pageNumber are shared with sibling fragments of the same
+     * activity.
+     */
+    val stateViewModel by activityViewModels<PoiViewModel>()
+
+    // 曝光跟踪器
+    val exposureTracker = T()
+
+    // 布局监听器
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
+        WidthReadyListener(this)
+
+    // 协程任务
+    var feedJob: Job? = null
+
+    /**
+     * 页面路径标识
+     */
+    abstract val pagePath: String
+
+    /**
+     * 初始化参数
+     */
+    fun readArguments() {
+        // Missing arguments leave both values empty.
+        arguments?.let {
+            hashtagId = it.getString("hashtag_id", "")
+            hashtagName = it.getString("hashtag_name", "")
+        }
+    }
+
+    /**
+     * 设置Feed列表
+     */
+    fun setupFeedList() {
+        // Runs from WidthReadyListener after the list has a positive width, so requireView is
+        // valid here.
+        stateViewModel.loadState.observe(this, ScrollToTopObserver(this))
+
+        // 创建Feed列表控制器
+        val controller = FeedListController(
+            fragment = this,
+            location = pagePath,
+            trackFeedActionEvent = { feed, always ->
+                FeedActions.trackFeedAction(viewModel, feed, always)
+            },
+            profileShow = { feed ->
+                ProfileActivity.navigateToProfile(feed.author.userId)
+            },
+            replyInteract = { feed ->
+                viewModel.replyInteract(
+                    requireActivity().supportFragmentManager,
+                    requireActivity(),
+                    feed
+                )
+            },
+            fragmentManager = childFragmentManager,
+            autoPlay = false
+        )
+
+        // 设置控制器
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setController(controller)
+        // The controller gets a measured width, never zero.
+        controller.viewWidth = requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).width
+        controller.filterDuplicates = true
+
+        // 初始化曝光跟踪器
+        exposureTracker.a(99)
+        exposureTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
+
+        // 页码变化时通知曝光跟踪器
+        stateViewModel.pageNumber.observe(viewLifecycleOwner, ExposureResetObserver(this))
+
+        // 观察滚动到指定Feed事件
+        viewModel.scrollToFeedId.observe(this, ScrollToFeedObserver(this))
+
+        // 监听Feed列表数据
+        activity?.let {
+            // These observers are registered only while attached to an activity.
+            viewModel.feeds.observe(this, FeedListObserver(this, controller))
+
+            // 监听Feed状态
+            viewModel.feedState.observe(this, FeedStateObserver(this, controller))
+
+            // 监听加载状态
+            viewModel.loadingState.observe(this, LoadingObserver(it, this, controller))
+
+            // 监听错误状态
+            viewModel.errorState.observe(this, ErrorObserver(it, this, controller))
+
+            // 监听空状态
+            viewModel.emptyState.observe(this, EmptyStateObserver(this, controller))
+        }
+    }
+
+
+    /**
+     * 设置重试按钮
+     */
+    fun setupRetry() {
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
+            // Retry passes 1; the first load in onViewCreated passes 0.
+            viewModel.setState(1)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.layout_common_feed_list, container, false)
+    }
+
+    /**
+     * readArguments must run before setState(0), because subclass feed requests read hashtagId
+     * when invoked.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // 读取参数
+        readArguments()
+
+        // 设置重试按钮
+        setupRetry()
+
+        // 监听布局变化
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).viewTreeObserver
+            .addOnGlobalLayoutListener(layoutListener)
+
+        // 加载数据
+        viewModel.setState(0)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.a()
+        // Also removes the listener if the width never became positive.
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Cancels the pending delayed exposure notice so it cannot fire while paused.
+        feedJob?.cancel()
+        exposureTracker.a()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // MainScope is not bound to the fragment; onPause cancels this job.
+        feedJob = MainScope().launch {
+            // 等待1秒后，若仍处于活动状态且页面已恢复，则通知曝光跟踪器
+            kotlinx.coroutines.delay(1000)
+            // isResumed also blocks the notice if a pause slips past cancellation.
+            if (isActive && isResumed) {
+                exposureTracker.c()
+            }
+        }
+    }
+}

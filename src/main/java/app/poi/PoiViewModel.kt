@@ -1,0 +1,51 @@
+package app.poi
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.client.core.account.launch
+import com.zensarel.hlg.MainApplication
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.MainContainerTab
+import com.zensarel.hlg.model.main.feed.LocationDetail
+import q.A
+
+class PoiViewModel(application: Application) : AndroidViewModel(application) {
+
+    val tabs = listOf(
+        MainContainerTab("/app/location/heat", getApplication<MainApplication>().getString(R.string.hash_tag_tab_hotest)),
+        MainContainerTab("/app/location/latest", getApplication<MainApplication>().getString(R.string.hash_tag_tab_newest))
+    )
+    /**
+     * Starts on the "/app/location/latest" route, which is the second entry in tabs.
+     */
+    val selectedTab = MutableLiveData("/app/location/latest")
+    val pageNumber = MutableLiveData<Int>()
+    val locationName = MutableLiveData<String>()
+    val locationDetail = MutableLiveData<LocationDetail>()
+    val loadState = MutableLiveData<Any>()
+
+    var requestHandler: (suspend (HashMap<String, String>) -> A<LocationDetail>)? = null
+
+    fun requestData() {
+        // Until requestHandler is assigned, this returns at once and nothing is requested.
+        val handler = requestHandler?:return
+
+        launch(
+            request = handler,
+            onSuccess = {
+                val detail = it.a()
+                if (detail != null) {
+                    locationDetail.value = detail
+                }
+            },
+            onException = {},
+            onError = {
+                // error body text of the failed response
+                locationName.value = it?.c()?.string()
+            },
+            onComplete = {}
+        )
+    }
+
+}

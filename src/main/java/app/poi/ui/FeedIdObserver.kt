@@ -1,0 +1,16 @@
+package app.poi.ui
+
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+
+/**
+ * Turns each feed id that arrives into a scroll task.
+ */
+class FeedIdObserver<T>(internal val fragment: PoiFeedBaseFragment) : Observer<String> {
+    override fun onChanged(feedId: String) {
+        // Nothing happens if the view or list is gone.
+        fragment.view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)?.post(ScrollToFeedTask(this, feedId))
+    }
+}

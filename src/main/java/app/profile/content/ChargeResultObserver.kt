@@ -1,0 +1,52 @@
+package app.profile.content
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.base.store.StoreProvider
+import app.base.store.action.UpdateChargeCountAction
+import app.util.CountFormatter
+import com.zensarel.hlg.model.feedback.ChargeResultResp
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
+
+/**
+ * Success adds one to the stored charge count of the shown author. Failure shows the server
+ * message as a toast.
+ */
+class ChargeResultObserver(private val fragment: ProfileFragment) : Observer<ChargeResultResp> {
+    override fun onChanged(value: ChargeResultResp?) {
+        value?.let {
+            if (it.isSuccess) {
+                //成功
+                fragment.profileViewModel().author.value?.let { author ->
+                    val store = StoreProvider.store()
+                    val userId = author.userId
+                    // The new count is the stored value plus 1. A missing entry is passed to
+                    // CountFormatter as null.
+                    val count = CountFormatter.add(
+                        StoreProvider.store().b().chargeCountState?.counts?.get(author.userId),
+                        1
+                    )
+                    store.b(UpdateChargeCountAction(userId, count))
+                }
+            } else {
+                //失败
+                it.message?.let { message ->
+                    fragment.toast = if (fragment.toast == null) {
+                        // Any earlier toast is cancelled before being replaced, so rapid failures
+                        // don't queue up messages.
+                        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT)
+                    } else {
+                        fragment.toast?.cancel()
+                        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT)
+                    }
+
+                    fragment.toast?.show()
+                    // Cleared after display so the same failure is not shown again if the value is
+                    // re-delivered. Null values are skipped above.
+                    fragment.profileViewModel().chargeResult.value = null
+                }
+            }
+
+        }
+    }
+}

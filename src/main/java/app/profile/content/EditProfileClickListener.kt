@@ -1,0 +1,14 @@
+package app.profile.content
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Stateless singleton, so one instance can serve every view.
+ */
+object EditProfileClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ARouter.getInstance().build("/app/profile/edit").navigation()
+    }
+
+}

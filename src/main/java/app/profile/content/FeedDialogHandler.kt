@@ -1,0 +1,17 @@
+package app.profile.content
+
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
+
+class FeedDialogHandler(private val fragment: ProfileFeedBaseFragment) : (Feed) -> Unit {
+
+    override fun invoke(feed: Feed) {
+        // Share data is built for this specific feed each time the dialog opens.
+        fragment.viewModel.showFeedActionDialog(
+            supportFragmentManager = fragment.requireActivity().supportFragmentManager,
+            context = fragment.requireActivity(),
+            item = feed,
+            shareData = ProfileFeedBaseFragment.buildShareDataFor(fragment, feed),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.content
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.components.debug.DebugDialog
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
+
+class ProfileDebugDialogAction(private val fragment: ProfileFragment) : () -> Unit {
+    override fun invoke() {
+        // The profile list view must be present for its context; with no author loaded, the id
+        // passed is the text "null".
+        DebugDialog(
+            (fragment.`_$_findCachedViewById`(R.id.profileRecycleView) as EpoxyRecyclerView).context,
+            fragment.profileViewModel.author.value?.clientDebugInfo() ?: "",
+            "",
+            fragment.profileViewModel.author.value?.userId.toString(),
+            2
+        )
+            .show()
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile.content
+
+import app.media.store.state.AppState
+import app.media.store.state.ProfileSlice
+
+object ProfileStateSelector2 : (AppState) -> ProfileSlice {
+	/**
+	 * This picks only the profile slice out of the full app state.
+	 */
+	override fun invoke(appState: AppState): ProfileSlice = appState.profileSlice
+}

@@ -1,0 +1,25 @@
+package app.profile.content
+
+import app.media.slice.FeedSlice
+import app.publish.CraftStatus
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+
+class PublishStateHandler(val fragment: PublishedFragment) : (FeedSlice?) -> Unit {
+    override fun invoke(slice: FeedSlice?) {
+        slice?.let { s ->
+            if (s.status() == CraftStatus.START) {
+                fragment.publishedViewModel().setPublishing(true)
+            } else {
+                fragment.publishedViewModel().setPublishing(false)
+            }
+
+            // A refresh is requested at START and at SUCCESS, but only on the current user's own
+            // profile.
+            if ((s.status() == CraftStatus.SUCCESS || s.status() == CraftStatus.START) && fragment.userId() == UserManager.currentUserId()) {
+                fragment.publishedViewModel().needRefresh().value = true
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile.content
+
+import app.api.PublishApi
+import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+
+// Request started from PublishedFragment.onCreate
+class PublishedOnCreateCoroutine(private val publishedFragment: PublishedFragment) {
+    /**
+     * params is unused; paging comes from the view model's pageSize and cursor, read at call time.
+     */
+    suspend fun run(params: HashMap<*, *>): Any? {
+        val api: PublishApi = PublishApi.provider()
+        val userId: String = publishedFragment.userId
+        val pageSize: String = publishedFragment.viewModel.pageSize
+        val cursor: String = publishedFragment.viewModel.cursor
+        return api.getUserItemList(userId, pageSize, cursor)
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.content
+
+import app.media.ImagePipeline
+import app.media.state.PublishSlice
+import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+import j.b.fa
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import r.a.Logger
+import java.io.File
+
+class VideoLoadingHandler(private val fragment: PublishedFragment) : (PublishSlice?) -> Unit {
+
+    override fun invoke(publishSlice: PublishSlice?) {
+        // Skips a null slice, a slice that is not exporting, or an empty export path.
+        if (publishSlice == null || !publishSlice.isExporting() || publishSlice.exportPath() == "") return
+        val videoPath = publishSlice.exportPath()
+        Logger.log("loading view video fragment $videoPath")
+        CoroutineScope(fa.b()).launch {
+            withContext(fa.b()) {
+                val file = File(videoPath)
+                // requireActivity and requireContext are read inside the job, so they throw if the
+                // fragment has detached before it runs.
+                ImagePipeline.saveJpegToGallery(
+                    file,
+                    fragment.requireActivity().supportFragmentManager,
+                    fragment.requireContext(),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile.edit
+
+import android.view.View
+import com.zensarel.hlg.ui.profile.EditProfileActivity
+import e.g.a.d.g_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class BirthdayPickListener(private val activity: EditProfileActivity) : g_2 {
+
+    override fun a(date: Date?, v: View?) {
+        // Formats as a four-digit year, then a two-digit month and day, using the default locale.
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        format.apply {
+            // A null date throws here.
+            activity.viewModel.birthday.value = format(date!!.time)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.edit
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.utils.ToastUtils
+import com.zensarel.hlg.ui.profile.ChooseSchoolActivity
+
+/**
+ * 选择学校弹窗观察者
+ */
+internal class ChooseSchoolToastObserver(
+    private val activity: ChooseSchoolActivity
+) : Observer<String> {
+    /**
+     * Only acts while the activity is active. It toasts the emitted text and dismisses the loading
+     * dialog.
+     */
+    override fun onChanged(it: String?) {
+        if (activity.isActive) {
+            val toast = Toast.makeText(
+                activity,
+                it,
+                Toast.LENGTH_SHORT
+            )
+            ToastUtils.show(toast)
+            activity.hideLoading()
+        }
+    }
+}

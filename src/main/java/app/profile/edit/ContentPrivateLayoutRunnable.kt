@@ -1,0 +1,32 @@
+package app.profile.edit
+
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.res.ViewIds
+
+/**
+ * Runs as a posted task because lineCount is only meaningful after the text has been laid out.
+ */
+class ContentPrivateLayoutRunnable( val parent: ContentPrivateObserver) : Runnable {
+    override fun run() {
+        (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView).run {
+            val linCount = this.lineCount
+            // Wrapped text is aligned to the start and its row is pushed to the end. A single line
+            // sits at the end.
+            if (linCount > 1) {
+                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
+                    .run { this.gravity = Gravity.START }
+
+                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivateOnClickedLayout) as LinearLayoutCompat)
+                    .run { this.gravity = Gravity.END }
+
+
+            } else {
+                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
+                    .run { this.gravity = Gravity.END }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.profile.edit
+
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatEditText
+import app.base.NetworkUtils2
+import app.base.UserManager2
+import app.utils.ToastUtils
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.profile.EditContentPrivateActivity
+
+internal class EditContentPrivateSubmitClickListener(
+    private val activity: EditContentPrivateActivity
+) : View.OnClickListener {
+    
+    override fun onClick(view: View?) {
+        // Set before anything else so the toast and save observers act on the updateProfile
+        // result.
+        activity.isSubmitted = true
+        activity.findViewById<AppCompatEditText>(R.id.editContent).let {
+            activity.hideKeyboard(it.windowToken)
+        }
+        // Every local exit below calls hideLoading(). On the network path, loading stays until an
+        // observer hides it.
+        activity.loadingDialog.show()
+        activity.viewModel.selfIntro.value?.let { intro ->
+            activity.isIntroChanged =
+                UserManager2.userInfoHolder.author().value?.selfIntroduction != intro
+            // An unchanged intro skips the request and closes the screen directly.
+            if (activity.isIntroChanged) {
+                // The intro may equal maxLength. For example, with maxLength 100, 100 chars is
+                // allowed and 101 gets the hardcoded toast.
+                if (activity.maxLength - intro.length >= 0) {
+                    if (!NetworkUtils2.isConnected(activity)) {
+                        val toast = Toast.makeText(
+                            activity,
+                            activity.getString(R.string.network_error),
+                            Toast.LENGTH_SHORT
+                        )
+                        ToastUtils.show(toast)
+                        activity.hideLoading()
+                    } else {
+                        activity.viewModel.updateProfile(
+                            selfIntro = intro
+                        )
+                    }
+                } else {
+                    val toast = Toast.makeText(
+                        activity,
+                        "字数超过限制",
+                        Toast.LENGTH_SHORT
+                    )
+                    ToastUtils.show(toast)
+                    activity.hideLoading()
+                }
+            } else {
+                activity.hideLoading()
+                activity.finish()
+            }
+        }
+    }
+}

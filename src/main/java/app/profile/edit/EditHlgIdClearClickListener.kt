@@ -1,0 +1,13 @@
+package app.profile.edit
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import app.res.ViewIds
+import com.zensarel.hlg.ui.profile.EditHlgIdActivity
+
+class EditHlgIdClearClickListener(val activity: EditHlgIdActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Only clears the text; no save or viewModel call happens here.
+        activity.findViewById<AppCompatEditText>(ViewIds.editHlgId).setText("")
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile.edit
+
+import android.view.View
+import com.zensarel.hlg.ui.profile.EditNickNameActivity
+
+/**
+ * Stateless singleton that holds no activity; close() is called on the activity class itself.
+ */
+internal object EditNickNameClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        EditNickNameActivity.close()
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile.edit
+
+import android.view.View
+import com.zensarel.hlg.ui.profile.EditProfileActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class EditProfileDatePickListener(val activity: EditProfileActivity) : e.i.a.d.e_2 {
+    override fun a(date: Date, view: View?) {
+        // Stored as zero-padded year-month-day text in the default time zone.
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        activity.viewModel.birthday.value =
+            formatter.format(date.time)
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.edit
+
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.lifecycle.Observer
+import app.media.AuthorStore
+import app.res.ViewIds
+import app.util.GenderMapper
+import com.zensarel.hlg.ui.profile.EditProfileActivity
+
+class GenderObserver( val activity: EditProfileActivity) : Observer<String> {
+    override fun onChanged(t: String?) {
+        (activity.`_$_findCachedViewById`(ViewIds.editGender) as AppCompatSpinner)
+            .setSelection(GenderMapper.genderToCode(activity, t))
+        // The result is stored in isNickNameEditing, which the toast observers read. A value equal
+        // to the stored gender sends no update.
+        activity.isNickNameEditing =
+            AuthorStore.authorLiveData().value?.gender != t
+        if (activity.isNickNameEditing)
+            activity.viewModel.updateProfile()
+    }
+}

@@ -1,0 +1,62 @@
+package app.profile.edit
+
+import android.view.View
+import android.widget.Toast
+import app.client.core.base.NetworkUtils2
+import app.base.UserManager2
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.profile.EditNickNameActivity
+import e.i.a.a.m_2
+
+class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.isActionTriggered = true
+        activity.hideKeyboard()
+        activity.loadingDialog.show()
+        val newNickName = activity.viewModel.nickName.value
+        if (newNickName != null) {
+            // Whitespace-only nicknames are rejected the same way as a missing value.
+            if (newNickName.isBlank()) {
+                m_2.a(
+                    Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
+                )
+                activity.dismissLoading()
+                return
+            }
+            val author = UserManager2.getUserInfo().value
+            // An unchanged nickname skips the checks and the request, and the screen just closes.
+            activity.isChanged = author?.nickName != newNickName
+            if (activity.isChanged) {
+                // For example, a maxLength of 20 with 21 characters gives -1, which is rejected.
+                // No minimum is enforced here.
+                if (activity.maxLength - newNickName.length < 0) {
+                    m_2.a(
+                        Toast.makeText(activity, activity.getString(2131821435, activity.maxLength.toString()), Toast.LENGTH_SHORT)
+                    )
+                    activity.dismissLoading()
+                    return
+                }
+                // Connectivity is checked only after the local validation has passed.
+                if (!NetworkUtils2.isNetworkAvailable(activity)) {
+                    m_2.a(
+                        Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
+                    )
+                    activity.dismissLoading()
+                    return
+                }
+                activity.viewModel.updateProfile(false, nickName = newNickName)
+            } else {
+                activity.dismissLoading()
+                activity.finish()
+            }
+
+        } else {
+            // A null value gets the same message as blank input.
+            m_2.a(
+                Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
+            )
+            activity.dismissLoading()
+        }
+    }
+}

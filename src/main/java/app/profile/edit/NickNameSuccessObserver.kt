@@ -1,0 +1,24 @@
+package app.profile.edit
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.profile.EditNickNameActivity
+import e.i.a.a.m_2
+
+class NickNameSuccessObserver<T> constructor(
+    private val activity: EditNickNameActivity
+) : Observer<Boolean> {
+
+    override fun onChanged(b: Boolean?) {
+        // This fires only after a user click. The Boolean is never read, so any emission,
+        // including false, closes the screen.
+        if (activity.isActionTriggered) {
+            m_2.a(
+                Toast.makeText(activity, activity.getString(R.string.edit_data_success), Toast.LENGTH_SHORT)
+            )
+            activity.dismissLoading()
+            activity.finish()
+        }
+    }
+}

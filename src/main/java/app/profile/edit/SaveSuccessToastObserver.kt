@@ -1,0 +1,15 @@
+package app.profile.edit
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.profile.EditProfileActivity
+
+class SaveSuccessToastObserver( val activity: EditProfileActivity) : Observer<Boolean> {
+    override fun onChanged(msg: Boolean?) {
+        // Unlike the error toast, isHeadEditing also counts here. The Boolean value itself is
+        // never read.
+        if (activity.isNickNameEditing || activity.isBirthEditing || activity.isPrivate || activity.isHeadEditing) {
+            Toast.makeText(activity, "设置成功", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

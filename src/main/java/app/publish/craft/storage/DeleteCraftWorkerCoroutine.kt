@@ -1,0 +1,45 @@
+package app.publish.craft.storage
+
+import androidx.core.net.toFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes a craft row, then its type 1 image files. fin runs on the main thread either way.
+ */
+class DeleteCraftWorkerCoroutine(private val craftId: Long,private val fin : ()->Unit) {
+    suspend fun run(){
+        val item = PublishCraftManager.instance.database.craftDao().findCraft(craftId)
+        if(item != null){
+            // Read before the delete so the file URIs remain available afterward.
+            val editModels = item.editInfo.models
+
+            PublishCraftManager.instance.database.craftDao().delete(item)
+
+            editModels.forEach {
+                when(it.type){
+                    1 ->{
+                        // toFile accepts only file: URIs. Other schemes throw
+                        // IllegalArgumentException.
+                        val thumbImage = it.image?.uri?.let { it1 -> it1.toFile() }
+                        if(thumbImage?.exists() == true){
+                            it.image?.uri?.let { it1 -> it1.toFile().delete() }
+                        }
+                    }
+                }
+
+            }
+
+            withContext(Dispatchers.Main){
+                fin()
+            }
+
+        }else{
+            // fin still runs when no craft matches the id.
+            withContext(Dispatchers.Main){
+                fin()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.publish.editor.link.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatEditText
+import app.res.ViewIds
+import app.api.CoroutineLauncher
+import app.api.PublishApi
+import app.event.EventTracker
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.publish.edit.PublishEditLinkModel
+import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
+
+class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) -> Unit {
+    override fun invoke(isEnable: Boolean) {
+        // A disabled bar means the input is empty. The tap is then ignored with no tracking and no
+        // request.
+        if (!isEnable) {
+            return
+        }
+        val params = Bundle().apply {
+            putString(
+                "creation_id",
+                LinkEditorActivity.getViewModelOf(activity).creationInfo()?.id()
+            )
+        }
+        EventTracker.trackClick("LINK_DONE_BUTTON", "2063242", params)
+        // Shown before the launch and dismissed in the final callback, whatever the outcome.
+        LinkEditorActivity.getLoadingDialogOf(activity).show()
+        CoroutineLauncher.BaseApi.launch<PublishEditLinkModel>(api = {
+            PublishApi.provider.getInstance().getLinkDetail(
+                url = activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
+            )
+        }, activity = activity, success = { apiResponse ->
+            val body = apiResponse.body()
+            if (body != null) {
+                // A null body neither finishes nor shows a toast. Only the dialog is dismissed.
+                val epoxyId = LinkEditorActivity.saveLinkOf(activity, body)
+
+                val result = Intent()
+                // The caller gets the saved link's epoxyId with RESULT_OK.
+                result.putExtra("epoxyId", epoxyId)
+                activity.setResult(Activity.RESULT_OK, result)
+                activity.finish()
+            }
+        }, fail = {
+            // 显示 Toast，提示失败信息
+            Toast.makeText(
+                activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT
+            ).show()
+        }, error = {
+            // 显示 Toast，提示失败信息
+            Toast.makeText(
+                activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT
+            ).show()
+        }, final = {
+            // 隐藏 loading 对话框
+            LinkEditorActivity.getLoadingDialogOf(activity).dismiss()
+        })
+    }
+}

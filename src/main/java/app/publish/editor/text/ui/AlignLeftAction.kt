@@ -1,0 +1,24 @@
+package app.publish.editor.text.ui
+
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatEditText
+import app.res.ViewIds
+import app.event.EventTracker
+import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
+
+class AlignLeftAction(private val activity: TextEditorActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Logs the click before applying alignment. creation_id is null when there is no draft.
+        EventTracker.trackClick(
+            "ALIGNMENT_ICON",
+            "2061988",
+            Bundle().apply {
+                putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
+                putInt("align_type", 0)
+            }
+        )
+        activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.START
+        // Stores code 0, which the done handler reads back through getGravity.
+        activity.setGravity(0)
+    }
+}

@@ -1,0 +1,24 @@
+package app.publish.editor.text.ui
+
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar
+import o.b.a.e_2
+
+class BottomBarDrawable(
+    private val bar: TextEditorBar
+) : Function0<GradientDrawable> {
+    override fun invoke(): GradientDrawable {
+        // GradientDrawable takes eight radii, an x and y for each corner. All eight are equal, so
+        // the corners match.
+        val radii = FloatArray(8)
+        for (i in 0..7) {
+            radii[i] = e_2.b(bar.context, 20)
+        }
+
+        return GradientDrawable().apply {
+            setColor(ContextCompat.getColor(bar.context, 2131100063))
+            cornerRadii = radii
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.publish.filter
+
+import android.view.View
+import com.zensarel.hlg.ui.components.publish.PublishExitDialog
+
+class PublishExitOption2Click(
+    private val dialog: PublishExitDialog
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Dismiss runs first, so the action runs with the dialog closed.
+        dialog.dismiss()
+        dialog.option2Action()
+    }
+}

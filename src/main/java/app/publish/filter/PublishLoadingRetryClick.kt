@@ -1,0 +1,13 @@
+package app.publish.filter
+
+import android.view.View
+import com.zensarel.hlg.ui.components.publish.PublishLoadingView
+
+class PublishLoadingRetryClick(
+    private val view: PublishLoadingView
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Only hides the loading view; the clicked view is ignored.
+        view.hideView()
+    }
+}

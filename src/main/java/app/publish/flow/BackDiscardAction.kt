@@ -1,0 +1,34 @@
+package app.publish.flow
+
+import android.os.Bundle
+import app.event.EventTracker
+import app.init.EditorSettings
+import app.publish.craft.storage.PublishCraftManager
+import com.zensarel.hlg.ui.publish.PublishActivity
+
+/**
+ * 事件埋点：记录用户选择不保存的行为
+ * 并删除当前作品
+ */
+class BackDiscardAction(private val activity: PublishActivity) : () -> Unit {
+    override fun invoke() {
+        EventTracker.trackClick(
+            "BACK_BUTTON",
+            "879215",
+            Bundle().apply {
+                putString("back_result", "not_save")
+            }
+        )
+        // The loading dialog and removal only run when a craftId exists.
+        activity.viewModel.creationInfo?.craftId?.let {
+            activity.showLoadingDialog.show()
+            PublishCraftManager.removeCraftAsync(
+                it,
+                DismissAndFinishAction(this)
+            )
+        }
+
+        // This runs straight away and does not wait for the async removal to finish.
+        EditorSettings.reset()
+    }
+}

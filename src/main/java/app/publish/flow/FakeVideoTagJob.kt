@@ -1,0 +1,21 @@
+package app.publish.flow
+
+import app.publish.fake.FakeWorkManager
+import kotlinx.coroutines.CoroutineScope
+import r.a.b_2
+
+class FakeVideoTagJob(
+    private val creationId: String,
+    private val draft: DraftSession,
+    private val itemId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Nothing happens when no fake work matches creationId.
+        FakeWorkManager.getByCreationId(creationId)?.apply {
+            setItemId(itemId)
+            // The item id is set before the record is updated.
+            FakeWorkManager.update(this)
+            b_2.a("video fake ok ${draft.craft.videoPath} $itemId ${videoCover}")
+        }
+    }
+}

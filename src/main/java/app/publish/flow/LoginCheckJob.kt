@@ -1,0 +1,37 @@
+package app.publish.flow
+
+import app.publish.craft.storage.PublishCraftManager
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.publish.PublishProxyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoginCheckJob(private val activity: PublishProxyActivity) {
+
+    suspend fun run() {
+        // A logged-out user leaves before the loading dialog is shown.
+        if(!UserManager.isLoggedIn()){
+            activity.finish()
+            return
+        }
+        activity.loadingDialog.show()
+
+        activity.loadSdk()
+        withContext(Dispatchers.IO){
+            if (PublishCraftManager.hasCrafts()) {
+                // Only the first listed draft is resumed; if its id or stored craft is missing,
+                // neither branch below runs.
+                val draft = PublishCraftManager.listCrafts()[0]
+                val craftId = draft.id ?: return@withContext
+                val craft = PublishCraftManager.findCraft(craftId) ?: return@withContext
+                if (craft.type == 1) {
+                    activity.persistDraft(craft)
+                } else {
+                    activity.routeToEditor(craft)
+                }
+            } else {
+                activity.prepareInBackground()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.publish.flow
+
+import app.init.EditorSettings
+import app.task.TaskChain
+import com.zensarel.hlg.ui.publish.PublishProxyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ProxyLoadSdkJob(private val activity: PublishProxyActivity) {
+    suspend fun run() {
+        // shared flag: the loading below runs only once
+        if(PublishProxyActivity.isPublishing.get()) return
+        withContext(Dispatchers.IO){
+            LoadSdkCoroutine(activity)
+        }
+        withContext(Dispatchers.Main){
+            TaskChain.create(activity)
+                .addTask(EditorSettings())
+                .runAll()
+        }
+        // Set only after both loads finish, so a run that throws leaves the flag false and loading
+        // is tried again.
+        PublishProxyActivity.isPublishing.set(true)
+    }
+}

@@ -1,0 +1,18 @@
+package app.publish.flow
+
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import app.res.ViewIds
+import com.zensarel.hlg.ui.publish.PublishActivity
+
+/**
+ * Runs once: after measuring and laying out the content, it unregisters itself from the
+ * container's observer.
+ */
+class PublishLayoutListener(private val activity: PublishActivity): ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        activity.measureContent()
+        activity.layoutContent()
+        (activity.`_$_findCachedViewById`(ViewIds.publishContainer) as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

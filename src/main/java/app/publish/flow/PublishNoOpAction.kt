@@ -1,0 +1,10 @@
+package app.publish.flow
+
+/**
+ * Shared callback for places that need a () -> Unit doing nothing.
+ */
+object PublishNoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.publish.flow
+
+import app.api.PublishApi
+import app.model.craft.CreationInfo
+import com.zensarel.hlg.model.poi.LocationPublishItem
+import com.zensarel.hlg.model.publish.PublishRequestModel
+import com.zensarel.hlg.model.publish.edit.PublishEditModel
+
+class PublishRequestBuilder(
+    private val publishModelList: List<PublishEditModel>,
+    private val draft: CreationInfo
+) : suspend (HashMap<String, Any>) -> Any? {
+    /**
+     * p1 is not read; the request is built only from constructor values.
+     */
+    override suspend operator fun invoke(p1: HashMap<String, Any>): Any? {
+        return PublishApi.getInstance().publishItem(
+            PublishRequestModel(
+                draft.craftType,
+                publishModelList,
+                draft.content,
+                draft.hashTag?.let { listOf(it) },
+                draft.location?.let { entry ->
+                    // 仅当地点的两个字段都存在时才提交
+                    if (entry.poiId != null && entry.poiAddress != null) {
+                        // A location is only sent when both poiId and poiAddress are non-null.
+                        LocationPublishItem(
+                            entry.poiId!!,
+                            entry.poiAddress!!
+                        )
+                    } else {
+                        // A location missing either field is sent as null, never as a partial
+                        // item.
+                        null
+                    }
+                },
+                draft.uploadToken
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.publish.flow
+
+import app.store.state.AppState
+import app.store.state.PublishStoreSlice
+
+// Publish 状态选择器。
+object PublishStateSelector : (AppState) -> PublishStoreSlice {
+    /**
+     * Returns the app state's publishStore slice as it is.
+     */
+    override fun invoke(appState: AppState): PublishStoreSlice {
+        return appState.publishStore
+    }
+}

@@ -1,0 +1,28 @@
+package app.publish.hashtag.add.recommend
+
+import androidx.lifecycle.Observer
+import app.flutter.channel.ViewIds
+import app.hashtag.recommend.select.HashTagSubGroupAdapter
+import com.zensarel.hlg.model.hashtag.HashTag
+import com.zensarel.hlg.ui.publish.hashtag.recommend.group.HashTagGroupController
+import com.zensarel.hlg.viewpager2.widget.ViewPager2
+
+class RecommendListObserver(private val fragment: RecommendFragment2,  private val  groupController: HashTagGroupController) :
+    Observer<List<HashTag>> {
+
+    override fun onChanged(hashTagList: List<HashTag>?) {
+        groupController.apply {
+            // The controller also receives a null list; only the pager setup is skipped for null.
+            setHashTagList(hashTagList)
+        }
+        hashTagList?.also { list ->
+            val subGroupViewPager =
+                fragment.requireView().findViewById<ViewPager2>(ViewIds.subGroup)
+            // Keeps every group page alive offscreen, e.g. 6 groups keep all 6 pages.
+            subGroupViewPager.offscreenPageLimit = list.size
+            // A new adapter on each update rebuilds all sub-group pages.
+            val adapter = HashTagSubGroupAdapter(fragment, list)
+            subGroupViewPager.adapter = adapter
+        }
+    }
+}

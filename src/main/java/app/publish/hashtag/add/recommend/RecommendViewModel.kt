@@ -1,0 +1,30 @@
+package app.publish.hashtag.add.recommend
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.account.HashTagRepository
+import app.account.launch
+import com.zensarel.hlg.model.hashtag.HashTag
+
+class RecommendViewModel( application: Application) : AndroidViewModel(application) {
+    val selectedTagLiveData = MutableLiveData<HashTag>()
+    val groupsLiveData = MutableLiveData<List<HashTag>>()
+
+    fun requestGroups() {
+        // On success the list is published before the first group is selected, so selection
+        // observers find it in groupsLiveData.
+        launch(
+            request = { HashTagRepository.instance().fetchGroups() },
+            success = { response ->
+                val groups =  response.data
+                groupsLiveData.value = groups
+                if (!groups.isNullOrEmpty()) {
+                    // A null or empty response selects nothing.
+                    selectedTagLiveData.value = groups[0]
+                }
+            }
+        )
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.publish.hashtag.subgroup.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.api.HashTagApi
+import app.api.requestApi
+import com.zensarel.hlg.model.hashtag.HashTag
+import com.zensarel.hlg.model.hashtag.SubGroupResp
+
+class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(application){
+
+    var page = 0
+    var hasMore = true
+    private var isLoading = false
+    private var pageSize = 20
+    /**
+     * Cursor sent with each request and replaced by c() from every successful response.
+     */
+    private var lastId = "0"
+    val hashTagsLiveData = MutableLiveData<List<HashTag>>()
+
+    fun requestSubGroup(tag:HashTag?) {
+        // Allows at most one request in flight and stops paging once hasMore turns false.
+        if(isLoading || !hasMore) return
+        isLoading = true
+        requestApi<SubGroupResp>(
+            api = {
+                HashTagApi.factory.get().getLevel2Tags(tag?.b()?:"", lastId, pageSize)
+            },
+            success = {
+                data?.let {
+                    hasMore = it.a()
+                    lastId = it.c()
+                    val hashTags = hashTagsLiveData.value
+                    // The first batch creates a mutable list. Later batches are appended to that
+                    // list, and it is reassigned so observers fire again.
+                    if(hashTags.isNullOrEmpty()) {
+                        hashTagsLiveData.value = it.b().toMutableList()
+                    } else {
+                        (hashTags as MutableList).addAll(it.b())
+                        hashTagsLiveData.value = hashTags
+                    }
+                    // Holds the size of the last batch, not a page index; the scroll listener
+                    // reads it.
+                    page = it.b().size
+                }
+            },
+            finally = {
+                isLoading = false
+            }
+        )
+    }
+}

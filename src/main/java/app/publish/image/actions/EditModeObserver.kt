@@ -1,0 +1,61 @@
+package app.publish.image.actions
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.lifecycle.Observer
+import app.res.ViewIds
+import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
+import o.b.a.e_2
+
+/**
+ * Lays the image out again when the edit mode flips, using the emitted value rather than the
+ * activity's editingState. It does not reload the image, stickers or label.
+ */
+class EditModeObserver(
+    private val activity: ImageEditorActivity,
+    private val containerHeight: Int,
+) : Observer<Boolean> {
+    override fun onChanged(editMode: Boolean) {
+        val maxWidth = activity.findViewById<FrameLayout>(ViewIds.editPanel).width
+        // The branches are in the opposite order to ImageLayoutObserver: not editing reserves
+        // e_2.b(activity, 24) at the bottom.
+        val availableHeight = if (!editMode) {
+            activity.findViewById<ScrollView>(ViewIds.scrollContainer).run {
+                containerHeight - paddingTop - e_2.b(activity, 24)
+            }.also {
+                activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
+                    // The cast throws unless the scroll container's parent is a LinearLayout.
+                    this as LinearLayout.LayoutParams
+                    bottomMargin = e_2.b(activity, 24)
+                }.let {
+                    activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
+                }
+            }
+        } else {
+            activity.findViewById<ScrollView>(ViewIds.scrollContainer).run {
+                containerHeight - paddingTop
+            }.also {
+                activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
+                    this as LinearLayout.LayoutParams
+                    bottomMargin = e_2.b(activity, 0)
+                }.let {
+                    activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
+                }
+            }
+        }
+        activity.viewModel.getEditModel(activity.epoxyId)?.imageModel?.let { trackCardModel ->
+            val maxHeight = (maxWidth.toFloat() * (trackCardModel.height
+                .toFloat() / trackCardModel.width)).toInt()
+            ImageEditorActivity.layoutForRotation(
+                activity,
+                trackCardModel,
+                availableHeight,
+                maxWidth,
+                maxHeight,
+                activity.rotation
+            )
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.publish.image.actions
+
+import app.data.edit.CropModel
+import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
+
+/**
+ * Passes each crop result to the activity's image processor.
+ */
+class ResultHandlerAction(
+    private val activity: ImageEditorActivity
+) : (CropModel) -> Unit {
+    override fun invoke(cropModel: CropModel) {
+        activity.setImageProcessor(cropModel)
+    }
+}

@@ -1,0 +1,30 @@
+package app.publish.listeners
+
+import android.view.View
+import android.widget.Toast
+import app.base.bus.AppBus
+import app.base.bus.events.ReeditEvent
+import app.publish.reedit.ReeditManager
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.publish.PublishActivity
+import e.i.a.a.m_2
+
+class PublishSubmitClickListener(private val activity: PublishActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // At least one selected item is required before leaving.
+        if (activity.viewModel.selectedCount < 1) {
+            m_2.a(Toast.makeText(activity, R.string.need_one_image, Toast.LENGTH_SHORT))
+        } else {
+            // A craft with a non-empty title counts as a re-edit. The event is posted, and
+            // navigation waits for the override dialog's callback.
+            if ((activity.viewModel.craft?.title?.isNotEmpty() == true)) {
+                AppBus.get().post(ReeditEvent(true))
+                ReeditManager.showOverrideExplainDialog(activity) {
+                    activity.goToMainProfile()
+                }
+            } else {
+                activity.goToMainProfile()
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.publish.listeners
+
+import android.os.Bundle
+import android.view.View
+import app.base.tracking.EventTracker
+import app.publish.listeners.thumbnail.ThumbnailImageModel
+import app.publish.listeners.thumbnail.ThumbnailLinkModel
+import app.publish.listeners.thumbnail.ThumbnailTextModel
+import com.zensarel.hlg.ui.publish.PublishActivity
+import e.a.a.E
+
+class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_2<E<Any>>() {
+
+
+    override fun a(
+        fromPosition: Int,
+        toPosition: Int,
+        holder: E<Any>,
+        itemView: View
+    ) {
+        val thumbnailsList = activity.viewModel.listLiveData.value!!.list
+        // The list index is found by matching the holder's model, not taken from fromPosition.
+        val fromIndex = thumbnailsList.indexOf(
+            when (holder) {
+                is ThumbnailImageModel -> holder.editModel()
+                is ThumbnailLinkModel -> holder.editModel()
+                is ThumbnailTextModel -> holder.editModel()
+                else -> null
+            }
+        )
+        val model = thumbnailsList.removeAt(fromIndex)
+        // The target keeps the adapter's offset. For example, with fromIndex 2, a move from 3 to 5
+        // inserts at 4.
+        thumbnailsList.add(
+            toPosition - fromPosition + fromIndex,
+            model,
+        )
+
+        // Reassigning a copy that carries the reordered list notifies observers of the new order.
+        activity.viewModel.listLiveData.value =
+            activity.viewModel.listLiveData.value?.copy(list = thumbnailsList)
+
+        // The move can shift the selected item's index, so its id is sent again to keep the
+        // selection in step.
+        val selectedIndex = thumbnailsList.indexOf(thumbnailsList.firstOrNull { it.isSelected })
+        if (selectedIndex != -1) {
+            activity.viewModel.setSelectedId(thumbnailsList[selectedIndex].id)
+        }
+    }
+
+    override fun b(holder: E<Any>, itemView: View) {
+        activity.viewModel.setDragging(false)
+    }
+
+    /**
+     * Drag start sets the dragging flag, so ComponentSelectListener ignores selection until the
+     * drag-end override clears it.
+     */
+    override fun a(holder: E<Any>, itemView: View, position: Int) {
+        activity.viewModel.setDragging(true)
+        val params = Bundle()
+        params.putString("task_id", activity.viewModel.craft?.id)
+        // A missing list or item is recorded as component_type -1.
+        params.putInt("component_type", activity.viewModel.listLiveData.value?.list?.get(position)?.type ?: -1)
+        EventTracker.trackEvent("COMPONENT_LONG_PRESS", "2061947", params)
+    }
+
+}

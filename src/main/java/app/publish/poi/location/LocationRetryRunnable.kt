@@ -1,0 +1,14 @@
+package app.publish.poi.location
+
+import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
+
+class LocationRetryRunnable(private val activity: LocationAddActivity) : Runnable {
+    override fun run() {
+        // Resumes a pending refresh or load-more; otherwise restarts with requestData at 0.
+        if (activity.viewModel.refreshing.value == true || activity.viewModel.loadMoreFlag.value == true) {
+            activity.startRefreshOrLoadMore()
+        } else {
+            activity.viewModel.requestData(0, activity)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.publish.poi.location
+
+import android.location.Location
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
+
+internal class LocationUpdateObserver(
+    private val activity: LocationAddActivity
+) : Observer<Location> {
+
+    override fun onChanged(value: Location?) {
+        // A location update only requests data while loading is pending, then clears
+        // permission-denied.
+        if (activity.viewModel.isLoading) {
+            activity.viewModel.requestData(0, activity)
+            activity.viewModel.permissionDenied.value = false
+        }
+    }
+}

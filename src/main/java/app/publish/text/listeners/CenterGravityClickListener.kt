@@ -1,0 +1,13 @@
+package app.publish.text.listeners
+
+import android.view.View
+import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar
+
+class CenterGravityClickListener(private val editBar: TextEditorBar, val action: () -> Unit):
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The action runs first, then the bar shows center, code 1.
+        action()
+        editBar.setGravity(1)
+    }
+}

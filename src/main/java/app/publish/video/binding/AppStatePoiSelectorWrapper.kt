@@ -1,0 +1,14 @@
+package app.publish.video.binding
+
+import app.state.AppState
+import app.state.PublishState
+import o.d.r_2
+
+/**
+ * Applies AppStatePoiSelector through b, then a, to yield PublishState.
+ */
+object AppStatePoiSelectorWrapper : (r_2<AppState>) -> r_2<PublishState> {
+  override fun invoke(it: r_2<AppState>) = it
+      .b(app.publish.video.binding.AppStatePoiSelector)
+      .a()
+}

@@ -1,0 +1,31 @@
+package app.publish.video.binding
+
+import android.os.Bundle
+import app.event.EventTracker
+import app.publish.craft.storage.PublishCraftManager
+import app.publish.fake.FakeWorkManager
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+
+internal class DiscardBackCallback(
+    private val activity: PublishVideoActivity
+) : () -> Unit {
+    /**
+     * Logs not_save, then drops the stored craft and the work for this creationId before
+     * finishing.
+     */
+    override fun invoke() {
+        EventTracker.trackClick(
+            eventName = "BACK_BUTTON",
+            pageId = "879216",
+            extra = Bundle().apply {
+                putString("back_result", "not_save")
+            }
+        )
+        // Skipped when there is no publish info or start time.
+        activity.getPublishInfo()?.startTime?.let {
+            PublishCraftManager.instance.removeCraftAsync(it)
+        }
+        FakeWorkManager.deleteByCreationId(activity.creationId)
+        activity.finish()
+    }
+}

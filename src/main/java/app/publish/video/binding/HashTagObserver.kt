@@ -1,0 +1,18 @@
+package app.publish.video.binding
+
+import androidx.lifecycle.Observer
+import app.publish.craft.storage.PublishCraftManager
+import com.zensarel.hlg.model.hashtag.HashTag
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+
+internal class HashTagObserver(private val activity: PublishVideoActivity) : Observer<HashTag> {
+    override fun onChanged(value: HashTag?) {
+        // An equal hashtag skips the copy and the craft update, so repeated emissions do not
+        // rewrite the draft.
+        if (value == activity.getPublishInfo()?.hashTag) return
+        activity.setPublishInfo(activity.getPublishInfo()?.copy(hashTag = value))
+        // updateCraft only runs when publish info exists after the copy.
+        activity.getPublishInfo()?.let { PublishCraftManager.instance.updateCraft(it) }
+    }
+
+}

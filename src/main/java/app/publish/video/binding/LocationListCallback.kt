@@ -1,0 +1,18 @@
+package app.publish.video.binding
+
+import app.media.location.LocationResult
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+
+internal class LocationListCallback(
+    private val activity: PublishVideoActivity
+) : (LocationResult?) -> Unit {
+    /**
+     * A null result or empty item list keeps the previous locations rather than clearing them.
+     */
+    override fun invoke(result: LocationResult?) {
+        val _loc = result
+        if (_loc != null && !_loc.items.isNullOrEmpty()) {
+            activity.getLocationViewModelOf().locationData.value = _loc.items.toTypedArray()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.publish.video.binding
+
+import androidx.lifecycle.Observer
+import app.media.SelectedPoiStore
+import app.res.ViewIds
+import com.zensarel.hlg.model.poi.LocationItem
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+import com.zensarel.hlg.ui.publish.video.PublishVideoPoiLayout
+import r.a.b_2
+
+class PoiLayoutObserver(private val activity: PublishVideoActivity) : Observer<LocationItem?> {
+  override fun onChanged(it: LocationItem?) {
+    // The layout and the controller both receive every value, including null.
+    activity.findViewById<PublishVideoPoiLayout>(ViewIds.myPoi).setLocation(it)
+    activity.locationController.setCurSelectPoi(it)
+    b_2.c("location 1... ${activity.location}")
+    b_2.c("location 2... ${activity.publishViewModel.locationLiveData.value}")
+    // The item is saved even when it is null.
+    it.also { SelectedPoiStore.save(it) }
+  }
+}

@@ -1,0 +1,13 @@
+package app.publish.video.binding
+
+import app.media.state.AppState
+import app.media.state.PublishViewData
+
+/**
+ * Selects only publishViewData from the full AppState.
+ */
+internal object PublishStateSelector : (AppState) -> PublishViewData {
+    override fun invoke(state: AppState): PublishViewData {
+        return state.publishViewData
+    }
+}

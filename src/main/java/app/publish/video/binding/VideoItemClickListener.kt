@@ -1,0 +1,33 @@
+package app.publish.video.binding
+
+import android.view.View
+import com.zensarel.hlg.model.media.ImageInfo
+import com.zensarel.hlg.model.media.VideoInfo
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+import com.zensarel.hlg.ui.publish.video.PublishVideoViewFragment
+
+internal class VideoItemClickListener(
+    private val activity: PublishVideoActivity,
+    private val videoInfo: VideoInfo?,
+    private val imageInfo: ImageInfo?
+) : View.OnClickListener {
+    /**
+     * Copies the selected media and publish state into the view model, then opens the player
+     * dialog. Either media may be null and is stored as given.
+     */
+    override fun onClick(v: View) {
+        activity.publishViewModel.run {
+            this.videoInfo = this@VideoItemClickListener.videoInfo
+            this.imageInfo = this@VideoItemClickListener.imageInfo
+            this.pendingUpload = activity.getPublishInfo()
+            this.draft = activity.isNoMediaOf()
+            this.sessionId = activity.getSessionIdOf()
+            this.creationId = activity.creationId
+            this.draft = activity.isNoMediaOf()
+        }
+        PublishVideoViewFragment().show(
+            activity.supportFragmentManager,
+            "/app/publishVideo/videoView/player"
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.publish.video.binding
+
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
+
+internal class VideoPathCallback(
+    private val activity: PublishVideoActivity,
+    private val videoPath: String
+) : (Boolean) -> Unit {
+    /**
+     * Throws when videoModel or its edit model is null, before the player shows.
+     */
+    override fun invoke(ok: Boolean) {
+        activity.videoModel!!.videoEditModel!!.videoPath = videoPath
+        activity.showPlayerForActivity(videoPath)
+        activity.initViewsFor()
+    }
+}

@@ -1,0 +1,26 @@
+package app.relation.fans
+
+import android.os.Bundle
+import app.account.RelationRepository
+import app.base.tracking.EventTracker
+import com.alibaba.android.arouter.facade.annotation.Route
+
+@Route(path = "/app/relation/fansfollows/fans")
+class FansFragment : FansFollowsFragment() {
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cursor is read each time a request runs, so load-more uses the latest page position.
+        viewModel.requester = {
+            RelationRepository.instance.getFans(tabsViewModel.listState.value.toString(),
+                viewModel.pageSize,viewModel.cursor)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, not only on first creation.
+        EventTracker.trackPage("FANS_LIST","2409822")
+    }
+}

@@ -1,0 +1,11 @@
+package app.relation.fans
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.model.main.feed.Fan
+
+class FansListObserver(private val fragment: FansFollowsFragment) : Observer<List<Fan>> {
+    override fun onChanged(fans: List<Fan>?) {
+        // Ignores the argument and reads viewModel.fans directly, which holds the same value.
+        fragment.controller.setData(fragment.viewModel.fans.value)
+    }
+}

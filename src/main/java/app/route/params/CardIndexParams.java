@@ -1,0 +1,20 @@
+package app.route.params;
+
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+
+import java.util.HashMap;
+
+/**
+ * Route parameter names mapped to their ARouter type codes.
+ */
+public class CardIndexParams extends HashMap<String, Integer> {
+    public final ARouter$$Group$$app app;
+
+    public CardIndexParams(ARouter$$Group$$app app) {
+        this.app = app;
+        put("epoxyId", 8);
+        // cardIndex and direction are ints (3); epoxyId stays a String (8) as in the other maps.
+        put("cardIndex", 3);
+        put("direction", 3);
+    }
+}

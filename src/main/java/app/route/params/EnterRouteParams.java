@@ -1,0 +1,19 @@
+package app.route.params;
+
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+
+import java.util.HashMap;
+
+/**
+ * Route parameter names mapped to their ARouter type codes.
+ */
+public class EnterRouteParams extends HashMap<String, Integer> {
+    public final ARouter$$Group$$app app;
+
+    public EnterRouteParams(ARouter$$Group$$app app) {
+        this.app = app;
+        // Both keys are String extras (8), including epoxyId, matching its type in other maps.
+        put("epoxyId", 8);
+        put("enter_route", 8);
+    }
+}

@@ -1,0 +1,21 @@
+package app.route.params;
+
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+
+import java.util.HashMap;
+
+/**
+ * Route parameter names mapped to their ARouter type codes.
+ */
+public class VideoCoverParams extends HashMap<String, Integer> {
+    public final ARouter$$Group$$app app;
+
+    public VideoCoverParams(ARouter$$Group$$app app) {
+        this.app = app;
+        // Same keys as EnterSourceParams plus video_cover_info, which is also an object (11).
+        put("video_cover_info", 11);
+        put("model_location", 11);
+        put("model_hash_tag", 11);
+        put("enter_source", 8);
+    }
+}

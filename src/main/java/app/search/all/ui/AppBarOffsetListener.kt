@@ -1,0 +1,24 @@
+package app.search.all.ui
+
+import com.google.android.material.appbar.AppBarLayout
+import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+
+class AppBarOffsetListener(
+    private val fragment: SearchResultAllFragment
+) : AppBarLayout.OnOffsetChangedListener {
+
+    /**
+     * AppBarLayout reports offset 0 when fully expanded and negative values while collapsing.
+     */
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
+        with(fragment) {
+            isInitialLoad = offset >= 0
+            if (!isInitialLoad) {
+                searchViewModel.loadState.value = offset
+            }
+
+            // Shows more while collapsed, or while expanded but the list is not at its top.
+            searchViewModel.hasMore.value = !isInitialLoad || isPendingRefresh
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.search.all.ui
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+
+class FeedListObserver(
+    private val fragment: SearchResultAllFragment,
+    private val controller: FeedListController
+) : Observer<List<Feed>> {
+
+    /**
+     * A null list is handed to the controller unchanged.
+     */
+    override fun onChanged(feeds: List<Feed>?) {
+        controller.setFeedList(feeds)
+    }
+}

@@ -1,0 +1,23 @@
+package app.search.all.ui
+
+import androidx.lifecycle.Observer
+import app.search.result.HashTagSelectable
+import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+
+/**
+ * Checks whether all search result sections are done loading;
+ * if none is loading and any section's count is 0, calls reportNoResult().
+ */
+class ListLoadStateObserver(
+    private val fragment: SearchResultAllFragment
+) : Observer<List<HashTagSelectable>> {
+    override fun onChanged(it: List<HashTagSelectable>) {
+        // Needs at least three sections. Reports no result only once all three stop loading and at
+        // least one is empty.
+        if (!it[0].isLoading() && !it[1].isLoading() && !it[2].isLoading()) {
+            if (it[0].count() == 0 || it[1].count() == 0 || it[2].count() == 0) {
+                fragment.reportNoResult()
+            }
+        }
+    }
+}

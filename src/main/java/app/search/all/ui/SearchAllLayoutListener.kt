@@ -1,0 +1,28 @@
+package app.search.all.ui
+
+import android.view.ViewTreeObserver
+import app.res.ViewIds
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+
+/**
+ * Defers list setup until the main list has been laid out with a real width, then unregisters so
+ * setup runs only once.
+ */
+class SearchAllLayoutListener(
+    private val fragment: SearchResultAllFragment
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        // Returns quietly once the fragment's view is gone.
+        val mainListView = fragment.view?.findViewById<EpoxyRecyclerView>(ViewIds.mainList) ?: return
+        val mainListWidth = mainListView.width
+        if (mainListWidth > 0) {
+            fragment.setupUserList()
+            fragment.setupHashTagList()
+            fragment.setupMainList()
+            fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList)
+                .viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    }
+}

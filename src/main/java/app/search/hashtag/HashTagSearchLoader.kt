@@ -1,0 +1,13 @@
+package app.search.hashtag
+
+import app.api.SearchResultApi
+import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+
+class HashTagSearchLoader(private val fragment: SearchResultHashTagFragment) {
+    /**
+     * The map argument is unused. The query falls back to an empty string when no search text is
+     * set, and tabType is sent as the paging cursor.
+     */
+    suspend operator fun invoke(map: HashMap<String, String>) =
+        SearchResultApi.getInstance().searchHashTags(fragment.commonViewModel.searchContent.value ?: "", fragment.viewModel.tabType, "20")
+}

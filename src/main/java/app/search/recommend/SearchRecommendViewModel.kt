@@ -1,0 +1,29 @@
+package app.search.recommend
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.client.core.account.SearchRepository
+import app.client.core.account.launch
+import com.zensarel.hlg.model.search.SearchHotResp
+
+class SearchRecommendViewModel(application: Application) : AndroidViewModel(application) {
+
+    val hots = MutableLiveData<SearchHotResp>()
+
+
+    /**
+     * hots changes only in onSuccess, where it takes it.a() from the hotSearch response; observers
+     * receive nothing for other outcomes.
+     */
+    fun requestHots() {
+
+        launch(request = {
+            SearchRepository.instance.hotSearch()
+        }, onSuccess = {
+            hots.value = it.a()
+        })
+    }
+
+    companion object
+}

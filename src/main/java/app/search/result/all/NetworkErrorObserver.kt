@@ -1,0 +1,28 @@
+package app.search.result.all
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import e.i.a.a.m_2
+
+class NetworkErrorObserver(private val fragment: SearchResultAllFragment, private val controller: FeedListController) : Observer<String> {
+    /**
+     * Null errors are ignored. The toast is shown only while the fragment has a context, so an
+     * error arriving after detach is dropped.
+     */
+    override fun onChanged(error: String?) {
+        if (error != null) {
+            fragment.context?.let {
+                // R.string.hlg_network_error
+                val errMsg = fragment.getString(2131820964)
+                m_2.a(
+                    Toast.makeText(
+                        it,
+                        errMsg,
+                        Toast.LENGTH_SHORT
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.search.suggestion
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.api.SearchApi
+import app.api.requestApi
+import com.zensarel.hlg.model.search.Suggestion
+
+class SearchSuggestionViewModel(application: Application) : AndroidViewModel(application) {
+  private val suggestions = MutableLiveData<List<Suggestion>>()
+  fun requestSuggestion(searchKey: String) {
+    requestApi(request = {
+      SearchApi.provider().getSuggestions(searchKey)
+    }, success = {
+      val data = it.data
+      if (data != null) {
+        // A null payload keeps the previous list, so observers see no change.
+        suggestions.value = data
+      }
+    })
+  }
+
+  /**
+   * Returns the mutable LiveData itself, so callers can also write to it.
+   */
+  fun getSuggestions(): MutableLiveData<List<Suggestion>> = suggestions
+
+}

@@ -1,0 +1,18 @@
+package app.search.user
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+
+/**
+ * Observer for hasMore flag
+ */
+internal class HasMoreObserver<T : Any>(
+    private val fragment: SearchResultUserFragment
+) : Observer<Boolean> {
+    /**
+     * Declared non-null, so a null emission throws before this runs.
+     */
+    override fun onChanged(data: Boolean) {
+        fragment.userController.hasMore = data
+    }
+}

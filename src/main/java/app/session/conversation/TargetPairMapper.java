@@ -1,0 +1,24 @@
+package app.session.conversation;
+
+import android.util.Pair;
+
+import com.kwai.imsdk.msg.KwaiMsg;
+
+import g.c.d.o_2;
+
+/**
+ * Maps each message to its (targetType, target) pair for TargetCollector.
+ */
+public class TargetPairMapper implements o_2<KwaiMsg, Pair<Integer, String>> {
+    public final SessionManager manager;
+
+    public TargetPairMapper(SessionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Pair<Integer, String> apply(final KwaiMsg msg) {
+        return new Pair<Integer, String>(msg.getTargetType(), msg.getTarget());
+    }
+
+}

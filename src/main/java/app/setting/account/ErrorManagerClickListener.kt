@@ -1,0 +1,12 @@
+package app.setting.account
+
+import android.view.View
+import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
+
+object ErrorManagerClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ErrorManagerActivity.open()
+    }
+
+
+}

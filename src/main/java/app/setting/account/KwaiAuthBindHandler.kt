@@ -1,0 +1,16 @@
+package app.setting.account
+
+import android.app.Activity
+import com.kwai.middleware.authcore.api.BaseResponse
+
+/** 快手授权后的绑定处理器 - 快手平台 */
+internal class KwaiAuthBindHandler(
+    private val viewModel: AccountViewModel,
+    private val activity: Activity,
+) : (String, BaseResponse) -> Unit {
+    override fun invoke(appId: String, resp: BaseResponse) {
+        // Passes isKwai = true, unlike AuthBindNoKwaiHandler, which leaves handleAuthResult's
+        // default.
+        viewModel.handleAuthResult(appId, resp, isKwai = true)
+    }
+}

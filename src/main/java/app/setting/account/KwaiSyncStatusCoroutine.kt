@@ -1,0 +1,6 @@
+package app.setting.account
+
+import app.api.KwaiSyncApi
+
+/** 获取快手同步状态 */
+internal suspend fun fetchKwaiSyncStatus() = KwaiSyncApi.factory.create().fetchUserConfigure()

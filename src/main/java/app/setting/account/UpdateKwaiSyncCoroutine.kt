@@ -1,0 +1,9 @@
+package app.setting.account
+
+import app.api.KwaiSyncApi
+
+/** 更新快手同步状态 */
+internal suspend fun updateKwaiSync(isSync: Boolean) =
+    KwaiSyncApi.factory.create().updateUserConfigure(
+        mutableMapOf("syncStatus" to if (isSync) 1 else 0),
+    )

@@ -1,0 +1,20 @@
+package app.setting.configlist
+
+import android.view.View
+import app.account.ConfigRepository
+import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity
+
+internal class ConfigViewClickListener(val activity: ConfigManagerActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Marks loading before the fetch starts, which drives LoadingStateObserver's spinner.
+        activity.configViewModel.loading().value = true
+        activity.configViewModel.launchRequest(block = {
+            ConfigRepository.instance().fetchConfigs()
+        })
+        activity.configViewModel.attach(activity)
+        // Both observers are registered on each click, tied to the activity's lifecycle.
+        activity.configViewModel.toastMessage().observe(activity, ToastObserver(this))
+        activity.configViewModel.pendingConfig().observe(activity, ConfigLoadObserver(this))
+    }
+}

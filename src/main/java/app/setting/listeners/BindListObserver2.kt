@@ -1,0 +1,17 @@
+package app.setting.listeners
+
+import androidx.lifecycle.Observer
+import com.kwai.middleware.login.model.BindListResponse
+import com.zensarel.hlg.ui.setting.AccountSecurityActivity
+
+class BindListObserver2(
+    private val activity: AccountSecurityActivity
+) : Observer<BindListResponse> {
+
+    /**
+     * Passes each bind list update to the activity for rendering.
+     */
+    override fun onChanged(bindListResponse: BindListResponse) {
+        activity.renderBindList(bindListResponse)
+    }
+}

@@ -1,0 +1,16 @@
+package app.setting.listeners
+
+import android.view.View
+import com.zensarel.hlg.ui.setting.AccountSecurityActivity
+
+class WechatBindClickListener(
+    private val activity: AccountSecurityActivity
+) : View.OnClickListener {
+
+    /**
+     * Delegates to the activity; the clicked view is not used.
+     */
+    override fun onClick(v: View?) {
+        activity.bindWechat()
+    }
+}

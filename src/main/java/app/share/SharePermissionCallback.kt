@@ -1,0 +1,117 @@
+package app.share
+
+import android.content.pm.PackageManager
+import android.widget.Toast
+import app.base.ImagePipeline2
+import app.report.ExceptionReporter
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
+import com.zensarel.hlg.ui.components.share.ShareScreenshotDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+/**
+ * Used as the permission result lambda. Every invoke forwards unchanged to onPermissionResult.
+ */
+class SharePermissionCallback(
+    val parent: ShareScreenshotDialog.InitShareListLambda,
+    val loadingDialog: HlgLoadingDialog
+) : (Array<String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
+
+    override fun invoke(
+        permissions: Array<String>,
+        grantResults: IntArray,
+        allGranted: Boolean,
+        isShowDialog: ArrayList<Boolean>
+    ) {
+        onPermissionResult(permissions, grantResults, allGranted, isShowDialog)
+    }
+
+    fun onPermissionResult(
+        permissions: Array<String>,
+        grantResults: IntArray,
+        allGranted: Boolean,
+        isShowDialog: ArrayList<Boolean>
+    ) {
+        // Counts as granted only when every entry is PERMISSION_GRANTED. An empty grantResults
+        // array also passes, since 0 == 0.
+        if ((grantResults.count { it == PackageManager.PERMISSION_GRANTED } == grantResults.size)) {
+            // 权限已同意
+            if (allGranted) {
+                // allGranted only decides whether the authorize report is sent. Sharing goes ahead
+                // on the grantResults check alone.
+                parent.outer.outer.reportAlbumAuthorize(true)
+            }
+            // 分享流程
+            loadingDialog.show()
+            // Decoding, scaling and the cache write run on IO. A new scope is created per call,
+            // and nothing here cancels it.
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    val pipeline = ImagePipeline2.getBitmap()
+                    pipeline.setContext(parent.outer.outer.activity)
+                    pipeline.loadFromUri(parent.outer.outer.uri)
+                    pipeline.scaleToMaxSize()
+                    // The random UUID gives each saved image a distinct name.
+                    val image = pipeline.saveToCache(
+                        UUID.randomUUID().toString(),
+                        ImagePipeline2.getCacheFile(parent.outer.outer.activity)
+                    )
+                    withContext(Dispatchers.Main) {
+                        // Tags map to channels: wechat 4, qq 1, weibo 3, comment 5. An unknown tag
+                        // shares nothing, and the loading dialog stays showing.
+                        when (parent.shareModel.tag) {
+                            "wechat" -> parent.outer.outer.shareToChannel(
+                                image,
+                                4,
+                                loadingDialog
+                            )
+                            "qq" -> parent.outer.outer.shareToChannel(
+                                image,
+                                1,
+                                loadingDialog
+                            )
+                            "weibo" -> parent.outer.outer.shareToChannel(
+                                image,
+                                3,
+                                loadingDialog
+                            )
+                            "comment" -> parent.outer.outer.shareToChannel(
+                                image,
+                                5,
+                                loadingDialog
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Only a fixed message is reported; the caught exception is not attached.
+                    ExceptionReporter.report(RuntimeException("share exception"))
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(
+                            parent.outer.outer.context,
+                            parent.outer.outer.context.getString(R.string.share_failed),
+                            Toast.LENGTH_SHORT
+                        ).apply { show() }
+                        // On failure the dialog is closed here. On success it is handed to
+                        // shareToChannel instead.
+                        loadingDialog.dismiss()
+                    }
+                }
+            }
+        } else {
+            // 权限被拒绝
+            parent.outer.outer.reportAlbumAuthorize(false)
+            // On the denied path nothing is loaded, so the loading dialog was never shown.
+            // Dismissing it here is harmless.
+            Toast.makeText(
+                parent.outer.outer.context,
+                parent.outer.outer.context.getString(R.string.need_permission),
+                Toast.LENGTH_SHORT
+            ).apply { show() }
+            loadingDialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.share.platform
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.media.AppConfig
+import app.media.store.AppHolder
+import app.media.store.state.AppState
+import app.review.settings.ReviewSettings
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.R
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.components.share.ShareDialog
+
+/**
+ * Chained builder: call initDialog first, because every other method reads the lateinit context
+ * and currentDialog and throws before it.
+ */
+class FeedShareMenu {
+    lateinit var context: Context
+    lateinit var currentDialog: ShareDialog
+
+    /**
+     * Each call makes a new dialog, so items added before it stay on the previous dialog.
+     */
+    fun initDialog(context: Context): FeedShareMenu {
+        this.currentDialog = ShareDialog(context)
+        this.context = context
+        return this
+    }
+
+    /**
+     * Only the feed's author gets pin or unpin, edit and delete. Everyone else gets inform. Items
+     * show in the order they are appended.
+     */
+    fun addFeedActions(feed: Feed): FeedShareMenu {
+        val self = feed.author.userId == UserManager.userId
+        if (self) {
+            val appState = AppHolder.get().state
+            // The feed is pinned when its id matches the pinned feed held in the app state.
+            if ((appState as AppState).feedSnapshot?.itemId == feed.itemId) {
+                currentDialog.operationItems += ShareMenuItem(
+                    "untop",
+                    context.getString(R.string.hlg_menu_feed_untop),
+                    ContextCompat.getDrawable(context, R.drawable.ic_pin_action_line)
+                )
+            } else {
+                currentDialog.operationItems += ShareMenuItem(
+                    "top",
+                    context.getString(R.string.hlg_menu_feed_top),
+                    ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
+                )
+            }
+            // Edit is offered only when editStatus is exactly 0.
+            if (feed.editStatus == 0) {
+                currentDialog.operationItems += ShareMenuItem(
+                    "edit",
+                    context.getString(R.string.publish_edit),
+                    ContextCompat.getDrawable(context, R.drawable.ic_feed_edit)
+                )
+            }
+            currentDialog.operationItems += ShareMenuItem(
+                "delete",
+                context.getString(R.string.hlg_menu_delete),
+                ContextCompat.getDrawable(context, R.drawable.ic_close_line)
+            )
+        } else {
+            currentDialog.operationItems += ShareMenuItem(
+                "inform",
+                context.getString(R.string.share_inform),
+                ContextCompat.getDrawable(context, R.drawable.ic_feed_report)
+            )
+        }
+        // Review actions need the review setting and debug mode together. Debug is checked on the
+        // application instance here, but on this context further down.
+        if (ReviewSettings.isReviewEnabled() && AppConfig.isDebugEnabled(MainAppLike.instance)) {
+            currentDialog.operationItems += ShareMenuItem(
+                "recommend",
+                context.getString(R.string.hlg_review_recommend),
+                ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
+            )
+            currentDialog.operationItems += ShareMenuItem(
+                "unrecommend",
+                context.getString(R.string.hlg_review_not_recommend),
+                ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
+            )
+            currentDialog.operationItems += ShareMenuItem(
+                "self",
+                context.getString(R.string.hlg_review_self_only),
+                ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
+            )
+        }
+        // Feedback is appended for every feed, whoever the author is.
+        currentDialog.operationItems += ShareMenuItem(
+            "feedback",
+            context.getString(R.string.share_feedback),
+            ContextCompat.getDrawable(context, R.drawable.outline_info_24)
+        )
+        if (AppConfig.isDebugEnabled(context)) {
+            currentDialog.operationItems += ShareMenuItem(
+                "debug",
+                context.getString(R.string.share_debug),
+                ContextCompat.getDrawable(context, R.drawable.ic_back)
+            )
+        }
+        return this
+    }
+
+    fun addCopyLink(): FeedShareMenu {
+        currentDialog.operationItems += ShareMenuItem(
+            "copy",
+            context.getString(R.string.share_copy_link),
+            ContextCompat.getDrawable(context, R.drawable.ic_lianjie)
+        )
+        return this
+    }
+
+    fun addDownload(): FeedShareMenu {
+        currentDialog.operationItems += ShareMenuItem(
+            "download",
+            context.getString(R.string.share_download),
+            ContextCompat.getDrawable(context, R.drawable.ic_download)
+        )
+        return this
+    }
+
+    fun addReportActions(): FeedShareMenu {
+        currentDialog.operationItems += ShareMenuItem(
+            "report",
+            context.getString(R.string.hlg_menu_report),
+            ContextCompat.getDrawable(context, R.drawable.ic_feed_shield)
+        )
+        currentDialog.operationItems += ShareMenuItem(
+            "ban",
+            context.getString(R.string.hlg_menu_add_black),
+            ContextCompat.getDrawable(context, R.drawable.ic_feed_block)
+        )
+        return this
+    }
+
+    fun addUpAction(): FeedShareMenu {
+        currentDialog.operationItems += ShareMenuItem(
+            "up",
+            context.getString(R.string.share_up),
+            ContextCompat.getDrawable(context, R.drawable.ic_refresh)
+        )
+        return this
+    }
+
+    fun setTitle(title: String): FeedShareMenu {
+        currentDialog.setTitle(title)
+        return this
+    }
+
+    /**
+     * Each share item takes the first breatheList entry whose channel equals its tag, or null when
+     * none matches. Later duplicates are ignored.
+     */
+    fun addShareTargets(
+        breatheList: List<ShareBreatheModel> = emptyList(),
+        excludeList: List<String> = emptyList()
+    ): FeedShareMenu {
+        if (!AppConfig.isWechatInstalled()) {
+            currentDialog.shareItems += ShareMenuItem(
+                "wechat",
+                context.getString(R.string.share_wechat),
+                ContextCompat.getDrawable(context, R.drawable.ic_wechat),
+                breatheList.firstOrNull { it.channel == "wechat" }
+            )
+            currentDialog.shareItems += ShareMenuItem(
+                "comment",
+                context.getString(R.string.share_wechat_friend),
+                ContextCompat.getDrawable(context, R.drawable.ic_guanli),
+                breatheList.firstOrNull { it.channel == "comment" }
+            )
+        }
+        currentDialog.shareItems += ShareMenuItem(
+            "qq",
+            context.getString(R.string.share_qq),
+            ContextCompat.getDrawable(context, R.drawable.ic_share_qq),
+            breatheList.firstOrNull { it.channel == "qq" }
+        )
+        currentDialog.shareItems += ShareMenuItem(
+            "qqzone",
+            context.getString(R.string.share_qq_zone),
+            ContextCompat.getDrawable(context, R.drawable.ic_qqzone),
+            breatheList.firstOrNull { it.channel == "qqzone" }
+        )
+        currentDialog.shareItems += ShareMenuItem(
+            "weibo",
+            context.getString(R.string.share_wei_bo),
+            ContextCompat.getDrawable(context, R.drawable.ic_share_weibo),
+            breatheList.firstOrNull { it.channel == "weibo" }
+        )
+        // Exclusion runs after all targets are added and matches by tag, so it can also drop share
+        // items added by earlier calls.
+        val shareItems = currentDialog.shareItems
+        // Walk backwards so removing an item does not shift the ones still to be checked.
+        for (index in shareItems.size - 1 downTo 0) {
+            val item = shareItems[index]
+            if (item.tag in excludeList) currentDialog.shareItems.remove(item)
+        }
+        return this
+    }
+
+    fun addCollectAction(feed: Feed): FeedShareMenu {
+        // A missing state, map or entry counts as not collected. Only a stored true means
+        // collected.
+        val collected =
+            (AppHolder.get().state as AppState).collectState?.collectMap?.get(feed.itemId) == true
+        // Both variants share one label and differ only in tag and icon.
+        currentDialog.operationItems += if (collected)
+            ShareMenuItem(
+                "uncollect",
+                context.getString(R.string.profile_tab_collected),
+                ContextCompat.getDrawable(context, R.drawable.ic_star_line_2)
+            ) else
+            ShareMenuItem(
+                "collect",
+                context.getString(R.string.profile_tab_collected),
+                ContextCompat.getDrawable(context, R.drawable.ic_star_line)
+            )
+        return this
+    }
+
+    /**
+     * The listener receives the dialog and the tag of the chosen item, such as "delete" or "copy".
+     */
+    fun setOnActionListener(listener: (ShareDialog, String) -> Unit): FeedShareMenu {
+        currentDialog.listener = listener
+        return this
+    }
+
+    companion object {
+    }
+}

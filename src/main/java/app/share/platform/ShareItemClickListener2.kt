@@ -1,0 +1,15 @@
+package app.share.platform
+
+import android.view.View
+
+class ShareItemClickListener2(
+    private val item: FeedShareItem,
+    private val holder: FeedShareItem.ShareItemHolder,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Resets the icon and clears its animating flag before the action runs.
+        holder.shareIcon.reset()
+        holder.shareIcon.isAnimating = false
+        item.listener.invoke()
+    }
+}

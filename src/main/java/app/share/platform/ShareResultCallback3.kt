@@ -1,0 +1,37 @@
+package app.share.platform
+
+import android.graphics.Bitmap
+import app.media.bus.EventBus
+import app.media.bus.event.FeedStatusEvent
+import app.util.ToastHelper2
+import com.kwai.middleware.sharekit.interfaces.ShareCallback
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.feed.Feed
+import r.a.b
+
+class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) : ShareCallback {
+    /**
+     * On success, posts a FeedStatusEvent carrying true for this feed's itemId.
+     */
+    override fun onSuccess() {
+        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_success))
+        EventBus.getInstance().post(FeedStatusEvent(feed.itemId, true))
+    }
+
+    override fun onFailed(throwable: Throwable) {
+        // Failure is logged before the toast. Failure and cancel only show a toast and post no
+        // event.
+        b.b(throwable)
+        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_failed))
+    }
+
+    override fun onCanceled() {
+        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_cancel))
+    }
+
+    override fun onStart() {
+        // do nothing
+    }
+
+}

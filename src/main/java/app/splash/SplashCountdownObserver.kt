@@ -1,0 +1,18 @@
+package app.splash
+
+import androidx.lifecycle.Observer
+import com.pelnovik.splash.Splash
+import com.zensarel.hlg.ui.splash.SplashActivity
+
+class SplashCountdownObserver<T>(
+    private val activity: SplashActivity,
+    private val splash: Splash
+) : Observer<Int> {
+
+    override fun onChanged(value: Int) {
+        // Integer division drops the remainder, so 4999 becomes 4.
+        val countdown = i.g.b_2.a(value / 1000)
+        // Capped so it never exceeds splash.duration.
+        activity.fetchSplash(countdown.coerceAtMost(splash.duration))
+    }
+}

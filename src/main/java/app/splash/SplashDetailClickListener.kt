@@ -1,0 +1,17 @@
+package app.splash
+
+import android.view.View
+import com.zensarel.hlg.model.splash.Splash
+import com.zensarel.hlg.ui.splash.SplashActivity
+
+class SplashDetailClickListener(
+    private val activity: SplashActivity,
+    private val splash: Splash
+) : View.OnClickListener {
+    /**
+     * Does the same as the ad click and opens splash.scheme.
+     */
+    override fun onClick(view: View) {
+        SplashActivity.callOpenScheme(activity, splash.scheme)
+    }
+}

@@ -1,0 +1,12 @@
+package app.splash
+
+import android.content.Context
+import app.api.SplashApi
+import app.media.DisplayUtils
+
+/**
+ * Passes screen height first, then width, to getOpenScreenList.
+ */
+suspend fun SplashPrefetchCoroutine(context: Context, params: HashMap<*, *>): Any? =
+    SplashApi.factory.create()
+        .getOpenScreenList(DisplayUtils.getScreenHeight(context), DisplayUtils.getScreenWidth(context))

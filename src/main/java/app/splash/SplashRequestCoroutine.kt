@@ -1,0 +1,13 @@
+package app.splash
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import p.E
+
+suspend fun SplashRequestCoroutine(context: Context, response: E<SplashResp>) {
+    // The storage writes in the save run on the IO dispatcher, not on the caller's.
+    withContext(Dispatchers.IO) {
+        SplashSaveCoroutine(context, response)
+    }
+}

@@ -1,0 +1,36 @@
+package app.splash
+
+import android.content.Context
+import app.json.MoshiHolder
+import app.media.GlobalMmkvHolder
+import app.media.ImagePipeline
+import com.zensarel.hlg.model.splash.Splash
+import com.zensarel.hlg.model.splash.SplashConfig
+import com.zensarel.hlg.model.splash.SplashResp
+import e.y.a.ca
+import p.E
+
+fun SplashSaveCoroutine(context: Context, response: E<SplashResp>) {
+    // A null body writes nothing, so the previously stored config and splashes stay.
+    val resp = response.a() ?: return
+    GlobalMmkvHolder.mmkv.putString(
+        "splash_config",
+        MoshiHolder.moshi.adapter(SplashConfig::class.java).toJson(resp.config)
+    )
+    // Each material is saved to a file path derived from its url.
+    resp.splashes.forEach { splash ->
+        splash.materials.forEach { material ->
+            ImagePipeline.saveBitmapToFile(
+                material.url,
+                context,
+                SplashRepository.instance.getMaterialFile(material.url, context)
+            )
+        }
+    }
+    GlobalMmkvHolder.mmkv.putString(
+        "splash_local_data",
+        MoshiHolder.moshi.adapter<List<Splash>>(
+            ca.a(List::class.java, Splash::class.java)
+        ).toJson(resp.splashes)
+    )
+}

@@ -1,0 +1,19 @@
+package app.splash
+
+import android.view.View
+import com.pelnovik.splash.Splash
+import com.zensarel.hlg.ui.splash.SplashActivity
+
+class SplashStartClickListener(
+    private val activity: SplashActivity,
+    private val splash: Splash
+) : View.OnClickListener {
+
+    /**
+     * Opens the splash's scheme, the same action as SplashEnterClickListener.
+     */
+    override fun onClick(view: View) {
+        activity.openScheme(splash.scheme)
+
+    }
+}

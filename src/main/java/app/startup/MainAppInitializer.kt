@@ -1,0 +1,27 @@
+package app.startup
+
+import android.app.Application
+import com.kwai.sdk.switchconfig.ConfigPriority
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.base.UserManager
+import app.task.ContextTask
+import sdk.startup.core.util.Bootstrap
+
+class MainAppInitializer : ContextTask<Application> {
+    val noUserId = "-1"
+    override fun execute(context: Application) {
+        // Bootstrap is prepared before switch config starts.
+        Bootstrap.prepare()
+        MainAppLike.Companion.switchConfig().onCreate(
+            context,
+            UserManager.Companion.instance.userId(),
+            MmkvPreferencesProvider.instance,
+            ConfigPriority.LOW
+        )
+        // observeForever has no lifecycle owner, and nothing here removes this observer, so it
+        // outlives any screen.
+        UserManager.Companion.instance.userLiveData.observeForever(
+            LoginStateObserver(this)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.startup
+
+import android.app.Application
+import app.task.ContextTask
+
+/**
+ * Startup task whose execute returns without doing anything.
+ */
+class NoopAppInitTask : ContextTask<Application> {
+    override fun execute(context: Application) {
+    }
+}

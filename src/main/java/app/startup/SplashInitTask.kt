@@ -1,0 +1,34 @@
+package app.startup
+
+import androidx.fragment.app.FragmentActivity
+import app.account.AccountRepository
+import app.account.BaseApi
+import app.base.StatusBarHelper
+import app.splash2.SplashManager
+import app.task.ContextTask
+import j.b.L
+import j.b.ba
+import kotlinx.coroutines.withContext
+
+class SplashInitTask : ContextTask<FragmentActivity> {
+    override fun execute(context: FragmentActivity) {
+        // Requests the splash twice: first plain, then with a loader that fetches the startup
+        // config.
+        SplashManager.requestSplash(context)
+        SplashManager.requestSplash(context) { success ->
+            BaseApi.requestApi(null, {
+                val topBarHeight = StatusBarHelper.getStatusBarHeight(context)
+                val navigationBarHeight = StatusBarHelper.getNavBarHeight(context)
+                AccountRepository.getInstance()
+                    .fetchStartupConfig(navigationBarHeight, topBarHeight)
+            }, context, L.a()) { result ->
+                withContext(ba.b()) {
+                    // Only a non-null result.a() reaches success. Otherwise the callback is never
+                    // invoked.
+                    result.a()?.let { success(it) }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package app.tagsearch
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.zensarel.hlg.MainApplication
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.MainContainerTab
+
+/**
+ * Obtained through activityViewModels, so all fragments of one activity share this state.
+ */
+class TagSearchViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Typed Any because only the fact of an emission matters, not its value.
+     */
+    val refreshEvent = MutableLiveData<Any>()
+    private val loading = MutableLiveData(false)
+    val scrolling = MutableLiveData(false)
+    /**
+     * Starts empty, which SearchRouteObserver treats as no route selected.
+     */
+    val keyword: MutableLiveData<String> = MutableLiveData("")
+    private var initialized: Boolean = false
+    var tagName: MutableLiveData<String> = MutableLiveData()
+    var tabName: MutableLiveData<String> = MutableLiveData("")
+    var routeName: MutableLiveData<String> = MutableLiveData("")
+    var pageFlag = MutableLiveData<Boolean>(false)
+    val tabs = MutableLiveData<List<MainContainerTab>>()
+    /**
+     * Labels are read from application resources once, when the view model is created.
+     */
+    val searchTabs = listOf(
+        IconItem(
+            "/app/tagSearch/result/user",
+            getApplication<MainApplication>().getString(R.string.tag_search_user),
+            R.mipmap.icon_author_selected, 2
+        ),
+        IconItem(
+            "/app/tagSearch/result/location",
+            getApplication<MainApplication>().getString(R.string.tag_search_location),
+            R.mipmap.icon_location_selected, 3
+        ),
+        IconItem(
+            "/app/tagSearch/result/brand",
+            getApplication<MainApplication>().getString(R.string.tag_search_brand),
+            R.mipmap.icon_brand_selected, 4
+        ),
+        IconItem(
+            "/app/tagSearch/result/goods",
+            getApplication<MainApplication>().getString(R.string.tag_search_goods),
+            R.mipmap.icon_product_selected, 5
+        )
+    )
+    private val selectedRoute = MutableLiveData<String>()
+    var refreshEnabled = MutableLiveData(true)
+
+
+    /**
+     * A plain field, not LiveData, so changes are not observable. It keeps its value as long as
+     * the view model lives.
+     */
+    fun setInitialized(value: Boolean) { initialized = value }
+    fun isInitialized(): Boolean = initialized
+}

@@ -1,0 +1,34 @@
+package app.tagsearch.all
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.kwai.yoda.R
+
+abstract class MoreTitleModel : EpoxyModelWithHolder<MoreTitleModel.MoreTitleHolder>() {
+
+    var title: String? = null
+    var moreAction: (() -> Unit)? = null
+    var showMore = false
+
+    override fun bind(holder: MoreTitleHolder) {
+        holder.titleView.text = title
+        // The view is only ever made visible here. When showMore is false, the visibility from the
+        // layout is kept.
+        if (showMore){
+            holder.more.visibility = View.VISIBLE
+        }
+        // moreAction is read at click time, so changing it takes effect without rebinding.
+        holder.more.setOnClickListener(MoreClickListener(this))
+    }
+
+    class MoreTitleHolder : EpoxyHolder() {
+        lateinit var titleView: AppCompatTextView
+        lateinit var more: AppCompatTextView
+        override fun bindView(itemView: View) {
+            titleView = itemView.findViewById(R.id.title)
+            more = itemView.findViewById(R.id.more)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.tagsearch.all
+
+import app.tagsearch.ui.CreateTagUtil
+import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
+
+class SearchQueryListener(
+    private val fragment: TagSearchResultAllFragment
+) : Function1<String, Unit> {
+    override fun invoke(query: String) {
+        // Needs an attached fragment, since both calls throw otherwise.
+        CreateTagUtil().createTag(fragment.requireContext(), fragment.requireActivity(), query)
+    }
+}

@@ -1,0 +1,36 @@
+package app.tagsearch.all
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.kwai.yoda.R
+import e.a.a.C
+import e.a.a.I
+
+abstract class TagSearchMoreModel
+    : I<TagSearchMoreModel.TagSearchMoreHolder>() {
+        var title: String? = null
+        var showMore: Boolean = false
+        var onMoreClick: (() -> Unit)? = null
+
+        override fun a(holder: TagSearchMoreHolder) {
+            holder.titleView.text = title
+            // Visibility is only set to VISIBLE here; with showMore false it is left unchanged.
+            if (showMore) {
+                holder.moreView.visibility = View.VISIBLE
+            }
+            // The listener reads onMoreClick at click time, so later assignments still apply.
+            holder.moreView.setOnClickListener(MoreClickListener(this))
+        }
+
+    class TagSearchMoreHolder : C() {
+        lateinit var titleView: AppCompatTextView
+
+        lateinit var moreView: AppCompatTextView
+
+        override fun a(itemView: View) {
+            this.titleView = itemView.findViewById(R.id.title)
+            this.moreView = itemView.findViewById(R.id.more)
+        }
+    }
+
+}

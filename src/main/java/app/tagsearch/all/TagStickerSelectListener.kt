@@ -1,0 +1,30 @@
+package app.tagsearch.all
+
+import android.os.Bundle
+import app.event.EventTracker
+import app.feed.report.FeedReporter
+import app.media.TagStickerTracker
+import app.tagsearch.ui.TagSelectionManager
+import com.zensarel.hlg.model.tagsearch.TagSticker
+import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
+
+class TagStickerSelectListener(
+    private val fragment: TagSearchResultAllFragment
+) : Function1<TagSticker?, Unit> {
+    override fun invoke(sticker: TagSticker?) {
+        TagStickerTracker.onStickerSelected(sticker)
+        TagSelectionManager.selectTag(fragment.requireActivity(), sticker)
+        // A null sticker still reaches the tracker, the selection manager and the event, with null
+        // name and type.
+        val name = FeedReporter.toTargetTypeName(sticker?.type)
+        val p = Bundle().apply {
+            putString("tag_name", sticker?.name)
+            putString("tag_type", name)
+            // creation_id is left out of the event, not sent empty, while creationId is null.
+            if (TagSelectionManager.creationId != null) {
+                putString("creation_id", TagSelectionManager.creationId)
+            }
+        }
+        EventTracker.trackClick("TAG_SELECT_DONE", "2130010", p)
+    }
+}

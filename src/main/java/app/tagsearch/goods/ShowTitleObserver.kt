@@ -1,0 +1,12 @@
+package app.tagsearch.goods
+
+import androidx.lifecycle.Observer
+import app.R
+
+class ShowTitleObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<Boolean?> {
+    override fun onChanged(show: Boolean?) {
+        // A null value counts as hidden. The title text is set again on every change.
+        fragment.brandController.setShowTitle(show ?: false)
+        fragment.brandController.setTitle(fragment.requireActivity().getString(R.string.tag_search_recommend_for_you))
+    }
+}

@@ -1,0 +1,19 @@
+package app.tagsearch.goods.callback
+
+import app.feed.list.FeedListState
+import com.zensarel.hlg.model.tagsearch.TagSearchResp
+import p.E
+
+/**
+ * 请求失败时写入错误信息，并切换为错误状态
+ */
+suspend fun SearchErrorCoroutine(
+    viewModel: TagSearchViewModel,
+    it: E<TagSearchResp>?
+) {
+    // A null response, or a null value at any step, stores a null message before the state becomes
+    // ERROR.
+    viewModel.errorMessage.value = it?.c()?.string()
+    viewModel.viewState.value = FeedListState.ERROR
+
+}

@@ -1,0 +1,11 @@
+package app.tagsearch.goods.callback
+
+import app.tagsearch.ui.CreateTagUtil
+import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+
+class SearchQueryHandler(private val fragment: TagSearchResultGoodsFragment) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Passes the raw query unchanged to createTag; requires an attached fragment.
+        CreateTagUtil().createTag(fragment.requireContext(), fragment.requireActivity(), it)
+    }
+}

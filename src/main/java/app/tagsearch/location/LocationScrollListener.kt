@@ -1,0 +1,24 @@
+package app.tagsearch.location
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
+
+class LocationScrollListener(
+    private val fragment: TagSearchResultLocationFragment
+) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // Loads the next page only when scrolling has stopped at the bottom and more pages remain.
+        if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (fragment.viewModel.canLoadMore.value == true) {
+                fragment.viewModel.loadData(2)
+            }
+        }
+
+        // Set on every state change; true whenever the list is scrolled away from the top.
+        fragment.commonViewModel.topVisible.value =
+            recyclerView.canScrollVertically(-1)
+
+        super.onScrollStateChanged(recyclerView, newState)
+    }
+}

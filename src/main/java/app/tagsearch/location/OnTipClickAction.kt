@@ -1,0 +1,16 @@
+package app.tagsearch.location
+
+import android.view.View
+
+import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
+
+class OnTipClickAction(
+    private val fragment: TagSearchResultLocationFragment
+) : (View) -> Unit {
+    /**
+     * Tapping the tip marks location as ready in the shared view model.
+     */
+    override fun invoke(view: View) {
+        fragment.commonViewModel.locationReady.value = true
+    }
+}

@@ -1,0 +1,179 @@
+package app.tagsearch.location
+
+import android.Manifest
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.account.SearchRepository2
+import app.base.EventTracker
+import app.base.analytics.AnalyticsLogger
+import location.gps.GpsInfo
+import e.F.permission.PermissionHelper
+import app.base.tag.TagTypeMapper
+import app.tagsearch.SearchResultNavigator
+import app.tagsearch.TagSearchNavigator
+import app.tagsearch.TagSearchViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.ui.NetWorkErrorView
+import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationController
+import kotlin.coroutines.suspendCoroutine
+
+@Route(path = "/app/tagSearch/result/location")
+class TagSearchResultLocationFragment : Fragment() {
+
+    companion object {
+
+    }
+
+    val viewModel: TagSearchResultLocationViewModel by activityViewModels()
+    val commonViewModel: TagSearchViewModel by activityViewModels()
+
+    val locationController: TagSearchResultLocationController = TagSearchResultLocationController()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_tag_search_result_location, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).let {
+            it?.a()
+        }
+    }
+
+    /**
+     * 请求权限，挂起直到拿到请求结果。
+     * @param context Context
+     * @param fragmentManager FragmentManager
+     * @return 权限是否全部被允许
+     */
+    suspend fun checkLocationPermission(context: Context, fragmentManager: FragmentManager) = suspendCoroutine<Boolean> {
+        val callback = LocationPermissionCallback(it)
+
+        PermissionHelper.requestPermissions(
+            context,
+            fragmentManager,
+            arrayOf(),
+            callback
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        PermissionHelper.checkPermissionGranted(
+            requireContext(),
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ).let {
+            if (it != 0) {
+                PermissionHelper.requestPermissions(
+                    requireContext(),
+                    childFragmentManager,
+                    arrayOf()
+                ) { _, _, _, _ -> }
+            }
+        }
+        if (commonViewModel.longitude.value != null && commonViewModel.longitude.value
+                .isNullOrEmpty().not()
+        ) {
+            if (commonViewModel.latitude.value != null && commonViewModel.latitude.value
+                    .isNullOrEmpty().not()
+            ) {
+                viewModel.locationRequested = false
+            }
+        }
+        viewModel.emptyState.observe(
+            viewLifecycleOwner,
+            PermissionrRequestObserver(this)
+        )
+        viewModel.emptyState.value =
+            viewModel.locationRequested && viewModel.locations.value.isNullOrEmpty()
+
+        // 没有经纬度时重新定位
+        if (commonViewModel.longitude.value.isNullOrEmpty()) {
+            if (commonViewModel.latitude.value.isNullOrEmpty()) {
+                GpsInfo.requestLocation(requireContext())
+                GpsInfo.locationLiveData.observe(this, LocationUpdateObserver(this))
+            }
+        }
+        TagSearchState.searchActive.observe(viewLifecycleOwner, PermissionStateObserver(this))
+
+    }
+
+    fun initRecyclerView() {
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).let {
+            it.layoutManager = LinearLayoutManager(activity)
+            it.overScrollMode = View.OVER_SCROLL_NEVER
+            it.itemAnimator = null
+
+            locationController.setLocations(viewModel.locations.value)
+            locationController.setClickItem {
+                EventTracker.trackSticker(it)
+                TagSearchNavigator.setResultSticker(requireActivity(),it)
+                val map = TagTypeMapper.getTagTypeName(it?.type)
+                Bundle().run {
+                    putString("tag_name", it?.name)
+                    putString("tag_type", map)
+                    if (TagSearchNavigator.taskId != null) {
+                        putString("task_id", TagSearchNavigator.taskId)
+                    }
+                    AnalyticsLogger.logEvent("TAG_SELECT_DONE", "", this)
+                }
+            }
+            locationController.setUgcTagClick {
+                SearchResultNavigator()
+                    .openUgcTag(requireContext(), requireActivity(), it)
+            }
+            it.setController(this.locationController)
+            this.locationController.requestModelBuild()
+
+            it.addOnScrollListener(LoadMoreScrollListener(this))
+        }
+
+        viewModel.diyTag.observe(viewLifecycleOwner,DiyTagObserver(this))
+        viewModel.feedState.observe(viewLifecycleOwner,FeedListStateObserver(this))
+        viewModel.locations.observe(viewLifecycleOwner,LocationListObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner,ToastObserver(this))
+        viewModel.hasMore.observe(viewLifecycleOwner, HasMoreObserver(this))
+
+        commonViewModel.searchTabs.observe(viewLifecycleOwner, ShowTitleObserver(this))
+        commonViewModel.searchContent.observe(viewLifecycleOwner, ScrollToTopObserver(this))
+        commonViewModel.pageFlag.observe(viewLifecycleOwner, EmptyStateObserver(this))
+
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
+            commonViewModel.refreshEvent.value = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.locationRequested = commonViewModel.latitude.value.isNullOrEmpty()
+                || commonViewModel.longitude.value.isNullOrEmpty()
+
+        viewModel.requestFunction = {
+            SearchRepository2.getInstance().searchTags(
+                commonViewModel.searchContent.value ?: "",
+                viewModel.pageCursor(), "20",
+                3,
+                commonViewModel.latitude.value ?: ""
+                ,commonViewModel.longitude.value ?:""
+            )
+        }
+
+
+        initRecyclerView()
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.tagsearch.recommend
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
+import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllController
+import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
+
+class AllResultScrollObserver(
+    private val fragment: TagSearchRecommendFragment,
+    private val resultController: TagSearchResultAllController
+) : Observer<TagSearchAllResp> {
+
+    override fun onChanged(resp: TagSearchAllResp?) {
+        // The emitted value is ignored; the view model's current result is passed instead, and it
+        // may be null.
+        resultController.setAllData(fragment.viewModel.searchResult.value)
+        // Scrolling is skipped when the view is gone.
+        fragment.view?.findViewById<RecyclerView>(ViewIds.recommendLayout)?.scrollToPosition(0)
+    }
+}

@@ -1,0 +1,14 @@
+package app.tagsearch.recommend
+
+import android.view.View
+import android.view.View.OnClickListener
+import app.base.EventTracker
+
+/**
+ * Holds no state, so the single object serves every click it is attached to.
+ */
+object ClearHistoryClickListener : OnClickListener {
+    override fun onClick(v: View?) {
+        EventTracker.clearHistory()
+    }
+}

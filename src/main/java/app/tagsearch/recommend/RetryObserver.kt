@@ -1,0 +1,16 @@
+package app.tagsearch.recommend
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
+
+class RetryObserver(
+    private val fragment: TagSearchRecommendFragment
+) : Observer<Any> {
+
+    /**
+     * Any emission, null included, reruns the search with argument 1.
+     */
+    override fun onChanged(value: Any?) {
+        fragment.viewModel.search(1)
+    }
+}

@@ -1,0 +1,15 @@
+package app.tagsearch.recommend
+
+import android.view.View
+import app.base.EventTracker
+import app.tagsearch.TagStickerHelper
+import com.zensarel.hlg.model.tagsearch.TagSticker
+
+class TagStickerClickListener(private val sticker: TagSticker, private val fragment: TagHistoryObserver) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Selects the sticker for the host activity first, then records it in history.
+        TagStickerHelper.onStickerSelected(fragment.fragment.requireActivity(), sticker)
+        EventTracker.addHistory(sticker)
+    }
+}

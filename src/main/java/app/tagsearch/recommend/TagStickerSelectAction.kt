@@ -1,0 +1,33 @@
+package app.tagsearch.recommend
+
+import android.os.Bundle
+import app.media.TagStickerTracker
+import app.media.tag.TagTypeNames
+import app.tagsearch.ui.TagSelectionManager
+import app.event.EventTracker
+import com.zensarel.hlg.model.tagsearch.TagSticker
+import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
+
+class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
+    (TagSticker?) -> Unit {
+    /**
+     * A null sticker still goes through history, selection and tracking, and the tag fields are
+     * then null.
+     */
+    override fun invoke(sticker: TagSticker?) {
+        TagStickerTracker.addToHistory(sticker)
+        TagSelectionManager.selectSticker(fragment.requireActivity(), sticker)
+        // Tracking
+        val targetType = TagTypeNames.nameOf(sticker?.type)
+        EventTracker.trackClick(
+            "TAG_SELECT_DONE", "2130010", Bundle().apply {
+                putString("tag_name", sticker?.name)
+                putString("tag_type", targetType)
+                // creation_id is added only when a creation id exists.
+                if (TagSelectionManager.creationId != null) {
+                    putString("creation_id", TagSelectionManager.creationId)
+                }
+            }
+        )
+    }
+}

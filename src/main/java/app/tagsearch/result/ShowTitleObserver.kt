@@ -1,0 +1,14 @@
+package app.tagsearch.result
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+
+class ShowTitleObserver(
+    private val fragment: TagSearchResultUserFragment
+) : Observer<Boolean> {
+    override fun onChanged(it: Boolean?) {
+        // A null value hides the title. The title text is reset on every change.
+        fragment.controller.setShowTitle(it == true)
+        fragment.controller.setTitle(fragment.requireActivity().getString(2131821387))
+    }
+}

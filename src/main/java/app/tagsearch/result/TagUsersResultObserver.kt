@@ -1,0 +1,21 @@
+package app.tagsearch.result
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.model.tagsearch.TagSticker
+import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.feed.list.FeedListState
+
+class TagUsersResultObserver(
+    private val fragment: TagSearchResultUserFragment
+) : Observer<List<TagSticker>> {
+    override fun onChanged(entries: List<TagSticker>?) {
+        // The controller receives the view model's users, not the observed entries.
+        fragment.controller.setUsers(fragment.viewModel.users.value)
+        // A null or empty list maps to EMPTY and anything else to NORMAL.
+        if (entries.isNullOrEmpty()) {
+            fragment.viewModel.loadState.value = FeedListState.EMPTY
+        } else {
+            fragment.viewModel.loadState.value = FeedListState.NORMAL
+        }
+    }
+}

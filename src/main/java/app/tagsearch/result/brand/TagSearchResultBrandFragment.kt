@@ -1,0 +1,229 @@
+package app.tagsearch.result.brand
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.account.TagSearchRepository
+import app.base.EventTracker
+import app.base.event.EventLogger
+import app.base.tag.TagTypeMapper
+import app.tagsearch.CommonViewModel
+import app.tagsearch.SearchResultNavigator
+import app.tagsearch.TagStickerHelper
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.model.tagsearch.TagSticker
+import com.zensarel.hlg.ui.NetWorkErrorView
+import com.zensarel.hlg.ui.components.EmptyView
+import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandController
+import lib.ui.toast.compat.ToastUtils
+
+@Route(path = "/app/tagSearch/result/brand")
+class TagSearchResultBrandFragment : Fragment() {
+
+    /**
+     * Both view models are scoped to the activity. They outlive this fragment's view and are
+     * shared with other fragments, so stickers may already hold data when the view is rebuilt.
+     */
+    val viewModel: TagSearchBrandViewModel by activityViewModels()
+
+    val commonViewModel: CommonViewModel by activityViewModels()
+
+    val brandController = TagSearchResultBrandController()
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_tag_search_result_brand, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<RecycleViewAtViewPager2?>(R.id.recyclerView)?.a()
+    }
+
+
+    fun setupViews() {
+        requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(activity)
+            overScrollMode = View.OVER_SCROLL_NEVER
+            itemAnimator = null
+            brandController.apply {
+                setBackground(R.drawable.ic_rounded_top_backgroud)
+                //标签列表
+                setData(viewModel.stickers.value)
+                setClickItem(fun(sticker: TagSticker?) {
+                    EventTracker.onStickerSelected(sticker)
+                    TagStickerHelper.setResultSticker(requireActivity(), sticker)
+                    val tagName = sticker?.name
+                    var tagType = TagTypeMapper.getTypeName(sticker?.type)
+                    val bundle = Bundle()
+                    bundle.putString("tag_name", tagName)
+                    bundle.putString("tag_type", tagType)
+                    // task_id is added to the event only when a keyword exists.
+                    if (TagStickerHelper.keyword != null) {
+                        bundle.putString("task_id", TagStickerHelper.keyword)
+                    }
+                    EventLogger.logEvent(
+                        "TAG_SELECT_DONE",
+                        "2130010",
+                        bundle
+                    )
+                })
+                setUgcTagClick(fun(diyTagName: String) {
+                    SearchResultNavigator().navigate(requireContext(), requireActivity(), diyTagName)
+                })
+            }
+            setController(brandController)
+            brandController.requestModelBuild()
+
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+                // 滚动时判断是否需要更新数据
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    // Loads the next page only once the list cannot scroll further down, has
+                    // settled idle, and hasMore is explicitly true. A null hasMore never triggers
+                    // loading.
+                    if (!recyclerView.canScrollVertically(1)) {
+                        // 如果不能再向下滚动了，就意味着滚动到了尾部
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && viewModel.hasMore.value == true) {
+                            //发送请求
+                            viewModel.requestData(2)
+                        }
+                    }
+                    // True whenever the list is not at the top. It is refreshed on every scroll
+                    // state change, not only at the end of a scroll.
+                    commonViewModel.isScrolling.value = recyclerView.canScrollVertically(-1)
+                    super.onScrollStateChanged(recyclerView, newState)
+                }
+            })
+        }
+
+
+        viewModel.diyTag.observe(viewLifecycleOwner, { diyTag ->
+            brandController.setUgcTag(diyTag)
+        })
+
+
+        viewModel.state.observe(viewLifecycleOwner, { state ->
+            when (state) {
+                FeedListState.NORMAL -> {
+                    requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
+                        View.GONE
+                    requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.GONE
+                }
+                FeedListState.EMPTY -> {
+                    requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility =
+                        View.GONE
+                    requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
+                        View.GONE
+                    requireView().findViewById<EmptyView>(R.id.emptyImage).visibility =
+                        View.VISIBLE
+                }
+                // An error replaces the list with the retry view only when nothing has loaded yet.
+                // If stickers are already shown, they stay and only a toast appears.
+                FeedListState.ERROR -> {
+                    if (viewModel.stickers.value.isNullOrEmpty()) {
+                        requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility =
+                            View.GONE
+                        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
+                            View.VISIBLE
+                        requireView().findViewById<EmptyView>(R.id.emptyImage).visibility =
+                            View.GONE
+                    } else {
+                        activity?.let {
+                            ToastUtils.show(
+                                Toast.makeText(
+                                    it, R.string.promotion_no_network_toast, Toast.LENGTH_SHORT
+                                )
+                            )
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+        })
+
+        // The empty state shows only when there are no stickers and no custom tag, so a custom tag
+        // alone keeps the list visible. This observer also resets the state to NORMAL after an
+        // error once data arrives.
+        viewModel.stickers.observe(viewLifecycleOwner, { list ->
+            brandController.setData(viewModel.stickers.value)
+            if (list.isNullOrEmpty() && viewModel.diyTag.value == null) {
+                viewModel.state.value = FeedListState.EMPTY
+            } else {
+                viewModel.state.value = FeedListState.NORMAL
+            }
+        })
+
+        viewModel.errorMessage.observe(viewLifecycleOwner, {
+            activity?.let { requireActivity ->
+                ToastUtils.show(
+                    Toast.makeText(
+                        requireActivity, R.string.promotion_no_network_toast, Toast.LENGTH_SHORT
+                    )
+                )
+            }
+        })
+
+        viewModel.hasMore.observe(viewLifecycleOwner, {
+            brandController.setHasMore(it)
+        })
+
+        commonViewModel.showRecommend.observe(viewLifecycleOwner, {
+            brandController.setTitle(requireActivity().getString(2131821487))
+            // A null value hides the title.
+            brandController.setShowTitle(it ?: false)
+        })
+
+        //重置index
+        commonViewModel.searchContent.observe(viewLifecycleOwner, {
+            requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)
+                ?.scrollToPosition(0)
+        })
+
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer)
+            .setTryAgain {
+                // Retry only raises the shared refresh flag. The actual reload is driven by
+                // whoever observes it.
+                commonViewModel.isRefresh.value = true
+            }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set before setupViews so any load has a source. The lambda reads search content, page
+        // key and location at call time, so every page uses the current values. Missing text or
+        // coordinates are sent as empty strings, and each page asks for "20" items.
+        viewModel.setRequestFunction {
+            TagSearchRepository.getInstance()
+                .searchTags(
+                    commonViewModel.searchContent.value ?: "",
+                    viewModel.pageKey,
+                    "20",
+                    4,
+                    commonViewModel.latitude.value ?: "",
+                    commonViewModel.longitude.value ?: ""
+                )
+        }
+        setupViews()
+    }
+
+    companion object
+
+
+}

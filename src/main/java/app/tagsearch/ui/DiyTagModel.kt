@@ -1,0 +1,59 @@
+package app.tagsearch.ui
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.R
+import com.zensarel.hlg.model.tagsearch.DiyTag
+import e.a.a.C
+import e.a.a.I
+
+abstract class DiyTagModel : I<DiyTagModel.DiyTagViewHolder>() {
+    var diyTag: DiyTag? = null
+
+    var onTagClick: ((String?) -> Unit)? = null
+
+    /**
+     * Title and subtitle are set as plain text first; the title is replaced below when highlight
+     * indexes exist.
+     */
+    override fun a(holder: DiyTagViewHolder) {
+        holder.title.text = diyTag?.title
+        holder.subTitle.text = diyTag?.subTitle
+        // A new listener is attached on each bind. It reads diyTag at click time, not at bind
+        // time.
+        holder.container.setOnClickListener(DiyTagClickListener(this))
+        diyTag?.hashTagIndexes?.takeIf { it.isNotEmpty() }?.let { strings ->
+            val spannable = SpannableString(diyTag?.title)
+            strings.forEach { index ->
+                if (index.start < index.end + 1) {
+                    spannable.setSpan(
+                        ForegroundColorSpan(ContextCompat.getColor(holder.title.context, 2131099724)),
+                        index.start,
+                        index.end + 1,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+            // Assigned only after all spans are added, so the title is set once with every
+            // highlight.
+            holder.title.text = spannable
+        }
+    }
+
+    class DiyTagViewHolder : C() {
+        lateinit var container: ConstraintLayout
+        lateinit var title: AppCompatTextView
+        lateinit var subTitle: AppCompatTextView
+
+        override fun a(itemView: View) {
+            container = itemView.findViewById(R.id.locationContainer)
+            title = itemView.findViewById(R.id.locationTitle)
+            subTitle = itemView.findViewById(R.id.locationSubtitle)
+        }
+    }
+}

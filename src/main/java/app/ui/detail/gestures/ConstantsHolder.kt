@@ -1,0 +1,5 @@
+package app.ui.detail.gestures
+
+interface ConstantsHolder {
+    companion object
+}

@@ -1,0 +1,87 @@
+package app.ui.publish.imageedit
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Observer
+import app.flutter.channel.ViewIds
+import com.bumptech.glide.Glide
+import com.zensarel.hlg.model.publish.data.PublishActivityListModel
+import com.zensarel.hlg.ui.components.ImageLabel
+import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
+import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
+import p.b.a.d_2
+
+class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInset: Int) :
+    Observer<PublishActivityListModel?> {
+    override fun onChanged(item: PublishActivityListModel?) {
+        var restHeight: Int
+        // A visible edit panel gets no bottom margin. A hidden panel gets a d_2.b(…, 24) margin,
+        // and restHeight subtracts the same amount.
+        if (editorActivity.editPanelVisible.value == true) {
+            val scrollView = editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer)
+            scrollView.run {
+                (layoutParams as LinearLayout.LayoutParams).apply {
+                    bottomMargin = d_2.b(editorActivity, 0)
+                    // Assigning layoutParams back is what makes the view apply the changed margin.
+                    layoutParams = this
+                }
+            }
+            restHeight = topInset - editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer)
+                .paddingTop
+        } else {
+            val scrollView = editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer)
+            scrollView
+                .run {
+                    (layoutParams as LinearLayout.LayoutParams).apply {
+                        bottomMargin = d_2.b(editorActivity, 24)
+                        layoutParams = this
+                    }.also {
+                        restHeight = topInset - this.paddingTop - d_2.b(editorActivity, 24)
+                    }
+                }
+        }
+        // Evaluated on first use, which is the next line.
+        val layout by lazy { editorActivity.findViewById<FrameLayout>(ViewIds.editPanel) }
+        layout.apply {
+            // This is 0 if the panel has not been laid out yet, which makes displayHeight 0.
+            val displayWidth = layout.width
+            editorActivity.viewModel.getEditModel(editorActivity.epoxyId)?.let {
+                it.imageModel?.apply {
+                    // Keeps the image aspect ratio at the panel width. For example, width 1080 and
+                    // a 3000×4000 image give 1440. An imageWidth of 0 yields Infinity, or NaN when
+                    // the width or height is also 0. toInt turns these into Int.MAX_VALUE or 0.
+                    val displayHeight = displayWidth * (imageHeight.toFloat() / imageWidth)
+                    editorActivity.layoutEditImage(
+                        this,
+                        restHeight,
+                        displayWidth,
+                        displayHeight.toInt(),
+                        editorActivity.imageMargin
+                    )
+                    editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
+                        .setEditable(true)
+                    val stickerPanel = editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
+                    stickerPanel.setTagStickerList(tagStickerList)
+
+
+                    // Loads imageSource, not the bitmap in imageModel.
+                    Glide.with(editorActivity.findViewById<AppCompatImageView>(ViewIds.mainImage))
+                        .asBitmap()
+                        .load(editorActivity.viewModel.imageSource)
+                        .into(
+                            LayoutBitmapTarget(
+                                editorActivity.findViewById(ViewIds.mainImage),
+                                this@PublishLayoutObserver, displayWidth, restHeight
+                            )
+                        )
+                    // Label text comes from the same imageModel as the layout.
+                    editorActivity.findViewById<ImageLabel>(ViewIds.label).setText(labelText)
+
+                }
+            }
+        }
+    }
+
+}

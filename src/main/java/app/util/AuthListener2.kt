@@ -1,0 +1,38 @@
+package app.util
+
+import com.kwai.middleware.openapi.auth.BaseAuthResponse
+import com.kwai.middleware.openapi.ct.auth.CtAuthResponse
+import com.kwai.middleware.openapi.listener.OnAuthListener
+import r.a.b_2
+
+class AuthListener2(private val callback: CarrierLoginTask) : OnAuthListener {
+    override fun onCancel(platform: String, stateCode: String) {
+        // A cancel reaches the task as a failure with code 0 and the message "Canceled". The
+        // stateCode is only logged.
+        CarrierLoginTask.listenerOf(callback).onFail(platform, 0, "Canceled")
+        b_2.b("Platform: $platform, stateCode: $stateCode")
+    }
+
+    override fun onFail(
+        platform: String,
+        stateCode: String,
+        errorCode: Int,
+        errorMsg: String
+    ) {
+        CarrierLoginTask.listenerOf(callback).onFail(platform, errorCode, errorMsg)
+        b_2.b(
+            "Platform: $platform, stateCode: $stateCode, errorCode: $errorCode, errorMsg: $errorMsg"
+        )
+    }
+
+    override fun onSuccess(
+        platform: String,
+        stateCode: String,
+        data: BaseAuthResponse
+    ) {
+        // Throws ClassCastException unless the response is a CtAuthResponse. Only phoneNum is
+        // passed on.
+        val ctData = data as CtAuthResponse
+        CarrierLoginTask.listenerOf(callback).onSuccess(platform, ctData.phoneNum)
+    }
+}

@@ -1,0 +1,11 @@
+package belretro
+
+import android.view.View
+
+class FinishGuideClickListener(private val holder: GuideActivityHolder) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Calls p() before b(). SkipGuideClickListener calls only b().
+        holder.activity.pvCustomTime.p()
+        holder.activity.pvCustomTime.b()
+    }
+}

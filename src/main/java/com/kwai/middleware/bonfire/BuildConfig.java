@@ -1,0 +1,4 @@
+package com.kwai.middleware.bonfire;
+
+public final class BuildConfig {
+}

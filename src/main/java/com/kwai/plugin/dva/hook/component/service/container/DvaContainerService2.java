@@ -1,0 +1,9 @@
+package com.kwai.plugin.dva.hook.component.service.container;
+
+import com.kwai.plugin.dva.hook.component.service.ProxyService;
+
+/**
+ * 占位Service
+ */
+public class DvaContainerService2 extends ProxyService {
+}

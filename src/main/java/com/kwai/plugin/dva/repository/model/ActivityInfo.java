@@ -1,0 +1,27 @@
+package com.kwai.plugin.dva.repository.model;
+
+import c.b.a_2;
+
+/**
+ * Process is normalized by the caller. Theme is the raw resource id, and 0 means none.
+ */
+public class ActivityInfo {
+    @a_2
+    public final String name;
+    public final int theme;
+    public final String process;
+
+    public ActivityInfo(String name, int theme, String process) {
+        this.name = name;
+        this.theme = theme;
+        this.process = process;
+    }
+
+
+    @a_2
+    @Override
+    public String toString() {
+        return String.format("{name=%s, theme=%d, process=%s}"
+                , name, theme, process);
+    }
+}

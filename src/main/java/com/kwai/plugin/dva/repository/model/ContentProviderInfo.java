@@ -1,0 +1,28 @@
+package com.kwai.plugin.dva.repository.model;
+
+import c.b.a_2;
+
+/**
+ * authorities keeps the manifest string as is. multiprocess mirrors the manifest flag, and process
+ * is normalized by the caller.
+ */
+public class ContentProviderInfo {
+    public final String name;
+    public final String authorities;
+    public final boolean multiprocess;
+    public final String process;
+
+    public ContentProviderInfo(String name, String authorities, String process, boolean multiprocess) {
+        this.name = name;
+        this.authorities = authorities;
+        this.multiprocess = multiprocess;
+        this.process = process;
+    }
+
+    @a_2
+    @Override
+    public String toString() {
+        return String.format("{name=%s, authorities=%s, process=%s multiprocess=%b}"
+                , name, authorities, process, multiprocess);
+    }
+}

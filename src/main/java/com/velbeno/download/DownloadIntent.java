@@ -1,0 +1,7 @@
+package com.velbeno.download;
+
+/**
+ * Final class with no members.
+ */
+public final class DownloadIntent {
+}

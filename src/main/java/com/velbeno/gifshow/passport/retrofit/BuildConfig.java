@@ -1,0 +1,4 @@
+package com.velbeno.gifshow.passport.retrofit;
+
+public final class BuildConfig {
+}

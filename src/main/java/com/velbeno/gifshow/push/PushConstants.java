@@ -1,0 +1,7 @@
+package com.velbeno.gifshow.push;
+
+/**
+ * Declares no members, so it holds no constants or state.
+ */
+public class PushConstants {
+}

@@ -1,0 +1,4 @@
+package com.velbeno.patch;
+
+public class Constant {
+}

@@ -1,0 +1,38 @@
+package com.velbeno.retrofit.throttling.v2;
+
+import com.velbeno.retrofit.RetrofitManager;
+import com.velbeno.retrofit.model.Response;
+
+import g.c.d.g_2;
+
+import java.net.URL;
+
+public class ThrottlingConsumerV2 implements g_2<Object> {
+
+  @Override
+  public void accept(Object object) throws Exception {
+    if (!(object instanceof Response)) {
+      return;
+    }
+
+    Response resposne = (Response) object;
+
+    // Only the V2 throttling error code records state, using the not-retry time and error message.
+    if (resposne.errorCode() != RetrofitManager.getInstance().getInitConfig().getServerThrottlingV2ErrorCode()) {
+      return;
+    }
+
+    URL url = null;
+
+    if (resposne.raw() != null) {
+      // Keyed by URL path, matching the interceptor's lookup.
+      url = resposne.raw().y().url().q();
+    }
+
+    if (url == null) {
+      return;
+    }
+
+    ThrottlingManagerV2.get().recordThrottleState(url.getPath(), resposne.getNotRetryTimeMs(), resposne.errorMessage());
+  }
+}

@@ -1,0 +1,13 @@
+package com.zensarel.hlg.model.profile
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field has a default, so an empty JSON object decodes to a ProfileExtra whose social is
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class ProfileExtra(
+    @Json(name = "social")val social: String? = null
+)

@@ -1,0 +1,86 @@
+package com.zensarel.hlg.ui.components.feed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.core.common.R
+import app.core.common.base.store.EventBus
+import app.core.common.base.store.state.CollectState
+import app.core.common.ui.feed.listener.CollectViewClickListener
+import com.zensarel.hlg.model.main.feed.Feed
+import p.e.g_2
+
+/**
+ * 描述：收藏按钮
+ */
+class CollectImageView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayoutCompat(context, attrs, defStyleAttr), g_2<CollectState?> {
+
+    private var feedId: String? = null
+    private var collectedFlag: Boolean? = null
+
+    init {
+        LayoutInflater.from(context).inflate(2131492965, this, true)
+        findViewById<FeedActionLottieImage>(R.id.detailCollect).setAnimationResources(
+            null,
+            null,
+            2131231098,
+            2131231095)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Only the collected entry for the current feedId is compared; count changes are not part
+        // of the comparison.
+        EventBus.store.a(this) {
+            it.b { state ->
+                state.collectState
+            }.b { oldState, newState ->
+                oldState?.collectedMap?.get(feedId) == newState?.collectedMap?.get(feedId)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        EventBus.store.a(this)
+    }
+
+    fun setItemId(feedItemX: Feed?) {
+        // The icon is skipped while an animation plays, so any animation from an earlier feed is
+        // stopped first.
+        findViewById<FeedActionLottieImage>(R.id.detailCollect).cancelPlayback()
+        setOnClickListener(CollectViewClickListener(this, feedItemX))
+
+        feedId = feedItemX?.feedId
+
+        val collected = EventBus.store.b().collectState?.collectedMap?.get(feedId)
+        updateCollectState(collected)
+    }
+
+    override fun a(state: CollectState?) {
+        // A null state is passed on as null. That shows the uncollected icon unless the last value
+        // was already null.
+        feedId?.let {
+            val collected = state?.collectedMap?.get(it)
+            updateCollectState(collected)
+        }
+    }
+
+    fun updateCollectState(collected: Boolean?) {
+        // An initial null leaves the layout's own icon, since collectedFlag also starts null.
+        if (collectedFlag != collected) {
+            collectedFlag = collected
+            val commentView = findViewById<FeedActionLottieImage>(R.id.detailCollect)
+            if (commentView.isAnimationPlaying.not()) {
+                if (collectedFlag == true) {
+                    commentView.setImageResource(2131231098)
+                } else {
+                    commentView.setImageResource(2131231095)
+                }
+            }
+        }
+    }
+}

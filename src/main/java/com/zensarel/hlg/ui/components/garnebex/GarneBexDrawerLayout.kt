@@ -1,0 +1,25 @@
+package com.zensarel.hlg.ui.components.garnebex
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.drawerlayout.widget.DrawerLayout
+
+class GarneBexDrawerLayout : DrawerLayout {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle,
+    )
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // When h() returns true, the parent is told not to intercept this gesture, so the drawer
+        // keeps receiving its move and up events.
+        if (h()) {
+            parent.requestDisallowInterceptTouchEvent(true)
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+}

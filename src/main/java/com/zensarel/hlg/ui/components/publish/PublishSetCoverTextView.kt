@@ -1,0 +1,67 @@
+package com.zensarel.hlg.ui.components.publish
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.base.store.EventBus
+import app.base.store.state.CoverState
+import com.zensarel.hlg.R
+import p.e.g_2
+
+class PublishSetCoverTextView : AppCompatTextView, g_2<CoverState?> {
+    var uri: String? = null
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr) {
+        setOnClickListener {
+            // The action depends on the text shown. Any label other than the set_cover string
+            // posts a cancel.
+            if (text == ContextCompat.getString(context, R.string.set_cover)) {
+                EventBus.postEvent {
+                    setCover()
+                }
+            } else {
+                EventBus.postEvent {
+                    cancelCover()
+                }
+            }
+        }
+    }
+    /**
+     * This call runs again on every attach, and detach passes the same view, so the two stay
+     * paired.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.store.a(this) {
+            it.b { state -> state.coverState }.a()
+        }
+    }
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        EventBus.store.a(this)
+    }
+    /**
+     * One drawable is used when the store's cover uri differs from this view's uri, the other when
+     * they match. A null state counts as a null uri.
+     */
+    override fun a(state: CoverState?) {
+        if (state?.uri != uri) {
+            setCompoundDrawablesWithIntrinsicBounds(
+                ContextCompat.getDrawable(context, 2131231209),
+                null,
+                null,
+                null)
+        } else {
+            setCompoundDrawablesWithIntrinsicBounds(
+                ContextCompat.getDrawable(context, 2131231210),
+                null,
+                null,
+                null)
+        }
+    }
+}

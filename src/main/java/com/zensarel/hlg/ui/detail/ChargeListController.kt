@@ -1,0 +1,39 @@
+package com.zensarel.hlg.ui.detail
+
+import com.airbnb.epoxy.EpoxyController
+import com.app.main.ui.fans.FanEpoxyModel_
+import com.app.main.ui.follow.FooterModel_
+import com.zensarel.hlg.model.main.feed.Author
+
+class ChargeListController : EpoxyController() {
+  var data: List<Author>? = null
+    set(value) {
+      // Every assignment schedules a model rebuild, even when the value is unchanged.
+      field = value
+      requestModelBuild()
+    }
+  var hasMore = false
+    set(value) {
+      field = value
+      requestModelBuild()
+    }
+  override fun buildModels() {
+    // Null data builds nothing, not even the footer. An empty list still adds the footer.
+    data?.let { authors ->
+      authors.forEachIndexed { index, author ->
+        FanEpoxyModel_().apply {
+          // Each row's id is its author's userId, so rows keep their identity across rebuilds.
+          id(author.userId)
+          author(author)
+          position(index)
+        }.also { add(it) }
+      }
+      FooterModel_().apply {
+        id("footer")
+        height(36f)
+        hasMore(this@ChargeListController.hasMore)
+      }.also { add(it) }
+    }
+  }
+
+}

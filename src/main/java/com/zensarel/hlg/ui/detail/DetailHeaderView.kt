@@ -1,0 +1,43 @@
+package com.zensarel.hlg.ui.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.res.ViewIds
+import app.detail.ui.DetailPagerAdapter2
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.viewpager2.widget.ViewPager2
+
+class DetailHeaderView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) :
+    FrameLayout(context, attrs, defStyleAttr) {
+    var adapter: DetailPagerAdapter2? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_detail_header, this, true)
+    }
+
+    /**
+     * The adapter is created once, from the first list and fragment. Later calls only pass the new
+     * list via setList, and their fragment argument is unused.
+     */
+    fun bindFeeds(list: List<Feed>, fragment: Fragment) {
+        if (adapter == null) {
+            adapter = DetailPagerAdapter2(list, fragment)
+            findViewById<ViewPager2>(ViewIds.headerPager).adapter = adapter
+        }
+        adapter?.setList(list)
+    }
+
+    /**
+     * Exposes the header pager so callers can attach listeners or change pages.
+     */
+    fun getViewPager(): ViewPager2 {
+        return findViewById(ViewIds.headerPager)
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.zensarel.hlg.ui.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.detail.ui.DetailCommonViewModel
+import app.detail.ui.ProfileFeedObserver
+import app.detail.ui.ProfileRefreshObserver
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.R
+
+@Route(path = "/app/detail/profile/wrapper")
+class DetailProfileWrapperFragment : Fragment() {
+    val viewModel by activityViewModels<DetailCommonViewModel>()
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_detail_profile_header, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Load-state updates are tied to the view lifecycle, so they stop when the view is
+        // destroyed.
+        viewModel.loadState.observe(viewLifecycleOwner, ProfileRefreshObserver(this))
+    }
+
+    /**
+     * Call this only while the view exists, because viewLifecycleOwner throws otherwise. With no
+     * data source or a null nextFeedId, nothing is observed.
+     */
+    fun observeData() {
+        viewModel.findDataSource()?.run {
+            nextFeedId?.observe(viewLifecycleOwner, ProfileFeedObserver(this@DetailProfileWrapperFragment))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,691 @@
+package com.zensarel.hlg.ui.detail.video
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnAttach
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.lifecycleScope
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.kwai.video.ksvodplayerkit.prefetcher.KSPrefetcher
+import com.kwai.video.ksvodplayerkit.prefetcher.NomalPrefetchModel
+import com.zensarel.hlg.MainAppLike
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.components.garnebex.DetailGuideView
+import com.zensarel.hlg.ui.components.garnebex.ScreenGuideView
+import com.zensarel.hlg.ui.components.detail.MultiListVideoGuideView
+import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+import com.velbeno.gifshow.album.R
+
+import app.media.GlobalMmkvHolder
+import app.media.GuideState
+import app.media.event.EventBus
+import app.media.event.state.FeedStateResult
+import app.event.EventTracker
+import app.feed.report.FeedReporter
+import app.detail.ui.DetailPlayerViewModel
+import app.detail.ui.FeedItemDetailViewModel
+import app.detail.video.DetailViewModel
+import app.ui.event.ViewModelEventsHolder
+import app.ui.main.home.feed.content.FeedViewModel
+import app.util.DateFormatter
+import app.util.ViewUtils
+import app.util.loadUserAvatar
+
+import kotlinx.android.synthetic.main.fragment_video_detail.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import o.d.j_2
+
+import org.jetbrains.anko.dip
+
+@Route(path = "/app/detail/video")
+class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
+
+    private var multiListGuide: MultiListVideoGuideView? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var connectivityManager: ConnectivityManager? = null
+    var isActive: Boolean = false
+    private var startTime: Long = 0
+    private var autoPlay: Boolean = false
+    private var progress: Int = 0
+    private var channelGuideShown = false
+    private var screenGuideShown = false
+    private lateinit var garnebexContainer: ViewGroup
+    private lateinit var screenGuide: ScreenGuideView
+    private lateinit var channelGuide: DetailGuideView
+    private var hasNetwork: Boolean = true
+
+    private val videoViewModel by viewModels<DetailViewModel>(factoryProducer = { defaultViewModelProviderFactory })
+    private val commentViewModel by viewModels<FeedItemDetailViewModel>()
+    private val feedViewModel by activityViewModels<FeedViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        initData()
+        return inflater.inflate(R.layout.fragment_video_detail, container, false)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        garnebexContainer = view.findViewById<ViewGroup>(R.id.container)
+        showDetailGuide()
+        observeDetailData()
+        observeViewModels()
+        initTouchHandling()
+        setupCommentButtons()
+        initPlayerListeners()
+        bindFeedData()
+        // Registers the network callback off the main thread, then switches back to Main because
+        // showChannelGuide adds views.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            registerNetworkCallback()
+            withContext(Dispatchers.Main) {
+                showChannelGuide()
+            }
+        }
+        setupCommentInput()
+        observeEvents()
+        observeCommentState()
+        showScreenGuide()
+        // A comment count change reloads the detail so counts refresh.
+        detailModel.commentCountChanged().observe(viewLifecycleOwner) {
+            loadFeedDetail()
+        }
+        setupDividerVisibility()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Sets state to the same value that pausePlayerEvent posts, and resets progress.
+        videoViewModel.state.value = 1
+        videoViewModel.progress.value = 0
+        // Throws if feed is null.
+        r.a.b_2.c("video detail pause ${feed!!.itemId} ${vitaModel.feedId} ${vitaModel.progress}")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (screenGuideShown) {
+            // Removal is queued on the main thread instead of being done inline.
+            MainScope().launch {
+                removeScreenGuide()
+            }
+        }
+        if (channelGuideShown) {
+            MainScope().launch {
+                removeChannelGuide()
+            }
+        }
+        bindAuthorAvatar()
+        // Only a column count of exactly 1 gives "single"; null or any other count gives "double".
+        val type = if (detailModel.feedListModel()?.columnCount()?.value == 1) "single" else "double"
+        feed?.let { current ->
+            detailModel.checkFeedState(current) {
+                feedViewModel.refreshFeed(current.itemId)
+            }
+        }
+
+        // feed must be non-null here as well.
+        EventTracker.trackWithExtra(
+            "VIDEO_DETAIL",
+            "781428",
+            feed!!.itemId,
+            FeedReporter.buildFeedBundle(feed!!, type)?.apply {
+                putString("enter_type", if (detailModel.isRollEnter()) "roll" else "click")
+                putBoolean("is_comment_click", detailModel.isCommentClick())
+                putString("page_source", detailModel.getPageSource())
+            }
+        )
+        // Prefetch runs on IO after every resume.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            prefetchNearbyVideos()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // networkCallback is null if the IO registration has not run, and unregistering is then
+        // skipped.
+        detailVideo?.releasePlayer()
+        networkCallback?.let {
+            connectivityManager?.unregisterNetworkCallback(it)
+        }
+        EventBus.get().unregister(this)
+    }
+
+    private fun showScreenGuide() {
+        if (detailModel.guideType(feed) == 3 && fromGarneBex &&
+            GlobalMmkvHolder.mmkv.getBoolean("show_screen_guide", true)
+        ) {
+            screenGuide = ScreenGuideView(requireActivity())
+            garnebexContainer.addView(
+                screenGuide,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            screenGuideShown = true
+            screenGuide.setCallback {
+                removeScreenGuide()
+            }
+            screenGuide.id = 2131296804
+            // Clears the flag as soon as the guide is added, so it appears at most once even if it
+            // is never dismissed.
+            GlobalMmkvHolder.mmkv.putBoolean("show_screen_guide", false)
+            // Any of the player, screen, pause or swipe events dismisses the guide.
+            detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
+                removeScreenGuide()
+            }
+            vitaModel.screenEvent.observe(viewLifecycleOwner) {
+                removeScreenGuide()
+            }
+            detailModel.pauseEvent().observe(viewLifecycleOwner) {
+                removeScreenGuide()
+            }
+            detailModel.swipeEvent().observe(viewLifecycleOwner) {
+                removeScreenGuide()
+            }
+        }
+    }
+
+    private fun removeScreenGuide() {
+        // removeView is only reached when a view carrying the id set in showScreenGuide is under
+        // the container. Repeated calls then only rewrite the flag.
+        if (garnebexContainer.findViewById<View>(2131296804) != null) {
+            garnebexContainer.removeView(screenGuide)
+        }
+        GlobalMmkvHolder.mmkv.putBoolean("show_screen_guide", false)
+    }
+
+    private fun removeChannelGuide() {
+        // Same id guard as removeScreenGuide, using the id set in showChannelGuide.
+        if (garnebexContainer.findViewById<View>(2131296800) != null) {
+            garnebexContainer.removeView(channelGuide)
+        }
+    }
+
+    private fun removeMultiListGuide() {
+        // Same id guard, using the id set in showMultiListGuide.
+        if (garnebexContainer.findViewById<View>(2131296803) != null) {
+            garnebexContainer.removeView(multiListGuide)
+        }
+    }
+
+    private fun showDetailGuide() {
+        // Registered whether or not the guide was shown; removal is a no-op when it is absent.
+        detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
+            removeMultiListGuide()
+        }
+
+        if (detailModel.isMultiColumn() && GlobalMmkvHolder.mmkv.getBoolean("multi_column_first", true)) {
+            // The first-visit flag below is cleared even when remote config turns the guide off,
+            // so the guide is not shown on a later visit.
+            if (MainAppLike.appConfig().getBoolean("hlg_detailGuideStatus", true)) {
+                // Adding the guide waits until the container is attached to a window.
+                garnebexContainer.doOnAttach {
+                    showMultiListGuide()
+                }
+            }
+            // Only shown on the first visit
+            GlobalMmkvHolder.mmkv.putBoolean("multi_column_first", false)
+        }
+    }
+
+    private fun showMultiListGuide() {
+        multiListGuide = MultiListVideoGuideView(requireActivity())
+        garnebexContainer.addView(
+            multiListGuide,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        // The cast throws if findScrollParent returns null or a non-ViewGroup.
+        multiListGuide?.setScrollObjectView(ViewUtils.findScrollParent(garnebexContainer) as ViewGroup)
+        multiListGuide?.id = 2131296803
+    }
+
+    private fun showChannelGuide() {
+        detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
+            removeChannelGuide()
+        }
+        if (GuideState.needShowChannelGuide() && detailModel.guideType(feed) == 1) {
+            channelGuide = DetailGuideView(requireActivity())
+            channelGuide.setCallback {
+                removeChannelGuide()
+            }
+            garnebexContainer.addView(
+                channelGuide,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            channelGuideShown = true
+            GuideState.setChannelGuideShown()
+            channelGuide.id = 2131296800
+            detailModel.pauseEvent().observe(viewLifecycleOwner) {
+                removeChannelGuide()
+            }
+            detailModel.swipeEvent().observe(viewLifecycleOwner) {
+                removeChannelGuide()
+            }
+        }
+    }
+
+    private fun registerNetworkCallback() {
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                hasNetwork = true
+            }
+
+            override fun onLost(network: Network) {
+                hasNetwork = false
+            }
+        }
+        val request = NetworkRequest.Builder().build()
+        connectivityManager =
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        networkCallback?.let {
+            connectivityManager?.registerNetworkCallback(request, it)
+        }
+        // A missing connectivity manager or active network leaves hasNetwork false.
+        hasNetwork = connectivityManager?.activeNetworkInfo?.isConnected ?: false
+        r.a.b_2.a("FeedVideoBasePlayer").d("init has net $hasNetwork")
+    }
+
+    private fun observeCommentState() {
+        detailModel.commentChangedEvent().observe(viewLifecycleOwner) {
+            loadFeedDetail()
+        }
+    }
+
+    private fun observeEvents() {
+        ViewModelEventsHolder.events().observe(viewLifecycleOwner) {
+            bindAuthorAvatar()
+        }
+    }
+
+    private fun prefetchNearbyVideos() {
+        // Clears earlier tasks first, so only the window around the current item stays queued.
+        KSPrefetcher.getInstance().removeAll()
+        // Prefetches a window two to four items past the current one, skipping the next item. With
+        // index 5 and 20 items this is 7..9; with 8 items it is 7..7; with 7 items the range 7..6
+        // is empty.
+        for (index in (detailModel.currentIndex() + 2)..kotlin.math.min(
+            detailModel.feedList().size - 1,
+            detailModel.currentIndex() + 4
+        )) {
+            // Throws if an item in the window has an empty mediaInfoList.
+            val video = detailModel.feedList()[index].mediaInfoList[0].videoInfo
+            video?.url?.let { url ->
+                // Local file paths are not prefetched
+                if (!url.startsWith("/")) {
+                    KSPrefetcher.getInstance().addTask(
+                        NomalPrefetchModel(
+                            url,
+                            detailModel.feedList()[index].mediaInfoList[0].cacheKey, 0
+                        )
+                    )
+                }
+                // Logged even for local paths that were not queued.
+                r.a.b_2.a("hlg player preload $index $url")
+            }
+        }
+    }
+
+    private fun bindAuthorAvatar() {
+        // Stays null when the feed list is unavailable; indexOf gives -1 when this feed is not in
+        // it.
+        var position: Int? = null
+        garneBexAvatar?.let { avatar ->
+            avatar.loadUserAvatar(
+                feed?.author?.oriAvatar?.url,
+                garneBexAvatar.context.dip(1f),
+                ContextCompat.getColor(requireContext(), 2131100063)
+            )
+        }
+        garneBexAvatar.setOnClickListener {
+            openAuthorProfile()
+        }
+        detailModel.feedListModel()?.feeds()?.value?.let {
+            position = it.indexOf(feed)
+        }
+        feed?.author?.userId?.let {
+            followButton.bind(it, position)
+            // Logged-out users get an empty follow callback.
+            if (!UserManager.isLoggedIn()) {
+                followButton.setFollowCallback { }
+            }
+        }
+    }
+
+    private fun observeDetailData() {
+        loadFeedDetail()
+        commentViewModel.feedDetail().observe(viewLifecycleOwner) {
+            bindAuthorAvatar()
+        }
+    }
+
+    private fun loadFeedDetail() {
+        commentViewModel.loadDetail(feed!!.itemId)
+    }
+
+    private fun observeViewModels() {
+        // Caches the last position so duration and buffer updates can redraw with it.
+        videoViewModel.progress.observe(viewLifecycleOwner) { current ->
+            progress = current
+            updateProgress(videoViewModel.duration.value ?: 0, current)
+        }
+        videoViewModel.duration.observe(viewLifecycleOwner) { totalTime ->
+            if (totalTime > 0) {
+                updateProgress(totalTime, progress)
+            }
+        }
+        videoViewModel.playState.observe(viewLifecycleOwner) { state ->
+            detailPlay.visibility =
+                if (state == FeedVideoBasePlayer.PlayState.START) View.GONE else View.VISIBLE
+        }
+        detailModel.pausePlayerEvent().observe(viewLifecycleOwner) {
+            // Posts the pause only when the state differs and the player is still alive.
+            if (getPlayerController().state.value != 1 && !detailVideo.isPlayerReleased()) {
+                getPlayerController().state.postValue(1)
+            }
+        }
+        videoViewModel.bufferProgress.observe(viewLifecycleOwner) {
+            updateProgress(videoViewModel.duration.value ?: 0, progress)
+        }
+        // autoPlay tracks whether the controller state is 0.
+        getPlayerController().state.observe(viewLifecycleOwner) { state ->
+            autoPlay = state == 0
+        }
+        videoViewModel.seekState.observe(viewLifecycleOwner) {
+            startTime = System.currentTimeMillis()
+        }
+        EventBus.get().register(this) { result ->
+            a(result)
+        }
+    }
+
+    private fun isCurrentFeedPlaying(): Boolean =
+        detailModel.currentFeedId() == feed?.itemId
+
+    private fun updateProgress(totalTime: Int, progress: Int) {
+        progressContainer.setMax(totalTime)
+        val total = DateFormatter.formatDuration(totalTime.toLong())
+        val cur = DateFormatter.formatDuration(progress.toLong())
+        // Remaining time is total minus progress in Long, so a total of 90 with progress 30 shows
+        // 60.
+        val last = DateFormatter.formatDuration(totalTime.toLong() - progress.toLong())
+        val spannable = SpannableString("$cur/$total")
+        spannable.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.light_grey)),
+            cur.length,
+            spannable.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        detailTime.text = last
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun initTouchHandling() {
+        val gestureDetector = GestureDetector(
+            context,
+            object : GestureDetector.SimpleOnGestureListener() {
+                override fun onDoubleTap(e: MotionEvent): Boolean {
+                    handleTouch(e)
+                    return true
+                }
+
+                override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                    // Flips between 1 and 0; a null state becomes 1.
+                    videoViewModel.state.value = if (videoViewModel.state.value == 1) 0 else 1
+                    return true
+                }
+            }
+        )
+
+        detailVideo.setOnTouchListener { _, event ->
+            gestureDetector.onTouchEvent(event)
+        }
+
+        detailPlay.setOnClickListener {
+            videoViewModel.state.value = if (videoViewModel.state.value == 1) 0 else 1
+        }
+
+        contentLayout?.setChargeAuthors(videoViewModel.feed, fromGarneBex) { first, second ->
+            onContentClick(first, second)
+        }
+    }
+
+    private fun handleTouch(event: MotionEvent) {
+        MainScope().launch {
+            startTime = event.eventTime
+        }
+    }
+
+    override fun a(result: FeedStateResult?) {
+        if (result != null) {
+            // An item missing from numbers passes null. setCharged is only called when a state
+            // exists for this item.
+            contentLayout?.setChargeNumber(result.numbers[feed!!.itemId])
+            result.states[feed!!.itemId]?.let { charged ->
+                commentViewModel.setCharged(charged)
+            }
+        }
+    }
+
+    private fun setupDividerVisibility() {
+        bindAuthorAvatar()
+        detailModel.showDivider().observe(viewLifecycleOwner) {
+            divider.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        // Initial divider state from fromGarneBex; showDivider emissions overwrite it.
+        divider.visibility = if (!fromGarneBex) View.VISIBLE else View.GONE
+    }
+
+    private fun setupCommentInput() {
+        // The comment input is hidden for fromGarneBex pages.
+        commentInputRecyclerView.visibility = if (fromGarneBex) View.GONE else View.VISIBLE
+        val room = commentInputRecyclerView
+
+        val mentionEpoxyController = VideoInputCommentController({
+            showCommentPanel()
+        }, {
+            loadFeedDetail()
+        }, true, null)
+        commentInputModel.commentData().observe(viewLifecycleOwner) {
+            mentionEpoxyController.setData(it)
+        }
+        commentInputModel.mentionData().observe(viewLifecycleOwner) { atList ->
+            mentionEpoxyController.mentionResults = atList
+        }
+        room.setController(mentionEpoxyController)
+    }
+
+    private fun setupCommentButtons() {
+        commentLayout.setClick {
+            showCommentPanel()
+        }
+        detailModel.parentFeedModel()?.commentClickEvent()?.observe(viewLifecycleOwner) {
+            showCommentPanel()
+        }
+        // A slide dismisses all three guides at once.
+        detailModel.parentFeedModel()?.slideEvent()?.observe(viewLifecycleOwner) {
+            removeMultiListGuide()
+            removeChannelGuide()
+            removeScreenGuide()
+        }
+        detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
+            playIfVisible()
+        }
+    }
+
+    private fun bindFeedData() {
+        commentInputModel.bindSource(detailModel.detailSource())
+    }
+
+    private fun buildShareParams(): Bundle? {
+        val type = if (detailModel.feedListModel()?.columnCount()?.value == 1) "single" else "double"
+        val enterType = if (detailModel.isRollEnter()) "roll" else "click"
+        return FeedReporter.buildFeedBundle(feed, type)?.apply {
+            putInt("share_type", 2)
+            putBoolean("is_comment_click", detailModel.isCommentClick())
+            putString("page_source", detailModel.getPageSource())
+            putString("enter_type", enterType)
+        }
+    }
+
+    // Falls back to this fragment's own player model when no controller is provided
+    private fun getPlayerController(): DetailPlayerViewModel =
+        detailModel.playerControllerProvider().invoke() ?: videoViewModel
+
+    private fun initPlayerListeners() {
+        prepareVideo()
+        progressContainer.setOnSeek { time ->
+            videoViewModel.progress.value = time
+        }
+        // Dragging seeks the player directly, while onSeek only updates the view model progress.
+        progressContainer.setOnDrag { time ->
+            detailVideo.seekTo(time.toLong())
+        }
+        progressContainer.setRequestToOperate {
+            // Passes autoPlay = false so a user action plays even when not resumed.
+            playIfVisible(false, "click")
+        }
+        // Observer for pause/resume; it removes itself on destroy.
+        this.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                this@VideoDetailFragment.lifecycle.removeObserver(this)
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            fun onPause() {
+                // Saves progress and play state before reportPlayLeave releases the player, so
+                // they are read from a live player.
+                vitaModel.savePlayState(
+                    feed!!.itemId,
+                    videoViewModel.progress.value ?: 0,
+                    videoViewModel.playState.value ?: FeedVideoBasePlayer.PlayState.START
+                )
+                reportPlayLeave()
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            fun onResume() {
+                // Resumes playback only when scrollState is 0, the same check playIfVisible
+                // applies.
+                if (detailModel.scrollState().value == 0) {
+                    playIfVisible()
+                }
+            }
+        })
+
+        // Starts playback whenever scrolling settles back to 0.
+        detailModel.scrollState().observe(viewLifecycleOwner) {
+            if (it == 0) {
+                playIfVisible()
+            }
+        }
+    }
+
+    private fun prepareVideo() {
+        // Runs setup only once per player. playState is cleared, then restored from vitaModel only
+        // when it holds the same feed.
+        if (!detailVideo.initialized) {
+            videoViewModel.playState.value = null
+            if (feed!!.itemId == vitaModel.feedId) {
+                videoViewModel.progress.value = vitaModel.progress
+                videoViewModel.playState.value = vitaModel.playState
+            }
+            initPlayer()
+        }
+    }
+
+    private fun initPlayer() {
+        val player: FeedVideoBasePlayer? = detailVideo
+        if (player != null && !player.initialized) {
+            detailVideo?.let { videoPlayer ->
+                val cover = feed!!.staticCover?.get(0) ?: feed!!.cover[0]
+                // Throws if the first media entry has no video info.
+                val video = feed!!.mediaInfoList[0].videoInfo!!
+                videoPlayer.setupPlayback(
+                    cover,
+                    video,
+                    this@VideoDetailFragment,
+                    videoViewModel.playState,
+                    videoViewModel.progress,
+                    videoViewModel.duration,
+                    videoViewModel.bufferProgress,
+                    videoViewModel.seekState,
+                    subtitleInfo = feed!!.subtitleInfo,
+                    skipEnd = feed!!.blackSds ?: 0
+                )
+            }
+            (detailVideo as FeedVideoBasePlayer?)?.initPlayer(
+                if (fromGarneBex) "garnebex" else "inner_feed",
+                isCurrentFeedPlaying(),
+                feed?.itemId
+            )
+        }
+    }
+
+    private fun reportPlayLeave() {
+        if (!detailVideo.isPlayerReleased()) {
+            val type = if (detailModel.feedListModel()?.columnCount()?.value == 1) "single" else "double"
+            val bundle = FeedReporter.buildFeedBundle(videoViewModel.feed, type)?.apply {
+                putString("play_place", "detail")
+                putLong(
+                    "play_length",
+                    detailVideo.currentPosition + detailVideo.playCnt * detailVideo.duration
+                )
+                putLong("play_duration", detailVideo.playDuration)
+                putLong("video_length", detailVideo.duration)
+                putInt("play_cnt", detailVideo.playCnt)
+            }
+            EventTracker.trackClick("V_PLAY_LEAVE", "2135750", bundle)
+        }
+        // Releases the player whether or not the leave event was tracked.
+        detailVideo.releasePlayer()
+    }
+
+    private fun switchVideo(from: String?) {
+        detailVideo.startPlay(from)
+        progressContainer.hideLoading()
+    }
+
+    private fun playIfVisible(autoPlay: Boolean = true, from: String = "click") {
+        prepareVideo()
+        // Auto-play calls need the fragment resumed. Explicit calls pass autoPlay = false and skip
+        // that check. Both only play while scrollState is 0.
+        if (detailModel.scrollState().value == 0 && (isResumed || !autoPlay)) {
+            switchVideo(from)
+        }
+    }
+
+    companion object
+}

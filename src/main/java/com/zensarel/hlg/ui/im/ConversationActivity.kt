@@ -1,0 +1,33 @@
+package com.zensarel.hlg.ui.im
+
+import android.os.Bundle
+import app.base.common.stats.tracker.EventTracker
+import app.statusbar.core.StatusBarHelper
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.R
+import com.zensarel.hlg.flutter.HlgFlutterActivity
+
+@Route(path = "/app/im/conversation")
+class ConversationActivity : HlgFlutterActivity() {
+
+    override fun onCreate(savedInstanteState: Bundle?) {
+        super.onCreate(savedInstanteState)
+        // White bars need dark icons to stay readable; none of these settings apply until commit()
+        // runs.
+        StatusBarHelper.of(this).apply {
+            darkFont(true)
+            navigationBarColor(R.color.white)
+            statusBarColor(R.color.white)
+            commit()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, not only on first open.
+        EventTracker.trackPage("IM_LIST", "2142233")
+    }
+
+    companion object
+
+}

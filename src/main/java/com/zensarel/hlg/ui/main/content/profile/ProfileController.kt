@@ -1,0 +1,66 @@
+package com.zensarel.hlg.ui.main.content.profile
+
+import app.client.core.ui.main.content.profile.ProfileTopHolderModel
+import com.zensarel.hlg.model.main.feed.Author
+import com.zensarel.hlg.model.main.feed.BannerConfigDto
+import com.zensarel.hlg.model.main.feed.Feed
+import e.a.a.w
+
+class ProfileController(
+    val jumpDetailActivity:((Feed) -> Unit) ?= null
+) : w() {
+    /**
+     * Every setter requests a model build, so assigning any property refreshes the header.
+     */
+    var author : Author?=null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    var debugListener : (() -> Unit) ? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    var newElectricIncome:Boolean ?= false
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    var currencyCenterSchema : String ?= null
+
+            set(value) {
+                field = value
+                requestModelBuild()
+            }
+
+    var bannerConfigDto:BannerConfigDto ?= null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    override fun buildModels() {
+        // Exactly one header model is always built, even when author is null; userId is then null
+        // too.
+        ProfileTopHolderModel().apply {
+            // The lambda reads debugListener when clicked, so a null listener makes the click do
+            // nothing.
+            debugClickListener {
+                debugListener?.invoke()
+            }
+            author(author)
+            userId(author?.userId)
+            newElectricIncome(newElectricIncome)
+            currencyCenterSchema(currencyCenterSchema)
+            bannerConfigDto(bannerConfigDto)
+            add(this)
+        }
+
+
+    }
+
+}

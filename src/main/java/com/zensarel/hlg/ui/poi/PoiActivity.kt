@@ -1,0 +1,148 @@
+package com.zensarel.hlg.ui.poi
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import app.flutter.channel.ViewIds
+import app.account.PoiRepository
+import app.base.StatusBarHelper
+import app.hashtag.chat.PoiPagerAdapter
+import app.poi.AppBarOffsetListener
+import app.poi.BackClickListener
+import app.core.common.ui.poi.LocationDetailObserver
+import app.poi.PoiViewModel
+import app.core.common.ui.poi.ProxyChannel
+import app.core.common.ui.poi.SelectedTabObserver
+import app.core.common.ui.poi.SendButtonClickListener
+import app.core.common.ui.poi.ToolbarClickListener
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
+import com.zensarel.hlg.ui.components.navigation.TopNavigation
+import e.n.a.j_2
+import kotlin.jvm.internal.Ref
+import p.b.a.b
+
+@Route(path = "/app/location")
+class PoiActivity : FragmentActivity() {
+    val viewModel by viewModels<PoiViewModel>()
+
+    @Autowired(name = "location_name")
+    @JvmField
+    var locationNameText = ""
+
+    @Autowired(name = "location_id")
+    @JvmField
+    var locationId : String = ""
+
+    @Autowired(name = "sub_page")
+    @JvmField
+    var subPage:String = "/app/location/latest"
+
+    companion object {
+        /**
+         * Does nothing when locationId is null. This default sub page is the heat tab, while a
+         * route opened without sub_page keeps the field default, the latest tab.
+         */
+        fun navigate(locationId: String?, locationName: String?, subPage: String = "/app/location/heat"){
+            if(locationId != null){
+                ARouter.getInstance()
+                    .build("/app/location")
+                    .withString("location_id", locationId)
+                    .withString("location_name", locationName)
+                    .withString("sub_page", subPage)
+                    .navigation()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before subPage, locationId and locationNameText are read below; until then they
+        // hold their declared defaults.
+        ARouter.getInstance().inject(this)
+        setContentView(R.layout.activity_location)
+        j_2.c(this).apply {
+            b(true)
+            g(R.color.white)
+            c(R.color.white)
+            x()
+        }
+
+        // Set before the tab observer is attached further down, so the first tab comes from the
+        // route argument.
+        viewModel.selectedTab.value = subPage
+        // Leave room for the status bar above the toolbar and the location name
+        with(findViewById<Toolbar>(ViewIds.toolbar)) {
+            val lp = layoutParams as CollapsingToolbarLayout.LayoutParams
+            lp.height = StatusBarHelper.getStatusBarHeight(this@PoiActivity) + context.b(44)
+            layoutParams = lp
+        }
+        with(findViewById<AppCompatTextView>(ViewIds.locationName)) {
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.topMargin = StatusBarHelper.getStatusBarHeight(this@PoiActivity) + context.b(140)
+            layoutParams = lp
+        }
+        findViewById<Toolbar>(ViewIds.toolbar).setOnClickListener(ToolbarClickListener(this))
+
+        initTopPanel()
+        initTabLayout()
+        setupFeedPager()
+        setupAppBarListener()
+        setupSendButton()
+
+
+
+        findViewById<AppCompatImageView>(ViewIds.locationBack).setOnClickListener(BackClickListener(this))
+        viewModel.selectedTab.observe(this,SelectedTabObserver(this))
+        viewModel.loadState.observe(this, ProxyChannel(this))
+    }
+
+
+    fun initTopPanel() {
+        // The handler must be set before requestData so the request uses it; locationId is empty
+        // when the route carried none.
+        viewModel.setRequestHandler { PoiRepository.getInstance().getDetail(locationId )}
+        viewModel.requestData()
+        viewModel.locationDetail.observe(this,LocationDetailObserver(this))
+    }
+
+    fun initTabLayout() {
+        // Clearing first keeps repeated calls from adding duplicate tabs.
+        findViewById<TopNavigation>(ViewIds.locationTopTabLayout).removeAllViews()
+        viewModel.tabs.forEach {
+            findViewById<TopNavigation>(ViewIds.locationTopTabLayout).addTabViewPair(it){
+                // A tab click only updates selectedTab; the reaction is left to its observer.
+                viewModel.selectedTab.value = it.path
+            }
+        }
+        findViewById<TopNavigation>(ViewIds.locationTopTabLayout).setBindViewPager2(findViewById<FixedViewPager>(ViewIds.locationFeedLayout))
+    }
+    fun setupFeedPager() {
+        val pagerAdapter = PoiPagerAdapter(viewModel.tabs, locationId, locationNameText,supportFragmentManager)
+        findViewById<FixedViewPager>(ViewIds.locationFeedLayout).adapter = pagerAdapter
+        pagerAdapter.setTabs(viewModel.tabs)
+
+        findViewById<FixedViewPager>(ViewIds.locationFeedLayout).overScrollMode=View.OVER_SCROLL_NEVER
+    }
+
+    fun setupSendButton() {
+        findViewById<AppCompatImageView>( ViewIds.locationSendButton).setOnClickListener(SendButtonClickListener(this))
+    }
+
+    fun setupAppBarListener() {
+        // A mutable flag shared with the listener so its value lasts between offset callbacks; it
+        // starts false.
+        val appbarOffsetChanged = Ref.BooleanRef()
+        findViewById<AppBarLayout>(ViewIds.locationBarLayout).addOnOffsetChangedListener(AppBarOffsetListener(this, appbarOffsetChanged))
+    }
+}

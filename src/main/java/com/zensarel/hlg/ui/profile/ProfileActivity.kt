@@ -1,0 +1,53 @@
+package com.zensarel.hlg.ui.profile
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
+import e.c.a.a.b.a_2
+import e.n.a.j_2
+
+@Route(path = "/app/profile")
+class ProfileActivity : FragmentActivity() {
+    @JvmField
+    @Autowired(name = "user_id")
+    var userId: String = ""
+
+    @JvmField
+    @Autowired(name = "tab_id")
+    var tabId: String = ""
+
+    @JvmField
+    @Autowired(name = "tab_name")
+    var tabName: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        a_2.b().a(this)
+
+        setContentView(2131492927)
+        j_2.c(this).apply {
+            L()
+            x()
+        }
+
+        supportFragmentManager.b().apply {
+            a(R.id.profileContainer,
+                ProfileFragment.newInstance(userId, false, tabId, tabName))
+            a()
+        }
+    }
+
+    companion object {
+        fun navigateToProfile(userId: String, tabId: String = "", tabName: String = "") {
+            a_2.b()
+                .a("/app/profile")
+                .withString("user_id", userId)
+                .withString("tab_id", tabId)
+                .withString("tab_name", tabName)
+                .navigation()
+        }
+    }
+}

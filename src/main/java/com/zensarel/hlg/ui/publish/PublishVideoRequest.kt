@@ -1,0 +1,31 @@
+package com.zensarel.hlg.ui.publish
+
+import app.account.PublishApi
+import app.client.common.data.craft.Craft
+import com.zensarel.hlg.model.poi.LocationPublishItem
+import com.zensarel.hlg.model.publish.PublishRequestModel
+import com.zensarel.hlg.model.publish.PublishResp
+import com.zensarel.hlg.model.publish.edit.PublishEditModel
+
+/**
+ * A present hashTag becomes a one-element topic list; otherwise topics are null.
+ */
+internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): q.A<PublishResp> {
+    return PublishApi.instance().publish(
+        PublishRequestModel(
+            publishType = craft.type,
+            publishModelList = publishModelList,
+            text = craft.title,
+            topicTitles = craft.hashTag?.let { listOf(craft.hashTag) } ?: null,
+            locationPublishItem = if (craft.location?.poiId == null || craft.location?.poiName == null) {
+                // Location is sent only when both poiId and poiName are non-null; either missing
+                // drops it.
+                null
+            } else {
+                // The non-null assertions depend on the check above.
+                LocationPublishItem(craft.location?.poiId!!, craft.location?.poiName!!)
+            },
+            extraInfo = craft.extraInfo
+        )
+    )
+}

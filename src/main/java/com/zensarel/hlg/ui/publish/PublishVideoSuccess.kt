@@ -1,0 +1,99 @@
+package com.zensarel.hlg.ui.publish
+
+import android.os.Bundle
+import app.base.ImagePipeline2
+import app.client.common.base.event.publish.PublishFinishEvent
+import app.client.common.base.event.publish.PublishStateEvent
+import app.client.common.base.event.publish.PublishStatusEvent
+import app.startup.EditorSdkInitTask
+import app.client.common.base.tracking.EventTracker
+import app.client.common.data.craft.Craft
+import app.client.common.data.craft.fake.FakeVideoRepository
+import app.client.common.publish.craft.session.PublishSessionTracker
+import app.publish.craft.storage.PublishCraft
+import com.zensarel.hlg.model.publish.PublishResp
+import com.zensarel.hlg.model.publish.PublishStateType
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import s.a.b_2
+
+internal fun PublishService.handlePublishVideoSuccess(
+    craftId: Long,
+    sessionId: String,
+    craft: Craft,
+    isDraft: Boolean,
+    response: q.A<PublishResp>
+) {
+    b_2.a("publishVideo success craftId $craftId sessionId $sessionId")
+    // Shadows the parameter; the unwrapped body may be null, so workId may be null too.
+    val response = response.a()
+
+    val workId = response?.workId
+
+    // A craftId of -1 skips craft removal and every status event, including the finish event.
+    if (craftId != -1L) {
+        // Events fire inside the removal callback in a fixed order: progress 100, SUCCESS, cache
+        // file delete, then finish.
+        PublishCraft.removeCraft(craftId) {
+            postEvent(craftId, sessionId, PublishStatusEvent(100))
+            postEvent(
+                craftId,
+                sessionId,
+                PublishStateEvent(
+                    PublishStateType.SUCCESS
+                )
+            )
+            ImagePipeline2.getCacheFile(this).delete()
+            postEvent(craftId, sessionId, PublishFinishEvent())
+        }
+    }
+
+    // Runs even when craftId is -1.
+    PublishSessionTracker.current.remove(craftId)
+
+    EditorSdkInitTask.ensureInitialized()
+
+    // Craft types other than 1 and 2 are not tracked.
+    when (craft.type) {
+        1 -> EventTracker.track(
+            event = "RELEASE_DONE_TOAST",
+            project = "2069127",
+            extraInfo = Bundle().apply {
+                putString("work_id", workId)
+                putInt("work_type", craft.type)
+                // file_num counts only edit models whose type equals the craft type.
+                putInt("file_num", craft.editModels.list.count { it.type == 1 })
+                putString("task_id", craft.taskId)
+                putBoolean("is_success_release", true)
+                putBoolean("is_draft", isDraft)
+            }
+        )
+
+        2 -> {
+            EventTracker.track(
+                event = "RELEASE_DONE_TOAST",
+                project = "2069127",
+                extraInfo = Bundle().apply {
+                    putString("work_id", workId)
+                    putInt("work_type", craft.type)
+                    putInt("file_num", craft.editModels.list.count { it.type == 2 })
+                    putString("task_id", craft.taskId)
+                    putBoolean("is_success_release", true)
+                    putBoolean("is_draft", isDraft)
+                }
+            )
+            craft.taskId?.let {
+                // Runs on IO in GlobalScope, so it outlives the caller; it only runs with a taskId
+                // and acts only when a fake record is found.
+                GlobalScope.launch(Dispatchers.IO) {
+                    FakeVideoRepository.find(it)?.let { model ->
+                        model.itemId = workId
+                        FakeVideoRepository.save(model)
+                        b_2.a("video fake ok ${craft.taskId} $workId ${model.videoUrl}")
+                    }
+                }
+            }
+        }
+    }
+}

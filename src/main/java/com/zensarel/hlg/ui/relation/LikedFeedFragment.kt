@@ -1,0 +1,63 @@
+package com.zensarel.hlg.ui.relation
+
+import android.os.Bundle
+import app.client.core.api.FeedApi
+import app.client.core.base.event.EventBus
+import app.client.core.base.event.state.AppState
+import app.client.core.base.track.EventTracker
+import app.feed.list.BaseFeedListFragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+
+@Route(path = "/app/profile/liked/feed")
+class LikedFeedFragment : BaseFeedListFragment() {
+    companion object LikedFeedFragmentCompanion
+
+    @Autowired(name = "user_id")
+    @JvmField
+    var userId: String = ""
+    override val pagePath: String get() = "/app/profile/liked/feed"
+    override val topPadding: Int get() = 0
+    private var isOwnProfile = false
+
+    override fun onControllerReady(feedListController: FeedListController) {
+        // Removes every feedChanges observer registered with this fragment as owner.
+        viewModel.feedChanges.removeObservers(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cursor and page size are read each time a page is requested, not when the lambda is
+        // assigned.
+        viewModel.requestFunc = {
+            FeedApi.service.getLikedFeeds(userId, viewModel.pageSize, viewModel.cursor)
+        }
+
+        spanWidth = 16f
+        // Evaluated once at creation, so a later change of the current user does not update it.
+        isOwnProfile = userId == UserManager.currentUserId
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventTracker.trackPageView("PROFILE_LIKE_LIST", "", Bundle().apply {
+            putString("user_id", userId)
+        })
+        // On your own profile, feeds whose likedMap entry is false or missing are removed on every
+        // resume; when likeData is null, nothing is removed.
+        if (isOwnProfile) {
+            viewModel.feedList.value?.forEach { feed ->
+                val likeData = (EventBus.instance.state as AppState).likeData
+                if (likeData != null && likeData.likedMap[feed.feedId] != true) {
+                    viewModel.removeFeed(feed)
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

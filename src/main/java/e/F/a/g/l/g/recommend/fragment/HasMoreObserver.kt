@@ -1,0 +1,12 @@
+package e.F.a.g.l.g.recommend.fragment
+
+import androidx.lifecycle.Observer
+
+class HasMoreObserver(
+    val fragment: LocationAddRecommendFragment,
+) : Observer<Boolean> {
+    override fun onChanged(it: Boolean?) {
+        // Passes the value on unchanged, including null.
+        fragment.controller.setHasMore(it)
+    }
+}

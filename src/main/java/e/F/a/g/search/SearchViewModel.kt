@@ -1,0 +1,72 @@
+package e.F.a.g.search
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.client.core.base.config.AppEnvironment
+import com.zensarel.hlg.model.main.MainContainerTab
+
+/**
+ * Holds search state shared by the result tabs. The tab list is fixed at construction, and lite
+ * mode leaves out the hashtag tab.
+ */
+class SearchViewModel(application: Application) : AndroidViewModel(application) {
+    val placeholderLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    val hasMoreLiveData = MutableLiveData<Boolean>(false)
+
+    /**
+     * Starts on the first tab's path in either list. ScrollToResultRunnable only scrolls while it
+     * holds exactly this value.
+     */
+    val currentPathLiveData = MutableLiveData("/app/search/result/all")
+
+    var searchContent: String = ""
+
+    var searchKeyword: String = ""
+
+    var searchSource: String = ""
+
+    var resultsLiveData = MutableLiveData<List<FeedItemHolder>>()
+        private set
+
+    val feedTypeLiveData = MutableLiveData<Int>()
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var searchSessionId: String
+
+    // String ids: R.string.search_result_all, _user, _hashtag and _work
+    val tabs = if (AppEnvironment.isLiteMode()) listOf(
+        MainContainerTab(
+            "/app/search/result/all",
+            application.getString(2131821420)
+        ),
+        MainContainerTab(
+            "/app/search/result/user",
+            application.getString(2131821425)
+        ),
+        MainContainerTab(
+            "/app/search/result/work",
+            application.getString(2131821426)
+        )
+    ) else listOf(
+        MainContainerTab(
+            "/app/search/result/all",
+            application.getString(2131821420)
+        ),
+        MainContainerTab(
+            "/app/search/result/user",
+            application.getString(2131821425)
+        ),
+        MainContainerTab(
+            "/app/search/result/hashtag",
+            application.getString(2131821423)
+        ),
+        MainContainerTab(
+            "/app/search/result/work",
+            application.getString(2131821426)
+        )
+    )
+}

@@ -1,0 +1,33 @@
+package e.F.a.login
+
+import android.os.Bundle
+import android.view.View
+import app.event.EventTracker
+import com.zensarel.hlg.ui.account.OneClickLoginFragment
+
+/**
+ * 快手登录按钮监听器，检查协议勾选后触发登录。
+ */
+class KwaiLoginListener(
+    private val fragment: OneClickLoginFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Nothing runs unless the agreement is checked; the dialog is shown before login, and
+        // tracking follows login.
+        if (fragment.checkAgreement()) {
+            fragment.loadingDialog.show()
+            fragment.viewModel.loginWithKwai(fragment.requireActivity())
+
+            // 发送埋点事件
+            val params = Bundle().apply {
+                putString("login_type", "kwai")
+            }
+            EventTracker.trackClick(
+                refer = "LOGIN_BUTTON",
+                pageId = "2070619",
+                params = params
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package e.F.a.login
+
+import android.view.View
+import app.event.EventTracker
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.account.OneClickLoginFragment
+import e.c.a.a.c.a_2
+
+/**
+ * 进入主界面监听器，触发浏览优先事件。
+ */
+class OneClickBrowseListener(
+    private val fragment: OneClickLoginFragment
+) : View.OnClickListener {
+
+    /**
+     * Finishing is null-safe: if the fragment is already detached, navigation still runs but no
+     * activity is finished.
+     */
+    override fun onClick(v: View) {
+        // 发送浏览优先埋点
+        EventTracker.trackEvent(
+            eventType = "BROWSE_FIRST",
+            pageId = "2070621"
+        )
+
+        // 设置浏览优先标记
+        UserManager.setBrowseFirst(true)
+
+        // 跳转至主界面
+        a_2.b()
+            .a("/app/main")
+            .navigation()
+
+        // 结束当前Activity
+        fragment.activity?.finish()
+    }
+}

@@ -1,0 +1,20 @@
+package e.F.a.login
+
+import app.res.ViewIds
+import com.zensarel.hlg.ui.account.SmsFragment
+import com.zensarel.hlg.ui.components.account.SmsCodeView
+import kotlinx.coroutines.delay
+
+/**
+ * 重置短信输入框，延迟2秒后清空验证码输入框。
+ */
+class SmsEditResetCoroutine(private val fragment: SmsFragment) {
+
+    suspend fun resetEdit() {
+        // After the 2 s wait the view may be gone; each lookup then quietly does nothing.
+        delay(2000)
+        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.clear()
+        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.reset()
+        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.requestFocus()
+    }
+}

@@ -1,0 +1,17 @@
+package feed.detail.listeners
+
+import android.animation.ValueAnimator
+import android.view.View
+import app.res.ViewIds
+import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer
+
+class ChannelFadeListener(private val container: ChannelSwitcherContainer) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // The cast holds because the animator is built with ofFloat. The title and the mask fade
+        // together.
+        container.titleView.alpha = animator.animatedValue as Float
+        container.findViewById<View>(ViewIds.bgMask).alpha = animator.animatedValue as Float
+        // The indicator stays hidden for the whole fade.
+        container.indicatorView.alpha = 0F
+    }
+}

@@ -1,0 +1,27 @@
+package feed.detail.listeners
+
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
+import com.zensarel.hlg.ui.components.feed.FeedDescLike
+import o.d.r_2
+
+/**
+ * Two states count as equal only when both the like state and the like count for this key match.
+ */
+class LikeStateMapper(val feedDescLike: FeedDescLike) : Function1<r_2<AppState>, r_2<FeedStateResult>> {
+    override fun invoke(upstream: r_2<AppState>): r_2<FeedStateResult> {
+        return upstream
+            .b(FeedDescLikeSelector)
+            .b { state1: FeedStateResult?, state2: FeedStateResult? ->
+                val likeStates1 = state1?.likeStates
+                val likeStates2 = state2?.likeStates
+                val likeCounts1 = state1?.likeCounts
+                val likeCounts2 = state2?.likeCounts
+                
+                // A null state or a missing key gives null on that side, so it matches only
+                // another null.
+                likeStates1?.get(feedDescLike.key) == likeStates2?.get(feedDescLike.key) &&
+                likeCounts1?.get(feedDescLike.key) == likeCounts2?.get(feedDescLike.key)
+            }
+    }
+}

@@ -1,0 +1,21 @@
+package feed.detail.listeners
+
+import app.client.core.base.store.state.AppState
+import app.client.core.base.store.state.FeedStateResult
+import com.zensarel.hlg.ui.components.feed.LikeImageView
+import state.stream.StateStream
+
+/**
+ * stream 映射器：使用组件唯一标识，提取判断
+ */
+class LikeStateMapper2(private val view: LikeImageView) : (StateStream<AppState>) -> StateStream<FeedStateResult> {
+
+    /**
+     * Emits feedState only when this view's own like state or text changes; changes to other keys
+     * are filtered out.
+     */
+    override fun invoke(it: StateStream<AppState>): StateStream<FeedStateResult> {
+        return it.select(LikeStateSelector)
+            .distinctUntilChanged(LikeStateComparator2(view))
+    }
+}

@@ -1,0 +1,13 @@
+package feed.detail.listeners
+
+import app.client.core.base.store.state.AppState
+import app.client.core.base.store.state.FeedStateResult
+
+/**
+ * Picks the feedState slice out of AppState for like updates.
+ */
+object LikeStateSelector : (AppState) -> FeedStateResult {
+    override fun invoke(state: AppState): FeedStateResult {
+        return state.feedState
+    }
+}

@@ -1,0 +1,13 @@
+package feed.detail.listeners
+
+import android.view.View
+import com.zensarel.hlg.model.poi.LocationItem
+import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
+import com.zensarel.hlg.ui.poi.PoiActivity
+
+class PoiClickListener(val source: String, val locationItem: LocationItem, val detailView: VideoDetailContentView) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Only source and poiId are passed on, not the rest of locationItem.
+        PoiActivity.start(source, locationItem.poiId)
+    }
+}

@@ -1,0 +1,25 @@
+package feed.detail.listeners
+
+import android.view.View
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.components.feed.ShareImageButton
+
+class ShareClickListener(private val shareButton:ShareImageButton,private val feed: Feed?,
+                         private val clickCallback: (()->Unit)?
+): View.OnClickListener {
+    override fun onClick(view: View) {
+        // Once set, isShared stays true on later clicks.
+        if (!shareButton.isShared) {
+            shareButton.isShared = true
+        }
+        // The constructor callback runs only when a feed is present. The button's own callback
+        // runs regardless.
+        feed?.let {
+            clickCallback?.invoke()
+        }
+        // Stops any running share animation before handing off.
+        shareButton.lottieImage?.reset()
+        shareButton.lottieImage?.isPlaying = false
+        shareButton.clickCallback.invoke()
+    }
+}

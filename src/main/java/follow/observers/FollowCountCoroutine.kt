@@ -1,0 +1,10 @@
+package follow.observers
+
+import app.api.FeedFollowService
+import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
+
+suspend fun followCountCoroutine(fragment: FollowFragment) =
+    FeedFollowService.instance().fetchFollowRecommendUsers(
+        FollowFragment.recommendViewModel(fragment).pageIndex,
+        10
+    )

@@ -1,0 +1,17 @@
+package follow.observers
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
+import app.res.ViewIds
+
+class FollowRefreshAction(private val fragment: FollowFragment) : Function0<Unit> {
+    override fun invoke() {
+        if (fragment.isResumed && UserManager.isLogin()) {
+            FollowFragment.feedHelper(fragment).reload()
+        }
+        // Runs even when no reload happens; requireView throws if the view is gone.
+        FollowFragment.recommendViewModel(fragment).recommendList.value = null
+        fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).scrollToPosition(0)
+    }
+}

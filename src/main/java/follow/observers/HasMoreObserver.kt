@@ -1,0 +1,11 @@
+package follow.observers
+
+import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+
+class HasMoreObserver(private val controller: FeedListController) : Observer<Boolean> {
+    override fun onChanged(b: Boolean) {
+        // The flag is copied to the controller on every change.
+        controller.hasMore = b
+    }
+}

@@ -1,0 +1,7 @@
+package im.dispatch;
+
+/**
+ * Has no members; any implementation can be passed as a target.
+ */
+public interface SignalTarget {
+}

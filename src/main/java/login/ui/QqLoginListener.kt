@@ -1,0 +1,21 @@
+package login.ui
+
+import android.os.Bundle
+import android.view.View
+import app.base.event.EventTracker
+import com.zensarel.hlg.ui.account.LoginFragment
+
+class QqLoginListener(private val fragment: LoginFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Clicks are ignored until the agreement is checked.
+        if (!fragment.isAgreementChecked()) {
+            return
+        }
+        // The dialog is shown before login starts, and the event is logged afterwards.
+        fragment.loadingDialog.show()
+        fragment.viewModel.loginWithQq(fragment.requireActivity())
+        val params = Bundle()
+        params.putString("login_type", "qq")
+        EventTracker.logEvent("LOGIN_BUTTON", "2070619", params)
+    }
+}

@@ -1,0 +1,16 @@
+package publish.widgets
+
+import android.view.View
+import com.zensarel.hlg.ui.components.publish.PublishExitDialog
+
+class ExitDialogDiscardListener(private val dialog: PublishExitDialog) :
+    View.OnClickListener {
+
+    /**
+     * The dialog is dismissed before the callback is invoked.
+     */
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+        dialog.notSaveListener()
+    }
+}

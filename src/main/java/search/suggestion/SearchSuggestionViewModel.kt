@@ -1,0 +1,32 @@
+package search.suggestion
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.client.core.account.SearchRepository
+import app.client.core.account.launch
+import app.client.core.base.tracking.EventTracker
+import com.zensarel.hlg.model.search.Suggestion
+
+class SearchSuggestionViewModel(application: Application) :
+    AndroidViewModel(application) {
+    val suggestions: MutableLiveData<List<Suggestion>> = MutableLiveData()
+
+    fun requestSuggestion(searchKey: String) {
+        launch(request = {
+            SearchRepository.instance.suggestion(searchKey)
+        }, onSuccess = {
+            it.a()?.let { ls ->
+                suggestions.value = ls
+            }
+            val extra = Bundle()
+            extra.putString("query_name", searchKey)
+            extra.putInt("sug_num", suggestions.value!!.size)
+            EventTracker.logEvent("SUG_REQUEST", "2550086", extra)
+
+        })
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package tagsearch.fragment
+
+import app.api.TagSearchApi
+import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+
+/**
+ * 按当前搜索内容、页码和经纬度请求标签搜索结果
+ */
+suspend fun TagSearchLoadCoroutine(
+    fragment: TagSearchResultHashTagFragment
+) = TagSearchApi.getInstance().searchTag(
+    (fragment.commonViewModel.searchContent.value ?: ""),
+    fragment.viewModel.nextPage,
+    "20",
+    1,
+    (fragment.commonViewModel.latitude.value ?: ""),
+    (fragment.commonViewModel.longitude.value ?: ""),
+)

@@ -1,0 +1,38 @@
+package tagsearch.fragment
+
+import android.os.Bundle
+import app.media.TagStickerTracker
+import app.event.EventTracker
+import app.feed.report.FeedReporter
+import app.tagsearch.ui.TagSelectionManager
+import com.zensarel.hlg.model.tagsearch.TagSticker
+import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+
+/**
+ * 选中标签贴纸后的回调
+ */
+class TagStickerSelectListener(private val fragment: TagSearchResultHashTagFragment) : (TagSticker) -> Unit {
+    override fun invoke(it: TagSticker) {
+        TagStickerTracker.record(it)
+        
+        // 选中该标签
+        TagSelectionManager.select(fragment.requireActivity(), it)
+        
+        // 埋点上报
+        val targetTypeStr = FeedReporter.toTargetTypeName(it.type)
+        
+        EventTracker.trackClick(
+            eventType = "TAG_SELECT_DONE",
+            eventCode = "2130010",
+            eventData = Bundle().apply {
+                putString("tag_name", it.name)
+                putString("tag_type", targetTypeStr)
+                // creation_id is added only when it is set, so the event may lack that key.
+                if (TagSelectionManager.creationId != null) {
+                    putString("creation_id", TagSelectionManager.creationId)
+                }
+            }
+        )
+    }
+
+}
