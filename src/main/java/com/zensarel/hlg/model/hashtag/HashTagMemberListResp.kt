@@ -1,0 +1,10 @@
+package com.zensarel.hlg.model.hashtag
+
+import com.zensarel.hlg.model.main.feed.Fan
+
+/** A page of a group's members. */
+data class HashTagMemberListResp(
+    val fans: List<Fan> = emptyList(),
+    val hasMore: Boolean = false,
+    val cursor: String? = null,
+)

@@ -1,0 +1,15 @@
+package com.zensarel.hlg.model.main.feed
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/** The extra detail of one feed: who charged it, the like count and state, whether it may be downloaded. */
+@JsonClass(generateAdapter = true)
+data class FeedItemDetail(
+    @Json(name = "likeAuthor")
+    val authorList: List<Author> = emptyList(),
+    val likeNum: String,
+    val like: Boolean,
+    val downloadStatus: Boolean,
+    val upSchema: String? = null,
+)

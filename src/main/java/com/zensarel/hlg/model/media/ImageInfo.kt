@@ -1,0 +1,13 @@
+package com.zensarel.hlg.model.media
+
+import com.zensarel.hlg.model.tagsearch.TagSticker
+
+/** An image: its size and address, and for published images its name, tag stickers and rotation. */
+data class ImageInfo(
+    val height: Int = 0,
+    val width: Int = 0,
+    val url: String = "",
+    val name: String? = null,
+    val stickers: List<TagSticker>? = null,
+    val rotation: Float = 0f,
+)

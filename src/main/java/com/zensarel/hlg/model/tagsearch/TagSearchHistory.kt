@@ -1,0 +1,6 @@
+package com.zensarel.hlg.model.tagsearch
+
+/** The stickers picked lately. */
+data class TagSearchHistory(
+    val stickers: List<TagSticker> = emptyList(),
+)
