@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.BaseApi
-import com.zensarel.hlg.model.splash.SplashResp
+import com.pelnovik.splash.SplashResp
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package app.splash
 
 import android.view.View
-import com.zensarel.hlg.model.splash.Splash
+import com.pelnovik.splash.Splash
 import com.zensarel.hlg.ui.splash.SplashActivity
 
 class SplashAdClickListener(

@@ -6,8 +6,8 @@ import app.api.CoroutineLauncher
 import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline2
-import com.zensarel.hlg.model.splash.Splash
-import com.zensarel.hlg.model.splash.SplashConfig
+import com.pelnovik.splash.Splash
+import com.pelnovik.splash.SplashConfig
 import e.y.a.ca
 import java.io.File
 import java.text.DateFormat

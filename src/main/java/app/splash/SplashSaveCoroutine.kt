@@ -4,9 +4,9 @@ import android.content.Context
 import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline
-import com.zensarel.hlg.model.splash.Splash
-import com.zensarel.hlg.model.splash.SplashConfig
-import com.zensarel.hlg.model.splash.SplashResp
+import com.pelnovik.splash.Splash
+import com.pelnovik.splash.SplashConfig
+import com.pelnovik.splash.SplashResp
 import e.y.a.ca
 import p.E
 

@@ -1,7 +1,7 @@
 package app.splash
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.model.splash.Splash
+import com.pelnovik.splash.Splash
 import com.zensarel.hlg.ui.splash.SplashActivity
 
 class SplashTimerObserver(

@@ -2,7 +2,7 @@ package app.detail.ui
 
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
-import com.zensarel.hlg.model.comment.Comment
+import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
 import java.util.ArrayList
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.zensarel.hlg.model.media.ImageInfo
 
 class SplashJsonAdapter(
         moshi: Moshi

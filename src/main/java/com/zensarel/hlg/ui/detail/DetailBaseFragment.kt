@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
-import com.zensarel.hlg.model.comment.Comment
+import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import lib.app.main.base.UserViewModel

@@ -1,0 +1,6 @@
+package com.zensarel.hlg.model.feedback
+
+/** The home page: one entry per channel. */
+data class GarneBexHomeResp(
+    val hashTagFeeds: List<HashTagFeed> = emptyList(),
+)

@@ -1,0 +1,6 @@
+package com.zensarel.hlg.model.search
+
+/** The hot searches. */
+data class SearchHotResp(
+    val hotList: List<String> = emptyList(),
+)
