@@ -7,7 +7,7 @@ import app.feed.list.AllTabViewModel
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.DetailActivity
-import com.zensarel.hlg.util.ToastUtils
+import com.zensarel.hlg.utils.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

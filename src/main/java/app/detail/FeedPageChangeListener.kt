@@ -7,7 +7,7 @@ import app.R
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment
 import com.zensarel.hlg.ui.detail.DetailHeaderView
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import lib.toast.compat.ToastUtils
 import util.log.Logger
 

@@ -2,7 +2,7 @@ package app.hashtag
 
 import android.animation.ValueAnimator
 import app.R
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package app.detail.ui
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.NextLayout
 import com.zensarel.hlg.ui.detail.DetailFragment
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 class DetailPageChangeCallback(private val this_: DetailFragment) : ViewPager2.OnPageChangeCallback() {
     /**

@@ -8,7 +8,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment
 import com.zensarel.hlg.ui.detail.DetailHeaderView
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * DetailFragment 页面滚动监听

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import app.account.SearchRepository
-import com.zensarel.hlg.base.log.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2

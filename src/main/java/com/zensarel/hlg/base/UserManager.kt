@@ -62,7 +62,26 @@ object UserManager {
      * A missing login yields "-1" rather than an empty string.
      */
     val userId: String
-        get() = loginInfoLiveData.value?.userID ?: "-1"
+        @JvmName("userId") get() = loginInfoLiveData.value?.userID ?: "-1"
+
+    fun getUserId(): String = userId
+
+    val currentUserId: String
+        get() = userId
+
+    fun currentUserId(): String = userId
+
+    fun isLoggedIn(): Boolean = isLogined
+
+    fun isLogin(): Boolean = isLogined
+
+    /** The same session under the name some callers use. */
+    object UserSessionHolder {
+        val loginInfoLiveData get() = UserManager.loginInfoLiveData
+        val currentUserId: String get() = userId
+        fun getUserId(): String = userId
+        fun isLoggedIn(): Boolean = isLogined
+    }
 
     fun restoreLogin() {
         try {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.hashtag.recommend.group.HashTagGroupController
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 class CurrentTagObserver(private val fragment: RecommendFragment2,
                          private val  groupController: HashTagGroupController): Observer<HashTag> {

@@ -10,7 +10,7 @@ import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.publish.hashtag.recommend.group.HashTagGroupController
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 @Route(path = "/app/publish/hash_tag_add/recommend")
 class RecommendFragment2 : Fragment() {

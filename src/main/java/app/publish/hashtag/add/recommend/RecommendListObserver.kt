@@ -5,7 +5,7 @@ import app.flutter.channel.ViewIds
 import app.hashtag.recommend.select.HashTagSubGroupAdapter
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.hashtag.recommend.group.HashTagGroupController
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 class RecommendListObserver(private val fragment: RecommendFragment2,  private val  groupController: HashTagGroupController) :
     Observer<List<HashTag>> {

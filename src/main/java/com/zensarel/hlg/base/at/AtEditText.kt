@@ -63,15 +63,15 @@ class AtEditText @JvmOverloads constructor(
 
         // A mention covers start (the trigger character) through end (last nickname character);
         // the caret sits just after it when selectionStart is end + 1.
-        atFriendModel?.list?.forEachIndexed { index, atFriend ->
-            if (selectionStart - 1 == atFriend.end) {
+        atFriendModel?.items?.forEachIndexed { index, atFriend ->
+            if (selectionStart - 1 == atFriend.endIndex) {
                 // highlightAtSpans calls setText, which replaces the content, so the selection
                 // must be set after it, not before.
                 highlightAtSpans(text.toString(), index)
 
                 // Selects the whole mention and returns true so the first delete removes it as one
                 // unit.
-                Selection.setSelection(text, atFriend.start, atFriend.end + 1)
+                Selection.setSelection(text, atFriend.startIndex, atFriend.endIndex + 1)
                 return true
             }
         }
@@ -83,11 +83,11 @@ class AtEditText @JvmOverloads constructor(
      * 从at列表中删除是markDelete的item
      */
     fun removeMarkedAts() {
-        atFriendModel?.list?.apply {
+        atFriendModel?.items?.apply {
             // Walks backwards so removeAt does not shift items not yet visited.
             for (index in this.size - 1 downTo 0) {
                 if (this[index].markDelete) {//删除掉
-                    atFriendModel!!.list.removeAt(index)
+                    atFriendModel!!.items.removeAt(index)
                     atRemoved = true
                 }
             }
@@ -104,7 +104,7 @@ class AtEditText @JvmOverloads constructor(
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         try {
-            if (atFriendModel == null || atFriendModel?.list == null) {
+            if (atFriendModel == null || atFriendModel?.items == null) {
                 super.onSelectionChanged(selStart, selEnd)
                 return
             }
@@ -113,26 +113,26 @@ class AtEditText @JvmOverloads constructor(
             // becomes 3..9.
             var selectStart = selStart
             var selectEnd = selEnd
-            atFriendModel?.list?.apply {
+            atFriendModel?.items?.apply {
                 for (index in size - 1 downTo 0) {
 
                     val item = this[index]
 
                     // A mention is marked for removal only when the selection covers all of
                     // start..end.
-                    item.markDelete = selStart <= item.start && selEnd >= item.end
+                    item.markDelete = selStart <= item.startIndex && selEnd >= item.endIndex
 
 
-                    if (selStart > item.start && selStart < item.end + 1) {
+                    if (selStart > item.startIndex && selStart < item.endIndex + 1) {
                         selectStart = if (selStart == selEnd) {
                             //用户点击
-                            item.end + 1
+                            item.endIndex + 1
                         } else {
-                            item.start
+                            item.startIndex
                         }
                     }
-                    if (selEnd < item.end + 1 && selEnd > item.start) {
-                        selectEnd = item.end + 1
+                    if (selEnd < item.endIndex + 1 && selEnd > item.startIndex) {
+                        selectEnd = item.endIndex + 1
                     }
                 }
             }
@@ -164,11 +164,11 @@ class AtEditText @JvmOverloads constructor(
         // and the trailing space at 7.
         val endIndex = (position ?: 0) + user.nickName.length
         val model = AtItemModel(startIndex, endIndex, user.nickName, user.userId)
-        atFriendModel?.list?.add(model)
-        text?.insert(model.start + 1, model.nickName + " ")
+        atFriendModel?.items?.add(model)
+        text?.insert(model.startIndex + 1, model.nickName + " ")
         highlightAtSpans(text.toString())
         // end + 2 puts the caret after the inserted space.
-        setSelection(model.end + 2)
+        setSelection(model.endIndex + 2)
         requestFocus()
     }
 
@@ -186,7 +186,7 @@ class AtEditText @JvmOverloads constructor(
         try {
             // An item out of range throws from setSpan; the catch keeps spans set so far and still
             // calls setText.
-            atFriendModel?.list?.forEachIndexed { index, atFriend ->
+            atFriendModel?.items?.forEachIndexed { index, atFriend ->
 
                 spannableString.setSpan(
                     ForegroundColorSpan(
@@ -202,8 +202,8 @@ class AtEditText @JvmOverloads constructor(
                             )
                         }
                     ),
-                    atFriend.start,
-                    atFriend.end + 1,
+                    atFriend.startIndex,
+                    atFriend.endIndex + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

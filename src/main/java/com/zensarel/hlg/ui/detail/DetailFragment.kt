@@ -22,7 +22,7 @@ import com.zensarel.hlg.ui.components.detail.NextLayout
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import app.base.StatusBarHelper
 import app.base.tracking.EventTracker
 import app.detail.FeedDetailViewModel

@@ -9,7 +9,7 @@ import app.res.ViewIds
 import app.detail.ui.DetailPagerAdapter2
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 class DetailHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -27,7 +27,7 @@ import com.zensarel.hlg.api.AtList
 import app.base.StatusBarHelper
 import com.zensarel.hlg.base.input.CommentInputDialog
 import com.zensarel.hlg.base.json.JsonCodec
-import com.zensarel.hlg.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.detail.SnappingLinearLayoutManager
 import app.detail.FeedDetailViewModel
 import ui.detail.comment.CommentViewModelFactory

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zensarel.hlg.base.UserManager
-import com.zensarel.hlg.base.comment.CommentMiddleFragment
+import app.comment.CommentMiddleFragment
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 
 /**

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AccountService
 import app.account.BaseApi
-import com.zensarel.hlg.api.TagTracker
+import app.api.DebugApi
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import app.review.ReviewSettings
 import e.i.a.a.m_2
@@ -57,9 +57,9 @@ class DebugDialog(context : Context, private val subTitle: String, private val i
         // success, and a null a() leaves it empty.
         BaseApi.requestApi(
             compose = {
-                TagTracker.getInstance().sendTag(type, userId, itemId)
+                DebugApi.getApi().showMsg(type, userId, itemId)
             }, context = context, success = {
-                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.a()?.extra
+                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.a()?.serverExtra
             })
     }
 

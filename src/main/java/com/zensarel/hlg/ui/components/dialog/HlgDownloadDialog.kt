@@ -26,7 +26,7 @@ import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.R
 import app.base.DeviceIdProvider
 import app.base.StatusBarHelper
-import com.zensarel.hlg.base.log.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.base.log.ShareLogModel
 import com.zensarel.hlg.helper.FileSizeFormatter
 import com.zensarel.hlg.helper.PublishViewModel

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import app.imageloader.GlideImageLoader
 import com.zensarel.hlg.model.main.feed.AvatarMediaInfo
-import com.zensarel.hlg.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

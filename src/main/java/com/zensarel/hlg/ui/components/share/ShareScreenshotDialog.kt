@@ -16,7 +16,7 @@ import com.zensarel.hlg.R
 import app.base.ImagePipeline2
 import com.zensarel.hlg.base.params.TagTypeMapper
 import e.F.permission.PermissionHelper
-import com.zensarel.hlg.base.tracker.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import e.n.a.j_2

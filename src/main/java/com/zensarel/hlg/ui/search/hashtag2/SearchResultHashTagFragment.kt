@@ -13,7 +13,7 @@ import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import com.zensarel.hlg.R
 import app.account.SearchRepository
-import com.zensarel.hlg.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchViewModel

@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.publish.editor.image
 import android.os.Bundle
 
 import com.zensarel.hlg.R
-import com.zensarel.hlg.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.os.Bundle
 
 import com.zensarel.hlg.R
-import com.zensarel.hlg.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import app.tagsearch.TagSearchNavigator
 

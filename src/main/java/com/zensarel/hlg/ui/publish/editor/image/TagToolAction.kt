@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.common.toast.compat.ToastUtils
 import com.zensarel.hlg.R
-import com.zensarel.hlg.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView

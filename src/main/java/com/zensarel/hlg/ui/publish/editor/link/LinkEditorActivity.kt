@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import app.account.BaseApi
 import app.account.PublishApi
-import com.zensarel.hlg.base.track.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.publish.edit.PublishEditLinkModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog

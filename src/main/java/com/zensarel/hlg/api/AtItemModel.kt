@@ -1,0 +1,13 @@
+package com.zensarel.hlg.api
+
+/** A mention in a comment: the user, and where "@nickName" stands in the text (endIndex inclusive). */
+data class AtItemModel(
+    val startIndex: Int,
+    val endIndex: Int,
+    val nickName: String,
+    val userId: String,
+) {
+    /** Set while a selection covers the whole mention, so the next delete removes it. */
+    @Transient
+    var markDelete: Boolean = false
+}

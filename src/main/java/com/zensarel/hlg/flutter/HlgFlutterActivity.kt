@@ -1,0 +1,41 @@
+package com.zensarel.hlg.flutter
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
+
+/**
+ * Base of the pages the app draws with Flutter. The Flutter engine is not part of this build, so
+ * the page reads the route its intent names (extra [EXTRA_URL], e.g. "/app/im/chat?targetId=1")
+ * and shows a plain stand-in view with that route. The query parameters and the other intent
+ * extras are the page's arguments.
+ */
+open class HlgFlutterActivity : Activity() {
+    private val arguments = HashMap<String, Any?>()
+
+    var route: String = ""
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent?.extras
+        extras?.keySet()?.forEach { if (it != EXTRA_URL) arguments[it] = extras.get(it) }
+        val uri = Uri.parse(extras?.getString(EXTRA_URL) ?: "")
+        route = uri.path ?: ""
+        if (uri.isHierarchical) uri.queryParameterNames.forEach { arguments[it] = uri.getQueryParameter(it) }
+        setContentView(TextView(this).apply {
+            text = route
+            gravity = Gravity.CENTER
+        })
+    }
+
+    fun flutterParams(): Map<String, Any?> = arguments
+
+    fun getArgumentMap(): Map<String, Any?> = arguments
+
+    companion object {
+        const val EXTRA_URL = "url"
+    }
+}
