@@ -91,9 +91,11 @@ object BaseApi {
     }
 
     /**
-     * Both URLs end in "/" because Retrofit rejects a base URL whose path lacks a trailing slash.
+     * The environment's API URL setting, ending in "/" because Retrofit rejects a base URL whose path lacks one.
      */
-    fun getBaseUrl() = if (AppEnvironment.isTest()) "https://api.test.example/" else "https://api.example/"
+    fun getBaseUrl() = AppEnvironment.baseUrl()
+
+    val retrofitInstance: Retrofit get() = apiClient
 
     /**
      * Same interceptor chain as apiClient, pointed at the debug host.

@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun initSdks() {
-        val taskQueue: TaskQueue = TaskQueue.factory.create(application).apply {
+        val taskQueue = TaskQueue.Factory.create(application).apply {
             addTask(WeaponInitTask())
             addTask(ForegroundObserverInitTask())
             addTask(YodaInitTask())

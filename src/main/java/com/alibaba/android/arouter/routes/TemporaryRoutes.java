@@ -1,0 +1,19 @@
+// Temporary route table: the routes of ARouter$$Group$$app whose targets are in the build. It goes when
+// ARouter$$Group$$app compiles whole. Regenerated from that table; edit that table, not this one.
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import app.main.content.profile.NeedLoginFragment;
+import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
+import java.util.HashMap;
+import java.util.Map;
+
+public class TemporaryRoutes implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/hashtag/chat_button", RouteMeta.build(RouteType.FRAGMENT, HashTagChatButtonFragment.class, "/app/hashtag/chat_button", "app", new HashMap<String, Integer>() {{put("hash_tag_comment", 11); }}, -1, -2147483648));
+    atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
+  }
+}

@@ -1,0 +1,61 @@
+package com.zensarel.hlg
+
+import android.app.Application
+import android.app.Application.getProcessName
+import android.content.Context
+import android.content.SharedPreferences
+import app.base.LocalStore
+import app.startup.MmkvInitTask
+import app.task.TaskQueue
+import com.kwai.sdk.switchconfig.SwitchConfigManager
+
+/**
+ * The app-wide singleton: holds the Application and runs the start-up tasks of app/startup in order.
+ */
+class MainAppLike(private val application: Application) {
+
+    fun onCreate() {
+        app = application
+        TaskQueue.create(application).apply {
+            addTask(MmkvInitTask())
+        }.runAll()
+    }
+
+    /** The user the switch config is read for; set on each login state change. */
+    class UserStore {
+        fun setUserId(userId: String?) = switchConfig().b(userId ?: "")
+    }
+
+    companion object {
+        @get:JvmName("appValue") @set:JvmName("appValue") lateinit var app: Application
+
+        val userStore = UserStore()
+
+        val appContext: Context @JvmName("appContextValue") get() = app
+        val context: Context @JvmName("contextValue") get() = app
+        val instance: Application @JvmName("instanceValue") get() = app
+        val configManager: SwitchConfigManager @JvmName("configManagerValue") get() = SwitchConfigManager.instance
+
+        @JvmStatic fun getApp(): Application = app
+        @JvmStatic fun getApplication(): Application = app
+        @JvmStatic fun application(): Application = app
+        @JvmStatic fun get(): Application = app
+        @JvmStatic fun create(): Application = app
+        @JvmStatic fun instance(): Application = app
+        @JvmStatic fun getInstance(): Application = app
+        @JvmStatic fun context(): Context = app
+        @JvmStatic fun getContext(): Context = app
+        @JvmStatic fun appContext(): Context = app
+        @JvmStatic fun getAppContext(): Context = app
+
+        @JvmStatic fun switchConfig(): SwitchConfigManager = SwitchConfigManager.instance
+        @JvmStatic fun getSwitchConfig(): SwitchConfigManager = SwitchConfigManager.instance
+        @JvmStatic fun getConfigManager(): SwitchConfigManager = SwitchConfigManager.instance
+        @JvmStatic fun appConfig(): SwitchConfigManager = SwitchConfigManager.instance
+        @JvmStatic fun getConfig(): SwitchConfigManager = SwitchConfigManager.instance
+
+        @JvmStatic fun getPreferences(): SharedPreferences = LocalStore.preferences()
+
+        @JvmStatic fun isMainProcess(): Boolean = getProcessName() == app.packageName
+    }
+}

@@ -1,0 +1,189 @@
+package com.zensarel.hlg.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the Android system for the app under Robolectric: starts the activities the app asks for, delivers
+ * clicks, text and back presses, and shows the screen as text and as a PNG.
+ */
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private String lastToast;
+
+    public Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        intent.addCategory(Intent.CATEGORY_LAUNCHER).setAction(Intent.ACTION_MAIN);
+        start(intent);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (cls == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) { System.out.println("(no activity for " + intent + ")"); return; }
+            cls = info.activityInfo.name;
+        }
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls, true, getClass().getClassLoader());
+            if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            stack.add(controller);
+            controller.setup(new Bundle());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(activity not in the build: " + cls + ")");
+        }
+    }
+
+    /** Runs the main looper and starts or ends activities until nothing is pending. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) { start(next); continue; }
+            boolean ended = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    ended = true;
+                }
+            }
+            if (ended && !stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+            if (!ended) return;
+        }
+    }
+
+    public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
+
+    public void waitFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do { Thread.sleep(50); settle(); } while (System.currentTimeMillis() < end);
+    }
+
+    /** The views a person sees: the open dialogs first, then the top activity. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (top() != null && !top().isFinishing()) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append("== ").append(a == null ? "(no activity: the app has ended)" : a.getClass().getName()).append('\n');
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing()) sb.append("-- dialog ").append(d.getClass().getName()).append('\n');
+        for (View root : roots()) dump(root, sb, 1);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) sb.append("toast: ").append(toast).append('\n');
+        lastToast = toast;
+        return sb.toString();
+    }
+
+    private void dump(View v, StringBuilder sb, int depth) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
+        if (id != null || !text.isEmpty())
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
+              .append(text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"").append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), sb, depth + 1);
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
+    }
+
+    /** The shown view whose id name or text is the target. */
+    public View find(String target) {
+        for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+        return null;
+    }
+
+    private View find(View v, String target) {
+        if (!v.isShown()) return null;
+        if (target.equals(idName(v)) || (v instanceof TextView && target.equals(((TextView) v).getText().toString()))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), target); if (f != null) return f; }
+        return null;
+    }
+
+    public boolean click(String target) {
+        View v = find(target);
+        if (v == null) return false;
+        v.performClick();
+        settle();
+        return true;
+    }
+
+    public boolean type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof TextView)) return false;
+        ((TextView) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public void back() {
+        Activity a = top();
+        if (a != null) a.onBackPressed();
+        settle();
+    }
+
+    /** Draws the dialogs over the top activity into a PNG. */
+    public void savePng(File file) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) return;
+        View base = roots.get(roots.size() - 1);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View r = roots.get(i);
+            canvas.save();
+            if (i < roots.size() - 1) {
+                boolean bottom = r.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                        && (((android.view.WindowManager.LayoutParams) r.getLayoutParams()).gravity & android.view.Gravity.BOTTOM) == android.view.Gravity.BOTTOM;
+                canvas.translate(Math.max(0, (w - r.getWidth()) / 2), Math.max(0, bottom ? h - r.getHeight() : (h - r.getHeight()) / 2));
+            }
+            r.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    }
+}

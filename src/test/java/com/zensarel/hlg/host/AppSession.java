@@ -1,0 +1,52 @@
+package com.zensarel.hlg.host;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start command's session: launches the app and reads one command a line from standard input. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSession {
+    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | quit";
+
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver();
+        File png = new File("target/screen.png");
+        driver.launch();
+        show(driver, png);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println(HELP);
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "": continue;
+                    case "quit": return;
+                    case "screen": break;
+                    case "click": if (!driver.click(line.trim().substring(6))) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "type": if (w.length < 3 || !driver.type(w[1], w[2])) System.out.println("(no text field " + (w.length > 1 ? w[1] : "") + ")"); break;
+                    case "back": driver.back(); break;
+                    case "wait": driver.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+                    case "route": Routes.open(line.trim().substring(6).trim()); driver.settle(); break;
+                    default: System.out.println(HELP); continue;
+                }
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            show(driver, png);
+        }
+    }
+
+    private static void show(AppDriver driver, File png) throws Exception {
+        System.out.print(driver.screen());
+        driver.savePng(png);
+        System.out.println("(picture: " + png.getPath() + ")");
+        System.out.flush();
+    }
+}
