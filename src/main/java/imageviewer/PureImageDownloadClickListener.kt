@@ -1,7 +1,7 @@
 package imageviewer
 
 import android.view.View
-import app.base.log.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
 
 class PureImageDownloadClickListener(private val activity: PureImageViewerActivity): View.OnClickListener {

@@ -161,7 +161,7 @@ object BaseApi {
                         }
                     }
                     if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
-                        EventTracker.track("base_api_error", EventTracker.params()
+                        EventTracker.tracker.track("base_api_error", EventTracker.tracker.createParams()
                             .apply {
                                 put("error", Log.getStackTraceString(e))
                             }, context)

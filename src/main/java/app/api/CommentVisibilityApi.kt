@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -24,7 +24,7 @@ interface CommentVisibilityApi {
         // The leading slash in this interface's path makes Retrofit resolve it from the host root,
         // dropping any path in the base URL.
         fun getApi(): CommentVisibilityApi {
-            return BaseApi.retrofitInstance.create(CommentVisibilityApi::class.java)
+            return BaseApi.apiClient.create(CommentVisibilityApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.debug.DebugResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface DebugApi {
 
     companion object {
         fun getApi(): DebugApi {
-            return BaseApi.retrofitInstance.create(DebugApi::class.java)
+            return BaseApi.apiClient.create(DebugApi::class.java)
         }
     }
 }

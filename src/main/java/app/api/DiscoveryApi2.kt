@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.discovery.Discovery
 import com.zensarel.hlg.model.main.feed.FeedTabResp
 import com.zensarel.hlg.model.media.ImageInfo
@@ -37,7 +37,7 @@ interface DiscoveryApi2 {
         // Each call returns a new proxy. uploadImage sends only the token as a query param, so its
         // POST goes out with an empty body.
         fun getApi(): DiscoveryApi2 {
-            return BaseApi.retrofitInstance.create(DiscoveryApi2::class.java)
+            return BaseApi.apiClient.create(DiscoveryApi2::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.media.DownloadInfo
 import retrofit2.Response
 import retrofit2.http.GET
@@ -29,7 +29,7 @@ interface DownloadApi {
         // Each call returns a new proxy. mediaType is sent as a plain integer, and all three
         // params are always present.
         fun getApi(): DownloadApi {
-            return BaseApi.retrofitInstance.create(DownloadApi::class.java)
+            return BaseApi.apiClient.create(DownloadApi::class.java)
         }
     }
 }

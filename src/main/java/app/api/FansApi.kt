@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.feed.FansResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface FansApi {
 
     companion object {
         fun getApi(): FansApi {
-            return BaseApi.retrofitInstance.create(FansApi::class.java)
+            return BaseApi.apiClient.create(FansApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -24,7 +24,7 @@ interface FeedStatusApi {
         // Each call returns a new proxy. updateFeedStatus sends id as its only query param and
         // returns no body.
         fun getApi(): FeedStatusApi {
-            return BaseApi.retrofitInstance.create(FeedStatusApi::class.java)
+            return BaseApi.apiClient.create(FeedStatusApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.UgcPublish
 import retrofit2.Response
 import retrofit2.http.GET
@@ -14,7 +14,7 @@ interface PublishMsgApi {
 
     companion object {
         fun getApi(): PublishMsgApi {
-            return BaseApi.retrofitInstance.create(PublishMsgApi::class.java)
+            return BaseApi.apiClient.create(PublishMsgApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.feed.PushHintResp
 import com.zensarel.hlg.model.main.feed.ShowDot
 import retrofit2.Response
@@ -45,7 +45,7 @@ interface RedDotApi {
         // Each call returns a new proxy. The Response<Unit> endpoints carry no body data, so
         // success is read from the HTTP status, not the body.
         fun getApi(): RedDotApi {
-            return BaseApi.retrofitInstance.create(RedDotApi::class.java)
+            return BaseApi.apiClient.create(RedDotApi::class.java)
         }
     }
 }

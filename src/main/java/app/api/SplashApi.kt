@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.splash.SplashResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface SplashApi {
 
     companion object {
         fun getApi(): SplashApi {
-            return BaseApi.retrofitInstance.create(SplashApi::class.java)
+            return BaseApi.apiClient.create(SplashApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.feed.FeedTabResp
 import retrofit2.Call
@@ -30,7 +30,7 @@ interface TabClassApi {
 
     companion object {
         fun getApi(): TabClassApi {
-            return BaseApi.retrofitInstance.create(TabClassApi::class.java)
+            return BaseApi.apiClient.create(TabClassApi::class.java)
         }
     }
 }

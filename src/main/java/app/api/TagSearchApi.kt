@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.BaseApi
+import app.account.BaseApi
 import com.zensarel.hlg.model.tagsearch.CreateTagReqBody
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
@@ -62,14 +62,14 @@ interface TagSearchApi {
     ): Response<UgcTagResp>
 
     /**
-     * The addDiyTag body is serialized by the converter configured on BaseApi.retrofitInstance.
+     * The addDiyTag body is serialized by the converter configured on BaseApi.apiClient.
      */
     companion object {
         // Each call returns a new proxy. Paging, latitude and longitude are strings sent exactly
         // as the caller formats them, apart from URL encoding. Because every param is non-null,
         // each query key is always sent, even when empty.
         fun getApi(): TagSearchApi {
-            return BaseApi.retrofitInstance.create(TagSearchApi::class.java)
+            return BaseApi.apiClient.create(TagSearchApi::class.java)
         }
     }
 }

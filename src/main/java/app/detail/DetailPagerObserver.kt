@@ -3,7 +3,7 @@ package app.detail
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.track.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.detail.DetailActivity
 

@@ -2,7 +2,7 @@ package app.flutter
 
 import app.metrics.ImStateReporter
 import app.user.UserInfoHolder
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
 import e.c.a.a.b.a_2

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.mapper.TagTypeMapper
-import app.base.track.EventTracker
+import app.event.EventTracker
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -46,7 +46,7 @@ abstract class EmptyChargeModel : EpoxyModelWithHolder<EmptyChargeModel.EmptyCha
             4 -> {
                 with(Bundle()) {
                     putString("news_type", TagTypeMapper.newsType(message?.type))
-                    EventTracker.trackShow("NEWS_CARD", "822947", this)
+                    EventTracker.trackEvent("NEWS_CARD", "822947", this)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.kwai.imsdk.KwaiConversation
 import com.zensarel.hlg.model.message.ProfileAuthor
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.flutter.image.loadImage
 
 /**
@@ -60,7 +60,7 @@ abstract class ImHeadModel : EpoxyModelWithHolder<ImHeadModel.ImHeadHolder>() {
                     // messages.
                     putString("is_red_dot", if ((conversation?.unreadCount?:0) > 0) "true" else "false")
                 }
-                EventTracker.track("IM_AVATAR","2489525",bundle)
+                EventTracker.trackClick("IM_AVATAR","2489525",bundle)
                 conversation?.id?.let { selectedIds.add(it) }
             }
         }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.track.EventTracker
+import app.event.EventTracker
 import app.image.loadAvatar
-import app.util.DensityUtils
+import app.utils.DensityUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -86,7 +86,7 @@ abstract class MessageCommentModel : EpoxyModelWithHolder<MessageCommentModel.Me
         holder.commentTitle.text = msg.title
 
         val ctx = holder.commentCover.context
-        val round = DensityUtils.dip(ctx, 16).toFloat()
+        val round = DensityUtils.dpToPx(ctx, 16).toFloat()
         // GradientDrawable takes x/y radius pairs in the order top-left, top-right, bottom-right,
         // bottom-left. Only the top two corners are rounded and the bottom stays square.
         val radiiArray = floatArrayOf(
@@ -157,7 +157,7 @@ abstract class MessageCommentModel : EpoxyModelWithHolder<MessageCommentModel.Me
                 val newsType = if (message?.userId == UserManager.userId) "comment_my" else "comment_user"
                 with(Bundle()) {
                     putString("news_type", newsType)
-                    EventTracker.trackShow("NEWS_CARD", "822947", this)
+                    EventTracker.trackEvent("NEWS_CARD", "822947", this)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.flutter
 
 import android.os.Bundle
 import app.base.mapper.TagTypeMapper
-import app.base.track.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog

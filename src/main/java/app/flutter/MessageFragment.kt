@@ -39,15 +39,15 @@ import app.R
 import app.createFlutterPageBuilder
 import app.base.EventBus
 import app.base.LaunchHelper
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.base.event.EventCenter
 import app.base.tag.TagTypeMapper
-import app.base.track.EventTracker
+import app.event.EventTracker
 import app.base.util.FlutterUrlBuilder
 import app.startup.NotificationPermissionHelper
 import app.exposure.ExposureTracker
 import app.garnebex.MainCommonViewModel
-import app.util.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * 消息
@@ -75,9 +75,9 @@ class MessageFragment : Fragment() {
             val args = Bundle()
             args.putString("news_type", TagTypeMapper.mapNewsType(card.type, card.authorId == UserManager.getCurrentUserId()))
             EventTracker.trackClick(
-                eventCode = "NEWS_CARD",
-                customOriginId = "",
-                args = args,
+                action = "NEWS_CARD",
+                eventId = "",
+                bundle = args,
             )
             when (card.type) {
                 0 -> {
@@ -375,7 +375,7 @@ class MessageFragment : Fragment() {
         }
         val bundle = Bundle()
         bundle.putString("login_state", UserManager.isLoggedIn().toString())
-        EventTracker.trackView("NEWS", "822945", bundle)
+        EventTracker.trackPage("NEWS", "822945", bundle)
         if (!UserManager.isLoggedIn()) {
             UserManager.ensureLogin(parentFragmentManager) {
                 // Declining login sends the user back to the tab they were on before.
@@ -404,7 +404,7 @@ class MessageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Space>(R.id.statusBarSpace).updateLayoutParams<LinearLayout.LayoutParams> {
             // The spacer takes the status bar height, or 0 when the fragment has no context.
-            val density = context?.let { StatusBarHelper.statusBarHeight(it) } ?: 0
+            val density = context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0
             height = density
         }
         requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.GONE

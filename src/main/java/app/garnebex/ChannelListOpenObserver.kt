@@ -3,7 +3,7 @@ package app.garnebex
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import app.base.track.EventTracker
+import app.event.EventTracker
 import app.base.FeatureConfig
 
 class ChannelListOpenObserver(private val host: GarneBexFragment, private val pager: FixedViewPager) : Observer<Boolean> {
@@ -11,7 +11,7 @@ class ChannelListOpenObserver(private val host: GarneBexFragment, private val pa
         // Opening routes to page 0 and tracks the event. Closing routes to page 1.
         val newDest = if (opened) {
             host.homeViewModel.route.value = "/app/main/garnebex/channel"
-            EventTracker.track("CHANNEL_LIST", "2550056", null)
+            EventTracker.trackClick("CHANNEL_LIST", "2550056", null)
             0
         } else {
             host.homeViewModel.route.value = "/app/detail/wrapper"

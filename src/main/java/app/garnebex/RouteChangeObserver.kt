@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.base.EventBus
 import app.base.LocalStore
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
@@ -56,7 +56,7 @@ class RouteChangeObserver(
         if (currentRoute == "/app/main/content/feed" && fragment.mainViewModel.currentTabLiveData.value?.id == 4) {
             // Feed with tab id 4 gets a transparent bar in day mode and an opaque one at night.
             // All other cases force full opacity.
-            val nightMode = StatusBarHelper.isNightMode((fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).context)
+            val nightMode = DisplayUtils.isNightMode((fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).context)
             (fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).bgAlpha = if (nightMode) 1f else 0f
         } else {
             (fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).bgAlpha = 1f

@@ -29,7 +29,7 @@ class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDe
         // Without background info the current height of groupBg stays as it is.
         bgInfo?.apply {
             val realRatio = width.toFloat().div(height)
-            val realWidth = DisplayUtils.screenWidth(activity)
+            val realWidth = DisplayUtils.getScreenWidth(activity)
             val realImageHeight = realWidth.times(realRatio).toInt()
             val layoutMinHeight = e_2.b(activity, 211)
             // The height never drops below the e_2.b(activity, 211) value.

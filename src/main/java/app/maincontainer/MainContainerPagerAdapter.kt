@@ -2,7 +2,7 @@ package app.maincontainer
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import c.n.a.A
 import c.n.a.J_2
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,7 +25,7 @@ class MainContainerPagerAdapter(
             ARouter.getInstance().build(tabs[position].path)
                     .withObject("main_container_tab", tabs[position])
                     .withBoolean("show_title", true)
-                    .withInt("top_padding", StatusBarHelper.getStatusBarHeight(context))
+                    .withInt("top_padding", DisplayUtils.getStatusBarHeight(context))
                     .navigation() as Fragment
         } else {
             ARouter.getInstance().build(tabs[position].path)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.account.BaseApi
 import app.account.ShareLinkApi
 import app.base.ImagePipeline2
-import app.base.log.EventTracker
+import app.event.EventTracker
 import app.base.log.ShareLogModel
 import e.F.permission.PermissionHelper
 import com.kwai.middleware.sharekit.model.ShareRequest
@@ -159,7 +159,7 @@ abstract class ShareBasePlatform {
             var params = this.params
             params?.putString("share_id", id)
             params?.putString("share_channel", shareChannel)
-            EventTracker.logEvent(eventName, pageName, params)
+            EventTracker.trackClick(eventName, pageName, params)
         }
     }
 

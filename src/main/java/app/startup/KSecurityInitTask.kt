@@ -4,7 +4,7 @@ import android.app.Application
 import app.base.FeatureConfig
 import app.base.FileUtils2
 import app.base.LocalStore
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.task.ContextTask
 import com.kuaishou.android.security.KSecurity
 import kotlinx.coroutines.MainScope
@@ -53,14 +53,14 @@ class KSecurityInitTask : ContextTask<Application> {
                     oaid = KSecurity.getOAID()
                     if (!oaid.isNullOrBlank()) {
                         LocalStore.prefs().putString("OAID_KEY", oaid).commit()
-                        EventTracker.track("OAID", "2066429")
+                        EventTracker.trackClick("OAID", "2066429")
                         return@launch
                     }
                 }
             }
         } else {
             LocalStore.prefs().putString("OAID_KEY", oaid).commit()
-            EventTracker.track("OAID", "2066429")
+            EventTracker.trackClick("OAID", "2066429")
         }
     }
 }

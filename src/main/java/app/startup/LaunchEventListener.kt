@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import app.base.MainEvents
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
 import e.s.j.g.p_2
 import s.a.b_2
@@ -23,14 +23,14 @@ class LaunchEventListener(val application: Application) : p_2 {
         } else {
             ext.putString("enter_type", "default")
         }
-        EventTracker.track("LAUNCH", "2066428", ext)
+        EventTracker.trackClick("LAUNCH", "2066428", ext)
         // Notification permission is read and reported on every launch event, whether or not it
         // changed since the last one.
         val notificationEnable = NotificationManagerCompat.from(application).areNotificationsEnabled()
         val extPushOnOff = Bundle().apply {
             putBoolean("is_open_push", notificationEnable)
         }
-        EventTracker.track("PUSH_ON_OFF", "2070629", extPushOnOff)
+        EventTracker.trackClick("PUSH_ON_OFF", "2070629", extPushOnOff)
         b_2.d("hlg_launch, push enable $notificationEnable ${MainEvents.pushId} ${SchemeFilterActivity.isSchemeLaunch()}")
     }
 }

@@ -3,7 +3,7 @@ package app.startup
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountRepository
 import app.account.BaseApi
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.splash2.SplashManager
 import app.task.ContextTask
 import j.b.L
@@ -17,8 +17,8 @@ class SplashInitTask : ContextTask<FragmentActivity> {
         SplashManager.requestSplash(context)
         SplashManager.requestSplash(context) { success ->
             BaseApi.requestApi(null, {
-                val topBarHeight = StatusBarHelper.getStatusBarHeight(context)
-                val navigationBarHeight = StatusBarHelper.getNavBarHeight(context)
+                val topBarHeight = DisplayUtils.getStatusBarHeight(context)
+                val navigationBarHeight = DisplayUtils.getNavBarHeight(context)
                 AccountRepository.getInstance()
                     .fetchStartupConfig(navigationBarHeight, topBarHeight)
             }, context, L.a()) { result ->

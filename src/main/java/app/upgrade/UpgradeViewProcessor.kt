@@ -1,8 +1,8 @@
 package app.upgrade
 
 import androidx.fragment.app.FragmentActivity
-import app.media.DisplayUtil
-import app.util.DimensionUtils
+import app.media.DisplayUtils
+import app.utils.DensityUtils
 import com.pelnovik.video.R
 import com.velbeno.download.DefaultDownloadNotificationPerformer
 import com.velbeno.download.DownloadManager
@@ -24,7 +24,7 @@ class UpgradeViewProcessor(private val showDialogDirectly: Boolean) {
         // Directory and display work runs on IO. Download setup and the check switch back to Main.
         GlobalScope.launch(Dispatchers.IO) {
             val w = activity.getExternalFilesDir(null)
-            val dialogWidth = DimensionUtils.pxToDp(activity, DisplayUtil.getScreenWidth(activity)).toInt()
+            val dialogWidth = DensityUtils.pxToDp(activity, DisplayUtils.getScreenWidth(activity)).toInt()
             val upgradePath = "/updateFolder"
             val upgradeFolder = File(w, upgradePath)
             // mkdir creates only the last level. If getExternalFilesDir returns null, the File

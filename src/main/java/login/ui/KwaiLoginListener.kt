@@ -2,7 +2,7 @@ package login.ui
 
 import android.os.Bundle
 import android.view.View
-import app.base.event.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.account.LoginFragment
 
 class KwaiLoginListener(private val fragment: LoginFragment) : View.OnClickListener {
@@ -16,7 +16,7 @@ class KwaiLoginListener(private val fragment: LoginFragment) : View.OnClickListe
         fragment.viewModel.loginWithKwai(fragment.requireActivity())
         val params = Bundle()
         params.putString("login_type", "kwai")
-        EventTracker.logEvent("LOGIN_BUTTON", "2070619", params)
+        EventTracker.trackClick("LOGIN_BUTTON", "2070619", params)
     }
 
 }

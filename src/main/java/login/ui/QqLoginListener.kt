@@ -2,7 +2,7 @@ package login.ui
 
 import android.os.Bundle
 import android.view.View
-import app.base.event.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.account.LoginFragment
 
 class QqLoginListener(private val fragment: LoginFragment) : View.OnClickListener {
@@ -16,6 +16,6 @@ class QqLoginListener(private val fragment: LoginFragment) : View.OnClickListene
         fragment.viewModel.loginWithQq(fragment.requireActivity())
         val params = Bundle()
         params.putString("login_type", "qq")
-        EventTracker.logEvent("LOGIN_BUTTON", "2070619", params)
+        EventTracker.trackClick("LOGIN_BUTTON", "2070619", params)
     }
 }

@@ -2,7 +2,7 @@ package login.ui
 
 import android.os.Bundle
 import android.view.View
-import app.base.event.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.account.LoginFragment
 
 class WeChatLoginListener(private val fragment: LoginFragment) : View.OnClickListener {
@@ -17,7 +17,7 @@ class WeChatLoginListener(private val fragment: LoginFragment) : View.OnClickLis
         fragment.viewModel.loginWithWeChat(fragment.requireActivity())
         val params = Bundle()
         params.putString("login_type", "WeChat")
-        EventTracker.logEvent("LOGIN_BUTTON", "2070619", params)
+        EventTracker.trackClick("LOGIN_BUTTON", "2070619", params)
     }
 
 }

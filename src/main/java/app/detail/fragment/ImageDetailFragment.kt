@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.client.core.common.log.EventTracker
 import app.client.core.common.log.ShareLogModel
 import app.client.core.common.report.TagTypeMapper
@@ -162,7 +162,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         setupBottomView()
         
         // 设置适配状态栏
-        val statusBarHeight = StatusBarHelper.getStatusBarHeight(requireContext())
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).apply {
             // The top padding is the status bar height plus d_2.b for 5, so the first item sits
             // below the status bar.

@@ -3,7 +3,7 @@ package app.detail.guide
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.log.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import app.detail.PlayerStateViewModel
@@ -26,11 +26,11 @@ class DetailViewModel(val feed: Feed) : ViewModel(), PlayerStateViewModel {
             when (currentState) {
                 1 -> {
                     playerState.value = 2
-                    EventTracker.logEvent("CLICK_SCREEN", "")
+                    EventTracker.trackClick("CLICK_SCREEN", "")
                 }
                 2 -> {
                     playerState.value = 1
-                    EventTracker.logEvent("CLICK_SCREEN_LEAVE", "", Bundle().apply {
+                    EventTracker.trackClick("CLICK_SCREEN_LEAVE", "", Bundle().apply {
                         putString("leave_type", "click")
                     })
                 }

@@ -3,7 +3,7 @@ package app.download.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.dialog.MultiFeedbackDialog
 
 class MultiFeedbackLongPressListener(val dialog: MultiFeedbackDialog) : View.OnClickListener {
@@ -16,7 +16,7 @@ class MultiFeedbackLongPressListener(val dialog: MultiFeedbackDialog) : View.OnC
         dialog.feed.recInfo?.let {
             args.putString("rec_info", it)
         }
-        EventTracker.track("FEEDBACK", "", args)
+        EventTracker.trackClick("FEEDBACK", "", args)
         view.setBackgroundColor(
             ContextCompat.getColor(
                 dialog.context,

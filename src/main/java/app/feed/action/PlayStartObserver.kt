@@ -2,7 +2,7 @@ package app.feed.action
 
 import androidx.lifecycle.Observer
 import app.base.params.TagTypeMapper
-import app.base.tracker.EventTracker
+import app.event.EventTracker
 
 /**
  * Tracks one play event for a card once the observed value reaches 3.
@@ -19,7 +19,7 @@ class PlayStartObserver<T>(val owner: CardPresenter.CardModel) : Observer<Int> {
                     params.putString("rec_info", it)
                 }
             }
-            EventTracker.track("V_PLAY", "2135751", params)
+            EventTracker.trackClick("V_PLAY", "2135751", params)
         }
     }
 }

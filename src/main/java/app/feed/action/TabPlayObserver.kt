@@ -2,7 +2,7 @@ package app.feed.action
 
 import androidx.lifecycle.Observer
 import app.base.params.TagTypeMapper
-import app.base.tracker.EventTracker
+import app.event.EventTracker
 
 class TabPlayObserver<T>(val owner: ListPresenter.ListModel) : Observer<Int> {
     override fun onChanged(o: Int?) {
@@ -14,7 +14,7 @@ class TabPlayObserver<T>(val owner: ListPresenter.ListModel) : Observer<Int> {
                 params?.putString("tab_class_id", owner.classId)
                 params?.putString("tab_class_name", owner.className)
             }
-            EventTracker.track("V_PLAY", "2135751", params)
+            EventTracker.trackClick("V_PLAY", "2135751", params)
         }
     }
 }

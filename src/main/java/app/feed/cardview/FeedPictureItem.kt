@@ -25,7 +25,7 @@ import e.a.a.B
 import e.a.a.H
 import app.base.UserManager2
 import app.base.params.TagTypeMapper
-import app.base.tracker.EventTracker
+import app.event.EventTracker
 import app.base.store.EventBus
 import p.b.a.d_2
 

@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.track.EventTracker
+import app.tracker.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
@@ -22,9 +22,9 @@ internal class FeedResponseCoroutine(
             // Result state reflects only this response; the merged list below can still be
             // non-empty.
             if (feedResp.feeds().isNullOrEmpty()) {
-                val params = EventTracker.commonParams()
+                val params = EventTracker.tracker.createParams()
                 params["request"] = it.toString()
-                EventTracker.track("result_empty", params, this.`$this_successObserver`.application)
+                EventTracker.tracker.track("result_empty", params, this.`$this_successObserver`.application)
                 this.`$this_successObserver`.resultState().value = 0
             } else {
                 this.`$this_successObserver`.resultState().value = 1

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.account.ReviewService
 import app.account.launch
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import kotlinx.coroutines.launch

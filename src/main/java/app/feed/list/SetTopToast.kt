@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import app.base.event.EventBus
 import app.base.event.FeedTopChangedEvent
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 

@@ -2,7 +2,7 @@ package app.feed.list
 
 import android.app.Activity
 import app.base.ClipboardHelper
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.model.share.ShareCopyLink
 
 internal class ShareLinkCopyCoroutine(

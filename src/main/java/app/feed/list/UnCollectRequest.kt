@@ -3,7 +3,7 @@ package app.feed.list
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.account.CollectRepository
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 

@@ -7,7 +7,7 @@ import app.account.HashtagFeedRepository
 import app.base.store.EventBus
 import app.base.store.action.FollowStatusEvent
 import app.base.store.state.AppState
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.follow.model.HashTagFollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.ui.components.HashTagFollowButton
@@ -29,7 +29,7 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
                 putString("hashtag_name", hashtagName)
                 putBoolean("is_cancel", isCancel)
             }
-            EventTracker.logClickEvent("FOLLOW_HASHTAG_BUTTON", "2499659", param)
+            EventTracker.trackClick("FOLLOW_HASHTAG_BUTTON", "2499659", param)
             // True means follow, which maps to 0 in both the local event and the request body.
             val newStatus = !isCancel
             // Show the new status at once; the failure callbacks put the old one back.

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.base.LocalStore
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.PrivacyDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -30,7 +30,7 @@ class PrivacyAgreeClickListener(private val dialog: PrivacyDialog) : View.OnClic
                         val cost = System.currentTimeMillis() - time
                         putLong("cost", cost)
                     }
-                    EventTracker.logEvent("PHONE_PERMISSION", "2066412", param)
+                    EventTracker.trackClick("PHONE_PERMISSION", "2066412", param)
                     // Flushed before the callback so the event is sent even if the callback leaves
                     // the screen.
                     EventTracker.flush()

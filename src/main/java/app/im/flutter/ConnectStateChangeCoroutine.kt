@@ -2,7 +2,7 @@ package app.im.flutter
 
 import app.media.AuthorStore
 import app.router.ARouterHelper
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
 
@@ -17,7 +17,7 @@ internal fun connectStateChange(
     )
     // 2：登录态失效，需要重新登录
     if (integer == 2) {
-        ToastHelper2.show(MainAppLike.appContext, "登录态失效，请重新登录")
+        ToastHelper.showToast(MainAppLike.appContext, "登录态失效，请重新登录")
         UserManager.UserSessionHolder.logout(MainAppLike.appContext)
         AuthorStore.clear()
         ARouterHelper.getInstance().build("/app/account/login").navigation()

@@ -2,7 +2,7 @@ package app.im.flutter
 
 import app.im.BaseSendCallback
 import app.log.Logger
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.google.gson.Gson
 import com.kwai.imsdk.msg.KwaiMsg
 import com.zensarel.hlg.MainAppLike
@@ -26,7 +26,7 @@ class SendMessageCallback(private val imPlugin: IMPlugin) : BaseSendCallback() {
         // scope.
         if (!errMsg.isNullOrEmpty()){
             MainScope().launch {
-                ToastHelper2.show(MainAppLike.appContext,errMsg)
+                ToastHelper.showToast(MainAppLike.appContext,errMsg)
             }
         }
     }

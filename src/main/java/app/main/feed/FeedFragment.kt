@@ -18,7 +18,7 @@ import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import app.R
 import app.base.FeatureConfig
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import location.gps.GpsInfo
 import app.detail.FeedDetailViewModel
 import app.feed.channel.ui.DetailShareViewModel
@@ -65,7 +65,7 @@ class FeedFragment : Fragment() {
         // height is 0.
         val statusBarSpace = requireView().findViewById<Space>(R.id.statusBarSpace)
         val params = statusBarSpace.layoutParams as ConstraintLayout.LayoutParams
-        params.height = context?.let { StatusBarHelper.getStatusBarHeight(it) } ?: 0
+        params.height = context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0
         statusBarSpace.layoutParams = params
 
         // initTopNavigation adds TabIndexObserver to feedTab before initFeedPager adds

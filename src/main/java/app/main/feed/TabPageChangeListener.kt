@@ -3,7 +3,7 @@ package app.main.feed
 import androidx.viewpager.widget.ViewPager
 import app.base.event.EventBus
 import app.base.state.AppState
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.flutter.channel.ViewIds
 import app.follow.model.FollowRefresh
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
@@ -25,7 +25,7 @@ class TabPageChangeListener(private val fragment: FeedFragment) :
                 ViewIds.feedLayout)
             .context
         // On tablets the offset is pinned to 1f whatever the scroll.
-        if (StatusBarHelper.isTablet(context)) {
+        if (DisplayUtils.isTablet(context)) {
             fragment.getHomeViewModel().pageOffset.value =
                 1f
             return

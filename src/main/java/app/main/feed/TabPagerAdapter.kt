@@ -3,7 +3,7 @@ package app.main.feed
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.utils.DensityUtils
 import c.n.a.F
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,8 +33,8 @@ class TabPagerAdapter(
                     .withBoolean("show_title", false)
                     .withInt(
                         "top_padding",
-                        StatusBarHelper.getStatusBarHeight(context) +
-                            DensityUtils.dp2px(context, 48)
+                        DisplayUtils.getStatusBarHeight(context) +
+                            DensityUtils.dpToPx(context, 48)
                     )
                     .navigation() as Fragment
             }
@@ -44,8 +44,8 @@ class TabPagerAdapter(
                     .withObject("main_container_tab", tabs[position])
                     .withInt(
                         "top_padding",
-                        StatusBarHelper.getStatusBarHeight(context) +
-                            DensityUtils.dp2px(context, 48)
+                        DisplayUtils.getStatusBarHeight(context) +
+                            DensityUtils.dpToPx(context, 48)
                     )
                     .navigation() as Fragment
             }
@@ -54,8 +54,8 @@ class TabPagerAdapter(
                 ARouter.getInstance().build("/app/main/garnebex")
                     .withInt(
                         "top_padding",
-                        StatusBarHelper.getStatusBarHeight(context) +
-                            DensityUtils.dp2px(context, 48)
+                        DisplayUtils.getStatusBarHeight(context) +
+                            DensityUtils.dpToPx(context, 48)
                     )
                     .navigation() as Fragment
             }
@@ -65,8 +65,8 @@ class TabPagerAdapter(
                     .withObject("main_container_tab", tabs[position])
                     .withInt(
                         "top_padding",
-                        StatusBarHelper.getStatusBarHeight(context) +
-                            DensityUtils.dp2px(context, 48)
+                        DisplayUtils.getStatusBarHeight(context) +
+                            DensityUtils.dpToPx(context, 48)
                     )
                     .navigation() as Fragment
             }

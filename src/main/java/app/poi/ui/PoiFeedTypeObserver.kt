@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.res.ViewIds
-import app.util.DimensionUtils
+import app.utils.DensityUtils
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
@@ -29,8 +29,8 @@ class PoiFeedTypeObserver( val activity: FragmentActivity, val fragment: PoiFeed
                     // The cast requires a FrameLayout parent. List mode resets the side margins to
                     // zero, which clears the 5dp margins that staggered mode sets.
                     val layoutManager = this.layoutParams as FrameLayout.LayoutParams
-                    layoutManager.marginStart = DimensionUtils.dpToPx(activity, 0)
-                    layoutManager.marginEnd = DimensionUtils.dpToPx(activity, 0)
+                    layoutManager.marginStart = DensityUtils.dpToPx(activity, 0)
+                    layoutManager.marginEnd = DensityUtils.dpToPx(activity, 0)
                     // Reassigning layoutParams makes the changed margins take effect on the next
                     // layout.
                     this.layoutParams = layoutManager
@@ -61,12 +61,12 @@ class PoiFeedTypeObserver( val activity: FragmentActivity, val fragment: PoiFeed
                 (fragment.`_$_findCachedViewById`(ViewIds.mainList) as RecycleViewAtViewPager2).run {
 
                     val layoutManager = this.layoutParams as FrameLayout.LayoutParams
-                    layoutManager.marginStart = DimensionUtils.dpToPx(activity, 5)
-                    layoutManager.marginEnd = DimensionUtils.dpToPx(activity, 5)
+                    layoutManager.marginStart = DensityUtils.dpToPx(activity, 5)
+                    layoutManager.marginEnd = DensityUtils.dpToPx(activity, 5)
                     this.layoutParams = layoutManager
                     // Only the top gets padding. The 5dp side margins set above provide the
                     // horizontal spacing.
-                    setPadding(0, DimensionUtils.dpToPx(activity, 12), 0, 0)
+                    setPadding(0, DensityUtils.dpToPx(activity, 12), 0, 0)
                 }
 
                 (fragment.`_$_findCachedViewById`(ViewIds.mainList) as RecycleViewAtViewPager2)
@@ -80,7 +80,7 @@ class PoiFeedTypeObserver( val activity: FragmentActivity, val fragment: PoiFeed
 
                 //这里我写死了边距
                 (fragment.`_$_findCachedViewById`(ViewIds.mainList) as RecycleViewAtViewPager2)
-                    .setItemSpacingPx(DimensionUtils.dpToPx(fragment.requireContext(), 1.5f))
+                    .setItemSpacingPx(DensityUtils.dpToPx(fragment.requireContext(), 1.5f))
 
 
                 (fragment.`_$_findCachedViewById`(ViewIds.mainList) as RecycleViewAtViewPager2)

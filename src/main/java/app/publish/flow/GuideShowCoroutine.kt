@@ -18,7 +18,7 @@ suspend fun PublishGuideView.showGuide(anchor: View) {
     anchor.getGlobalVisibleRect(rect)
     // The anchor's global top minus the status bar height becomes the container's y.
     findViewById<RelativeLayout>(R.id.guideContainer).y =
-        (rect.top - DisplayUtils.statusBarHeight(context)).toFloat()
+        (rect.top - DisplayUtils.getStatusBarHeight(context)).toFloat()
     delay(1000)
     findViewById<View>(R.id.addButton).setOnClickListener {
         fadeOut(addClick)

@@ -2,7 +2,7 @@ package app.publish.listeners
 
 import android.os.Bundle
 import android.view.View
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.edit.PublishEditInputTextModel

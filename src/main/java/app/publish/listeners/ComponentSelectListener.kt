@@ -1,7 +1,7 @@
 package app.publish.listeners
 
 import android.os.Bundle
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.PublishActivity

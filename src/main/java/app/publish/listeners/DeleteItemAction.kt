@@ -1,7 +1,7 @@
 package app.publish.listeners
 
 import androidx.core.os.bundleOf
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.PublishActivity
 
 @Suppress("FunctionName")
@@ -13,7 +13,7 @@ class DeleteItemAction(
      */
     override fun invoke(id: String) {
         // Tracked before the lookup, so it fires even when the id is not found.
-        EventTracker.track(
+        EventTracker.trackClick(
             "DELETE_PHOTO_ICON",
             "2061942",
             bundleOf(

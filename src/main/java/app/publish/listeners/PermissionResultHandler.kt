@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.AlbumActivity
 import common.toast.ToastUtils
@@ -34,7 +34,7 @@ class PermissionResultHandler(
             // The grant is tracked only when a request was actually made. The callback runs either
             // way.
             if (isRequested) {
-                EventTracker.track(
+                EventTracker.trackClick(
                     "ALBUM_AUTHORIZE",
                     "2061934",
                     bundleOf(
@@ -45,7 +45,7 @@ class PermissionResultHandler(
             }
             callback(isRequested)
         } else {
-            EventTracker.track(
+            EventTracker.trackClick(
                 "ALBUM_AUTHORIZE",
                 "2061934",
                 bundleOf(

@@ -2,7 +2,7 @@ package app.publish.listeners
 
 import android.os.Bundle
 import android.view.View
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.publish.listeners.thumbnail.ThumbnailImageModel
 import app.publish.listeners.thumbnail.ThumbnailLinkModel
 import app.publish.listeners.thumbnail.ThumbnailTextModel

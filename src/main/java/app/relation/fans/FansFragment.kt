@@ -2,7 +2,7 @@ package app.relation.fans
 
 import android.os.Bundle
 import app.account.RelationRepository
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/relation/fansfollows/fans")

@@ -2,7 +2,7 @@ package app.search.recommend
 
 import android.os.Bundle
 import android.view.View
-import app.base.analytics.EventTracker
+import app.event.EventTracker
 
 class RecommendClickListener(private val item: RecommendItemModel) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -10,7 +10,7 @@ class RecommendClickListener(private val item: RecommendItemModel) : View.OnClic
         // click event follows.
         item.clickListener(item.recommend)
         val extParams = Bundle().apply { putString("query_name", item.recommend) }
-        EventTracker.reportAction("CLICK_GUESS_LIST", "2550083", extParams)
+        EventTracker.trackClick("CLICK_GUESS_LIST", "2550083", extParams)
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.base.analytics.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.search.SearchHotResp
 import com.zensarel.hlg.ui.search.recommend.SearchRecommendController
@@ -26,7 +26,7 @@ class RecommendObserver(private val fragment: SearchRecommendFragment, private v
                 }
                 // Reported on every non-empty delivery, with the count and names of the
                 // suggestions.
-                EventTracker.reportShow("GUESS_LIST", "2550082", extParams)
+                EventTracker.trackEvent("GUESS_LIST", "2550082", extParams)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.search.recommend
 
 import android.os.Bundle
 import app.base.SearchHistoryStore
-import app.base.analytics.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
 import i.a.v
@@ -10,7 +10,7 @@ import i.a.v
 class ReportVisibleHistoryRunnable(val fragment: SearchRecommendFragment) : Runnable {
     override fun run() {
         // The view may already be gone when this delayed task runs
-        EventTracker.reportShow(
+        EventTracker.trackEvent(
             "SEARCH_HISTORY",
             "2550084",
             Bundle().apply {

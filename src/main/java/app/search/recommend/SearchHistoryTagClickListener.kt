@@ -5,7 +5,7 @@ import android.view.View
 import com.zensarel.hlg.model.search.SearchHistory
 import com.zensarel.hlg.ui.components.search.FlowLayout
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
-import app.base.analytics.EventTracker
+import app.event.EventTracker
 import i.a.v
 import java.util.UUID
 
@@ -22,14 +22,14 @@ class SearchHistoryTagClickListener(
         // the search it starts share one id.
         owner.fragment.viewModel.sessionId.value = UUID.randomUUID().toString()
 
-        EventTracker.reportAction("SEARCH_REQUEST", "2129482", Bundle().apply {
+        EventTracker.trackClick("SEARCH_REQUEST", "2129482", Bundle().apply {
             putString("query", v.h(history.histories)[position])
             putString("search_area", "history_query")
             putString("search_session_id", owner.fragment.viewModel.sessionId.value)
         })
 
         val extParams = Bundle().apply { putString("query_name", v.h(history.histories)[position]) }
-        EventTracker.reportAction("CLICK_SEARCH_HISTORY", "2550085", extParams)
+        EventTracker.trackClick("CLICK_SEARCH_HISTORY", "2550085", extParams)
         // Both fields get the same text, as on the suggestion path.
         owner.fragment.viewModel.inputQuery.value = v.h(history.histories)[position]
         owner.fragment.viewModel.searchQuery.value = v.h(history.histories)[position]

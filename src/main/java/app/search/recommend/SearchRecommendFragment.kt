@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.SearchHistoryStore
-import app.base.analytics.EventTracker
+import app.event.EventTracker
 import e.F.a.g.search.ResultViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -55,7 +55,7 @@ class SearchRecommendFragment : Fragment() {
                 putString("search_area", "guess_query")
                 putString("search_session_id", viewModel.sessionId.value)
             }
-            EventTracker.reportAction("SEARCH_REQUEST", "2129482", extParams)
+            EventTracker.trackClick("SEARCH_REQUEST", "2129482", extParams)
             viewModel.inputQuery.value = v
             viewModel.searchQuery.value = v
         }
@@ -88,7 +88,7 @@ class SearchRecommendFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.reportPage("SEARCH", "2129481")
+        EventTracker.trackPage("SEARCH", "2129481")
         // Posted again on every resume, so the history exposure is reported once per resume, one
         // second later; the view may be gone by then.
         requireView().findViewById<TagFlowLayout>(R.id.flowLayout)

@@ -2,7 +2,7 @@ package app.search.user
 
 import android.os.Bundle
 import android.view.View
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.profile.ProfileActivity
 
 /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.relation.fans.GenderIconHelper
 import app.utils.DensityUtils
 import com.bumptech.glide.Glide
@@ -77,7 +77,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
                     ContextCompat.getDrawable(holder.userName.context, it),
                     null
                 )
-                holder.userName.compoundDrawablePadding = DensityUtils.dp(holder.userName.context, 4)
+                holder.userName.compoundDrawablePadding = DensityUtils.dpToPx(holder.userName.context, 4)
             }
         }
 
@@ -172,7 +172,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
         // Positions are reported one-based, so position 0 is sent as 1.
         position?.let { bundle.putInt("pos", it.inc()) }
         query?.let { bundle.putString("query", it) }
-        EventTracker.trackShow("USER_CARD", "2129590", bundle)
+        EventTracker.trackEvent("USER_CARD", "2129590", bundle)
     }
 
     class UserCardHolder : B() {

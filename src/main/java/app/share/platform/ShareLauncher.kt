@@ -11,7 +11,7 @@ import app.event.EventTracker
 import app.event.TrackEvent
 import app.media.AppConfig
 import app.media.ClipboardHelper
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.kwai.middleware.artorias.KMAFriendManager
 import com.kwai.middleware.azeroth.utils.Callback
 import com.kwai.middleware.sharekit.ShareKitManager
@@ -216,21 +216,21 @@ class ShareLauncher  {
                     }
 
                     override fun onSuccess() {
-                        ToastHelper2.showToast(
+                        ToastHelper.showToast(
                             activity,
                             activity.getString(R.string.share_success)
                         )
                     }
 
                     override fun onFailed(throwable: Throwable ) {
-                        ToastHelper2.showToast(
+                        ToastHelper.showToast(
                             activity,
                             activity.getString(R.string.share_fail)
                         )
                     }
 
                     override fun onCanceled() {
-                        ToastHelper2.showToast(
+                        ToastHelper.showToast(
                             activity,
                             activity.getString(R.string.share_cancel)
                         )
@@ -300,7 +300,7 @@ class ShareLauncher  {
                 // Copying neither logs a share event nor builds a request.
                 if (tag == "copy") {
                     ClipboardHelper.copyToClipboard(context, shareUrl)
-                    ToastHelper2.showToast(context, context.getString(R.string.copy_to_clipboard) )
+                    ToastHelper.showToast(context, context.getString(R.string.copy_to_clipboard) )
                 } else {
                     // Logging happens before the request is sent, so a tap is tracked even when
                     // the share later fails or is cancelled.
@@ -340,14 +340,14 @@ class ShareLauncher  {
                             }
 
                             override fun onSuccess() {
-                                ToastHelper2.showToast(
+                                ToastHelper.showToast(
                                     context,
                                     context.getString(R.string.share_success)
                                 )
                             }
 
                             override fun onFailed(throwable: Throwable ) {
-                                ToastHelper2.showToast(
+                                ToastHelper.showToast(
                                     context,
                                     context.getString(R.string.share_fail)
                                 )
@@ -356,7 +356,7 @@ class ShareLauncher  {
                             }
 
                             override fun onCanceled() {
-                                ToastHelper2.showToast(
+                                ToastHelper.showToast(
                                     context,
                                     context.getString(R.string.share_cancel)
                                 )

@@ -1,7 +1,7 @@
 package app.share.platform
 
 import androidx.fragment.app.FragmentActivity
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.kwai.middleware.sharekit.ShareKitManager
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.kwai.middleware.sharekit.model.ShareRequest
@@ -32,13 +32,13 @@ class ShareLauncher2 {
                     3 -> MainAppLike.context().getString(R.string.weibo_no_install)
                     else -> MainAppLike.context().getString(R.string.wechat_or_qq_no_install)
                 }
-                ToastHelper2.show(MainAppLike.context(), toastString)
+                ToastHelper.showToast(MainAppLike.context(), toastString)
                 return false
             }
         }
 
         if (!ShareKitManager.get().shareEnable(platform, request)) {
-            ToastHelper2.show(
+            ToastHelper.showToast(
                 MainAppLike.context(),
                 MainAppLike.context().getString(R.string.share_error)
             )

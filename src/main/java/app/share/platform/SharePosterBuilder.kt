@@ -132,7 +132,7 @@ object SharePosterBuilder : SharePlatform() {
     }
 
     fun composePoster(context: Context, feed: Feed, bitmap: Bitmap, qrCode: String?): Bitmap {
-        val width = DisplayUtils.DisplayUtil.getScreenWidth(context)
+        val width = DisplayUtils.getScreenWidth(context)
         // The poster is about 5:3 tall: a 1080-wide screen gives a bitmap about 1800 high.
         val height = (width * 1.6666666f).toInt()
         val rootLayout = inflatePosterLayout(context, feed, qrCode, width, height)

@@ -1,6 +1,6 @@
 package app.share.platform
 
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
@@ -16,15 +16,15 @@ class ShareResultCallback2(val dialog: ShareScreenshotDialog, private val loadin
      */
     override fun onSuccess() {
         loadingDialog.dismiss()
-        ToastHelper2.show(dialog.context, dialog.context.getString(R.string.share_success))
+        ToastHelper.showToast(dialog.context, dialog.context.getString(R.string.share_success))
 
     }
     override fun onFailed(throwable: Throwable) {
         loadingDialog.dismiss()
-        ToastHelper2.show(dialog.context, dialog.context.getString(R.string.share_failed))
+        ToastHelper.showToast(dialog.context, dialog.context.getString(R.string.share_failed))
     }
     override fun onCanceled() {
         loadingDialog.dismiss()
-        ToastHelper2.show(dialog.context, dialog.context.getString(R.string.share_cancel))
+        ToastHelper.showToast(dialog.context, dialog.context.getString(R.string.share_cancel))
     }
 }

@@ -3,7 +3,7 @@ package app.share.platform
 import android.graphics.Bitmap
 import app.media.bus.EventBus
 import app.media.bus.event.FeedStatusEvent
-import app.util.ToastHelper2
+import app.util.ToastHelper
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
@@ -15,7 +15,7 @@ class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) :
      * On success, posts a FeedStatusEvent carrying true for this feed's itemId.
      */
     override fun onSuccess() {
-        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_success))
+        ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_success))
         EventBus.getInstance().post(FeedStatusEvent(feed.itemId, true))
     }
 
@@ -23,11 +23,11 @@ class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) :
         // Failure is logged before the toast. Failure and cancel only show a toast and post no
         // event.
         b.b(throwable)
-        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_failed))
+        ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_failed))
     }
 
     override fun onCanceled() {
-        ToastHelper2.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_cancel))
+        ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_cancel))
     }
 
     override fun onStart() {

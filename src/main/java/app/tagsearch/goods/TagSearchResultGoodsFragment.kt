@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.TagSearchRepository
 import app.base.TagTracker
-import app.base.log.EventTracker
+import app.event.EventTracker
 import app.base.tag.TagTypeMapper
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
@@ -77,7 +77,7 @@ class TagSearchResultGoodsFragment : Fragment() {
             brandController.setClickItem {
                 TagTracker.trackTagClick(it)
                 TagStickerHelper.selectSticker(requireActivity(), it)
-                EventTracker.logEvent(
+                EventTracker.trackClick(
                     "TAG_SELECT_DONE",
                     "2130010",
                     Bundle().apply {

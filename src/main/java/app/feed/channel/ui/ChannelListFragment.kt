@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.feed.channel.ChannelListController
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.detail.FeedDetailViewModel
 import org.jetbrains.anko.dip
 
@@ -117,7 +117,7 @@ class ChannelListFragment : Fragment() {
                     map.putString("channel_id", item.id)
                     map.putString("channel_name", item.name)
                 }
-                EventTracker.logEvent("CHANNEL_SWITCH", "2550057", map)
+                EventTracker.trackClick("CHANNEL_SWITCH", "2550057", map)
             }
 
             // Rolling is cleared after every change, so the next switch counts as a click unless

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
@@ -39,7 +39,7 @@ class FeedStateObserver(
                 // This event is only logged when this tab is the current path, so an empty result
                 // on a hidden tab is not reported.
                 if (fragment.sharedViewModel.currentPathLiveData.value == "/app/search/result/work") {
-                    EventTracker.logShowEvent(
+                    EventTracker.trackEvent(
                         "NO_RESULT_CLIENT", "2129574",
                         Bundle().apply {
                             putString("tab_name", "work")

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.flutter.channel.ViewIds
 import app.account.SearchRepository
 import app.base.FeedActions
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchViewModel
 import app.feed.list.AllTabViewModel
@@ -84,7 +84,7 @@ class SearchResultWorkFragment : Fragment() {
         // Cancelling here means a pause within one second of resuming never reports exposure.
         searchJob?.cancel()
         exposureTracker.a()
-        EventTracker.logEvent(
+        EventTracker.trackClick(
             "ENTITY_TAB_LEAVE", "2129584",
             Bundle().apply {
                 putString("tab_name", "work")

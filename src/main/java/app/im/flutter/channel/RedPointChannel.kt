@@ -2,7 +2,7 @@ package app.im.flutter.channel
 
 import android.os.Bundle
 import app.base.PushManager
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.base.UserManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -24,7 +24,7 @@ object RedPointChannel : MethodChannel.MethodCallHandler {
                     putBoolean("is_launch", RedPointPlugin.isEnabled())
                 }
                 RedPointPlugin.setEnabled(false)
-                EventTracker.reportElementShow("NEWS_RED_DOT", "2107219", params);
+                EventTracker.trackEvent("NEWS_RED_DOT", "2107219", params);
             }
 
             result.success(true)

@@ -2,7 +2,7 @@ package app.im.flutter.channel
 
 import android.os.Bundle
 import app.base.tag.TagTypeMapper
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import s.a.b_2
@@ -43,7 +43,7 @@ object StatisticsChannel : MethodChannel.MethodCallHandler {
             }
             if (reportPage != null && eventId != null) {
                 when (call.method) {
-                    "setCurrentPage" -> EventTracker.reportPage(reportPage, eventId, params)
+                    "setCurrentPage" -> EventTracker.trackPage(reportPage, eventId, params)
                 }
             }
 
@@ -51,10 +51,10 @@ object StatisticsChannel : MethodChannel.MethodCallHandler {
                 when (call.method) {
                     "addElementShowEvent" -> {
                         if (TagTypeMapper.tagType() == "NEWS" || TagTypeMapper.tagType() == "push") {
-                            EventTracker.reportElementShow(action, eventId, params);
+                            EventTracker.trackEvent(action, eventId, params);
                         }
                     }
-                    "addTaskEvent" -> EventTracker.reportTask(action, eventId, params)
+                    "addTaskEvent" -> EventTracker.trackEvent(action, eventId, params)
                 }
             }
         }

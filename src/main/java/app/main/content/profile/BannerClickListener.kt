@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
-import app.base.track.EventTracker
+import app.event.EventTracker
 
 internal class BannerClickListener(
     private val host: ProfileHeaderModel,
@@ -15,7 +15,7 @@ internal class BannerClickListener(
         // The click is tracked even when the banner has no url.
         Bundle().apply {
             putString("H5_url", host.bannerConfig?.h5Url)
-            EventTracker.track("BANNER", "2444737", this)
+            EventTracker.trackClick("BANNER", "2444737", this)
         }
         host.bannerConfig?.h5Url?.let {
             // Android requires FLAG_ACTIVITY_NEW_TASK when a non-Activity context starts an

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.R
 import app.base.ChargeManager
-import app.base.track.EventTracker
+import app.event.EventTracker
 import app.utils.DensityUtils
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
@@ -20,7 +20,7 @@ class ChargeButtonListener(private val profileFragment: ProfileFragment) : View.
     override fun onClick(v: View?) {
         // Taps from a logged-out user do nothing: no tracking, no animation, no charge request.
         if (UserManager.instance.isLoggedIn()) {
-            EventTracker.report("CHARGE_BUTTON", "2070630")
+            EventTracker.trackClick("CHARGE_BUTTON", "2070630")
             profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeImage).playStartAnimation(true)
             ChargeManager.charge(profileFragment.requireContext())
             // Both counters must be below maxChargeCount. chargeIndex also indexes numberTexts and

@@ -3,7 +3,7 @@ package app.main.content.profile
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import app.base.track.EventTracker
+import app.event.EventTracker
 
 internal class LikedProfileClickListener(val host: ProfileHeaderModel) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,7 +16,7 @@ internal class LikedProfileClickListener(val host: ProfileHeaderModel) : View.On
             host.author?.userId?.let {
                 putString("user_id", it)
             }
-            EventTracker.track("PROFILE_LIKE", "", this)
+            EventTracker.trackClick("PROFILE_LIKE", "", this)
         }
     }
 }

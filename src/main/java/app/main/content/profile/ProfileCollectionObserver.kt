@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.R
-import app.base.log.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.FeedResp
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 import com.zensarel.hlg.ui.main.content.profile.aicollection.ProfileCollectionView
@@ -32,7 +32,7 @@ class ProfileCollectionObserver(private val fragment: ProfileFragment) :
             // non-empty here; a missing author stores null.
             bundle.putString("server_id", feeds[0].serverId)
             bundle.putString("author_id", feeds[0].author?.userId)
-            EventTracker.logShow("AI_COLLECTION_CARD", "", bundle)
+            EventTracker.trackEvent("AI_COLLECTION_CARD", "", bundle)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.main.content.profile
 
 import android.os.Bundle
 import android.view.View
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 
 class ProfileScrollToTopClickListener(private val profileFragment: ProfileFragment) :
@@ -16,7 +16,7 @@ class ProfileScrollToTopClickListener(private val profileFragment: ProfileFragme
         if (!profileFragment.homeProfile) {
             val bundle = Bundle()
             bundle.putString("user_id", profileFragment.userId)
-            EventTracker.logEvent("CLICK_TO_TOP", "2551781", bundle)
+            EventTracker.trackClick("CLICK_TO_TOP", "2551781", bundle)
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.R
 import app.flutter.channel.ViewIds
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.publish.craft.storage.PublishCraft
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,7 +60,7 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Setup bottom sheet behavior
         val bottomSheet = requireView().findViewById<ConstraintLayout>(ViewIds.bottomSheet)
-        bottomSheet.layoutParams.height = StatusBarHelper.getStatusBarHeight(requireActivity())
+        bottomSheet.layoutParams.height = DisplayUtils.getStatusBarHeight(requireActivity())
         val layoutParams =
             (bottomSheet.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         // Both casts throw unless the sheet's parent is a direct child of a CoordinatorLayout with

@@ -3,7 +3,7 @@ package app.ui.publish.imageedit
 import android.os.Bundle
 import android.view.View
 import app.flutter.channel.ViewIds
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.ImageLabel
 import com.zensarel.hlg.ui.components.publish.PublishEditView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
@@ -20,7 +20,7 @@ class LabelClickListener(val editorActivity: ImageEditorActivity) : View.OnClick
         val bundle = Bundle()
         // A null taskId is stored as a null string value.
         bundle.putString("task_id", editorActivity.viewModel.publishTask?.taskId)
-        EventTracker.reportEvent("PHOTO_TEXT", "2061945", bundle)
+        EventTracker.trackClick("PHOTO_TEXT", "2061945", bundle)
         // Opens the input with the model's label text, or an empty string when there is none.
         editorActivity.findViewById<PublishEditView>(ViewIds.editView)
             .showInput(editorActivity.viewModel.getEditModel(editorActivity.epoxyId)?.imageModel?.labelText ?: "")

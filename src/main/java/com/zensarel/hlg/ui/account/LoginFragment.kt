@@ -26,7 +26,7 @@ import app.flutter.channel.ViewIds
 import app.flutter.channel.base.AgreementTextBuilder
 import app.base.ChargeManager
 import app.base.FeatureConfig
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.flutter.channel.util.ToastHelper
 import login.ui.AgreementToggleListener
 import app.flutter.channel.ui.login.BackClickListener
@@ -130,7 +130,7 @@ class LoginFragment : Fragment() {
             val lp = layoutParams as LinearLayout.LayoutParams
             // Falls back to a height of 0 when the fragment has no context.
             lp.height = this@LoginFragment.context?.let { ctx ->
-                StatusBarHelper.statusBarHeight(ctx)
+                DisplayUtils.getStatusBarHeight(ctx)
             } ?: 0
             layoutParams = lp
         }

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import app.flutter.channel.base.AgreementHelper
 import app.base.ChargeManager
 import app.base.LocalStore
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.flutter.channel.helper.OneKeyAuthHelper
 import app.flutter.channel.helper.ToastHelper
 import app.flutter.channel.login.ui.AgreementStateObserver
@@ -194,7 +194,7 @@ class OneClickLoginFragment : Fragment() {
             // when the fragment has no context.
             val layoutParams = this.layoutParams as LinearLayout.LayoutParams
             val ctx = this@OneClickLoginFragment.context
-            layoutParams.height = if (ctx != null) StatusBarHelper.getStatusBarHeight(ctx) else 0
+            layoutParams.height = if (ctx != null) DisplayUtils.getStatusBarHeight(ctx) else 0
             this.layoutParams = layoutParams
         }
     }

@@ -23,8 +23,8 @@ import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.viewpager2.widget.ViewPager2
-import app.base.StatusBarHelper
-import app.base.tracking.EventTracker
+import app.media.DisplayUtils
+import app.event.EventTracker
 import app.detail.FeedDetailViewModel
 import app.detail.FeedPageChangeListener
 import app.detail.FeedListObserver
@@ -177,7 +177,7 @@ class DetailFragment : Fragment() {
             (layoutParams as FrameLayout.LayoutParams).run {
                 // Sets the margin outright. nextLayout below uses += instead, which keeps its
                 // layout margin.
-                topMargin = StatusBarHelper.statusBarHeight(requireContext())
+                topMargin = DisplayUtils.getStatusBarHeight(requireContext())
                 layoutParams = this
             }
         }
@@ -240,13 +240,13 @@ class DetailFragment : Fragment() {
             (layoutParams as FrameLayout.LayoutParams).run {
                 // Adds the status bar height on top of the XML margin. The view is freshly
                 // inflated each time, so the margin does not grow across recreations.
-                topMargin += StatusBarHelper.statusBarHeight(requireContext())
+                topMargin += DisplayUtils.getStatusBarHeight(requireContext())
                 layoutParams = this
             }
         }
         requireView().findViewById<NextLayout>(R.id.nextLayout).setNextClickListener {
             sharedViewModel.currentFeed()?.let {feed ->
-                EventTracker.track("NEXT_BUTTON", "2230253", Bundle().apply {
+                EventTracker.trackClick("NEXT_BUTTON", "2230253", Bundle().apply {
                     putString("work_id", feed.workId())
                     putInt("work_type", feed.workType())
                     putString("author_id", feed.author().getUserId())
@@ -289,8 +289,8 @@ class DetailFragment : Fragment() {
             isNestedScrollingEnabled = true
         }
 
-        val statusBarHelper = StatusBarHelper
-        val statusBarHeight = statusBarHelper.statusBarHeight(requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).context)
+        val statusBarHelper = DisplayUtils
+        val statusBarHeight = statusBarHelper.getStatusBarHeight(requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).context)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).apply {
             //读取状态栏高度，设置刷新起点和结束点
             val targetTop = statusBarHeight
@@ -313,7 +313,7 @@ class DetailFragment : Fragment() {
     fun initStatusBar() {
         val statusBarView = requireView().findViewById<View>(R.id.statusBarSpace)
         var layoutParam = statusBarView.layoutParams
-        layoutParam.height = StatusBarHelper.statusBarHeight(statusBarView.context)
+        layoutParam.height = DisplayUtils.getStatusBarHeight(statusBarView.context)
         statusBarView.layoutParams = layoutParam
     }
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
 import app.account.AccountManager
 import app.base.FeedActions
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.feed.list.BaseFeedListFragment
 import app.explore.hashtag.HashTagViewModel
 import app.explore.hashtag.ListStateObserver
@@ -52,7 +52,7 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
 
     override fun onPause() {
         super.onPause()
-        EventTracker.logEvent("CLASS_TAB_LEAVE", "2575274", Bundle().also {
+        EventTracker.trackClick("CLASS_TAB_LEAVE", "2575274", Bundle().also {
             it.putString("class_id", tabId)
             it.putString("class_name", tabName)
             it.putString("server_id", viewModel.serverId.value)
@@ -71,7 +71,7 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
         super.onResume()
         // Set before logging so the next onPause measures stay length from this resume.
         resumeTime = System.currentTimeMillis()
-        EventTracker.logEvent("CLASS_TAB", "2575272", Bundle().also {
+        EventTracker.trackClick("CLASS_TAB", "2575272", Bundle().also {
             it.putString("class_id", tabId)
             it.putString("class_name", tabName)
             it.putString("server_id", viewModel.serverId.value)

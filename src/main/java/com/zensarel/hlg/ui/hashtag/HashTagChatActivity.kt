@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.base.input.CommentInputDialog
 import com.zensarel.hlg.base.json.JsonCodec
 import com.zensarel.hlg.base.tracking.EventTracker
@@ -295,8 +295,8 @@ class HashTagChatActivity : FragmentActivity() {
                 d_2.b(
                     this,
                     75
-                ) + StatusBarHelper.getStatusBarHeight(this)
-            else d_2.b(this, 44) + StatusBarHelper.getStatusBarHeight(this)
+                ) + DisplayUtils.getStatusBarHeight(this)
+            else d_2.b(this, 44) + DisplayUtils.getStatusBarHeight(this)
         recyclerView.layoutParams = receyclerViewLayoutParams
     }
 
@@ -330,7 +330,7 @@ class HashTagChatActivity : FragmentActivity() {
         findViewById<LinearLayout>(R.id.commentRoot).apply {
             // The cast assumes commentRoot sits in a FrameLayout.
             layoutParams = (this.layoutParams as FrameLayout.LayoutParams).also { params ->
-                params.topMargin = StatusBarHelper.getStatusBarHeight(this@HashTagChatActivity)
+                params.topMargin = DisplayUtils.getStatusBarHeight(this@HashTagChatActivity)
             }
         }
         // The loading dialog is only known through this callback. It stays null until the callback

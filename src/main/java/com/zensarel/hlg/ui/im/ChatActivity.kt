@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.im
 
 import android.os.Bundle
-import app.base.common.stats.tracker.EventTracker
+import app.event.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.flutter.HlgFlutterActivity
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.flutter.channel.ViewIds
 import app.account.PoiRepository
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.hashtag.chat.PoiPagerAdapter
 import app.poi.AppBarOffsetListener
 import app.poi.BackClickListener
@@ -84,12 +84,12 @@ class PoiActivity : FragmentActivity() {
         // Leave room for the status bar above the toolbar and the location name
         with(findViewById<Toolbar>(ViewIds.toolbar)) {
             val lp = layoutParams as CollapsingToolbarLayout.LayoutParams
-            lp.height = StatusBarHelper.getStatusBarHeight(this@PoiActivity) + context.b(44)
+            lp.height = DisplayUtils.getStatusBarHeight(this@PoiActivity) + context.b(44)
             layoutParams = lp
         }
         with(findViewById<AppCompatTextView>(ViewIds.locationName)) {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = StatusBarHelper.getStatusBarHeight(this@PoiActivity) + context.b(140)
+            lp.topMargin = DisplayUtils.getStatusBarHeight(this@PoiActivity) + context.b(140)
             layoutParams = lp
         }
         findViewById<Toolbar>(ViewIds.toolbar).setOnClickListener(ToolbarClickListener(this))

@@ -17,7 +17,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.velbeno.gifshow.album.util.Util
 import com.velbeno.gifshow.models.QMedia
 import app.base.VideoCoverHelper
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import e.F.permission.PermissionHelper
 import app.publish.listeners.AlbumLauncher
 import app.publish.listeners.AlbumPermissionListener

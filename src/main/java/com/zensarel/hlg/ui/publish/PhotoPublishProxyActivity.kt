@@ -15,7 +15,7 @@ import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.model.publish.edit.PublishEditImageModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import app.publish.listeners.FinishAffinityRunnable
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.base.json.JsonCodec
 import e.n.a.j_2
 import kotlinx.coroutines.Dispatchers

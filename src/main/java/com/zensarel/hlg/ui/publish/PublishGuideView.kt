@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.zensarel.hlg.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class PublishGuideView @JvmOverloads constructor(
             // getGlobalVisibleRect gives window coordinates, so the status bar height is
             // subtracted. For example, top 300 with a 60 px bar gives y 240.
             findViewById<RelativeLayout>(R.id.guideContainer).y =
-                (outRect.top - StatusBarHelper.getStatusBarHeight(context)).toFloat()
+                (outRect.top - DisplayUtils.getStatusBarHeight(context)).toFloat()
             // For about 1.5 s after show, taps still reach the GuideClickBgListener set in init.
             // Only then are these listeners installed.
             delay(1000)

@@ -12,8 +12,8 @@ import app.publish.toast.PublishToastHelper
 import app.startup.EditorSdkInitTask
 import app.startup.FilterParamsLoader
 import app.task.TaskQueue
-import app.tracking.EventTracker
-import app.util.ToastUtils
+import app.event.EventTracker
+import app.utils.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -276,7 +276,7 @@ class PublishProxyActivity : FragmentActivity() {
         if (isFirstRelease) {
             LocalStore.store().putBoolean("is_first_release", false)
         }
-        EventTracker.trackAction(
+        EventTracker.trackClick(
             "RELEASE_ICON", "822936",
             Bundle().apply {
                 putString("enter_source", enterSource)

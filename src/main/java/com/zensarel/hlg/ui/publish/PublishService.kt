@@ -38,7 +38,7 @@ import app.base.event.publish.PublishCheckEvent
 import app.base.event.publish.PublishErrorEvent
 import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.data.craft.Craft
 import app.publish.PublishRepository
 import app.publish.video.attach.EditorProjectFactory
@@ -269,7 +269,7 @@ class PublishService : Service() {
         sessionId: String
     ) {
         Logger.log("publishVideo start craftId $craftId sessionId $sessionId")
-        EventTracker.track("RELEASE_BUTTON", "822938", Bundle().apply {
+        EventTracker.trackClick("RELEASE_BUTTON", "822938", Bundle().apply {
             putInt("work_type", craft?.workType() ?: 0)
             // "first" is sent when isDraft is true, "retry" otherwise.
             putString("release_type", if (isDraft) "first" else "retry")
@@ -394,7 +394,7 @@ class PublishService : Service() {
     }
 
     private fun reportDoneToast(craft: Craft, isDraft: Boolean) {
-        EventTracker.track("RELEASE_DONE_TOAST", "2069127", Bundle().apply {
+        EventTracker.trackClick("RELEASE_DONE_TOAST", "2069127", Bundle().apply {
             putString("work_id", "")
             putInt("work_type", craft.workType())
             // file_num counts only image models (media type 1), not videos, text or links.

@@ -22,7 +22,7 @@ import app.startup.ForegroundObserverInitTask
 import app.startup.WeaponInitTask
 import app.startup.YodaInitTask
 import app.task.TaskQueue
-import app.tracking.EventTracker
+import app.event.EventTracker
 import com.pelnovik.splash.Splash
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.BarHide

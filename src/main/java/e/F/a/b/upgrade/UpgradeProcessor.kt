@@ -1,7 +1,7 @@
 package e.F.a.b.upgrade
 
 import androidx.fragment.app.FragmentActivity
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.pelnovik.video.R
 import com.velbeno.download.DefaultDownloadNotificationPerformer
 import com.velbeno.download.DownloadManager
@@ -34,7 +34,7 @@ class UpgradeProcessor(val showDialog: Boolean) {
             val updateFileBasePath: File? = activity.getExternalFilesDir(null)
             val width: Float = DensityUtils.pxToDp(
                 activity,
-                StatusBarHelper.instance.screenWidth(activity)
+                DisplayUtils.getScreenWidth(activity)
             )
             // With no external files dir the parent is null and the path becomes plain
             // "/updateFolder".

@@ -15,7 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.common.core.format.DurationFormatter
 import app.ui.detail.gestures.BackToPortraitClickListener
 import app.ui.detail.gestures.HorizontalOrientationListener
@@ -168,8 +168,8 @@ class HorizontalContentView : ConstraintLayout {
         (findViewCached(ViewIds.title) as TextView).text = feed?.title ?: ""
 
         // 调整容器位置
-        val screenWidth = StatusBarHelper.screenWidth(context)
-        val screenHeight = StatusBarHelper.screenHeight(context)
+        val screenWidth = DisplayUtils.getScreenWidth(context)
+        val screenHeight = DisplayUtils.getScreenHeight(context)
         val shortEdge = minOf(screenWidth, screenHeight)
         val longEdge = maxOf(screenWidth, screenHeight)
         // This is the width of a 16:9 video filling the short edge. For example, on 1080x2400 the

@@ -25,7 +25,7 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.R
 import app.base.DeviceIdProvider
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.base.log.EventTracker
 import com.zensarel.hlg.base.log.ShareLogModel
 import com.zensarel.hlg.helper.FileSizeFormatter
@@ -271,7 +271,7 @@ class HlgDownloadDialog(
                 it.dimAmount = 0.0f
                 // With TOP gravity this y value centres a dialog of HlgDialogHeight. For example,
                 // a 2000 px screen and a 400 px dialog give y = 800.
-                it.y = (StatusBarHelper.getScreenHeight(activity) - context.resources.getDimensionPixelSize(R.dimen.HlgDialogHeight)) / 2
+                it.y = (DisplayUtils.getScreenHeight(activity) - context.resources.getDimensionPixelSize(R.dimen.HlgDialogHeight)) / 2
 
                 dm.setPadding ( 0, 0, 0, 0)
                 window?.setAttributes(it)

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.main.core.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -199,7 +199,7 @@ class HlgHorizontalButtonDialog(
         val originalWidth = originalBitmap.width
         val originalHeight = originalBitmap.height
 
-        val screenWidth = StatusBarHelper.screenWidth(context)
+        val screenWidth = DisplayUtils.getScreenWidth(context)
         // Integer math keeps the aspect ratio. For example, a 750×500 bitmap on a 1080-pixel-wide
         // screen gets 500 * 1080 / 750 = 720. A zero-width bitmap throws ArithmeticException.
         val newHeight = originalHeight * screenWidth / originalWidth

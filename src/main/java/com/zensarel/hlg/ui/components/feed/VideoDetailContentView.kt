@@ -17,7 +17,7 @@ import androidx.core.view.marginStart
 import androidx.core.view.updateLayoutParams
 import com.zensarel.hlg.R
 import app.base.FeatureConfig
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.base.event.EventBus
 import com.zensarel.hlg.base.event.state.AppState
 import com.zensarel.hlg.model.main.feed.Feed
@@ -150,10 +150,10 @@ class VideoDetailContentView : ConstraintLayout {
         // Each label is capped at half the screen width minus 34dp. Example: a 1080px screen at
         // density 3 gives 540 - 102 = 438px.
         view.maxWidth =
-            (StatusBarHelper.getScreenWidth(view.context) / 2) - view.context.dip2px(34F).toInt()
+            (DisplayUtils.getScreenWidth(view.context) / 2) - view.context.dip2px(34F).toInt()
         val tag = findViewById<AppCompatTextView>(R.id.detailTag)
         tag.maxWidth =
-            (StatusBarHelper.getScreenWidth(tag.context) / 2) - tag.context.dip2px(34F)
+            (DisplayUtils.getScreenWidth(tag.context) / 2) - tag.context.dip2px(34F)
                 .toInt()
 
         if (feed.location == null) {
@@ -174,7 +174,7 @@ class VideoDetailContentView : ConstraintLayout {
         if (feed.title.isNullOrEmpty() && !hasElite) {
             findViewById<ExpandableTitleView>(R.id.detailTitle).visibility = View.GONE
         } else {
-            val screenWidth = StatusBarHelper.getScreenWidth(context)
+            val screenWidth = DisplayUtils.getScreenWidth(context)
             val containerMarginStart =
                 findViewById<ExpandableTitleView>(R.id.detailTitle).marginStart
             val containerMarginEnd =

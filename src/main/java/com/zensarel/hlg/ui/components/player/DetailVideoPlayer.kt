@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.ui.components.detail.TextureRenderView
 import p.b.a.d_2
@@ -64,8 +64,8 @@ class DetailVideoPlayer @JvmOverloads constructor(
         } else {
             // Vertical mode keeps the player below the status bar.
             layoutParams.topMargin =
-                StatusBarHelper.getStatusBarHeight(findViewById<TextureRenderView>(R.id.playerView).context)
-            if (StatusBarHelper.needsBottomMargin(findViewById<TextureRenderView>(R.id.playerView).context)) {
+                DisplayUtils.getStatusBarHeight(findViewById<TextureRenderView>(R.id.playerView).context)
+            if (DisplayUtils.needsBottomMargin(findViewById<TextureRenderView>(R.id.playerView).context)) {
                 layoutParams.bottomMargin = d_2.b(context, 49)
             }
         }
@@ -78,7 +78,7 @@ class DetailVideoPlayer @JvmOverloads constructor(
         // For example, 1080x1920 on a 1080x2340 screen gives 1.78 <= 2.17, so scale mode 1 returns
         // 0. The first clause alone also returns 0, whatever the scale mode.
         return if (mediaInfo.width * 16f > 9f * mediaInfo.height || mediaInfo.height / mediaInfo.width
-                .toFloat() <= (StatusBarHelper.getScreenHeight(findViewById<TextureRenderView>(R.id.playerView).context).toFloat() / StatusBarHelper.getScreenWidth(
+                .toFloat() <= (DisplayUtils.getScreenHeight(findViewById<TextureRenderView>(R.id.playerView).context).toFloat() / DisplayUtils.getScreenWidth(
                     findViewById<TextureRenderView>(R.id.playerView).context
                 )) && playerParams.scaleMode == 1
         ) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.core.main.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import publish.widgets.PublishEditTextWatcher
 import publish.widgets.PublishSaveClickListener
 import publish.widgets.PublishSaveOnlyClickListener
@@ -73,14 +73,14 @@ class PublishEditView @JvmOverloads constructor(
         inputView.setSelection(inputView.text?.length ?: 0)
         inputView.isFocusable = true
         inputView.requestFocusFromTouch()
-        StatusBarHelper.showIME(inputView, inputView.context)
+        DisplayUtils.showIME(inputView, inputView.context)
     }
 
     /**
      * The keyboard is hidden first, and hideListener runs only after the view is GONE.
      */
     fun hideInput() {
-        StatusBarHelper.hideKeyBoard(context, windowToken)
+        DisplayUtils.hideKeyboard(context, windowToken)
         this.visibility = GONE
         hideListener.invoke()
     }

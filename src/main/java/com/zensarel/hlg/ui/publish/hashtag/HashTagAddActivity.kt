@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTag
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.publish.hashtag.add.BackClickListener
 import app.publish.hashtag.add.ClearSearchClickListener
 import app.publish.hashtag.add.EnterKeyListener
@@ -109,7 +109,7 @@ class HashTagAddActivity : FragmentActivity() {
         super.onResume()
         // Sent on every resume, including returns from other screens, with the current workType
         // and creationId.
-        EventTracker.track(
+        EventTracker.trackClick(
             "RELEASE_SEARCH_TOPIC",
             "2066364",
             Bundle().apply {

@@ -26,7 +26,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import app.common.core.base.tracking.EventTracker
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.flutter.channel.ViewIds
 import app.common.core.page.rank.author.BackClickListener
 import app.common.core.page.rank.author.AppBarOffsetListener
@@ -159,14 +159,14 @@ class AuthorRankingActivity : FragmentActivity() {
         val lp = topToolBar.layoutParams as CollapsingToolbarLayout.LayoutParams
         // The toolbar is the status bar height plus 44dp. For example, a 72px status bar at
         // density 3 gives 72 + 132 = 204px.
-        lp.height = StatusBarHelper.getStatusBarHeight(this) + DensityUtils.dp2px(topToolBar.context, 44)
+        lp.height = DisplayUtils.getStatusBarHeight(this) + DensityUtils.dp2px(topToolBar.context, 44)
         // Reassigning the params applies the new height.
         topToolBar.layoutParams = lp
         //顶部title 位置
         val topTitle = findViewById<AppCompatTextView>(ViewIds.topTitle)
         val topTitleLayoutParams = topTitle.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the title below the status bar, which the toolbar now extends under.
-        topTitleLayoutParams.topMargin = StatusBarHelper.getStatusBarHeight(this)
+        topTitleLayoutParams.topMargin = DisplayUtils.getStatusBarHeight(this)
         topTitle.layoutParams = topTitleLayoutParams
         //加载失败监听
         initErrorView()

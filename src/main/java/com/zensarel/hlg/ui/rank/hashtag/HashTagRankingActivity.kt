@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.api.HashTagApi
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.client.core.base.track.EventTracker
 import app.rank.hashtag.BackClickListener
 import app.rank.hashtag.ErrorToastObserver
@@ -86,7 +86,7 @@ class HashTagRankingActivity : FragmentActivity() {
         }
         // The spacer takes the status bar height so the content starts below the bar.
         statusBarSpace.updateLayoutParams<LinearLayout.LayoutParams> {
-            height = StatusBarHelper.getStatusBarHeight(this@HashTagRankingActivity)
+            height = DisplayUtils.getStatusBarHeight(this@HashTagRankingActivity)
         }
         // 初始化刷新布局和数据列表
         setupRefresh()

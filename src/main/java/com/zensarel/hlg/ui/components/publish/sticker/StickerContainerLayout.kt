@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 
 import app.base.tag.TagTypeMapper
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
 
@@ -120,7 +120,7 @@ class StickerContainerLayout : ViewGroup {
         if (stickerView is TagStickerView) {
             val eventName = "TAG_DELETE"
             val scenario = "2130008"
-            EventTracker.track(
+            EventTracker.trackClick(
                 eventName,
                 scenario,
                 bundleOf(

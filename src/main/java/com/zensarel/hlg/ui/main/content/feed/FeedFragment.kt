@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.res.ViewIds
-import app.media.DisplayUtil
+import app.media.DisplayUtils
 import app.location.LocationHelper
 import app.detail.ui.DetailCommonViewModel
 import app.main.garnebex.MainCommonViewModel
@@ -77,7 +77,7 @@ class FeedFragment : Fragment() {
         requireView().findViewById<Space>(ViewIds.statusBarSpace).apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // With no context attached the space gets height 0.
-            params.height = this@FeedFragment.context?.let { DisplayUtil.getStatusBarHeight2(it) } ?: 0
+            params.height = this@FeedFragment.context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0
             layoutParams = params
         }
         // Order: the top navigation is bound to the feed pager here, before the pager gets its

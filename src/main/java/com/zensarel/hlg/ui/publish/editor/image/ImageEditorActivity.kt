@@ -379,7 +379,7 @@ class ImageEditorActivity : FragmentActivity() {
         if (onlyOpenEdit) {
             findViewById<PublishEditView>(R.id.editView).showInput(viewModel.findEditById(epoxyId)?.draft?.text ?: "")
         } else {
-            DisplayUtils.hideSoftInput(
+            DisplayUtils.hideKeyboard(
                 this,
                 findViewById<View>(android.R.id.content)?.let {
                     (it as? ViewGroup)?.getChildAt(0)?.windowToken

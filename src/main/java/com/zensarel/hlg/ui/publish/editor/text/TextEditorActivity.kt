@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.shared.core.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.shared.core.base.track.EventTracker
 import app.shared.core.ui.publish.PublishViewModel
 import app.publish.text.listeners.MaxHeightRunnable
@@ -96,7 +96,7 @@ class TextEditorActivity : FragmentActivity() {
                 // Saved before finish, so the view model already holds the updated list when the
                 // activity closes.
                 updateInputText(alignType, findViewById<AppCompatEditText>(R.id.inputText).text.toString())
-                StatusBarHelper.hideSoftInput(
+                DisplayUtils.hideKeyboard(
                     this,
                     this.findViewById<View>(android.R.id.content)?.let { it ->
                         val root = it as? ViewGroup

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zensarel.hlg.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.velbeno.gifshow.base.dip2px
 
@@ -61,9 +61,9 @@ class HashTagButton : LinearLayout {
         if (video) {
             // Caps the name at half the screen width minus 70dp (video) or 90dp. For example, a
             // 1080px-wide screen at 3x density gives 540 - 210 = 330px.
-            findViewById<AppCompatTextView>(R.id.hashTagName).setMaxWidth(StatusBarHelper.getScreenWidth(context) / 2 - dip2px(context, 70.0f).toInt())
+            findViewById<AppCompatTextView>(R.id.hashTagName).setMaxWidth(DisplayUtils.getScreenWidth(context) / 2 - dip2px(context, 70.0f).toInt())
         } else {
-            findViewById<AppCompatTextView>(R.id.hashTagName).setMaxWidth(StatusBarHelper.getScreenWidth(context) / 2 - dip2px(context, 90.0f).toInt())
+            findViewById<AppCompatTextView>(R.id.hashTagName).setMaxWidth(DisplayUtils.getScreenWidth(context) / 2 - dip2px(context, 90.0f).toInt())
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.client.core.R
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.publish.poi.button.ClearLocationListener
 import app.publish.poi.button.LocationPickerFragment
 import app.publish.poi.button.SelectLocationListener
@@ -71,9 +71,9 @@ class PoiButton : LinearLayout {
         if(video){
             // The text is capped at half the screen minus 70dp for video, or 90dp otherwise. For
             // example, a 1080px screen at density 3 gives 540 - 210 = 330px, or 540 - 270 = 270px.
-            findViewById<AppCompatTextView>(R.id.locationText).maxWidth = StatusBarHelper.getScreenWidth(context) /2 - dip2px(context,70f).toInt()
+            findViewById<AppCompatTextView>(R.id.locationText).maxWidth = DisplayUtils.getScreenWidth(context) /2 - dip2px(context,70f).toInt()
         }else{
-            findViewById<AppCompatTextView>(R.id.locationText).maxWidth = StatusBarHelper.getScreenWidth(context) / 2 - dip2px(context,90f).toInt()
+            findViewById<AppCompatTextView>(R.id.locationText).maxWidth = DisplayUtils.getScreenWidth(context) / 2 - dip2px(context,90f).toInt()
         }
 
         this.setOnClickListener(SelectLocationListener(this,context))

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FeedActions
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.feed.list.AllTabViewModel
 import app.client.core.ui.main.content.profile.aicollection.CollapseHolderListener
 import app.client.core.ui.main.content.profile.aicollection.CollapseNumsListener
@@ -69,7 +69,7 @@ class ProfileCollectionView @JvmOverloads constructor(
         // Width left after the paired 12, 14 and 4 values, split into three columns, then scaled
         // by 4/3. So each cell is 3:4 wide to tall: a 900 px remainder gives 300 wide and 400
         // tall.
-        val videoHeight = (StatusBarHelper.getScreenWidth(context) - d_2.b(context, 12) * 2
+        val videoHeight = (DisplayUtils.getScreenWidth(context) - d_2.b(context, 12) * 2
                 - d_2.b(context, 14) * 2 - d_2.b(context, 4) * 2) / 3 / 3f * 4f
         // The full expanded height: one cell height plus the 14 and 12 values.
         val heightDp = videoHeight.toInt() + d_2.b(context, 14) + d_2.b(context, 12)
