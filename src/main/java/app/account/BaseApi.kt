@@ -8,7 +8,7 @@ import app.account.interceptor.CommonParamsInterceptor
 import app.account.interceptor.ErrorInterceptor
 import app.account.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
-import app.base.BaseNetworkUtils
+import app.base.NetworkUtils2
 import app.base.FeatureConfig.AppEnvironment
 import app.base.json.JsonCodec
 import app.error.data.ErrorData
@@ -44,7 +44,7 @@ object BaseApi {
     val apiClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -65,7 +65,7 @@ object BaseApi {
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ object BaseApi {
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.fileUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -101,7 +101,7 @@ object BaseApi {
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.debugUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -153,14 +153,14 @@ object BaseApi {
                     if (AppEnvironment.isDebugMode(context)) {
                         // Offline failures and unresolved hosts are neither stored nor reported,
                         // only other errors.
-                        if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
+                        if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
                             Timber.tag("HLG_REQUEST")
                                 .b("此信息测试包才显示：${Log.getStackTraceString(e)}")
                                 .also { writeError(Log.getStackTraceString(e)) }
                             ToastUtils.show(Toast.makeText(context, "程序异常，请前往高级实验室查看异常详情", Toast.LENGTH_SHORT))
                         }
                     }
-                    if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
+                    if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
                         EventTracker.tracker.track("base_api_error", EventTracker.tracker.createParams()
                             .apply {
                                 put("error", Log.getStackTraceString(e))

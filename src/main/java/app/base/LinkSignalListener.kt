@@ -61,7 +61,7 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. If decoding yields
                         // null, no event is posted.
                         val data = uri.getQueryParameter("data") ?: ""
-                        val bean = JsonCodec.engine().a(HashTagChatData::class.java).a(data)
+                        val bean = JsonCodec.getInstance().a(HashTagChatData::class.java).a(data)
                         if (bean != null) {
                             EventBus.getDefault().post(HashtagChatEvent(bean))
                         }

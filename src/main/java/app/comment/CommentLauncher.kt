@@ -64,7 +64,7 @@ object CommentLauncher {
                 dialog.setTargetFragment(fragment, 5201)
                 val bundle = Bundle().apply {
                     // The feed travels as a JSON string. comment_id may be null.
-                    putString("feed", JsonCodec.JsonMapperHolder.mapper().adapter(Feed::class.java).toJson(feed))
+                    putString("feed", JsonCodec.getInstance().adapter(Feed::class.java).toJson(feed))
                     putString("comment_id", reminderId)
                     putInt("background_res", backRes) // 添加背景资源ID参数
                 }

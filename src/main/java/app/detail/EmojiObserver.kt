@@ -13,7 +13,7 @@ class EmojiObserver(private val fragment: DetailFragment) : Observer<String> {
      */
     override fun onChanged(url: String) {
         if (!fragment.sharedViewModel.isEmojiBlocked()){
-            ChargeManager.init(fragment.requireContext())
+            ChargeManager.vibrate(fragment.requireContext())
             fragment.requireView().findViewById<FeedActionLottieImage>(R.id.emojiAnimation).apply {
                 setAnimationResources(url, null, 0, 0)
                 // Stops any animation still playing so the new url starts from the beginning.

@@ -544,9 +544,9 @@ class MessageFragment : Fragment() {
             val args = Bundle()
             args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
             EventTracker.trackClick(
-                eventCode = "LONG_PRESS_NEWS_CARD",
-                customOriginId = "2550097",
-                args = args,
+                action = "LONG_PRESS_NEWS_CARD",
+                eventId = "2550097",
+                bundle = args,
             )
         }
         sheetDialog?.show()
@@ -577,9 +577,9 @@ class MessageFragment : Fragment() {
                         val args = Bundle()
                         args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
-                            eventCode = "CLICK_HIDE_NEWS_CARD",
-                            customOriginId = "2550099",
-                            args = args,
+                            action = "CLICK_HIDE_NEWS_CARD",
+                            eventId = "2550099",
+                            bundle = args,
                         )
                     }
                 },
@@ -589,9 +589,9 @@ class MessageFragment : Fragment() {
                         val args = Bundle()
                         args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
-                            eventCode = "CLICK_DELETE_NEWS_CARD",
-                            customOriginId = "2550099",
-                            args = args,
+                            action = "CLICK_DELETE_NEWS_CARD",
+                            eventId = "2550099",
+                            bundle = args,
                         )
                     }
                 },

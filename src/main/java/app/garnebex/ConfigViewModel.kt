@@ -25,7 +25,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     request = request,
                     handleSuccess = {
                         it.a()?.let { config ->
-                            errorMessage.value = JsonCodec.instance.get()
+                            errorMessage.value = JsonCodec.getInstance()
                                     .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
                                     .a(config.config)
                         }

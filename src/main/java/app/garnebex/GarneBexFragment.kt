@@ -137,7 +137,7 @@ class GarneBexFragment : Fragment() {
         channelSwitcher.switchFinishListener = {
             context?.let {
                 // Only runs while attached, since context is null after detach.
-                ChargeManager.check(it)
+                ChargeManager.vibrate(it)
             }
         }
     }

@@ -56,7 +56,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         try {
                             // 将下发的配置 JSON 解析为 Map，以低优先级写入开关配置
                             MainAppLike.getSwitchConfig().a(
-                                JsonCodec.getMoshi().a<Map<String, Any>>(
+                                JsonCodec.getInstance().a<Map<String, Any>>(
                                     aa.a(
                                         MutableMap::class.java,
                                         String::class.java,

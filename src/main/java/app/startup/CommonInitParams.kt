@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.base.FeatureConfig
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import com.kwai.middleware.azeroth.configs.DefaultInitCommonParams
 import com.zensarel.hlg.base.UserManager
 import location.gps.GpsInfo
@@ -65,7 +65,7 @@ class CommonInitParams(private val initParams: InitParamsImpl) : DefaultInitComm
 
     override fun getOaid():String {
         // getString may return null. It is mapped to "" so the non-null return type holds.
-        return KvStore.mmkv().getString("OAID_KEY","") ?: ""
+        return GlobalMmkvHolder.mmkv.getString("OAID_KEY","") ?: ""
     }
 
     override fun getPassportServiceID(): String {
@@ -75,7 +75,7 @@ class CommonInitParams(private val initParams: InitParamsImpl) : DefaultInitComm
     override fun isAgreePrivacy(): Boolean {
         // Privacy consent is read from whether the privacy dialog has been shown. It defaults to
         // false.
-        return KvStore.mmkv().getBoolean("privacy_dialog_has_show", false)
+        return GlobalMmkvHolder.mmkv.getBoolean("privacy_dialog_has_show", false)
     }
 
     override fun getLongitude(): Double {

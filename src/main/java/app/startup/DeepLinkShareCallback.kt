@@ -23,7 +23,7 @@ class DeepLinkShareCallback(private val activity: FragmentActivity) : DeepLinkCa
                 val clickId = json["data"].asJsonObject["clickId"].asString
                 if (clickId.isNotBlank()) {
                     val param = json["data"].asJsonObject["param"].asString
-                    val linkUrl = JsonCodec.getMapper().a(DeepLink::class.java).a(param)?.url
+                    val linkUrl = JsonCodec.getInstance().a(DeepLink::class.java).a(param)?.url
                     linkUrl?.let {
                         Intent(activity, SchemeFilterActivity::class.java).apply {
                             putExtra("is_deep_link", true)

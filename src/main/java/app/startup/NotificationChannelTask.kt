@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.base.FeatureConfig
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import app.setting.lab.notification.StringMapUtils
 import app.task.ContextTask
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
@@ -79,8 +79,8 @@ class NotificationChannelTask : ContextTask<Application> {
         fun maybeShowPrompt(activity: Activity){
             // Both values default to 0 on first run, so "now minus 0" is far above a week and the
             // first check always passes the time gate.
-            val checkCount = KvStore.mmkv().getInt("CHECK_NOTIFICATION_COUNT",0)
-            val checkTime = KvStore.mmkv().getLong("CHECK_NOTIFICATION_LAST_TIME",0)
+            val checkCount = GlobalMmkvHolder.mmkv.getInt("CHECK_NOTIFICATION_COUNT",0)
+            val checkTime = GlobalMmkvHolder.mmkv.getLong("CHECK_NOTIFICATION_LAST_TIME",0)
             s.a.b_2.a("NotificationTask").d("$checkCount $checkTime")
             if (checkCount >= 3) return
             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which is one week. The product fits in an
@@ -90,8 +90,8 @@ class NotificationChannelTask : ContextTask<Application> {
             // The count and timestamp advance only when the dialog was actually shown. If
             // notifications are already enabled neither changes, so later calls check again.
             if (showPrompt){
-                KvStore.mmkv().putInt("CHECK_NOTIFICATION_COUNT",checkCount + 1)
-                KvStore.mmkv().putLong("CHECK_NOTIFICATION_LAST_TIME",System.currentTimeMillis())
+                GlobalMmkvHolder.mmkv.putInt("CHECK_NOTIFICATION_COUNT",checkCount + 1)
+                GlobalMmkvHolder.mmkv.putLong("CHECK_NOTIFICATION_LAST_TIME",System.currentTimeMillis())
             }
         }
 

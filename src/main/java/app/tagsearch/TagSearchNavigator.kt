@@ -34,7 +34,7 @@ object TagSearchNavigator {
     fun setResultSticker(activity: Activity, itemInfo: TagSticker?) {
         activity.let {
             val intent = Intent()
-            val mapper = JsonCodec.mapperHolder.mapper()
+            val mapper = JsonCodec.getInstance()
             val jsonStr = mapper.adapter(TagSticker::class.java).toJson(itemInfo)
             intent.putExtra("itemInfo", jsonStr)
             // The sticker goes back as a JSON string under "itemInfo"; the receiver must check

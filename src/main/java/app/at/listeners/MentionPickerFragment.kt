@@ -48,7 +48,7 @@ class MentionPickerFragment : Fragment() {
         // Null data yields null here without any parsing.
         val userInfoJson = data?.getStringExtra("userinfo")
         return if (!userInfoJson.isNullOrEmpty()) {
-            JsonCodec.JsonMapperHolder.mapper().adapter(Author::class.java).fromJson(userInfoJson)
+            JsonCodec.getInstance().adapter(Author::class.java).fromJson(userInfoJson)
         } else null
     }
 

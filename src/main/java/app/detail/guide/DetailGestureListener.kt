@@ -40,7 +40,7 @@ class DetailGestureListener(private val fragment: VideoDetailFragment) : Gesture
             val isTeenModel = fragment.interactionViewModel.feedItemDetail.value?.isTeenModel ?: false
 
             if (isAdmin || isTeenModel) {
-                ChargeManager.perform(fragment.requireContext())
+                ChargeManager.vibrate(fragment.requireContext())
                 FeedbackDialog(
                     fragment.requireContext(),
                     0,

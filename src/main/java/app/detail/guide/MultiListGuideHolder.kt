@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import app.detail.FeedDetailViewModel
 import app.helper.TopNavigationHelper
 import com.zensarel.hlg.MainAppLike
@@ -22,7 +22,7 @@ class MultiListGuideHolder(val fragment: Fragment, private val container: ViewGr
         detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, MultiListFeedObserver(this))
         // The first-run flag is cleared even when the remote flag blocks showing, so the guide is
         // not offered again.
-        if (detailModel.isMultiColumn && KvStore.instance().getBoolean("multi_column_first", true)) {
+        if (detailModel.isMultiColumn && GlobalMmkvHolder.mmkv.getBoolean("multi_column_first", true)) {
             if (MainAppLike.appConfig().getFlag("hlg_detailGuideStatus", true)) {
                 // Showing needs a window; otherwise it waits for the first attach.
                 if (ViewCompat.isAttachedToWindow(container)) {
@@ -31,7 +31,7 @@ class MultiListGuideHolder(val fragment: Fragment, private val container: ViewGr
                     container.addOnAttachStateChangeListener(AttachStateListener(container, this))
                 }
             }
-            KvStore.instance().putBoolean("multi_column_first", false)
+            GlobalMmkvHolder.mmkv.putBoolean("multi_column_first", false)
         }
     }
 

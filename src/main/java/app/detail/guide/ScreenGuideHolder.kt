@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import app.detail.AppViewModel
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel
@@ -40,14 +40,14 @@ class ScreenGuideHolder(val fragment: Fragment, private val container: ViewGroup
         if (container.findViewById<View>(R.id.detail_screen_guide_view) != null) {
             container.removeView(guideView)
         }
-        KvStore.instance().putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
+        GlobalMmkvHolder.mmkv.putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
     }
 
     fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel, appViewModel: AppViewModel, stateProvider: PlayerStateViewModel) {
         // Shown only at position 3, when allowed, and while the flag still holds its default true.
         if (detailModel.positionOf(feed) == 3 &&
             canShow &&
-            KvStore.instance().getBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, true)
+            GlobalMmkvHolder.mmkv.getBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, true)
         ) {
             guideView = ScreenGuideView(fragment.requireContext())
             container.addView(guideView, MATCH_PARENT, MATCH_PARENT)
@@ -60,7 +60,7 @@ class ScreenGuideHolder(val fragment: Fragment, private val container: ViewGroup
             guideView.setId(R.id.detail_screen_guide_view)
             // Cleared right after adding, so later pages skip the guide even if it never
             // completes.
-            KvStore.instance().putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
+            GlobalMmkvHolder.mmkv.putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
             // All removal observers attach only when a guide was added.
             detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, ScreenFeedObserver(this))
             appViewModel.events.observe(viewLifecycleOwner, ScreenGuideObserver(this))

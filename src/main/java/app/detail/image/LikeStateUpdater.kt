@@ -14,7 +14,7 @@ class LikeStateUpdater(
      */
     override fun invoke(layer: Int) {
         fragment.detailModel.feed?.apply {
-            val bottomView = fragment.requireView().findViewById<DetailBottomView>(AppIds.bottomView)
+            val bottomView = fragment.requireView().findViewById<DetailBottomView>(ViewIds.bottomView)
             if (bottomView.isVisible) {
                 bottomView.setLikeFeedId(itemId)
             } else {

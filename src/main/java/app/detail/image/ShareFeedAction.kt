@@ -1,7 +1,7 @@
 package app.detail.image
 
 import app.event.EventTracker
-import app.res.AppIds
+import app.res.ViewIds
 import app.share.platform.ShareBreatheModel
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 import com.zensarel.hlg.ui.detail.DetailBottomView
@@ -27,7 +27,7 @@ class ShareFeedAction(private val imageDetailFragment: ImageDetailFragment) : ()
                 ShareBreatheModel(
                     "wechat", imageDetailFragment.feed?.getFeedShareModel()?.getShareCount()
                         ?: 0,
-                    (imageDetailFragment.`_$_findCachedViewById`(AppIds.bottomView) as DetailBottomView).isSharing()
+                    (imageDetailFragment.`_$_findCachedViewById`(ViewIds.bottomView) as DetailBottomView).isSharing()
                 )
             ),
             true,

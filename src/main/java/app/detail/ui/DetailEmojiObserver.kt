@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import androidx.lifecycle.Observer
-import app.media.AgreementChecker
+import app.base.ChargeManager
 import app.res.ViewIds
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.detail.DetailFragment
@@ -12,7 +12,7 @@ class DetailEmojiObserver(private val fragment: DetailFragment) : Observer<Strin
         // While the view model is locked, emoji updates are dropped entirely.
         if (!fragment.detailViewModelOf.isLocked) {
             // The agreement check runs before the animation view is touched.
-            AgreementChecker.check(fragment.requireContext())
+            ChargeManager.vibrate(fragment.requireContext())
             val animationView = fragment.requireView()
                 .findViewById<FeedActionLottieImage>(ViewIds.emojiAnimation)
             animationView.play(emojiUrl, null, 0, 0)

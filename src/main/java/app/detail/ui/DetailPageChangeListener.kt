@@ -3,7 +3,7 @@ package app.detail.ui
 import android.widget.Toast
 import app.media.event.EventBus
 import app.media.event.model.SelectedItemEvent
-import app.res.AppIds
+import app.res.ViewIds
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment
@@ -60,10 +60,10 @@ class DetailPageChangeListener(
         DetailFragment.detailViewModelOf(fragment).pastHalf().value = (positionOffset >= 0.5)
         // The header pager moves proportionally: header 200px, pager 2000px, distance 100 moves it
         // 10.
-        if (fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.d()) {
-            fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.a(
-                fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).height.toFloat() / fragment.requireView().findViewById<NestedScrollViewPager2>(
-                    AppIds.ViewIds.detailVerticalPager
+        if (fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.d()) {
+            fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.a(
+                fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).height.toFloat() / fragment.requireView().findViewById<NestedScrollViewPager2>(
+                    ViewIds.detailVerticalPager
                 ).height * scrollDistance
             )
         }
@@ -71,8 +71,8 @@ class DetailPageChangeListener(
         // Updated only after the branches above, which compare against the previous position.
         currentPosition = position
         DetailFragment.playerViewModelOf(fragment).scrollRatio().value =
-            scrollDistance / fragment.requireView().findViewById<NestedScrollViewPager2>(AppIds.ViewIds.detailVerticalPager).height
-        fragment.requireView().findViewById<NestedScrollViewPager2>(AppIds.ViewIds.detailVerticalPager).let {
+            scrollDistance / fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).height
+        fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).let {
             DetailFragment.forwardPageScrolled(fragment, it.scrollState, position, positionOffset)
         }
     }
@@ -97,7 +97,7 @@ class DetailPageChangeListener(
                     r.a.b_2.a("garnebex data switch data=${data.previous()?.indexDto()?.name()} ${data.current()?.indexDto()?.name()} ${data.next()?.indexDto()?.name()} ")
                     // Continued scrolling is disabled whenever the switcher has a previous or next
                     // entry.
-                    fragment.requireView().findViewById<NestedScrollViewPager2>(AppIds.ViewIds.detailVerticalPager).setDisableContinueScroll(data.previous() != null || data.next() != null)
+                    fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setDisableContinueScroll(data.previous() != null || data.next() != null)
                 }
 
                 DetailFragment.detailViewModelOf(fragment).channelSource()?.markRead(targetId)
@@ -108,7 +108,7 @@ class DetailPageChangeListener(
             DetailFragment.detailViewModelOf(fragment).playProgress().value = 0
             // When d() is false the header jumps to the page instead of being moved in the scroll
             // callback.
-            if (!fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.d()) fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.a(position, true)
+            if (!fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.d()) fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.a(position, true)
             DetailFragment.detailViewModelOf(fragment).selectedFeed().value = DetailFragment.detailViewModelOf(fragment).currentFeed()
             DetailFragment.detailViewModelOf(fragment).currentFeed()?.itemId?.let {
                 EventBus.AppHolder.instance().post(SelectedItemEvent(it))
@@ -121,7 +121,7 @@ class DetailPageChangeListener(
         // State 1 sets isDragging, which the first-item check in the scroll callback needs.
         isDragging = (state == 1)
         if (state == 0) {
-            fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.b()
+            fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.b()
             DetailFragment.playerViewModelOf(fragment).switcherShown().value = false
             // At state 0 the last selection's tags are synced and the switcher rebuilt.
             DetailFragment.detailViewModelOf(fragment).channelSource()?.syncWatchedChannel(currentTag, targetTag)
@@ -132,7 +132,7 @@ class DetailPageChangeListener(
                 }
             }
         } else {
-            fragment.requireView().findViewById<DetailHeaderView>(AppIds.ViewIds.detailHeader).viewPager.a()
+            fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.a()
             // Otherwise the switcher is shown only if an adjacent entry exists.
             if (DetailFragment.playerViewModelOf(fragment).switcherData().value?.previous() != null || DetailFragment.playerViewModelOf(fragment).switcherData().value?.next() != null) {
                 DetailFragment.playerViewModelOf(fragment).switcherShown().value = true

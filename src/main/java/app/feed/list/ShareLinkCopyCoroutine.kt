@@ -1,7 +1,7 @@
 package app.feed.list
 
 import android.app.Activity
-import app.base.ClipboardHelper
+import app.media.ClipboardHelper
 import app.utils.ToastUtils
 import com.zensarel.hlg.model.share.ShareCopyLink
 
@@ -13,7 +13,7 @@ internal class ShareLinkCopyCoroutine(
                 // Null or empty links are skipped entirely: nothing is copied and no toast
                 // appears.
                 if (!it.link().isNullOrEmpty()) {
-                    ClipboardHelper.copy(`$activity`, it.link())
+                    ClipboardHelper.copyToClipboard(`$activity`, it.link())
                     ToastUtils.show(`$activity`, `$activity`.getString(2131821443))
                 }
             }

@@ -1,7 +1,7 @@
 package app.feed.list
 
 import app.fake.FakeVideoRepository
-import app.util.Logger
+import app.reporting.util.Logger
 import com.zensarel.hlg.model.main.feed.Feed
 
 class ValidateFeedTask(private val feed: Feed, private val list: MutableList<Feed>, private val index:Int) {
@@ -12,7 +12,7 @@ class ValidateFeedTask(private val feed: Feed, private val list: MutableList<Fee
         val info = FakeVideoRepository.findInfo(feed.id())
         return info?.let {
             list[index] = FakeVideoRepository.withInfo(feed, it)
-            Logger.d("video fake get feed ${feed.id()} ${it.likeStatus} ${it.likeCount} ${it.followStatus}")
+            Logger.log("video fake get feed ${feed.id()} ${it.likeStatus} ${it.likeCount} ${it.followStatus}")
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.feedback.observer
 
 import androidx.lifecycle.Observer
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
 class ApiTimeResetObserver(private val activity: FeedBackActivity) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         // Any emitted value, true or false, resets GetOpenApiTime to 0 before the token check.
-        KvStore.mmkv().putLong("GetOpenApiTime", "0".toLong())
+        GlobalMmkvHolder.mmkv.putLong("GetOpenApiTime", "0".toLong())
 
         activity.checkApiToken()
     }

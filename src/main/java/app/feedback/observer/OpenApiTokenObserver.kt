@@ -2,7 +2,7 @@ package app.feedback.observer
 
 import androidx.lifecycle.Observer
 import app.base.AppEnvironment
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.model.openApi.token.TokenServiceRespModel
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
@@ -10,16 +10,16 @@ class OpenApiTokenObserver(private val activity: FeedBackActivity) : Observer<To
     override fun onChanged(value: TokenServiceRespModel?) {
         // Null responses leave the stored tokens untouched and skip checkTeamService.
         value?.let {
-            KvStore.mmkv().putString("OpenApiAccessToken", it.accessToken)
-            KvStore.mmkv().putString("OpenApiRefreshToken", it.refreshToken)
-            KvStore.mmkv()
+            GlobalMmkvHolder.mmkv.putString("OpenApiAccessToken", it.accessToken)
+            GlobalMmkvHolder.mmkv.putString("OpenApiRefreshToken", it.refreshToken)
+            GlobalMmkvHolder.mmkv
                 .putLong("OpenApiExpireTime", (it.tokenExpireTime ?: "0").toLong())
 
             val currentTimeSecond = (System.currentTimeMillis() / 1000)
             // Padding to ten digits and parsing back returns the same seconds value.
             val time = String.format("%010d", currentTimeSecond).toLong()
-            KvStore.mmkv().putLong("GetOpenApiTime", time)
-            KvStore.mmkv().putBoolean(
+            GlobalMmkvHolder.mmkv.putLong("GetOpenApiTime", time)
+            GlobalMmkvHolder.mmkv.putBoolean(
                 "OpenApiLastTestEnv",
                 AppEnvironment.getEnvId() == "YOUR_TEST_ENV_ID"
             )

@@ -1,7 +1,7 @@
 package app.main.garnebex
 
 import com.zensarel.hlg.ui.main.GarneBexFragment
-import app.media.AgreementChecker
+import app.base.ChargeManager
 
 internal class GarneBexContextLauncher(
     private val fragment: GarneBexFragment
@@ -9,5 +9,5 @@ internal class GarneBexContextLauncher(
     /**
      * Does nothing when the fragment is detached and has no context.
      */
-    override fun invoke() { fragment.context?.let { AgreementChecker.check(it) } }
+    override fun invoke() { fragment.context?.let { ChargeManager.vibrate(it) } }
 }

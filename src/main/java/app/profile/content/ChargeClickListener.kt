@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
 import app.res.ViewIds
-import app.media.AgreementChecker
+import app.base.ChargeManager
 import app.base.log.Tracker
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
@@ -20,7 +20,7 @@ class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickL
             Tracker.track("CHARGE_BUTTON", "2070630")
             val chargeImageView: FeedActionLottieImage = fragment.requireView().findViewById(ViewIds.chargeImage)
             chargeImageView.play(true)
-            AgreementChecker.check(fragment.requireContext())
+            ChargeManager.vibrate(fragment.requireContext())
             // Once pageIndex or scrollY reaches tabPosition, the combo counter resets to 0 and no
             // number animation plays. The charge request below is still sent.
             if (fragment.pageIndex >= fragment.tabPosition || fragment.scrollY >= fragment.tabPosition) {

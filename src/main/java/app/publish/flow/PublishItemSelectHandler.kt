@@ -2,7 +2,7 @@ package app.publish.flow
 
 import android.os.Bundle
 import app.event.EventTracker
-import app.res.AppIds
+import app.res.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.publish.PublishActivity
 
@@ -35,7 +35,7 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
         }
 
         if (fromThumbnailClick) {
-            activity.findViewById<EpoxyRecyclerView>(AppIds.ViewIds.mainImageList)
+            activity.findViewById<EpoxyRecyclerView>(ViewIds.mainImageList)
                 .smoothScrollToPosition(newIndex + 1)
         }
 
@@ -73,8 +73,8 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
 
         // The thumbnail scroll is posted with a 150 ms delay, and notifyScrolled runs after the
         // scroll is requested.
-        activity.findViewById<EpoxyRecyclerView>(AppIds.ViewIds.thumbnailList).postDelayed({
-            activity.findViewById<EpoxyRecyclerView>(AppIds.ViewIds.thumbnailList)
+        activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList).postDelayed({
+            activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList)
                 .smoothScrollToPosition(newIndex)
             activity.notifyScrolled()
         }, 150L)

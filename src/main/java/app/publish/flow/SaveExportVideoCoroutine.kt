@@ -1,7 +1,7 @@
 package app.publish.flow
 
 import app.publish.fake.FakeWorkManager
-import app.util.Logger
+import app.reporting.util.Logger
 
 class SaveExportVideoCoroutine(private val creationId: String?, private val exportPath: String) {
     private fun saveExportVideo() {

@@ -2,19 +2,19 @@ package app.search.config
 
 import com.zensarel.hlg.MainAppLike
 import app.base.AppEnvironment
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 
 object SearchDiscoveryConfig {
     // Discovery stays on unless the environment check passes; then the stored flag decides
     fun getSearchDiscovery(): Boolean {
         return if (AppEnvironment.isEnabled(MainAppLike.getContext())) {
-            KvStore.instance().getBoolean("searchDiscovery", false)
+            GlobalMmkvHolder.mmkv.getBoolean("searchDiscovery", false)
         } else {
             true
         }
     }
 
     fun setSearchDiscovery(enabled: Boolean) {
-        KvStore.instance().putBoolean("searchDiscovery", enabled)
+        GlobalMmkvHolder.mmkv.putBoolean("searchDiscovery", enabled)
     }
 }

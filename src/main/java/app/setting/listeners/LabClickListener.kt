@@ -3,7 +3,7 @@ package app.setting.listeners
 import android.view.View
 import android.widget.Toast
 import app.base.AppEnvironment
-import app.base.ClipboardHelper
+import app.media.ClipboardHelper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.LabActivity
 import e.i.a.a.m_2

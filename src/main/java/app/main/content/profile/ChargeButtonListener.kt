@@ -22,7 +22,7 @@ class ChargeButtonListener(private val profileFragment: ProfileFragment) : View.
         if (UserManager.instance.isLoggedIn()) {
             EventTracker.trackClick("CHARGE_BUTTON", "2070630")
             profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeImage).playStartAnimation(true)
-            ChargeManager.charge(profileFragment.requireContext())
+            ChargeManager.vibrate(profileFragment.requireContext())
             // Both counters must be below maxChargeCount. chargeIndex also indexes numberTexts and
             // plusNumberTexts, so each list needs at least maxChargeCount entries.
             if (profileFragment.chargeCount < profileFragment.maxChargeCount && profileFragment.chargeIndex < profileFragment.maxChargeCount) {

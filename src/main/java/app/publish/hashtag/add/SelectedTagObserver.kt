@@ -16,7 +16,7 @@ class SelectedTagObserver(private val activity: HashTagAddActivity): Observer<Ha
             // Same extra key and JSON form that HashTagPickerFragment reads back.
             intent.putExtra(
                 "CURRENT_HASH_TAG",
-                JsonCodec.JsonMapperHolder.mapper().adapter(HashTag::class.java).toJson(hashTag)
+                JsonCodec.getInstance().adapter(HashTag::class.java).toJson(hashTag)
             )
             act.setResult(Activity.RESULT_OK, intent)
             activity.finish()

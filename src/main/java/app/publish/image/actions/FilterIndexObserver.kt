@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.res.ViewIds
 import app.publish.filter.doFilter
-import app.util.ActivityUtil
+import app.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import com.zensarel.hlg.ui.publish.editor.image.ImageMenuBar
@@ -43,7 +43,7 @@ class FilterIndexObserver<T>(
                 }
                 // Glide refuses loads for a destroyed activity, so the load is skipped once it is
                 // gone.
-                if (!ActivityUtil.isDestroyed(activity)) {
+                if (!ActivityUtils.isDestroyed(activity)) {
                     Glide.with(activity.findViewById<AppCompatImageView>(ViewIds.mainImage))
                         .asBitmap()
                         .load(target)

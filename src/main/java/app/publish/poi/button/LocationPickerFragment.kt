@@ -53,7 +53,7 @@ class LocationPickerFragment() : Fragment() {
 
             // Otherwise the extra is JSON decoded into a LocationItem.
             callback(
-                JsonCodec.parser().a(
+                JsonCodec.getInstance().a(
                     LocationItem::class.java
                 ).a(data)
             )

@@ -35,7 +35,7 @@ class HashTagPickerFragment : Fragment() {
         val intent =  Intent(activity, HashTagAddActivity::class.java)
         intent.putExtra(
             "CURRENT_HASH_TAG",
-            JsonCodec.JsonMapperHolder.mapper().adapter(
+            JsonCodec.getInstance().adapter(
             HashTag::class.java).toJson(selectedTag))
         intent.putExtra("creation_id", creationId)
         intent.putExtra("work_type", workType)
@@ -55,7 +55,7 @@ class HashTagPickerFragment : Fragment() {
                         // Clear hash tag
                         callback.invoke(null)
                     } else { // Change hash tag
-                        val hashTagAdapter = JsonCodec.JsonMapperHolder.mapper().adapter(
+                        val hashTagAdapter = JsonCodec.getInstance().adapter(
                             HashTag::class.java)
                         callback(hashTagAdapter.fromJson(newHashTag))
                     }

@@ -221,7 +221,7 @@ class LoginFragment : Fragment() {
         // Returns true when no check is needed or the box is ticked. Otherwise it alerts, toasts,
         // shakes the box and returns false.
         return if (viewModel.needsAgreementCheck && !viewModel.agreementChecked) {
-            ChargeManager.alert(requireContext())
+            ChargeManager.vibrate(requireContext())
             ToastHelper.show(requireContext(),
                 requireContext().getString(R.string.please_agree_to_the_terms_and_agreements))
             shakeCheckContainer()

@@ -284,7 +284,7 @@ class EditProfileActivity : FragmentActivity() {
         val provinceList = getViewModel().provinceList.value
         val cityList = getViewModel().cityList.value
         if (provinceList.isNullOrEmpty() && cityList.isNullOrEmpty()) {
-            if (!NetworkUtils2.isNetworkAvailable(this)) {
+            if (!NetworkUtils2.isConnected(this)) {
                 val toast = Toast.makeText(
                     this, getString(R.string.network_error), Toast.LENGTH_SHORT
                 )

@@ -105,7 +105,7 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
          */
         intent.getStringExtra("model_hash_tag")?.let {
             if (hashTag == null) {
-                hashTag = JsonCodec.instance.adapter(HashTag::class.java).fromJson(it)
+                hashTag = JsonCodec.getInstance().adapter(HashTag::class.java).fromJson(it)
             }
         }
 
@@ -114,7 +114,7 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
          */
         intent.getStringExtra("model_location")?.let {
             if (location == null) {
-                location = JsonCodec.instance.adapter(LocationItem::class.java).fromJson(it)
+                location = JsonCodec.getInstance().adapter(LocationItem::class.java).fromJson(it)
             }
         }
 

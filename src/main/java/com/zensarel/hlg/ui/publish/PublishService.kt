@@ -31,7 +31,7 @@ import app.account.ImageCompressor
 import app.account.launchRequest
 import app.base.DeviceIdProvider
 import app.base.ImagePipeline2
-import app.base.KvStore
+import app.media.GlobalMmkvHolder
 import app.base.UserManager2
 import app.base.event.EventBus
 import app.base.event.publish.PublishCheckEvent
@@ -618,7 +618,7 @@ class PublishService : Service() {
             if (status?.encodeStatus == 3) {
                 if (status.watermarkStatus == 3) {
                     val isSaveToGallery =
-                        KvStore.get().getBoolean("save_to_gallery_publish", false)
+                        GlobalMmkvHolder.mmkv.getBoolean("save_to_gallery_publish", false)
                     val watermarkPath =
                         if (isSaveToGallery) clipPostResult?.watermarkPath ?: "" else ""
                     waterMarkPath.invoke(watermarkPath)

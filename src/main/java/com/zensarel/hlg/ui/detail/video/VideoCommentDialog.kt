@@ -278,7 +278,7 @@ class VideoCommentDialog : DialogFragment() {
             videoInputCommentController = VideoInputCommentController(
                 onInputOpen = { showSoftInputDialog() },
                 sendComment = {
-                    ChargeManager.check(requireContext())
+                    ChargeManager.vibrate(requireContext())
                     val feed = activityViewModel.currentFeed
                     feedId = feed?.feedId.toString()
                     val sender = CommentSender()

@@ -5,7 +5,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.bridge.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import com.kwai.yoda.function.YodaBridgeFunction
-import app.base.ClipboardHelper
+import app.media.ClipboardHelper
 import com.google.gson.annotations.SerializedName
 
 class GetClipboardFunction(private val fragmentActivity: FragmentActivity) : YodaBridgeFunction() {
@@ -22,7 +22,7 @@ class GetClipboardFunction(private val fragmentActivity: FragmentActivity) : Yod
         callbackId: String?
     ) {
         try {
-            val clip = ClipboardHelper.getText(fragmentActivity)
+            val clip = ClipboardHelper.getClipboardText(fragmentActivity)
 
             val copyResultParams = CopyResultParams()
             copyResultParams.mResult = 1

@@ -116,7 +116,7 @@ class StickerMenuLayout : FrameLayout {
             // deleteDisabled stops a running enlarge, and its feedback call, from restarting on
             // every move. hideLocked does the same for shrink.
             if (!deleteDisabled && deleteButton.scaleX != enlargedScale) {
-                ChargeManager.performFeedback(context)
+                ChargeManager.vibrate(context)
                 animateEnlarge()
             }
         } else {
