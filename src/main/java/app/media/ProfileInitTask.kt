@@ -6,7 +6,7 @@ import r.a.b
 class ProfileInitTask(private val profile: Author) {
     fun run() {
         // Publishes the profile to AuthorStore before the log line.
-        AuthorStore.profileLive.value = profile
+        AuthorStore.authorLiveData().value = profile
         b.a("ProfileManager").a("hasProfile")
     }
 }

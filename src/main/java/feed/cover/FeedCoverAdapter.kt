@@ -145,7 +145,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
 
         // A null current author never equals a non-null author id, so those feeds are dimmed when
         // the badge flag is on.
-        if (showOwnerBadge && feedItem.author.userId != AuthorStore.liveAuthor().value?.userId) {
+        if (showOwnerBadge && feedItem.author.userId != AuthorStore.authorLiveData().value?.userId) {
             // dimFrame and videoMask are always shown one at a time.
             holder.dimFrame.visibility = View.VISIBLE
             holder.videoMask.visibility = View.GONE

@@ -22,9 +22,9 @@ class TagStickerSelectListener(private val fragment: TagSearchResultHashTagFragm
         val targetTypeStr = FeedReporter.toTargetTypeName(it.type)
         
         EventTracker.trackClick(
-            eventType = "TAG_SELECT_DONE",
-            eventCode = "2130010",
-            eventData = Bundle().apply {
+            action = "TAG_SELECT_DONE",
+            eventId = "2130010",
+            bundle = Bundle().apply {
                 putString("tag_name", it.name)
                 putString("tag_type", targetTypeStr)
                 // creation_id is added only when it is set, so the event may lack that key.

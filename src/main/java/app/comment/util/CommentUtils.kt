@@ -4,7 +4,7 @@ import app.time.DurationFormatter
 import com.kwai.middleware.imp.model.Comment
 import com.kwai.middleware.imp.model.CommentUser
 import com.zensarel.hlg.base.UserManager
-import app.base.UserManager2
+import app.media.AuthorStore
 
 object CommentUtils {
 
@@ -96,7 +96,7 @@ object CommentUtils {
                     mUserId = it.userID
                 }
 
-                UserManager2.UserInfoHolder.getAuthor().value?.let {
+                AuthorStore.authorLiveData().value?.let {
                     mUserName = it.nickName
                     mAvatar = it.avatar.url
                 }

@@ -418,7 +418,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         if (ReviewSettings.isReviewEnabled && AppEnv.isReviewer(MainAppLike.appContext)) {
             // Ownership is judged by nickname. With no current author the name is null, so delete
             // is always removed.
-            val name = AuthorStore.currentAuthor().value?.nickName
+            val name = AuthorStore.authorLiveData().value?.nickName
             if (nickname != name) {
                 menuOptions.remove(context.getString(R.string.hlg_menu_delete))
             }

@@ -25,7 +25,7 @@ class FeedItemDetailViewModel(application: Application) : AndroidViewModel(appli
             // With no loaded detail or no author list, the whole update is skipped.
             addAll(getDetail().value?.authorList ?: return)
         }
-        val myInfo = AuthorStore.getInstance().value ?: return
+        val myInfo = AuthorStore.authorLiveData().value ?: return
         // Dropping an existing entry prevents duplicates, so joining moves the user to the front,
         // e.g. [A, me, B] becomes [me, A, B].
         val author = authors.firstOrNull { it.userId == myInfo.userId }

@@ -53,7 +53,7 @@ class NextButtonClickAction(private val this_: DetailFragment) : Function0<Unit>
                     else -> "double"
                 }
             )
-            EventTracker.track("NEXT_BUTTON", "2230253", bundle)
+            EventTracker.trackClick("NEXT_BUTTON", "2230253", bundle)
         }
         // requireView throws without a view, and requireNotNull throws with the given message if
         // nextLayout is missing.

@@ -23,7 +23,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.media.ImageInfo
 import e.a.a.B
 import e.a.a.H
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.base.params.TagTypeMapper
 import app.event.EventTracker
 import app.base.store.EventBus
@@ -110,7 +110,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
 
         // In owner mode, cards by other authors get the dim frame instead of the video mask.
         if (ownerMode) {
-            if (feedItem.author.userId != UserManager2.userLiveData.value?.userId) {
+            if (feedItem.author.userId != AuthorStore.authorLiveData().value?.userId) {
                 holder.dimFrame.visibility = View.VISIBLE
                 holder.videoMask.visibility = View.GONE
 
@@ -179,7 +179,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
                 params.putString("rec_info", it)
             }
         }
-        EventTracker.trackV2("WORK_CARD", "879145", params)
+        EventTracker.trackEvent("WORK_CARD", "879145", params)
         // Set after tracking; both leave events measure stay length from this time.
         holder.startTime = System.currentTimeMillis()
     }
@@ -198,7 +198,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
             // pos is one-based: position 0 reports 1.
             params.putInt("pos", position + 1)
         }
-        EventTracker.trackV2("WORK_CARD_LEAVE", "879144", params)
+        EventTracker.trackEvent("WORK_CARD_LEAVE", "879144", params)
     }
 
     fun reportDetailLeave(holder: FeedPictureHolder) {
@@ -213,7 +213,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
             }
             params.putInt("pos", position + 1)
         }
-        EventTracker.trackV2("WORK_CARD_TO_LEAVE", "2481783", params)
+        EventTracker.trackEvent("WORK_CARD_TO_LEAVE", "2481783", params)
     }
 
     class FeedPictureHolder : B() {

@@ -1,7 +1,7 @@
 package app.flutter.bridge
 
 import androidx.lifecycle.Observer
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.flutter.channel.AccountChannel
 import app.flutter.channel.AccountChannelInterface
 import app.flutter.channel2.ChannelPlugins
@@ -31,7 +31,7 @@ class FlutterAuthBridge : AccountChannelInterface {
         // observeForever is not tied to a lifecycle, so the observers stay registered until they
         // are removed on detach. LiveData also sends its current value, if one is set, right away.
         UserManager.getLoginInfo().observeForever(loginObserver)
-        UserManager2.UserInfoHolder.getAuthor().observeForever(authorObserver)
+        AuthorStore.authorLiveData().observeForever(authorObserver)
     }
 
     override fun onDetachedFromEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
@@ -39,7 +39,7 @@ class FlutterAuthBridge : AccountChannelInterface {
         // pushing to a detached engine.
         ChannelPlugins.detachBinding(this, flutterPluginBinding)
         UserManager.getLoginInfo().removeObserver(loginObserver)
-        UserManager2.UserInfoHolder.getAuthor().removeObserver(authorObserver)
+        AuthorStore.authorLiveData().removeObserver(authorObserver)
     }
 
 }

@@ -21,7 +21,7 @@ internal class ContentPrivateSaveClickListener(
             loadingDialog.show()
 
             val privateContent = viewModel.privateContent.value ?: return
-            val currentAuthor = AuthorStore.currentAuthor().value
+            val currentAuthor = AuthorStore.authorLiveData().value
 
             // A null current author counts as a change.
             isContentChanged = currentAuthor?.selfIntroduction != privateContent

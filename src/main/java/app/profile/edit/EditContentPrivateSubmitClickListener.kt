@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import app.base.NetworkUtils2
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity
@@ -25,7 +25,7 @@ internal class EditContentPrivateSubmitClickListener(
         activity.loadingDialog.show()
         activity.viewModel.selfIntro.value?.let { intro ->
             activity.isIntroChanged =
-                UserManager2.userInfoHolder.author().value?.selfIntroduction != intro
+                AuthorStore.authorLiveData().value?.selfIntroduction != intro
             // An unchanged intro skips the request and closes the screen directly.
             if (activity.isIntroChanged) {
                 // The intro may equal maxLength. For example, with maxLength 100, 100 chars is

@@ -23,7 +23,7 @@ class EditHlgIdSaveClickListener(val activity: EditHlgIdActivity) :
             } else {
                 // A null profile counts as changed, so the id still goes through the length
                 // checks.
-                val oldId = AuthorStore.watchMe().value
+                val oldId = AuthorStore.authorLiveData().value
 
                 // 判断用户是否修改了数据
                 activity.isSaving = (oldId?.hlgId != hlgId) //Id有变动

@@ -19,7 +19,7 @@ class EditNickNameSaveClickListener(val activity: EditNickNameActivity) : View.O
                 activity.dismissLoading()
             } else {
                 // A null profile counts as changed, so the nickname goes on to submit.
-                val oldId = AuthorStore.watchMe().value
+                val oldId = AuthorStore.authorLiveData().value
                 // 判断用户是否修改了数据
                 activity.isNickNameChanged = (oldId?.nickName != nickName)
                 if (activity.isNickNameChanged) {

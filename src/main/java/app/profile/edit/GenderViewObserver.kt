@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import app.client.core.base.NetworkUtils2
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.client.core.util.GenderMapper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditProfileActivity
@@ -18,7 +18,7 @@ class GenderViewObserver<T> constructor(
 ) : Observer<String> {
 
     override fun onChanged(t: String?) {
-        val author = UserManager2.getUserInfo().value
+        val author = AuthorStore.authorLiveData().value
         // True only when the value differs from the stored gender. An unchanged value sends no
         // update.
         activity.isTimePickerReady = author?.gender != t
@@ -28,7 +28,7 @@ class GenderViewObserver<T> constructor(
                 m_2.a(
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                 )
-                activity.findViewById<AppCompatSpinner>(ViewIds.editGender).setSelection(GenderMapper.toIndex(activity, UserManager2.getUserInfo().value?.gender))
+                activity.findViewById<AppCompatSpinner>(ViewIds.editGender).setSelection(GenderMapper.toIndex(activity, AuthorStore.authorLiveData().value?.gender))
             } else {
                 activity.viewModel.updateProfile(false, gender = t)
             }

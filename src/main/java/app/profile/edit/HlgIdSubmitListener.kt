@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.Toast
-import app.base.UserManager2
+import app.media.AuthorStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditHlgIdActivity
 import e.i.a.a.m_2
@@ -24,7 +24,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
                 activity.dismissLoading()
                 return
             }
-            val author = UserManager2.getUserInfo().value
+            val author = AuthorStore.authorLiveData().value
             // An unchanged id skips both the length checks and the request, and the screen just
             // closes.
             activity.isChanged = author?.hlgId != newHlgId

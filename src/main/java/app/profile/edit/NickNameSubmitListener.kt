@@ -3,7 +3,7 @@ package app.profile.edit
 import android.view.View
 import android.widget.Toast
 import app.client.core.base.NetworkUtils2
-import app.base.UserManager2
+import app.media.AuthorStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditNickNameActivity
 import e.i.a.a.m_2
@@ -24,7 +24,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                 activity.dismissLoading()
                 return
             }
-            val author = UserManager2.getUserInfo().value
+            val author = AuthorStore.authorLiveData().value
             // An unchanged nickname skips the checks and the request, and the screen just closes.
             activity.isChanged = author?.nickName != newNickName
             if (activity.isChanged) {

@@ -18,9 +18,9 @@ class HashTagCardClick(private val ranking: HashTagRanking, private val position
         )
         // The click is reported after navigation with the same id and name that were opened.
         EventTracker.trackClick(
-            moudleId = "HASHTAG_CARD",
-            actionId = "2129594",
-            params = Bundle().apply {
+            action = "HASHTAG_CARD",
+            eventId = "2129594",
+            bundle = Bundle().apply {
                 putString("hashtag_id", ranking.hashTag.id)
                 putString("hashtag_name", ranking.hashTag.name)
                 position?.let {

@@ -164,7 +164,7 @@ object SharePosterBuilder : SharePlatform() {
 
         val tvFrom = rootLayout.findViewById<AppCompatTextView>(R.id.authorNickName)
         if (UserManager.isLogin()) {
-            val userName = AuthorStore.current.value?.nickName
+            val userName = AuthorStore.authorLiveData().value?.nickName
             tvFrom.text = context.getString(R.string.frome_someone, userName)
         } else {
             tvFrom.text = context.getString(R.string.app_name)

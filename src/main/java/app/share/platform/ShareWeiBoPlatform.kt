@@ -64,7 +64,7 @@ object ShareWeiBoPlatform : SharePlatform() {
         }
         val isLogin = UserManager.isLogin()
         if (isLogin) {
-            val authorInfo = AuthorStore.getAuthorLiveData().value
+            val authorInfo = AuthorStore.authorLiveData().value
             // A null nickname is passed to the format string as is.
             scanByNameTv.text = context.getString(R.string.scan_by_name, authorInfo?.nickName)
         } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.tag.TagTypeMapper
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
@@ -102,10 +102,10 @@ class TagSearchResultAllFragment: Fragment() {
         // again.
         controller.setAllData(viewModel.allResult.value)
         controller.setClickItem { news ->
-            EventTracker.recordSticker(news)
+            TagStickerTracker.record(news)
             TagSearchNavigator.setResultSticker(requireActivity(), news)
             val type = TagTypeMapper.typeName(news?.type)
-            app.base.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
+            app.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
                 "tag_name" to news?.name,
                 "tag_type" to type,
             ).also {

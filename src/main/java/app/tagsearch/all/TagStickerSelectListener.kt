@@ -12,7 +12,7 @@ class TagStickerSelectListener(
     private val fragment: TagSearchResultAllFragment
 ) : Function1<TagSticker?, Unit> {
     override fun invoke(sticker: TagSticker?) {
-        TagStickerTracker.onStickerSelected(sticker)
+        TagStickerTracker.record(sticker)
         TagSelectionManager.selectTag(fragment.requireActivity(), sticker)
         // A null sticker still reaches the tracker, the selection manager and the event, with null
         // name and type.

@@ -14,7 +14,7 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
  */
 class TagStickerSelectHandler(private val fragment: TagSearchResultBrandFragment) : (TagSticker?) -> Unit {
     override fun invoke(sticker: TagSticker?) {
-        TagStickerTracker.trackSelected(sticker)
+        TagStickerTracker.record(sticker)
         TagSelectionManager.select(fragment.requireActivity(), sticker)
         
         val eventType = FeedReporter.toTargetTypeName(sticker?.type)

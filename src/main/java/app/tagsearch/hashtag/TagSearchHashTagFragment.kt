@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.flutter.channel.ViewIds
 import app.account.SearchRepository2
-import app.base.EventTracker
-import app.base.log.EventTracker2
+import app.media.TagStickerTracker
+import app.event.EventTracker
 import app.base.tag.TagTypeMapper
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -57,14 +57,14 @@ class TagSearchHashTagFragment : Fragment() {
             controller.setGroups(viewModel.tagStickers.value)
             controller.setClickItem {
                 // 事件：标签点击
-                EventTracker.instance.trackTagSelect(it)
+                TagStickerTracker.record(it)
                 TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
 
                 val type = TagTypeMapper.instance.toTagType(it.tagType)
-                EventTracker2.instance.track(
-                    eventName = "TAG_SELECT_DONE",
-                    pageId = "2130010",
-                    metaData = Bundle().apply {
+                EventTracker.trackClick(
+                    action = "TAG_SELECT_DONE",
+                    eventId = "2130010",
+                    bundle = Bundle().apply {
                         putString("tag_name", it.tagName)
                         putString("tag_type", type)
                         // task_id is added only when a keyword is set.

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.SearchRepository2
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.analytics.AnalyticsLogger
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
@@ -119,7 +119,7 @@ class TagSearchResultLocationFragment : Fragment() {
 
             locationController.setLocations(viewModel.locations.value)
             locationController.setClickItem {
-                EventTracker.trackSticker(it)
+                TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)
                 val map = TagTypeMapper.getTagTypeName(it?.type)
                 Bundle().run {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.R
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
@@ -63,7 +63,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 // TagSearchHistory.
                 val tagSearchHistory =
                     TagSearchHistory(t.a())
-                EventTracker.saveHistory(tagSearchHistory)
+                TagStickerTracker.saveHistory(tagSearchHistory)
             }
         }
     }

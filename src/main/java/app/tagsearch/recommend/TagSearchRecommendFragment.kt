@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.analytics.AnalyticsLogger
 import app.base.tag.TagTypeMapper
 import app.tagsearch.CommonViewModel
@@ -70,7 +70,7 @@ class TagSearchRecommendFragment : Fragment() {
     }
 
     fun setupHistory() {
-        EventTracker.history().observe(
+        TagStickerTracker.history.observe(
             viewLifecycleOwner,
             TagHistoryObserver(this)
         )
@@ -112,7 +112,7 @@ class TagSearchRecommendFragment : Fragment() {
         // Records history before selecting. Then it logs the name, the mapped type and, only when
         // one exists, the task id.
         controller.setClickItem { sticker ->
-            EventTracker.addHistory(sticker)
+            TagStickerTracker.record(sticker)
             TagStickerHelper.onStickerSelected(requireActivity(), sticker)
             val tagType = TagTypeMapper.typeName(sticker?.type)
             val args = Bundle()

@@ -1,7 +1,7 @@
 package app.tagsearch.recommend
 
 import android.view.View
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.tagsearch.TagStickerHelper
 import com.zensarel.hlg.model.tagsearch.TagSticker
 
@@ -10,6 +10,6 @@ class TagStickerClickListener(private val sticker: TagSticker, private val fragm
     override fun onClick(view: View?) {
         // Selects the sticker for the host activity first, then records it in history.
         TagStickerHelper.onStickerSelected(fragment.fragment.requireActivity(), sticker)
-        EventTracker.addHistory(sticker)
+        TagStickerTracker.record(sticker)
     }
 }

@@ -15,7 +15,7 @@ class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
      * then null.
      */
     override fun invoke(sticker: TagSticker?) {
-        TagStickerTracker.addToHistory(sticker)
+        TagStickerTracker.record(sticker)
         TagSelectionManager.selectSticker(fragment.requireActivity(), sticker)
         // Tracking
         val targetType = TagTypeNames.nameOf(sticker?.type)

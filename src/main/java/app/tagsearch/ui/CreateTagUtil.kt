@@ -41,7 +41,7 @@ class CreateTagUtil {
                 onSuccess = {
                     if (it.a()?.code == 0) {
                         TagSelectionManager.selectTag(activity, it.a()?.sticker)
-                        TagStickerTracker.track(it.a()?.sticker)
+                        TagStickerTracker.record(it.a()?.sticker)
                     } else Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
                 },
                 onFail = {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.analytics.EventLogger
 import app.base.tag.TagTypeMapper
 import app.tagsearch.TagSearchNavigator
@@ -72,7 +72,7 @@ class TagSearchResultUserFragment : Fragment() {
                 // through TagSearchUsersObserver.
                 users = viewModel.users.value
                 clickItem = {
-                    EventTracker.instance.onTagSelected(it)
+                    TagStickerTracker.record(it)
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
                     val tagType = TagTypeMapper.instance.map(it.type)

@@ -33,8 +33,8 @@ class LikeButtonClickListener(
         if (button.isLiked == true) {
             button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).setPlaying(true)
             EventTracker.trackClick(
-                location = "LIKE_BUTTON", targetId = "879195",
-                extra = FeedReporter.buildFeedBundle(feed, null, true)?.apply {
+                action = "LIKE_BUTTON", eventId = "879195",
+                bundle = FeedReporter.buildFeedBundle(feed, null, true)?.apply {
                     // The double-tap flag is read and then reset, so each double tap is reported
                     // only once.
                     this.putBoolean("double_tap", button.isDoubleTap.also { button.isDoubleTap = false })
@@ -53,8 +53,8 @@ class LikeButtonClickListener(
             }
             button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playLikeAnimation(true)
             EventTracker.trackClick(
-                location = "LIKE_BUTTON", targetId = "879195",
-                extra = FeedReporter.buildFeedBundle(feed, null, false)?.apply {
+                action = "LIKE_BUTTON", eventId = "879195",
+                bundle = FeedReporter.buildFeedBundle(feed, null, false)?.apply {
                     this.putBoolean("double_tap", button.isDoubleTap.also { button.isDoubleTap = false })
                 }
             )

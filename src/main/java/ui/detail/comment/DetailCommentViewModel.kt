@@ -27,7 +27,7 @@ import com.zensarel.hlg.app.base.CommentRedDotEvent
 import com.zensarel.hlg.app.base.EventBus
 import com.zensarel.hlg.app.base.JsonCodec
 import com.zensarel.hlg.app.base.NetworkUtils2
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.comment.util.CommentUtils
 import app.review.ReviewSettings
 import com.zensarel.hlg.base.UserManager
@@ -385,7 +385,7 @@ class DetailCommentViewModel(
         // In review mode, delete is kept only for the user's own comments, matched by nickname,
         // and "manage" is always added last.
         if (ReviewSettings.getReviewEnabled() && AppEnvironment.isEnabled(MainAppLike.app)) {
-            val nickName = UserManager2.authorLiveData().value?.nickName
+            val nickName = AuthorStore.authorLiveData().value?.nickName
             if (name != nickName) {
                 // The match is by display text, so it removes the entry added above, not one at a
                 // fixed index.

@@ -9,9 +9,9 @@ internal object ContinueEditBackCallback : () -> Unit {
      */
     override fun invoke() {
         EventTracker.trackClick(
-            eventName = "BACK_BUTTON",
-            pageId = "879216",
-            extra = Bundle().apply {
+            action = "BACK_BUTTON",
+            eventId = "879216",
+            bundle = Bundle().apply {
                 putString("back_result", "continue_edit")
             }
         )

@@ -15,9 +15,9 @@ internal class DiscardBackCallback(
      */
     override fun invoke() {
         EventTracker.trackClick(
-            eventName = "BACK_BUTTON",
-            pageId = "879216",
-            extra = Bundle().apply {
+            action = "BACK_BUTTON",
+            eventId = "879216",
+            bundle = Bundle().apply {
                 putString("back_result", "not_save")
             }
         )

@@ -12,9 +12,9 @@ internal class SaveDraftBackCallback(
      */
     override fun invoke() {
         EventTracker.trackClick(
-            eventName = "BACK_BUTTON",
-            pageId = "879216",
-            extra = Bundle().apply {
+            action = "BACK_BUTTON",
+            eventId = "879216",
+            bundle = Bundle().apply {
                 putString("back_result", "save_draft")
             }
         )

@@ -18,7 +18,7 @@ class TagStickerSelectHandler(private val fragment: TagSearchResultGoodsFragment
      * A null sticker is still tracked and selected, and its name and type are sent as null.
      */
     override fun invoke(tagSticker: TagSticker?) {
-        TagStickerTracker.track(tagSticker)
+        TagStickerTracker.record(tagSticker)
         TagSelectionManager.select(fragment.requireActivity(), tagSticker)
         
         val tagType = FeedReporter.toTargetTypeName(tagSticker?.type)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.event.EventLogger
 import app.base.tag.TagTypeMapper
 import app.tagsearch.CommonViewModel
@@ -63,7 +63,7 @@ class TagSearchResultBrandFragment : Fragment() {
                 //标签列表
                 setData(viewModel.stickers.value)
                 setClickItem(fun(sticker: TagSticker?) {
-                    EventTracker.onStickerSelected(sticker)
+                    TagStickerTracker.record(sticker)
                     TagStickerHelper.setResultSticker(requireActivity(), sticker)
                     val tagName = sticker?.name
                     var tagType = TagTypeMapper.getTypeName(sticker?.type)

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import api.interceptor.cache.CacheManager
 import app.account.AccountApi
 import app.main.core.base.CacheCleaner
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.LocalStore
 import app.main.core.base.LoginMiddleFragment
 import app.main.core.base.SessionStore
@@ -237,7 +237,7 @@ object UserManager {
         KwaiHomeBadger.removeAppBadge(context)
         ConversationRepository.PageEventCenter.clear()
         CacheCleaner.instance.clear()
-        EventTracker.instance.reset()
+        TagStickerTracker.clearHistory()
         SessionStore.instance.reset()
         Azeroth2.logout()
 

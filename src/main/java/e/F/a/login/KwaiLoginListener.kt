@@ -24,9 +24,9 @@ class KwaiLoginListener(
                 putString("login_type", "kwai")
             }
             EventTracker.trackClick(
-                refer = "LOGIN_BUTTON",
-                pageId = "2070619",
-                params = params
+                action = "LOGIN_BUTTON",
+                eventId = "2070619",
+                bundle = params
             )
         }
     }

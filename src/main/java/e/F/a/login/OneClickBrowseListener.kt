@@ -20,8 +20,8 @@ class OneClickBrowseListener(
     override fun onClick(v: View) {
         // 发送浏览优先埋点
         EventTracker.trackEvent(
-            eventType = "BROWSE_FIRST",
-            pageId = "2070621"
+            action = "BROWSE_FIRST",
+            eventId = "2070621"
         )
 
         // 设置浏览优先标记

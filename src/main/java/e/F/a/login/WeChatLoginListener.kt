@@ -23,9 +23,9 @@ class WeChatLoginListener(
                 putString("login_type", "WeChat")
             }
             EventTracker.trackClick(
-                refer = "LOGIN_BUTTON",
-                pageId = "2070619",
-                params = params
+                action = "LOGIN_BUTTON",
+                eventId = "2070619",
+                bundle = params
             )
         }
     }

@@ -24,9 +24,9 @@ class WeiboLoginListener(
                 putString("login_type", "weibo")
             }
             EventTracker.trackClick(
-                refer = "LOGIN_BUTTON",
-                pageId = "2070619",
-                params = params
+                action = "LOGIN_BUTTON",
+                eventId = "2070619",
+                bundle = params
             )
         }
     }

@@ -201,7 +201,7 @@ class HashTagActivity : FragmentActivity() {
         super.onResume()
         // This runs on every resume, so returning to the page is tracked again, not just the first
         // open.
-        EventTracker.track(
+        EventTracker.trackClick(
             "HASHTAG",
             "879146",
             hashtagId,

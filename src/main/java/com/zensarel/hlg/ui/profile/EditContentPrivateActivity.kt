@@ -111,7 +111,7 @@ class EditContentPrivateActivity : FragmentActivity() {
     override fun onBackPressed() {
         // Compared against the stored author's selfIntroduction rather than originalContent. Plain
         // != is used, so a null value and an empty string count as different.
-        isContentChanged = AuthorStore.instance.authorLive.value?.selfIntroduction != viewModel.privateContent.value
+        isContentChanged = AuthorStore.authorLiveData().value?.selfIntroduction != viewModel.privateContent.value
         if (isContentChanged) {
             // The keyboard is hidden before the dialog is shown.
             if (ProfileClickHelper.instance.isKeyboardShown(this)) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.DeviceIdProvider
 import app.base.NetworkUtils2
-import app.base.UserManager2
+import app.media.AuthorStore
 import e.F.permission.PermissionHelper
 import app.profile.edit.AvatarClickListener
 import app.profile.edit.AvatarObserver
@@ -123,39 +123,39 @@ class EditProfileActivity : FragmentActivity() {
 
     // 绑定个人数据
     fun bindProfileData() {
-        UserManager2.currentUser().value?.nickName?.let {
+        AuthorStore.authorLiveData().value?.nickName?.let {
             getViewModel().nickName.value = it
             findViewById<AppCompatTextView>(R.id.nickNameLayout).text = it
         }
 
-        val author = UserManager2.currentUser().value
+        val author = AuthorStore.authorLiveData().value
 
         getViewModel().gender.value = author?.gender
         findViewById<AppCompatSpinner>(R.id.editGender).setSelection(GenderMapper.getPosition(this, author?.gender))
 
-        UserManager2.currentUser().value?.birthday?.let {
+        AuthorStore.authorLiveData().value?.birthday?.let {
             getViewModel().birthday.value = it
             findViewById<AppCompatTextView>(R.id.editBirth).text = it
         }
 
 
-        UserManager2.currentUser().value?.selfIntroduction?.let {
+        AuthorStore.authorLiveData().value?.selfIntroduction?.let {
             getViewModel().selfIntroduction.value = it
         }
 
-        UserManager2.currentUser().value?.school?.let {
+        AuthorStore.authorLiveData().value?.school?.let {
             getViewModel().school.value = it
             getViewModel().schoolArrowVisible.value =
                 findViewById<AppCompatImageView>(R.id.icSchoolArray).visibility == View.VISIBLE
             findViewById<AppCompatTextView>(R.id.schoolBirth).text = it
         }
 
-        UserManager2.currentUser().value?.locale?.let {
+        AuthorStore.authorLiveData().value?.locale?.let {
             getViewModel().locale.value = it
             findViewById<AppCompatTextView>(R.id.editRegion).text = it
         }
 
-        UserManager2.currentUser().value?.avatar?.url?.let {
+        AuthorStore.authorLiveData().value?.avatar?.url?.let {
             getViewModel().avatar.value = it
             val options = RequestOptions()
                 .transform(CenterCrop(), CircleCrop())
@@ -204,7 +204,7 @@ class EditProfileActivity : FragmentActivity() {
 
         getViewModel().profileState.observe(this, ProfileStateObserver(this@EditProfileActivity))
 
-        UserManager2.currentUser().value?.let { userInfo ->
+        AuthorStore.authorLiveData().value?.let { userInfo ->
             userInfo.avatar?.url?.let {
                 Glide.with(this)
                     .load(it)

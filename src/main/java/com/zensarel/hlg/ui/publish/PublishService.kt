@@ -32,7 +32,7 @@ import app.account.launchRequest
 import app.base.DeviceIdProvider
 import app.base.ImagePipeline2
 import app.media.GlobalMmkvHolder
-import app.base.UserManager2
+import app.media.AuthorStore
 import app.base.event.EventBus
 import app.base.event.publish.PublishCheckEvent
 import app.base.event.publish.PublishErrorEvent
@@ -473,7 +473,7 @@ class PublishService : Service() {
             ClipPostInfo.ClipUploadInfo.buildMediaCloudUploadInfo(signature)
         // Throws NullPointerException when no author is logged in, which fails processing of this
         // model.
-        val hlgId = UserManager2.UserInfoHolder.author().value?.hlgId!!
+        val hlgId = AuthorStore.authorLiveData().value?.hlgId!!
         val clipWatermarkParam = buildWatermarkParam(exportPath, hlgId)
         val clipPostInfo = ClipPostInfo(
             sessionId,
@@ -531,7 +531,7 @@ class PublishService : Service() {
         val editProject = EditorSdk2Utils.createProjectWithFile(path)
         val uploadInfo =
             ClipPostInfo.ClipUploadInfo.buildMediaCloudUploadInfo(signature)
-        val hlgId = UserManager2.UserInfoHolder.author().value?.hlgId!!
+        val hlgId = AuthorStore.authorLiveData().value?.hlgId!!
         val clipWatermarkParam = buildWatermarkParam(exportPath, hlgId)
         val clipPostInfo = ClipPostInfo(
             sessionId,

@@ -141,7 +141,7 @@ class SearchResultAllFragment : Fragment() {
         // 12 give "13012". A null count is not equal to 0, so it makes the flag 1 and shows up as
         // "null" in the string.
         val tabString  = "$resultFlag${userViewModel.userCount.value}${hashTagViewModel.hashTagCount.value}${mainViewModel.feedCount.value}"
-        EventTracker.logEvent("NO_RESULT_SERVER", "2129575", Bundle().apply {
+        EventTracker.trackClick("NO_RESULT_SERVER", "2129575", Bundle().apply {
             putString("tab_string", tabString)
             putString("query",searchViewModel.query.value)
             putString("search_session_id", searchViewModel.searchSessionId)
@@ -162,7 +162,7 @@ class SearchResultAllFragment : Fragment() {
                     // The client no-result event is logged only while this route is the current
                     // page. An empty state reached while another page is current is not counted.
                     if(currentFragment=="/app/search/result/all"){
-                        EventTracker.logEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
+                        EventTracker.trackClick("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                             putString("tab_name", "all")
                             putString("query", searchViewModel.query.value)
                             putString("search_session_id", searchViewModel.searchSessionId)
@@ -203,7 +203,7 @@ class SearchResultAllFragment : Fragment() {
         userExposureHelper.a()
         hashTagExposureHelper.a()
 
-        EventTracker.logPageEvent("ENTITY_TAB_LEAVE", "2129584", Bundle().apply {
+        EventTracker.trackPage("ENTITY_TAB_LEAVE", "2129584", Bundle().apply {
             putString("tab_name", "all")
             putString("enter_type", searchViewModel.enterType)
             // This is the time in milliseconds since the last onResume. For example, resuming at

@@ -36,7 +36,7 @@ class TagSearchRecommendFragment : Fragment() {
     fun bindEvents() {
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed even
         // if the fragment itself stays alive.
-        TagStickerTracker.selectTag.observe(
+        TagStickerTracker.history.observe(
             viewLifecycleOwner,
             TagSearchHistoryObserver(this),
         )

@@ -376,7 +376,7 @@ open class ProfileFragment : Fragment() {
         viewModel.banner.observe(viewLifecycleOwner, BannerObserver(this@ProfileFragment))
         // The process-wide author store is observed with viewLifecycleOwner, so the observer is
         // removed when the view is destroyed.
-        AuthorStore.store.authorChanges.observe(viewLifecycleOwner, AuthorObserver(this@ProfileFragment))
+        AuthorStore.authorLiveData().observe(viewLifecycleOwner, AuthorObserver(this@ProfileFragment))
         viewModel.message.observe(viewLifecycleOwner, NetworkErrorObserver2(this@ProfileFragment))
         viewModel.tabIndex.observe(viewLifecycleOwner, PageIndexObserver(this@ProfileFragment))
         viewModel.pageScrolling.observe(viewLifecycleOwner,
@@ -393,7 +393,7 @@ open class ProfileFragment : Fragment() {
             .setOnRefreshListener(SwipeRefreshListener(this@ProfileFragment))
         // Refresh requests from the author store matter only for the user's own home profile.
         if (homeProfile) {
-            AuthorStore.store.authorRefresh
+            AuthorStore.refreshLiveData()
                 .observe(viewLifecycleOwner, ProfileRefreshObserver(this@ProfileFragment))
         }
         relationViewModel.loading.observe(

@@ -133,7 +133,7 @@ class ImageEditorActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackPageShow(
+        EventTracker.trackPage(
             "PHOTO_EDIT_DETAIL",
             "2063021",
             Bundle().apply { putString("creation_id", viewModel.draft?.creationId) },
