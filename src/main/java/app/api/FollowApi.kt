@@ -3,7 +3,7 @@ package app.api
 import app.media.bus.EventBus
 import app.media.bus.event.FollowEvent
 import app.reporting.ReportManager
-import app.res.data.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import com.kwai.middleware.artorias.KMAFollowManager
 import com.kwai.middleware.artorias.db.entity.KMAContact
 import com.kwai.middleware.ztrelation.model.RelationAddResponse
@@ -17,7 +17,7 @@ object FollowApi {
      * Posts the new status before the request so listeners update at once. On any failure it
      * reports the error, reposts the unchanged status and rethrows.
      */
-    suspend fun followAndReport(userId: String, newStatus: FollowStatusPair) {
+    suspend fun followAndReport(userId: String, newStatus: FollowStatus) {
         try {
             val newFollowingStatus = newStatus.status
 

@@ -1,6 +1,6 @@
 package app.flutter.channel
 
-import app.res.data.follow.FollowStatusPair
+import app.follow.model.FollowStatus
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -21,7 +21,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
     /**
      * Statuses are sent as strings, whereas doFollow reads them from Dart as Int.
      */
-    fun notifyFollowStatus(userId: String, followStatus: FollowStatusPair) {
+    fun notifyFollowStatus(userId: String, followStatus: FollowStatus) {
         val map = hashMapOf<String, String>()
         map["user_id"] = userId
         map["follow_status"] = followStatus.followStatus.toString()

@@ -3,17 +3,17 @@ package app.follow.state
 import android.content.Context
 import android.widget.Toast
 import app.api.FollowApi
-import app.data.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.ui.components.FollowButton
 
-internal suspend fun doFollow(button : FollowButton,followStatus : FollowStatusPair?, userId : String?, context: Context)
+internal suspend fun doFollow(button : FollowButton,followStatus : FollowStatus?, userId : String?, context: Context)
 {
     try
     {
         // With no known status, nothing is sent and followCallback is never called.
         if(followStatus==null)
             return
-        FollowApi.followAndReport(userId.toString(), FollowStatusPair(followStatus.status, followStatus.otherStatus))
+        FollowApi.followAndReport(userId.toString(), FollowStatus(followStatus.status, followStatus.otherStatus))
         button.followCallback?.invoke(true)
     }
     catch (tr:Throwable) {

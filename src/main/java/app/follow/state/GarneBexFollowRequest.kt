@@ -3,7 +3,7 @@ package app.follow.state
 import android.content.Context
 import android.widget.Toast
 import app.api.FollowApi
-import app.res.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.GarneBexFollowButton
 
@@ -12,7 +12,7 @@ import com.zensarel.hlg.ui.components.GarneBexFollowButton
  */
 internal class GarneBexFollowRequest(
     private val button: GarneBexFollowButton,
-    private val followStatus: FollowStatusPair?,
+    private val followStatus: FollowStatus?,
     private val userId: String?,
     private val context: Context
 ) {
@@ -24,7 +24,7 @@ internal class GarneBexFollowRequest(
 
             FollowApi.followAndReport(
                 userId.toString(),
-                FollowStatusPair(status.followedUserId, status.currentStatus)
+                FollowStatus(status.followedUserId, status.currentStatus)
             )
 
             button.followCallback?.invoke(true)

@@ -1,11 +1,11 @@
 package app.follow.state
 
-import app.res.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.ui.components.GarneBexFollowButton
 
 internal class GarneBexFollowResultHandler(
     private val listener: TvFollowButtonClickListener,
-    private val followStatus: FollowStatusPair
+    private val followStatus: FollowStatus
 ) : (Boolean) -> Unit {
 
     /**

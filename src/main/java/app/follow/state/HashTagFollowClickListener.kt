@@ -8,7 +8,7 @@ import app.media.bus.EventBus
 import app.media.bus.event.FollowEvent2
 import app.media.bus.state.AppState
 import app.event.EventTracker
-import app.res.model.FollowStatus
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.ui.components.HashTagFollowButton
 

@@ -4,7 +4,7 @@ import app.media.AuthorStore
 import app.common.event.EventBus
 import app.common.event.model.FollowEvent
 import app.common.event.model.UserUpdateEvent
-import app.data.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import app.feedback.viewmodel.FeedbackFlag
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
@@ -48,7 +48,7 @@ class ProfileRefreshCoroutine(private val viewModel: ProfileViewModel) {
             EventBus.get().post(
                 FollowEvent(
                     resp.author.userId,
-                    FollowStatusPair(resp.author.followStatus, resp.author.followMeStatus)
+                    FollowStatus(resp.author.followStatus, resp.author.followMeStatus)
                 )
             )
         }
