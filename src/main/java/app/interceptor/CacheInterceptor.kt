@@ -27,7 +27,7 @@ class CacheInterceptor : Interceptor {
         if (cacheModel != null) {
             b_2.a("quietfox").a("命中预加载 ${request.url()}")
             // Set before proceeding, while the network call is still under way.
-            cacheModel.inFlight.set(true)
+            cacheModel.inProgress.set(true)
             try {
                 val response = chain.proceed(request)
                 CacheManager.cacheResponse(cacheModel, response)

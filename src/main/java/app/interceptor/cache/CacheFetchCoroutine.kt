@@ -3,7 +3,7 @@ package app.interceptor.cache
 import app.model.CacheModel
 import p.E
 
-class CacheFetchCoroutine(private val cacheModel: CacheModel) {
+class CacheFetchCoroutine(private val cacheModel: CacheModel<*>) {
     /**
      * The map argument is never read; only the model's request executes.
      */

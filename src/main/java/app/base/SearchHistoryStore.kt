@@ -1,0 +1,37 @@
+package app.base
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.base.json.JsonCodec
+import app.media.GlobalMmkvHolder
+import com.zensarel.hlg.model.search.SearchHistory
+
+/**
+ * The user's past search queries, kept across launches.
+ */
+object SearchHistoryStore {
+    private const val KEY = "SEARCH_HISTORY"
+    private val adapter by lazy { JsonCodec.getInstance().adapter(SearchHistory::class.java) }
+
+    val history: MutableLiveData<SearchHistory> by lazy { MutableLiveData(load()) }
+
+    private fun load(): SearchHistory {
+        val json = GlobalMmkvHolder.mmkv.getString(KEY, null) ?: return SearchHistory()
+        return try {
+            adapter.fromJson(json) ?: SearchHistory()
+        } catch (e: Exception) {
+            SearchHistory()
+        }
+    }
+
+    @JvmStatic
+    fun save(value: SearchHistory) {
+        GlobalMmkvHolder.mmkv.putString(KEY, adapter.toJson(value))
+    }
+
+    @JvmStatic
+    fun clear() {
+        GlobalMmkvHolder.mmkv.remove(KEY)
+        if (Looper.myLooper() == Looper.getMainLooper()) history.value = SearchHistory() else history.postValue(SearchHistory())
+    }
+}
