@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.init.EditSdkFirstTask
+import app.startup.FilterParamsLoader
 import app.task.TaskChain
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
@@ -10,7 +10,7 @@ class ShowEditSdkFirstCoroutine(private val activity: FeedBackActivity) {
      */
     fun run() {
         val list = TaskChain.create(activity)
-        list.addTask(EditSdkFirstTask())
+        list.addTask(FilterParamsLoader())
         list.runAll()
     }
 }

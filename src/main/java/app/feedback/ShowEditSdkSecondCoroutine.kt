@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.init.EditorSettings
+import app.startup.EditorSdkInitTask
 import app.task.TaskChain
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
@@ -10,7 +10,7 @@ class ShowEditSdkSecondCoroutine(private val activity: FeedBackActivity) {
      */
     fun run() {
         val list = TaskChain.create(activity)
-        list.addTask(EditorSettings())
+        list.addTask(EditorSdkInitTask())
         list.runAll()
     }
 }

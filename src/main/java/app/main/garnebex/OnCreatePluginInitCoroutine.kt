@@ -1,8 +1,8 @@
 package app.main.garnebex
 
-import app.init.StartupPluginOne
-import app.init.StartupPluginThree
-import app.init.StartupPluginTwo
+import app.startup.StartupDialogInitializer
+import app.startup.SplashInitTask
+import app.startup.ShareInitTask
 import app.task.TaskChain
 import com.zensarel.hlg.ui.main.MainActivity
 import kotlinx.coroutines.delay
@@ -16,9 +16,9 @@ public suspend fun onCreatePluginInit(activity: MainActivity): Unit {
   delay(1000L)
 
     val taskChain = TaskChain.create(activity)
-    taskChain.addTask(StartupPluginOne())
-    taskChain.addTask(StartupPluginTwo())
-    taskChain.addTask(StartupPluginThree())
+    taskChain.addTask(StartupDialogInitializer())
+    taskChain.addTask(ShareInitTask())
+    taskChain.addTask(SplashInitTask())
     taskChain.runAll()
 
   return Unit

@@ -2,7 +2,7 @@ package app.publish.flow
 
 import android.os.Bundle
 import app.event.EventTracker
-import app.init.EditorSettings
+import app.startup.EditorSdkInitTask
 import app.publish.craft.storage.PublishCraftManager
 import com.zensarel.hlg.ui.publish.PublishActivity
 
@@ -29,6 +29,6 @@ class BackDiscardAction(private val activity: PublishActivity) : () -> Unit {
         }
 
         // This runs straight away and does not wait for the async removal to finish.
-        EditorSettings.reset()
+        EditorSdkInitTask.clearDraftCache()
     }
 }

@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.init.InitTask
+import app.startup.FilterParamsLoader
 import app.task.TaskChain
 import com.zensarel.hlg.ui.publish.PublishProxyActivity
 
@@ -10,6 +10,6 @@ import com.zensarel.hlg.ui.publish.PublishProxyActivity
 suspend fun loadSdk(activity: PublishProxyActivity) {
     // Runs InitTask through a task chain bound to this activity.
     val chain = TaskChain.create(activity)
-    chain.addTask(InitTask())
+    chain.addTask(FilterParamsLoader())
     chain.runAll()
 }

@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.init.EditorSettings
+import app.startup.EditorSdkInitTask
 import app.task.TaskChain
 import com.zensarel.hlg.ui.publish.PublishProxyActivity
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class ProxyLoadSdkJob(private val activity: PublishProxyActivity) {
         }
         withContext(Dispatchers.Main){
             TaskChain.create(activity)
-                .addTask(EditorSettings())
+                .addTask(EditorSdkInitTask())
                 .runAll()
         }
         // Set only after both loads finish, so a run that throws leaves the flag false and loading
