@@ -1,7 +1,7 @@
 package app.startup
 
 import android.app.Application
-import app.base.network.RetrofitConfigImpl
+import app.media.config.HlgRetrofitInitConfig
 import app.task.ContextTask
 import com.kwai.middleware.auth.qq.QQAuthClient
 import com.kwai.middleware.auth.wechat.WechatAuthClient
@@ -24,7 +24,7 @@ class PassportInitTask : ContextTask<Application> {
      */
     override fun execute(context: Application) {
         PassportAzerothManager.getInstance().init(PassportAzerothConfig())
-        RetrofitManager.getInstance().init(RetrofitConfigImpl(context))
+        RetrofitManager.getInstance().init(HlgRetrofitInitConfig(context))
 
         PassportManager.getInstance().init(PassportInitConfigImpl(context))
         PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())

@@ -30,24 +30,24 @@ class BottomShareObserver(private val fragment: VideoDetailFragment) : Observer<
                             (fragment.detailShareViewModel.hashTagIndex.value?.status == "-3"),
                     shareUrl = fragment.interactionViewModel.feedItemDetail.value?.shareUrl,
                     shareButtonClick = ShareLogModel(
-                        type = "SHARE_BUTTON",
-                        position = "",
-                        eventData = fragment.analytics?.eventParams()
+                        eventName = "SHARE_BUTTON",
+                        pageName = "",
+                        params = fragment.analytics?.eventParams()
                     ),
                     downloadButtonClick = ShareLogModel(
-                        type = "DOWNLOAD_BUTTON",
-                        position = "",
-                        eventData = fragment.analytics?.eventParams()
+                        eventName = "DOWNLOAD_BUTTON",
+                        pageName = "",
+                        params = fragment.analytics?.eventParams()
                     ),
                     saveBtnClick = ShareLogModel(
-                        type = "SAVE_ALBUM",
-                        position = "",
-                        eventData = fragment.analytics?.eventParams()
+                        eventName = "SAVE_ALBUM",
+                        pageName = "",
+                        params = fragment.analytics?.eventParams()
                     ),
                     forwardBtnClick = ShareLogModel(
-                        type = "DOWNLOAD_SHARE_BUTTON",
-                        position = "",
-                        eventData = fragment.analytics?.eventParams()
+                        eventName = "DOWNLOAD_SHARE_BUTTON",
+                        pageName = "",
+                        params = fragment.analytics?.eventParams()
                     ),
                     shown = {
                         fragment.rotationLocked = true

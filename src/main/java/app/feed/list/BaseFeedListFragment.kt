@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.FeedActions
-import app.base.share.ShareLogModel
+import app.base.log.ShareLogModel
 import app.base.tag.TagTypeMapper
 import app.garnebex.MainCommonViewModel
 import app.tracking.ExposureTracker

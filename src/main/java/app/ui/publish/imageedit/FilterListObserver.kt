@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.ui.base.filter.doFilter
+import app.publish.filter.doFilter
 import app.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
