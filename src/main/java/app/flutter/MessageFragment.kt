@@ -41,6 +41,7 @@ import app.base.EventBus
 import app.base.LaunchHelper
 import app.media.DisplayUtils
 import app.base.event.EventCenter
+import app.feed.report.FeedReporter
 import app.base.tag.TagTypeMapper
 import app.event.EventTracker
 import app.base.util.FlutterUrlBuilder
@@ -370,8 +371,8 @@ class MessageFragment : Fragment() {
         super.onResume()
         exposureTracker.resume()
         LaunchHelper.checkLogin(requireContext())
-        if (TagTypeMapper.getCurrentTag() != "push") {
-            TagTypeMapper.setTag("NEWS")
+        if (FeedReporter.enterSource != "push") {
+            FeedReporter.enterSource = "NEWS"
         }
         val bundle = Bundle()
         bundle.putString("login_state", UserManager.isLoggedIn().toString())
@@ -397,7 +398,7 @@ class MessageFragment : Fragment() {
             }
             NotificationPermissionHelper.maybeShowPrompt(requireActivity())
         }
-        TagTypeMapper.setTag("NEWS")
+        FeedReporter.enterSource = "NEWS"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

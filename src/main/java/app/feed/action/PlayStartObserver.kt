@@ -1,7 +1,7 @@
 package app.feed.action
 
 import androidx.lifecycle.Observer
-import app.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 
 /**
@@ -11,7 +11,7 @@ class PlayStartObserver<T>(val owner: CardPresenter.CardModel) : Observer<Int> {
     override fun onChanged(o: Int?) {
         // Only a value of 3 is tracked; null and every other value do nothing.
         if (o == 3) {
-            val params = TagTypeMapper.toBundle(owner.feed)
+            val params = FeedReporter.buildFeedBundle(owner.feed)
             // A null bundle is still tracked, only without the extra keys.
             if (params != null) {
                 params.putString("play_place", "single")

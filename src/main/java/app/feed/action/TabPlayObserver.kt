@@ -1,14 +1,14 @@
 package app.feed.action
 
 import androidx.lifecycle.Observer
-import app.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 
 class TabPlayObserver<T>(val owner: ListPresenter.ListModel) : Observer<Int> {
     override fun onChanged(o: Int?) {
         // Fires only for value 3; tab id and name are added only when a bundle exists.
         if (o == 3) {
-            val params = TagTypeMapper.toBundle(owner.feed)
+            val params = FeedReporter.buildFeedBundle(owner.feed)
             if (params != null) {
                 params.putString("play_place", "single")
                 params?.putString("tab_class_id", owner.classId)

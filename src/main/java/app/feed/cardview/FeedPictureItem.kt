@@ -24,7 +24,7 @@ import com.zensarel.hlg.model.media.ImageInfo
 import e.a.a.B
 import e.a.a.H
 import app.media.AuthorStore
-import app.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 import app.base.store.EventBus
 import p.b.a.d_2
@@ -173,7 +173,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
     }
 
     fun reportEnter(holder: FeedPictureHolder) {
-        val params = TagTypeMapper.toBundle(feedItem, sourcePage)
+        val params = FeedReporter.buildFeedBundle(feedItem, sourcePage)
         if (params != null) {
             feedItem.recInfo?.let {
                 params.putString("rec_info", it)
@@ -185,7 +185,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
     }
 
     fun reportLeave(holder: FeedPictureHolder) {
-        val params = TagTypeMapper.toBundle(feedItem, sourcePage)
+        val params = FeedReporter.buildFeedBundle(feedItem, sourcePage)
         if (params != null) {
             // Stay length in milliseconds since the last reportEnter on this holder.
             params.putString(
@@ -202,7 +202,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
     }
 
     fun reportDetailLeave(holder: FeedPictureHolder) {
-        val params = TagTypeMapper.toBundle(feedItem, sourcePage)
+        val params = FeedReporter.buildFeedBundle(feedItem, sourcePage)
         if (params != null) {
             params.putString(
                 "stay_length",

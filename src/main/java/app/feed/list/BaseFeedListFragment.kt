@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.FeedActions
 import app.base.log.ShareLogModel
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.garnebex.MainCommonViewModel
 import app.tracking.ExposureTracker
 import app.utils.DensityUtils
@@ -222,7 +222,7 @@ abstract class BaseFeedListFragment : Fragment() {
             else -> 2
         }
         // If toBundle gives null, the log is still built, with a null data map.
-        val shareDataMap = TagTypeMapper.toBundle(feed)?.apply {
+        val shareDataMap = FeedReporter.buildFeedBundle(feed)?.apply {
             putInt("share_type", shareType)
             // rec_info is added only when the feed has one.
             feed.recInfo?.let { putString("rec_info", it) }

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.base.FeedActions
 import app.base.log.ShareLogModel
-import app.base.track.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.feed.list.AllTabViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
@@ -205,7 +205,7 @@ abstract class HashTagBaseFragment : Fragment() {
             val shareType = if (feed.feedType == 1)1 else 2
             // A null result from convert still yields a model, with null tag properties. rec_info
             // is added only when it is present.
-            val tagProp = TagTypeMapper.convert(feed)?.apply {
+            val tagProp = FeedReporter.buildFeedBundle(feed)?.apply {
                 putInt("share_type", shareType)
                 feed.recInfo?.let {
                     putString("rec_info", it)

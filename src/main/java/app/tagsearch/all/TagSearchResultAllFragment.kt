@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
 import app.media.TagStickerTracker
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -104,7 +104,7 @@ class TagSearchResultAllFragment: Fragment() {
         controller.setClickItem { news ->
             TagStickerTracker.record(news)
             TagSearchNavigator.setResultSticker(requireActivity(), news)
-            val type = TagTypeMapper.typeName(news?.type)
+            val type = FeedReporter.toTargetTypeName(news?.type)
             app.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
                 "tag_name" to news?.name,
                 "tag_type" to type,

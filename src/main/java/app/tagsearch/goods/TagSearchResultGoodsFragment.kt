@@ -11,7 +11,7 @@ import app.R
 import app.account.TagSearchRepository
 import app.base.TagTracker
 import app.event.EventTracker
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagStickerHelper
@@ -82,7 +82,7 @@ class TagSearchResultGoodsFragment : Fragment() {
                     "2130010",
                     Bundle().apply {
                         putString("tag_name", it?.name)
-                        putString("tag_type", TagTypeMapper.typeName(it?.type))
+                        putString("tag_type", FeedReporter.toTargetTypeName(it?.type))
                         // The task_id key is added only when a task id is set, so the event never
                         // carries it as null.
                         if (TagStickerHelper.taskId != null) {

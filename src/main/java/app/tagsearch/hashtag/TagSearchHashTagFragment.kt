@@ -13,7 +13,7 @@ import app.flutter.channel.ViewIds
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
 import app.event.EventTracker
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -60,7 +60,7 @@ class TagSearchHashTagFragment : Fragment() {
                 TagStickerTracker.record(it)
                 TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
 
-                val type = TagTypeMapper.instance.toTagType(it.tagType)
+                val type = FeedReporter.toTargetTypeName(it.tagType)
                 EventTracker.trackClick(
                     action = "TAG_SELECT_DONE",
                     eventId = "2130010",

@@ -16,7 +16,7 @@ import app.media.TagStickerTracker
 import app.base.analytics.AnalyticsLogger
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -121,7 +121,7 @@ class TagSearchResultLocationFragment : Fragment() {
             locationController.setClickItem {
                 TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)
-                val map = TagTypeMapper.getTagTypeName(it?.type)
+                val map = FeedReporter.toTargetTypeName(it?.type)
                 Bundle().run {
                     putString("tag_name", it?.name)
                     putString("tag_type", map)

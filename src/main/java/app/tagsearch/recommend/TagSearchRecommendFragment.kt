@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
 import app.base.analytics.AnalyticsLogger
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.HashtagViewModel
 import app.tagsearch.TagStickerHelper
@@ -114,7 +114,7 @@ class TagSearchRecommendFragment : Fragment() {
         controller.setClickItem { sticker ->
             TagStickerTracker.record(sticker)
             TagStickerHelper.onStickerSelected(requireActivity(), sticker)
-            val tagType = TagTypeMapper.typeName(sticker?.type)
+            val tagType = FeedReporter.toTargetTypeName(sticker?.type)
             val args = Bundle()
             args.putString("tag_name", sticker?.name)
             args.putString("tag_type", tagType)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
 import app.base.analytics.EventLogger
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -75,7 +75,7 @@ class TagSearchResultUserFragment : Fragment() {
                     TagStickerTracker.record(it)
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
-                    val tagType = TagTypeMapper.instance.map(it.type)
+                    val tagType = FeedReporter.toTargetTypeName(it.type)
                     EventLogger.instance.trackEvent(
                         "TAG_SELECT_DONE", "2130010",
                         Bundle().apply {

@@ -1,7 +1,7 @@
 package app.im.flutter.channel
 
 import android.os.Bundle
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -50,7 +50,7 @@ object StatisticsChannel : MethodChannel.MethodCallHandler {
             if (action != null && eventId != null) {
                 when (call.method) {
                     "addElementShowEvent" -> {
-                        if (TagTypeMapper.tagType() == "NEWS" || TagTypeMapper.tagType() == "push") {
+                        if (FeedReporter.enterSource == "NEWS" || FeedReporter.enterSource == "push") {
                             EventTracker.trackEvent(action, eventId, params);
                         }
                     }

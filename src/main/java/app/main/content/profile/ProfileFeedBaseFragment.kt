@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.base.FeedActions
 import app.base.log.ShareLogModel
-import app.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.base.store.StateStore
 import app.base.store.state.AppState
 import app.feed.list.AllTabViewModel
@@ -303,7 +303,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             ShareLogModel(
                 "SHARE_BUTTON",
                 it,
-                TagTypeMapper.addToBundle(feed)?.apply {
+                FeedReporter.buildFeedBundle(feed)?.apply {
                     // feedType 1 maps to share_type 1; any other type maps to 2.
                     putInt("share_type", if (feed.feedType == 1) 1 else 2)
                     if (feed.recInfo != null) {

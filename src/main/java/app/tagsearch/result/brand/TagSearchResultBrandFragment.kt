@@ -13,7 +13,7 @@ import app.R
 import app.account.TagSearchRepository
 import app.media.TagStickerTracker
 import app.base.event.EventLogger
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagStickerHelper
@@ -66,7 +66,7 @@ class TagSearchResultBrandFragment : Fragment() {
                     TagStickerTracker.record(sticker)
                     TagStickerHelper.setResultSticker(requireActivity(), sticker)
                     val tagName = sticker?.name
-                    var tagType = TagTypeMapper.getTypeName(sticker?.type)
+                    var tagType = FeedReporter.toTargetTypeName(sticker?.type)
                     val bundle = Bundle()
                     bundle.putString("tag_name", tagName)
                     bundle.putString("tag_type", tagType)

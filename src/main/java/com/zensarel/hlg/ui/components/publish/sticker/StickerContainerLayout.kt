@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
@@ -125,7 +125,7 @@ class StickerContainerLayout : ViewGroup {
                 scenario,
                 bundleOf(
                     "task_id" to creationId,
-                    "tag_type" to TagTypeMapper.tagTypeName(stickerView.data?.type),
+                    "tag_type" to FeedReporter.toTargetTypeName(stickerView.data?.type),
                     "tag_name" to stickerView.data?.name,
                 )
             )
