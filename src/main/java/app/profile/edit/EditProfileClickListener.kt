@@ -13,8 +13,8 @@ internal class EditProfileClickListener(
 
     override fun onClick(view: View) {
         // The time picker below opens on every click, whether or not the helper handles it.
-        if (ProfileClickHelper.shouldHandle(activity)) {
-            ProfileClickHelper.handleClick(activity, view)
+        if (ProfileClickHelper.isKeyboardShown(activity)) {
+            ProfileClickHelper.hideKeyboard(activity, view)
         }
 
         // 显示时间选择器

@@ -114,8 +114,8 @@ class EditContentPrivateActivity : FragmentActivity() {
         isContentChanged = AuthorStore.authorLiveData().value?.selfIntroduction != viewModel.privateContent.value
         if (isContentChanged) {
             // The keyboard is hidden before the dialog is shown.
-            if (ProfileClickHelper.instance.isKeyboardShown(this)) {
-                ProfileClickHelper.instance.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editContent))
+            if (ProfileClickHelper.isKeyboardShown(this)) {
+                ProfileClickHelper.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editContent))
             }
 
             showExitDialog()
@@ -135,8 +135,8 @@ class EditContentPrivateActivity : FragmentActivity() {
     }
 
     fun hideKeyboard() {
-        if (ProfileClickHelper.instance.isKeyboardShown(this)) {
-            ProfileClickHelper.instance.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editContent))
+        if (ProfileClickHelper.isKeyboardShown(this)) {
+            ProfileClickHelper.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editContent))
         }
     }
 

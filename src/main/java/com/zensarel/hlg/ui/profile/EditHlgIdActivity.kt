@@ -99,8 +99,8 @@ class EditHlgIdActivity : FragmentActivity() {
     }
 
     fun hideKeyboard() {
-        if (ProfileClickHelper.instance.isKeyboardShown(this)) {
-            ProfileClickHelper.instance.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editHlgId))
+        if (ProfileClickHelper.isKeyboardShown(this)) {
+            ProfileClickHelper.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.editHlgId))
         }
     }
 

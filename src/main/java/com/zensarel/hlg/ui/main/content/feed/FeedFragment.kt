@@ -62,7 +62,7 @@ class FeedFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the top navigation is shown again each time the fragment
         // returns.
-        NavigationVisibilityHelper.setNavigationVisibility(
+        NavigationVisibilityHelper.setNavigationVisible(
             requireView().findViewById<TopNavigation>(ViewIds.topTabLayout),
             true
         )
