@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.TagSearchRepository
 import app.base.TagTracker
-import app.base.log.EventTracker
-import app.base.tag.TagTypeMapper
+import app.event.EventTracker
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagStickerHelper
@@ -77,12 +77,12 @@ class TagSearchResultGoodsFragment : Fragment() {
             brandController.setClickItem {
                 TagTracker.trackTagClick(it)
                 TagStickerHelper.selectSticker(requireActivity(), it)
-                EventTracker.logEvent(
+                EventTracker.trackClick(
                     "TAG_SELECT_DONE",
                     "2130010",
                     Bundle().apply {
                         putString("tag_name", it?.name)
-                        putString("tag_type", TagTypeMapper.typeName(it?.type))
+                        putString("tag_type", FeedReporter.toTargetTypeName(it?.type))
                         // The task_id key is added only when a task id is set, so the event never
                         // carries it as null.
                         if (TagStickerHelper.taskId != null) {

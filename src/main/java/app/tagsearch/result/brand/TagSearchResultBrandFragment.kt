@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.event.EventLogger
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagStickerHelper
@@ -63,10 +63,10 @@ class TagSearchResultBrandFragment : Fragment() {
                 //标签列表
                 setData(viewModel.stickers.value)
                 setClickItem(fun(sticker: TagSticker?) {
-                    EventTracker.onStickerSelected(sticker)
+                    TagStickerTracker.record(sticker)
                     TagStickerHelper.setResultSticker(requireActivity(), sticker)
                     val tagName = sticker?.name
-                    var tagType = TagTypeMapper.getTypeName(sticker?.type)
+                    var tagType = FeedReporter.toTargetTypeName(sticker?.type)
                     val bundle = Bundle()
                     bundle.putString("tag_name", tagName)
                     bundle.putString("tag_type", tagType)

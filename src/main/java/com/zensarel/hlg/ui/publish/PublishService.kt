@@ -31,14 +31,14 @@ import app.account.ImageCompressor
 import app.account.launchRequest
 import app.base.DeviceIdProvider
 import app.base.ImagePipeline2
-import app.base.KvStore
-import app.base.UserManager2
+import app.media.GlobalMmkvHolder
+import app.media.AuthorStore
 import app.base.event.EventBus
 import app.base.event.publish.PublishCheckEvent
 import app.base.event.publish.PublishErrorEvent
 import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.data.craft.Craft
 import app.publish.PublishRepository
 import app.publish.video.attach.EditorProjectFactory
@@ -269,7 +269,7 @@ class PublishService : Service() {
         sessionId: String
     ) {
         Logger.log("publishVideo start craftId $craftId sessionId $sessionId")
-        EventTracker.track("RELEASE_BUTTON", "822938", Bundle().apply {
+        EventTracker.trackClick("RELEASE_BUTTON", "822938", Bundle().apply {
             putInt("work_type", craft?.workType() ?: 0)
             // "first" is sent when isDraft is true, "retry" otherwise.
             putString("release_type", if (isDraft) "first" else "retry")
@@ -394,7 +394,7 @@ class PublishService : Service() {
     }
 
     private fun reportDoneToast(craft: Craft, isDraft: Boolean) {
-        EventTracker.track("RELEASE_DONE_TOAST", "2069127", Bundle().apply {
+        EventTracker.trackClick("RELEASE_DONE_TOAST", "2069127", Bundle().apply {
             putString("work_id", "")
             putInt("work_type", craft.workType())
             // file_num counts only image models (media type 1), not videos, text or links.
@@ -473,7 +473,7 @@ class PublishService : Service() {
             ClipPostInfo.ClipUploadInfo.buildMediaCloudUploadInfo(signature)
         // Throws NullPointerException when no author is logged in, which fails processing of this
         // model.
-        val hlgId = UserManager2.UserInfoHolder.author().value?.hlgId!!
+        val hlgId = AuthorStore.authorLiveData().value?.hlgId!!
         val clipWatermarkParam = buildWatermarkParam(exportPath, hlgId)
         val clipPostInfo = ClipPostInfo(
             sessionId,
@@ -531,7 +531,7 @@ class PublishService : Service() {
         val editProject = EditorSdk2Utils.createProjectWithFile(path)
         val uploadInfo =
             ClipPostInfo.ClipUploadInfo.buildMediaCloudUploadInfo(signature)
-        val hlgId = UserManager2.UserInfoHolder.author().value?.hlgId!!
+        val hlgId = AuthorStore.authorLiveData().value?.hlgId!!
         val clipWatermarkParam = buildWatermarkParam(exportPath, hlgId)
         val clipPostInfo = ClipPostInfo(
             sessionId,
@@ -618,7 +618,7 @@ class PublishService : Service() {
             if (status?.encodeStatus == 3) {
                 if (status.watermarkStatus == 3) {
                     val isSaveToGallery =
-                        KvStore.get().getBoolean("save_to_gallery_publish", false)
+                        GlobalMmkvHolder.mmkv.getBoolean("save_to_gallery_publish", false)
                     val watermarkPath =
                         if (isSaveToGallery) clipPostResult?.watermarkPath ?: "" else ""
                     waterMarkPath.invoke(watermarkPath)
