@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.ImagePipeline2
-import app.client.core.common.log.EventTracker
+import app.event.EventTracker
 import app.account.CoroutineLauncher
 import app.client.core.data.DownloadRepository
 import app.client.core.publish.PublishViewModel
@@ -91,7 +91,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                     ToastUtils.show(Toast.makeText(
                         context, R.string.save_to_album_success, Toast.LENGTH_SHORT)
                     )
-                    EventTracker.logEvent("SAVE_ALBUM", "2449431", logParams)
+                    EventTracker.trackEvent("SAVE_ALBUM", "2449431", logParams)
                 }
             }
         }

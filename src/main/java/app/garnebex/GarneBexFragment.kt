@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import app.base.ChargeManager
 import app.base.FeedActions
-import app.client.core.base.tags.TagTypeMapper
+import app.base.tag.TagTypeMapper
 import app.main.home.HomePagerAdapter
 import app.feed.channel.ui.DetailShareViewModel
 import app.detail.FeedDetailViewModel

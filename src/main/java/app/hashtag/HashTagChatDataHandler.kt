@@ -2,7 +2,7 @@ package app.hashtag
 
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.core.main.media.chat.data.ChatDataResult
+import app.media.bus.state.ChatDataResult
 
 /**
  * Passes the chat data for this hashtag to the activity.

@@ -3,7 +3,7 @@ package app.poi
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.client.core.account.launch
+import app.account.launch
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab

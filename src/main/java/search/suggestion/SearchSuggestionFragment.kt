@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
-import app.client.core.base.tracking.EventTracker
+import app.event.EventTracker
 import e.F.a.g.search.ResultViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -42,12 +42,12 @@ class SearchSuggestionFragment : Fragment() {
                 val extra = Bundle()
                 extra.putString("sug_name", on.b())
                 extra.putString("query_name", searchViewModel.searchKey.value) //原始查询
-                EventTracker.logEvent("CLICK_SUG_LIST", "2550088", extra)
+                EventTracker.trackEvent("CLICK_SUG_LIST", "2550088", extra)
                 val extra2 = Bundle()
                 extra2.putString("query", on.b())
                 extra2.putString("search_area", "sug")
                 extra2.putString("search_session_id", searchViewModel.searchSessionId.value)
-                EventTracker.logEvent("SEARCH_REQUEST", "2129482", extra2)
+                EventTracker.trackEvent("SEARCH_REQUEST", "2129482", extra2)
             },
             clickArrowListener = { on ->
                 if (on.b() != searchViewModel.searchKey.value) {

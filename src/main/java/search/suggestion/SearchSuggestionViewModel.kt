@@ -4,9 +4,9 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.client.core.account.SearchRepository
-import app.client.core.account.launch
-import app.client.core.base.tracking.EventTracker
+import app.account.SearchRepository
+import app.account.launch
+import app.event.EventTracker
 import com.zensarel.hlg.model.search.Suggestion
 
 class SearchSuggestionViewModel(application: Application) :
@@ -23,7 +23,7 @@ class SearchSuggestionViewModel(application: Application) :
             val extra = Bundle()
             extra.putString("query_name", searchKey)
             extra.putInt("sug_num", suggestions.value!!.size)
-            EventTracker.logEvent("SUG_REQUEST", "2550086", extra)
+            EventTracker.trackEvent("SUG_REQUEST", "2550086", extra)
 
         })
     }

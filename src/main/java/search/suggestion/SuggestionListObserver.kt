@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.model.search.Suggestion
 import com.zensarel.hlg.ui.search.suggestion.SearchSuggestionController
 import app.client.core.R
-import app.client.core.base.tracking.EventTracker
+import app.event.EventTracker
 
 class SuggestionListObserver(
     private val fragment: SearchSuggestionFragment,
@@ -26,7 +26,7 @@ class SuggestionListObserver(
                 true
             val extra = Bundle()
             extra.putString("query_name", fragment.searchViewModel.searchKey.value)
-            EventTracker.logExposure("SUG_LIST", "2550087", extra)
+            EventTracker.trackExposure("SUG_LIST", "2550087", extra)
         }
     }
 }

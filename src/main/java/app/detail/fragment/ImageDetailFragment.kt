@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
 import app.base.StatusBarHelper
-import app.client.core.common.log.EventTracker
-import app.client.core.common.log.ShareLogModel
-import app.client.core.common.report.TagTypeMapper
-import app.client.core.common.store.EventBus
-import app.client.core.common.store.state.AppState
+import app.event.EventTracker
+import app.base.log.ShareLogModel
+import app.base.tag.TagTypeMapper
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.client.core.common.store.state.LikeData
 import app.share.ShareBreatheModel
 import app.detail.CommentSender
@@ -128,7 +128,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         }
 
         // 上报事件
-        EventTracker.logPageView("PHOTO_DETAIL", "774995", detailSourceId, args)
+        EventTracker.trackWithExtra("PHOTO_DETAIL", "774995", detailSourceId, args)
     }
 
     /**
@@ -216,7 +216,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
 
     private fun shareClick() {
         // 上报分享点击
-        EventTracker.logClick("SHARE_ICON", "2426560", buildShareBundle())
+        EventTracker.trackClick("SHARE_ICON", "2426560", buildShareBundle())
 
         detailModel.shareViewModel?.showShareDialog(
             childFragmentManager,

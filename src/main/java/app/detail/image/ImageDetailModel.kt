@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.client.core.base.DisplayUtil
+import app.media.DisplayUtil
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import com.bumptech.glide.Glide

@@ -2,7 +2,7 @@ package app.detail.image
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.client.core.base.store.AppHolder
+import app.media.store.AppHolder
 
 class ImageGestureListener2(
     private val imageDetailModel: ImageDetailModel5,

@@ -1,6 +1,6 @@
 package app.detail.image
 
-import app.client.core.base.store.AppHolder
+import app.media.store.AppHolder
 import app.detail.ui.DetailHelper
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 

@@ -1,6 +1,6 @@
 package app.detail.image
 
-import app.client.core.base.store.state.FeedStateResult
+import app.media.store.state.FeedStateResult
 
 class LikeMapComparator(
     private val chargeStateMapper: ChargeStateMapper

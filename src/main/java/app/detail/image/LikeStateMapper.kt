@@ -1,7 +1,7 @@
 package app.detail.image
 
-import app.client.core.base.store.state.AppState
-import app.client.core.base.store.state.FeedStateResult
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 
 object LikeStateMapper2 : (AppState) -> FeedStateResult? {
     /**

@@ -2,7 +2,7 @@ package app.detail.video
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.common.format.CommentNeighbors
+import app.data.model.comment.CommentNeighbors
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 

@@ -3,7 +3,7 @@ package app.download.dialog
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import app.flutter.channel.ViewIds
-import app.client.core.util.FileSizeFormatter
+import com.zensarel.hlg.helper.FileSizeFormatter
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener3

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.client.core.R
-import app.client.core.base.page.TagTypeMapper
-import app.client.core.base.stats.EventTracker
+import app.base.tag.TagTypeMapper
+import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.style.window.WindowStyle
 import app.tracking.exposure.ExposureTracker
@@ -62,7 +62,7 @@ class HashtagFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so coming back from another screen reports the page again.
         TagTypeMapper.enterPage("FIND")
-        EventTracker.reportPageView("FIND", "2061928")
+        EventTracker.trackPage("FIND", "2061928")
         exposureTracker.onResume()
     }
 

@@ -3,7 +3,7 @@ package app.feed.list
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.account.CollectRepository
-import app.common.SafeToast
+import com.widget.toast.safe.SafeToast
 import com.zensarel.hlg.model.main.feed.Feed
 
 internal class CollectToastCoroutine(

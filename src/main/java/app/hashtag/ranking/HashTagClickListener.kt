@@ -2,7 +2,7 @@ package app.hashtag.ranking
 
 import android.os.Bundle
 import android.view.View
-import app.client.core.stats.event.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 
@@ -18,6 +18,6 @@ class HashTagClickListener(val ranking: HashTagRanking, val position: Int?) : Vi
                 putInt("pos", it + 1)
             }
         }
-        EventTracker.track("HASHTAG_CARD", "2129594", bnd)
+        EventTracker.trackClick("HASHTAG_CARD", "2129594", bnd)
     }
 }

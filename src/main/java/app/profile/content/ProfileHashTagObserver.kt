@@ -1,7 +1,7 @@
 package app.profile.content
 
 import androidx.lifecycle.Observer
-import app.common.env.AppEnv
+import app.media.env.AppEnv
 import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 

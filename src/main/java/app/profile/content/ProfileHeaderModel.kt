@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.AppEnv
-import app.common.DisplayUtil
+import app.media.env.AppEnv
+import app.media.DisplayUtil
 import app.event.EventTracker
-import app.common.store.EventBus
-import app.common.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.common.store.state.UserConfig
 import app.social.SocialTagResolver
 import com.airbnb.epoxy.EpoxyAttribute

@@ -1,8 +1,8 @@
 package app.profile.content
 
 import app.media.AuthorStore
-import app.common.event.EventBus
-import app.common.event.model.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.common.event.model.UserUpdateEvent
 import app.data.model.FollowStatusPair
 import app.feedback.viewmodel.FeedbackFlag

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.client.core.base.NetworkUtils2
+import app.base.NetworkUtils2
 import app.base.UserManager2
 import app.client.core.util.GenderMapper
 import com.zensarel.hlg.R

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.Toast
-import app.client.core.base.NetworkUtils2
+import app.base.NetworkUtils2
 import app.base.UserManager2
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditNickNameActivity

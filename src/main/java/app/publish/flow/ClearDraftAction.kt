@@ -1,9 +1,9 @@
 package app.publish.flow
 
 import app.media.ImagePipeline2
-import app.common.bus.EventBus
+import app.base.event.EventBus
 import app.common.bus.event.DraftClearedEvent
-import app.common.bus.event.ProgressEvent
+import app.store.event.ProgressEvent
 import app.common.bus.event.StatusEvent
 import app.model.craft.CraftStatus
 

@@ -3,8 +3,8 @@ package app.search.recommend
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.client.core.account.SearchRepository
-import app.client.core.account.launch
+import app.account.SearchRepository
+import app.account.launch
 import com.zensarel.hlg.model.search.SearchHotResp
 
 class SearchRecommendViewModel(application: Application) : AndroidViewModel(application) {

@@ -1,6 +1,6 @@
 package feed.detail.listeners
 
-import app.client.core.base.store.state.FeedStateResult
+import app.media.store.state.FeedStateResult
 import com.zensarel.hlg.ui.components.feed.LikeImageView
 
 /**

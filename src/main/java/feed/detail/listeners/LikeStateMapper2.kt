@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
-import app.client.core.base.store.state.AppState
-import app.client.core.base.store.state.FeedStateResult
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 import com.zensarel.hlg.ui.components.feed.LikeImageView
 import state.stream.StateStream
 

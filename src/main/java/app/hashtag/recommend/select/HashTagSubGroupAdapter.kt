@@ -2,7 +2,7 @@ package app.hashtag.recommend.select
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.common.adapter.FragmentStateAdapterBase
+import app.fragment.FragmentStateAdapterBase
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 

@@ -8,7 +8,7 @@ import app.R
 import app.flutter.channel.ViewIds
 import app.account.BaseApi
 import app.account.PublishApi
-import app.common.track.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
 import util.toast.ToastUtils
@@ -22,7 +22,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
         val bundle = Bundle()
         // taskId is null when craft is null, and the event is still tracked.
         bundle.putString("task_id", activity.viewModel.craft?.taskId)
-        EventTracker.track("LINK_PREVIEW_BUTTON", "2063236", bundle)
+        EventTracker.trackClick("LINK_PREVIEW_BUTTON", "2063236", bundle)
         // Shown here and dismissed only in the complete callback.
         activity.loadingDialog.show()
         // The input text is read when this lambda runs, not at click time. Error and failure show

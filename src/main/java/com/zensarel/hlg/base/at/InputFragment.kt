@@ -12,7 +12,7 @@ import app.common.core.base.at.CommentTextWatcher
 import app.common.core.base.at.ContainerClickListener
 import app.common.core.base.at.KeyboardCallback
 import app.common.core.base.at.SendClickListener
-import app.common.core.base.json.JsonCodec
+import app.base.json.JsonCodec
 import app.common.core.util.KeyboardHelper
 import app.common.core.util.TouchOutsideHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.core.main.data.model.FollowStatusPair
-import app.core.main.redux.store.EventBus
-import app.core.main.redux.store.state.AppState
-import app.core.main.redux.store.state.FeedLabelConfig
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.store.state.FeedLabelConfig
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage

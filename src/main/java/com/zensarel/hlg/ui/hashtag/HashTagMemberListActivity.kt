@@ -17,7 +17,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 
 import app.flutter.channel.ViewIds
-import app.client.core.base.tracking.EventTracker
+import app.event.EventTracker
 import app.hashtag.chat.HashTagMemberViewModel
 import app.hashtag.chat.MemberBackClickListener
 import app.hashtag.chat.MemberErrorObserver

@@ -21,7 +21,7 @@ import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import app.media.FeedActions
 import app.feed.report.FeedReporter
 import app.detail.ui.DetailCommonViewModel
-import app.client.core.ui.main.pages.beftv.channel.ChannelViewModel
+import app.feed.content.channel.ChannelViewModel
 import app.main.tabs.adapter.GarneBexPagerAdapter
 import app.main.garnebex.MainCommonViewModel
 import app.main.garnebex.GarneBexClickListener

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.velbeno.gifshow.album.R
 import app.flutter.channel.ViewIds
-import app.client.core.stats.event.EventTracker
+import app.event.EventTracker
 import app.garnebex.FinishOnClickListener
 
 @Route(path = "/app/sub")
@@ -42,7 +42,7 @@ class SubRecommendActivity : FragmentActivity() {
         super.onResume()
         // Fires on every resume, not only the first display; with no tab, the id and name are sent
         // as null.
-        EventTracker.track("CLASS", "2238270", Bundle().apply {
+        EventTracker.trackPage("CLASS", "2238270", Bundle().apply {
             putString("class_id", mainContainerTab?.id)
             putString("class_name", mainContainerTab?.name)
         })

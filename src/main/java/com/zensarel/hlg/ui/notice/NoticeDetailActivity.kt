@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.notice
 
-import app.core.common.base.tracking.EventTracker
+import app.event.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.flutter.HlgFlutterActivity
 
@@ -32,7 +32,7 @@ class NoticeDetailActivity : HlgFlutterActivity() {
 
                     else -> ""  to ""
                 }
-                EventTracker.trackEvent(eventType,eventName)
+                EventTracker.trackEvent(eventType,eventName, null)
             }
         }
     }

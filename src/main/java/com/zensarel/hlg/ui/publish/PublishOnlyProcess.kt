@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.publish
 
-import app.client.common.base.event.publish.PublishStatusEvent
+import app.base.event.publish.PublishStatusEvent
 import app.client.common.publish.craft.session.PublishSessionTracker
 import app.publish.craft.storage.PublishCraft
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.publish
 
 import app.account.PublishApi
-import app.client.common.data.craft.Craft
+import app.data.craft.Craft
 import com.zensarel.hlg.model.poi.LocationPublishItem
 import com.zensarel.hlg.model.publish.PublishRequestModel
 import com.zensarel.hlg.model.publish.PublishResp

@@ -3,11 +3,11 @@ package com.zensarel.hlg.ui.publish
 import android.os.Bundle
 import app.base.ImagePipeline2
 import app.client.common.base.event.publish.PublishFinishEvent
-import app.client.common.base.event.publish.PublishStateEvent
-import app.client.common.base.event.publish.PublishStatusEvent
+import app.base.event.publish.PublishStateEvent
+import app.base.event.publish.PublishStatusEvent
 import app.startup.EditorSdkInitTask
-import app.client.common.base.tracking.EventTracker
-import app.client.common.data.craft.Craft
+import app.event.EventTracker
+import app.data.craft.Craft
 import app.client.common.data.craft.fake.FakeVideoRepository
 import app.client.common.publish.craft.session.PublishSessionTracker
 import app.publish.craft.storage.PublishCraft
@@ -56,10 +56,10 @@ internal fun PublishService.handlePublishVideoSuccess(
 
     // Craft types other than 1 and 2 are not tracked.
     when (craft.type) {
-        1 -> EventTracker.track(
-            event = "RELEASE_DONE_TOAST",
-            project = "2069127",
-            extraInfo = Bundle().apply {
+        1 -> EventTracker.trackEvent(
+            action = "RELEASE_DONE_TOAST",
+            eventId = "2069127",
+            bundle = Bundle().apply {
                 putString("work_id", workId)
                 putInt("work_type", craft.type)
                 // file_num counts only edit models whose type equals the craft type.
@@ -71,10 +71,10 @@ internal fun PublishService.handlePublishVideoSuccess(
         )
 
         2 -> {
-            EventTracker.track(
-                event = "RELEASE_DONE_TOAST",
-                project = "2069127",
-                extraInfo = Bundle().apply {
+            EventTracker.trackEvent(
+                action = "RELEASE_DONE_TOAST",
+                eventId = "2069127",
+                bundle = Bundle().apply {
                     putString("work_id", workId)
                     putInt("work_type", craft.type)
                     putInt("file_num", craft.editModels.list.count { it.type == 2 })

@@ -2,9 +2,9 @@ package com.zensarel.hlg.ui.relation
 
 import android.os.Bundle
 import app.client.core.api.FeedApi
-import app.client.core.base.event.EventBus
-import app.client.core.base.event.state.AppState
-import app.client.core.base.track.EventTracker
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.event.EventTracker
 import app.feed.list.BaseFeedListFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -42,7 +42,7 @@ class LikedFeedFragment : BaseFeedListFragment() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackPageView("PROFILE_LIKE_LIST", "", Bundle().apply {
+        EventTracker.trackPage("PROFILE_LIKE_LIST", "", Bundle().apply {
             putString("user_id", userId)
         })
         // On your own profile, feeds whose likedMap entry is false or missing are removed on every

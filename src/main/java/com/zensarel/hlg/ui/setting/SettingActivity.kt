@@ -12,7 +12,7 @@ import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
 import app.flutter.channel.ViewIds
 import app.base.FeatureConfig
-import app.core.main.base.tracking.EventTracker
+import app.event.EventTracker
 import app.core.main.ui.setting.AboutClickListener
 import app.core.main.ui.setting.AccountSecurityClickListener
 import app.setting.listeners.CreatorCenterClickListener

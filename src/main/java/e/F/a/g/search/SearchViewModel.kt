@@ -3,7 +3,7 @@ package e.F.a.g.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.client.core.base.config.AppEnvironment
+import app.base.AppEnvironment
 import com.zensarel.hlg.model.main.MainContainerTab
 
 /**

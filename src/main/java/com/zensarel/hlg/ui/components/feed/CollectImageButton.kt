@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
-import app.core.common.base.store.EventBus
-import app.core.common.base.store.state.CollectState
+import app.base.event.EventBus
+import app.store.CollectState
 import app.core.common.ui.feed.listener.CollectClickListener
 import app.core.common.util.StringUtils
 import com.zensarel.hlg.model.main.feed.Feed

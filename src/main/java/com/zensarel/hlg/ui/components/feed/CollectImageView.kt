@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.core.common.R
-import app.core.common.base.store.EventBus
-import app.core.common.base.store.state.CollectState
+import app.base.event.EventBus
+import app.store.CollectState
 import app.core.common.ui.feed.listener.CollectViewClickListener
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g_2

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
-import app.core.common.base.store.EventBus
+import app.base.event.EventBus
 import app.core.common.base.store.state.CommentData
 import app.core.common.ui.feed.listener.CommentClickListener
 import app.core.common.ui.feed.listener.ProxyChannel

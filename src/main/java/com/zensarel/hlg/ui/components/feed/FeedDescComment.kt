@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.core.main.base.store.EventBus
-import app.core.main.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.core.main.base.store.state.CommentData
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed

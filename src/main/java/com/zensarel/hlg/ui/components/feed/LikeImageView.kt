@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.client.core.R
-import app.client.core.base.store.EventBus
-import app.client.core.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.client.core.base.store.state.LikeData
 import app.client.core.follow.ui.listener.FeedLikeClickListener
 import com.zensarel.hlg.model.main.feed.Feed

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.client.core.R
-import app.client.core.base.store.EventBus
-import app.client.core.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.client.core.base.store.state.UserViewModel
 import app.client.core.follow.ui.listener.ShareClickListener
-import app.client.core.util.TagStickerHelper
+import app.tagsearch.TagStickerHelper
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px

@@ -29,14 +29,14 @@ import com.zensarel.hlg.ui.drag.DragToClose
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import app.client.core.R
 import app.base.ChargeManager
-import app.client.core.base.event.TagTypeMapper
+import app.base.tag.TagTypeMapper
 import app.client.core.base.input.AtInputDialog
-import app.client.core.base.json.JsonCodec
-import app.client.core.base.store.EventBus
-import app.client.core.base.store.state.AppState
-import app.client.core.base.track.EventTracker
+import app.base.json.JsonCodec
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.event.EventTracker
 import app.detail.CommentSender
-import app.client.core.ui.detail.FeedDetailViewModel
+import app.detail.FeedDetailViewModel
 import ui.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
@@ -56,7 +56,7 @@ import app.client.core.ui.detail.video.ScrollToCommentListener
 import app.client.core.ui.detail.video.TopPaddingClickListener
 import app.client.core.ui.detail.video.TotalCountObserver
 import app.client.core.widget.attachLoadingView
-import app.client.core.widget.loading.LoadingDialog
+import com.zensarel.hlg.widget.loading.LoadingDialog
 import e.i.a.a.m_2
 import e.n.a.j_2
 import k.a.b.a.b_2
@@ -164,7 +164,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST", "879187", bundle)
+        EventTracker.trackPage("COMMENT_LIST", "879187", bundle)
     }
 
     override fun onPause() {
@@ -189,7 +189,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST_LEAVE", "879188", bundle)
+        EventTracker.trackPage("COMMENT_LIST_LEAVE", "879188", bundle)
     }
 
     /**

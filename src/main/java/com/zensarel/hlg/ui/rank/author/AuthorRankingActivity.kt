@@ -25,19 +25,19 @@ import com.zensarel.hlg.model.discovery.AuthorRanking
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import app.common.core.base.tracking.EventTracker
+import app.event.EventTracker
 import app.base.StatusBarHelper
 import app.flutter.channel.ViewIds
 import app.common.core.page.rank.author.BackClickListener
 import app.common.core.page.rank.author.AppBarOffsetListener
-import app.common.core.page.rank.author.CommonViewModel
+import app.flutter.channel.ui.rank.author.CommonViewModel
 import app.common.core.page.rank.author.ErrorStateObserver
 import app.common.core.page.rank.author.FeedObserver
 import app.common.core.page.rank.author.LoadStateObserver
 import app.common.core.page.rank.author.PublishClickListener
 import app.common.core.page.rank.author.RankClickListener
 import app.common.core.page.rank.author.RankListObserver
-import app.common.core.page.rank.author.TabObserver
+import app.flutter.channel.ui.rank.author.TabObserver
 import app.statusbar.bar.StatusBarConfig
 import lib.view.dimens.DensityUtils
 
@@ -187,6 +187,6 @@ class AuthorRankingActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including returns from other screens.
-        EventTracker.trackEvent("AUTHOR_LIST", "2066431")
+        EventTracker.trackPage("AUTHOR_LIST", "2066431")
     }
 }

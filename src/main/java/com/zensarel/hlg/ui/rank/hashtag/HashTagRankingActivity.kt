@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.api.HashTagApi
 import app.base.StatusBarHelper
-import app.client.core.base.track.EventTracker
+import app.event.EventTracker
 import app.rank.hashtag.BackClickListener
 import app.rank.hashtag.ErrorToastObserver
 import app.rank.hashtag.HasMoreObserver
@@ -106,7 +106,7 @@ class HashTagRankingActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back to this page counts as another view.
-        EventTracker.trackPageView("HASHTAG_LIST", "2360787")
+        EventTracker.trackPage("HASHTAG_LIST", "2360787")
     }
 
 

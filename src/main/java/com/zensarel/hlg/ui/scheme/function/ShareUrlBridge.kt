@@ -6,7 +6,7 @@ import com.kwai.yoda.bridge.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import com.kwai.yoda.function.YodaBridgeFunction
 import com.zensarel.hlg.model.share.ShareUrlModel
-import app.core.common.base.json.JsonCodec
+import app.base.json.JsonCodec
 import app.core.common.feature.share.panel.ShareHelper
 
 class ShareUrlBridge(private val fragmentActivity: FragmentActivity) : YodaBridgeFunction() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.res.ViewIds
-import app.client.core.data.SearchHistory
+import com.zensarel.hlg.model.search.SearchHistory
 import app.event.EventTracker
 import app.search.result.SearchViewModel
 import app.client.core.ui.search.recommend.ClearHistoryClickListener

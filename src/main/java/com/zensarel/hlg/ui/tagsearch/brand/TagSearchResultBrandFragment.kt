@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.core.base.AppIds
+import app.res.AppIds
 import app.core.base.ui.tagsearch.TagSearchViewModel
 import app.tagsearch.brand.BrandScrollListener
 import app.core.base.ui.tagsearch.brand.HasMoreObserver
@@ -14,7 +14,7 @@ import app.core.base.ui.tagsearch.brand.ScrollToTopObserver
 import app.core.base.ui.tagsearch.brand.SearchQueryHandler
 import app.tagsearch.brand.SearchResultCoroutine
 import app.core.base.ui.tagsearch.brand.StickerListObserver
-import app.core.base.ui.tagsearch.brand.TagSearchBrandViewModel
+import app.tagsearch.result.brand.TagSearchBrandViewModel
 import app.core.base.ui.tagsearch.brand.TagStickerSelectHandler
 import app.core.base.ui.tagsearch.brand.TitleObserver
 import app.tagsearch.brand.ToastMessageObserver

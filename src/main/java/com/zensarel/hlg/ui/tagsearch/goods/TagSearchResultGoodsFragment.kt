@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.core.base.AppIds
+import app.res.AppIds
 import app.core.base.ui.tagsearch.TagSearchViewModel
 import app.tagsearch.goods.callback.DiyTagObserver
 import app.tagsearch.goods.callback.GoodsScrollListener

@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.main.content.profile
 
 import app.client.core.ui.main.content.profile.HashTagSearchViewModel
-import app.client.core.ui.main.content.profile.TagStickerHelper
+import app.tagsearch.TagStickerHelper
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import e.a.a.w
 

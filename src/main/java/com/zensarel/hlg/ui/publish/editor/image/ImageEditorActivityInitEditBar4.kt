@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.flutter.channel.ViewIds
 import app.base.ImagePipeline2
-import app.common.base.util.track.EventTracker
+import app.event.EventTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class ImageEditorActivityInitEditBar4(private val activity: ImageEditorActivity) :
     Function0<Unit> {
     override fun invoke() {
-        EventTracker.track(
+        EventTracker.trackClick(
             "ADJUST_DONE_ICON", "2063024",
             Bundle().apply {
                 putString(

@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.client.core.data.AccountRepository
+import app.account.AccountRepository
 import app.client.core.util.AppEvents
 import app.base.LaunchHelper
-import app.client.core.util.tab.TagTypeMapper
-import app.client.core.util.track.EventTracker
+import app.base.tag.TagTypeMapper
+import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.main.feed.FeedViewModel
 import app.feed.list.BaseFeedListFragment

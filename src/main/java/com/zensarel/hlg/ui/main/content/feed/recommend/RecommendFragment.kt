@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.NetWorkErrorView
-import app.client.core.base.tag.TagTypeMapper
+import app.base.tag.TagTypeMapper
 import app.client.core.ui.main.content.feed.recommend.RecommendStateObserver
 import app.client.core.ui.main.content.feed.recommend.RecommendViewModel
 import app.client.core.ui.main.content.feed.recommend.TagListObserver

@@ -10,10 +10,10 @@ import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.model.main.MainContainerTab
 import app.account.TvHomeRepository
 import app.base.FeedActions
-import app.client.core.base.LoginGuard
+import app.hlg.core.base.LoginGuard
 import app.base.LocalStore
-import app.client.core.base.tag.TagTypeMapper
-import app.client.core.base.tracking.EventTracker
+import app.base.tag.TagTypeMapper
+import app.event.EventTracker
 import app.feed.list.BaseFeedListFragment
 import e.F.permission.PermissionHelper
 import location.gps.GpsInfo
@@ -117,7 +117,7 @@ class RecommendTabFragment : BaseFeedListFragment() {
         mainContainerTab?.let {
             TagTypeMapper.setCurrentPage(it.key)
         }
-        EventTracker.trackTabShow(mainContainerTab?.key, mainContainerTab?.title)
+        EventTracker.trackPage(mainContainerTab?.key, mainContainerTab?.title)
     }
 
     override fun onStop() {
