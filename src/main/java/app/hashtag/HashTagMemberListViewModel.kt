@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zensarel.hlg.model.main.feed.Fan
-import app.core.main.api.FeedService
-import app.core.main.api.requestApi
+import app.api.HashTagService
+import app.api.requestApi
 import app.feed.list.FeedListState
 
 /**
@@ -33,10 +33,10 @@ class HashTagMemberListViewModel(application: Application) : AndroidViewModel(ap
             loading.value = true
         }
         requestApi(this@HashTagMemberListViewModel, {
-            val listApi = FeedService.factory().loadFanList(
+            val listApi = HashTagService.createService().getGroupMembers(
                 hashTagId,
-                pageSize,
-                pageIndex
+                pageIndex,
+                pageSize
             );
             listApi;
         }, {

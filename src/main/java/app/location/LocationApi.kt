@@ -1,6 +1,6 @@
 package app.location
 
-import app.core.common.api.BaseApi
+import app.account.BaseApi
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

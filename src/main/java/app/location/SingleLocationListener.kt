@@ -3,7 +3,7 @@ package app.location
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import app.core.common.api.BaseApi
+import app.account.BaseApi
 import kotlin.jvm.internal.Ref
 
 class SingleLocationListener(

@@ -17,7 +17,7 @@ import app.base.log.ShareLogModel
 import app.base.tag.TagTypeMapper
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.client.core.common.store.state.LikeData
+import app.media.store.state.LikeData
 import app.share.ShareBreatheModel
 import app.detail.CommentSender
 import app.detail.VideoInteractionViewModel

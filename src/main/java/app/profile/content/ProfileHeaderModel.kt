@@ -17,7 +17,7 @@ import app.media.DisplayUtil
 import app.event.EventTracker
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.common.store.state.UserConfig
+import app.media.store.state.UserConfig
 import app.social.SocialTagResolver
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import app.base.NetworkUtils2
 import app.base.UserManager2
-import app.client.core.util.GenderMapper
+import app.util.GenderMapper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditProfileActivity
 import e.i.a.a.m_2
@@ -28,7 +28,7 @@ class GenderViewObserver<T> constructor(
                 m_2.a(
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                 )
-                activity.findViewById<AppCompatSpinner>(ViewIds.editGender).setSelection(GenderMapper.toIndex(activity, UserManager2.getUserInfo().value?.gender))
+                activity.findViewById<AppCompatSpinner>(ViewIds.editGender).setSelection(GenderMapper.genderToCode(activity, UserManager2.getUserInfo().value?.gender))
             } else {
                 activity.viewModel.updateProfile(false, gender = t)
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.HashTagRepository
 import app.account.launch
-import app.common.ToastHelper
+import app.util.ToastHelper
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.HashTagSearch
 
@@ -48,7 +48,7 @@ class HashTagSearchViewModel(
                         // assigned before this runs. An absent name becomes an empty string.
                         onCreateTopicSuccess(HashTag(result.data?.name ?: "", requestKey, null))
                     } else {
-                        ToastHelper.show(getApplication(), result.message)
+                        ToastHelper.showToast(getApplication(), result.message)
                     }
                 }
             }

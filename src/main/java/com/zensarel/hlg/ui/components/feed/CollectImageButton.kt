@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
 import app.base.event.EventBus
 import app.store.CollectState
-import app.core.common.ui.feed.listener.CollectClickListener
-import app.core.common.util.StringUtils
+import feed.detail.listeners.CollectClickListener
+import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g_2
 

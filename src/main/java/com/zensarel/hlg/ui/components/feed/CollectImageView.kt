@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.core.common.R
 import app.base.event.EventBus
 import app.store.CollectState
-import app.core.common.ui.feed.listener.CollectViewClickListener
+import feed.detail.listeners.CollectClickListener2
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g_2
 
@@ -52,7 +52,7 @@ class CollectImageView @JvmOverloads constructor(
         // The icon is skipped while an animation plays, so any animation from an earlier feed is
         // stopped first.
         findViewById<FeedActionLottieImage>(R.id.detailCollect).cancelPlayback()
-        setOnClickListener(CollectViewClickListener(this, feedItemX))
+        setOnClickListener(CollectClickListener2(this, feedItemX))
 
         feedId = feedItemX?.feedId
 

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
 import app.base.event.EventBus
-import app.core.common.base.store.state.CommentData
-import app.core.common.ui.feed.listener.CommentClickListener
-import app.core.common.ui.feed.listener.ProxyChannel
-import app.core.common.util.StringUtils
+import app.media.store.state.CommentData
+import feed.detail.listeners.CommentButtonClickListener
+import feed.detail.listeners.InvokeClickListener
+import com.google.common.base.Strings as StringUtils
 import com.velbeno.gifshow.base.dip2px
 import p.e.g_2
 
@@ -49,7 +49,7 @@ class CommentImageButton @JvmOverloads constructor(
     }
 
     fun setClick(commentClick: () -> Unit) {
-        setOnClickListener(CommentClickListener(commentClick))
+        setOnClickListener(InvokeClickListener(commentClick))
     }
 
     fun setupAttributes(attrs : AttributeSet?) {
@@ -71,7 +71,7 @@ class CommentImageButton @JvmOverloads constructor(
         feedId = itemId
         // A null commentClick keeps the click listener already set, such as one from setClick.
         commentClick?.let { clickListener ->
-            setOnClickListener(ProxyChannel(this, clickListener))
+            setOnClickListener(CommentButtonClickListener(this, clickListener))
         }
         // The current count is read here so the label is right before any state change arrives.
         val commentCount = EventBus.store.b().commentData?.countMap?.get(itemId)

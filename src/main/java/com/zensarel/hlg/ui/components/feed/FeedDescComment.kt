@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.core.main.base.store.state.CommentData
+import app.media.store.state.CommentData
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import kotlinx.android.synthetic.main.layout_feed_desc_item.view.*

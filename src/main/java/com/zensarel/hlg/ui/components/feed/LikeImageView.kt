@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.client.core.R
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.client.core.base.store.state.LikeData
-import app.client.core.follow.ui.listener.FeedLikeClickListener
+import app.media.store.state.LikeData
+import feed.detail.listeners.LikeViewClickListener
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g
 
@@ -80,7 +80,7 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         // Cancel first. bindLikeState only swaps the static icon when no animation is playing, so
         // a leftover animation would block the new feed's icon.
         likeButton.cancelPlayback()
-        setOnClickListener(FeedLikeClickListener(this, feed))
+        setOnClickListener(LikeViewClickListener(this, feed))
         this.feedId = feed?.feedId()
         val liked = (EventBus.manager().state() as AppState).likeData?.likes?.get(feedId)
         val likeCount = (EventBus.manager().state() as AppState).likeData?.likeCounts?.get(feedId)

@@ -10,7 +10,7 @@ import app.client.core.R
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.client.core.base.store.state.UserViewModel
-import app.client.core.follow.ui.listener.ShareClickListener
+import feed.detail.listeners.ShareClickListener
 import app.tagsearch.TagStickerHelper
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed

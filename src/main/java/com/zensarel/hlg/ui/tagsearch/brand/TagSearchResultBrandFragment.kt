@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.res.AppIds
-import app.core.base.ui.tagsearch.TagSearchViewModel
+import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.brand.BrandScrollListener
-import app.core.base.ui.tagsearch.brand.HasMoreObserver
-import app.core.base.ui.tagsearch.brand.ScrollToTopObserver
-import app.core.base.ui.tagsearch.brand.SearchQueryHandler
+import app.tagsearch.brand.HasMoreObserver
+import app.tagsearch.brand.ScrollToTopObserver
+import app.tagsearch.brand.SearchQueryHandler
 import app.tagsearch.brand.SearchResultCoroutine
-import app.core.base.ui.tagsearch.brand.StickerListObserver
+import app.tagsearch.brand.StickerListObserver
 import app.tagsearch.result.brand.TagSearchBrandViewModel
-import app.core.base.ui.tagsearch.brand.TagStickerSelectHandler
-import app.core.base.ui.tagsearch.brand.TitleObserver
+import app.tagsearch.brand.TagStickerSelectHandler
+import app.tagsearch.brand.TitleObserver
 import app.tagsearch.brand.ToastMessageObserver
 import app.tagsearch.brand.UgcTagObserver
-import app.core.base.ui.tagsearch.brand.ViewClickHandler
+import app.tagsearch.brand.ViewClickHandler
 import app.tagsearch.brand.ViewStateObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
@@ -106,8 +106,8 @@ class TagSearchResultBrandFragment: Fragment() {
             hasMore.observe(viewLifecycleOwner, HasMoreObserver(this@TagSearchResultBrandFragment))
         }
         with(sharedViewModel) {
-            title.observe(viewLifecycleOwner, TitleObserver(this@TagSearchResultBrandFragment))
-            scrollToTop.observe(viewLifecycleOwner, ScrollToTopObserver(this@TagSearchResultBrandFragment))
+            firstLoad.observe(viewLifecycleOwner, TitleObserver(this@TagSearchResultBrandFragment))
+            tabRoute.observe(viewLifecycleOwner, ScrollToTopObserver(this@TagSearchResultBrandFragment))
         }
 
         //重新请求

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.res.AppIds
-import app.core.base.ui.tagsearch.TagSearchViewModel
+import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.goods.callback.DiyTagObserver
 import app.tagsearch.goods.callback.GoodsScrollListener
-import app.core.base.ui.tagsearch.goods.HasMoreObserver
+import app.tagsearch.goods.callback.HasMoreObserver
 import app.tagsearch.goods.callback.LoadStateObserver
 import app.tagsearch.goods.callback.NetworkErrorToastObserver
-import app.core.base.ui.tagsearch.goods.ScrollToTopObserver
-import app.core.base.ui.tagsearch.goods.SearchQueryHandler
-import app.core.base.ui.tagsearch.goods.StickerListObserver
+import app.tagsearch.goods.callback.ScrollToTopObserver
+import app.tagsearch.goods.callback.SearchQueryHandler
+import app.tagsearch.goods.callback.StickerListObserver
 import app.tagsearch.goods.callback.TagSearchFetchCoroutine
 import app.core.base.ui.tagsearch.goods.TagSearchGoodsViewModel
-import app.core.base.ui.tagsearch.goods.TagStickerSelectHandler
-import app.core.base.ui.tagsearch.goods.TitleObserver
-import app.core.base.ui.tagsearch.goods.ViewClickHandler
+import app.tagsearch.goods.callback.TagStickerSelectHandler
+import app.tagsearch.goods.callback.TitleObserver
+import app.tagsearch.goods.callback.ViewClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
@@ -99,12 +99,12 @@ class TagSearchResultGoodsFragment : Fragment() {
         }
         // Scroll-to-top and title come from the activity-wide shared view model, not the goods
         // view model.
-        sharedViewModel.scrollToTop.observe(viewLifecycleOwner, ScrollToTopObserver(this@TagSearchResultGoodsFragment))
+        sharedViewModel.tabRoute.observe(viewLifecycleOwner, ScrollToTopObserver(this@TagSearchResultGoodsFragment))
         with(viewModel) {
             networkError.observe(viewLifecycleOwner, NetworkErrorToastObserver(this@TagSearchResultGoodsFragment))
             hasMore.observe(viewLifecycleOwner, HasMoreObserver(this@TagSearchResultGoodsFragment))
         }
-        sharedViewModel.title.observe(viewLifecycleOwner, TitleObserver(this@TagSearchResultGoodsFragment))
+        sharedViewModel.firstLoad.observe(viewLifecycleOwner, TitleObserver(this@TagSearchResultGoodsFragment))
 
         //重新请求
         val errorView = requireView().findViewById<NetWorkErrorView>(AppIds.errorContainer)

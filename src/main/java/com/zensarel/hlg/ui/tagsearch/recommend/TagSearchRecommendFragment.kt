@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ViewIds
 import app.media.TagStickerTracker
 import app.core.base.ui.tagsearch.TagSearchSharedViewModel
-import app.core.base.ui.tagsearch.TagSearchViewModel
-import app.core.base.ui.tagsearch.recommend.*
+import app.tagsearch.ui.TagSearchViewModel
+import app.tagsearch.recommend.*
+import app.tagsearch.recommend.TagSearchViewModel as TagSearchRecommendViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.NetWorkErrorView

@@ -8,8 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ViewIds
-import app.core.base.ui.tagsearch.TagSearchViewModel
-import app.core.base.ui.tagsearch.result.*
+import app.tagsearch.ui.TagSearchViewModel
+import app.tagsearch.result.*
+import app.tagsearch.result.ErrorToastObserver as UserErrorToastObserver
+import app.tagsearch.result.LoadStateObserver as UserLoadStateObserver
+import app.tagsearch.result.TagSearchViewModel as TagSearchResultUserViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
