@@ -15,7 +15,7 @@ import app.setting.bindphone.BindPhoneViewModel
 import app.setting.bindphone.BindSuccessObserver
 import app.setting.bindphone.BindFeedbackClickListener
 import app.setting.bindphone.ClearPhoneClickListener
-import app.core.main.ui.setting.bindphone.CloseFragmentClickListener
+import app.setting.bindphone.CloseClickListener
 import app.setting.bindphone.ConfirmButtonStateObserver
 import app.setting.bindphone.CountdownObserver
 import app.setting.bindphone.LoadingDismissObserver
@@ -85,7 +85,7 @@ class PhoneBindFragment : Fragment() {
             if (viewModel.sendEnabled) getString(R.string.str_bind_phone) else getString(R.string.str_verify_phone)
         // 关闭页面
         requireView().findViewById<AppCompatImageView>(ViewIds.closeFragment)
-            .setOnClickListener(CloseFragmentClickListener(this))
+            .setOnClickListener(CloseClickListener(this))
         // 清除手机号输入框
         requireView().findViewById<AppCompatImageView>(ViewIds.deleteIcon)
             .setOnClickListener(ClearPhoneClickListener(this))
