@@ -40,7 +40,7 @@ import app.detail.FeedDetailViewModel
 import ui.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
-import app.client.core.ui.detail.video.CloseClickListener
+import app.detail.video.CloseClickListener
 import app.client.core.ui.detail.video.CommentEdgeEffectFactory
 import app.detail.guide.CommentInputCommentObserver
 import app.client.core.ui.detail.video.CommentScrollListener
@@ -54,7 +54,7 @@ import app.client.core.ui.detail.video.ScrollOnLayoutChangeListener
 import app.detail.guide.ScrollToBottomRunnable
 import app.client.core.ui.detail.video.ScrollToCommentListener
 import app.client.core.ui.detail.video.TopPaddingClickListener
-import app.client.core.ui.detail.video.TotalCountObserver
+import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
 import com.zensarel.hlg.widget.loading.LoadingDialog
 import e.i.a.a.m_2
@@ -341,7 +341,7 @@ class VideoCommentDialog : DialogFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.commentTitle).text =
             requireContext().getString(2131821498, feed?.commentCount)
 
-        commentViewModel.totalCount.observe(viewLifecycleOwner, TotalCountObserver(this))
+        commentViewModel.totalCount.observe(viewLifecycleOwner, CommentCountObserver(this))
         requireView().findViewById<FrameLayout>(R.id.topPadding)
             .setOnClickListener(TopPaddingClickListener(this))
     }

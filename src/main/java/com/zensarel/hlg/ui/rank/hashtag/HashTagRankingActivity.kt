@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.client.core.api.HashTagApi
+import app.api.HashTagRankApi
 import app.base.StatusBarHelper
 import app.event.EventTracker
 import app.rank.hashtag.BackClickListener
@@ -96,7 +96,7 @@ class HashTagRankingActivity : FragmentActivity() {
         // The lambda reads the cursor each time it runs, so every page request uses the current
         // cursor, 20 items per page.
         viewModel.requestFunc = {
-            HashTagApi.service.getHashTagRanking(viewModel.cursor, 20)
+            HashTagRankApi.createService().getHashTagRanking(viewModel.cursor, 20)
         }
         // Runs after requestFunc is set and the observers are attached, so the first result
         // reaches the controller.

@@ -17,7 +17,7 @@ import app.client.core.ui.search.recommend.ClearHistoryClickListener
 import app.client.core.ui.search.recommend.HistoryObserver
 import app.client.core.ui.search.recommend.RecommendClickListener
 import app.client.core.ui.search.recommend.RecommendListObserver
-import app.client.core.ui.search.recommend.SearchRecommendViewModel
+import app.search.recommend.SearchRecommendViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -77,7 +77,7 @@ class SearchRecommendFragment : Fragment() {
         recommendViewModel.c()
         // Registered after the controller and layout manager are set, so the first emitted list
         // goes to a fully bound RecyclerView.
-        recommendViewModel.b().observe(viewLifecycleOwner, RecommendListObserver(this, epoxyController))
+        recommendViewModel.hots.observe(viewLifecycleOwner, RecommendListObserver(this, epoxyController))
 
     }
 
