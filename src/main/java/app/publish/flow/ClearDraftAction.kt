@@ -2,9 +2,9 @@ package app.publish.flow
 
 import app.media.ImagePipeline2
 import app.base.event.EventBus
-import app.common.bus.event.DraftClearedEvent
+import app.base.event.publish.PublishFinishEvent
 import app.store.event.ProgressEvent
-import app.common.bus.event.StatusEvent
+import app.base.event.publish.PublishStateEvent
 import app.model.craft.CraftStatus
 
 class ClearDraftAction(private val draft: DraftSession) : () -> Unit {
@@ -12,10 +12,10 @@ class ClearDraftAction(private val draft: DraftSession) : () -> Unit {
         // Progress 100 and SUCCESS are posted before the cache directory is deleted.
         EventBus.AppHolder.getInstance().post(ProgressEvent(100))
         EventBus.AppHolder.getInstance().post(
-            StatusEvent(CraftStatus.SUCCESS)
+            PublishStateEvent(CraftStatus.SUCCESS)
         )
         // The result of delete is ignored.
         ImagePipeline2.cacheDirs.getPublishCacheDir(draft.coroutine.service).delete()
-        EventBus.AppHolder.getInstance().post(DraftClearedEvent())
+        EventBus.AppHolder.getInstance().post(PublishFinishEvent())
     }
 }

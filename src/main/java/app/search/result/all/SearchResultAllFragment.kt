@@ -26,7 +26,7 @@ import app.feed.list.AllTabViewModel
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchAllViewModel
 import e.F.a.g.search.SearchViewModel
-import app.common.exposure.ExposureTracker
+import app.tracking.ExposureTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

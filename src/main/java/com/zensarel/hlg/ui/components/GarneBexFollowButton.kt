@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.core.main.data.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.store.state.FeedLabelConfig
@@ -86,7 +86,7 @@ class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
         updateFollowButton(status)
     }
 
-    fun updateFollowButton(status: FollowStatusPair?) {
+    fun updateFollowButton(status: FollowStatus?) {
         userId?.let {
             if (UserManager.currentUserId() == userId) {
                 visibility = View.INVISIBLE
@@ -105,7 +105,7 @@ class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
         }
     }
 
-    fun follow(status: FollowStatusPair?,son: String?, context: Context) {
+    fun follow(status: FollowStatus?,son: String?, context: Context) {
 
         MainScope().launch {
             // Passes true only for status 0. A null status or any other code gives false.

@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.publish
 
 import android.os.Bundle
 import app.base.ImagePipeline2
-import app.client.common.base.event.publish.PublishFinishEvent
+import app.base.event.publish.PublishFinishEvent
 import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
 import app.startup.EditorSdkInitTask

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import app.base.StatusBarHelper
-import app.common.core.format.DurationFormatter
+import app.util.DateFormatter
 import app.ui.detail.gestures.BackToPortraitClickListener
 import app.ui.detail.gestures.HorizontalOrientationListener
 import app.ui.detail.gestures.PlayStateObserver
@@ -293,8 +293,8 @@ class HorizontalContentView : ConstraintLayout {
      */
     fun updateTimeTexts(totalDuration: Int, progress: Int) {
         (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).max = totalDuration
-        val durationFormat = DurationFormatter.format(progress)
-        val totalFormat = DurationFormatter.format(totalDuration)
+        val durationFormat = DateFormatter.formatDuration(progress.toLong())
+        val totalFormat = DateFormatter.formatDuration(totalDuration.toLong())
         (findViewCached(ViewIds.playTime) as TextView).text = durationFormat
         (findViewCached(ViewIds.playTimeBig) as TextView).text = durationFormat
         (findViewCached(ViewIds.durationText) as TextView).text = totalFormat

@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.scheme.function
 
 import android.os.Build
-import app.core.common.base.DeviceIdHelper
+import app.base.FeatureConfig
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.utils.NetworkUtils
 import com.kwai.yoda.bridge.YodaBaseWebView
@@ -54,7 +54,7 @@ class DeviceInfoFunction : YodaBridgeFunction() {
             val deviceInfo = DeviceInfoResult()
             val initConfig = RetrofitManager.getInstance().initConfig
             deviceInfo.mResult = 1
-            deviceInfo.did = webView?.context?.let { DeviceIdHelper.getDeviceId(it) }
+            deviceInfo.did = webView?.context?.let { FeatureConfig.AppEnvironment.deviceId(it) }
             deviceInfo.apiSt = initConfig.userTokenClientSalt
             deviceInfo.versionName = "3.7.2.3070200"
             deviceInfo.versionCode = 3070200

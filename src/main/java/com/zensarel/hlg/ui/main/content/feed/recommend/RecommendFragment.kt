@@ -14,9 +14,9 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.NetWorkErrorView
 import app.base.tag.TagTypeMapper
-import app.client.core.ui.main.content.feed.recommend.RecommendStateObserver
-import app.client.core.ui.main.content.feed.recommend.RecommendViewModel
-import app.client.core.ui.main.content.feed.recommend.TagListObserver
+import app.feed.recommend.ContentVisibilityObserver
+import app.feed.recommend.RecommendViewModel
+import app.feed.recommend.FeedTabObserver
 
 @Route(path = "/app/main/content/feed/recommend")
 class RecommendFragment : Fragment() {
@@ -85,13 +85,13 @@ class RecommendFragment : Fragment() {
     fun initTagScrollList() {
         requireView().findViewById<EpoxyRecyclerView>(R.id.tagScrollList).setItemSpacingDp(8)
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
-        viewModel.tagList().observe(viewLifecycleOwner, TagListObserver(this))
+        viewModel.feedTabLiveData.observe(viewLifecycleOwner, FeedTabObserver(this))
     }
     /** 初始化错误布局 */
     fun initErrorLayout() {
-        viewModel.loadState().observe(viewLifecycleOwner, RecommendStateObserver(this))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, ContentVisibilityObserver(this))
         // 设置错误视图重试回调
-        requireView().findViewById<NetWorkErrorView>(R.id.errorView).setTryAgain { viewModel.retry() }
+        requireView().findViewById<NetWorkErrorView>(R.id.errorView).setTryAgain { viewModel.requestTabList() }
     }
 
     override fun onDestroyView() {
