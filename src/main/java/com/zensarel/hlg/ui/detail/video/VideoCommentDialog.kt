@@ -30,7 +30,7 @@ import com.zensarel.hlg.ui.profile.ProfileActivity
 import app.client.core.R
 import app.base.ChargeManager
 import app.base.tag.TagTypeMapper
-import app.client.core.base.input.AtInputDialog
+import app.detail.comment.at.CommentInputNavigator
 import app.base.json.JsonCodec
 import app.base.event.EventBus
 import app.media.store.state.AppState
@@ -437,7 +437,7 @@ class VideoCommentDialog : DialogFragment() {
     fun showSoftInputDialog() {
         try{
             if (isAdded) {
-                AtInputDialog.show(
+                CommentInputNavigator.openCommentInput(
                     childFragmentManager,
                     commentViewModel.draftText.value,
                     commentViewModel.draftHint.value,
