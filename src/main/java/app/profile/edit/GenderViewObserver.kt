@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.client.core.base.NetworkUtils2
+import app.base.NetworkUtils2
 import app.media.AuthorStore
-import app.client.core.util.GenderMapper
+import app.util.GenderMapper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditProfileActivity
 import e.i.a.a.m_2

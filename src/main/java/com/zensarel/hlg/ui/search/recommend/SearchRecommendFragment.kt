@@ -10,14 +10,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.res.ViewIds
-import app.client.core.data.SearchHistory
+import com.zensarel.hlg.model.search.SearchHistory
 import app.event.EventTracker
 import app.search.result.SearchViewModel
 import app.client.core.ui.search.recommend.ClearHistoryClickListener
 import app.client.core.ui.search.recommend.HistoryObserver
 import app.client.core.ui.search.recommend.RecommendClickListener
 import app.client.core.ui.search.recommend.RecommendListObserver
-import app.client.core.ui.search.recommend.SearchRecommendViewModel
+import app.search.recommend.SearchRecommendViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -77,7 +77,7 @@ class SearchRecommendFragment : Fragment() {
         recommendViewModel.c()
         // Registered after the controller and layout manager are set, so the first emitted list
         // goes to a fully bound RecyclerView.
-        recommendViewModel.b().observe(viewLifecycleOwner, RecommendListObserver(this, epoxyController))
+        recommendViewModel.hots.observe(viewLifecycleOwner, RecommendListObserver(this, epoxyController))
 
     }
 
