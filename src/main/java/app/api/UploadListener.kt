@@ -1,6 +1,6 @@
 package app.api
 
-import app.log.Logger
+import app.reporting.util.Logger
 import app.media.file.MediaFileHelper
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener

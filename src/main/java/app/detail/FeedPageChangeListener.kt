@@ -8,8 +8,8 @@ import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment
 import com.zensarel.hlg.ui.detail.DetailHeaderView
 import com.zensarel.hlg.viewpager2.widget.ViewPager2
-import lib.toast.compat.ToastUtils
-import util.log.Logger
+import app.toast.ToastUtils
+import app.reporting.util.Logger
 
 /**
  * Keeps the vertical feed pager, the header pager and the shared view models in step while feed

@@ -5,7 +5,7 @@ import app.user.UserInfoHolder
 import app.util.ToastUtils
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import e.s.i.W
 import e.s.i.o_2
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ class ConnectListener(private val manager: IMManager): W {
                 // The session and cached user info are cleared before the login route opens.
                 UserManager.instance.logout(MainAppLike.getApplication())
                 UserInfoHolder.clear()
-                a_2.b().a("/app/account/login")
+                ARouter.getInstance().build("/app/account/login")
                         .navigation()
             }
         }

@@ -3,7 +3,7 @@ package app.flutter
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.R
-import ext.ui.toast.compat.ToastUtils
+import app.toast.ToastUtils
 
 class ResultToastAltObserver(private val fragment: MessageFragment) : androidx.lifecycle.Observer<Int> {
     override fun onChanged(t: Int?) {

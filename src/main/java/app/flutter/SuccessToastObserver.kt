@@ -3,7 +3,7 @@ package app.flutter
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.R
-import ext.ui.toast.compat.ToastUtils
+import app.toast.ToastUtils
 
 class SuccessToastObserver(private val fragment: MessageFragment) : androidx.lifecycle.Observer<Boolean> {
     override fun onChanged(t: Boolean?) {

@@ -9,7 +9,7 @@ import app.base.json.JsonCodec
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
 import e.y.a.aa
-import q.A
+import retrofit2.Response as A
 
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
 

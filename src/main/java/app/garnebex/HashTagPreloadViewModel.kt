@@ -10,7 +10,7 @@ import app.base.bus.EventBus
 import app.base.bus.event.HashTagEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
-import q.A
+import retrofit2.Response as A
 import s.a.b_2
 
 class HashTagPreloadViewModel(application: Application) : AndroidViewModel(application) {

@@ -1,7 +1,7 @@
 package app.hashtag
 
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 class HashTagListErrorMessageCoroutine(private val viewModel: HashTagListViewModel) {
     suspend operator fun invoke(response: E<*>?, ) {

@@ -5,7 +5,7 @@ import app.feed.list.FeedListState
 import app.follow.model.FollowStatus
 import app.media.event.EventBus
 import app.media.event.model.FollowEvent2
-import p.E
+import retrofit2.Response as E
 
 class HashTagListResultCoroutine(
     private val viewModel: HashTagListViewModel,

@@ -1,10 +1,10 @@
 package app.hashtag
 
 import androidx.fragment.app.Fragment
-import c.n.a.I
-import c.n.a.z
+import androidx.fragment.app.FragmentStatePagerAdapter as I
+import androidx.fragment.app.FragmentManager as z
 import com.zensarel.hlg.model.main.MainContainerTab
-import e.c.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 //tab 上的页面adapter
 class HashTagPagerAdapter(
@@ -19,7 +19,7 @@ class HashTagPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Each tab's route builds a new fragment carrying the hashtag id and name. The cast throws
         // if the route yields no Fragment.
-        return a_2.b().a(tabs[position].path)
+        return ARouter.getInstance().build(tabs[position].path)
             .withString("hashtag_id", groupId)
             .withString("hashtag_name", groupName).navigation() as Fragment
     }

@@ -5,7 +5,7 @@ import app.event.EventBus
 import app.event.model.FollowEvent
 import app.follow.FollowStatusPair
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 /**
  * 成员列表结果处理协程函数

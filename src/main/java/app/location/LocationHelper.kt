@@ -9,7 +9,7 @@ import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.permission.PermissionHelper
-import c.n.a.z
+import androidx.fragment.app.FragmentManager as z
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

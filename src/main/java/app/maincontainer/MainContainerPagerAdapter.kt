@@ -3,8 +3,8 @@ package app.maincontainer
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.base.StatusBarHelper
-import c.n.a.A
-import c.n.a.J_2
+import androidx.fragment.app.FragmentManager as A
+import androidx.fragment.app.FragmentStatePagerAdapter as J_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.MainContainerTab
 

@@ -1,14 +1,14 @@
 package app.media
 
-import e.c.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 object LoginNavigator {
     /**
      * Opens the "/app/account/login" route from the guide dialog's button.
      */
     fun navigateToLogin() {
-        a.b()
-            .a("/app/account/login")
+        ARouter.getInstance()
+            .build("/app/account/login")
             .navigation()
     }
 }

@@ -2,7 +2,7 @@ package app.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import c.n.a.z
+import androidx.fragment.app.FragmentManager as z
 import com.zensarel.hlg.base.permission.PermissionFragment
 
 object PermissionHelper {

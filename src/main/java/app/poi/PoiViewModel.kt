@@ -8,7 +8,7 @@ import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.feed.LocationDetail
-import q.A
+import retrofit2.Response as A
 
 class PoiViewModel(application: Application) : AndroidViewModel(application) {
 

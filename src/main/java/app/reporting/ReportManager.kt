@@ -7,7 +7,7 @@ import app.reporting.util.BackgroundObserverRegistry
 import app.reporting.util.Logger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import p.G
+import retrofit2.Retrofit as G
 
 object ReportManager {
     private var extraProvider: (() -> Map<String, Any>?)? = null

@@ -39,7 +39,7 @@ import j.b.ba
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import q.A
+import retrofit2.Response as A
 
 import s.a.b
 

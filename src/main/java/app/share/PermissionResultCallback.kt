@@ -3,7 +3,7 @@ package app.share
 import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
-import com.support.toast.hook.ToastHook
+import app.toast.ToastUtils as ToastHook
 import com.zensarel.hlg.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -3,7 +3,7 @@ package app.share
 import android.graphics.Bitmap
 import com.example.app.base.event.EventBus
 import com.example.app.base.event.model.FeedEvent
-import com.example.app.util.ToastUtils
+import app.toast.ToastUtils
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R

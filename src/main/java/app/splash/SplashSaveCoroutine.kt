@@ -8,7 +8,7 @@ import com.zensarel.hlg.model.splash.Splash
 import com.zensarel.hlg.model.splash.SplashConfig
 import com.zensarel.hlg.model.splash.SplashResp
 import e.y.a.ca
-import p.E
+import retrofit2.Response as E
 
 fun SplashSaveCoroutine(context: Context, response: E<SplashResp>) {
     // A null body writes nothing, so the previously stored config and splashes stay.

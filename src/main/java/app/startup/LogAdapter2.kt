@@ -1,7 +1,7 @@
 package app.startup
 
 import com.kwai.video.clipkit.KSClipLogger
-import logging.core.Logger
+import app.reporting.util.Logger
 
 /**
  * Forwards the clip SDK's log calls to Logger under the SDK's own tag; errors also pass the

@@ -2,7 +2,7 @@ package app.startup
 
 import android.app.Application
 import app.base.FeatureConfig
-import app.log.Logger
+import app.reporting.util.Logger
 import app.monitor.MonitorConfig
 import app.task.ContextTask
 import com.zensarel.hlg.MainAppLike

@@ -6,7 +6,7 @@ import app.account.BaseApi
 import app.base.StatusBarHelper
 import app.splash2.SplashManager
 import app.task.ContextTask
-import j.b.L
+import kotlinx.coroutines.MainScope
 import j.b.ba
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class SplashInitTask : ContextTask<FragmentActivity> {
                 val navigationBarHeight = StatusBarHelper.getNavBarHeight(context)
                 AccountRepository.getInstance()
                     .fetchStartupConfig(navigationBarHeight, topBarHeight)
-            }, context, L.a()) { result ->
+            }, context, MainScope()) { result ->
                 withContext(ba.b()) {
                     // Only a non-null result.a() reaches success. Otherwise the callback is never
                     // invoked.

@@ -2,11 +2,11 @@ package app.startup
 
 import android.app.Application
 import app.task.ContextTask
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class StatsInitTask : ContextTask<Application> {
     override fun execute(context: Application) {
-        // Hands the Application to a_2.a; nothing else is set up in this task.
-        a_2.a(context)
+        // Hands the Application to ARouter.init; nothing else is set up in this task.
+        ARouter.init(context)
     }
 }

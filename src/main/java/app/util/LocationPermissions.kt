@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.media.GlobalMmkvHolder
 import app.permission.PermissionHelper
-import c.n.a.z
+import androidx.fragment.app.FragmentManager as z
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import kotlin.coroutines.suspendCoroutine

@@ -1,7 +1,7 @@
 package follow.observers
 
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 suspend fun FollowRecommendViewModel.handleRecommendErrorMessage(requestType: Int, response: E<*>?) {
     // With no response the message becomes null; the state is ERROR either way.

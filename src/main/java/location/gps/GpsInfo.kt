@@ -8,7 +8,7 @@ import android.location.LocationManager
 import androidx.lifecycle.MutableLiveData
 import e.F.permission.PermissionHelper
 import c.i.b.a
-import c.n.a.A
+import androidx.fragment.app.FragmentManager as A
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package location.gps
 
 import app.account.BaseApi
-import q.A
+import retrofit2.Response as A
 import q.b.a
 import q.b.o
 

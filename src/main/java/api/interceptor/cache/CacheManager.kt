@@ -3,9 +3,9 @@ package api.interceptor.cache
 import android.content.Context
 import app.account.BaseApi
 import app.data.cache.CacheModel
-import n.H
+import okhttp3.Response as H
 import okhttp3.Request
-import q.A
+import retrofit2.Response as A
 import java.util.concurrent.CopyOnWriteArrayList
 
 object CacheManager {

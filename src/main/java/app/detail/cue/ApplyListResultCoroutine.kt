@@ -2,7 +2,7 @@ package app.detail.cue
 
 import com.zensarel.hlg.model.AtFriendsListModel
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 suspend fun AtViewModel.ApplyListResultCoroutine(result: E, loadType: Int){
     loading.value = true

@@ -3,7 +3,7 @@ package app.detail.cue
 import android.content.Context
 import android.widget.Toast
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 suspend fun AtViewModel.ListErrorCoroutine(context: Context, error: E?){
     loading.value = false

@@ -1,6 +1,6 @@
 package app.detail.cue
 
-import p.E
+import retrofit2.Response as E
 
 suspend fun AtViewModel.ListFinishedCoroutine(result: E){
     // Resets followed to false whatever the result.

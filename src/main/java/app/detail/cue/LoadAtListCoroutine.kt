@@ -2,7 +2,7 @@ package app.detail.cue
 
 import app.api.AtApi
 import com.zensarel.hlg.base.UserManager
-import p.E
+import retrofit2.Response as E
 
 /**
  * Each call reads the current source, which ApplyListResultCoroutine updates.

@@ -1,11 +1,10 @@
 package app.detail.ui
 
 import android.content.Intent
-import androidx.databinding.ViewDataBinding
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
 
 class ActivityResultHandler(
-    private val fragment: DetailBaseFragment<ViewDataBinding>
+    private val fragment: DetailBaseFragment
 ) : (Intent?) -> Unit {
     override fun invoke(it: Intent?) {
         // The empty state is cleared before the fragment handles the result, even when the intent

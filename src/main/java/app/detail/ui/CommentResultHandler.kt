@@ -1,13 +1,12 @@
 package app.detail.ui
 
 import android.content.Intent
-import androidx.databinding.ViewDataBinding
 import com.zensarel.hlg.model.comment.Comment
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
 import java.util.ArrayList
 
 class CommentResultHandler(
-    private val fragment: DetailBaseFragment<ViewDataBinding>
+    private val fragment: DetailBaseFragment
 ) : (Intent?) -> Unit {
     override fun invoke(it: Intent?) {
         val commentViewModel = fragment.getCommentViewModel()

@@ -1,8 +1,8 @@
 package app.detail.ui
 
 import androidx.fragment.app.Fragment
-import c.n.a.I
-import c.n.a.z
+import androidx.fragment.app.FragmentStatePagerAdapter as I
+import androidx.fragment.app.FragmentManager as z
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**

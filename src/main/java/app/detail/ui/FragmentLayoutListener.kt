@@ -1,11 +1,10 @@
 package app.detail.ui
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
 
 class FragmentLayoutListener(
-    private val fragment: DetailBaseFragment<ViewDataBinding>,
+    private val fragment: DetailBaseFragment,
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,

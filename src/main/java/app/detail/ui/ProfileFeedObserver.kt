@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import androidx.lifecycle.Observer
-import c.n.a.L
+import androidx.fragment.app.FragmentTransaction as L
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.DetailProfileWrapperFragment
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment

@@ -1,10 +1,9 @@
 package app.detail.ui
 
-import androidx.databinding.ViewDataBinding
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
 
 class SendCommentCoroutine(
-    private val fragment: DetailBaseFragment<ViewDataBinding>,
+    private val fragment: DetailBaseFragment,
     private val replyCommentId: String?,
     private val comment: String,
 ) {

@@ -3,7 +3,7 @@ package app.discovery.ui
 import app.api.DiscoveryApi2
 import app.api.UploadApi
 import com.zensarel.hlg.model.media.ImageInfo
-import p.E
+import retrofit2.Response as E
 
 /**
  * Runs both requests in sequence and returns only the second's response.

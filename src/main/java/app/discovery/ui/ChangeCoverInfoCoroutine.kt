@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import com.zensarel.hlg.model.media.ImageInfo
-import p.E
+import retrofit2.Response as E
 
 fun changeCoverInfo(response: E<ImageInfo>, success: (String) -> Unit) {
     // A null from a() skips success; otherwise success receives the url.

@@ -3,7 +3,7 @@ package app.feed.content
 import app.media.event.EventBus
 import app.media.event.model.FollowTabEvent
 import com.zensarel.hlg.model.main.feed.ShowDot
-import p.E
+import retrofit2.Response as E
 
 //关注小红点请求 返回处理
 internal class FollowRedDotShowCoroutine {

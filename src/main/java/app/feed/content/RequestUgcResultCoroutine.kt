@@ -1,7 +1,7 @@
 package app.feed.content
 
 import com.zensarel.hlg.model.main.UgcPublish
-import p.E
+import retrofit2.Response as E
 
 //请求Ugc发布信息 返回处理
 internal class RequestUgcResultCoroutine(

@@ -1,6 +1,6 @@
 package app.feed.content
 
-import p.E
+import retrofit2.Response as E
 
 //更新Tab数据列表 返回处理
 internal class UpdateTabListCompleteCoroutine(

@@ -1,7 +1,7 @@
 package app.feed.content
 
 import com.zensarel.hlg.model.main.feed.FeedTabResp
-import p.E
+import retrofit2.Response as E
 
 //更新Tab数据列表 返回处理
 internal class UpdateTabListResultCoroutine(

@@ -1,7 +1,7 @@
 package app.feed.list
 
 import com.zensarel.hlg.model.main.feed.Feed
-import p.E
+import retrofit2.Response as E
 
 internal class DownloadResultMessage(
     private val viewModel: FeedListViewModel,

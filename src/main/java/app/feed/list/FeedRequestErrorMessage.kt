@@ -1,6 +1,6 @@
 package app.feed.list
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * A null response or c() sets errorMessage to null; state still becomes ERROR.

@@ -1,7 +1,7 @@
 package app.feed.list
 
 import app.media.timing.MediaTimeReporter
-import logging.Logger
+import app.reporting.util.Logger
 
 suspend fun FeedListViewModel.finishFeedRequest(requestType: Int, begin: Long) {
     Logger.tag("FeedListViewModel").debug("feed request result $requestType $classId $className $offset $cursor ${dropDownLoading.value} ${upSlideLoading.value}")

@@ -12,7 +12,7 @@ import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.components.detail.QuickScrollStaggeredGridLayoutManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
-import util.ui.dimension.DimensionUtils
+import common.util.display.DensityUtils as DimensionUtils
 
 class FeedTypeObserver(
     private val activity: FragmentActivity,

@@ -2,8 +2,8 @@ package app.feed.list
 
 import app.reporting.ReportManager
 import com.zensarel.hlg.model.main.feed.FeedResp
-import logging.Logger
-import p.E
+import app.reporting.util.Logger
+import retrofit2.Response as E
 
 suspend fun FeedListViewModel.loadFeedCoroutine(apiResponse: E<FeedResp>, requestType: Int) {
     // A null a() returns before any state changes.

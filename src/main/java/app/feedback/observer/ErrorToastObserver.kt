@@ -3,7 +3,7 @@ package app.feedback.observer
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import common.util.ToastUtils
+import app.toast.ToastUtils
 
 class ErrorToastObserver(val activity: FeedBackActivity) : Observer<String> {
     override fun onChanged(t: String) {

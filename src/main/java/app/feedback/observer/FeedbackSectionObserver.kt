@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.R
 import com.zensarel.hlg.model.openApi.team.SectionModel
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import common.util.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * On first load this binds the section options. On later loads it re-fetches and submits only if

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import lib.toast.ToastUtils
+import app.toast.ToastUtils
 
 class SpinnerFillObserver(private val activity: FeedBackActivity) : Observer<String?> {
     override fun onChanged(value: String?) {

@@ -3,7 +3,7 @@ package app.feedback.observer
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import lib.toast.ToastUtils
+import app.toast.ToastUtils
 
 class ToastAndExitObserverAlt(private val activity: FeedBackActivity) : Observer<String> {
     /**

@@ -1,6 +1,6 @@
 package app.feedback.viewmodel
 
-import p.E
+import retrofit2.Response as E
 
 fun FeedbackDataCoroutine(viewModel: FeedbackViewModel, response: E<*>?) {
     // A null response or a null c() result sets the subtitle to null.

@@ -1,6 +1,6 @@
 package app.feedback.viewmodel
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * The response is ignored, so no view-model state changes here.

@@ -1,6 +1,6 @@
 package app.feedback.viewmodel
 
-import p.E
+import retrofit2.Response as E
 
 class LoadPlayerInfoContinuation(
     private val viewModel: FeedbackViewModel,

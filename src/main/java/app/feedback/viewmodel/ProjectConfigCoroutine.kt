@@ -1,7 +1,7 @@
 package app.feedback.viewmodel
 
 import com.zensarel.hlg.model.openApi.team.GetProjectConfigResp
-import p.E
+import retrofit2.Response as E
 
 /**
  * 处理加载表单内容的请求

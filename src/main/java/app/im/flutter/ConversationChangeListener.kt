@@ -3,7 +3,7 @@ package app.im.flutter
 import app.imsdk.listener.ConversationChangeCallback
 import com.google.gson.Gson
 import com.kwai.imsdk.KwaiConversation
-import common.log.Logger
+import app.reporting.util.Logger
 
 class ConversationChangeListener constructor(@JvmField val manager: IMPlugin) : ConversationChangeCallback {
     override fun onConversationListChanged(type: Int, changedList: List<KwaiConversation>) {

@@ -2,7 +2,7 @@ package app.im.flutter
 
 import app.im.IMManager
 import app.im.ListCallback
-import app.log.Logger
+import app.reporting.util.Logger
 import app.media.tracking.ImTracker
 import com.google.gson.Gson
 import com.kwai.chat.sdk.signal.KwaiSignalManager

@@ -4,7 +4,7 @@ import app.imsdk.listener.ImStateCallback
 import app.imsdk.listener.TokenCallback
 import app.media.tracking.ImTracker
 import com.zensarel.hlg.MainAppLike
-import common.log.Logger
+import app.reporting.util.Logger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.im.flutter
 
 import app.im.IMManager
 import app.im.LoadMessageListener
-import app.log.Logger
+import app.reporting.util.Logger
 import com.google.gson.Gson
 import com.kwai.imsdk.msg.KwaiMsg
 import io.flutter.plugin.common.MethodChannel

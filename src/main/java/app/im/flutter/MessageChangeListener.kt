@@ -3,7 +3,7 @@ package app.im.flutter
 import app.imsdk.listener.MessageChangeCallback
 import com.google.gson.Gson
 import com.kwai.imsdk.msg.KwaiMsg
-import common.log.Logger
+import app.reporting.util.Logger
 
 class MessageChangeListener constructor(@JvmField val manager: IMPlugin)  : MessageChangeCallback(){
     override fun onMessageListChanged(type: Int, list: List<KwaiMsg>) {

@@ -1,7 +1,7 @@
 package app.im.flutter
 
 import app.im.BaseSendCallback
-import app.log.Logger
+import app.reporting.util.Logger
 import app.util.ToastHelper2
 import com.google.gson.Gson
 import com.kwai.imsdk.msg.KwaiMsg

@@ -1,7 +1,7 @@
 package app.interceptor.cache
 
 import app.model.CacheModel
-import p.E
+import retrofit2.Response as E
 
 class CacheFetchCoroutine(private val cacheModel: CacheModel) {
     /**

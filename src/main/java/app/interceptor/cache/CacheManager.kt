@@ -5,7 +5,7 @@ import app.api.CoroutineLauncher
 import app.model.CacheModel
 import okhttp3.Request
 import okhttp3.Response
-import p.E
+import retrofit2.Response as E
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -1,6 +1,6 @@
 package app.interceptor.cache
 
-import p.E
+import retrofit2.Response as E
 
 class CacheSuccessCoroutine(private val callback: (E) -> Unit) {
     /**

@@ -1,6 +1,6 @@
 package app.interceptor.cache
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * No-op callback; passing it means the response is simply ignored.

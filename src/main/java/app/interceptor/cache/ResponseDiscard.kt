@@ -1,6 +1,6 @@
 package app.interceptor.cache
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * Same no-op shape as ResponseSink; every result, including null, is ignored.

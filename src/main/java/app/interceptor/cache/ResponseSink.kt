@@ -1,6 +1,6 @@
 package app.interceptor.cache
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * No-op for nullable results; null is accepted and nothing happens.

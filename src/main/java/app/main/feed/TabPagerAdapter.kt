@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.StatusBarHelper
 import app.utils.DensityUtils
-import c.n.a.F
+import androidx.fragment.app.FragmentPagerAdapter as F
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.MainContainerTab
 

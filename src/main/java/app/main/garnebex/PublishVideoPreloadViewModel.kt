@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.CoroutineLauncher
 import app.api.HashTagGroupApi
-import app.log.Logger
+import app.reporting.util.Logger
 import app.media.eventbus.EventBus
 import app.media.eventbus.event.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.A
-import q.C
+import retrofit2.Response as A
+import retrofit2.Retrofit as C
 
 object ApiClient {
     lateinit var retrofitInstance: C

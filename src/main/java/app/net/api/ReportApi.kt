@@ -1,7 +1,7 @@
 package app.net.api
 
 import com.pelnovik.tristana.data.ReportModel
-import q.A
+import retrofit2.Response as A
 import q.b.a_2
 import q.b.o_2
 

@@ -22,7 +22,7 @@ import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
 import app.publish.poi.LocationAddViewModel
 import app.tagsearch.location.TagSearchState
-import com.widget.toast.safe.SafeToast
+import app.toast.ToastUtils as SafeToast
 import com.zensarel.hlg.model.poi.LocationHistory
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.publish.poi.recommend.LocationListController

@@ -7,7 +7,7 @@ import j.b.fa
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.Logger
+import app.reporting.util.Logger
 import java.io.File
 
 class VideoLoadingHandler(private val fragment: PublishedFragment) : (PublishSlice?) -> Unit {

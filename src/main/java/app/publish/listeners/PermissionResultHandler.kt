@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.base.tracking.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.AlbumActivity
-import common.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Handles a permission result. If every permission is granted it continues through callback.

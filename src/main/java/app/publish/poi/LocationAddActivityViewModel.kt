@@ -11,7 +11,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import common.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * 搜索附近地址页viewmodel

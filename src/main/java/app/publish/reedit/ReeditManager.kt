@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.DeviceIdProvider
 import app.download.MediaDownloader
-import app.log.Logger
+import app.reporting.util.Logger
 import app.publish.craft.Craft
 import app.publish.craft.storage.PublishCraft
 import app.startup.EditorSdkInitTask

@@ -8,7 +8,7 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.discovery.HashTagRankResp
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 /**
  * HashTag排行榜页面ViewModel

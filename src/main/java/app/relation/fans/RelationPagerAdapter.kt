@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.zensarel.hlg.model.main.MainContainerTab
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Only the visible page is resumed, so onResume exposure runs for that tab alone.
@@ -24,6 +24,6 @@ class RelationPagerAdapter(tabs: List<MainContainerTab>, fragmentManager: Fragme
     //获取界面
     override fun getItem(position: Int): Fragment {
         // Each page is resolved from its tab route, and the result must be a Fragment.
-        return a_2.b().a(tabs[position].route).navigation() as Fragment
+        return ARouter.getInstance().build(tabs[position].route).navigation() as Fragment
     }
 }

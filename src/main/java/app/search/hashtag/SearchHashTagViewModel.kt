@@ -7,7 +7,7 @@ import app.api.requestApi
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.model.search.SearchHashTagResp
-import p.E
+import retrofit2.Response as E
 
 class SearchHashTagViewModel(application: Application) : AndroidViewModel(application) {
     var requesting = MutableLiveData<Boolean>(false)

@@ -5,7 +5,7 @@ import app.bus.events.FollowEvent
 import app.feed.list.FeedListState
 import app.model.follow.FollowStatusPair
 import com.zensarel.hlg.model.search.SearchUserResp
-import p.E
+import retrofit2.Response as E
 
 /**
  * Coroutine to process search responses

@@ -10,7 +10,7 @@ import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.search.SearchUserResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 class SearchResultUserViewModel(application: Application):AndroidViewModel(application) {
     //抓取数据请求

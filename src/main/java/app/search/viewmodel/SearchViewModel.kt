@@ -8,7 +8,7 @@ import app.api.requestApi
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
 import e.s.t.a.d_2
-import p.E
+import retrofit2.Response as E
 
 /**
  * Holds all switch-config entries and exposes them as pages of pageSize items or as keyword

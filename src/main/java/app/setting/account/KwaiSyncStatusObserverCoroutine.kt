@@ -1,7 +1,7 @@
 package app.setting.account
 
 import com.zensarel.hlg.model.account.KwaiSyncResp
-import p.E
+import retrofit2.Response as E
 
 /** 快手同步状态观察块 */
 internal fun E<KwaiSyncResp>.observeKwaiSyncStatus(viewModel: AccountViewModel) {

@@ -3,7 +3,7 @@ package app.setting.bindphone
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity
-import toastfix.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Shows each posted message as a short toast through ToastUtils instead of Toast.show.

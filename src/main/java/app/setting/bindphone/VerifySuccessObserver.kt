@@ -1,7 +1,7 @@
 package app.setting.bindphone
 
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.bindPhone.PhoneVerifyFragment
 
@@ -10,6 +10,6 @@ class VerifySuccessObserver<T>(val fragment: PhoneVerifyFragment) : Observer<Boo
     override fun onChanged(t: Boolean?) {
         // Verification state is finished before navigating; the emitted value is ignored.
         fragment.viewModel.finishVerify()
-        fragment.findNavController().navigate(R.id.actionBindFinish)
+        NavHostFragment.findNavController(fragment).navigate(R.id.actionBindFinish)
     }
 }

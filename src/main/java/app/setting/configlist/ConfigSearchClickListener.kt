@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 internal class ConfigSearchClickListener(private val activity: ConfigManagerActivity) :
     View.OnClickListener {

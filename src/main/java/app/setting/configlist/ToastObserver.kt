@@ -2,7 +2,7 @@ package app.setting.configlist
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 internal class ToastObserver constructor(private val owner: ConfigViewClickListener) : Observer<String> {
 

@@ -10,7 +10,7 @@ import app.flutter.channel.ViewIds
 import com.pelnovik.video.R
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity
 
-import common.toast.ToastUtils
+import app.toast.ToastUtils
 
 class ProxySaveClickListener(private val activity: EditFlutterProxyActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

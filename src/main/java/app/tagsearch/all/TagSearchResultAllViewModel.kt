@@ -7,7 +7,7 @@ import app.account.CoroutineLauncher
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 /**
  * requesting tracks type 1 requests and loadingMore tracks every other type. These flags allow

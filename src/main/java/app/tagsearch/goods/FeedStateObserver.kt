@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import lib.toast.ToastUtils
+import app.toast.ToastUtils
 
 class FeedStateObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<FeedListState?> {
     override fun onChanged(it: FeedListState?) {

@@ -2,7 +2,7 @@ package app.tagsearch.goods
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import lib.toast.ToastUtils
+import app.toast.ToastUtils
 
 class NetworkErrorObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<String> {
     override fun onChanged(it: String) {

@@ -8,7 +8,7 @@ import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 /**
  * Both the request and its callbacks pick their flag and list handling from type: 1 is refresh, 0

@@ -2,7 +2,7 @@ package app.tagsearch.hashtag
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 class ErrorToastObserver(
     private val fragment: TagSearchHashTagFragment

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Keeps the error view, the list and the empty image in step so that one of them shows per state.

@@ -7,7 +7,7 @@ import app.account.CoroutineLauncher
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -8,7 +8,7 @@ import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import p.E
+import retrofit2.Response as E
 
 /**
  * Holds the search result list and its paging state; only one request runs at a time, guarded by

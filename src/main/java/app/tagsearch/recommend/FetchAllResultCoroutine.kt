@@ -2,7 +2,7 @@ package app.tagsearch.recommend
 
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
-import p.E
+import retrofit2.Response as E
 
 class FetchAllResultCoroutine(
     private val viewModel: TagSearchViewModel,

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.account.CoroutineLauncher
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 class TagSearchRecommendViewModel(application: Application) : AndroidViewModel(application) {
     private var requestFunction: (suspend (HashMap<String, String>) -> A<TagSearchAllResp>)? = null

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
-import p.E
+import retrofit2.Response as E
 import java.util.HashMap
 
 /**

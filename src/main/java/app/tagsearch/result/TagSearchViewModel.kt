@@ -7,7 +7,7 @@ import app.api.requestApi
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import p.E
+import retrofit2.Response as E
 
 /**
  * Holds the paging state for tag search results; loadTags is the single entry point for the first

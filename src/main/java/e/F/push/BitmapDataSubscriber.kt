@@ -1,7 +1,7 @@
 package e.F.push
 
 import android.graphics.Bitmap
-import g.c.q_2
+import io.reactivex.ObservableEmitter as q_2
 
 class BitmapDataSubscriber constructor(private val emitter: q_2<Bitmap>) : e.k.g.e.c_2() {
     override fun a(bitmap: Bitmap?) {

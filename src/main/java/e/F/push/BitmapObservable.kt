@@ -2,8 +2,8 @@ package e.F.push
 
 import android.graphics.Bitmap
 import com.facebook.imagepipeline.request.ImageRequest
-import g.c.q_2
-import g.c.r_2
+import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.ObservableOnSubscribe as r_2
 
 class BitmapObservable<T> constructor(private val imageUrl: String) : r_2<Bitmap> {
     override fun subscribe(emitter: q_2<Bitmap>) {

@@ -13,7 +13,7 @@ import com.velbeno.gifshow.push.PushChannel
 import com.velbeno.gifshow.push.api.PushProcessListener
 import app.base.EventBus
 import app.main.base.common.tag.TagTypeMapper
-import g.c.o_2
+import io.reactivex.Observable as o_2
 
 class PushProcessor2(private val application: Application) : PushProcessListener<HlgPushMsgData> {
     /**

@@ -10,7 +10,7 @@ import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.follow.FollowRecommend
 import com.zensarel.hlg.model.follow.FollowRecommendUserResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 import s.a.b_2
 
 /**

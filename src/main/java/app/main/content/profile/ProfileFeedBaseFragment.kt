@@ -28,7 +28,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import toast.hook.ToastHook
+import app.toast.ToastUtils as ToastHook
 
 /**
  * 个人主页 Tab Feed 列表基类

@@ -2,7 +2,7 @@ package app.main.tabs.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.n.a.E
+import androidx.fragment.app.FragmentPagerAdapter as E
 import com.alibaba.android.arouter.launcher.ARouter
 
 internal class GarneBexPagerAdapter(

@@ -11,7 +11,7 @@ import app.account.PublishApi
 import app.common.track.EventTracker
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * 当前类描述：预览文章

@@ -2,7 +2,7 @@ package app.publish.video.binding
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.log.Logger
+import app.reporting.util.Logger
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.video.PublishVideoUrlPlayer
 

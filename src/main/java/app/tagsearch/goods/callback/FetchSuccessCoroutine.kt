@@ -2,7 +2,7 @@ package app.tagsearch.goods.callback
 
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
-import p.E
+import retrofit2.Response as E
 
 class FetchSuccessCoroutine(private val viewModel: TagSearchViewModel, private val requestType: Int) {
     fun onSuccess(resp: E<TagSearchResp>) {

@@ -2,7 +2,7 @@ package app.tagsearch.goods.callback
 
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
-import p.E
+import retrofit2.Response as E
 
 /**
  * 请求失败时写入错误信息，并切换为错误状态

@@ -9,7 +9,7 @@ import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import java.util.HashMap
-import p.E
+import retrofit2.Response as E
 
 /**
  * 标签搜索结果页面的ViewModel

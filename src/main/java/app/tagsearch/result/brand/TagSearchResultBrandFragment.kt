@@ -24,7 +24,7 @@ import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandController
-import lib.ui.toast.compat.ToastUtils
+import app.toast.ToastUtils
 
 @Route(path = "/app/tagSearch/result/brand")
 class TagSearchResultBrandFragment : Fragment() {

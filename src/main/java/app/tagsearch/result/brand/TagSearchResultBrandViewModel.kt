@@ -12,7 +12,7 @@ import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
-import q.A
+import retrofit2.Response as A
 
 class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel(application) {
     val refreshing: MutableLiveData<Boolean> = MutableLiveData(false)

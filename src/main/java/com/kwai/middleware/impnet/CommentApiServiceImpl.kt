@@ -17,12 +17,12 @@ import com.kwai.middleware.imp.model.SubCommentListResponse
 import com.kwai.middleware.imp.model.UploadPicturesResponse
 import com.kwai.middleware.imp.model.UploadResult
 
-import g.c.Observable
-import g.c.ObservableOnSubscribe
-import g.c.a.b.AndroidSchedulers
-import g.c.i.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import n.MultipartBody
+import okhttp3.MultipartBody
 
 import java.io.File
 import java.util.Collections

@@ -16,7 +16,7 @@ import app.main.core.base.LoginMiddleFragment
 import app.main.core.base.SessionStore
 import app.main.core.base.SessionSync
 import app.main.core.base.conversation.ConversationRepository
-import tools.log.Logger
+import app.reporting.util.Logger
 import app.routing.navigation.lib.launcher.Router
 import app.startup.ActivityTracker
 import com.google.gson.Gson

@@ -7,7 +7,7 @@ import app.media.GlobalMmkvHolder
 import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.account.LoginActivity
-import e.c.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 登录结果观察者，处理登录成功后的导航和状态更新。
@@ -25,8 +25,8 @@ class LoginResultObserver(private val activity: LoginActivity) : Observer<LoginI
             // 从启动页进入时跳转到主界面
             if (activity.enterFrom == "/app/splash") {
                 // Only an entry from the splash route opens main, flagged as upgraded.
-                a_2.b()
-                    .a("/app/main")
+                ARouter.getInstance()
+                    .build("/app/main")
                     .withBoolean("upgraded", true)
                     .navigation()
             }

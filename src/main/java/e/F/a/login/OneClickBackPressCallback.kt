@@ -3,7 +3,7 @@ package e.F.a.login
 import c.a.c_2
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.account.OneClickLoginFragment
-import e.c.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 未设置浏览优先标记时跳转至主界面，然后结束当前Activity。
@@ -17,8 +17,8 @@ class OneClickBackPressCallback(
         // Only when the flag is unset: it is set first, then main opens; finishing always happens.
         if (!UserManager.isBrowseFirst()) {
             UserManager.setBrowseFirst(true)
-            a_2.b()
-                .a("/app/main")
+            ARouter.getInstance()
+                .build("/app/main")
                 .navigation()
         }
         fragment.activity?.finish()

@@ -4,7 +4,7 @@ import android.view.View
 import app.event.EventTracker
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.account.OneClickLoginFragment
-import e.c.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 进入主界面监听器，触发浏览优先事件。
@@ -28,8 +28,8 @@ class OneClickBrowseListener(
         UserManager.setBrowseFirst(true)
 
         // 跳转至主界面
-        a_2.b()
-            .a("/app/main")
+        ARouter.getInstance()
+            .build("/app/main")
             .navigation()
 
         // 结束当前Activity

@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.account
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 open class `LoginActivity$$ARouter$$Autowired` : ISyringe {
 
@@ -13,8 +13,8 @@ open class `LoginActivity$$ARouter$$Autowired` : ISyringe {
      * Inject target
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.b()
-            .a(SerializationService::class.java)
+        serializationService = ARouter.getInstance()
+            .navigation(SerializationService::class.java)
         // A target of any other type throws ClassCastException.
         val activity: LoginActivity = target as LoginActivity
         //param extra comes from intent with default value is the extra untouched when arrive here

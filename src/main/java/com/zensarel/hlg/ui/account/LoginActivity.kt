@@ -13,7 +13,7 @@ import app.flutter.channel.base.event.EventTracker
 import app.flutter.channel.ui.login.LoginResultObserver
 import login.ui.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import e.n.a.j_2
 
 /**
@@ -36,10 +36,10 @@ class LoginActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.b().a(this)
+        ARouter.getInstance().build(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        a_2.b().a(this)
+        ARouter.getInstance().build(this)
         j_2.c(this).run {
             L()
             x()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.flutter.channel.helper.PlatformLoginHelper
 import login.ui.LoginViewModel
 import login.ui.PlatformLoginCallback
@@ -79,11 +79,11 @@ class LoginLoadingFragment : Fragment() {
     }
 
     fun navigateToLoginChoice() {
-        findNavController().navigate(R.id.navigateToLogin)
+        NavHostFragment.findNavController(this).navigate(R.id.navigateToLogin)
     }
 
     fun navigateToErrorPage() {
-        findNavController().navigate(R.id.navigateToErrorPage)
+        NavHostFragment.findNavController(this).navigate(R.id.navigateToErrorPage)
     }
 
     override fun onDestroyView() {

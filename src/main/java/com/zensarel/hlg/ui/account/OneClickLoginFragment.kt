@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.flutter.channel.base.AgreementHelper
 import app.base.ChargeManager
 import app.base.LocalStore
@@ -306,7 +306,7 @@ class OneClickLoginFragment : Fragment() {
     }
 
     fun navigateToVerify() {
-        findNavController().navigate(R.id.navigateToVerify)
+        NavHostFragment.findNavController(this).navigate(R.id.navigateToVerify)
     }
 
     fun checkAgreementAccepted(): Boolean {

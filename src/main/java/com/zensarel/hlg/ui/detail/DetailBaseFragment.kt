@@ -32,7 +32,7 @@ import ui.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import lib.vita.core.VitaOwner
 import lib.vita.core.vita
-import lib.toast.compat.support.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

@@ -41,7 +41,7 @@ import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
 import lib.bus.Subscriber
-import lib.dimension.DimensionUtils
+import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
 import lib.statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers

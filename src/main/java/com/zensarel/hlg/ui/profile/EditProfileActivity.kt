@@ -47,7 +47,7 @@ import app.profile.edit.SelfIntroObserver
 import app.profile.edit.TimeSelectCancelListener
 import app.util.FileProviderHelper
 import app.util.GenderMapper
-import c.n.a.A
+import androidx.fragment.app.FragmentManager as A
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -2,14 +2,14 @@ package com.zensarel.hlg.ui.profile
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ProfileActivity$$ARouter$$Autowired` : ISyringe {
     @JvmField
     var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = a_2.b().a(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         target as ProfileActivity
         target.userId = if (target.intent.extras == null) target.userId else target.intent.extras!!.getString("user_id", target.userId)
         target.tabId = if (target.intent.extras == null) target.tabId else target.intent.extras!!.getString("tab_id", target.tabId)

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import e.n.a.j_2
 
 @Route(path = "/app/profile")
@@ -25,7 +25,7 @@ class ProfileActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.b().a(this)
+        ARouter.getInstance().build(this)
 
         setContentView(2131492927)
         j_2.c(this).apply {
@@ -42,8 +42,8 @@ class ProfileActivity : FragmentActivity() {
 
     companion object {
         fun navigateToProfile(userId: String, tabId: String = "", tabName: String = "") {
-            a_2.b()
-                .a("/app/profile")
+            ARouter.getInstance()
+                .build("/app/profile")
                 .withString("user_id", userId)
                 .withString("tab_id", tabId)
                 .withString("tab_name", tabName)

@@ -48,7 +48,7 @@ import app.util.MediaPathUtils
 import app.util.UploadTokenProvider
 import support.crash.CrashReporter
 import support.event.PublishEvent
-import support.logging.Logger
+import app.reporting.util.Logger
 import support.report.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

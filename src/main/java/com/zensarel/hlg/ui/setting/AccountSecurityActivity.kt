@@ -45,7 +45,7 @@ import app.setting.listeners.WechatBindClickListener
 import app.setting.listeners.WechatBindObserver
 import app.setting.listeners.WeiboBindClickListener
 
-import app.widget.toast.compat.ToastUtils
+import app.toast.ToastUtils
 
 @Route(path = "/app/accountSecurity")
 class AccountSecurityActivity : AppCompatActivity() {

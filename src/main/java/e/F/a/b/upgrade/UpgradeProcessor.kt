@@ -7,7 +7,7 @@ import com.velbeno.download.DefaultDownloadNotificationPerformer
 import com.velbeno.download.DownloadManager
 import com.velbeno.upgrade.UpgradeManager
 import com.velbeno.upgrade.impl.UpgradePackageHelper
-import common.util.screen.DensityUtils
+import common.util.display.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package e.F.a.g.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.n.a.J_2
+import androidx.fragment.app.FragmentStatePagerAdapter as J_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.MainContainerTab
 

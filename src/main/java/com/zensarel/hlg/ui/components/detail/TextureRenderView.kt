@@ -7,7 +7,7 @@ import android.view.TextureView
 import android.view.View
 import app.core.main.render.RenderHelper
 import app.ui.detail.gestures.ConstantsHolder
-import util.log.Logger
+import app.reporting.util.Logger
 
 /**
  * Sizing and measuring are delegated to RenderHelper. Every constructor creates it, so the !!

@@ -26,7 +26,7 @@ import app.download.dialog.FeedbackDismissCallbackListener
 import app.download.dialog.FeedbackReportListener
 import app.download.dialog.FeedbackShareListener
 
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import app.download.dialog.GradeStarTouchListener
 import app.download.dialog.GradeCloseListener
 import app.download.dialog.GradeLoginListener
 
-import app.widget.toast.util.ToastUtils
+import app.toast.ToastUtils
 import org.jetbrains.anko.dip
 
 class GradeDialog(

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.common.toast.util.ToastUtils
+import app.toast.ToastUtils
 import com.kwai.middleware.azeroth.utils.TextUtils
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask

@@ -14,7 +14,7 @@ import app.main.core.base.tracking.EventTracker
 import app.account.CollectRepository
 import app.main.core.ui.widget.listener.LikeClickListener
 import app.report.log.ErrorReporter
-import app.toast.hook.compat.ToastUtils
+import app.toast.ToastUtils
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager

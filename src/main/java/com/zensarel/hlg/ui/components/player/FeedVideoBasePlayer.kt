@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import util.log.Logger
+import app.reporting.util.Logger
 
 abstract class FeedVideoBasePlayer @JvmOverloads constructor(
     context: Context,

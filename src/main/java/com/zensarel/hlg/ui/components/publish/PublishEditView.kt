@@ -12,7 +12,7 @@ import publish.widgets.PublishEditTextWatcher
 import publish.widgets.PublishSaveClickListener
 import publish.widgets.PublishSaveOnlyClickListener
 import kotlinx.android.synthetic.main.layout_inputview.view.*
-import lib.ui.dimens.DensityUtils
+import common.util.display.DensityUtils
 
 class PublishEditView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

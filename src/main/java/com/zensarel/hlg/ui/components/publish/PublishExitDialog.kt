@@ -12,7 +12,7 @@ import publish.widgets.ExitDialogCancelListener
 import publish.widgets.ExitDialogConfirmListener
 import publish.widgets.ExitDialogDiscardListener
 import kotlinx.android.synthetic.main.layout_reduction_panel.*
-import lib.ui.dimens.DensityUtils
+import common.util.display.DensityUtils
 
 class PublishExitDialog(
     context: Context,

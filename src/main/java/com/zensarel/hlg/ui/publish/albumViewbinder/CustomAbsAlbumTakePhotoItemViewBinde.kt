@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.permission.PermissionHelper
 import app.publish.album.listener.AlbumTakePhotoClickListener
 import app.publish.album.listener.PermissionResultHandler
-import c.n.a.z
+import androidx.fragment.app.FragmentManager as z
 import com.zensarel.hlg.R
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumTakePhotoItemViewBinder
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel

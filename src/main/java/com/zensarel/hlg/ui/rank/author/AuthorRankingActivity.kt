@@ -39,7 +39,7 @@ import app.common.core.page.rank.author.RankClickListener
 import app.common.core.page.rank.author.RankListObserver
 import app.common.core.page.rank.author.TabObserver
 import app.statusbar.bar.StatusBarConfig
-import lib.view.dimens.DensityUtils
+import common.util.display.DensityUtils
 
 /**
  * 作者榜

@@ -62,7 +62,7 @@ import app.reviewstate.FeedbackViewModel
 import app.main.core.util.ApiTimeHelper
 import app.main.core.util.TouchOutsideHelper
 import app.task.TaskQueue
-import app.widget.toast.compat.ToastUtils
+import app.toast.ToastUtils
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

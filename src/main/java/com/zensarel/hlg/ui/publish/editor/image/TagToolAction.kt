@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.common.toast.compat.ToastUtils
+import app.toast.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.tracking.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker

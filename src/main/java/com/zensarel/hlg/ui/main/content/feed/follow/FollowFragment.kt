@@ -29,7 +29,7 @@ import app.feed.follow.observers.LoadingObserver
 import app.feed.follow.observers.HasMoreObserver
 import app.feed.follow.observers.ShowItemsObserver
 import app.feed.follow.observers.FollowRecommendViewModel
-import app.toast.compat.hook.ToastUtils
+import app.toast.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.MainContainerTab

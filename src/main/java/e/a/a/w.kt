@@ -1,0 +1,4 @@
+package e.a.a
+
+/** Epoxy's EpoxyController under its obfuscated name. */
+typealias w = com.airbnb.epoxy.EpoxyController

@@ -1,0 +1,31 @@
+package s.a
+
+import timber.log.Timber
+
+/**
+ * Timber under its obfuscated name: a(tag) is Timber.tag(tag); a logs at info, b at error, c at warn, d at debug.
+ */
+class b private constructor() {
+    fun a(message: String) = Timber.i(message)
+
+    fun d(message: String) = Timber.d(message)
+
+    companion object {
+        private val tree = b()
+
+        fun a(tag: String): b {
+            Timber.tag(tag)
+            return tree
+        }
+
+        fun b(t: Throwable) = Timber.e(t)
+
+        fun b(message: String) = Timber.e(message)
+
+        fun c(message: String) = Timber.w(message)
+
+        fun d(message: String) = Timber.d(message)
+    }
+}
+
+typealias b_2 = b
