@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import network.BaseApi
+import app.account.BaseApi
 
 /**
  * 首页Feed流关注接口服务
@@ -18,7 +18,7 @@ interface FeedFollowService {
      */
     companion object {
         val service: FeedFollowService
-            get() = BaseApi.retrofitInstance.create(FeedFollowService::class.java)
+            get() = BaseApi.apiClient.create(FeedFollowService::class.java)
     }
 
     /**

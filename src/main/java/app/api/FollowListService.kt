@@ -4,7 +4,7 @@ import com.zensarel.hlg.model.main.feed.FansResp
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import network.BaseApi
+import app.account.BaseApi
 
 /**
  * 关注列表.
@@ -15,7 +15,7 @@ interface FollowListService {
      */
     companion object {
         val service: FollowListService
-            get() = BaseApi.retrofitInstance.create(FollowListService::class.java)
+            get() = BaseApi.apiClient.create(FollowListService::class.java)
     }
 
     /**

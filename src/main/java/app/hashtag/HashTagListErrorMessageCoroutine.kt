@@ -7,7 +7,7 @@ class HashTagListErrorMessageCoroutine(private val viewModel: HashTagListViewMod
     suspend operator fun invoke(response: E<*>?, ) {
         // A null response or error body sets the message to null before ERROR.
         viewModel.getErrorMessage().value =
-            response?.c()?.string()
+            response?.errorBody()?.string()
         viewModel.getLoadState().value = FeedListState.ERROR
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Response as E
  * 成员列表结果处理协程函数
  */
 suspend fun handleMemberListResponse(viewModel: HashTagMemberListViewModel, type: Int, apiResponse: E<*>) {
-    (apiResponse.a() as HashTagMemberListResp?)?.let {
+    (apiResponse.body() as HashTagMemberListResp?)?.let {
         // Each member's follow status is posted before the list is updated.
         it.fans.forEach {
             EventBus.get().post(FollowEvent(it.user.userId, FollowStatusPair(it.user.followStatus, it.user.followMeStatus)))

@@ -5,6 +5,6 @@ import retrofit2.Response as E
 
 suspend fun FollowRecommendViewModel.handleRecommendErrorMessage(requestType: Int, response: E<*>?) {
     // With no response the message becomes null; the state is ERROR either way.
-    errorMessage.value = response?.c()?.string()
+    errorMessage.value = response?.errorBody()?.string()
     loadState.value = FeedListState.ERROR
 }

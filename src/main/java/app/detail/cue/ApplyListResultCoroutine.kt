@@ -4,9 +4,9 @@ import com.zensarel.hlg.model.AtFriendsListModel
 import app.feed.list.FeedListState
 import retrofit2.Response as E
 
-suspend fun AtViewModel.ApplyListResultCoroutine(result: E, loadType: Int){
+suspend fun AtViewModel.ApplyListResultCoroutine(result: E<*>, loadType: Int){
     loading.value = true
-    val data = result.a() as AtFriendsListModel?
+    val data = result.body() as AtFriendsListModel?
     // 检查数据是否为空
     val isEmpty = loadType == 0 &&
             data?.b() == null &&

@@ -5,11 +5,11 @@ import android.widget.Toast
 import app.feed.list.FeedListState
 import retrofit2.Response as E
 
-suspend fun AtViewModel.ListErrorCoroutine(context: Context, error: E?){
+suspend fun AtViewModel.ListErrorCoroutine(context: Context, error: E<*>?){
     loading.value = false
 
     followMode.value = FeedListState.ERROR
     // A null error produces the text "null".
-    toast.value = "${error?.c()}"
+    toast.value = "${error?.errorBody()}"
     Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
 }

@@ -7,5 +7,5 @@ import retrofit2.Response as E
 /**
  * Each call reads the current source, which ApplyListResultCoroutine updates.
  */
-suspend fun AtViewModel.LoadAtListCoroutine(  ): E =
+suspend fun AtViewModel.LoadAtListCoroutine(  ): E<*> =
     AtApi.getInstance().fetchAtFriends(UserManager.getUserId(), source, 40)

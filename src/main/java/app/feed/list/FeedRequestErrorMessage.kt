@@ -7,6 +7,6 @@ import retrofit2.Response as E
  */
 suspend fun FeedListViewModel.handleRequestErrorMessage(apiResponse: E<*>?) {
     errorMessage.value =
-        apiResponse?.c()?.string()
+        apiResponse?.errorBody()?.string()
     feedState.value = FeedListState.ERROR
 }

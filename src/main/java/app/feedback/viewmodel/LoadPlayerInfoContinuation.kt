@@ -6,8 +6,8 @@ class LoadPlayerInfoContinuation(
     private val viewModel: FeedbackViewModel,
     private val firstLoad: Boolean?
 ) {
-    suspend fun run(scope: E?) {
+    suspend fun run(scope: E<*>?) {
         // A null scope, or a null c() result, sets playerInfo to null.
-        viewModel.playerInfo.value = scope?.c()?.toString()
+        viewModel.playerInfo.value = scope?.errorBody()?.toString()
     }
 }

@@ -7,5 +7,5 @@ class RequestListDataContinuation {
     /**
      * Does no work; scope may be null.
      */
-    suspend fun run(scope: E?) {}
+    suspend fun run(scope: E<*>?) {}
 }

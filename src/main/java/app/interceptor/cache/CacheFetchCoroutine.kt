@@ -7,7 +7,7 @@ class CacheFetchCoroutine(private val cacheModel: CacheModel) {
     /**
      * The map argument is never read; only the model's request executes.
      */
-    suspend operator fun invoke(map: HashMap<*, *>): E {
+    suspend operator fun invoke(map: HashMap<*, *>): E<*> {
         return cacheModel.request.execute()
     }
 

@@ -5,7 +5,7 @@ import retrofit2.Response as E
 /**
  * No-op callback; passing it means the response is simply ignored.
  */
-object ResponseConsumer: (E) -> Unit {
-    override fun invoke(it: E) {
+object ResponseConsumer: (E<*>) -> Unit {
+    override fun invoke(it: E<*>) {
     }
 }

@@ -37,7 +37,7 @@ object ApiClient {
                 withContext(Dispatchers.Main) {
                     // Success runs only when e() is true; a null response or a false e() goes to
                     // failure.
-                    response?.takeIf { it.e() }?.let { success(it) } ?: failure(response)
+                    response?.takeIf { it.isSuccessful() }?.let { success(it) } ?: failure(response)
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {

@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagListItem
-import recycler.base.BaseHolder
-import recycler.base.BaseHolderModel
+import com.airbnb.epoxy.EpoxyHolder as BaseHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseHolderModel
 import ui.util.DensityUtils
 
 /**

@@ -27,7 +27,7 @@ import app.startup.ShareInitTask
 import app.startup.SplashInitTask
 import app.startup.StartupDialogInitializer
 import app.hlg.core.base.store.KvStore
-import app.hlg.core.base.track.EventTracker
+import app.event.EventTracker
 import e.F.a.b.upgrade.UpgradeProcessor
 import app.account.ConfigRepository
 import app.hlg.core.ui.common.share.ShareHelper
@@ -145,7 +145,7 @@ class MainActivity : FragmentActivity() {
                         // The author id is null when no feed is current.
                         putString("author_id", feedViewModel.currentFeed?.author?.userId)
                     }
-                    EventTracker.logEvent("LEFT_SLIDE", "2550049", bundle)
+                    EventTracker.trackEvent("LEFT_SLIDE", "2550049", bundle)
                 }
                 mainViewModel.tabIndex.value = index
                 feedViewModel.pageIndex.value = index

@@ -17,7 +17,7 @@ import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
 import app.module.main.common.store.AppStore
 import app.module.main.common.store.state.CoverState
-import app.module.main.common.track.EventTracker
+import app.event.EventTracker
 import app.module.main.data.craft.Craft
 import app.publish.listeners.ComponentAddListener
 import app.publish.listeners.ComponentSelectListener

@@ -18,10 +18,10 @@ import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 import app.flutter.channel.ViewIds
 import app.base.FeatureConfig
 import app.base.LocalStore
-import project.client.app.base.tracking.EventTracker
-import project.client.app.debug.tools.dokit.DokitSwitch
-import project.client.app.debug.tools.fps.FpsSwitch
-import project.client.app.debug.tools.strict.StrictModeSwitch
+import app.event.EventTracker
+import app.debug.dokit.DokitSwitch
+import app.debug.fps.FpsSwitch
+import app.debug.strictmode.StrictModeSwitch
 import project.client.app.ui.setting.ConfigManagerListener
 import project.client.app.ui.setting.DebugNotificationListener
 import project.client.app.ui.setting.DebugPlayerListener
@@ -43,7 +43,7 @@ import project.client.app.ui.setting.OnlineServerListener
 import project.client.app.ui.setting.ReviewSwitchListener
 import project.client.app.ui.setting.SearchSwitchListener
 import project.client.app.ui.setting.StrictSwitchListener
-import project.client.app.ui.setting.TestEnvSwitchListener
+import app.setting.account.TestEnvSwitchListener
 import project.client.app.ui.setting.YodaTestListener
 import app.setting.lab.LabNotificationSwitch
 import app.setting.playerdebug.PlayerDebugInfoSwitch
@@ -138,11 +138,11 @@ class LabActivity : FragmentActivity() {
             LabNotificationSwitch.isLabNotificationEnabled
 
         findViewById<Switch>(ViewIds.switch_strict).isChecked =
-            StrictModeSwitch.isEnabled
+            StrictModeSwitch.isEnabled()
 
         findViewById<Switch>(ViewIds.switch_dokit).isChecked = DokitSwitch.isEnabled
 
-        findViewById<Switch>(ViewIds.switch_fps).isChecked = FpsSwitch.isEnabled
+        findViewById<Switch>(ViewIds.switch_fps).isChecked = FpsSwitch.isEnabled()
 
         // These listeners are passed as shared instances rather than constructed with this
         // activity.
@@ -218,7 +218,7 @@ class LabActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // The event is tracked before the access check, so visits that get sent back are counted
         // too.
-        EventTracker.track("SETTING", "2066430")
+        EventTracker.trackPage("SETTING", "2066430")
         // Leave the screen unless this is a debug build or the lab switch is on
         if (!FeatureConfig.AppEnvironment.isDebugBuild(this) &&
             !MainAppLike.getSwitchConfig().getBoolean(labName, debugEnabled)

@@ -2,7 +2,7 @@ package e.F.a.g.search
 
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import com.app.client.base.analytics.EventTracker
+import app.event.EventTracker
 
 class PageChangeListener(@JvmField val fragment: SearchResultFragment) : ViewPager.OnPageChangeListener {
 

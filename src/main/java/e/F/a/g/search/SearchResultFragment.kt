@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.flutter.channel.ViewIds
-import com.app.client.base.analytics.EventTracker
+import app.event.EventTracker
 import app.feed.list.AllTabViewModel
 import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagViewModel
 import app.search.user.SearchResultUserViewModel
@@ -144,7 +144,7 @@ class SearchResultFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so returning to this screen logs another page show with the
         // current query and session id.
-        EventTracker.trackPageShow("SEARCH_RESULT", "2129573", Bundle().apply {
+        EventTracker.trackPage("SEARCH_RESULT", "2129573", Bundle().apply {
             putString("query", sessionViewModel.queryLiveData.value)
             putString("search_session_id", viewModel.searchSessionId)
         })

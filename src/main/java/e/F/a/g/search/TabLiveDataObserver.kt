@@ -3,7 +3,7 @@ package e.F.a.g.search
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import com.app.client.base.analytics.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
@@ -33,7 +33,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
         fragment.requireView().findViewById<TopNavigation>(ViewIds.searchResultTabLayout).selectTab(tab.title)
         if (str == "/app/search/result/user"
             && fragment.feedViewModel.listState.value == FeedListState.EMPTY) {
-            EventTracker.trackShow("NO_RESULT_CLIENT", "2129574", Bundle().apply {
+            EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "user")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
@@ -41,7 +41,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
         }
         if (str == "/app/search/result/hashtag"
             && fragment.hashtagViewModel.state.value == FeedListState.EMPTY) {
-            EventTracker.trackShow("NO_RESULT_CLIENT", "2129574", Bundle().apply {
+            EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "hashtag")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
@@ -53,7 +53,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
             && fragment.feedViewModel.listState.value == FeedListState.EMPTY
             && fragment.hashtagViewModel.state.value == FeedListState.EMPTY
             && fragment.analyticsViewModel.listState.value == FeedListState.EMPTY) {
-            EventTracker.trackShow("NO_RESULT_CLIENT", "2129574", Bundle().apply {
+            EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "all")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
@@ -62,7 +62,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
         // Uses the same list state as the work part of the "all" check above.
         if (str == "/app/search/result/work"
             && fragment.analyticsViewModel.listState.value == FeedListState.EMPTY) {
-            EventTracker.trackShow("NO_RESULT_CLIENT", "2129574", Bundle().apply {
+            EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "work")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)

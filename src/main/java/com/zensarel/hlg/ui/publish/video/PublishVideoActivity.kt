@@ -30,7 +30,7 @@ import app.feature.main.base.store.AppStore
 import app.feature.main.base.store.action.PublishFinishedAction
 import app.feature.main.base.store.state.HashTagListState
 import app.feature.main.base.store.state.LocationListState
-import app.feature.main.base.track.EventTracker
+import app.event.EventTracker
 import app.feature.main.data.craft.Craft
 import app.feature.main.data.craft.fake.FakeVideoInfo
 import app.feature.main.data.craft.fake.FakeVideoRepository
@@ -479,7 +479,7 @@ class PublishVideoActivity : FragmentActivity() {
         val bundle = Bundle()
         bundle.putString("task_id", creationId)
         bundle.putInt("file_num", 1)
-        EventTracker.logPageShow("VIDEO_RELEASE", "879214", bundle)
+        EventTracker.trackPage("VIDEO_RELEASE", "879214", bundle)
         // Registered again on every resume.
         TouchOutsideHelper.register(this, findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
         resetTitleEditing()
@@ -620,7 +620,7 @@ class PublishVideoActivity : FragmentActivity() {
         val onSaveDraft = {
             val bundle = Bundle()
             bundle.putString("back_result", "save_draft")
-            EventTracker.logClick("BACK_BUTTON", "879216", bundle)
+            EventTracker.trackClick("BACK_BUTTON", "879216", bundle)
             PublishTracker.onExit()
             saveDraftAndExit()
         }
@@ -629,7 +629,7 @@ class PublishVideoActivity : FragmentActivity() {
         val onDiscard = {
             val bundle = Bundle()
             bundle.putString("back_result", "not_save")
-            EventTracker.logClick("BACK_BUTTON", "879216", bundle)
+            EventTracker.trackClick("BACK_BUTTON", "879216", bundle)
             PublishTracker.onExit()
             val craftId = craft?.id
             if (craftId != null) {
@@ -641,7 +641,7 @@ class PublishVideoActivity : FragmentActivity() {
         val onContinueEdit = {
             val bundle = Bundle()
             bundle.putString("back_result", "continue_edit")
-            EventTracker.logClick("BACK_BUTTON", "879216", bundle)
+            EventTracker.trackClick("BACK_BUTTON", "879216", bundle)
         }
         // The button labels depend on whether the page was opened from a saved craft.
         val confirmText = getString(if (isLoadFromCraft) 2131820748 else 2131821374)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.shared.core.R
 import app.base.StatusBarHelper
-import app.shared.core.base.track.EventTracker
+import app.event.EventTracker
 import app.shared.core.ui.publish.PublishViewModel
 import app.publish.text.listeners.MaxHeightRunnable
 import app.publish.text.listeners.TextEditorModelObserver
@@ -57,7 +57,7 @@ class TextEditorActivity : FragmentActivity() {
             val bundle = Bundle()
             bundle.putString("task_id", viewModel.publishTask()?.taskId())
             bundle.putInt("align_type", 0)
-            EventTracker.reportClick("ALIGNMENT_ICON", "2061988", bundle)
+            EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
             val editText = findViewById<AppCompatEditText>(R.id.inputText)
             editText.gravity = Gravity.START
@@ -67,7 +67,7 @@ class TextEditorActivity : FragmentActivity() {
             val bundle = Bundle()
             bundle.putString("task_id", viewModel.publishTask()?.taskId())
             bundle.putInt("align_type", 1)
-            EventTracker.reportClick("ALIGNMENT_ICON", "2061988", bundle)
+            EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
             val editText = findViewById<AppCompatEditText>(R.id.inputText)
             editText.gravity = Gravity.CENTER_HORIZONTAL
@@ -77,7 +77,7 @@ class TextEditorActivity : FragmentActivity() {
             val bundle = Bundle()
             bundle.putString("task_id", viewModel.publishTask()?.taskId())
             bundle.putInt("align_type", 2)
-            EventTracker.reportClick("ALIGNMENT_ICON", "2061988", bundle)
+            EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
             val editText = findViewById<AppCompatEditText>(R.id.inputText)
             editText.gravity = Gravity.END
@@ -91,7 +91,7 @@ class TextEditorActivity : FragmentActivity() {
                 bundle.putString("task_id", viewModel.publishTask()?.taskId())
                 bundle.putInt("text_num", findViewById<AppCompatEditText>(R.id.inputText).text.toString().length)
                 bundle.putInt("align_type", alignType)
-                EventTracker.reportClick("TEXT_DONE_BUTTON", "2061940", bundle)
+                EventTracker.trackClick("TEXT_DONE_BUTTON", "2061940", bundle)
 
                 // Saved before finish, so the view model already holds the updated list when the
                 // activity closes.
@@ -126,7 +126,7 @@ class TextEditorActivity : FragmentActivity() {
         val bundle = Bundle()
         bundle.putString("task_id", viewModel.publishTask()?.taskId())
         bundle.putString("enter_route", enterRoute)
-        EventTracker.reportPageShow("TEXT_EDIT_DETAIL", "2061936", bundle)
+        EventTracker.trackPage("TEXT_EDIT_DETAIL", "2061936", bundle)
     }
 
     fun updateInputText(
