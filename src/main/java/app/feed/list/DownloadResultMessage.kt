@@ -1,7 +1,7 @@
 package app.feed.list
 
 import com.zensarel.hlg.model.main.feed.Feed
-import p.E
+import retrofit2.Response as E
 
 internal class DownloadResultMessage(
     private val viewModel: FeedListViewModel,
@@ -11,6 +11,6 @@ internal class DownloadResultMessage(
      * A null response, or a null anywhere along the chain, sets the error text to null.
      */
     suspend operator fun invoke(response: E<*>?) {
-        viewModel.getErrorMessage().value = response?.c()?.string()
+        viewModel.getErrorMessage().value = response?.errorBody()?.string()
     }
 }

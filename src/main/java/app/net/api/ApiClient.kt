@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.A
-import q.C
+import retrofit2.Response as A
+import retrofit2.Retrofit as C
 
 object ApiClient {
     lateinit var retrofitInstance: C
@@ -37,7 +37,7 @@ object ApiClient {
                 withContext(Dispatchers.Main) {
                     // Success runs only when e() is true; a null response or a false e() goes to
                     // failure.
-                    response?.takeIf { it.e() }?.let { success(it) } ?: failure(response)
+                    response?.takeIf { it.isSuccessful() }?.let { success(it) } ?: failure(response)
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
