@@ -3,7 +3,7 @@ package app.hashtag
 import com.zensarel.hlg.model.hashtag.HashTagMemberListResp
 import app.event.EventBus
 import app.event.model.FollowEvent
-import app.follow.FollowStatusPair
+import app.follow.model.FollowStatus
 import app.feed.list.FeedListState
 import p.E
 
@@ -14,7 +14,7 @@ suspend fun handleMemberListResponse(viewModel: HashTagMemberListViewModel, type
     (apiResponse.a() as HashTagMemberListResp?)?.let {
         // Each member's follow status is posted before the list is updated.
         it.fans.forEach {
-            EventBus.get().post(FollowEvent(it.user.userId, FollowStatusPair(it.user.followStatus, it.user.followMeStatus)))
+            EventBus.get().post(FollowEvent(it.user.userId, FollowStatus(it.user.followStatus, it.user.followMeStatus)))
         }
         // Types 0 and 1 replace the list. Any other type appends this page.
         if(type == 0 || type == 1) {

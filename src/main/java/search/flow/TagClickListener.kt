@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.components.search.TagView
  */
 internal class TagClickListener(
     private val flowLayout: TagFlowLayout,
-    private val tagView: TagView,
+    private val tagView: TagView<*>,
     private val position: Int
 ) : View.OnClickListener {
     

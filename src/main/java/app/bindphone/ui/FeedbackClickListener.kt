@@ -11,7 +11,7 @@ class FeedbackClickListener(private val fragment: PhoneVerifyFragment)
         fragment.context?.let {
             H5Activity.run {
                 // Opens the feedback page with an empty second extra.
-                start(it, buildExtras("https://feedback.m.vendor.example/feedback/index.html#/?appType=hlg", ""))
+                start(it, createIntent("https://feedback.m.vendor.example/feedback/index.html#/?appType=hlg", ""))
             }
         }
     }

@@ -417,7 +417,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                     lastClickTime = currentTime
                 },
                 showAgreementPage = { url ->
-                    H5Activity.start(requireActivity(), H5Activity.buildArgs(url, ""))
+                    H5Activity.start(requireActivity(), H5Activity.createIntent(url, ""))
                 },
                 sentComment = { commentText ->
                     val commentSender = CommentSender()

@@ -124,7 +124,7 @@ abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
 
     private class UrlClickSpan(val url: String) : ClickableSpan() {
         override fun onClick(widget: View) {
-            H5Activity.launch(widget.context, H5Activity.buildIntent(url, ""))
+            H5Activity.start(widget.context, H5Activity.createIntent(url, ""))
         }
 
         override fun updateDrawState(ds: TextPaint) {

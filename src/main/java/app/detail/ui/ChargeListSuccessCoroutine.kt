@@ -3,7 +3,7 @@ package app.detail.ui
 import app.feed.list.FeedListState
 import app.media.event.EventBus
 import app.media.event.model.FollowEvent
-import app.follow.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.main.feed.ChargeListResp
 import retrofit2.Response
 
@@ -16,7 +16,7 @@ suspend fun DetailViewModel.onChargeListSuccess(requestType: Int, data: Response
         it.authors.forEach { author ->
             EventBus.AppHolder.bus.post(FollowEvent(
                 author.userId,
-                FollowStatusPair(author.followStatus, author.followMeStatus)
+                FollowStatus(author.followStatus, author.followMeStatus)
             ))
         }
         // request types 0 and 1 replace the list, others append to it

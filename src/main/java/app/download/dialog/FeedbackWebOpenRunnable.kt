@@ -7,7 +7,7 @@ class FeedbackWebOpenRunnable(val host: MultiFeedbackLongPressListener) : Runnab
         // Starts the feedback page with the dialog's context, then dismisses the dialog.
         H5Activity.start(
             host.dialog.context,
-            H5Activity.buildIntent("https://feedback.m.vendor.example/feedback/index.html#/?appType=hlg", "")
+            H5Activity.createIntent("https://feedback.m.vendor.example/feedback/index.html#/?appType=hlg", "")
         )
         host.dialog.dismiss()
     }

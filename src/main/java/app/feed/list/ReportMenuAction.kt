@@ -16,7 +16,7 @@ internal class ReportMenuAction(
         if (isExpand) {
             val reportUrl = AppEnv.buildReportUrl(feed.itemId)
             val title = activity.getString(R.string.hlg_menu_report)
-            H5Activity.start(activity, H5Activity.buildIntent(reportUrl, title))
+            H5Activity.start(activity, H5Activity.createIntent(reportUrl, title))
         }
     }
 }

@@ -9,6 +9,6 @@ class SmsCodeRunnable(private val smsCodeView: SmsCodeView) : Runnable {
 
     override fun run() {
         // Each run only resets this view's countdown.
-        SmsCodeView.resetCountdown(smsCodeView)
+        smsCodeView.refresh()
     }
 }

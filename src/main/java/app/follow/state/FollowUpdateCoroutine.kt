@@ -2,7 +2,7 @@ package app.follow.state
 
 import app.main.core.data.store.EventBus
 import app.main.core.data.store.action.FollowEvent2
-import app.main.core.entity.follow.FollowStatus
+import app.follow.model.FollowStatus
 import network.ApiResponse
 
 /**

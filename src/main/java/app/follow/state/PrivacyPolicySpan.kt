@@ -16,7 +16,7 @@ internal class PrivacyPolicySpan(
     override fun onClick(widget: View) {
         H5Activity.start(
             dialog.context,
-            H5Activity.newIntent(PrivacyLinks.privacyPolicy(), "")
+            H5Activity.createIntent(PrivacyLinks.privacyPolicy(), "")
         )
     }
 }

@@ -16,7 +16,7 @@ internal class UserAgreementSpan(
     override fun onClick(widget: View) {
         H5Activity.start(
             dialog.context,
-            H5Activity.newIntent(PrivacyLinks.userAgreement(), "")
+            H5Activity.createIntent(PrivacyLinks.userAgreement(), "")
         )
     }
 }

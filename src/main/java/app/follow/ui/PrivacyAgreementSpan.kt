@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.scheme.H5Activity
 class PrivacyAgreementSpan(private val dialog: PrivacyDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the user agreement page using the dialog's context.
-        H5Activity.launch(dialog.context, H5Activity.createLaunchParam(H5Urls.userAgreementUrl(), ""))
+        H5Activity.start(dialog.context, H5Activity.createIntent(H5Urls.userAgreementUrl(), ""))
     }
 }

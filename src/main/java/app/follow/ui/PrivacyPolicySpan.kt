@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.scheme.H5Activity
 class PrivacyPolicySpan(private val dialog: PrivacyDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the privacy policy page using the dialog's context.
-        H5Activity.launch(dialog.context, H5Activity.createLaunchParam(H5Urls.privacyPolicyUrl(), ""))
+        H5Activity.start(dialog.context, H5Activity.createIntent(H5Urls.privacyPolicyUrl(), ""))
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.AuthorRankApi
 import app.api.requestApi
 import app.feed.list.FeedListState
-import app.follow.model.FollowStatusPair
+import app.follow.model.FollowStatus
 import app.media.event.EventBus
 import app.media.event.model.FollowEvent
 import com.zensarel.hlg.base.UserManager.UserSessionHolder
@@ -93,7 +93,7 @@ class AuthorRankTabViewModel(application: Application) : AndroidViewModel(applic
                         EventBus.AppHolder.getInstance().post(
                             FollowEvent(
                                 author.user.userId,
-                                FollowStatusPair(author.user.followStatus, author.user.followMeStatus)
+                                FollowStatus(author.user.followStatus, author.user.followMeStatus)
                             )
                         )
                     }

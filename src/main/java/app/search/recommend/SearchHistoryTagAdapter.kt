@@ -3,7 +3,7 @@ package app.search.recommend
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.follow.ui.tag.TagAdapter
+import search.flow.TagAdapter
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.search.SearchHistory
@@ -20,7 +20,7 @@ class SearchHistoryTagAdapter(
 ) :
     TagAdapter<String, AppCompatTextView>(list) {
 
-    override fun createTagView(parent: FlowLayout, position: Int, t: String): AppCompatTextView {
+    override fun createView(parent: FlowLayout, position: Int, t: String): AppCompatTextView {
         // requireContext() and context!! both throw if the fragment is detached, so tags must be
         // created while it is attached.
         val view = AppCompatTextView(owner.fragment.requireContext())

@@ -21,7 +21,7 @@ class SmsCodeFocusObserver<T>(val fragment: PhoneVerifyFragment) : Observer<Bool
         MainScope().launch {
             delay(2000)
             fragment.view?.findViewById<SmsCodeView>(R.id.editSms)?.clearCode()
-            fragment.view?.findViewById<SmsCodeView>(R.id.editSms)?.resetBackground()
+            fragment.view?.findViewById<SmsCodeView>(R.id.editSms)?.resetEtTextBg()
             fragment.view?.findViewById<SmsCodeView>(R.id.editSms)?.requestFocus()
         }
     }

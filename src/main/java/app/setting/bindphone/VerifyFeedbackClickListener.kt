@@ -12,7 +12,7 @@ class VerifyFeedbackClickListener(val fragment: PhoneVerifyFragment) : View.OnCl
             val feedbackPath = "https://feedback.example/feedback/index.html#/?appType=hlg"
             H5Activity.start(
                 this,
-                H5Activity.buildArgs(feedbackPath, "")
+                H5Activity.createIntent(feedbackPath, "")
             )
         }
     }

@@ -22,6 +22,6 @@ class CreatorCenterClickListener(
         } else {
             "https://creator.example/"
         }
-        H5Activity.Companion.launch(activity, H5Activity.Companion.createIntent(url, " "))
+        H5Activity.Companion.start(activity, H5Activity.Companion.createIntent(url, " "))
     }
 }

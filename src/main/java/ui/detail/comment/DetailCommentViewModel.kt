@@ -447,9 +447,9 @@ class DetailCommentViewModel(
                 } else {
                     AppEnvironment.commentReportUrl(commentId)
                 }
-                H5Activity.open(
+                H5Activity.start(
                     activity,
-                    H5Activity.buildUrl(
+                    H5Activity.createIntent(
                         rUrl,
                         activity.getString(R.string.hlg_menu_report)
                     )

@@ -39,7 +39,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
                 if (editLink != null) {
                     // Only non-null response data opens the page; buildUrl gets an empty second
                     // argument.
-                    val url = H5Activity.buildUrl(editLink.url, "")
+                    val url = H5Activity.createIntent(editLink.url, "")
                     H5Activity.start(activity, url)
                 }
             },

@@ -9,7 +9,7 @@ class FeedbackClickListener(private val fragment: OneClickLoginFragment) : View.
         // Does nothing when the fragment is detached and has no context.
         fragment.context?.let { ctx ->
             val url = "https://feedback.example/feedback/index.html#/?appType=hlg"
-            H5Activity.navigateFromWithLink(ctx, H5Activity.buildLink(url, ""))
+            H5Activity.start(ctx, H5Activity.createIntent(url, ""))
         }
     }
 }

@@ -14,5 +14,5 @@ class FeedbackClickListener2(
     /**
      * Does nothing when the fragment has no context, such as after detaching.
      */
-    override fun onClick(v: View) { fragment.context?.let { H5Activity.open(it, H5Activity.buildParams("https://feedback.example/feedback/index.html#/?appType=hlg", "")) } }
+    override fun onClick(v: View) { fragment.context?.let { H5Activity.start(it, H5Activity.createIntent("https://feedback.example/feedback/index.html#/?appType=hlg", "")) } }
 }

@@ -9,13 +9,13 @@ import com.zensarel.hlg.ui.components.account.SmsCodeView
  */
 class SmsCodeInputListener(private val fragment: SmsFragment) : SmsCodeView.SmsCodeListener {
 
-    override fun onCodeCompleted(codeView: View, content: String) {
+    override fun onInputComplete(codeView: View, content: String) {
         // content is unused here; the code reaches the view model only through onCodeChanged.
         fragment.viewModel.loginByPhone()
         fragment.loadingDialog.show()
     }
 
-    override fun onCodeChanged(codeView: View, content: String) {
+    override fun onInputChanged(codeView: View, content: String) {
         fragment.viewModel.smsCode.value = content
     }
 }

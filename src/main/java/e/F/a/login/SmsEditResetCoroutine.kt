@@ -13,8 +13,8 @@ class SmsEditResetCoroutine(private val fragment: SmsFragment) {
     suspend fun resetEdit() {
         // After the 2 s wait the view may be gone; each lookup then quietly does nothing.
         delay(2000)
-        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.clear()
-        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.reset()
+        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.clearCode()
+        fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.resetEtTextBg()
         fragment.view?.findViewById<SmsCodeView>(ViewIds.editSms)?.requestFocus()
     }
 }

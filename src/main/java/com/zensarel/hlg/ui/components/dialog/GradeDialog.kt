@@ -151,7 +151,7 @@ class GradeDialog(
             // Navigate to feedback page
             H5Activity.start(
                 context,
-                H5Activity.buildParams(
+                H5Activity.createIntent(
                     "https://feedback.example/feedback/index.html#/?appType=hlg",
                     ""
                 )

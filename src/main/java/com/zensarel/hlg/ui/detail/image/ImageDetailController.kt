@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.detail.image
 import android.view.MotionEvent
 import app.base.FeatureConfig
 import app.comment.util.CommentUtils
-import app.comment.util.copyComment
+import app.comment.util.copyWithSub
 import app.detail.fragment.AuthorModel
 import app.detail.fragment.ButtonsModel
 import app.detail.fragment.CommentInputModel
@@ -336,7 +336,7 @@ class ImageDetailController(
                                 // Keyed by comment id so rows keep their identity when comments
                                 // are added or reordered.
                                 id("commentItem", comment.mCommentId)
-                                comment(comment.copyComment())
+                                comment(comment.copyWithSub())
                                 onAtZoneClick(this@ImageDetailController.clickAtZone)
                             })
                         }
