@@ -2,7 +2,7 @@ package app.feedback.observer
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.flutter.helper.ToastHelper
+import app.util.ToastHelper
 import com.zensarel.hlg.R
 
 class AlbumPermissionCallback(onGranted: (isCamera: Boolean) -> Unit, private val context: Context) :
@@ -18,7 +18,7 @@ class AlbumPermissionCallback(onGranted: (isCamera: Boolean) -> Unit, private va
                 onGranted(isCamera)
             } else {
                 // On any denial the toast is shown and onGranted is not called.
-                ToastHelper.show(context, context.getString(R.string.permission_failed))
+                ToastHelper.showToast(context, context.getString(R.string.permission_failed))
             }
         }
     }

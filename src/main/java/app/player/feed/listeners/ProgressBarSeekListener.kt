@@ -3,7 +3,7 @@ package app.player.feed.listeners
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import android.widget.SeekBar
-import app.flutter.channel.base.tracking.EventTracker
+import app.event.EventTracker
 import com.zensarel.hlg.ui.components.player.PlayerProgressBar
 
 class ProgressBarSeekListener(
@@ -43,7 +43,7 @@ class ProgressBarSeekListener(
             dragging = true
             // Holds the progress at touch-down for the first animated step.
             cachedProgress = progress
-            EventTracker.track("DRAG_SEEK_BAR", "2550055")
+            EventTracker.trackClick("DRAG_SEEK_BAR", "2550055")
         }
     }
 

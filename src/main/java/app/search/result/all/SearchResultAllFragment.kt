@@ -21,7 +21,7 @@ import com.zensarel.hlg.ui.search.user.SearchResultUserController
 import app.main.core.R
 import app.account.SearchRepository
 import app.base.FeedActions
-import app.main.core.base.track.EventTracker
+import app.event.EventTracker
 import app.feed.list.AllTabViewModel
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchAllViewModel
@@ -84,7 +84,7 @@ class SearchResultAllFragment : Fragment() {
         mainListTracker.pause()
         userListTracker.pause()
         hashTagListTracker.pause()
-        EventTracker.logEvent(
+        EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE", "2129584", Bundle().apply {
             putString("tab_name", "all")
             putString("enter_type", searchViewModel.searchKeyword)
@@ -200,7 +200,7 @@ class SearchResultAllFragment : Fragment() {
         val hasResult = if (!userEmpty || !hashTagEmpty || !videoEmpty) 1 else 0
         // first digit: any result; then user flag, hashtag flag and work count
         val tabString = hasResult.toString() + (if (userEmpty) "0" else "1" + (if (hashTagEmpty) "0" else "1" + feedViewModel.workCountLiveData.value.toString()))
-        EventTracker.logCustomEvent("NO_RESULT_SERVER", "2129575", Bundle().apply {
+        EventTracker.trackEvent("NO_RESULT_SERVER", "2129575", Bundle().apply {
             putString("tab_string", tabString)
             putString("query", viewModel.currentSearchText.value)
             putString("search_session_id", searchViewModel.searchSessionId)

@@ -11,11 +11,11 @@ import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.at.listeners.AtEditorActionListener
-import app.at.listeners.AtFragmentHelper
-import app.at.listeners.AtInputConnection
-import app.at.listeners.AtTextWatcher
-import app.at.listeners.AtTouchListener
+import app.detail.comment.at.AtLineLimitListener
+import app.detail.comment.at.OpenAtDialogHelper
+import app.detail.comment.at.AtInputConnection
+import app.detail.comment.at.AtTextWatcher
+import app.detail.comment.at.AtSuggestionTouchListener
 import com.zensarel.hlg.api.AtItemModel
 import com.zensarel.hlg.api.AtList
 import com.zensarel.hlg.base.R
@@ -36,8 +36,8 @@ class AtEditText @JvmOverloads constructor(
 
     // 软键盘回车监听
     init {
-        setOnEditorActionListener(AtEditorActionListener(this))
-        setOnTouchListener(AtTouchListener(this))
+        setOnEditorActionListener(AtLineLimitListener(this))
+        setOnTouchListener(AtSuggestionTouchListener(this))
     }
 
     /**
@@ -47,7 +47,7 @@ class AtEditText @JvmOverloads constructor(
     fun startAtActivity(atPosition: Int) {
         atCallback?.invoke()
         activity?.apply {
-            AtFragmentHelper.show(supportFragmentManager) {
+            OpenAtDialogHelper.show(supportFragmentManager) {
                 if (it != null) {
                     // A null result from the picker inserts nothing.
                     insertAtMention(it, atPosition)

@@ -9,8 +9,8 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import app.flutter.channel.ViewIds
-import app.flutter.channel.base.event.EventTracker
-import app.flutter.channel.ui.login.LoginResultObserver
+import app.event.EventTracker
+import e.F.a.login.LoginResultObserver
 import login.ui.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
 import e.c.a.a.b.a_2
@@ -69,7 +69,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Fires on every resume, so returning to this page is tracked again.
-        EventTracker.track("LOGIN", "2070620")
+        EventTracker.trackPage("LOGIN", "2070620")
     }
 
 }

@@ -27,7 +27,7 @@ import app.flutter.channel.base.AgreementTextBuilder
 import app.base.ChargeManager
 import app.base.FeatureConfig
 import app.base.StatusBarHelper
-import app.flutter.channel.util.ToastHelper
+import app.util.ToastHelper
 import login.ui.AgreementToggleListener
 import app.flutter.channel.ui.login.BackClickListener
 import login.ui.ClearPhoneListener
@@ -222,7 +222,7 @@ class LoginFragment : Fragment() {
         // shakes the box and returns false.
         return if (viewModel.needsAgreementCheck && !viewModel.agreementChecked) {
             ChargeManager.alert(requireContext())
-            ToastHelper.show(requireContext(),
+            ToastHelper.showToast(requireContext(),
                 requireContext().getString(R.string.please_agree_to_the_terms_and_agreements))
             shakeCheckContainer()
             false

@@ -27,7 +27,7 @@ import app.base.ChargeManager
 import app.base.LocalStore
 import app.base.StatusBarHelper
 import app.flutter.channel.helper.OneKeyAuthHelper
-import app.flutter.channel.helper.ToastHelper
+import app.util.ToastHelper
 import app.flutter.channel.login.ui.AgreementStateObserver
 import app.flutter.channel.login.ui.CheckboxClickListener
 import app.flutter.channel.login.ui.CloseClickListener
@@ -314,7 +314,7 @@ class OneClickLoginFragment : Fragment() {
         // shakes the container and returns false.
         if (viewModel.needsAgreement() && !viewModel.isAgreementChecked()) {
             ChargeManager.vibrate(requireContext())
-            ToastHelper.show(requireContext( ), requireContext().getString(R.string.read_agreement))
+            ToastHelper.showToast(requireContext( ), requireContext().getString(R.string.read_agreement))
             shakeCheckContainer()
             return false
         } else {

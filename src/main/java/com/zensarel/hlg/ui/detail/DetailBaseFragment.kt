@@ -28,7 +28,7 @@ import lib.app.main.base.input.AtListLauncher
 import app.detail.DetailLayoutChangeListener
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel2
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import lib.vita.core.VitaOwner
 import lib.vita.core.vita

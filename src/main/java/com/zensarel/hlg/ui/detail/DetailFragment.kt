@@ -35,7 +35,7 @@ import app.detail.TagTracker
 import app.detail.BackLeftClickListener
 import app.detail.BackRightClickListener
 import app.detail.PageIndexObserver
-import app.detail.FeedPagerAdapter
+import app.detail.ui.FeedPagerAdapter
 import app.detail.TitleObserver
 import app.detail.ReadyObserver
 import app.detail.PageScrollListener

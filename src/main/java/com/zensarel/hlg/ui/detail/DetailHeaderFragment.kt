@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.main.core.R
-import app.main.core.ui.detail.AuthorClickListener
+import app.detail.ui.AuthorClickListener
 import app.detail.FeedDetailViewModel
 import app.relation.fans.GenderIconHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired

@@ -30,7 +30,7 @@ import com.zensarel.hlg.base.json.JsonCodec
 import com.zensarel.hlg.base.tracking.EventTracker
 import com.zensarel.hlg.ui.components.detail.SnappingLinearLayoutManager
 import app.detail.FeedDetailViewModel
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import com.zensarel.hlg.ui.detail.video.VideoCommentController
 import com.zensarel.hlg.ui.detail.video.VideoInputCommentController

@@ -10,7 +10,7 @@ import app.base.MmkvLikeConfig
 import app.main.core.base.params.TagTypeMapper
 import app.main.core.base.store.EventBus
 import app.main.core.base.store.state.LikeData
-import app.main.core.base.tracking.EventTracker
+import app.event.EventTracker
 import app.account.CollectRepository
 import app.main.core.ui.widget.listener.LikeClickListener
 import app.report.log.ErrorReporter
@@ -154,7 +154,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
                 // it stays set for the next toggle.
                 doubleTapPending = false
             }
-            EventTracker.logClick("LIKE_BUTTON", "879195", ext)
+            EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
                     CollectRepository.unlike(feed?.id)
@@ -183,7 +183,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
                 }
                 doubleTapPending = false
             }
-            EventTracker.logClick("LIKE_BUTTON", "879195", ext)
+            EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
                     CollectRepository.like(feed?.id)

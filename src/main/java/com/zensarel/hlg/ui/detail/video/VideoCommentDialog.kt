@@ -37,7 +37,7 @@ import app.client.core.base.store.state.AppState
 import app.client.core.base.track.EventTracker
 import app.detail.CommentSender
 import app.client.core.ui.detail.FeedDetailViewModel
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
 import app.client.core.ui.detail.video.CloseClickListener

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.main.core.R
-import app.main.core.api.AddTaskApi
+import app.api.AddTaskApi
 import app.main.core.api.FieldsApi
 import app.main.core.api.OpenApiFetchApi
 import app.main.core.api.TeamApi
@@ -380,7 +380,7 @@ class FeedBackActivity: FragmentActivity() {
         // bugTitle and feedbackContent are properties, so the lambda reads them when the view
         // model runs it. The formValues map is captured as built here.
         viewModel.setAddTaskFunction {
-            AddTaskApi.get().addTask(
+            AddTaskApi.createApi().createTask(
                 AddTaskModel(
                     taskType.toString(),
                     bugTitle,
