@@ -37,7 +37,7 @@ import app.media.store.state.AppState
 import app.event.EventTracker
 import app.detail.CommentSender
 import app.detail.FeedDetailViewModel
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
 import app.detail.video.CloseClickListener
