@@ -13,7 +13,7 @@ import app.client.core.common.log.EventTracker
 import app.account.CoroutineLauncher
 import app.client.core.data.DownloadRepository
 import app.client.core.publish.PublishViewModel
-import app.support.toast.core.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import kotlinx.coroutines.Dispatchers

@@ -3,10 +3,10 @@ package app.account
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import app.account.interceptor.CacheInterceptor
+import app.interceptor.CacheInterceptor
 import app.account.interceptor.CommonParamsInterceptor
 import app.account.interceptor.ErrorInterceptor
-import app.account.interceptor.HeaderInterceptor
+import app.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
 import app.base.BaseNetworkUtils
 import app.base.FeatureConfig.AppEnvironment

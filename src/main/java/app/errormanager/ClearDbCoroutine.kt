@@ -1,7 +1,7 @@
 package app.errormanager
 
 import android.widget.Toast
-import app.errormanager.db.ChannelListHolder
+import app.error.data.ErrorDataManager
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 fun ErrorManagerActivity.clearDb() {
     val activity = this
     // After clearing, show the success toast, reload, then refresh paging with type 2.
-    ChannelListHolder.clearAll {
+    ErrorDataManager.deleteAll {
         var clearTime = activity.getString(R.string.info_delete_success)
         Toast.makeText(activity, clearTime, Toast.LENGTH_SHORT).show()
         activity.reloadData(1)

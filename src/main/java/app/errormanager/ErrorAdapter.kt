@@ -3,7 +3,7 @@ package app.errormanager
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.errormanager.data.ErrorData
+import app.error.data.ErrorData
 import com.zensarel.hlg.R
 import e.a.a.C
 import e.a.a.I
@@ -54,8 +54,8 @@ abstract class ErrorAdapter : I<ErrorAdapter.ErrorViewHolder>(){
     }
     override fun a(holder: ErrorViewHolder) {
         super.a(holder)
-        holder.getErrorTime().text = errorData.time
-        holder.getErrorDetail().text = errorData.content
+        holder.getErrorTime().text = errorData.errorTime
+        holder.getErrorDetail().text = errorData.errorContent
         // A null listener clears any earlier one on this view.
         holder.getItemErrorView().setOnLongClickListener(longClickListener)
     }

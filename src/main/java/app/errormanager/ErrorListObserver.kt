@@ -2,7 +2,7 @@ package app.errormanager
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.errormanager.data.ErrorData
+import app.error.data.ErrorData
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
 import kotlinx.coroutines.CoroutineScope

@@ -3,8 +3,8 @@ package app.errormanager
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.errormanager.data.ChannelListHolder
-import app.errormanager.data.ErrorData
+import app.error.data.ErrorDataManager
+import app.error.data.ErrorData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,15 +27,15 @@ class ErrorManagerViewModel(application: Application) : AndroidViewModel(applica
             var result: List<ErrorData> = mutableListOf()
             // 如果不为空
             if(pageNum != null){
-                val count = ChannelListHolder.instance.list.size
+                val count = ErrorDataManager.getAll().size
                 // Rows left after pageNum full pages, e.g. 25 rows and page 2 leaves 5.
                 val countRemain : Int = count - pageNum*10
                 // 到结尾时
                 if (countRemain < 10) {
-                    result = ChannelListHolder.instance.loadPage(pageNum, countRemain)
+                    result = ErrorDataManager.getPage(pageNum, countRemain)
                 } else {
                     // 不到结尾时
-                    result = ChannelListHolder.instance.loadPage(pageNum)
+                    result = ErrorDataManager.getPage(pageNum)
                 }
                 withContext(Dispatchers.Main) {
                     totalCount.value = count

@@ -2,12 +2,12 @@ package app.hashtag
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.fragment.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.components.hashtag.HashTagComment
 
 class HashTagCommentAdapter(currentList: List<HashTagComment>, activity: FragmentActivity)
-    : FragmentStateAdapterBase(activity) {
+    : FragmentStateAdapter(activity) {
 
     @JvmField
     var comments = currentList

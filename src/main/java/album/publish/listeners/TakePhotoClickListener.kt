@@ -1,6 +1,6 @@
 package album.publish.listeners
 
-import album.utils.ToastUtils
+import app.utils.ToastUtils
 import android.view.View
 import android.widget.Toast
 import com.zensarel.hlg.ui.publish.albumViewbinder.CustomAbsAlbumTakePhotoItemViewBinde

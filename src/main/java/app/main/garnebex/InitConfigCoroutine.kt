@@ -1,6 +1,6 @@
 package app.main.garnebex
 
-import app.config.ConfigPriority
+import com.kwai.sdk.switchconfig.ConfigPriority
 import com.google.gson.JsonParser
 import com.zensarel.hlg.MainAppLike
 import kotlin.coroutines.resume

@@ -1,7 +1,7 @@
 package app.profile.content
 
 import app.media.slice.FeedSlice
-import app.publish.CraftStatus
+import app.publish.model.CraftStatus
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
 

@@ -2,11 +2,11 @@ package app.publish.hashtag.subgroup.adapter
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.adapter.FragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 
-class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTag>) : FragmentAdapter(fragment) {
+class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTag>) : FragmentStateAdapter(fragment) {
     /**
      * Compares the decimal text of itemId with each tag's b(), so this must match the parsing in
      * getItemId.

@@ -18,7 +18,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import app.bars.style.SystemBarStyle
+import com.gyf.immersionbar.ImmersionBar
 import app.base.FeatureConfig
 import app.base.ImagePipeline2
 import app.hlg.core.base.LoginGuard
@@ -115,11 +115,11 @@ class MainActivity : FragmentActivity() {
         UpgradeProcessor(false).startUpgradeProcess(this)
 
         // 设置状态栏样式
-        SystemBarStyle.of(this).apply {
-            darkFont(true)
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
             statusBarColor(R.color.md_theme_background)
             navigationBarColor(R.color.md_theme_background)
-            commit()
+            init()
         }
         // Records the flags as left by commit() above, so this must stay after the style block.
         systemUiVisibility = window.decorView.systemUiVisibility
