@@ -1,7 +1,7 @@
 package app.im.flutter
 
 import app.media.AuthorStore
-import app.router.ARouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.ToastHelper2
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
@@ -20,6 +20,6 @@ internal fun connectStateChange(
         ToastHelper2.show(MainAppLike.appContext, "登录态失效，请重新登录")
         UserManager.UserSessionHolder.logout(MainAppLike.appContext)
         AuthorStore.clear()
-        ARouterHelper.getInstance().build("/app/account/login").navigation()
+        ARouter.getInstance().build("/app/account/login").navigation()
     }
 }

@@ -1,6 +1,6 @@
 package app.tagsearch.recommend
 
-import app.tagsearch.ui.TagItem
+import app.tagsearch.IconItem
 import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 /**
@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
  * other type does nothing.
  */
 class IconRespRouteAction(
-    private val iconResp: TagItem,
+    private val iconResp: IconItem,
     private val fragment: TagSearchRecommendFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -1,14 +1,14 @@
 package com.zensarel.hlg.ui.im
 
 import app.base.common.ui.item.CommentItemModel
-import app.list.adapter.ModelCollector
+import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.message.MessageCardModel
 
 class MessageCommentItemListController(
     val onClick: ((commentId: String) -> Unit)? = null,
     val onLongClick: (() -> Unit)? = null,
 ) :
-    ModelCollector() {
+    EpoxyController() {
 
     /**
      * Every assignment, including null, rebuilds the list; null leaves it empty.

@@ -5,8 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.poi.LocationItem
-import app.publish.listeners.HashTagTypeToken
-import app.publish.listeners.LocationTypeToken
+import com.alibaba.android.arouter.facade.model.TypeWrapper
 
 class `AlbumActivity$$ARouter$$Autowired` : ISyringe {
     @JvmField
@@ -22,14 +21,14 @@ class `AlbumActivity$$ARouter$$Autowired` : ISyringe {
         serializationService?.let {
             val hashTag: HashTag? = it.parseObject(
                 substitute.intent.getStringExtra("model_hash_tag"),
-                HashTagTypeToken(this).type
+                object : TypeWrapper<HashTag>() {}.type
             )
             substitute.hashTag = hashTag
         }
         serializationService?.let {
             val location: LocationItem? = it.parseObject(
                 substitute.intent.getStringExtra("model_location"),
-                LocationTypeToken(this).type
+                object : TypeWrapper<LocationItem>() {}.type
             )
             substitute.location = location
         }

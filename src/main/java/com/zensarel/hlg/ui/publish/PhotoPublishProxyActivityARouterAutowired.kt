@@ -5,8 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.poi.LocationItem
-import app.publish.listeners.ProxyHashTagTypeToken
-import app.publish.listeners.ProxyLocationTypeToken
+import com.alibaba.android.arouter.facade.model.TypeWrapper
 
 class `PhotoPublishProxyActivity$$ARouter$$Autowired` : ISyringe {
     @JvmField
@@ -18,14 +17,14 @@ class `PhotoPublishProxyActivity$$ARouter$$Autowired` : ISyringe {
         serializationService?.let {
             val hashTag: HashTag? = it.parseObject(
                 substitute.intent.getStringExtra("model_hash_tag"),
-                ProxyHashTagTypeToken(this).type
+                object : TypeWrapper<HashTag>() {}.type
             )
             substitute.hashTag = hashTag
         }
         serializationService?.let {
             val location: LocationItem? = it.parseObject(
                 substitute.intent.getStringExtra("model_location"),
-                ProxyLocationTypeToken(this).type
+                object : TypeWrapper<LocationItem>() {}.type
             )
             substitute.location = location
         }

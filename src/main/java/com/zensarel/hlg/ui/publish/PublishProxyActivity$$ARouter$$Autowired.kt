@@ -1,8 +1,6 @@
 package com.zensarel.hlg.ui.publish
 
-import app.publish.listeners.HashTagTypeWrapper
-import app.publish.listeners.ImageInfoTypeWrapper
-import app.publish.listeners.LocationItemTypeWrapper
+import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,13 +19,13 @@ class `PublishProxyActivity$$ARouter$$Autowired` : ISyringe {
             // Object extras arrive as serialized strings. The type wrapper supplies the full
             // generic type for parsing.
             substitute.hashTag = it.parseObject<HashTag>(
-                substitute.intent.getStringExtra("model_hash_tag"), HashTagTypeWrapper(this).type
+                substitute.intent.getStringExtra("model_hash_tag"), object : TypeWrapper<HashTag>() {}.type
             )
         }
 
         serializationService?.let {
             substitute.location = it.parseObject<LocationItem>(
-                substitute.intent.getStringExtra("model_location"), LocationItemTypeWrapper(this).type
+                substitute.intent.getStringExtra("model_location"), object : TypeWrapper<LocationItem>() {}.type
             )
         }
 
@@ -36,7 +34,7 @@ class `PublishProxyActivity$$ARouter$$Autowired` : ISyringe {
 
         serializationService?.let {
             substitute.videoCoverInfo = it.parseObject<ImageInfo>(
-                substitute.intent.getStringExtra("video_cover_info"), ImageInfoTypeWrapper(this).type
+                substitute.intent.getStringExtra("video_cover_info"), object : TypeWrapper<ImageInfo>() {}.type
             )
         }
     }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
-import app.publish.hashtag.add.HashTagTypeWrapper
+import com.alibaba.android.arouter.facade.model.TypeWrapper
 
 class `HashTagAddActivity$$ARouter$$Autowired` : ISyringe {
     @JvmField
@@ -18,7 +18,7 @@ class `HashTagAddActivity$$ARouter$$Autowired` : ISyringe {
         if (null != serializationService) {
             targetC.hashTag = serializationService!!.parseObject<HashTag>(
                 targetC.intent.getStringExtra("CURRENT_HASH_TAG"),
-                HashTagTypeWrapper(this).type
+                object : TypeWrapper<HashTag>() {}.type
             )
         }
         // Null extras or a missing key keep the current creationId.
