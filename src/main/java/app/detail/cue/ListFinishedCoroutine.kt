@@ -1,8 +1,8 @@
 package app.detail.cue
 
-import p.E
+import retrofit2.Response as E
 
-suspend fun AtViewModel.ListFinishedCoroutine(result: E){
+suspend fun AtViewModel.ListFinishedCoroutine(result: E<*>){
     // Resets followed to false whatever the result.
     followed.value = false
 }

@@ -3,7 +3,7 @@ package app.detail.image
 import androidx.core.view.isVisible
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
-import app.AppIds
+import app.res.ViewIds as AppIds
 
 class LikeStateUpdater(
     private val fragment: ImageDetailFragment
@@ -14,7 +14,7 @@ class LikeStateUpdater(
      */
     override fun invoke(layer: Int) {
         fragment.detailModel.feed?.apply {
-            val bottomView = fragment.requireView().findViewById<DetailBottomView>(AppIds.bottomView)
+            val bottomView = fragment.requireView().findViewById<DetailBottomView>(ViewIds.bottomView)
             if (bottomView.isVisible) {
                 bottomView.setLikeFeedId(itemId)
             } else {

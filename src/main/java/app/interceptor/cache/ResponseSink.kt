@@ -1,11 +1,11 @@
 package app.interceptor.cache
 
-import p.E
+import retrofit2.Response as E
 
 /**
  * No-op for nullable results; null is accepted and nothing happens.
  */
-object ResponseSink: (E?) -> Unit {
-    override fun invoke(p1: E?) {
+object ResponseSink: (E<*>?) -> Unit {
+    override fun invoke(p1: E<*>?) {
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
-import app.base.EventTracker
-import app.base.tag.TagTypeMapper
+import app.media.TagStickerTracker
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -102,10 +102,10 @@ class TagSearchResultAllFragment: Fragment() {
         // again.
         controller.setAllData(viewModel.allResult.value)
         controller.setClickItem { news ->
-            EventTracker.recordSticker(news)
+            TagStickerTracker.record(news)
             TagSearchNavigator.setResultSticker(requireActivity(), news)
-            val type = TagTypeMapper.typeName(news?.type)
-            app.base.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
+            val type = FeedReporter.toTargetTypeName(news?.type)
+            app.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
                 "tag_name" to news?.name,
                 "tag_type" to type,
             ).also {

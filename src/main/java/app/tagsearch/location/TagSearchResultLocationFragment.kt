@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.SearchRepository2
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.analytics.AnalyticsLogger
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -119,9 +119,9 @@ class TagSearchResultLocationFragment : Fragment() {
 
             locationController.setLocations(viewModel.locations.value)
             locationController.setClickItem {
-                EventTracker.trackSticker(it)
+                TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)
-                val map = TagTypeMapper.getTagTypeName(it?.type)
+                val map = FeedReporter.toTargetTypeName(it?.type)
                 Bundle().run {
                     putString("tag_name", it?.name)
                     putString("tag_type", map)

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.analytics.EventLogger
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -72,10 +72,10 @@ class TagSearchResultUserFragment : Fragment() {
                 // through TagSearchUsersObserver.
                 users = viewModel.users.value
                 clickItem = {
-                    EventTracker.instance.onTagSelected(it)
+                    TagStickerTracker.record(it)
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
-                    val tagType = TagTypeMapper.instance.map(it.type)
+                    val tagType = FeedReporter.toTargetTypeName(it.type)
                     EventLogger.instance.trackEvent(
                         "TAG_SELECT_DONE", "2130010",
                         Bundle().apply {

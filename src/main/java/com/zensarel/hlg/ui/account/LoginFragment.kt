@@ -26,8 +26,8 @@ import app.flutter.channel.ViewIds
 import app.flutter.channel.base.AgreementTextBuilder
 import app.base.ChargeManager
 import app.base.FeatureConfig
-import app.base.StatusBarHelper
-import app.flutter.channel.util.ToastHelper
+import app.media.DisplayUtils
+import app.util.ToastHelper
 import login.ui.AgreementToggleListener
 import app.flutter.channel.ui.login.BackClickListener
 import login.ui.ClearPhoneListener
@@ -130,7 +130,7 @@ class LoginFragment : Fragment() {
             val lp = layoutParams as LinearLayout.LayoutParams
             // Falls back to a height of 0 when the fragment has no context.
             lp.height = this@LoginFragment.context?.let { ctx ->
-                StatusBarHelper.statusBarHeight(ctx)
+                DisplayUtils.getStatusBarHeight(ctx)
             } ?: 0
             layoutParams = lp
         }
@@ -221,8 +221,8 @@ class LoginFragment : Fragment() {
         // Returns true when no check is needed or the box is ticked. Otherwise it alerts, toasts,
         // shakes the box and returns false.
         return if (viewModel.needsAgreementCheck && !viewModel.agreementChecked) {
-            ChargeManager.alert(requireContext())
-            ToastHelper.show(requireContext(),
+            ChargeManager.vibrate(requireContext())
+            ToastHelper.showToast(requireContext(),
                 requireContext().getString(R.string.please_agree_to_the_terms_and_agreements))
             shakeCheckContainer()
             false

@@ -21,13 +21,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.flutter.channel.base.AgreementHelper
 import app.base.ChargeManager
 import app.base.LocalStore
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.flutter.channel.helper.OneKeyAuthHelper
-import app.flutter.channel.helper.ToastHelper
+import app.util.ToastHelper
 import app.flutter.channel.login.ui.AgreementStateObserver
 import app.flutter.channel.login.ui.CheckboxClickListener
 import app.flutter.channel.login.ui.CloseClickListener
@@ -194,7 +194,7 @@ class OneClickLoginFragment : Fragment() {
             // when the fragment has no context.
             val layoutParams = this.layoutParams as LinearLayout.LayoutParams
             val ctx = this@OneClickLoginFragment.context
-            layoutParams.height = if (ctx != null) StatusBarHelper.getStatusBarHeight(ctx) else 0
+            layoutParams.height = if (ctx != null) DisplayUtils.getStatusBarHeight(ctx) else 0
             this.layoutParams = layoutParams
         }
     }
@@ -306,7 +306,7 @@ class OneClickLoginFragment : Fragment() {
     }
 
     fun navigateToVerify() {
-        findNavController().navigate(R.id.navigateToVerify)
+        NavHostFragment.findNavController(this).navigate(R.id.navigateToVerify)
     }
 
     fun checkAgreementAccepted(): Boolean {
@@ -314,7 +314,7 @@ class OneClickLoginFragment : Fragment() {
         // shakes the container and returns false.
         if (viewModel.needsAgreement() && !viewModel.isAgreementChecked()) {
             ChargeManager.vibrate(requireContext())
-            ToastHelper.show(requireContext( ), requireContext().getString(R.string.read_agreement))
+            ToastHelper.showToast(requireContext( ), requireContext().getString(R.string.read_agreement))
             shakeCheckContainer()
             return false
         } else {

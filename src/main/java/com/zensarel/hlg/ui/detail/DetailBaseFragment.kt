@@ -28,11 +28,11 @@ import lib.app.main.base.input.AtListLauncher
 import app.detail.DetailLayoutChangeListener
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel2
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import lib.vita.core.VitaOwner
 import lib.vita.core.vita
-import lib.toast.compat.support.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

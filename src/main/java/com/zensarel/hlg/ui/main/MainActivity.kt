@@ -18,7 +18,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import app.bars.style.SystemBarStyle
+import com.gyf.immersionbar.ImmersionBar
 import app.base.FeatureConfig
 import app.base.ImagePipeline2
 import app.hlg.core.base.LoginGuard
@@ -27,7 +27,7 @@ import app.startup.ShareInitTask
 import app.startup.SplashInitTask
 import app.startup.StartupDialogInitializer
 import app.hlg.core.base.store.KvStore
-import app.hlg.core.base.track.EventTracker
+import app.event.EventTracker
 import e.F.a.b.upgrade.UpgradeProcessor
 import app.account.ConfigRepository
 import app.hlg.core.ui.common.share.ShareHelper
@@ -115,11 +115,11 @@ class MainActivity : FragmentActivity() {
         UpgradeProcessor(false).startUpgradeProcess(this)
 
         // 设置状态栏样式
-        SystemBarStyle.of(this).apply {
-            darkFont(true)
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
             statusBarColor(R.color.md_theme_background)
             navigationBarColor(R.color.md_theme_background)
-            commit()
+            init()
         }
         // Records the flags as left by commit() above, so this must stay after the style block.
         systemUiVisibility = window.decorView.systemUiVisibility
@@ -145,7 +145,7 @@ class MainActivity : FragmentActivity() {
                         // The author id is null when no feed is current.
                         putString("author_id", feedViewModel.currentFeed?.author?.userId)
                     }
-                    EventTracker.logEvent("LEFT_SLIDE", "2550049", bundle)
+                    EventTracker.trackEvent("LEFT_SLIDE", "2550049", bundle)
                 }
                 mainViewModel.tabIndex.value = index
                 feedViewModel.pageIndex.value = index

@@ -15,8 +15,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.StatusBarHelper
-import app.common.core.format.DurationFormatter
+import app.media.DisplayUtils
+import app.util.DateFormatter
 import app.ui.detail.gestures.BackToPortraitClickListener
 import app.ui.detail.gestures.HorizontalOrientationListener
 import app.ui.detail.gestures.PlayStateObserver
@@ -168,8 +168,8 @@ class HorizontalContentView : ConstraintLayout {
         (findViewCached(ViewIds.title) as TextView).text = feed?.title ?: ""
 
         // 调整容器位置
-        val screenWidth = StatusBarHelper.screenWidth(context)
-        val screenHeight = StatusBarHelper.screenHeight(context)
+        val screenWidth = DisplayUtils.getScreenWidth(context)
+        val screenHeight = DisplayUtils.getScreenHeight(context)
         val shortEdge = minOf(screenWidth, screenHeight)
         val longEdge = maxOf(screenWidth, screenHeight)
         // This is the width of a 16:9 video filling the short edge. For example, on 1080x2400 the
@@ -293,8 +293,8 @@ class HorizontalContentView : ConstraintLayout {
      */
     fun updateTimeTexts(totalDuration: Int, progress: Int) {
         (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).max = totalDuration
-        val durationFormat = DurationFormatter.format(progress)
-        val totalFormat = DurationFormatter.format(totalDuration)
+        val durationFormat = DateFormatter.formatDuration(progress.toLong())
+        val totalFormat = DateFormatter.formatDuration(totalDuration.toLong())
         (findViewCached(ViewIds.playTime) as TextView).text = durationFormat
         (findViewCached(ViewIds.playTimeBig) as TextView).text = durationFormat
         (findViewCached(ViewIds.durationText) as TextView).text = totalFormat

@@ -31,7 +31,7 @@ import app.download.dialog.GradeStarTouchListener
 import app.download.dialog.GradeCloseListener
 import app.download.dialog.GradeLoginListener
 
-import app.widget.toast.util.ToastUtils
+import app.toast.ToastUtils
 import org.jetbrains.anko.dip
 
 class GradeDialog(
@@ -151,7 +151,7 @@ class GradeDialog(
             // Navigate to feedback page
             H5Activity.start(
                 context,
-                H5Activity.buildParams(
+                H5Activity.createIntent(
                     "https://feedback.example/feedback/index.html#/?appType=hlg",
                     ""
                 )

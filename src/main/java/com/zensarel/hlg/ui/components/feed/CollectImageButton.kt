@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
-import app.core.common.base.store.EventBus
-import app.core.common.base.store.state.CollectState
-import app.core.common.ui.feed.listener.CollectClickListener
-import app.core.common.util.StringUtils
+import app.base.event.EventBus
+import app.store.CollectState
+import feed.detail.listeners.CollectClickListener
+import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g_2
 

@@ -7,9 +7,9 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.client.core.api.HashTagApi
-import app.base.StatusBarHelper
-import app.client.core.base.track.EventTracker
+import app.api.HashTagRankApi
+import app.media.DisplayUtils
+import app.event.EventTracker
 import app.rank.hashtag.BackClickListener
 import app.rank.hashtag.ErrorToastObserver
 import app.rank.hashtag.HasMoreObserver
@@ -86,7 +86,7 @@ class HashTagRankingActivity : FragmentActivity() {
         }
         // The spacer takes the status bar height so the content starts below the bar.
         statusBarSpace.updateLayoutParams<LinearLayout.LayoutParams> {
-            height = StatusBarHelper.getStatusBarHeight(this@HashTagRankingActivity)
+            height = DisplayUtils.getStatusBarHeight(this@HashTagRankingActivity)
         }
         // 初始化刷新布局和数据列表
         setupRefresh()
@@ -96,7 +96,7 @@ class HashTagRankingActivity : FragmentActivity() {
         // The lambda reads the cursor each time it runs, so every page request uses the current
         // cursor, 20 items per page.
         viewModel.requestFunc = {
-            HashTagApi.service.getHashTagRanking(viewModel.cursor, 20)
+            HashTagRankApi.createService().getHashTagRanking(viewModel.cursor, 20)
         }
         // Runs after requestFunc is set and the observers are attached, so the first result
         // reaches the controller.
@@ -106,7 +106,7 @@ class HashTagRankingActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back to this page counts as another view.
-        EventTracker.trackPageView("HASHTAG_LIST", "2360787")
+        EventTracker.trackPage("HASHTAG_LIST", "2360787")
     }
 
 
