@@ -12,7 +12,7 @@ class SplashCountdownObserver<T>(
     override fun onChanged(value: Int) {
         // Integer division drops the remainder, so 4999 becomes 4.
         val countdown = i.g.b_2.a(value / 1000)
-        // Capped so it never exceeds splash.duration.
-        activity.fetchSplash(countdown.coerceAtMost(splash.duration))
+        // Capped so it never exceeds splash.closeSeconds.
+        activity.fetchSplash(countdown.coerceAtMost(splash.closeSeconds))
     }
 }

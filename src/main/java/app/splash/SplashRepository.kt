@@ -19,7 +19,7 @@ object SplashRepository {
         // 检查启动间隔
         val lastShowTime = GlobalMmkvHolder.getMmkv().getLong("splash_last_show_time", 0)
         // Without a stored config the interval is 0, so the time since the last show never blocks.
-        if (System.currentTimeMillis() - lastShowTime < (loadSplashConfig()?.a() ?: 0L)) {
+        if (System.currentTimeMillis() - lastShowTime < (loadSplashConfig()?.duration ?: 0L)) {
             return null
         }
 
@@ -27,21 +27,21 @@ object SplashRepository {
         val availableSplashes = mutableListOf<Splash>().apply {
             // Without a stored config the cap is 0, so no splash passes this filter.
             loadLocalSplashes()?.filter { splash ->
-                splash.f() <= System.currentTimeMillis() &&
-                        splash.e() >= System.currentTimeMillis() &&
-                        splash.i() == 1 && // 必须是启用状态
-                        GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.c()), 0) < (loadSplashConfig()?.b() ?: 0)
+                splash.onlineDate <= System.currentTimeMillis() &&
+                        splash.offlineDate >= System.currentTimeMillis() &&
+                        splash.status == 1 && // 必须是启用状态
+                        GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.id), 0) < (loadSplashConfig()?.showCount ?: 0)
             }?.let { addAll(it) }
         }
 
         // 选择优先级最高的
         availableSplashes
-            .sortedByDescending { it.h() }
+            .sortedByDescending { it.sort }
             .firstOrNull()
             ?.let { splash ->
                 // 验证素材可用性
-                if (splash.d().all { item ->
-                        getMaterialFile(item.b(), context).exists()
+                if (splash.materialInfos.all { item ->
+                        getMaterialFile(item.url, context).exists()
                 }) {
                     // The show time and count are recorded only for the top-priority splash, and
                     // only when all its files exist. Otherwise null is returned without trying
@@ -49,8 +49,8 @@ object SplashRepository {
                     GlobalMmkvHolder.getMmkv().putLong("splash_last_show_time", System.currentTimeMillis())
 
                     // 更新显示次数
-                    val showCount = GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.c()), 0)
-                    GlobalMmkvHolder.getMmkv().putInt(buildShowCountKey(splash.c()), showCount + 1)
+                    val showCount = GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.id), 0)
+                    GlobalMmkvHolder.getMmkv().putInt(buildShowCountKey(splash.id), showCount + 1)
                     return splash
                 }
             }
@@ -106,8 +106,8 @@ object SplashRepository {
 
     fun cleanupStaleAssets(context: Context, splashes: List<Splash>? = loadLocalSplashes()) {
         val activeFiles = splashes?.flatMap {
-            it.d().mapNotNull { item ->
-                getMaterialFile(item.b(), context).takeIf { file -> file.exists() }
+            it.materialInfos.mapNotNull { item ->
+                getMaterialFile(item.url, context).takeIf { file -> file.exists() }
             }
         } ?: emptyList()
 

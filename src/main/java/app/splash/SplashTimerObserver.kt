@@ -9,8 +9,8 @@ class SplashTimerObserver(
     private val splash: Splash
 ) : Observer<Int> {
     override fun onChanged(value: Int) {
-        // Integer division truncates, e.g. 4500 gives 4; splash.duration is the upper bound.
-        val actualDuration = splash.duration.coerceAtMost(i.g.b_2.a(value / 1000))
+        // Integer division truncates, e.g. 4500 gives 4; splash.closeSeconds is the upper bound.
+        val actualDuration = splash.closeSeconds.coerceAtMost(i.g.b_2.a(value / 1000))
         SplashActivity.callStartCountdown(activity, actualDuration)
     }
 }

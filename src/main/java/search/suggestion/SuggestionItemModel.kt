@@ -34,15 +34,15 @@ abstract class SuggestionItemModel : H<SuggestionItemModel.ViewHolder>() {
     @SuppressLint("SetTextI18n")
     override fun a(holder: ViewHolder) {
         super.a(holder)
-        val spannableName = SpannableString(suggestion.b())
+        val spannableName = SpannableString(suggestion.text)
         // it.b() is treated as inclusive, hence +1 for the exclusive span end. For example, a()=0
         // and b()=2 color characters 0 to 2. A range past the text length makes setSpan throw.
-        suggestion.a().forEach {
+        suggestion.indexes.forEach {
             val color = ContextCompat.getColor(holder.suggestionName.context, 2131099724)
             spannableName.setSpan(
                 ForegroundColorSpan(color),
-                it.a(),
-                it.b() + 1,
+                it.start,
+                it.end + 1,
                 SPAN_INCLUSIVE_EXCLUSIVE
             )
         }

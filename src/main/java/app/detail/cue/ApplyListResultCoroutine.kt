@@ -9,31 +9,31 @@ suspend fun AtViewModel.ApplyListResultCoroutine(result: E<*>, loadType: Int){
     val data = result.body() as AtFriendsListModel?
     // 检查数据是否为空
     val isEmpty = loadType == 0 &&
-            data?.b() == null &&
-            data?.a()  == null
+            data?.author == null &&
+            data?.authors  == null
     // The list is empty only for load type 0 when both fields are null.
     if (isEmpty) {
         followMode.value = FeedListState.EMPTY
     } else {
         followMode.value = FeedListState.NORMAL
     }
-    data?.b()?.let {
+    data?.author?.let {
         author.value = it
     }
     if(loadType == 0){
-        authors.value = data?.a()
+        authors.value = data?.authors
     }else{
-        data?.a()?.let {
+        data?.authors?.let {
             // Appending to a null list leaves authors null.
             authors.value = authors.value?.plus(it)
         }
     }
-    hasMoreData.value = data?.c()
+    hasMoreData.value = data?.hasMore
 
     // The count is taken only while source is still "0", before setSource replaces it.
     if (source == "0"){
-        count.value = data?.d()
+        count.value = data?.count
     }
-    setSource(data?.e())
+    setSource(data?.source)
 
 }

@@ -10,7 +10,7 @@ abstract class TabEpoxyModel : EpoxyModelWithHolder<TitleViewHolder>() {
      * mainContainerTab must be set before bind, or reading it throws.
      */
     override fun bind(holder: TitleViewHolder) {
-        holder.titleView.text = mainContainerTab.f()
+        holder.titleView.text = mainContainerTab.title
         // Replaced on every bind, so a recycled holder never opens an earlier tab.
         holder.titleView.setOnClickListener(TabClickListener(this, holder))
     }

@@ -29,16 +29,16 @@ abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
      */
     override fun a(holder: LocationItemHolder) {
         location?.let {
-            holder.locationTitle.text = location?.a()
-            holder.locationSubtitle.text = location?.b()
+            holder.locationTitle.text = location?.name
+            holder.locationSubtitle.text = location?.address
             // The listener reads model.location when clicked, not when bound.
             holder.location.setOnClickListener(LocationItemClickListener(this, holder))
         }
         // Index pairs are inclusive, and setSpan's end is exclusive, hence b() + 1. For example,
         // a()=2 and b()=4 colours characters 2–4 as span 2..5.
-        location?.c()?.let {  hashTagIndex ->
+        location?.hashTagIndexes?.let {  hashTagIndex ->
             if(hashTagIndex.isNotEmpty()) {
-                val spannableString = SpannableString(location?.a() )
+                val spannableString = SpannableString(location?.name )
                 hashTagIndex.forEach {  indexMap->
                     if (indexMap.a() < indexMap.b() + 1 ) {
                         spannableString.setSpan(

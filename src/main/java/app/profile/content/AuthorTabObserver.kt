@@ -12,8 +12,8 @@ import app.res.ViewIds
  */
 class AuthorTabObserver(private val tabWidth: Int, private val layoutListener: TabLayoutChangeListener) : Observer<Author> {
     override fun onChanged(value: Author) {
-        val publishNum = value.getPublishNum().toString()
-        val collectNum = value.getCollectNum().toString()
+        val publishNum = value.publishNum.toString()
+        val collectNum = value.collectNum.toString()
         // All tabs are cleared first, so repeated updates never duplicate them.
         layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).removeAllViews()
         for (item in ProfileFragment.getProfileViewModelOf(layoutListener.fragment).tabs()) {
@@ -29,7 +29,7 @@ class AuthorTabObserver(private val tabWidth: Int, private val layoutListener: T
         }
         // Nothing published but something collected opens the collected tab. If no tab has that
         // path, nothing is selected.
-        if (value.getPublishNum() == 0 && value.getCollectNum() != 0) {
+        if (value.publishNum == 0 && value.collectNum != 0) {
             ProfileFragment.getProfileViewModelOf(layoutListener.fragment).tabs().firstOrNull { it.path() == "/app/main/content/profile/collected" }?.let {
                 layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
                     it.index(),

@@ -89,7 +89,7 @@ abstract class TagStickerItemModel : H<TagStickerItemModel.TagStickerHolder>() {
         holder.hashTagLayout.setOnClickListener(TagStickerClickListener(this))
 
         tagSticker?.let {
-            val hashTagIndices = it.hashTagIndices
+            val hashTagIndices = it.hashTagIndexes
             if (!hashTagIndices.isNullOrEmpty()) {
                 val ss = SpannableString(tagSticker?.desc)
                 hashTagIndices.forEach { hashTagIndex: HashTagIndex ->

@@ -27,17 +27,17 @@ abstract class LocationItemModel : I<LocationItemModel.LocationItemHolder>() {
 
     override fun a(holder: LocationItemHolder) {
         sticker?.let {
-            holder.locationTitle.text = it.title
-            holder.locationSubtitle.text = it.subtitle
+            holder.locationTitle.text = it.name
+            holder.locationSubtitle.text = it.desc
             holder.location.setOnClickListener {
                 // Reads the sticker property when clicked, not the value seen at bind time.
                 onStickerClick?.invoke(sticker)
             }
         }
         // Each index gives an inclusive end, so start 2 and end 4 colour characters 2, 3 and 4.
-        val index: List<HashTagIndex>? = sticker?.hashTags
+        val index: List<HashTagIndex>? = sticker?.hashTagIndexes
         if (sticker != null && !index.isNullOrEmpty()) {
-            val spannableString = SpannableString(sticker?.title)
+            val spannableString = SpannableString(sticker?.name)
             // colour the characters covered by each index range
             index.forEach {
                 // Equivalent to start <= end; reversed ranges are skipped.

@@ -20,7 +20,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
     override fun  onChanged(t: TagSearchHistory?) {
         // A null history is ignored, and the tags already on screen stay as they are.
         if (t != null) {
-            if (t.a().isEmpty()) {
+            if (t.stickers.isEmpty()) {
                 fragment.requireView().findViewById<LinearLayout>(R.id.historyLayout).visibility = GONE
             } else {
                 if (fragment.requireView().findViewById<LinearLayout>(R.id.historyLayout).visibility == GONE) {
@@ -28,7 +28,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 }
                 // Cleared first so each update rebuilds the tags instead of appending duplicates.
                 fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout).removeAllViews()
-                val l = t.a().toList()
+                val l = t.stickers.toList()
                 val size = l.size - 1
                 for (i in 0..size) {
                     val tagSticker= l[i]
@@ -62,7 +62,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 // Runs after every non-empty update and writes the same list back in a new
                 // TagSearchHistory.
                 val tagSearchHistory =
-                    TagSearchHistory(t.a())
+                    TagSearchHistory(t.stickers)
                 TagStickerTracker.saveHistory(tagSearchHistory)
             }
         }

@@ -66,9 +66,9 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
                         if (type == 0 || type == 1) {
                             // A null sticker list replaces tags with null, which the check below
                             // reports as EMPTY.
-                            tags.value = tagResp.stickers()?.toMutableList()
+                            tags.value = tagResp.stickers?.toMutableList()
                         } else {
-                            tagResp.stickers()?.let {
+                            tagResp.stickers?.let {
                                 tags.value?.addAll(it)
                                 // Reassigning the same list makes LiveData notify observers;
                                 // addAll alone changes the list silently.
@@ -80,8 +80,8 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
                         } else {
                             state.value = FeedListState.NORMAL
                         }
-                        hasMore.value = tagResp.hasMore()
-                        keyword = tagResp.keyword()
+                        hasMore.value = tagResp.hasMore
+                        keyword = tagResp.keyword
                     }
                 },
                 onFinally = {

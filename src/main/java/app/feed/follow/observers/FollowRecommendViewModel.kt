@@ -65,16 +65,16 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
                             // first page and "2" after the next.
                             cursor = "${cursor.toInt() + 1}"
                             if (requestType == 1 || requestType == 0) {
-                                recommendList.value = it.a()!!.users().toMutableList()
+                                recommendList.value = it.a()!!.users.toMutableList()
                             } else {
                                 // The current list is changed in place and then reassigned so
                                 // observers are notified. If the list is null it stays null.
                                 val list = recommendList.value
-                                list?.addAll(it.a()!!.users())
+                                list?.addAll(it.a()!!.users)
                                 recommendList.value = list
                             }
-                            refreshing.value = it.a()?.refreshing()
-                            hasMore.value = it.a()?.hasMore()
+                            refreshing.value = it.a()?.refreshing
+                            hasMore.value = it.a()?.hasMore
 
                             it.a()?.let {
                                 updateFollowStatus(it)
@@ -132,10 +132,10 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
      * follow-me status.
      */
     fun updateFollowStatus(it: FollowRecommendUserResp) {
-        it.users().forEach {
-            b_2.a("follow fix : FollowActionUpdate ${it.user().userId} ${it.user().followStatus}")
+        it.users.forEach {
+            b_2.a("follow fix : FollowActionUpdate ${it.user.userId} ${it.user.followStatus}")
             EventBus.get()
-                .post(FollowEvent(it.user().userId, FollowStatus(it.user().followStatus, it.user().followMeStatus)))
+                .post(FollowEvent(it.user.userId, FollowStatus(it.user.followStatus, it.user.followMeStatus)))
         }
     }
 }

@@ -75,11 +75,11 @@ abstract class LocationListItem : EpoxyModelWithHolder<LocationListItem.Location
         }
         // Colour the indexed ranges of the location name
         location?.let { interested ->
-            if (interested.highlightIndexes != null && interested.highlightIndexes!!.isNotEmpty()) {
+            if (interested.hashTagIndexes != null && interested.hashTagIndexes!!.isNotEmpty()) {
                 // The span is built from the same name and replaces the plain text set above.
                 // Characters outside the ranges keep the text colour chosen above.
                 var span: SpannableString = SpannableString(location?.name)
-                interested.highlightIndexes?.let { indexList ->
+                interested.hashTagIndexes?.let { indexList ->
                     for (index in indexList) {
                         // A range's end is inclusive, so end + 1 is the exclusive span bound. For
                         // example, start 2 and end 4 colour characters 2 to 4. A range with start

@@ -37,13 +37,13 @@ abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
 
     override fun a(holder: TagStickerHolder) {
         // A null or empty image URL shows placeholderResId and starts no Glide request.
-        if (sticker?.c()?.b().isNullOrEmpty()) {
+        if (sticker?.imageInfo?.url.isNullOrEmpty()) {
             holder.cover.setImageResource(placeholderResId)
         } else {
             // Static images and animated WebP get the same crop and corner radius; the WebP
             // transformation keeps rounded corners on animated frames too.
             Glide.with(holder.cover)
-                .load(sticker?.c()?.b())
+                .load(sticker?.imageInfo?.url)
                 .apply(
                     RequestOptions()
                         .transform(
@@ -72,27 +72,27 @@ abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
 
         // Plain name first; it is replaced below by a highlighted copy only when highlight ranges
         // exist.
-        holder.name.text = sticker?.d()
-        holder.desc.text = sticker?.a()
+        holder.name.text = sticker?.name
+        holder.desc.text = sticker?.desc
 
         // The listener reads the model at click time, so a rebound sticker is the one reported.
         holder.brandLayout.setOnClickListener(StickerClickListener(this))
 
         sticker?.let { current ->
-            val highlightList = current.e()
+            val highlightList = current.hashTagIndexes
             if (!highlightList.isNullOrEmpty()){
-                val noTagName = SpannableString(sticker?.d())
+                val noTagName = SpannableString(sticker?.name)
                 highlightList.forEach {
                     // Ranges have an inclusive end, so a()=2, b()=4 colours characters 2 to 4 with
                     // span end 5; ranges with a() > b() are skipped.
-                    if (it.a() < it.b() + 1) {
+                    if (it.start < it.end + 1) {
                         noTagName.setSpan(
                             ForegroundColorSpan(
                                 ContextCompat.getColor(
                                     holder.name.context,
                                     R.color.color_brush_pink
                                 )
-                            ), it.a(), it.b() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            ), it.start, it.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
                 }

@@ -20,7 +20,7 @@ abstract class HashTagItemModel : EpoxyModelWithHolder<HashTagItemModel.HashTagI
 
     override fun bind(holder: HashTagItemHolder) {
         super.bind(holder)
-        holder.hashTagName.text = hashTag.c()
+        holder.hashTagName.text = hashTag.name
         // Both branches set visibility and color, so a recycled holder never keeps the previous
         // row's selection look.
         if (selected) {

@@ -13,7 +13,7 @@ class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTa
      */
     override fun containsItemId(itemId: Long): Boolean {
         return hashTags.firstOrNull {
-            it.b() == "$itemId"
+            it.id == "$itemId"
         } != null
     }
 
@@ -25,7 +25,7 @@ class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTa
      * A null or non-digit b() gives -1; for example "123" gives 123L.
      */
     override fun getItemId(position: Int): Long {
-        return hashTags[position].b()?.let {
+        return hashTags[position].id?.let {
             if (!TextUtils.isDigitsOnly(it)) {
                 -1L
             } else {

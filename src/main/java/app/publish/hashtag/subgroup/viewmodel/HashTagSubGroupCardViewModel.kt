@@ -26,19 +26,19 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
         isLoading = true
         requestApi<SubGroupResp>(
             api = {
-                HashTagApi.factory.get().getLevel2Tags(tag?.b()?:"", lastId, pageSize)
+                HashTagApi.factory.get().getLevel2Tags(tag?.id?:"", lastId, pageSize)
             },
             success = {
                 data?.let {
-                    hasMore = it.a()
-                    lastId = it.c()
+                    hasMore = it.hasMore
+                    lastId = it.lastId
                     val hashTags = hashTagsLiveData.value
                     // The first batch creates a mutable list. Later batches are appended to that
                     // list, and it is reassigned so observers fire again.
                     if(hashTags.isNullOrEmpty()) {
-                        hashTagsLiveData.value = it.b().toMutableList()
+                        hashTagsLiveData.value = it.list.toMutableList()
                     } else {
-                        (hashTags as MutableList).addAll(it.b())
+                        (hashTags as MutableList).addAll(it.list)
                         hashTagsLiveData.value = hashTags
                     }
                     // Holds the size of the last batch, not a page index; the scroll listener

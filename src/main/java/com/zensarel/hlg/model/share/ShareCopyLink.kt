@@ -4,5 +4,5 @@ package com.zensarel.hlg.model.share
 data class ShareCopyLink(
     val link: String? = null,
 ) {
-    fun link() = link
+    fun link(): String = link.orEmpty()
 }

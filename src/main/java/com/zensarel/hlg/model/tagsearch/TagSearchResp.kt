@@ -1,8 +1,9 @@
 package com.zensarel.hlg.model.tagsearch
 
-/** A page of tag search results. */
+/** A page of tag search results and the keyword they answer. */
 data class TagSearchResp(
     val stickers: List<TagSticker>? = null,
     val hasMore: Boolean = false,
     val cursor: String? = null,
+    val keyword: String = "0",
 )

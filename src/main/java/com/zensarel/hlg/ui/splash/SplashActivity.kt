@@ -125,7 +125,7 @@ class SplashActivity : AppCompatActivity() {
             AppLaunchTracker.instance.reset()
             // Type 2 plays a video, and any other value shows an image. The skip button is shown
             // for both.
-            when (splashInfo.j()) {
+            when (splashInfo.type) {
                 2 -> showVideoSplash(splashInfo)
                 else -> showImageSplash(splashInfo)
             }
@@ -139,14 +139,14 @@ class SplashActivity : AppCompatActivity() {
     fun playSplashVideo(splashInfo: Splash) {
         var duration: MutableLiveData<Long> = MutableLiveData()
         // Only the first material is used. An empty list throws here.
-        val material = splashInfo.d()[0]
+        val material = splashInfo.materialInfos[0]
         val videoInfo = VideoInfo(
-            material.a(), material.c(),
-            SplashManager.instance.loadPath(material.b(), this)
+            material.height, material.width,
+            SplashManager.instance.loadPath(material.url, this)
         )
         // Without cover data, a default ImageInfo is used.
-        val reason: ImageInfo = splashInfo.b()?.let {
-            ImageInfo(it.b(), it.f(), it.e())
+        val reason: ImageInfo = splashInfo.cover?.let {
+            ImageInfo(it.height, it.width, it.url)
         } ?: ImageInfo()
         splashPlayer.setup(
             reason, videoInfo, PlayerParams(isFirstLoading = isFirstShow, duration = duration),
@@ -159,12 +159,12 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun showImageSplash(splashInfo: Splash) {
-        val file = SplashManager.instance.cacheFile(splashInfo.d()[0].b(), this)
+        val file = SplashManager.instance.cacheFile(splashInfo.materialInfos[0].url, this)
         // A missing cached file goes to main rather than showing a blank splash.
         if (file.exists()) {
             Glide.with(splashImage).load(file).into(splashImage)
             splashImage.setOnClickListener(SplashStartClickListener(this,splashInfo))
-            fetchSplash(splashInfo.a())
+            fetchSplash(splashInfo.closeSeconds)
         } else {
             goToMain()
         }

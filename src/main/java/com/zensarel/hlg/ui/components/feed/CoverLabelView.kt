@@ -27,7 +27,7 @@ class CoverLabelView @JvmOverloads constructor(
     fun setLabel(label: FeedLabelDto) {
         // Type 104 gets its own image and, below, a text color. Any type not listed falls back to
         // the default image.
-        val labelImage= when (label.type) {
+        val labelImage= when (label.labelType) {
             103 -> 2131231133
             101 -> 2131231130
             104 -> {
@@ -37,10 +37,10 @@ class CoverLabelView @JvmOverloads constructor(
         }
         // The color is set only for type 104 and is never reset, so a reused view keeps it for
         // later labels.
-        if (label.type == 104){
+        if (label.labelType == 104){
             findViewById<AppCompatTextView>(R.id.tvLabel).setTextColor(ContextCompat.getColor(context, 2131100093))
         }
         findViewById<AppCompatImageView>(R.id.ivLabel).setImageResource(labelImage)
-        findViewById<AppCompatTextView>(R.id.tvLabel).text = label.text
+        findViewById<AppCompatTextView>(R.id.tvLabel).text = label.labelName
     }
 }
