@@ -7,7 +7,7 @@ import com.zensarel.hlg.model.main.feed.FeedTabResp
 class TabListBuilderLambda(val resp: FeedTabResp) : Function1<EpoxyController, Unit> {
     override fun invoke(controller: EpoxyController) {
         // Epoxy diffs models by id, so each tab's e() value must be distinct.
-        for (tab in resp.b()) {
+        for (tab in resp.tabs) {
             val model = TabItemModel()
             model.id(tab.e())
             model.mainContainerTab(tab)

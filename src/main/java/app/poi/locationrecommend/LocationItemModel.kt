@@ -40,10 +40,10 @@ abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
             if(hashTagIndex.isNotEmpty()) {
                 val spannableString = SpannableString(location?.name )
                 hashTagIndex.forEach {  indexMap->
-                    if (indexMap.a() < indexMap.b() + 1 ) {
+                    if (indexMap.start < indexMap.end + 1 ) {
                         spannableString.setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(holder.locationTitle.context, R.color.black)),
-                            indexMap.a(),indexMap.b() + 1,
+                            indexMap.start,indexMap.end + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

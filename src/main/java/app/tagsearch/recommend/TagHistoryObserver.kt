@@ -33,7 +33,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 for (i in 0..size) {
                     val tagSticker= l[i]
                     val textView = AppCompatTextView(fragment.requireContext())
-                    textView.text = tagSticker.d().trim()
+                    textView.text = tagSticker.name.trim()
                     textView.compoundDrawablePadding = d_2.b(textView.context, 4)
                     textView.textSize = 14f
                     // Tags stay on one line, and long text is cut with an ellipsis.
@@ -50,7 +50,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                     textView.setOnClickListener(TagStickerClickListener(tagSticker, this@TagHistoryObserver))
                     // Each tag loads its own icon into the start of its text view, sized by
                     // DrawableTextViewTarget.
-                    Glide.with(textView).asDrawable().load(tagSticker.b()).into(DrawableTextViewTarget(textView, textView))
+                    Glide.with(textView).asDrawable().load(tagSticker.imageInfo?.url).into(DrawableTextViewTarget(textView, textView))
 
                     val flowLayout = fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout)
                     // The top and right margins space the tags apart within the flow layout.
