@@ -25,8 +25,8 @@ import com.zensarel.hlg.app.base.AppEnvironment
 import com.zensarel.hlg.app.base.CommentCountEvent
 import com.zensarel.hlg.app.base.CommentRedDotEvent
 import com.zensarel.hlg.app.base.EventBus
-import com.zensarel.hlg.app.base.JsonCodec
-import com.zensarel.hlg.app.base.NetworkUtils2
+import app.base.json.JsonCodec
+import app.base.NetworkUtils2
 import app.media.AuthorStore
 import app.comment.util.CommentUtils
 import app.review.ReviewSettings
@@ -185,7 +185,7 @@ class DetailCommentViewModel(
         loadingMore = false
         // Errors are tracked and shown only when a network is available. Only an
         // AzerothResponseException message reaches the UI.
-        if (NetworkUtils2.isNetworkAvailable(getApplication())) {
+        if (NetworkUtils2.isConnected(getApplication())) {
             val params = EventTracker.instance.params()
             params["error_stack"] = ex?.let { Log.getStackTraceString(it) } ?: ""
             EventTracker.instance.track("comment_error", params, getApplication())

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.zensarel.hlg.base.json.JsonSerializationService;
+import app.json.JsonServiceImpl;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
@@ -177,7 +177,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
     // This is the only PROVIDER in this group: /app/json yields a service rather than a screen,
     // and it declares no parameters.
-    atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonSerializationService.class, "/app/json", "app", null, -1, -2147483648));
+    atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/json", "app", null, -1, -2147483648));
     atlas.put("/app/lab_setting", RouteMeta.build(RouteType.ACTIVITY, LabActivity.class, "/app/lab_setting", "app", null, -1, -2147483648));
     // /app/location opens PoiActivity. Its two child fragments sit under /app/location/heat and
     // /app/location/latest.

@@ -26,7 +26,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
 import app.media.DisplayUtils
 import com.zensarel.hlg.base.input.CommentInputDialog
-import com.zensarel.hlg.base.json.JsonCodec
+import app.base.json.JsonCodec
 import app.event.EventTracker
 import com.zensarel.hlg.ui.components.detail.SnappingLinearLayoutManager
 import app.detail.FeedDetailViewModel
