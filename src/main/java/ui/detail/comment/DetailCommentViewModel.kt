@@ -21,7 +21,7 @@ import com.zensarel.hlg.app.account.CommentRemote
 import com.zensarel.hlg.app.account.ReviewApi
 import com.zensarel.hlg.app.account.TagApi
 import com.zensarel.hlg.app.account.launchRequest
-import com.zensarel.hlg.app.base.AppEnvironment
+import app.base.FeatureConfig.AppEnvironment
 import com.zensarel.hlg.app.base.CommentCountEvent
 import com.zensarel.hlg.app.base.CommentRedDotEvent
 import com.zensarel.hlg.app.base.EventBus
