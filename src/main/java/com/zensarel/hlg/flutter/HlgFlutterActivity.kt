@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
+import com.kuaishou.flutter.pagestack.builder.FlutterPageBuilder
 
 /**
  * Base of the pages the app draws with Flutter. The Flutter engine is not part of this build, so
- * the page reads the route its intent names (extra [EXTRA_URL], e.g. "/app/im/chat?targetId=1")
- * and shows a plain stand-in view with that route. The query parameters and the other intent
- * extras are the page's arguments.
+ * the page reads the route its intent names (the page builder's route extra, e.g.
+ * "/app/im/chat?targetId=1") and shows a plain stand-in view with that route. The query parameters
+ * and the intent's other (non-Flutter) extras are the page's arguments.
  */
 open class HlgFlutterActivity : Activity() {
     private val arguments = HashMap<String, Any?>()
@@ -21,7 +22,7 @@ open class HlgFlutterActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = intent?.extras
-        extras?.keySet()?.forEach { if (it != EXTRA_URL) arguments[it] = extras.get(it) }
+        extras?.keySet()?.forEach { if (!it.startsWith("flutter_")) arguments[it] = extras.get(it) }
         val uri = Uri.parse(extras?.getString(EXTRA_URL) ?: "")
         route = uri.path ?: ""
         if (uri.isHierarchical) uri.queryParameterNames.forEach { arguments[it] = uri.getQueryParameter(it) }
@@ -36,6 +37,6 @@ open class HlgFlutterActivity : Activity() {
     fun getArgumentMap(): Map<String, Any?> = arguments
 
     companion object {
-        const val EXTRA_URL = "url"
+        const val EXTRA_URL = FlutterPageBuilder.KEY_ROUTE
     }
 }
