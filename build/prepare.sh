@@ -37,7 +37,7 @@ resdirs=(-S src/main/res)
 for r in $T/aar/*/res; do [ -n "$(ls -A "$r")" ] && resdirs+=(-S "$r"); done
 rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt $T/aapt
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" "${resdirs[@]}" \
-  -M src/main/AndroidManifest.xml -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -M src/main/AndroidManifest.xml $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/aapt -F $T/aapt/resources.ap_
 
 rm -rf $T/build-src

@@ -1,22 +1,23 @@
 package com.zensarel.hlg.host;
 
+import app.base.FeatureConfig;
+import stubs.server.StubServer;
+
 /** Starts the local stand-in server on 127.0.0.1 and sets the app's API URL settings to it. */
 public final class Backend {
-    private static Object server;
+    private static StubServer server;
 
     private Backend() {}
 
-    public static synchronized String start() throws Exception {
-        Class<?> c = Class.forName("stubs.server.StubServer");
-        if (server == null) server = c.getMethod("start", int.class).invoke(null, 0);
-        String url = (String) c.getMethod("baseUrl").invoke(server);
-        System.setProperty("hlg.api.url", url);
-        System.setProperty("hlg.file.url", url);
-        return url;
+    public static synchronized String start() {
+        if (server == null) server = StubServer.start(0);
+        System.setProperty(FeatureConfig.AppEnvironment.KEY_API_URL, server.baseUrl());
+        System.setProperty(FeatureConfig.AppEnvironment.KEY_FILE_URL, server.baseUrl());
+        return server.baseUrl();
     }
 
-    public static synchronized void stop() throws Exception {
-        if (server != null) server.getClass().getMethod("stop").invoke(server);
+    public static synchronized void stop() {
+        if (server != null) server.stop();
         server = null;
     }
 }
