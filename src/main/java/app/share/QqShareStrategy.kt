@@ -65,7 +65,7 @@ object QqShareStrategy : ShareBasePlatform() {
      * IndexOutOfBoundsException.
      */
     override suspend fun getShareBitmap(context: Context, feed: Feed): Bitmap? {
-        var link = feed.images[0].url
+        var link = feed.cover[0].url
         return getImageThumb(context, link)
     }
 

@@ -49,7 +49,7 @@ abstract class ShareBasePlatform {
             val loadingDialog = HlgLoadingDialog(context)
             loadingDialog.show()
             try {
-                val shareLink = requestShareLink(feed.id, context)
+                val shareLink = requestShareLink(feed.itemId, context)
                 shareType = shareLink.shareType
                 title = shareLink.title
                 content = shareLink.content
@@ -79,7 +79,7 @@ abstract class ShareBasePlatform {
     }
 
     fun getShareFile(context: Context, feed: Feed): File {
-        return File(ImagePipeline2.getShareCacheDir(context), "${feed.id.hashCode()}")
+        return File(ImagePipeline2.getShareCacheDir(context), "${feed.itemId.hashCode()}")
     }
 
     suspend fun saveBitmap(context: Context, bmp: Bitmap, feed: Feed): Boolean {

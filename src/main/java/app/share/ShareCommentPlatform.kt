@@ -40,7 +40,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         if (shareType != 3) {
             return getImageBitmap(context, feed)
         }
-        val qrCode = getQrCode(feed.id, context)
+        val qrCode = getQrCode(feed.itemId, context)
         return composeShareImage(context, feed, getImageBitmap(context, feed)!!, qrCode)
     }
 
@@ -52,7 +52,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         for (info in feed.mediaInfoList) {
             info.imageInfo?.let { return getImageThumb(context, it.url) }
         }
-        return getImageThumb(context, feed.images[0].url)
+        return getImageThumb(context, feed.cover[0].url)
     }
 
     fun buildImageShareRequest(context: Context, feed: Feed): ShareRequest {
@@ -79,7 +79,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
 
     fun buildLinkShareRequest(context: Context, feed: Feed): ShareRequest {
         return ShareRequest.builder().shareType(3).onlyClientShare(ShareHelper.isOnlyClientShare()).throughSystemShare(false)
-            .message(ShareMessage.builder().title(content).subTitle(imageUrl).shareUrl(feed.images[0].url)
+            .message(ShareMessage.builder().title(content).subTitle(imageUrl).shareUrl(feed.cover[0].url)
                 .shareImage(ShareImage.createLocal(getShareFile(context, feed))).build()).build()
     }
 
@@ -122,11 +122,11 @@ object ShareCommentPlatform : ShareBasePlatform() {
         val author = layout.findViewById<AppCompatTextView>(R.id.author)
         author.text = context.getString(R.string.eye_share_user_hint, feed.author.nickName)
         val content = layout.findViewById<AppCompatTextView>(com.kwai.yoda.R.id.content)
-        if (feed.desc.isNullOrEmpty()) {
+        if (feed.content.isNullOrEmpty()) {
             content.visibility = View.GONE
         } else {
             // Line breaks are removed so the description renders as one run of text.
-            content.text = feed.desc?.replace("\n", "")
+            content.text = feed.content?.replace("\n", "")
         }
         val qrCodeView = layout.findViewById<AppCompatImageView>(R.id.iv_qrcode)
         if (qrCode.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ object WechatShareStrategy: ShareBasePlatform() {
      * Only the first feed image is used. An empty images list throws IndexOutOfBoundsException.
      */
     override suspend fun getShareBitmap(context: Context, feed: Feed): Bitmap? {
-        var link = feed.images[0].url
+        var link = feed.cover[0].url
         return getImageThumb(context, link)
     }
 

@@ -69,7 +69,7 @@ object SplashManager {
         val lastShow = System.currentTimeMillis() - Storage.getLong("splash_last_show_time", 0L)
         val config = getConfig()
         // Without a config the interval is 0, so nothing is throttled.
-        if (lastShow < config?.showInterval
+        if (lastShow < config?.duration
                 ?: 0L) {
             return null
         }
@@ -78,14 +78,14 @@ object SplashManager {
 
         getLocalSplashes()?.forEach {
             // Only status 1 splashes inside their start and end times are candidates.
-            if (it.startTime <= System.currentTimeMillis()
-                && it.endTime >= System.currentTimeMillis()
+            if (it.onlineDate <= System.currentTimeMillis()
+                && it.offlineDate >= System.currentTimeMillis()
                 && it.status == 1
             ) {
                 val dailyDisplayCount =
                     Storage.getInt(dailyKey(it.id), 0)
                 // Without a config the limit is 0, so no splash qualifies.
-                if (dailyDisplayCount < (getConfig()?.dailyShowLimit ?: 0)) {
+                if (dailyDisplayCount < (getConfig()?.showCount ?: 0)) {
                     spList.add(it)
                 }
             }
@@ -95,10 +95,10 @@ object SplashManager {
 
 
         // On equal priority, maxByOrNull keeps the first in list order.
-        val topSplash = spList.maxByOrNull { it.priority } ?: return null
+        val topSplash = spList.maxByOrNull { it.sort } ?: return null
         // Every material must already be cached; otherwise nothing is returned and no counter
         // changes, even when a lower-priority splash is ready.
-        val canShow = topSplash.materials.all { cacheFile(it.url, context).exists() }
+        val canShow = topSplash.materialInfos.all { cacheFile(it.url, context).exists() }
 
         return if (canShow) {
             // Written only when a splash is returned, so both limits count returned splashes.
@@ -144,7 +144,7 @@ object SplashManager {
     ) {
         val toKeep = mutableListOf<File>()
         data?.forEach { sp ->
-            sp.materials.forEach {
+            sp.materialInfos.forEach {
                 val cache = cacheFile(it.url, context)
                 if (cache.exists()) {
                     toKeep.add(cache)
@@ -201,7 +201,7 @@ object SplashManager {
         sp: Splash,
         context: Context
     ) {
-        sp.materials.forEach {
+        sp.materialInfos.forEach {
             val splashType = sp.type
             // Type 2 uses the video downloader; every other type is treated as an image.
             if (splashType == 2) {

@@ -132,7 +132,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
 
         // A null or empty media list hides the tag; only the first item's type is checked.
         if (!feedItem.mediaInfoList.isNullOrEmpty()) {
-            if (feedItem.mediaInfoList[0].mediaType != 2) {
+            if (feedItem.mediaInfoList[0].type != 2) {
                 holder.pictureTag.visibility = View.VISIBLE
             } else {
                 holder.pictureTag.visibility = View.GONE

@@ -38,20 +38,20 @@ class SearchSuggestionFragment : Fragment() {
             clickListener = { on ->
                 val sst = UUID.randomUUID().toString()
                 searchViewModel.searchSessionId.value = sst
-                searchViewModel.queryName.value = on.b()
+                searchViewModel.queryName.value = on.text
                 val extra = Bundle()
-                extra.putString("sug_name", on.b())
+                extra.putString("sug_name", on.text)
                 extra.putString("query_name", searchViewModel.searchKey.value) //原始查询
                 EventTracker.trackEvent("CLICK_SUG_LIST", "2550088", extra)
                 val extra2 = Bundle()
-                extra2.putString("query", on.b())
+                extra2.putString("query", on.text)
                 extra2.putString("search_area", "sug")
                 extra2.putString("search_session_id", searchViewModel.searchSessionId.value)
                 EventTracker.trackEvent("SEARCH_REQUEST", "2129482", extra2)
             },
             clickArrowListener = { on ->
-                if (on.b() != searchViewModel.searchKey.value) {
-                    searchViewModel.searchKey.value = on.b()
+                if (on.text != searchViewModel.searchKey.value) {
+                    searchViewModel.searchKey.value = on.text
                 }
             }
         )

@@ -94,7 +94,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                 // also throw once the view is destroyed.
                 if (isResumed) {
                     requireView().findViewById<DetailBottomView>(R.id.bottomView)
-                        .showShareBreathe(resumedFeed.shareModel.breatheConfig, "wechat")
+                        .showShareBreathe(resumedFeed.feedShareModel.breatheConfig, "wechat")
                 }
             }
         }
@@ -225,7 +225,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
             arrayListOf(
                 ShareBreatheModel(
                     "wechat",
-                    feed?.shareModel?.shareCount ?: 0,
+                    feed?.feedShareModel?.shareCount ?: 0,
                     requireView().findViewById<DetailBottomView>(R.id.bottomView).isShareBreathing()
                 )
             ),
@@ -305,8 +305,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
             // unchanged, so those updates are dropped. feed?.id is read at each comparison, not
             // once at subscription.
             it.b { state: AppState -> state.likeState }.b { oldState: LikeData?, newState: LikeData? ->
-                oldState?.likedStates?.get(feed?.id) == newState?.likedStates?.get(feed?.id) &&
-                    oldState?.likeCounts?.get(feed?.id) == newState?.likeCounts?.get(feed?.id)
+                oldState?.likedStates?.get(feed?.itemId) == newState?.likedStates?.get(feed?.itemId) &&
+                    oldState?.likeCounts?.get(feed?.itemId) == newState?.likeCounts?.get(feed?.itemId)
             }
         }
 
@@ -319,8 +319,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         // A position equal to or past the end gives no storage, so the preview opens with null.
         if (feedList == null || feedList.size <= position) return null
         
-        val storage = PureImageDataStorage(feedList[position].id)
-        feedList[position].mediaList.forEach { mediaInfo ->
+        val storage = PureImageDataStorage(feedList[position].itemId)
+        feedList[position].mediaInfoList.forEach { mediaInfo ->
             if (mediaInfo.type == 1) {
                 // Each type 1 media must carry imageInfo, or this line throws. imageUrls and
                 // mediaIds each get one entry per image in mediaList order, so their positions
@@ -351,7 +351,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         if (feedList == null || feedList.size <= datePosition) return count
         
         // 遍历对应 feed 的媒体
-        feedList[datePosition].mediaList
+        feedList[datePosition].mediaInfoList
             .forEachIndexed { index, item ->
                 if (item.type == 1) {
                     count++  // 每找到一个图片类型就+1
@@ -371,7 +371,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
      * @param feed 要预加载的feed
      */
     fun preloadImages(feed: Feed) {
-        feed.mediaList.forEach { mediaInfo ->
+        feed.mediaInfoList.forEach { mediaInfo ->
             if (mediaInfo.type == 1) {  // 1表示图片类型
                 Glide.with(this).load(mediaInfo.imageInfo?.url).preload()
             }
@@ -429,7 +429,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                         val breatheState = (EventBus.instance().state as AppState).breatheState
                         // The hint type is this feed's send count mod 3, giving 0 to 2 for
                         // non-negative counts. If the feed has no count, no hint is shown.
-                        breatheState?.sendCounts?.get(feed?.id)?.rem(3)?.let {
+                        breatheState?.sendCounts?.get(feed?.itemId)?.rem(3)?.let {
                                 hintType ->
                             context?.let { commentSender.showBreatheHint(
                                 hintType,

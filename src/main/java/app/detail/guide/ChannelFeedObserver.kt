@@ -9,7 +9,7 @@ class ChannelFeedObserver(private val holder: ChannelGuideHolder) : Observer<Str
 
     override fun onChanged(it: String?) {
         // Ignored while not resumed, so background id changes leave the guide.
-        if (it != holder.feed?.id && holder.fragment.isResumed) {
+        if (it != holder.feed?.itemId && holder.fragment.isResumed) {
             holder.removeGuideView()
         }
     }

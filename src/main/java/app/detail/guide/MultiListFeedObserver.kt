@@ -9,7 +9,7 @@ class MultiListFeedObserver(private val holder: MultiListGuideHolder) : Observer
 
     override fun onChanged(it: String?) {
         // With a null feed, only a non-null id triggers removal.
-        if (it != holder.feed?.id && holder.fragment.isResumed) {
+        if (it != holder.feed?.itemId && holder.fragment.isResumed) {
             holder.removeGuideView()
         }
     }

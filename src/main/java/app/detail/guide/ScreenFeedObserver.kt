@@ -9,7 +9,7 @@ class ScreenFeedObserver(private val holder: ScreenGuideHolder) : Observer<Strin
 
     override fun onChanged(it: String?) {
         // Ignored while not resumed, so background id changes keep the guide.
-        if (it != holder.feed?.id && holder.fragment.isResumed) {
+        if (it != holder.feed?.itemId && holder.fragment.isResumed) {
             holder.removeGuideView()
         }
     }

@@ -16,6 +16,6 @@ class WechatShareAction(
         if (!fragment.isResumed) return
         fragment.requireView()
             .findViewById<DetailBottomView>(R.id.bottomView)
-            .shareToChannel(feed.shareModel.shareInfo, "wechat")
+            .shareToChannel(feed.feedShareModel.shareInfo, "wechat")
     }
 }

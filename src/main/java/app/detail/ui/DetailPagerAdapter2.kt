@@ -14,7 +14,7 @@ class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
 
     override fun getItemViewType(position: Int): Int {
         // View type 2 marks feeds with hashtag detail; all others are 1.
-        return if (feedList[position].hashTagDetail != null) 2 else 1
+        return if (feedList[position].hashTag != null) 2 else 1
     }
 
     override fun getItemCount(): Int {

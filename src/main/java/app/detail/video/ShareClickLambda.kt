@@ -28,7 +28,7 @@ class ShareClickLambda(private val observer: FeedShareObserver) : () -> Unit {
                 arrayListOf(
                     ShareBreatheModel(
                         "wechat",
-                        observer.fragment.feed?.shareModel?.shareCount ?: 0,
+                        observer.fragment.feed?.feedShareModel?.shareCount ?: 0,
                         observer.fragment.requireView()
                             .findViewById<DetailBottomView>(ViewIds.videoBottomView).isBreathing()
                     )

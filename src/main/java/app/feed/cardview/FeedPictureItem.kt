@@ -62,7 +62,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         // On pause, an exposed card reports both detail-leave and leave, timed from its last
         // enter.
         holder.onCustomPause = {
-            if (exposedIds.contains(feedItem.id)) {
+            if (exposedIds.contains(feedItem.itemId)) {
                 reportDetailLeave(holder)
                 reportLeave(holder)
             }
@@ -100,7 +100,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         holder.dimFrame.setOnClickListener {}
 
         // The badge shows only when a first media item exists and its type is not 2.
-        if (!feedItem.mediaInfos.isNullOrEmpty() && feedItem.mediaInfos!![0].mediaType != 2) {
+        if (!feedItem.mediaInfoList.isNullOrEmpty() && feedItem.mediaInfoList!![0].mediaType != 2) {
             holder.pictureTag.visibility = View.VISIBLE
         } else {
             holder.pictureTag.visibility = View.GONE
@@ -160,10 +160,10 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
      */
     override fun a(percentVisible: Int, holder: FeedPictureHolder) {
         if (percentVisible == 4) {
-            exposedIds.add(feedItem.id)
+            exposedIds.add(feedItem.itemId)
             reportEnter(holder)
         } else if (percentVisible == 1) {
-            exposedIds.remove(feedItem.id)
+            exposedIds.remove(feedItem.itemId)
             reportLeave(holder)
         }
         // A separate check, so 6 reports detail-leave without touching exposedIds.

@@ -14,7 +14,7 @@ internal class CollectToastCoroutine(
             try {
                 // On failure, the exception message is shown if present, and the success toast is
                 // skipped.
-                CollectRepository.collect(`$feed`.id())
+                CollectRepository.collect(`$feed`.itemId)
             } catch (e: Exception) {
                 e.message?.let { msg ->
                     val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)

@@ -17,7 +17,7 @@ internal class HashTagClickAction(
         controller.lastClickTimestamp = System.currentTimeMillis()
         // Navigation needs both hashTagDetail and its chatRoomId; otherwise the click does
         // nothing.
-        feed.hashTagDetail?.apply {
+        feed.hashTag?.apply {
             val roomId = chatRoomId
             if (roomId != null) {
                 HashTagActivity.navigateToChatRoom(roomId, hashtagName)

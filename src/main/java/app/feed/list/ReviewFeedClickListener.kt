@@ -27,7 +27,7 @@ class ReviewFeedClickListener(
         viewModel.viewModelScope.launch {
             viewModel.launch(
                 action = {
-                    ReviewService.get().review(feed.id(), reviewType)
+                    ReviewService.get().review(feed.itemId, reviewType)
                 },
                 cancel = {
                     val toast = Toast.makeText(activity, activity.getString(R.string.review_feed_cancel, title), Toast.LENGTH_SHORT)

@@ -26,7 +26,7 @@ class SetTopToast(private val top: Boolean, private val activity: Activity, priv
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            EventBus.get().post(FeedTopChangedEvent(feed.id()))
+            EventBus.get().post(FeedTopChangedEvent(feed.itemId))
         }
     }
 }

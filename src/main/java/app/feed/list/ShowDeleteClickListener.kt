@@ -8,7 +8,7 @@ class ShowDeleteClickListener(private val viewModel: AllTabViewModel, private va
     (View) -> Unit {
     override fun invoke(view: View) {
         // Stored, not run here; it must be set before showDelete.
-        viewModel.pendingDelete = { DeleteService.get().delete(feed.id()) }
+        viewModel.pendingDelete = { DeleteService.get().delete(feed.itemId) }
         viewModel.showDelete(feed)
     }
 }

@@ -10,7 +10,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 class UnCollectRequest(private val feed:Feed, private val activity: FragmentActivity) {
     suspend operator fun invoke(){
         try {
-            CollectRepository.unCollect(feed.id())
+            CollectRepository.unCollect(feed.itemId)
             val toast = Toast.makeText(activity, R.string.un_collect_success, Toast.LENGTH_SHORT)
             ToastUtils.show(toast)
         } catch (e: Exception) {

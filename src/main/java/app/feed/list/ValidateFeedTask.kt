@@ -9,10 +9,10 @@ class ValidateFeedTask(private val feed: Feed, private val list: MutableList<Fee
      * Returns null and leaves the list untouched when no info is found; index must be in range.
      */
     suspend operator fun invoke(): Unit? {
-        val info = FakeVideoRepository.findInfo(feed.id())
+        val info = FakeVideoRepository.findInfo(feed.itemId)
         return info?.let {
             list[index] = FakeVideoRepository.withInfo(feed, it)
-            Logger.log("video fake get feed ${feed.id()} ${it.likeStatus} ${it.likeCount} ${it.followStatus}")
+            Logger.log("video fake get feed ${feed.itemId} ${it.likeStatus} ${it.likeCount} ${it.followStatus}")
         }
     }
 }

@@ -13,7 +13,7 @@ class OpenApiTokenObserver(private val activity: FeedBackActivity) : Observer<To
             GlobalMmkvHolder.mmkv.putString("OpenApiAccessToken", it.accessToken)
             GlobalMmkvHolder.mmkv.putString("OpenApiRefreshToken", it.refreshToken)
             GlobalMmkvHolder.mmkv
-                .putLong("OpenApiExpireTime", (it.tokenExpireTime ?: "0").toLong())
+                .putLong("OpenApiExpireTime", (it.expireTime ?: "0").toLong())
 
             val currentTimeSecond = (System.currentTimeMillis() / 1000)
             // Padding to ten digits and parsing back returns the same seconds value.

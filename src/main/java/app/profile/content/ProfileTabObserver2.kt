@@ -11,8 +11,8 @@ import app.res.ViewIds
  */
 class ProfileTabObserver2(private val tabWidth: Int, private val fragment: ProfileFragment) : Observer<Author> {
     override fun onChanged(value: Author) {
-        val publishNum = value.getPublishNum().toString()
-        val collectNum = value.getCollectNum().toString()
+        val publishNum = value.publishNum.toString()
+        val collectNum = value.collectNum.toString()
         // Existing tabs are cleared before re-adding, so repeated author updates never duplicate
         // them.
         fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).removeAllViews()
@@ -29,7 +29,7 @@ class ProfileTabObserver2(private val tabWidth: Int, private val fragment: Profi
         }
         // With zero published and some collected items, the collected tab is selected, if a tab
         // with that path exists.
-        if (value.getPublishNum() == 0 && value.getCollectNum() != 0) {
+        if (value.publishNum == 0 && value.collectNum != 0) {
             ProfileFragment.getProfileViewModelOf(fragment).tabs().firstOrNull { it.path() == "/app/main/content/profile/collected" }?.let {
                 fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
                     it.index(),

@@ -23,7 +23,7 @@ class ProfileViewModel(
                 // onFailure path.
                 if (model.type == 1) {
                     // 图片：本地文件不存在时重新生成，然后上传
-                    val pic = model.image!!
+                    val pic = model.imageModel!!
                     // The first check is false for a null file, so the second clause covers the
                     // null case.
                     if (pic.file?.exists() == false || pic.file == null) {
@@ -51,7 +51,7 @@ class ProfileViewModel(
                         val url = UploadApi.uploadImage(coroutine.service, it)
                         pic.url = url
                         // Index falls back to 0 when position is null.
-                        pic.index = model.image?.position ?: 0
+                        pic.index = model.imageModel?.position ?: 0
                     }
                 } else if (model.type == 2) {
                     // 视频：尚未上传时才上传

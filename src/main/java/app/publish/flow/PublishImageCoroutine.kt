@@ -12,26 +12,26 @@ class PublishImageCoroutine(private val item: PublishEditModel, private val load
         //生成final bitmap
         val pipe = ImagePipeline2.newPipeline().apply {
             setContext(loader.activity)
-            loadBitmapFromUri(item.getImageModel()!!.getUri())
+            loadBitmapFromUri(item.imageModel!!.getUri())
         }
-        val rotation = ImagePipeline2.countImages(item.getImageModel()!!.getUri(),loader.activity)
+        val rotation = ImagePipeline2.countImages(item.imageModel!!.getUri(),loader.activity)
         pipe.scaleToMaxSize()
         pipe.rotate(rotation)
         // If no bitmap comes out, the model is left unchanged.
         val bitmap = pipe.getBitmap()?:return
 
-        item.getImageModel()?.let {
+        item.imageModel?.let {
             val temp = ImagePipeline2.newPipeline().apply {
                 setBitmap(bitmap)
             }
              // The file is named after the item id inside the image store directory.
-             temp.saveBitmapToFile(item.getId(),ImagePipeline2.getImageStoreDir(loader.activity)).also { file ->
+             temp.saveBitmapToFile(item.id,ImagePipeline2.getImageStoreDir(loader.activity)).also { file ->
                 it.setResultUri(Uri.fromFile(file))
             }
         }
-        item.getImageModel()?.setBitmap(bitmap)
+        item.imageModel?.setBitmap(bitmap)
         // Width and height come from the scaled, rotated bitmap, not from the source image.
-        item.getImageModel()?.setWidth(bitmap.width)
-        item.getImageModel()?.setHeight(bitmap.height)
+        item.imageModel?.setWidth(bitmap.width)
+        item.imageModel?.setHeight(bitmap.height)
     }
 }

@@ -15,16 +15,16 @@ class PublishVideoCoroutine(
     private suspend fun publishVideo() {
         val config = service.fetchUploadSignature()
         // Throws if the item has no video model.
-        var token = item.getVideoModel()!!
+        var token = item.videoModel!!
         var videoToken: String? = null
-        val clipPath = item.getVideoModel()?.getClipPath()
+        val clipPath = item.videoModel?.getClipPath()
         if (!clipPath.isNullOrEmpty()) {
             val exportPath = VideoPathHelper.newExportPath(service)
             videoToken = service.exportAndUpload(sessionId, clipPath, config, exportPath, postClipType)
             service.transcodeFile(creationId, exportPath)
         }
         if (videoToken == null) {
-            val videoPath = item.getVideoModel()?.getVideoPath()
+            val videoPath = item.videoModel?.getVideoPath()
             if(!videoPath.isNullOrEmpty()){
                 val exportPath = VideoPathHelper.newExportPath(service)
                 videoToken = service.compressAndUpload(sessionId,videoPath,config,postClipType,toSave)

@@ -55,8 +55,8 @@ object ReeditManager {
             val deferreds = mutableListOf<Deferred<Unit>>()
             // Indexed by media position, so each downloaded file lines up with its entry in
             // feed.mediaList; entries without imageInfo stay null.
-            val resultArray = arrayOfNulls<File>(feed.mediaList.size)
-            feed.mediaList.forEachIndexed { index: Int, mediaInfo: FeedMediaInfo ->
+            val resultArray = arrayOfNulls<File>(feed.mediaInfoList.size)
+            feed.mediaInfoList.forEachIndexed { index: Int, mediaInfo: FeedMediaInfo ->
                 mediaInfo.imageInfo?.let { imageInfo: ImageInfo ->
                     deferreds.add(
                         async {
@@ -198,11 +198,11 @@ object ReeditManager {
         val hashTag = feed.hashTags?.takeIf { it.isNotEmpty() }?.let {
             HashTag(name = it[0]!!.name, id = it[0]!!.id)
         }
-        val location = feed.location
-        val content = feed.description
+        val location = feed.hlgLocationInfo
+        val content = feed.content
         val list = mutableListOf<PublishEditModel>()
         // Only type 2 entries are carried over; media of any other type is dropped from the craft.
-        feed.mediaList.forEach { media ->
+        feed.mediaInfoList.forEach { media ->
             when (media.type) {
                 // video
                 2 -> {
@@ -215,7 +215,7 @@ object ReeditManager {
                                     height = media.videoInfo!!.height,
                                     url = media.videoInfo!!.url,
                                 ),
-                                coverImageInfo = feed.covers?.takeIf { it.isNotEmpty() }?.let {
+                                coverImageInfo = feed.cover?.takeIf { it.isNotEmpty() }?.let {
                                     ImageInfo(
                                         width = it[0].width,
                                         height = it[0].height,
@@ -247,7 +247,7 @@ object ReeditManager {
             // The id returned by insertCraft is what the publish page receives as CRAFT_ID.
             val craftId = PublishCraft.insertCraft(craft)
             ARouter.getInstance().build("/app/publish/proxy")
-                .withObject("video_cover_info", feed.covers?.firstOrNull())
+                .withObject("video_cover_info", feed.cover?.firstOrNull())
                 .withObject("model_hash_tag", hashTag).withObject("model_location", location)
                 .withLong("CRAFT_ID", craftId)
                 .withString("creation_id", UUID.randomUUID().toString())
@@ -259,8 +259,8 @@ object ReeditManager {
 
     fun publishMixEdit(feed: Feed, files: List<File?>) {
         clearEditState()
-        val feedList = feed.mediaList
-        val content = feed.description
+        val feedList = feed.mediaInfoList
+        val content = feed.content
         val mediaInfoList = mutableListOf<PublishEditModel>()
         // media type 1: image, 3: text, 4: link
         feedList.forEachIndexed { index: Int, mediaInfo: FeedMediaInfo ->
@@ -313,7 +313,7 @@ object ReeditManager {
         val hashtagInfo = feed.hashTags?.takeIf { it.isNotEmpty() }?.let {
             HashTag(name = it[0]!!.name, id = it[0]!!.id)
         }
-        val location = feed.location
+        val location = feed.hlgLocationInfo
         // publishType 1 marks a mixed craft, matching edit type 1.
         val craft = Craft(
             publishType = 1,

@@ -18,7 +18,7 @@ class StickerSelectHandler(val fragment: TagSearchResultLocationFragment) : Func
         TagSelectionManager.selectTag(fragment.requireActivity(), sticker)
         val tagType = FeedReporter.toTargetTypeName(sticker?.type)
         val params = Bundle()
-        params.putString("tag_name", sticker?.title)
+        params.putString("tag_name", sticker?.name)
         params.putString("tag_type", tagType)
         TagSelectionManager.creationId()?.let {
             // creation_id is sent only when one exists; it is read a second time here.

@@ -9,10 +9,10 @@ class AtSuggestionTouchListener(private val editText: AtEditText):View.OnTouchLi
         // Any touch clears the selected mention, reapplies the filter and puts the cursor just
         // past it; returning false lets the touch continue.
         editText.atFriendModel?.items?.forEach {
-            if (it.isSelected) {
-                it.isSelected = false
+            if (it.markDelete) {
+                it.markDelete = false
                 AtEditText.applyAtFilter(editText, editText.text.toString())
-                editText.setSelection(it.end + 1)
+                editText.setSelection(it.endIndex + 1)
             }
         }
         return false

@@ -35,9 +35,9 @@ class AtTextWatcher(private val editText: AtEditText): TextWatcher {
                 // Shift mentions that follow the inserted text
                 editText.atFriendModel?.items?.forEach {
                     // A mention starting exactly at the insertion point moves too.
-                    if (start <= it.start) {
-                        it.start += count
-                        it.end += count
+                    if (start <= it.startIndex) {
+                        it.startIndex += count
+                        it.endIndex += count
                     }
                 }
             }
@@ -46,9 +46,9 @@ class AtTextWatcher(private val editText: AtEditText): TextWatcher {
                 editText.atFriendModel?.items?.forEach {
                     // Only mentions wholly after the removed range move; ones overlapping it keep
                     // their positions.
-                    if (start + before <= it.start) {
-                        it.start -= before
-                        it.end -= before
+                    if (start + before <= it.startIndex) {
+                        it.startIndex -= before
+                        it.endIndex -= before
                     }
                 }
             }

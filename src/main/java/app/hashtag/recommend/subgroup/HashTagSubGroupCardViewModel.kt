@@ -34,20 +34,20 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
                     val resp = it.a() as SubGroupResp?
                     if (resp != null) {
                         hasMore = resp.hasMore
-                        cursor = resp.cursor
+                        cursor = resp.lastId
                         val list = subGroups.value
                         // A missing or empty list is replaced by a new list of the page. Otherwise
                         // the page is appended in place and the same list is posted again, e.g. 20
                         // held plus 20 new gives 40.
                         val tags = if (list.isNullOrEmpty()) {
-                            resp.tags.toMutableList()
+                            resp.list.toMutableList()
                         } else {
-                            list.addAll(resp.tags)
+                            list.addAll(resp.list)
                             list
                         }
                         subGroups.value = tags
                         // The scroll listener reads this for its threshold.
-                        lastLoadCount = resp.tags.size
+                        lastLoadCount = resp.list.size
                     }
                 },
                 isLoading = { loading = false })

@@ -2,8 +2,8 @@ package com.zensarel.hlg.api
 
 /** A mention in a comment: the user, and where "@nickName" stands in the text (endIndex inclusive). */
 data class AtItemModel(
-    val startIndex: Int,
-    val endIndex: Int,
+    var startIndex: Int,
+    var endIndex: Int,
     val nickName: String,
     val userId: String,
 ) {

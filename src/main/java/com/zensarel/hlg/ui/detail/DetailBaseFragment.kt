@@ -58,7 +58,7 @@ abstract class DetailBaseFragment : Fragment() {
      * to this fragment and keyed to that feed's id.
      */
     val commentViewModel : DetailCommentViewModel by viewModels {
-        CommentViewModelFactory(requireActivity().application, feed!!.feedId)
+        CommentViewModelFactory(requireActivity().application, feed!!.itemId)
     }
 
     @JvmField
@@ -165,7 +165,7 @@ abstract class DetailBaseFragment : Fragment() {
         super.onResume()
         requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // A null feed is recorded under an empty id.
-        UserViewModel.markViewed(feed?.feedId?: "",requireContext())
+        UserViewModel.markViewed(feed?.itemId?: "",requireContext())
         if (fromRoute == "/app/main/content/profile/published" || fromRoute == "/app/main/content/profile/collected") {
         // profile routes post no event
         } else {
@@ -185,7 +185,7 @@ abstract class DetailBaseFragment : Fragment() {
 
         loadFeedFromArguments()
         // when show detail page with comment, must wait for access fragment_layout UI been initialized
-        if ((detailModel.openComment || !detailModel.commentId.isNullOrEmpty()) && feed!!.feedId == detailModel.targetFeedId) {
+        if ((detailModel.openComment || !detailModel.commentId.isNullOrEmpty()) && feed!!.itemId == detailModel.targetFeedId) {
                 // If layout is already done and nothing is pending, show now. Otherwise the
                 // listener shows the dialog once layout finishes.
                 if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {

@@ -539,10 +539,10 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                     async {
                         val orientation = ImagePipeline.newInstance()
                         orientation.setContext(this@PublishActivity)
-                        orientation.loadFromUri(item.imageModel!!.uri)
+                        orientation.loadFromUri(item.imageModel!!.imageUri)
 
                         // 获取图片原始角度
-                        val degree = ImagePipeline.getOrientation(item.imageModel!!.uri, this@PublishActivity)
+                        val degree = ImagePipeline.getOrientation(item.imageModel!!.imageUri, this@PublishActivity)
 
                         // 预处理图片
                         orientation.scaleToMaxSize()
@@ -558,7 +558,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                             // The cache file is named by epoxyId. The item's uri is then pointed
                             // at the cached, rotated copy.
                             val cacheFile = cachePipeline.saveToCache(item.epoxyId, cacheDir)
-                            uploadData.uri = Uri.fromFile(cacheFile)
+                            uploadData.imageUri = Uri.fromFile(cacheFile)
                         }
                         // 更新图片信息
                         item.imageModel?.bitmap = sourceUpload

@@ -184,7 +184,7 @@ class PublishService : Service() {
                     continue
                 }
                 try {
-                    when (model.mediaType()) {
+                    when (model.type) {
                         // 图片
                         1 -> {
                             processImage(model)
@@ -228,7 +228,7 @@ class PublishService : Service() {
     private suspend fun processImage(model: PublishEditModel) {
         // Throws NullPointerException for an image-type model without an image; processAll catches
         // it as a processing error.
-        val image = model.image()!!
+        val image = model.imageModel!!
         // The image is only decoded from its Uri when no cached file exists yet, so a retry reuses
         // the earlier output.
         if (image.file() == null || !image.file()!!.exists()) {
@@ -255,7 +255,7 @@ class PublishService : Service() {
         if (markPath.isNullOrEmpty()) {
             var compressedPath = ImageCompressor.compress(this, filePath)
             image.setCompressedPath(compressedPath)
-            val rotation: Int = model.image()?.rotation() ?: 0
+            val rotation: Int = model.imageModel?.rotation() ?: 0
             image.setRotation(rotation)
         }
     }
@@ -284,33 +284,33 @@ class PublishService : Service() {
         // index is the model's position in the list and is part of the key the store uses to find
         // the uploaded file.
         val publishModelList = list.mapIndexed { index, model ->
-            when (model.mediaType()) {
+            when (model.type) {
                 // 图片
                 1 -> {
                     PublishModel(
-                        mediaType = model.mediaType(),
+                        mediaType = model.type,
                         image = PublishImageModel(
                             MediaPathUtils.join(
                                 PublishTaskStore.getImageKey(craftId, index, model.path()),
-                                model.image()!!.remotePath()!!
+                                model.imageModel!!.remotePath()!!
                             ),
-                            model.image()!!.mark(),
+                            model.imageModel!!.mark(),
                             MediaPathUtils.resolveRotation(
                                 PublishTaskStore.getImageIndex(craftId, index, model.path()),
-                                model.image()!!.rotation()
+                                model.imageModel!!.rotation()
                             ),
-                            model.image()!!.tagStickers()
+                            model.imageModel!!.tagStickers()
                         )
                     )
                 }
                 // 视频
                 2 -> {
                     PublishModel(
-                        mediaType = model.mediaType(),
+                        mediaType = model.type,
                         video = PublishVideoEditModel(
                             MediaPathUtils.join(
                                 PublishTaskStore.getVideoKey(craftId, index, model.path()),
-                                model.video()!!.path()!!
+                                model.videoModel!!.path()!!
                             )
                         )
                     )
@@ -318,7 +318,7 @@ class PublishService : Service() {
                 // 输入文本
                 3 -> {
                     PublishModel(
-                        mediaType = model.mediaType(),
+                        mediaType = model.type,
                         inputTextInfo = model.inputText()!!.run {
                             PublishInputTextModel(content(), length())
                         }
@@ -327,8 +327,8 @@ class PublishService : Service() {
                 // 链接
                 4 -> {
                     PublishModel(
-                        mediaType = model.mediaType(),
-                        link = model.link()!!.run {
+                        mediaType = model.type,
+                        link = model.linkModel!!.run {
                             PublishLinkModel(
                                 cover = cover()!!,
                                 url = url(),
@@ -423,21 +423,21 @@ class PublishService : Service() {
         withContext(Dispatchers.IO) {
             // A video that already has a path needs no export, so its existing upload token is
             // kept.
-            if (item.video()?.path().isNullOrEmpty()) {
+            if (item.videoModel?.path().isNullOrEmpty()) {
                 val signature = UploadTokenProvider.fetchSignature()
-                val video = item.video()!!
+                val video = item.videoModel!!
                 var url: String? = null
                 // 如果有项目文件的话，且没有传输成功的，才进行编译上传处理，否则直接上传原视频文件
-                if (!item.video()?.projectPath().isNullOrEmpty()) {
+                if (!item.videoModel?.projectPath().isNullOrEmpty()) {
                     val filePath = DeviceIdProvider.get(this@PublishService)
-                    url = compressAndUploadVideo(craftId, sessionId, item.video()?.projectPath()!!, signature, filePath, postClipType, coverPath)
+                    url = compressAndUploadVideo(craftId, sessionId, item.videoModel?.projectPath()!!, signature, filePath, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
                 // url can only still be null here when projectPath was empty, because
                 // compressAndUploadVideo either returns a token or throws.
-                if (url == null && !item.video()?.sourceKey().isNullOrEmpty()) {
+                if (url == null && !item.videoModel?.sourceKey().isNullOrEmpty()) {
                     val filePath = DeviceIdProvider.get(this@PublishService)
-                    url = compressAndUploadVideoWithKey(craftId, sessionId, item.video()?.sourceKey()!!, signature, postClipType, coverPath)
+                    url = compressAndUploadVideoWithKey(craftId, sessionId, item.videoModel?.sourceKey()!!, signature, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
                 // With neither a project nor a source key the token becomes "", and the problem is

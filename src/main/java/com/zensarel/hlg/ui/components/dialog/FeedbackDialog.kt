@@ -51,7 +51,7 @@ class FeedbackDialog(
     var collectState: Boolean? = null
 
     // 当前feed的id
-    val feedId: String? = feed?.id
+    val feedId: String? = feed?.itemId
 
 
     // Cancel runs before the dismissal. Any exception from either is swallowed, and if cancel
@@ -172,7 +172,7 @@ class FeedbackDialog(
             if (isCollected == false) { // 如果当前是未收藏状态
                 MainScope().launch {
                     try {
-                        CollectRepository.add(feed.id)
+                        CollectRepository.add(feed.itemId)
                         val toast=Toast.makeText(context,2131820651,Toast.LENGTH_SHORT)
                         ToastUtils.show(toast)
                     } catch (e: Exception) {

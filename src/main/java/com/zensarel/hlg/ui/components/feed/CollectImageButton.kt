@@ -61,7 +61,7 @@ class CollectImageButton @JvmOverloads constructor(
         findViewById<FeedActionLottieImage>(R.id.detailCollect).cancelPlayback()
         setOnClickListener(CollectClickListener(this, feedItemX))
 
-        feedId = feedItemX?.feedId
+        feedId = feedItemX?.itemId
 
         val collected = EventBus.store.b().collectState?.collectedMap?.get(feedId)
         val count = EventBus.store.b().collectState?.countMap?.get(feedId)

@@ -54,7 +54,7 @@ class CollectImageView @JvmOverloads constructor(
         findViewById<FeedActionLottieImage>(R.id.detailCollect).cancelPlayback()
         setOnClickListener(CollectClickListener2(this, feedItemX))
 
-        feedId = feedItemX?.feedId
+        feedId = feedItemX?.itemId
 
         val collected = EventBus.store.b().collectState?.collectedMap?.get(feedId)
         updateCollectState(collected)

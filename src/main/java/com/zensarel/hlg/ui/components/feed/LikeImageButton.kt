@@ -103,14 +103,14 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
     ) {
         // Playback is cut only when the view is rebound to a different feed; rebinding the same
         // feed keeps a running animation.
-        if (this.feedId != feed?.id) {
+        if (this.feedId != feed?.itemId) {
             detailLike.cancelPlayback()
         }
         setOnClickListener(
             LikeClickListener(this, feed, tabClassId, tabClassName)
         )
         this.feed = feed
-        this.feedId = feed?.id
+        this.feedId = feed?.itemId
         this.tabClassId = tabClassId
         this.tabClassName = tabClassName
         val likeStatus = EventBus.store.b().run {
@@ -157,7 +157,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
             EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.unlike(feed?.id)
+                    CollectRepository.unlike(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)
@@ -186,7 +186,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
             EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.like(feed?.id)
+                    CollectRepository.like(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)

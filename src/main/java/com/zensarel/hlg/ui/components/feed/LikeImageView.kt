@@ -81,7 +81,7 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         // a leftover animation would block the new feed's icon.
         likeButton.cancelPlayback()
         setOnClickListener(LikeViewClickListener(this, feed))
-        this.feedId = feed?.feedId()
+        this.feedId = feed?.itemId
         val liked = (EventBus.manager().state() as AppState).likeData?.likes?.get(feedId)
         val likeCount = (EventBus.manager().state() as AppState).likeData?.likeCounts?.get(feedId)
         bindLikeState(liked, likeCount)

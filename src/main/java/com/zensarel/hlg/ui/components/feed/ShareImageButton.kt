@@ -104,7 +104,7 @@ class ShareImageButton : RelativeLayout, g<UserViewModel?> {
         findViewById<FeedActionLottieImage>(R.id.detailShare).cancelPlayback()
 
         setOnClickListener(ShareClickListener(this, feed, callback))
-        this.feedId = feed?.feedId()
+        this.feedId = feed?.itemId
 
         // Reads the current state directly so the count is correct right after bind, before any
         // state change arrives.

@@ -156,12 +156,12 @@ class VideoDetailContentView : ConstraintLayout {
             (DisplayUtils.getScreenWidth(tag.context) / 2) - tag.context.dip2px(34F)
                 .toInt()
 
-        if (feed.location == null) {
+        if (feed.hlgLocationInfo == null) {
             findViewById<AppCompatTextView>(R.id.poiTag).visibility = View.GONE
 
         } else {
             findViewById<AppCompatTextView>(R.id.poiTag).visibility = View.VISIBLE
-            feed.location?.let { item ->
+            feed.hlgLocationInfo?.let { item ->
                 findViewById<AppCompatTextView>(R.id.poiTag).text = item.name
                 findViewById<AppCompatTextView>(R.id.poiTag).setOnClickListener { }
             }

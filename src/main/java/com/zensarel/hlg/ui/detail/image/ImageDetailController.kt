@@ -113,12 +113,12 @@ class ImageDetailController(
         val feedItemDetail = feedItemDetail
         // Nothing at all is built until both the feed and its media list are non-null.
         if (feed != null) {
-            val mediaList = feed.mediaList
+            val mediaList = feed.mediaInfoList
             if (mediaList != null) {
                 // The tag used throughout is the last non-null entry of hashTags, or null if there
                 // is none.
                 val tag = feed.hashTags?.lastOrNull { it != null }
-                val location = feed.location
+                val location = feed.hlgLocationInfo
                 val tagCount = feed.tagCount
 
                 add(ImageTitleModel().apply {

@@ -296,7 +296,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
             list[index].itemId
         ).apply {
             list[index].mediaInfoList.forEach {
-                if (it.mediaType == 1) {
+                if (it.type == 1) {
                     // If imageUrls or thumbnailUrls is null, that add is skipped.
                     this.imageUrls?.add(it.imageInfo!!.url)
                     this.thumbnailUrls?.add(it.imageUrl)
@@ -314,7 +314,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         if (index < 0) return 0
         if (list != null && list.size > index) {
             list[index].mediaInfoList.forEachIndexed { i, mediaInfo ->
-                if (mediaInfo.mediaType == 1) {
+                if (mediaInfo.type == 1) {
                     imageIndex++
                 }
                 // The check comes after the increment, so an image at position itself is counted.
@@ -329,7 +329,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
 
     fun preloadImages(feed: Feed) {
         feed.mediaInfoList.forEach {
-            if (it.mediaType == 1) {
+            if (it.type == 1) {
                 // Only mediaType 1 entries are preloaded into Glide's cache, with requests tied to
                 // this fragment.
                 Glide.with(this@ImageDetailFragment).load(it.imageInfo?.url).preload()

@@ -94,7 +94,7 @@ class VideoCommentDialog : DialogFragment() {
         factoryProducer = {
             CommentViewModelFactory(
                 requireActivity().application,
-                feed!!.feedId
+                feed!!.itemId
             )
         }
     )

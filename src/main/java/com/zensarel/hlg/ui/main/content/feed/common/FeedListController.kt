@@ -209,7 +209,7 @@ class FeedListController(
                             // Hashtag rows are keyed by name, not itemId, so a missing name gives
                             // "1:null". Two rows without a name, or with the same name, share an
                             // id. The modelType prefix keeps these ids apart from feed item ids.
-                            val name = item.hashTagDetail?.name
+                            val name = item.hashTag?.name
                             HashTagModel_()
                                 .feed(item)
                                 .viewWidth(viewWidth)

@@ -40,7 +40,7 @@ class AICollectionVideoController(
                     visibleItemList(visibleItemList)
                     // The id joins feedId and contentId, so two items with the same feedId stay
                     // distinct.
-                    id("${feed.feedId}:${feed.contentId}")
+                    id("${feed.itemId}:${feed.contentId}")
                     add(this)
 
                 }
