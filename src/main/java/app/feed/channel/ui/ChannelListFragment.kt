@@ -76,13 +76,13 @@ class ChannelListFragment : Fragment() {
 
 
             viewModel.updatePreviousChannel(viewModel.currentChannel.value)
-            sharedViewModel.channelFeedViewModel?.switchChannel(hashtagDto.id)
+            sharedViewModel.channelFeedViewModel?.switchChannel(hashtagDto.hashTag.id)
             val hashtagListFeed =
                 sharedViewModel.channelFeedViewModel?.feedList?.value
                     ?.first {
                         // first throws if no feed has this hashtag id. A null feed list skips the
                         // lookup.
-                        it.hashTagId == hashtagDto.id
+                        it.hashTagId == hashtagDto.hashTag.id
                     }
             sharedViewModel.currentFeedId.value = hashtagListFeed?.id
         })

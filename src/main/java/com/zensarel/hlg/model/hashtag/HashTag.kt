@@ -8,6 +8,7 @@ data class HashTag(
     val name: String = "",
     val avatar: ImageInfo? = null,
     val heat: String? = null,
+    val hotLabel: String? = null,
     val memberCount: String? = null,
     val type: Int = 0,
 )

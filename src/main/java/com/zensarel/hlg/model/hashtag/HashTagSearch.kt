@@ -1,9 +1,8 @@
 package com.zensarel.hlg.model.hashtag
 
-/** A hashtag found by a search, with the matched part of its name. */
+/** An entry of the hashtag picker's search: type 0 a result (with its post count), 1 a recommendation. */
 data class HashTagSearch(
-    val id: String = "",
-    val name: String = "",
-    val heat: String? = null,
-    val hashTagIndexes: List<HashTagIndex>? = null,
+    val type: Int = 0,
+    val hashTag: HashTag,
+    val linkMediaCount: String? = null,
 )

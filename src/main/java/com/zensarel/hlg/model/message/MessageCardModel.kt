@@ -1,12 +1,24 @@
 package com.zensarel.hlg.model.message
 
-/** A card of the message list: who, what kind, its comments and how many are unread. */
+import com.zensarel.hlg.model.media.ImageInfo
+
+/**
+ * A card of the message list: what kind (type, and messageType 0 a normal card), who and when,
+ * its title, cover and latest comments, and how many are unread.
+ */
 data class MessageCardModel(
     val type: Int = 0,
+    val messageType: Int = 0,
     val userId: String = "",
+    val authorName: String? = null,
+    val avatar: ImageInfo? = null,
+    val title: String? = null,
+    val cover: ImageInfo? = null,
+    val time: String? = null,
     val badgeType: Int = 0,
     val status: Int = 0,
     val desc: String = "",
     val unreadCount: Int = 0,
+    val showFollowCard: Boolean? = null,
     val commentDetails: List<MessageCommentDetail>? = null,
 )

@@ -81,7 +81,7 @@ class DetailHeaderGroupFragment : Fragment() {
         requireView().findViewById<AppCompatTextView>(ViewIds.hashTagHot).text =
             getString(
                 R.string.hashtag_popular,
-                feed?.hashTags?.get(0)?.hotCount,
+                feed?.hashTags?.get(0)?.heat,
                 feed?.hashTags?.get(0)?.hotLabel
             )
         // The whole container is the tap target.

@@ -24,7 +24,7 @@ class MessageCommentItemListController(
         if (targetMessageCardData != null) {
             // One item per comment; the position serves as index and id, keeping ids unique per
             // build. Null comments add nothing.
-            targetMessageCardData.comments?.forEachIndexed { index, _ ->
+            targetMessageCardData.commentDetails?.forEachIndexed { index, _ ->
                 CommentItemModel().apply {
                     cardData(targetMessageCardData)
                     this.index(index)

@@ -64,7 +64,7 @@ class HashTagSearchListController (val clickListener:(HashTag)->Unit):EpoxyContr
                 // Ids combine the entry type and tagName, so one tag can appear both as a result
                 // and as a recommendation without an id clash.
                 HashTagItemModel()
-                    .id("hashTag result + ${hashItemTag.tagName}")
+                    .id("hashTag result + ${hashItemTag.name}")
                     .setHashTag(hashItemTag)
                     .rightCount(element.linkMediaCount)
                     .clickListener(clickListener)
@@ -73,7 +73,7 @@ class HashTagSearchListController (val clickListener:(HashTag)->Unit):EpoxyContr
             }else{
                 val reHashTag = element.hashTag
                 HashTagItemModel()
-                    .id("hashTag recommend + ${reHashTag.tagName}")
+                    .id("hashTag recommend + ${reHashTag.name}")
                     .setHashTag(reHashTag)
                     .clickListener(clickListener)
                     .setSelect(currentSelectTag == reHashTag)

@@ -26,7 +26,7 @@ class ChannelListController(
         list?.forEach { item ->
             HashTagChannelModel().apply {
                 // Epoxy diffs rows by this id, so item ids should be distinct.
-                id(item.id)
+                id(item.hashTag.id)
                 clickListener(this@ChannelListController.clickListener)
                 channel(item)
                 selected(currentChannel == item)

@@ -30,7 +30,7 @@ class ChannelListFragment : Fragment() {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > 500L) {
                 lastClickTime = now
-                viewModel.setCurrent(channel.id, true)
+                viewModel.setCurrent(channel.hashTag.id, true)
             }
         }
         // With no data source no observer is attached, and the selection then changes only through
