@@ -25,7 +25,7 @@ class ShareFeedAction(private val imageDetailFragment: ImageDetailFragment) : ()
             imageDetailFragment.feed,
             arrayListOf(
                 ShareBreatheModel(
-                    "wechat", imageDetailFragment.feed?.getFeedShareModel()?.getShareCount()
+                    "wechat", imageDetailFragment.feed?.feedShareModel?.shareCount
                         ?: 0,
                     (imageDetailFragment.`_$_findCachedViewById`(ViewIds.bottomView) as DetailBottomView).isSharing()
                 )

@@ -100,7 +100,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         holder.dimFrame.setOnClickListener {}
 
         // The badge shows only when a first media item exists and its type is not 2.
-        if (!feedItem.mediaInfoList.isNullOrEmpty() && feedItem.mediaInfoList!![0].mediaType != 2) {
+        if (!feedItem.mediaInfoList.isNullOrEmpty() && feedItem.mediaInfoList!![0].type != 2) {
             holder.pictureTag.visibility = View.VISIBLE
         } else {
             holder.pictureTag.visibility = View.GONE

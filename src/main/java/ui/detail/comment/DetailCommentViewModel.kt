@@ -65,7 +65,7 @@ class DetailCommentViewModel(
                         // endIndex is inclusive, hence the +1. A mention stays only if the text at
                         // its range still reads "@" plus its name, e.g. "@Amy" at startIndex 0 and
                         // endIndex 3.
-                        if ("@${model.name}" != commentStr.substring(model.startIndex, model.endIndex + 1)) {
+                        if ("@${model.nickName}" != commentStr.substring(model.startIndex, model.endIndex + 1)) {
                             items.removeAt(i)
                             removeFlag = true
                         }

@@ -299,7 +299,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
                 if (it.type == 1) {
                     // If imageUrls or thumbnailUrls is null, that add is skipped.
                     this.imageUrls?.add(it.imageInfo!!.url)
-                    this.thumbnailUrls?.add(it.imageUrl)
+                    this.thumbnailUrls?.add(it.imageInfo?.url ?: "")
                 }
             }
         }

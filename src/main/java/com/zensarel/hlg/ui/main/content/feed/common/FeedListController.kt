@@ -260,7 +260,7 @@ class FeedListController(
                 FollowRecommendModel_().apply {
                     // Keyed by author userId, so the same author recommended twice yields
                     // duplicate ids.
-                    id(recommend.author.userId)
+                    id(recommend.user.userId)
                     followRecommend(recommend)
                     showItems(this@FeedListController.showItems)
                     position(index)
