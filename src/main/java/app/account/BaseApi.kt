@@ -10,7 +10,7 @@ import app.account.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
 import app.base.NetworkUtils2
 import app.base.FeatureConfig.AppEnvironment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.error.data.ErrorData
 import app.error.data.ErrorDataManager
 import app.flutter.signature.SignatureProvider
@@ -44,7 +44,7 @@ object BaseApi {
     val apiClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -65,7 +65,7 @@ object BaseApi {
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ object BaseApi {
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.fileUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -101,7 +101,7 @@ object BaseApi {
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.debugUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)

@@ -5,7 +5,7 @@ import app.base.bus.EventBus
 import app.base.bus.events.AuditRejectEvent
 import app.base.bus.events.HashtagChatEvent
 import app.base.bus.events.ShowDotEvent
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.kwai.chat.sdk.signal.KwaiSignalListener
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. If decoding yields
                         // null, no event is posted.
                         val data = uri.getQueryParameter("data") ?: ""
-                        val bean = JsonCodec.getInstance().a(HashTagChatData::class.java).a(data)
+                        val bean = MoshiHolder.getMoshi().a(HashTagChatData::class.java).a(data)
                         if (bean != null) {
                             EventBus.getDefault().post(HashtagChatEvent(bean))
                         }

@@ -1,5 +1,7 @@
 package app.base
 
+import app.media.GlobalMmkvHolder
+
 object MmkvLikeConfig {
     private var enabled: Boolean
 
@@ -7,14 +9,14 @@ object MmkvLikeConfig {
      * Read once on first access. A missing key counts as enabled.
      */
     init {
-        enabled = KvStore.store().getBoolean("mmkv_like", true)
+        enabled = GlobalMmkvHolder.mmkv.getBoolean("mmkv_like", true)
     }
 
     val isEnabled: Boolean
         get() = enabled
 
     fun disable() {
-        KvStore.store().putBoolean("mmkv_like", false).commit()
+        GlobalMmkvHolder.mmkv.putBoolean("mmkv_like", false).commit()
         enabled = false
     }
 }

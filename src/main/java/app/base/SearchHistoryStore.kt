@@ -2,7 +2,7 @@ package app.base
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.model.search.SearchHistory
 
@@ -11,7 +11,7 @@ import com.zensarel.hlg.model.search.SearchHistory
  */
 object SearchHistoryStore {
     private const val KEY = "SEARCH_HISTORY"
-    private val adapter by lazy { JsonCodec.getInstance().adapter(SearchHistory::class.java) }
+    private val adapter by lazy { MoshiHolder.getMoshi().adapter(SearchHistory::class.java) }
 
     val history: MutableLiveData<SearchHistory> by lazy { MutableLiveData(load()) }
 

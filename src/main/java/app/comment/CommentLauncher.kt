@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
@@ -64,7 +64,7 @@ object CommentLauncher {
                 dialog.setTargetFragment(fragment, 5201)
                 val bundle = Bundle().apply {
                     // The feed travels as a JSON string. comment_id may be null.
-                    putString("feed", JsonCodec.getInstance().adapter(Feed::class.java).toJson(feed))
+                    putString("feed", MoshiHolder.getMoshi().adapter(Feed::class.java).toJson(feed))
                     putString("comment_id", reminderId)
                     putInt("background_res", backRes) // 添加背景资源ID参数
                 }

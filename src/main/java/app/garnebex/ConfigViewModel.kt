@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.launch
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
 import e.y.a.aa
@@ -25,7 +25,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     request = request,
                     handleSuccess = {
                         it.a()?.let { config ->
-                            errorMessage.value = JsonCodec.getInstance()
+                            errorMessage.value = MoshiHolder.getMoshi()
                                     .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
                                     .a(config.config)
                         }

@@ -5,7 +5,7 @@ object MmkvLikeConfig {
         private set
 
     init {
-        isLikeEnabled = GlobalMmkvHolder.getMmkv().getBoolean("mmkv_like", true)
+        isLikeEnabled = GlobalMmkvHolder.mmkv.getBoolean("mmkv_like", true)
     }
 
     /**
@@ -13,7 +13,7 @@ object MmkvLikeConfig {
      * on.
      */
     fun disableLike() {
-        GlobalMmkvHolder.getMmkv().putBoolean("mmkv_like", false).commit()
+        GlobalMmkvHolder.mmkv.putBoolean("mmkv_like", false).commit()
         isLikeEnabled = false
     }
 }

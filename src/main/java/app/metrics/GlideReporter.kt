@@ -15,7 +15,7 @@ object GlideReporter {
     params["error"] = error
     params["url"] = url
     params["cost"] = cost
-    Timber.tag("GlideReporter").a("failed $url $error")
+    Timber.tag("GlideReporter").d("failed $url $error")
     EventTracker.tracker.track("glide_fail", params, context)
   }
 
@@ -30,10 +30,10 @@ object GlideReporter {
     totalCost += cost
     totalLength += length
     count++
-    Timber.tag("GlideReporter").a("succ $url $cost $length")
+    Timber.tag("GlideReporter").d("succ $url $cost $length")
     // Integer averages, so costs of 100 and 251 over two loads log 175.
-    Timber.tag("GlideReporter").a("avgCount ${totalCost / count}")
-    Timber.tag("GlideReporter").a("avglength ${totalLength / count}")
+    Timber.tag("GlideReporter").d("avgCount ${totalCost / count}")
+    Timber.tag("GlideReporter").d("avglength ${totalLength / count}")
 
     EventTracker.tracker.track("glide_success", params, context)
   }

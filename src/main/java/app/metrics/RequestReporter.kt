@@ -12,7 +12,7 @@ object RequestReporter {
     params["result"] = result
     params["url"] = url
     params["cost"] = cost
-    Timber.tag("RequestReporter").a("$result $url $cost")
+    Timber.tag("RequestReporter").d("$result $url $cost")
     EventTracker.tracker.track("request_result", params, context)
   }
 }

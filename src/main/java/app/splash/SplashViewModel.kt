@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.ConfigRepository
 import app.account.CoroutineLauncher
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.kuaishou.android.security.KSecurity
 import com.kwai.sdk.switchconfig.ConfigPriority
 import com.zensarel.hlg.MainAppLike
@@ -56,7 +56,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         try {
                             // 将下发的配置 JSON 解析为 Map，以低优先级写入开关配置
                             MainAppLike.getSwitchConfig().a(
-                                JsonCodec.getInstance().a<Map<String, Any>>(
+                                MoshiHolder.getMoshi().a<Map<String, Any>>(
                                     aa.a(
                                         MutableMap::class.java,
                                         String::class.java,

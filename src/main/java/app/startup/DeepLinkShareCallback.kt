@@ -3,7 +3,7 @@ package app.startup
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.google.gson.JsonObject
 import com.kwai.deeplink.service.model.ErrorMessage
 import com.zensarel.hlg.model.DeepLink
@@ -23,7 +23,7 @@ class DeepLinkShareCallback(private val activity: FragmentActivity) : DeepLinkCa
                 val clickId = json["data"].asJsonObject["clickId"].asString
                 if (clickId.isNotBlank()) {
                     val param = json["data"].asJsonObject["param"].asString
-                    val linkUrl = JsonCodec.getInstance().a(DeepLink::class.java).a(param)?.url
+                    val linkUrl = MoshiHolder.getMoshi().a(DeepLink::class.java).a(param)?.url
                     linkUrl?.let {
                         Intent(activity, SchemeFilterActivity::class.java).apply {
                             putExtra("is_deep_link", true)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.base.TagSearchFragment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.tagsearch.TagSticker
 
 object TagSearchNavigator {
@@ -34,7 +34,7 @@ object TagSearchNavigator {
     fun setResultSticker(activity: Activity, itemInfo: TagSticker?) {
         activity.let {
             val intent = Intent()
-            val mapper = JsonCodec.getInstance()
+            val mapper = MoshiHolder.getMoshi()
             val jsonStr = mapper.adapter(TagSticker::class.java).toJson(itemInfo)
             intent.putExtra("itemInfo", jsonStr)
             // The sticker goes back as a JSON string under "itemInfo"; the receiver must check

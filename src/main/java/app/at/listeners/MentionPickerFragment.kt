@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.ui.detail.cue.AtActivity
 
@@ -48,7 +48,7 @@ class MentionPickerFragment : Fragment() {
         // Null data yields null here without any parsing.
         val userInfoJson = data?.getStringExtra("userinfo")
         return if (!userInfoJson.isNullOrEmpty()) {
-            JsonCodec.getInstance().adapter(Author::class.java).fromJson(userInfoJson)
+            MoshiHolder.getMoshi().adapter(Author::class.java).fromJson(userInfoJson)
         } else null
     }
 

@@ -20,7 +20,7 @@ class FeedPagerAdapter(
         if (this.feedList[i].itemMedia == 2) {
             val navigation: Any? = ARouter.getInstance().build("/app/detail/video")
                 .withString(
-                    "feed", MoshiHolder.moshi.a(
+                    "feed", MoshiHolder.getMoshi().a(
                         Feed::class.java
                     ).a(this.feedList.get(i))
                 ).withBoolean("from_garneBex", sourceTag == "/app/main/garnebex").navigation()
@@ -30,7 +30,7 @@ class FeedPagerAdapter(
             throw NullPointerException("null cannot be cast to non-null type androidx.fragment.app.Fragment")
         }
         val navigation2: Any? = ARouter.getInstance().build("/app/detail/image").withString(
-            "feed", MoshiHolder.moshi.a(
+            "feed", MoshiHolder.getMoshi().a(
                 Feed::class.java
             ).a(this.feedList.get(i))
         ).withBoolean("from_garneBex", false).navigation()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.base.LocationCache
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
 
@@ -22,7 +22,7 @@ class LocationResultObserver(
         // 只有在位置数据不为空的情况下才处理逻辑
         if (locationItem != null) {
             // 将位置数据编码为 JSON 字符串
-            val adapter = JsonCodec.getInstance().adapter(LocationItem::class.java)
+            val adapter = MoshiHolder.getMoshi().adapter(LocationItem::class.java)
             // The item is returned as JSON text, so the caller must parse it as a LocationItem.
             val data = adapter.toJson(locationItem)
 

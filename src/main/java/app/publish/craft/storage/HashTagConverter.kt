@@ -1,7 +1,7 @@
 package app.publish.craft.storage
 
 import androidx.room.TypeConverter
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.hashtag.HashTag
 
 /**
@@ -10,11 +10,11 @@ import com.zensarel.hlg.model.hashtag.HashTag
 class HashTagConverter {
     @TypeConverter
     fun fromJson(value: String): HashTag? {
-        return JsonCodec.getInstance().adapter(HashTag::class.java).fromJson(value)
+        return MoshiHolder.getMoshi().adapter(HashTag::class.java).fromJson(value)
     }
 
     @TypeConverter
     fun toJson(tag: HashTag?): String {
-        return JsonCodec.getInstance().adapter(HashTag::class.java).toJson(tag)
+        return MoshiHolder.getMoshi().adapter(HashTag::class.java).toJson(tag)
     }
 }

@@ -1,7 +1,7 @@
 package app.publish.craft.storage
 
 import androidx.room.TypeConverter
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.poi.LocationItem
 
 /**
@@ -11,11 +11,11 @@ import com.zensarel.hlg.model.poi.LocationItem
 class LocationItemConverter {
     @TypeConverter
     fun fromJson(value: String): LocationItem? {
-        return JsonCodec.getInstance().adapter(LocationItem::class.java).fromJson(value)
+        return MoshiHolder.getMoshi().adapter(LocationItem::class.java).fromJson(value)
     }
 
     @TypeConverter
     fun toJson(item: LocationItem?): String {
-        return JsonCodec.getInstance().adapter(LocationItem::class.java).toJson(item)
+        return MoshiHolder.getMoshi().adapter(LocationItem::class.java).toJson(item)
     }
 }

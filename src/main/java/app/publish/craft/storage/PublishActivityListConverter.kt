@@ -1,7 +1,7 @@
 package app.publish.craft.storage
 
 import androidx.room.TypeConverter
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 
 class PublishActivityListConverter {
@@ -9,11 +9,11 @@ class PublishActivityListConverter {
     fun fromJson(value: String): PublishActivityListModel {
         // This converter never returns null: when parsing yields null it falls back to a
         // default-constructed model.
-        return JsonCodec.getInstance().adapter(PublishActivityListModel::class.java).fromJson(value) ?: PublishActivityListModel()
+        return MoshiHolder.getMoshi().adapter(PublishActivityListModel::class.java).fromJson(value) ?: PublishActivityListModel()
     }
 
     @TypeConverter
     fun toJson(list: PublishActivityListModel): String {
-        return JsonCodec.getInstance().adapter(PublishActivityListModel::class.java).toJson(list)
+        return MoshiHolder.getMoshi().adapter(PublishActivityListModel::class.java).toJson(list)
     }
 }

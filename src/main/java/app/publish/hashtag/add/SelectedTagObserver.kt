@@ -3,7 +3,7 @@ package app.publish.hashtag.add
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity
 
@@ -16,7 +16,7 @@ class SelectedTagObserver(private val activity: HashTagAddActivity): Observer<Ha
             // Same extra key and JSON form that HashTagPickerFragment reads back.
             intent.putExtra(
                 "CURRENT_HASH_TAG",
-                JsonCodec.getInstance().adapter(HashTag::class.java).toJson(hashTag)
+                MoshiHolder.getMoshi().adapter(HashTag::class.java).toJson(hashTag)
             )
             act.setResult(Activity.RESULT_OK, intent)
             activity.finish()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
 
@@ -53,7 +53,7 @@ class LocationPickerFragment() : Fragment() {
 
             // Otherwise the extra is JSON decoded into a LocationItem.
             callback(
-                JsonCodec.getInstance().a(
+                MoshiHolder.getMoshi().a(
                     LocationItem::class.java
                 ).a(data)
             )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity
 
@@ -35,7 +35,7 @@ class HashTagPickerFragment : Fragment() {
         val intent =  Intent(activity, HashTagAddActivity::class.java)
         intent.putExtra(
             "CURRENT_HASH_TAG",
-            JsonCodec.getInstance().adapter(
+            MoshiHolder.getMoshi().adapter(
             HashTag::class.java).toJson(selectedTag))
         intent.putExtra("creation_id", creationId)
         intent.putExtra("work_type", workType)
@@ -55,7 +55,7 @@ class HashTagPickerFragment : Fragment() {
                         // Clear hash tag
                         callback.invoke(null)
                     } else { // Change hash tag
-                        val hashTagAdapter = JsonCodec.getInstance().adapter(
+                        val hashTagAdapter = MoshiHolder.getMoshi().adapter(
                             HashTag::class.java)
                         callback(hashTagAdapter.fromJson(newHashTag))
                     }

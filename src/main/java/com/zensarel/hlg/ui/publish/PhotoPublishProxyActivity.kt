@@ -16,7 +16,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditImageModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import app.publish.listeners.FinishAffinityRunnable
 import app.event.EventTracker
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import e.n.a.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -105,7 +105,7 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
          */
         intent.getStringExtra("model_hash_tag")?.let {
             if (hashTag == null) {
-                hashTag = JsonCodec.getInstance().adapter(HashTag::class.java).fromJson(it)
+                hashTag = MoshiHolder.getMoshi().adapter(HashTag::class.java).fromJson(it)
             }
         }
 
@@ -114,7 +114,7 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
          */
         intent.getStringExtra("model_location")?.let {
             if (location == null) {
-                location = JsonCodec.getInstance().adapter(LocationItem::class.java).fromJson(it)
+                location = MoshiHolder.getMoshi().adapter(LocationItem::class.java).fromJson(it)
             }
         }
 
