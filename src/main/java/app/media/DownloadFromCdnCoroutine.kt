@@ -17,7 +17,7 @@ suspend fun downloadFromCdnCoroutine(
     success: (File) -> Unit
 ) = withContext(Dispatchers.IO) {
     try {
-        val result = cdnUrl.downloadFileFromCdn(context, downloadFile)
+        val result = ImagePipeline2.downloadToFile(cdnUrl, context, downloadFile)
         if (result == null)
             withContext(Dispatchers.Main) { failure(NullPointerException("DownloadFile is Null")) }
         else

@@ -24,7 +24,7 @@ suspend fun getLocalVideoThumbnail(
             this.setBitmap(bitmap)
         }.saveBitmapToFile(
             UUID.randomUUID().toString() + ".png",
-            ImagePipeline2.getCacheDir(context)
+            ImagePipeline2.getPublishCacheDir(context)
         )
         // Only set once the PNG is saved; if the source is not a readable video, file keeps its
         // prior value.
