@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.base.FeatureSwitch
+import app.media.GuideState
 import app.detail.FeedDetailViewModel
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -51,7 +51,7 @@ class ChannelGuideHolder(val fragment: Fragment, private val container: ViewGrou
          */
         detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, ChannelFeedObserver(this))
         // The guide appears only for the feed at position 1 when the switch allows.
-        if (FeatureSwitch.channelGuideEnabled() && detailModel.positionOf(feed) == 1) {
+        if (GuideState.needShowChannelGuide() && detailModel.positionOf(feed) == 1) {
             guideView = DetailGuideView(fragment.requireActivity()).apply {
                 setCompletionCallback {
                     removeGuideView()
@@ -60,7 +60,7 @@ class ChannelGuideHolder(val fragment: Fragment, private val container: ViewGrou
             container.addView(guideView, MATCH_PARENT, MATCH_PARENT)
             // Lets remove() schedule the delayed removal.
             guideShown = true
-            FeatureSwitch.markChannelGuideShown()
+            GuideState.setChannelGuideShown()
             // removeGuideView looks up this id, so removal depends on it being set.
             guideView.setId(R.id.detail_guide_view)
             // guideHidden is observed only once a guide exists.

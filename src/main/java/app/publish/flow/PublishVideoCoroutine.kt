@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.media.VideoPathHelper
+import app.media.ImagePipeline
 import app.util.ExceptionReporter
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.publish.PublishService
@@ -19,14 +19,14 @@ class PublishVideoCoroutine(
         var videoToken: String? = null
         val clipPath = item.getVideoModel()?.getClipPath()
         if (!clipPath.isNullOrEmpty()) {
-            val exportPath = VideoPathHelper.newExportPath(service)
+            val exportPath = ImagePipeline.getVideoFilePath(service)
             videoToken = service.exportAndUpload(sessionId, clipPath, config, exportPath, postClipType)
             service.transcodeFile(creationId, exportPath)
         }
         if (videoToken == null) {
             val videoPath = item.getVideoModel()?.getVideoPath()
             if(!videoPath.isNullOrEmpty()){
-                val exportPath = VideoPathHelper.newExportPath(service)
+                val exportPath = ImagePipeline.getVideoFilePath(service)
                 videoToken = service.compressAndUpload(sessionId,videoPath,config,postClipType,toSave)
                 service.transcodeFile(creationId,exportPath)
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.base.DeviceIdProvider
+import app.media.ImagePipeline
 import app.download.MediaDownloader
 import app.log.Logger
 import app.publish.craft.Craft
@@ -65,7 +65,7 @@ object ReeditManager {
                                     ?: throw RuntimeException("download failed")
 
                             val targetFile =
-                                File(DeviceIdProvider.getFilePath(activity, index))
+                                File(ImagePipeline.getEditImagePath(activity, index))
                             // copyTo without overwrite throws if the target file already exists,
                             // which also aborts the whole reedit.
                             file.copyTo(targetFile)

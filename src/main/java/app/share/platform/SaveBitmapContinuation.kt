@@ -2,7 +2,7 @@ package app.share.platform
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.media.CacheDirs
+import app.media.ImagePipeline2
 import com.zensarel.hlg.model.main.feed.Feed
 
 /**
@@ -12,7 +12,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 suspend fun SharePlatform.saveBitmapContinuation(bitmap: Bitmap, context: Context, feed: Feed): Boolean {
     return try {
         val file = getShareFile(context, feed)
-        CacheDirs.saveBitmapFile(bitmap, file)
+        ImagePipeline2.saveBitmapFile(bitmap, file)
         true
     } catch (e: Exception) {
         false

@@ -29,7 +29,7 @@ import com.zensarel.hlg.model.publish.publish.PublishLinkModel
 import com.zensarel.hlg.model.publish.publish.PublishModel
 import app.account.ImageCompressor
 import app.account.launchRequest
-import app.base.DeviceIdProvider
+import app.media.ImagePipeline
 import app.base.ImagePipeline2
 import app.media.GlobalMmkvHolder
 import app.media.AuthorStore
@@ -429,14 +429,14 @@ class PublishService : Service() {
                 var url: String? = null
                 // 如果有项目文件的话，且没有传输成功的，才进行编译上传处理，否则直接上传原视频文件
                 if (!item.video()?.projectPath().isNullOrEmpty()) {
-                    val filePath = DeviceIdProvider.get(this@PublishService)
+                    val filePath = ImagePipeline.getVideoFilePath(this@PublishService)
                     url = compressAndUploadVideo(craftId, sessionId, item.video()?.projectPath()!!, signature, filePath, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
                 // url can only still be null here when projectPath was empty, because
                 // compressAndUploadVideo either returns a token or throws.
                 if (url == null && !item.video()?.sourceKey().isNullOrEmpty()) {
-                    val filePath = DeviceIdProvider.get(this@PublishService)
+                    val filePath = ImagePipeline.getVideoFilePath(this@PublishService)
                     url = compressAndUploadVideoWithKey(craftId, sessionId, item.video()?.sourceKey()!!, signature, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
@@ -465,7 +465,7 @@ class PublishService : Service() {
         postClipType: Int,
         coverPath: String?
     ): String {
-        val exportPath = DeviceIdProvider.get(this)
+        val exportPath = ImagePipeline.getVideoFilePath(this)
         ClipPostManager.getInstance().init(applicationContext)
         val clipPostManager = ClipPostManager.getInstance()
         val editProject = EditorProjectFactory.createProject(key)
