@@ -1,16 +1,16 @@
 package app.im
 
-import app.tracking.ImTracker
+import app.metrics.ImStateReporter
 import com.zensarel.hlg.MainAppLike
 import e.s.h.x
 
 class ImLoginReporter : x {
     override fun onError(errCode: Int, errMsg: String?) {
         // A null error message is tracked as an empty string.
-        ImTracker.track("error",errMsg ?: "",MainAppLike.appContext)
+        ImStateReporter.reportLogoutState("error",errMsg ?: "",MainAppLike.appContext)
     }
 
     override fun onSuccess() {
-        ImTracker.track("success","",MainAppLike.appContext)
+        ImStateReporter.reportLogoutState("success","",MainAppLike.appContext)
     }
 }

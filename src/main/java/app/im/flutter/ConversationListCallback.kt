@@ -3,7 +3,7 @@ package app.im.flutter
 import app.im.IMManager
 import app.im.ListCallback
 import app.log.Logger
-import app.media.tracking.ImTracker
+import app.metrics.ImStateReporter
 import com.google.gson.Gson
 import com.kwai.chat.sdk.signal.KwaiSignalManager
 import com.kwai.imsdk.KwaiConversation
@@ -20,7 +20,7 @@ class ConversationListCallback(
      */
     override fun onError(errorCode: Int, errMsg: String) {
         result.error(errorCode.toString(), errMsg, errMsg)
-        ImTracker.track(
+        ImStateReporter.reportConversationList(
             "error",
             0,
             errMsg,
@@ -35,7 +35,7 @@ class ConversationListCallback(
     override fun onSuccess(list: List<KwaiConversation>?) {
         Logger.withTag("IMManager").d("loadMoreConversationList " + list?.size)
         Logger.withTag("IMManager").d("userId: " + KwaiSignalManager.getInstance().clientUserInfo.userId)
-        ImTracker.track(
+        ImStateReporter.reportConversationList(
             "success",
             list?.size ?: 0,
             "",

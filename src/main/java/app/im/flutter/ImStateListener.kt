@@ -2,7 +2,7 @@ package app.im.flutter
 
 import app.imsdk.listener.ImStateCallback
 import app.imsdk.listener.TokenCallback
-import app.media.tracking.ImTracker
+import app.metrics.ImStateReporter
 import com.zensarel.hlg.MainAppLike
 import common.log.Logger
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ class ImStateListener constructor(@JvmField val manager: IMPlugin) : ImStateCall
     }
 
     override fun onStateChange(state: Int) {
-        ImTracker.reportState(state, MainAppLike.app)
+        ImStateReporter.reportConnectState(state, MainAppLike.app)
         Logger.tag("IMManager").log("onStateChange:$state")
         // Tracking and logging run on the calling thread first, then each change starts its own
         // coroutine in a new MainScope, on the main thread.

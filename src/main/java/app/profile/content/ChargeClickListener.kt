@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.res.ViewIds
 import app.base.ChargeManager
-import app.base.log.Tracker
+import app.event.EventTracker
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
@@ -17,7 +17,7 @@ import org.jetbrains.anko.dip
 class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (UserManager.checkLogin()) {
-            Tracker.track("CHARGE_BUTTON", "2070630")
+            EventTracker.trackClick("CHARGE_BUTTON", "2070630")
             val chargeImageView: FeedActionLottieImage = fragment.requireView().findViewById(ViewIds.chargeImage)
             chargeImageView.play(true)
             ChargeManager.vibrate(fragment.requireContext())

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.TagSearchRepository
-import app.base.TagTracker
+import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
@@ -75,7 +75,7 @@ class TagSearchResultGoodsFragment : Fragment() {
             // view shows them without waiting for a new load.
             brandController.setData(viewModel.stickers.value)
             brandController.setClickItem {
-                TagTracker.trackTagClick(it)
+                TagStickerTracker.record(it)
                 TagStickerHelper.selectSticker(requireActivity(), it)
                 EventTracker.trackClick(
                     "TAG_SELECT_DONE",

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
-import app.base.analytics.AnalyticsLogger
+import app.event.EventTracker
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
 import app.feed.report.FeedReporter
@@ -128,7 +128,7 @@ class TagSearchResultLocationFragment : Fragment() {
                     if (TagSearchNavigator.taskId != null) {
                         putString("task_id", TagSearchNavigator.taskId)
                     }
-                    AnalyticsLogger.logEvent("TAG_SELECT_DONE", "", this)
+                    EventTracker.trackClick("TAG_SELECT_DONE", "", this)
                 }
             }
             locationController.setUgcTagClick {

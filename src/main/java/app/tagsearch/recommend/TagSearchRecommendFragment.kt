@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
-import app.base.analytics.AnalyticsLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.HashtagViewModel
@@ -121,7 +121,7 @@ class TagSearchRecommendFragment : Fragment() {
             if (TagStickerHelper.taskId() != null) {
                 args.putString("task_id", TagStickerHelper.taskId())
             }
-            AnalyticsLogger.logEvent("TAG_SELECT_DONE", "2130010", args)
+            EventTracker.trackClick("TAG_SELECT_DONE", "2130010", args)
         }
         // Seeds the controller with results already cached in the activity-scoped model, before
         // the observer delivers updates.

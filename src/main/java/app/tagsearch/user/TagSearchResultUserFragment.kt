@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.SearchRepository2
 import app.media.TagStickerTracker
-import app.base.analytics.EventLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -76,7 +76,7 @@ class TagSearchResultUserFragment : Fragment() {
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
                     val tagType = FeedReporter.toTargetTypeName(it.type)
-                    EventLogger.instance.trackEvent(
+                    EventTracker.trackClick(
                         "TAG_SELECT_DONE", "2130010",
                         Bundle().apply {
                             putString("tag_name", tagName)

@@ -1,7 +1,7 @@
 package app.feed.follow.observers
 
 import androidx.lifecycle.Observer
-import app.base.SessionFlags
+import app.media.LoginState
 import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
@@ -13,7 +13,7 @@ class FollowLoginObserver(private val fragment: FollowFragment) : Observer<Login
         if (it?.isLogined == true) {
             // Logged in: page 0 reloads only while the first login is not yet done, and a null
             // flag throws. Logged out: the list empties.
-            if (!SessionFlags.firstLoginDone.value!!) {
+            if (!LoginState.loginLiveData().value!!) {
                 fragment.followViewModel.recommendList.value = null
 
                 fragment.viewModel.loadPage(0)

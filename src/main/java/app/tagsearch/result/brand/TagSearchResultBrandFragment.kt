@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.account.TagSearchRepository
 import app.media.TagStickerTracker
-import app.base.event.EventLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
@@ -74,7 +74,7 @@ class TagSearchResultBrandFragment : Fragment() {
                     if (TagStickerHelper.keyword != null) {
                         bundle.putString("task_id", TagStickerHelper.keyword)
                     }
-                    EventLogger.logEvent(
+                    EventTracker.trackClick(
                         "TAG_SELECT_DONE",
                         "2130010",
                         bundle

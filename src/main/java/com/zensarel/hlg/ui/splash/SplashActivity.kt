@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
         val isFirstPrivacy = LocalStore.preferences().getBoolean("privacy_dialog_has_show", false)
 
         if (!isFirstPrivacy) {
-            AppLaunchTracker.instance.reset()
+            AppLaunchTracker.reset()
             viewModel.requestConfig()
             // Accepting initializes the SDKs and goes straight to login, with no splash. Declining
             // finishes without initializing anything.
@@ -122,7 +122,7 @@ class SplashActivity : AppCompatActivity() {
     fun loadSplash() {
         val splashInfo = SplashManager.instance.nextSplash(this)
         if (splashInfo != null) {
-            AppLaunchTracker.instance.reset()
+            AppLaunchTracker.reset()
             // Type 2 plays a video, and any other value shows an image. The skip button is shown
             // for both.
             when (splashInfo.j()) {
