@@ -5,4 +5,5 @@ import android.content.Context
 
 fun Context.dip2px(dp: Float): Float = dp * resources.displayMetrics.density
 
+@JvmName("dip2pxOf")
 fun dip2px(context: Context, dp: Float): Float = context.dip2px(dp)

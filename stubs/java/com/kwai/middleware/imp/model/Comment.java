@@ -1,0 +1,34 @@
+// Stand-in for the comment SDK's Comment model.
+package com.kwai.middleware.imp.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class Comment implements Serializable {
+    @SerializedName("objectId")
+    public String mObjectId;
+    @SerializedName("commentId")
+    public String mCommentId;
+    @SerializedName("userId")
+    public String mUserId;
+    @SerializedName("content")
+    public String mContent;
+    @SerializedName("timestamp")
+    public long mTimestamp;
+    @SerializedName("extParams")
+    public String mExtParams = "";
+    @SerializedName("user")
+    public CommentUser mCommentUser;
+    @SerializedName("replyToComment")
+    public Comment mReplyToComment;
+    @SerializedName("self")
+    public boolean mSelf;
+
+    public Comment() {}
+
+    public Comment(String objectId, String commentId) {
+        mObjectId = objectId;
+        mCommentId = commentId;
+    }
+}
