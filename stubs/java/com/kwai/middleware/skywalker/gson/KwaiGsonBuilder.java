@@ -1,0 +1,20 @@
+// Stand-in for the middleware base library's Gson builder with custom type adapters.
+package com.kwai.middleware.skywalker.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+
+public class KwaiGsonBuilder {
+    private final GsonBuilder builder = new GsonBuilder();
+
+    public KwaiGsonBuilder addCustomAdapter(Type type, Object adapter) {
+        builder.registerTypeAdapter(type, adapter);
+        return this;
+    }
+
+    public Gson build() {
+        return builder.create();
+    }
+}
