@@ -51,7 +51,11 @@ public final class StandInBackend {
     public static JsonObject post(String path, Map<String, ?> form) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
         if (form != null) for (Map.Entry<String, ?> e : form.entrySet()) if (e.getValue() != null) body.add(e.getKey(), String.valueOf(e.getValue()));
-        Request.Builder request = new Request.Builder().url(baseUrl + path).post(body.build());
+        return execute(path, body.build());
+    }
+
+    private static JsonObject execute(String path, okhttp3.RequestBody body) throws IOException {
+        Request.Builder request = new Request.Builder().url(baseUrl + path).post(body);
         for (Map.Entry<String, String> h : headers.entrySet()) request.header(h.getKey(), h.getValue());
         try (Response response = CLIENT.newCall(request.build()).execute()) {
             String text = response.body() == null ? "" : response.body().string();
@@ -66,6 +70,14 @@ public final class StandInBackend {
             }
             return obj;
         }
+    }
+
+    /** POSTs a multipart form with one file part to path; the answer must be as for post(). */
+    public static JsonObject postFile(String path, Map<String, ?> fields, String fileField, java.io.File file) throws IOException {
+        okhttp3.MultipartBody.Builder body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        if (fields != null) for (Map.Entry<String, ?> e : fields.entrySet()) if (e.getValue() != null) body.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
+        body.addFormDataPart(fileField, file.getName(), okhttp3.RequestBody.create(file, okhttp3.MediaType.parse("application/octet-stream")));
+        return execute(path, body.build());
     }
 
     /** post() off the main thread; the callback runs on the main thread. */

@@ -1,0 +1,60 @@
+// Stand-in for the interaction middleware (like, collect...): add / delete an interaction of a type on a business
+// object through the local server (/rest/zt/interact/add|delete, see ApiRequestDelegator); the callback gets true on success.
+package com.kwai.middleware;
+
+import com.kwai.middleware.azeroth.network.EmptyResponse;
+import com.kwai.middleware.azeroth.utils.Callback;
+import com.kwai.middleware.bizbase.ApiRequestDelegator;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class InteractManager {
+    private static final Map<String, InteractManager> MANAGERS = new ConcurrentHashMap<>();
+    private static final ApiRequestDelegator API = new ApiRequestDelegator("interact", "");
+    private final CoreApi coreApi;
+
+    private InteractManager(String bizId) {
+        coreApi = new CoreApi(bizId);
+    }
+
+    public static void init() {
+    }
+
+    public static InteractManager get(String bizId) {
+        return MANAGERS.computeIfAbsent(bizId, InteractManager::new);
+    }
+
+    public CoreApi getCoreApi() {
+        return coreApi;
+    }
+
+    public static class CoreApi {
+        private final String bizId;
+
+        CoreApi(String bizId) {
+            this.bizId = bizId;
+        }
+
+        public void addInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
+            call("add", businessId, interactType, businessType, extra, callback);
+        }
+
+        public void deleteInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
+            call("delete", businessId, interactType, businessType, extra, callback);
+        }
+
+        private void call(String path, String businessId, int interactType, int businessType, String extra, final Callback<? super Boolean> callback) {
+            Map<String, String> form = new HashMap<>();
+            form.put("businessId", businessId);
+            form.put("interactType", String.valueOf(interactType));
+            form.put("businessType", String.valueOf(businessType));
+            if (extra != null) form.put("extra", extra);
+            API.get(bizId).doRequest("POST", path, null, null, form, EmptyResponse.class, new Callback<EmptyResponse>() {
+                @Override public void onSuccess(EmptyResponse result) { if (callback != null) callback.onSuccess(true); }
+                @Override public void onFailure(Throwable throwable) { if (callback != null) callback.onFailure(throwable); }
+            });
+        }
+    }
+}
