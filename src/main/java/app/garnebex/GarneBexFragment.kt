@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import app.base.ChargeManager
 import app.base.FeedActions
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.main.home.HomePagerAdapter
 import app.feed.channel.ui.DetailShareViewModel
 import app.detail.FeedDetailViewModel
@@ -58,7 +58,7 @@ class GarneBexFragment : Fragment() {
             x()
         }
         // Marks the tag type as video on every resume, not only on first creation.
-        TagTypeMapper.setCurrentType("VIDEO")
+        FeedReporter.enterSource = "VIDEO"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

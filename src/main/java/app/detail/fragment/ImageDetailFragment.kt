@@ -14,7 +14,7 @@ import app.client.core.R
 import app.base.StatusBarHelper
 import app.event.EventTracker
 import app.base.log.ShareLogModel
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.media.store.state.LikeData
@@ -108,7 +108,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         val detailSourceId = commentViewModel.feedId
 
         // 构建附加数据
-        val args = TagTypeMapper.buildBundle(feed, subType)?.apply {
+        val args = FeedReporter.buildFeedBundle(feed, subType)?.apply {
 
             // The page view records up_roll or down_roll, while buildShareBundle reports the same
             // entry as plain roll.
@@ -257,7 +257,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         } else {
             "click"
         }
-        return TagTypeMapper.buildBundle(feed, subType)?.apply {
+        return FeedReporter.buildFeedBundle(feed, subType)?.apply {
             // share_type is always 1 for this fragment.
             putInt("share_type", 1)
             putBoolean("is_comment_click", detailModel.isCommentClick)

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.media.DisplayUtil
+import app.media.DisplayUtils
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import com.bumptech.glide.Glide
@@ -50,7 +50,7 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
     @SuppressLint("ClickableViewAccessibility")
     override fun a(holder: ImageViewHolder) {
         imageInfo?.apply {
-            val screenWidth = DisplayUtil.getScreenWidth(holder.image.context)
+            val screenWidth = DisplayUtils.getScreenWidth(holder.image.context)
             val realWidth = screenWidth
             // The height keeps the image's aspect ratio at full screen width. For example, a
             // 1000x2000 image on a 1080 px wide screen gives 2160.
@@ -64,8 +64,8 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
             var cropWidth = realWidth
 
             // Images taller than five screens are scaled down for loading
-            if (realHeight > DisplayUtil.getScreenHeight(holder.image.context) * 5) {
-                cropHeight = DisplayUtil.getScreenHeight(holder.image.context) * 5
+            if (realHeight > DisplayUtils.getScreenHeight(holder.image.context) * 5) {
+                cropHeight = DisplayUtils.getScreenHeight(holder.image.context) * 5
                 // The width keeps the aspect ratio at the capped height. For example, a 1000x8000
                 // image on a 1080x1600 screen has realHeight 8640, more than the cap of 8000, so
                 // it loads at 1000x8000 while the view stays 1080x8640.

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.client.core.R
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.style.window.WindowStyle
@@ -61,7 +61,7 @@ class HashtagFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back from another screen reports the page again.
-        TagTypeMapper.enterPage("FIND")
+        FeedReporter.enterSource = "FIND"
         EventTracker.trackPage("FIND", "2061928")
         exposureTracker.onResume()
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.media.env.AppEnv
-import app.media.DisplayUtil
+import app.media.DisplayUtils
 import app.event.EventTracker
 import app.base.event.EventBus
 import app.media.store.state.AppState
@@ -366,7 +366,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         val context = holder.content.context
         // Width is the screen width minus e_2.b(context, 16) on each side. It is set before any
         // setFullOriginalText below.
-        val width = DisplayUtil.screenWidth(context) - e_2.b(context, 16) - e_2.b(context, 16)
+        val width = DisplayUtils.getScreenWidth(context) - e_2.b(context, 16) - e_2.b(context, 16)
         holder.content.initWidth(width)
         // Reset to VISIBLE because a reused holder may have been hidden by the branch below.
         holder.content.visibility = View.VISIBLE

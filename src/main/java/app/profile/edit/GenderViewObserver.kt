@@ -24,7 +24,7 @@ class GenderViewObserver<T> constructor(
         activity.isTimePickerReady = author?.gender != t
         if (activity.isTimePickerReady) {
             // When offline, the spinner is reset to the stored gender instead of saving.
-            if (!NetworkUtils2.isNetworkAvailable(activity)) {
+            if (!NetworkUtils2.isConnected(activity)) {
                 m_2.a(
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                 )

@@ -38,7 +38,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                     return
                 }
                 // Connectivity is checked only after the local validation has passed.
-                if (!NetworkUtils2.isNetworkAvailable(activity)) {
+                if (!NetworkUtils2.isConnected(activity)) {
                     m_2.a(
                         Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                     )

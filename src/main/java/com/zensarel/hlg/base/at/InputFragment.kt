@@ -217,7 +217,7 @@ class InputFragment : DialogFragment() {
         intent.putExtra("reply_to", replyTo)
         // Mentions are sent back as JSON under the same "friend_at" key the fragment is opened
         // with.
-        intent.putExtra("friend_at", JsonCodec.mapper().a(AtList::class.java).a(atFriendModel))
+        intent.putExtra("friend_at", JsonCodec.getInstance().adapter(AtList::class.java).toJson(atFriendModel))
         target.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
     }
 

@@ -29,7 +29,7 @@ import com.zensarel.hlg.ui.drag.DragToClose
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import app.client.core.R
 import app.base.ChargeManager
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.detail.comment.at.CommentInputNavigator
 import app.base.json.JsonCodec
 import app.base.event.EventBus
@@ -152,7 +152,7 @@ class VideoCommentDialog : DialogFragment() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
         // 埋点
-        val bundle = TagTypeMapper.feedBundle(activityViewModel.currentFeed)?.apply {
+        val bundle = FeedReporter.buildFeedBundle(activityViewModel.currentFeed)?.apply {
             putBoolean(
                 "is_list_click",
                 activityViewModel.isListClick
@@ -173,7 +173,7 @@ class VideoCommentDialog : DialogFragment() {
         sendResultToTarget()
 
         // 埋点
-        val bundle = TagTypeMapper.feedBundle(
+        val bundle = FeedReporter.buildFeedBundle(
             activityViewModel.currentFeed
         )?.apply {
 
@@ -387,7 +387,7 @@ class VideoCommentDialog : DialogFragment() {
                 Toast.LENGTH_SHORT
             ).apply { m_2.a(this) }
         } else {
-            TagTypeMapper.commentBundle(
+            FeedReporter.reportCommentSend(
                 activityViewModel.currentFeed,
                 commentViewModel.replyTargetId,
                 "comment_list",
@@ -462,7 +462,7 @@ class VideoCommentDialog : DialogFragment() {
     fun handleInputResult(intent: Intent?) {
         val content = intent?.extras?.getString("comment", "") ?: return
         commentViewModel.atList.value = intent.extras?.getString("friend_at")?.let {
-            JsonCodec.instance.adapter(AtList::class.java).fromJson(it)
+            JsonCodec.getInstance().adapter(AtList::class.java).fromJson(it)
         }
         if (intent.extras?.getBoolean("need_send") == true) {
             sendComment(content, commentViewModel.replyTargetId)

@@ -19,7 +19,7 @@ class ShareUrlBridge(private val fragmentActivity: FragmentActivity) : YodaBridg
     ) {
         try {
             val model = params?.let {
-                JsonCodec.moshi().adapter(ShareUrlModel::class.java).fromJson(it)
+                JsonCodec.getInstance().adapter(ShareUrlModel::class.java).fromJson(it)
             }
             model?.let {
                 ShareHelper.share(

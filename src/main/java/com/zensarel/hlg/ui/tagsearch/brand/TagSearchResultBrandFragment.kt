@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.res.AppIds
+import app.res.ViewIds
 import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.brand.BrandScrollListener
 import app.tagsearch.brand.HasMoreObserver
@@ -59,12 +59,12 @@ class TagSearchResultBrandFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(AppIds.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.a()
     }
 
     fun setupViews() {
 
-        val recyclerView = requireView().findViewById<RecycleViewAtViewPager2>(AppIds.recyclerView)
+        val recyclerView = requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)
 
         recyclerView.apply {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
@@ -111,7 +111,7 @@ class TagSearchResultBrandFragment: Fragment() {
         }
 
         //重新请求
-        val errorView = requireView().findViewById<NetWorkErrorView>(AppIds.errorContainer)
+        val errorView = requireView().findViewById<NetWorkErrorView>(ViewIds.errorContainer)
         // The retry button on the error view re-runs the search through ViewClickHandler.
         errorView.setTryAgain(ViewClickHandler(this))
 

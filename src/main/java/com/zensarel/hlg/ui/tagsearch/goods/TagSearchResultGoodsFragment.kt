@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.res.AppIds
+import app.res.ViewIds
 import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.goods.callback.DiyTagObserver
 import app.tagsearch.goods.callback.GoodsScrollListener
@@ -43,7 +43,7 @@ class TagSearchResultGoodsFragment : Fragment() {
     val controller = TagSearchResultBrandController()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // setupViews needs this layout to contain AppIds.recyclerView and AppIds.errorContainer,
+        // setupViews needs this layout to contain ViewIds.recyclerView and ViewIds.errorContainer,
         // since both lookups are used without null checks.
         return inflater.inflate(R.layout.fragment_tag_search_result, container, false)
     }
@@ -51,7 +51,7 @@ class TagSearchResultGoodsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(AppIds.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.a()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class TagSearchResultGoodsFragment : Fragment() {
     fun setupViews() {
         // Uses the same layout as the brand list, with a linear layout manager, no overscroll glow
         // and no item animator.
-        val recyclerView = requireView().findViewById<RecycleViewAtViewPager2>(AppIds.recyclerView)
+        val recyclerView = requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)
         recyclerView.apply {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -107,7 +107,7 @@ class TagSearchResultGoodsFragment : Fragment() {
         sharedViewModel.firstLoad.observe(viewLifecycleOwner, TitleObserver(this@TagSearchResultGoodsFragment))
 
         //重新请求
-        val errorView = requireView().findViewById<NetWorkErrorView>(AppIds.errorContainer)
+        val errorView = requireView().findViewById<NetWorkErrorView>(ViewIds.errorContainer)
         // Retry on the error view triggers ViewClickHandler for this fragment.
         errorView.setTryAgain(ViewClickHandler(this))
 

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.account.AccountRepository
 import app.client.core.util.AppEvents
 import app.base.LaunchHelper
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.main.feed.FeedViewModel
@@ -139,7 +139,7 @@ class FollowFragment : BaseFeedListFragment() {
         super.onResume()
         LaunchHelper.checkLogin(requireContext())
         if (mainContainerTab != null) {
-            TagTypeMapper.selectTab("FOLLOW")
+            FeedReporter.enterSource = "FOLLOW"
         }
         EventTracker.trackPage(
             mainContainerTab?.tabId,

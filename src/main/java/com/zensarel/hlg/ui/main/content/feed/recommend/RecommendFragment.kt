@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.NetWorkErrorView
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.feed.recommend.ContentVisibilityObserver
 import app.feed.recommend.RecommendViewModel
 import app.feed.recommend.FeedTabObserver
@@ -54,7 +54,7 @@ class RecommendFragment : Fragment() {
         super.onResume()
         // Sets a fixed page name, and only when a tab was passed in.
         mainContainerTab?.let {
-            TagTypeMapper.setCurrentPage("RECOMMEND")
+            FeedReporter.enterSource = "RECOMMEND"
         }
     }
 

@@ -12,7 +12,7 @@ import app.account.TvHomeRepository
 import app.base.FeedActions
 import app.hlg.core.base.LoginGuard
 import app.base.LocalStore
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.event.EventTracker
 import app.feed.list.BaseFeedListFragment
 import e.F.permission.PermissionHelper
@@ -115,7 +115,7 @@ class RecommendTabFragment : BaseFeedListFragment() {
             }
         }
         mainContainerTab?.let {
-            TagTypeMapper.setCurrentPage(it.key)
+            FeedReporter.enterSource = it.key
         }
         EventTracker.trackPage(mainContainerTab?.key, mainContainerTab?.title)
     }
