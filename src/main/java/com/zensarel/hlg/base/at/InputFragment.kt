@@ -13,8 +13,8 @@ import app.common.core.base.at.ContainerClickListener
 import app.common.core.base.at.KeyboardCallback
 import app.common.core.base.at.SendClickListener
 import app.base.json.JsonCodec
-import app.common.core.util.KeyboardHelper
-import app.common.core.util.TouchOutsideHelper
+import app.util.KeyboardVisibilityObserver
+import app.media.DisplayUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.api.AtList
@@ -180,11 +180,11 @@ class InputFragment : DialogFragment() {
      */
     fun setupKeyboardHelper() {
         keyboardHelper =
-            KeyboardHelper(inputFragmentContainer)
-        keyboardHelper?.setCallback(KeyboardCallback(this))
+            KeyboardVisibilityObserver(inputFragmentContainer)
+        keyboardHelper?.addListener(KeyboardCallback(this))
     }
 
-    private var keyboardHelper: KeyboardHelper? = null
+    private var keyboardHelper: KeyboardVisibilityObserver? = null
 
 
     override fun dismiss() {
@@ -196,7 +196,7 @@ class InputFragment : DialogFragment() {
     }
 
     fun hideKeyboard() {
-        TouchOutsideHelper.hideSoftInput(requireContext(), inputComment)
+        DisplayUtils.hideKeyboard(requireContext(), inputComment.windowToken)
         inputComment.clearFocus()
     }
 
