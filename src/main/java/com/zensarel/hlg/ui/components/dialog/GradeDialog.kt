@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.scheme.H5Activity
 
-import app.core.common.account.AccountApi
+import app.api.GradeApi
 import app.account.BaseApi
 import app.base.LaunchHelper
 import app.download.dialog.GradeSelectListener
@@ -129,7 +129,7 @@ class GradeDialog(
     }
 
     fun gradeResp(condition: Int = 1) {
-        BaseApi.requestApi(context = context, request = { AccountApi.instance().submitGrade(UserManager.getUserId(), condition) } , onSuccess = {
+        BaseApi.requestApi(context = context, request = { GradeApi.createService().changeReviewStatus(UserManager.getUserId(), condition) } , onSuccess = {
             it.body()?.graded?.let {
                 LaunchHelper.LoginGuard.setGradeDone(it)
             }
