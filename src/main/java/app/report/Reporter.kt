@@ -1,7 +1,7 @@
 package app.report
 
 import android.content.Context
-import app.log.ReportLog
+import app.reporting.util.Logger as ReportLog
 import app.net.api.ApiClient
 import app.net.api.ReportApi
 import com.pelnovik.tristana.data.ReportModel

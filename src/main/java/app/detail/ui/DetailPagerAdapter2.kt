@@ -3,7 +3,7 @@ package app.detail.ui
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.media.AppConfig
-import app.widget.pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 

@@ -17,7 +17,7 @@ import app.main.core.base.SessionStore
 import app.main.core.base.SessionSync
 import app.main.core.base.conversation.ConversationRepository
 import app.reporting.util.Logger
-import app.routing.navigation.lib.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.startup.ActivityTracker
 import com.google.gson.Gson
 import com.kwai.middleware.azeroth.Azeroth2

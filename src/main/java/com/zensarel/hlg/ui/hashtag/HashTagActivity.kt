@@ -43,7 +43,7 @@ import app.hashtag.HashTagViewModel
 import lib.bus.Subscriber
 import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
-import lib.statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

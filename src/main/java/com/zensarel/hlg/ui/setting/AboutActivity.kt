@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import app.flutter.channel.ViewIds
-import project.client.app.ui.setting.PrivacyPolicyListener
-import project.client.app.ui.setting.SettingBackListener
-import project.client.app.ui.setting.ShareCallback2
-import project.client.app.ui.setting.UpgradeListener
+import app.setting.account.AboutOpenPolicyClickListener
+import app.setting.account.AboutBackClickListener
+import app.setting.account.AboutOpenH5ClickListener
+import app.setting.account.AboutCheckUpdateClickListener
 
 @Route(path = "/app/about_setting")
 class AboutActivity : FragmentActivity() {
@@ -26,14 +26,14 @@ class AboutActivity : FragmentActivity() {
 
     fun setClickListeners() {
         findViewById<AppCompatImageView>(ViewIds.settingBack)
-            .setOnClickListener(SettingBackListener(this))
+            .setOnClickListener(AboutBackClickListener(this))
 
         findViewById<ConstraintLayout>(ViewIds.privacyPolicy)
-            .setOnClickListener(PrivacyPolicyListener(this))
+            .setOnClickListener(AboutOpenPolicyClickListener(this))
         findViewById<ConstraintLayout>(ViewIds.userPact)
-            .setOnClickListener(ShareCallback2(this))
+            .setOnClickListener(AboutOpenH5ClickListener(this))
         findViewById<ConstraintLayout>(ViewIds.upgradeContainer)
-            .setOnClickListener(UpgradeListener(this))
+            .setOnClickListener(AboutCheckUpdateClickListener(this))
 
     }
 

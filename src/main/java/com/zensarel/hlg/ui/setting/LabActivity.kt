@@ -23,12 +23,12 @@ import app.debug.dokit.DokitSwitch
 import app.debug.fps.FpsSwitch
 import app.debug.strictmode.StrictModeSwitch
 import project.client.app.ui.setting.ConfigManagerListener
-import project.client.app.ui.setting.DebugNotificationListener
+import app.setting.account.DebugNotificationSwitchListener
 import project.client.app.ui.setting.DebugPlayerListener
-import project.client.app.ui.setting.DeleteImListener
+import app.setting.account.DeleteImConversationClickListener
 import project.client.app.ui.setting.DokitSwitchListener
 import project.client.app.ui.setting.EditPassportListener
-import project.client.app.ui.setting.ErrorWatcherListener
+import app.setting.account.ErrorManagerClickListener
 import project.client.app.ui.setting.FeedbackAndroidListener
 import project.client.app.ui.setting.FeedbackIosListener
 import project.client.app.ui.setting.FeedbackServerListener
@@ -36,11 +36,11 @@ import project.client.app.ui.setting.FeedbackWebListener
 import project.client.app.ui.setting.FlutterProxyListener
 import project.client.app.ui.setting.FpsSwitchListener
 import project.client.app.ui.setting.H5SupportListener
-import project.client.app.ui.setting.LabBackListener
+import app.setting.account.LabBackClickListener
 import app.setting.listeners.LabClickListener
 import project.client.app.ui.setting.NotificationCheckerListener
-import project.client.app.ui.setting.OnlineServerListener
-import project.client.app.ui.setting.ReviewSwitchListener
+import app.setting.account.FormalServerSwitchListener
+import app.setting.account.EngineSettingSwitchListener
 import project.client.app.ui.setting.SearchSwitchListener
 import project.client.app.ui.setting.StrictSwitchListener
 import app.setting.account.TestEnvSwitchListener
@@ -113,7 +113,7 @@ class LabActivity : FragmentActivity() {
         }
 
         findViewById<AppCompatImageView>(ViewIds.settingBack)
-            .setOnClickListener(LabBackListener(this))
+            .setOnClickListener(LabBackClickListener(this))
 
         // All checked states are set before any change listener is attached further down. Setting
         // isChecked after a listener exists would fire it and re-apply each setting on open.
@@ -184,25 +184,25 @@ class LabActivity : FragmentActivity() {
             .setOnClickListener(EditPassportListener)
 
         findViewById<Switch>(ViewIds.onlineServer)
-            .setOnCheckedChangeListener(OnlineServerListener(this))
+            .setOnCheckedChangeListener(FormalServerSwitchListener(this))
 
         findViewById<Switch>(ViewIds.testEnvSwitch)
             .setOnCheckedChangeListener(TestEnvSwitchListener(this))
 
         findViewById<Switch>(ViewIds.reviewSwitch)
-            .setOnCheckedChangeListener(ReviewSwitchListener(this))
+            .setOnCheckedChangeListener(EngineSettingSwitchListener(this))
 
         findViewById<Switch>(ViewIds.debugNotifacation)
-            .setOnCheckedChangeListener(DebugNotificationListener(this))
+            .setOnCheckedChangeListener(DebugNotificationSwitchListener(this))
 
         findViewById<ConstraintLayout>(ViewIds.errorWatcher)
-            .setOnClickListener(ErrorWatcherListener)
+            .setOnClickListener(ErrorManagerClickListener)
 
         findViewById<ConstraintLayout>(ViewIds.notificationChecker)
             .setOnClickListener(NotificationCheckerListener(this))
 
         findViewById<ConstraintLayout>(ViewIds.deleteIM)
-            .setOnClickListener(DeleteImListener(this))
+            .setOnClickListener(DeleteImConversationClickListener(this))
 
         findViewById<Switch>(ViewIds.switch_strict)
             .setOnCheckedChangeListener(StrictSwitchListener(this))

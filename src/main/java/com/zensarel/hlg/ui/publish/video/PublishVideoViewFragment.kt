@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
-import app.routing.base.api.launcher.ARouterHelper
+import com.alibaba.android.arouter.launcher.ARouter as ARouterHelper
 import app.res.ViewIds
 import app.publish.craft.storage.PublishCraftManager
 import app.publish.video.binding.BottomSheetDismissCallback

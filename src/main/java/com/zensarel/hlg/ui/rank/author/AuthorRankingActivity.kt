@@ -38,7 +38,7 @@ import app.common.core.page.rank.author.PublishClickListener
 import app.common.core.page.rank.author.RankClickListener
 import app.common.core.page.rank.author.RankListObserver
 import app.common.core.page.rank.author.TabObserver
-import app.statusbar.bar.StatusBarConfig
+import com.gyf.immersionbar.ImmersionBar as StatusBarConfig
 import common.util.display.DensityUtils
 
 /**
@@ -149,7 +149,7 @@ class AuthorRankingActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_author_ranking)
         StatusBarConfig.with(this).apply {
-            fitsWindows(true)
+            fitsSystemWindows(true)
             statusBarColor(R.color.ui_ffe864)
             navigationBarColor(R.color.ui_ffe864)
             init()

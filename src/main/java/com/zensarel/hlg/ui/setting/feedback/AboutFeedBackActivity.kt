@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.flutter.channel.ViewIds
-import com.main.app.ui.setting.feedback.BackClickListener
+import app.feedback.BackClickListener
 
 @Route(path = "/app/feedback_about")
 class AboutFeedBackActivity : FragmentActivity() {
