@@ -8,7 +8,7 @@ import app.account.launch
 import app.base.json.JsonCodec
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
-import e.y.a.aa
+import com.squareup.moshi.Types
 import retrofit2.Response as A
 
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
@@ -26,8 +26,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     handleSuccess = {
                         it.a()?.let { config ->
                             errorMessage.value = JsonCodec.instance.get()
-                                    .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
-                                    .a(config.config)
+                                    .adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+                                    .fromJson(config.config)
                         }
                     },
                     handleFailure = {

@@ -19,14 +19,14 @@ class JsonServiceImpl : SerializationService {
     }
 
     override fun <T : Any?> json2Object(input: String, clazz: Class<T>): T? {
-        return MoshiHolder.getMoshi().a(clazz).a(input)
+        return MoshiHolder.getMoshi().adapter(clazz).fromJson(input)
     }
 
     override fun object2Json(o: Any?): String {
-        return MoshiHolder.getMoshi().a(Any::class.java).a(o)
+        return MoshiHolder.getMoshi().adapter(Any::class.java).toJson(o)
     }
 
     override fun <T : Any?> parseObject(input: String, clazz: Type): T? {
-        return MoshiHolder.getMoshi().a<T>(clazz).a(input)
+        return MoshiHolder.getMoshi().adapter<T>(clazz).fromJson(input)
     }
 }

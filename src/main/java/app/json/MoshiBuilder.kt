@@ -4,20 +4,20 @@ import com.zensarel.hlg.base.json.BitmapJsonAdapter
 import com.zensarel.hlg.base.json.FileJsonAdapter
 import com.zensarel.hlg.base.json.PublishEditInputTextModelJsonAdapter
 import com.zensarel.hlg.base.json.UriJsonAdapter
-import e.y.a.N
+import com.squareup.moshi.Moshi
 
 /**
  * Implements a function type so this object can be passed straight to lazy() as the initializer.
  */
-object MoshiBuilder: () -> N {
+object MoshiBuilder: () -> Moshi {
 
-    override fun invoke(): N {
-        return N.a_2().run {
-            a(FileJsonAdapter())
-            a(BitmapJsonAdapter())
-            a(UriJsonAdapter())
-            a(PublishEditInputTextModelJsonAdapter())
-            a()
+    override fun invoke(): Moshi {
+        return Moshi.Builder().run {
+            add(FileJsonAdapter())
+            add(BitmapJsonAdapter())
+            add(UriJsonAdapter())
+            add(PublishEditInputTextModelJsonAdapter())
+            build()
         }
     }
 }

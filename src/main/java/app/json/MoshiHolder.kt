@@ -1,6 +1,6 @@
 package app.json
 
-import e.y.a.N
+import com.squareup.moshi.Moshi
 
 object MoshiHolder {
     /**
@@ -11,7 +11,7 @@ object MoshiHolder {
 
     fun getMoshi() = resolveMoshi()
 
-    private fun resolveMoshi(): N {
+    private fun resolveMoshi(): Moshi {
         return moshiLazy.value
     }
 }

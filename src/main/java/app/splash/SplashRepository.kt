@@ -8,7 +8,7 @@ import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline2
 import com.zensarel.hlg.model.splash.Splash
 import com.zensarel.hlg.model.splash.SplashConfig
-import e.y.a.ca
+import com.squareup.moshi.Types
 import java.io.File
 import java.text.DateFormat
 import java.util.Calendar
@@ -73,7 +73,7 @@ object SplashRepository {
 
     fun loadSplashConfig(): SplashConfig? {
         GlobalMmkvHolder.getMmkv().getString("splash_config", null)?.let {
-            return MoshiHolder.getMoshi().a(SplashConfig::class.java).a(it)
+            return MoshiHolder.getMoshi().adapter(SplashConfig::class.java).fromJson(it)
         }
         return null
     }
@@ -86,8 +86,8 @@ object SplashRepository {
 
     fun loadLocalSplashes(): List<Splash>? {
         GlobalMmkvHolder.getMmkv().getString("splash_local_data", null)?.let {
-            val type = ca.a(List::class.java, Splash::class.java)
-            return MoshiHolder.getMoshi().a<List<Splash>>(type).a(it)
+            val type = Types.newParameterizedType(List::class.java, Splash::class.java)
+            return MoshiHolder.getMoshi().adapter<List<Splash>>(type).fromJson(it)
         }
         return null
     }

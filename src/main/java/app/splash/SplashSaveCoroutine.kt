@@ -7,7 +7,7 @@ import app.media.ImagePipeline
 import com.zensarel.hlg.model.splash.Splash
 import com.zensarel.hlg.model.splash.SplashConfig
 import com.zensarel.hlg.model.splash.SplashResp
-import e.y.a.ca
+import com.squareup.moshi.Types
 import retrofit2.Response as E
 
 fun SplashSaveCoroutine(context: Context, response: E<SplashResp>) {
@@ -30,7 +30,7 @@ fun SplashSaveCoroutine(context: Context, response: E<SplashResp>) {
     GlobalMmkvHolder.mmkv.putString(
         "splash_local_data",
         MoshiHolder.moshi.adapter<List<Splash>>(
-            ca.a(List::class.java, Splash::class.java)
+            Types.newParameterizedType(List::class.java, Splash::class.java)
         ).toJson(resp.splashes)
     )
 }

@@ -10,7 +10,7 @@ import app.base.json.JsonCodec
 import com.kuaishou.android.security.KSecurity
 import com.kwai.sdk.switchconfig.ConfigPriority
 import com.zensarel.hlg.MainAppLike
-import e.y.a.aa
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -56,13 +56,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         try {
                             // 将下发的配置 JSON 解析为 Map，以低优先级写入开关配置
                             MainAppLike.getSwitchConfig().a(
-                                JsonCodec.getMoshi().a<Map<String, Any>>(
-                                    aa.a(
+                                JsonCodec.getMoshi().adapter<Map<String, Any>>(
+                                    Types.newParameterizedType(
                                         MutableMap::class.java,
                                         String::class.java,
                                         Any::class.java
                                     )
-                                ).a(data.config),
+                                ).fromJson(data.config),
                                 ConfigPriority.LOW
                             )
                         } catch (e: Exception) {

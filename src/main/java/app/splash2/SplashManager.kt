@@ -8,9 +8,8 @@ import com.pelnovik.splash.SplashResp
 import com.kwai.video.ksvodplayerkit.downloader.ExportVideoTask
 import com.kwai.video.ksvodplayerkit.downloader.FileDownloadTask
 import com.tencent.mmkv.MMKV
-import e.y.a.L
-import e.y.a.aa
-import i.a.D
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.File
 import java.text.DateFormat
 import java.util.Calendar
@@ -22,13 +21,13 @@ object SplashManager {
     }
 
     val gsonLazy = lazy {
-        L.a_2().a()
+        Moshi.Builder().build()
     }
 
     val Storage: MMKV
         get() = mmkvLazy.value
 
-    val gson: L
+    val gson: Moshi
         get() = gsonLazy.value
 
     /**
@@ -119,8 +118,8 @@ object SplashManager {
             .getString("splash_local_data", null)
             ?.let {
                 gson
-                    .a<List<Splash>>(aa.a(List::class.java, Splash::class.java))
-                    .a(it)
+                    .adapter<List<Splash>>(Types.newParameterizedType(List::class.java, Splash::class.java))
+                    .fromJson(it)
             }
     }
 
@@ -129,8 +128,8 @@ object SplashManager {
             .getString("splash_config", null)
             ?.let {
                 gson
-                    .a(SplashConfig::class.java)
-                    .a(it)
+                    .adapter(SplashConfig::class.java)
+                    .fromJson(it)
             }
     }
 
@@ -181,7 +180,7 @@ object SplashManager {
         requestApi {
             // Config is stored before downloads start; local data is stored after all downloads
             // have been started, and nextSplash skips splashes whose files are not yet present.
-            Storage.putString("splash_config", gson.a(SplashConfig::class.java).a(it.config))
+            Storage.putString("splash_config", gson.adapter(SplashConfig::class.java).toJson(it.config))
 
 
             // 下载资源到磁盘
@@ -191,8 +190,8 @@ object SplashManager {
 
             Storage.putString(
                 "splash_local_data",
-                gson.a<List<Splash>>(aa.a(List::class.java, Splash::class.java))
-                    .a(it.data)
+                gson.adapter<List<Splash>>(Types.newParameterizedType(List::class.java, Splash::class.java))
+                    .toJson(it.data)
             )
         }
     }
@@ -221,7 +220,7 @@ object SplashManager {
         // 下载源视频
         val srcTask = ExportVideoTask(
             url,
-            D.a(),
+            emptyMap(),
             null,
             loadPath(url, context)
         )
@@ -237,7 +236,7 @@ object SplashManager {
             cdnUrl,
             emptyList(),
             null,
-            D.a(),
+            emptyMap(),
             loadPath(cdnUrl, context),
             "IMAGE"
         )

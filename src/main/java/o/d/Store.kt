@@ -38,7 +38,10 @@ class b_2<S>(private val block: (S) -> Unit) : j_2<S> {
     override fun a(state: S) = block(state)
 }
 
-/** Subscription: b(selector) selects a part, b(isRepeat) skips states the comparator calls repeats, a() skips equal states. */
+/**
+ * Subscription: b(selector) (select, map) selects a part, b(isRepeat) (distinctUntilChanged) skips states the
+ * comparator calls repeats, a() (current) skips equal states.
+ */
 class r_2<S> {
     private var observer: ((S?, S) -> Unit)? = null
 
@@ -63,4 +66,15 @@ class r_2<S> {
     }
 
     fun a(): r_2<S> = b { old: S, new: S -> old == new }
+
+    fun <T> select(selector: (S) -> T): r_2<T> = b(selector)
+
+    fun <T> map(selector: (S) -> T): r_2<T> = b(selector)
+
+    fun distinctUntilChanged(isRepeat: (S, S) -> Boolean): r_2<S> = b(isRepeat)
+
+    fun current(): r_2<S> = a()
 }
+
+/** The subscription under its readable name. */
+typealias StateStream<S> = r_2<S>

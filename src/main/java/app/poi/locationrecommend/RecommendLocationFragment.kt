@@ -26,7 +26,6 @@ import app.toast.ToastUtils as SafeToast
 import com.zensarel.hlg.model.poi.LocationHistory
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.publish.poi.recommend.LocationListController
-import i.a.v
 import kotlinx.android.synthetic.main.fragment_recommend_location.*
 import net.logging.crash.report.CrashReporter
 import org.jetbrains.anko.dip
@@ -186,7 +185,7 @@ class RecommendLocationFragment : Fragment() {
                     historyLayout.visibility = View.VISIBLE
                 }
                 flowLayout.removeAllViews()
-                for (locationItem in v.h(it.items)) {
+                for (locationItem in it.items.reversed()) {
                     val view = AppCompatTextView(requireContext())
                     view.text = locationItem.name.trim()
                     view.compoundDrawablePadding = view.dip(4)

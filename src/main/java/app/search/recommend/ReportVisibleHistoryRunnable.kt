@@ -5,7 +5,6 @@ import app.base.SearchHistoryStore
 import app.base.analytics.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
-import i.a.v
 
 class ReportVisibleHistoryRunnable(val fragment: SearchRecommendFragment) : Runnable {
     override fun run() {
@@ -25,8 +24,8 @@ class ReportVisibleHistoryRunnable(val fragment: SearchRecommendFragment) : Runn
                     fragment.view?.findViewById<TagFlowLayout>(R.id.flowLayout)?.let { layout ->
                         val visibleItemNum = layout.getVisibleItemNum()
                         SearchHistoryStore.history.value?.histories
-                            ?.let { list -> v.h(list) }
-                            ?.let { list -> v.b(list, visibleItemNum) }.toString()
+                            ?.let { list -> list.reversed() }
+                            ?.let { list -> list.take(visibleItemNum) }.toString()
                     }
                 )
             }

@@ -7,7 +7,6 @@ import app.base.SearchHistoryStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.search.SearchHistory
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
-import i.a.v
 
 class SearchHistoryObserver(val fragment: SearchRecommendFragment) : Observer<SearchHistory> {
     /**
@@ -27,7 +26,7 @@ class SearchHistoryObserver(val fragment: SearchRecommendFragment) : Observer<Se
                 // Adapter and click listener are rebuilt from the same snapshot on every change,
                 // keeping tag positions and click lookups in step.
                 fragment.requireView().findViewById<TagFlowLayout>(R.id.flowLayout)
-                    .adapter = SearchHistoryTagAdapter(this, save, v.h(save.histories))
+                    .adapter = SearchHistoryTagAdapter(this, save, save.histories.reversed())
                 fragment.requireView().findViewById<TagFlowLayout>(R.id.flowLayout)
                     .setOnTagClickListener(SearchHistoryTagClickListener(this, save))
                 SearchHistoryStore.save(SearchHistory(save.histories))

@@ -6,7 +6,6 @@ import com.zensarel.hlg.model.search.SearchHistory
 import com.zensarel.hlg.ui.components.search.FlowLayout
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
 import app.base.analytics.EventTracker
-import i.a.v
 import java.util.UUID
 
 class SearchHistoryTagClickListener(
@@ -14,7 +13,7 @@ class SearchHistoryTagClickListener(
     private val history: SearchHistory
 ) : TagFlowLayout.OnTagClickListener {
     /**
-     * position indexes v.h(history.histories) from the same snapshot the adapter was built from,
+     * position indexes history.histories.reversed() from the same snapshot the adapter was built from,
      * so a tag maps to its own entry.
      */
     override fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
@@ -23,16 +22,16 @@ class SearchHistoryTagClickListener(
         owner.fragment.viewModel.sessionId.value = UUID.randomUUID().toString()
 
         EventTracker.reportAction("SEARCH_REQUEST", "2129482", Bundle().apply {
-            putString("query", v.h(history.histories)[position])
+            putString("query", history.histories.reversed()[position])
             putString("search_area", "history_query")
             putString("search_session_id", owner.fragment.viewModel.sessionId.value)
         })
 
-        val extParams = Bundle().apply { putString("query_name", v.h(history.histories)[position]) }
+        val extParams = Bundle().apply { putString("query_name", history.histories.reversed()[position]) }
         EventTracker.reportAction("CLICK_SEARCH_HISTORY", "2550085", extParams)
         // Both fields get the same text, as on the suggestion path.
-        owner.fragment.viewModel.inputQuery.value = v.h(history.histories)[position]
-        owner.fragment.viewModel.searchQuery.value = v.h(history.histories)[position]
+        owner.fragment.viewModel.inputQuery.value = history.histories.reversed()[position]
+        owner.fragment.viewModel.searchQuery.value = history.histories.reversed()[position]
         return true
     }
 

@@ -1,6 +1,6 @@
 package e.F.a.login
 
-import c.a.c_2
+import androidx.activity.OnBackPressedCallback as c_2
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.account.OneClickLoginFragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,7 +13,7 @@ class OneClickBackPressCallback(
     enabled: Boolean
 ) : c_2(enabled) {
 
-    override fun a() {
+    override fun handleOnBackPressed() {
         // Only when the flag is unset: it is set first, then main opens; finishing always happens.
         if (!UserManager.isBrowseFirst()) {
             UserManager.setBrowseFirst(true)

@@ -46,7 +46,7 @@ import app.publish.craft.storage.PublishCraft
 import app.publish.craft.task.PublishTaskStore
 import app.util.MediaPathUtils
 import app.util.UploadTokenProvider
-import support.crash.CrashReporter
+import crash.report.ExceptionReporter as CrashReporter
 import support.event.PublishEvent
 import app.reporting.util.Logger
 import support.report.ErrorReporter

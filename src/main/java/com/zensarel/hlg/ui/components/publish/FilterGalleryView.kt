@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import c.u.a.J_2
+import androidx.recyclerview.widget.LinearSnapHelper as J_2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.common.publish.filter.doFilter
