@@ -3,7 +3,7 @@ package app.debug.dialog
 import app.api.DebugApi
 import com.zensarel.hlg.model.debug.DebugResp
 import com.zensarel.hlg.ui.components.debug.DebugDialog
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * 调试信息加载器

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.main.core.R
 import com.zensarel.hlg.model.debug.DebugResp
 import com.zensarel.hlg.ui.components.debug.DebugDialog
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Server Extra Updater
@@ -15,6 +15,6 @@ class ServerExtraUpdater(private val dialog: DebugDialog) : suspend (ApiResponse
         val tvServerExtra = dialog.findViewById<AppCompatTextView>(R.id.serverExtra)
         // When data is null the text is set to null, which shows as empty and clears any earlier
         // value.
-        tvServerExtra.text = response.data?.serverExtra
+        tvServerExtra.text = response.body()?.serverExtra
     }
 }

@@ -3,7 +3,7 @@ package app.follow.state
 import app.main.core.data.store.EventBus
 import app.main.core.data.store.action.FollowEvent2
 import app.main.core.entity.follow.FollowStatus
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * 更新关注状态协程

@@ -2,11 +2,11 @@ package app.session.conversation;
 
 import app.session.request.SyncRequest;
 
-import g.c.d.a_2;
+import io.reactivex.functions.Action;
 
 import java.util.Set;
 
-public class ConversationSyncTask implements a_2 {
+public class ConversationSyncTask implements Action {
     public final SessionManager manager;
 
     public final SyncRequest request;

@@ -2,13 +2,13 @@ package app.session.conversation;
 
 import com.kwai.imsdk.KwaiConversation;
 
-import g.c.d.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the incoming conversation unchanged, after handing it and the constructor-captured
  * conversation to SessionManager.updateConversation.
  */
-public final class ConversationUpdater implements o_2 {
+public final class ConversationUpdater implements Function {
 
     private final KwaiConversation conversation;
 

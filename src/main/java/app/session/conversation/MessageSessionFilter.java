@@ -7,9 +7,9 @@ import com.kwai.imsdk.msg.KwaiMsg;
 
 import app.session.message.MessageTypeChecker;
 
-import g.c.d.q_2;
+import io.reactivex.functions.Predicate;
 
-public class MessageSessionFilter implements q_2<KwaiMsg> {
+public class MessageSessionFilter implements Predicate<KwaiMsg> {
     public final SessionManager manager;
 
     public MessageSessionFilter(SessionManager sessionManager) {

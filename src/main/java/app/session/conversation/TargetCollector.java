@@ -2,14 +2,14 @@ package app.session.conversation;
 
 import android.util.Pair;
 
-import g.c.d.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Set;
 
 /**
  * Adds each (targetType, target) pair into the shared set; repeated pairs are kept once.
  */
-public class TargetCollector implements g_2<Pair<Integer, String>> {
+public class TargetCollector implements Consumer<Pair<Integer, String>> {
     public final SessionManager manager;
     public final Set targets;
 

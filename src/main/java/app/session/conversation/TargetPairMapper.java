@@ -4,12 +4,12 @@ import android.util.Pair;
 
 import com.kwai.imsdk.msg.KwaiMsg;
 
-import g.c.d.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each message to its (targetType, target) pair for TargetCollector.
  */
-public class TargetPairMapper implements o_2<KwaiMsg, Pair<Integer, String>> {
+public class TargetPairMapper implements Function<KwaiMsg, Pair<Integer, String>> {
     public final SessionManager manager;
 
     public TargetPairMapper(SessionManager manager) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import c.i.a.n_2
+import androidx.core.app.NotificationCompat as n_2
 import com.zensarel.hlg.base.push.HlgPushMsgData
 import com.zensarel.hlg.ui.main.MainActivity
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
@@ -56,7 +56,7 @@ class PushProcessor2(private val application: Application) : PushProcessListener
         return data.mPushId
     }
 
-    override fun reprocessNotification(builder: n_2.d_2, data: HlgPushMsgData) {
+    override fun reprocessNotification(builder: n_2.Builder, data: HlgPushMsgData) {
         s.a.b_2.a("HlgPushProcessListener").d("reprocessNotification $data")
     }
 

@@ -9,7 +9,7 @@ import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.main.feed.ProfileResp
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 class AboutGroupViewModel(application: Application) : AndroidViewModel(application) {
 

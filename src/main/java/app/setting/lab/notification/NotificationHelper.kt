@@ -9,8 +9,8 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.text.TextUtils
 
-import c.i.a.n_2
-import c.i.a.q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.pelnovik.video.R
 import com.zensarel.hlg.ui.setting.notification.receiver.NotificationActionReceiver
@@ -71,21 +71,21 @@ object NotificationHelper {
             val content = StringMapUtils.getStringOrEmpty(map, "content")
 
             // The channel id is always "other", whatever channel the map names.
-            val notificationBuilder = n_2.d_2(context, "other")
-            notificationBuilder.d(R.drawable.notification_icon_large)
-            notificationBuilder.c(title)
-            notificationBuilder.b(content)
-            notificationBuilder.c(0)
-            notificationBuilder.a(isOngoing)
-            notificationBuilder.c(autoCancel)
-            notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            val notificationBuilder = NotificationCompat.Builder(context, "other")
+            notificationBuilder.setSmallIcon(R.drawable.notification_icon_large)
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(content)
+            notificationBuilder.setPriority(0)
+            notificationBuilder.setOngoing(isOngoing)
+            notificationBuilder.setAutoCancel(autoCancel)
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
             //大文本
             val bigText = StringMapUtils.getStringOrEmpty(map, "big_text")
             if (!TextUtils.isEmpty(bigText)) {
-                val bigTextStyle = n_2.b_2()
-                bigTextStyle.a(bigText)
-                notificationBuilder.a(bigTextStyle)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(bigText)
+                notificationBuilder.setStyle(bigTextStyle)
             }
 
             //绑定点击事件
@@ -97,16 +97,16 @@ object NotificationHelper {
             // The request code is a random value from 0 to 999. A PendingIntent with the same code
             // and action is reused, and FLAG_UPDATE_CURRENT replaces its extras with these.
             pendingIntent = PendingIntent.getBroadcast(context, Random().nextInt(1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            notificationBuilder.a(pendingIntent)
+            notificationBuilder.setContentIntent(pendingIntent)
 
             //绑定滑动事件
             val dismissIntent = Intent(context, NotificationActionReceiver::class.java)
             dismissIntent.action = "android.intent.action.noticeDismiss"
             dismissIntent.putExtras(StringMapUtils.toBundle(map))
             pendingIntent = PendingIntent.getBroadcast(context, Random().nextInt(1000), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            notificationBuilder.b(pendingIntent)
+            notificationBuilder.setDeleteIntent(pendingIntent)
             // Kept in the shared field, so a later call with null input returns this notification.
-            notification = notificationBuilder.a()
+            notification = notificationBuilder.build()
         }
         return notification
     }
@@ -118,8 +118,8 @@ object NotificationHelper {
         // Replaces the stored notification before posting. A null context or notification throws
         // here.
         NotificationHelper.notification = notification
-        val nm = q_2.a(context!!)
-        nm.a(tag, id, notification!!)
+        val nm = NotificationManagerCompat.from(context!!)
+        nm.notify(tag, id, notification!!)
     }
 
     /**

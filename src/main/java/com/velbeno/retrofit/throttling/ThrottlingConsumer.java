@@ -3,11 +3,11 @@ package com.velbeno.retrofit.throttling;
 import com.velbeno.retrofit.RetrofitManager;
 import com.velbeno.retrofit.model.Response;
 
-import g.c.d.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.net.URL;
 
-public class ThrottlingConsumer implements g_2<Object> {
+public class ThrottlingConsumer implements Consumer<Object> {
 
   @Override
   public void accept(Object object) throws Exception {

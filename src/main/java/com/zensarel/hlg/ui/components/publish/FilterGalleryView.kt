@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearSnapHelper as J_2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
-import com.zensarel.hlg.common.publish.filter.doFilter
-import com.zensarel.hlg.common.publish.filter.thumbnail
+import app.publish.filter.doFilter
+import app.publish.filter.thumbnail
 import com.zensarel.hlg.model.publish.FilterParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
