@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.library.widget.compatimageview.CompatImageView;
 import com.kwai.library.widget.popup.common.PopupInterface;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import app.IdRes;
 import app.common.HashTagSearchViewModel;
@@ -81,7 +81,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
         return context.getResources().getDimension(dimensionResId);
     }
 
-    @a_2
+    @NonNull
     public Builder getBuilder() {
         return (Builder) builder;
     }
@@ -402,7 +402,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
 
         public AlertPopup popup;
 
-        public Builder(@a_2 Activity activity) {
+        public Builder(@NonNull Activity activity) {
             super(activity);
             this.popupType = "popup_type_dialog";
             this.excluded = PopupInterface.Excluded.SAME_TYPE;
@@ -417,7 +417,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
          * The unchecked cast lets subclass builders chain; if the caller's T is not the real
          * builder type, the assignment throws ClassCastException.
          */
-        public <T extends Builder> T setTitle(@a_2 CharSequence title) {
+        public <T extends Builder> T setTitle(@NonNull CharSequence title) {
             this.title = title;
             return (T) this;
         }
@@ -429,7 +429,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
             return (T) setTitle(this.context.getText(resId));
         }
 
-        public <T extends Builder> T setContent(@a_2 CharSequence content) {
+        public <T extends Builder> T setContent(@NonNull CharSequence content) {
             this.content = content;
             return (T) this;
         }
@@ -438,7 +438,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
             return content;
         }
 
-        public <T extends Builder> T setPositiveText(@a_2 CharSequence positiveText) {
+        public <T extends Builder> T setPositiveText(@NonNull CharSequence positiveText) {
             this.positiveText = positiveText;
             return (T) this;
         }
@@ -451,7 +451,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
             return positiveText;
         }
 
-        public <T extends Builder> T setNegativeText(@a_2 CharSequence negativeText) {
+        public <T extends Builder> T setNegativeText(@NonNull CharSequence negativeText) {
             this.negativeText = negativeText;
             return (T) this;
         }
@@ -464,12 +464,12 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
             return negativeText;
         }
 
-        public <T extends Builder> T addCallback(@a_2 DialogStyler callback) {
+        public <T extends Builder> T addCallback(@NonNull DialogStyler callback) {
             this.callbacks.add(callback);
             return (T) this;
         }
 
-        public <T extends Builder> T setPositiveListener(@a_2 OnButtonClickListener listener) {
+        public <T extends Builder> T setPositiveListener(@NonNull OnButtonClickListener listener) {
             this.positiveListener = listener;
             return (T) this;
         }

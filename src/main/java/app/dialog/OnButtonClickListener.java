@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * button click callback
@@ -12,5 +12,5 @@ public interface OnButtonClickListener {
     /**
      * callback when click positive, negative or close button.
      */
-    void onButtonClick(@a_2 AlertPopup popup, @a_2 View button);
+    void onButtonClick(@NonNull AlertPopup popup, @NonNull View button);
 }

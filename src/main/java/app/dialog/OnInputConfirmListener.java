@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * input callback
@@ -12,5 +12,5 @@ public interface OnInputConfirmListener {
     /**
      * callback when input complete
      */
-    void onInputConfirm(@a_2 AlertPopup popup, @a_2 View editText, @a_2 CharSequence input);
+    void onInputConfirm(@NonNull AlertPopup popup, @NonNull View editText, @NonNull CharSequence input);
 }

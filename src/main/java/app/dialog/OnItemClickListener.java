@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * item click callback
@@ -12,5 +12,5 @@ public interface OnItemClickListener {
     /**
      * callback when select a item in RecyclerView
      */
-    void onItemClick(@a_2 AlertPopup popup, View itemView, int index);
+    void onItemClick(@NonNull AlertPopup popup, View itemView, int index);
 }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.List;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * multi selection callback
@@ -13,5 +13,5 @@ public interface OnSelectionConfirmListener {
     /**
      * callback when select one or more item in RecyclerView
      */
-    void onSelectionConfirm(@a_2 AlertPopup popup, @a_2 List<Integer> selectedIndexes);
+    void onSelectionConfirm(@NonNull AlertPopup popup, @NonNull List<Integer> selectedIndexes);
 }

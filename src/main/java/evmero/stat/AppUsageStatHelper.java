@@ -262,7 +262,7 @@ public final class AppUsageStatHelper {
     startScheduleReport();
   }
 
-  public synchronized void applyStartupConfig(@c.b.a_2 UploadConfigResponse response) {
+  public synchronized void applyStartupConfig(@androidx.annotation.NonNull UploadConfigResponse response) {
     // Throws if init has not run yet.
     if (!initialized) {
       throw new IllegalStateException();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.utils.TextUtils;

@@ -16,7 +16,7 @@ import com.kwai.yoda.offline.db.OfflinePackageItemDB;
 import com.kwai.yoda.util.ColorUtil;
 import com.kwai.yoda.util.YodaLogUtil;
 
-import g.c.Maybe;
+import io.reactivex.Maybe;
 import g.c.o_2;
 
 import java.util.Set;

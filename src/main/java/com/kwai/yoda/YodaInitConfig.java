@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.Keep;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.kwai.yoda.offline.model.LocalOfflinePackageInfo;
 import com.kwai.yoda.tool.Consumer;
@@ -169,31 +169,31 @@ public class YodaInitConfig extends BridgeInitConfig {
         }
 
         @Override
-        public Builder setGlobalJsBridgeApiMap(@a_2 Supplier<Map<String, List<String>>> globalJsBridgeApiMapSupplier) {
+        public Builder setGlobalJsBridgeApiMap(@NonNull Supplier<Map<String, List<String>>> globalJsBridgeApiMapSupplier) {
             super.setGlobalJsBridgeApiMap(globalJsBridgeApiMapSupplier);
             return this;
         }
 
         @Override
-        public Builder setGlobalCookieHostList(@a_2 Supplier<Collection<String>> globalCookieHostSupplier) {
+        public Builder setGlobalCookieHostList(@NonNull Supplier<Collection<String>> globalCookieHostSupplier) {
             super.setGlobalCookieHostList(globalCookieHostSupplier);
             return this;
         }
 
         @Override
-        public Builder setDegradeCookieHostList(@a_2 Collection<String> degradeCookieHostList) {
+        public Builder setDegradeCookieHostList(@NonNull Collection<String> degradeCookieHostList) {
             super.setDegradeCookieHostList(degradeCookieHostList);
             return this;
         }
 
         @Override
-        public Builder setDegradeJsBridgeApiMap(@a_2 Map<String, List<String>> degradeJsBridgeApiMap) {
+        public Builder setDegradeJsBridgeApiMap(@NonNull Map<String, List<String>> degradeJsBridgeApiMap) {
             super.setDegradeJsBridgeApiMap(degradeJsBridgeApiMap);
             return this;
         }
 
         @Override
-        public Builder setNetworkScoreSupplier(@a_2 Supplier<Integer> networkScoreSupplier) {
+        public Builder setNetworkScoreSupplier(@NonNull Supplier<Integer> networkScoreSupplier) {
             super.setNetworkScoreSupplier(networkScoreSupplier);
             return this;
         }

@@ -1,6 +1,6 @@
 package com.velbeno.patch;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.network.AzerothApiRequester;
@@ -15,7 +15,7 @@ public class NetworkManager {
     public static AzerothApiRequester azerothApiRequester = Azeroth.get()
         .newApiRequester("hotfix");
 
-    public static void queryPatch(String tinkerId, String currentPatchMd5, @a_2 Callback<PatchResponse> callback) {
+    public static void queryPatch(String tinkerId, String currentPatchMd5, @NonNull Callback<PatchResponse> callback) {
         Map<String, String> argMap = new HashMap<>();
 
         argMap.put("tinkerId", tinkerId);
@@ -27,7 +27,7 @@ public class NetworkManager {
         azerothApiRequester.doPostRequest("/rest/zt/appsupport/android/patch/check", argMap, PatchResponse.class, callback);
     }
 
-    public static void reportPatchComposited(String tinkerId, String patchMd5, @a_2 Callback<ActionResponse> callback) {
+    public static void reportPatchComposited(String tinkerId, String patchMd5, @NonNull Callback<ActionResponse> callback) {
         Map<String, String> argMap = new HashMap<>();
 
         argMap.put("tinkerId", tinkerId);
@@ -39,7 +39,7 @@ public class NetworkManager {
         azerothApiRequester.doPostRequest("/rest/zt/appsupport/android/patch/report/merged", argMap, ActionResponse.class, callback);
     }
 
-    public static void reportPatchLoad(String tinkerId, String patchMd5, @a_2 Callback<ActionResponse> callback) {
+    public static void reportPatchLoad(String tinkerId, String patchMd5, @NonNull Callback<ActionResponse> callback) {
         Map<String, String> argMap = new HashMap<>();
 
         argMap.put("tinkerId", tinkerId);
@@ -52,7 +52,7 @@ public class NetworkManager {
     }
 
     public static void reportPatchDownload(String tinkerId, String currentPatchMd5, String downloadPatchMd5,
-        @a_2 Callback<ActionResponse> callback) {
+        @NonNull Callback<ActionResponse> callback) {
         Map<String, String> argMap = new HashMap<>();
 
         argMap.put("tinkerId", tinkerId);

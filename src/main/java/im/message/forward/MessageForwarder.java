@@ -169,7 +169,7 @@ public class MessageForwarder {
      */
     private static class ValidationResult {
         public String errorMsg;
-        @c.b.a_2
+        @androidx.annotation.NonNull
         public int resultCode;
 
         public ValidationResult(int resultCode, String errorMsg) {

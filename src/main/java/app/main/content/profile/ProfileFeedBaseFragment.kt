@@ -22,7 +22,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.profile.ProfileActivity
-import exposure.tracker.ExposureTracker
+import com.airbnb.epoxy.EpoxyVisibilityTracker as ExposureTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -152,8 +152,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             childFragmentManager = childFragmentManager,
             isHomeProfile = isHomeProfile
         )
-        impressionTracker.addSupportType(99)
-        impressionTracker.attachToList(mainList)
+        impressionTracker.partialImpressionThresholdPercentage = 99
+        impressionTracker.attach(mainList)
         // A reload request always restarts from page 1 and jumps back to the top.
         profileViewModel.reloadCurrentTab.observe(viewLifecycleOwner, Observer {
             loadPage(1)
@@ -272,7 +272,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         resumeJob = MainScope().launch {
             delay(1000)
             if (isActive && isResumed) {
-                impressionTracker.onResume()
+                impressionTracker.requestVisibilityCheck()
             }
         }
     }
@@ -280,7 +280,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         resumeJob?.cancel()
-        impressionTracker.onPause()
+        impressionTracker.clearVisibilityStates()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.kwai.middleware.firebase;
 
 import android.text.TextUtils;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,7 +22,7 @@ public class KwaiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(@a_2 RemoteMessage remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         try {
             KwaiPushManager.getInstance().isDebug();
@@ -43,13 +43,13 @@ public class KwaiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(@a_2 String s) {
+    public void onMessageSent(@NonNull String s) {
         super.onMessageSent(s);
         KwaiPushManager.getInstance().isDebug();
     }
 
     @Override
-    public void onNewToken(@a_2 String s) {
+    public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
         KwaiPushManager.getInstance().isDebug();
         // Null or empty tokens are skipped, so only a usable token reaches registration.
@@ -59,7 +59,7 @@ public class KwaiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onSendError(@a_2 String s, @a_2 Exception e) {
+    public void onSendError(@NonNull String s, @NonNull Exception e) {
         super.onSendError(s, e);
         KwaiPushManager.getInstance().isDebug();
     }

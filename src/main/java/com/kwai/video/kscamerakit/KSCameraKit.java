@@ -2,7 +2,7 @@ package com.kwai.video.kscamerakit;
 
 import android.content.Context;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DaenerysConfig;
@@ -33,15 +33,15 @@ public class KSCameraKit {
         return KSCameraKit.Holder.sKSCameraKit;
     }
 
-    @a_2
-    public KSCameraSdk createCameraSdk(@a_2 Context context, @a_2 VideoSurfaceView videoSurfaceView,
+    @NonNull
+    public KSCameraSdk createCameraSdk(@NonNull Context context, @NonNull VideoSurfaceView videoSurfaceView,
                                        CameraController.StateCallback stateCallback) {
         return createCameraSdk(context, videoSurfaceView, stateCallback, KSCameraSdkConfig.defaultConfig());
     }
 
-    @a_2
-    public KSCameraSdk createCameraSdk(@a_2 Context context, @a_2 VideoSurfaceView videoSurfaceView,
-                                       CameraController.StateCallback stateCallback, @a_2 KSCameraSdkConfig sdkConfig) {
+    @NonNull
+    public KSCameraSdk createCameraSdk(@NonNull Context context, @NonNull VideoSurfaceView videoSurfaceView,
+                                       CameraController.StateCallback stateCallback, @NonNull KSCameraSdkConfig sdkConfig) {
         // Both configs are built under mLock so they cannot interleave with
         // setCameraResponseParams, which the change listener also calls under mLock.
         synchronized (mLock) {
@@ -51,7 +51,7 @@ public class KSCameraKit {
         }
     }
 
-    public KSCameraKitBypassInput createBypassInput(@a_2 Context context, @a_2 VideoSurfaceView videoSurfaceView,
+    public KSCameraKitBypassInput createBypassInput(@NonNull Context context, @NonNull VideoSurfaceView videoSurfaceView,
                                                     VideoSurfaceView outputVideoSurfaceView,
                                                     CameraController.StateCallback stateCallback) {
         synchronized (mLock) {
@@ -68,7 +68,7 @@ public class KSCameraKit {
         }
     }
 
-    public KSCameraKitDynamicImage createDynamicImage(@a_2 Context context, @a_2 VideoSurfaceView videoSurfaceView, @a_2 String path) {
+    public KSCameraKitDynamicImage createDynamicImage(@NonNull Context context, @NonNull VideoSurfaceView videoSurfaceView, @NonNull String path) {
         synchronized (mLock) {
             DaenerysConfig daenerysConfig = mKitConfig.getDaenerysConfigBuilder().build();
             KSCameraKitDynamicImage ksCameraKitDynamicImage = new KSCameraKitDynamicImage(context, videoSurfaceView, path, daenerysConfig);
@@ -98,7 +98,7 @@ public class KSCameraKit {
         }
     }
 
-    public void init(@a_2 Context context) {
+    public void init(@NonNull Context context) {
         synchronized (mLock) {
             // Repeated calls keep the first context and the objects built from it.
             if (mIsInit) {
@@ -114,7 +114,7 @@ public class KSCameraKit {
         }
     }
 
-    @a_2
+    @NonNull
     public KSCameraKitConfig getKSCameraKitConfig() {
         synchronized (mLock) {
             return mKitConfig;
@@ -124,12 +124,12 @@ public class KSCameraKit {
     /**
      * This getter is read without mLock and returns null before init.
      */
-    @a_2
+    @NonNull
     public CameraRequestParams getCameraRequestParams() {
         return mCameraRequestParams;
     }
 
-    @a_2
+    @NonNull
     public String getCameraReponseParamsGif() {
         synchronized (mLock) {
             return CameraResponseParamsGif.convertCameraResponseToGifFormatter();

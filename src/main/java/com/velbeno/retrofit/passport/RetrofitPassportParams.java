@@ -1,6 +1,6 @@
 package com.velbeno.retrofit.passport;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.velbeno.passport.PassportManager;
 import com.velbeno.retrofit.RetrofitParams;
@@ -16,7 +16,7 @@ public class RetrofitPassportParams extends RetrofitParams {
   }
 
   @Override
-  public void processCookieMap(@a_2 Map<String, String> map) {
+  public void processCookieMap(@NonNull Map<String, String> map) {
     super.processCookieMap(map);
     // Runs after the base handling, with the service ID read fresh for each call.
     PassportManager.getInstance().processCookieMap(mPassportServiceID.get(), map);

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.kuaishou.android.vader.config.LogPolicy;
 import com.kuaishou.android.vader.config.LogResponse;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -19,11 +19,11 @@ public class EvmeroLogResponse extends LogResponse implements Serializable {
   /**
    * Boxed, so null can stand apart from an explicit false.
    */
-  @c_2("enableHeartBeat")
+  @SerializedName("enableHeartBeat")
   public Boolean mEnableHeartBeat = null;
 
   // 调试日志是否已经连通，true 为已连通
-  @c_2("connected")
+  @SerializedName("connected")
   public boolean mDebugLoggerConfigEnable = false;
 
   /**

@@ -2,7 +2,7 @@ package com.kwai.kanas.upload.response;
 
 import com.kuaishou.android.vader.config.LogControlConfig;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,32 +14,32 @@ public class UploadConfigResponse implements Serializable {
   /**
    * 心跳包是否开启
    */
-  @c_2("enableHeartBeat")
+  @SerializedName("enableHeartBeat")
   public Boolean enableHeartBeat = null;
-  @c_2("logControlConfig")
+  @SerializedName("logControlConfig")
   public LogControlConfig logControlConfig;
 
-  @c_2("appUsageSnapshotInterval")
+  @SerializedName("appUsageSnapshotInterval")
   public long appUsageSnapshotInterval;
 
   /**
    * The serialized key marks this value as milliseconds.
    */
-  @c_2("appUsageReportIntervalMs")
+  @SerializedName("appUsageReportIntervalMs")
   public long appUsageReportInterval;
 
-  @c_2("useHttps")
+  @SerializedName("useHttps")
   public boolean useHttps = true;
 
   /**
    * 下次请求的时间间隔
    */
-  @c_2("nextRequestPeriodInMs")
+  @SerializedName("nextRequestPeriodInMs")
   public Long nextRequestPeriod = null;
 
   /**
    * Null when the key is absent.
    */
-  @c_2("hostList")
+  @SerializedName("hostList")
   public List<String> hostList;
 }

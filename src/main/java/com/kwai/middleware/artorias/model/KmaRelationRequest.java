@@ -1,6 +1,6 @@
 package com.kwai.middleware.artorias.model;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.middleware.artorias.internal.Unique;
 import com.kwai.middleware.ztrelation.model.RelationRequest;

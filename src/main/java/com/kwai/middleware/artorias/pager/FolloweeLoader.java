@@ -1,13 +1,13 @@
 package com.kwai.middleware.artorias.pager;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.middleware.artorias.db.biz.KmaContactBiz;
 import com.kwai.middleware.artorias.db.entity.KMAContact;
 import com.kwai.middleware.artorias.util.KwaiSchedulers;
 import com.kwai.middleware.bizbase.CollectionUtils;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

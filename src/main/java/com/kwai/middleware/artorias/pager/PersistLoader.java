@@ -7,7 +7,7 @@ import com.kwai.middleware.artorias.util.KmaUtils;
 import com.kwai.middleware.artorias.util.KwaiSchedulers;
 import com.kwai.middleware.bizbase.CollectionUtils;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -9,9 +9,9 @@ import com.kwai.middleware.ztrelation.ZtRelationManager;
 import com.kwai.middleware.ztrelation.model.RelationRequest;
 import com.kwai.middleware.ztrelation.model.RelationRequestGetByPageResponse;
 
-import g.c.Observable;
-import g.c.a.b.AndroidSchedulers;
-import g.c.i.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;

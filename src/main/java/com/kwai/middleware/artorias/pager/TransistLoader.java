@@ -8,7 +8,7 @@ import com.kwai.middleware.bizbase.Optional;
 import com.kwai.middleware.ztrelation.model.Contact;
 import com.kwai.middleware.ztrelation.model.RelationGetByPageResponse;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.kwai.middleware.artorias.util;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.kwai.middleware.artorias.db.entity.KMAContact;
@@ -11,10 +11,10 @@ import com.kwai.middleware.ztrelation.model.Contact;
 import com.kwai.middleware.ztrelation.model.RelationRequest;
 import com.kwai.middleware.ztrelation.model.UserBasicProfile;
 
-import e.m.e.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import relation.remote.proto.model.base.request.raw.RawRelationRequest;
 
-import g.c.d.Function;
+import io.reactivex.functions.Function;
 
 public class KmaGsons {
 

@@ -2,9 +2,9 @@ package com.kwai.middleware.artorias.util;
 
 import com.kwai.middleware.azeroth.async.Async;
 
-import g.c.Scheduler;
-import g.c.a.b.AndroidSchedulers;
-import g.c.i.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class KwaiSchedulers {
 

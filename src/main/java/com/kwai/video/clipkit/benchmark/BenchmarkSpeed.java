@@ -2,19 +2,19 @@ package com.kwai.video.clipkit.benchmark;
 
 import com.kwai.video.clipkit.ClipConstant;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one speed per long edge of 960, 1280, 1920 or 3840; each stays 0.0 until set.
  */
 public class BenchmarkSpeed {
-    @c_2("960")
+    @SerializedName("960")
     public double edge960Speed = 0.0;
-    @c_2("1280")
+    @SerializedName("1280")
     public double edge1280Speed = 0.0;
-    @c_2("1920")
+    @SerializedName("1920")
     public double edge1920Speed = 0.0;
-    @c_2("3840")
+    @SerializedName("3840")
     public double edge3838Speed = 0.0;
 
     public double getSpeed(@ClipConstant.LONG_EDGE_TYPE int longEdgeType) {

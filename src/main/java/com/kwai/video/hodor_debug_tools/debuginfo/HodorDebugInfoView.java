@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.video.hodor.Hodor;
 import com.kwai.video.hodor.debuginfo.model.HodorDebugInfo;

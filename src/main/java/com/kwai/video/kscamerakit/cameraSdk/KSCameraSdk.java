@@ -3,7 +3,7 @@ package com.kwai.video.kscamerakit.cameraSdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.kwai.camerasdk.AudioControllerFactory;
 import com.kwai.camerasdk.CameraControllerFactory;
@@ -34,7 +34,7 @@ import com.kwai.video.westeros.v2.ycnn.YcnnPlugin;
  */
 public class KSCameraSdk {
     public KSCameraSdk(Context context, VideoSurfaceView videoSurfaceView, CameraController.StateCallback stateCallback,
-                       @a_2 DaenerysCaptureConfig daenerysCaptureConfig, @a_2 DaenerysConfig daenerysConfig, @a_2 KSCameraSdkConfig sdkConfig) {
+                       @NonNull DaenerysCaptureConfig daenerysCaptureConfig, @NonNull DaenerysConfig daenerysConfig, @NonNull KSCameraSdkConfig sdkConfig) {
 
         // Westeros must exist first, because Daenerys, the face detector context and the plugins
         // are all taken from or attached to it.

@@ -1,6 +1,6 @@
 package com.kwai.video.kscamerakit.cameraSdk;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import com.kwai.camerasdk.CaptureImageController;
 import com.kwai.camerasdk.Daenerys;
@@ -15,12 +15,12 @@ import com.kwai.video.kscamerakit.KSCameraKit;
  */
 public class KSCameraSdkCaptureImage {
 
-    public void captureImage(boolean isHD, @a_2 CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
+    public void captureImage(boolean isHD, @NonNull CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
         captureImage(null, isHD, onCapturePictureCallback);
     }
 
     public void captureImage(SdkCaptureImageConfig sdkCaptureImageConfig, boolean isHD,
-                             @a_2 CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
+                             @NonNull CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
         // KSCameraKit.init must have run, since the kit config is null before it.
         boolean enableTakePicture = KSCameraKit.getInstance().getKSCameraKitConfig().getCameraResponseParams().isEnableTakePicture();
 
@@ -33,7 +33,7 @@ public class KSCameraSdkCaptureImage {
         }
     }
 
-    public void captureHDImage(SdkCaptureImageConfig sdkCaptureImageConfig, @a_2 CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
+    public void captureHDImage(SdkCaptureImageConfig sdkCaptureImageConfig, @NonNull CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
         CameraCaptureImageConfig.CaptureStillImageConfig config = null;
 
         if (sdkCaptureImageConfig == null) {
@@ -54,7 +54,7 @@ public class KSCameraSdkCaptureImage {
         mDaenerys.getCaptureImageController().captureStillImage(config, onCapturePictureCallback);
     }
 
-    public void captureSDImage(SdkCaptureImageConfig sdkCaptureImageConfig, @a_2 CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
+    public void captureSDImage(SdkCaptureImageConfig sdkCaptureImageConfig, @NonNull CaptureImageController.OnCaptureImageCallback onCapturePictureCallback) {
         CameraCaptureImageConfig.CapturePreviewImageConfig config = null;
 
         if (sdkCaptureImageConfig == null) {

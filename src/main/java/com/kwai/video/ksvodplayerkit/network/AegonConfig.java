@@ -2,7 +2,7 @@ package com.kwai.video.ksvodplayerkit.network;
 
 import android.text.TextUtils;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,23 +12,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AegonConfig {
-      @c_2("enableQuic")
+      @SerializedName("enableQuic")
       public boolean mEnableQuic;
-      @c_2("quicIdleTimeoutSec")
+      @SerializedName("quicIdleTimeoutSec")
       public int mQuicIdleTimeoutSec;
-      @c_2("preconnectNumStreams")
+      @SerializedName("preconnectNumStreams")
       public int mPreconnectNumStreams;
-      @c_2("preconnectNonAltsvc")
+      @SerializedName("preconnectNonAltsvc")
       public boolean mPreconnectNonAltsvc;
-      @c_2("altsvcBrokenTimeBase")
+      @SerializedName("altsvcBrokenTimeBase")
       public int mAltsvcBrokenTimeBase;
-      @c_2("altsvcBrokenTimeMax")
+      @SerializedName("altsvcBrokenTimeMax")
       public int mAltsvcBrokenTimeMax;
-      @c_2("quicHints")
+      @SerializedName("quicHints")
       public List<String> mQuicHints;
-      @c_2("enableAegon")
+      @SerializedName("enableAegon")
       public boolean mEnableAegon;
-      @c_2("quicUseBbr")
+      @SerializedName("quicUseBbr")
       public boolean mQuicUseBbr;
 
       private static class QuicHintModel {

@@ -35,7 +35,7 @@ import app.hashtag.HashTagResumeRefresh
 import app.hashtag.HashTagScrollToTopObserver
 import app.hashtag.HashTagViewModel
 import app.feed.list.FeedListViewModel
-import lib.recycler.VisibilityTracker
+import com.airbnb.epoxy.EpoxyVisibilityTracker as VisibilityTracker
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -96,7 +96,7 @@ abstract class HashTagBaseFragment : Fragment() {
             onMenuClick = FeedMenuHandler(this),
             fragmentManager = childFragmentManager
         )
-        exposureTracker.setPartialImpressionThreshold(99)
+        exposureTracker.partialImpressionThresholdPercentage = 99
         exposureTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
         feedViewModel.feedEvent.observe(viewLifecycleOwner, HashTagFeedEventObserver(this))
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setController(controller)
@@ -138,7 +138,7 @@ abstract class HashTagBaseFragment : Fragment() {
         super.onPause()
         // The job from onResume() is cancelled here. It is null if the fragment was never resumed.
         scopeJob?.cancel()
-        exposureTracker.clear()
+        exposureTracker.clearVisibilityStates()
     }
 
     private var scopeJob : Job? = null

@@ -1,12 +1,12 @@
 package com.kwai.plugin.dva.repository.model;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Process is normalized by the caller. Theme is the raw resource id, and 0 means none.
  */
 public class ActivityInfo {
-    @a_2
+    @NonNull
     public final String name;
     public final int theme;
     public final String process;
@@ -18,7 +18,7 @@ public class ActivityInfo {
     }
 
 
-    @a_2
+    @NonNull
     @Override
     public String toString() {
         return String.format("{name=%s, theme=%d, process=%s}"

@@ -2,7 +2,7 @@ package com.kwai.plugin.dva.repository.model;
 
 import android.text.TextUtils;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class BroadcastReceiverInfo {
         this.actions = actions;
     }
 
-    @a_2
+    @NonNull
     @Override
     public String toString() {
         return String.format("{name=%s, actions=[%s]}", name, TextUtils.join(",", actions));

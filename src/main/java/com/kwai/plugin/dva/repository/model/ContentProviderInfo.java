@@ -1,6 +1,6 @@
 package com.kwai.plugin.dva.repository.model;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * authorities keeps the manifest string as is. multiprocess mirrors the manifest flag, and process
@@ -19,7 +19,7 @@ public class ContentProviderInfo {
         this.process = process;
     }
 
-    @a_2
+    @NonNull
     @Override
     public String toString() {
         return String.format("{name=%s, authorities=%s, process=%s multiprocess=%b}"

@@ -1,6 +1,6 @@
 package com.kwai.plugin.dva.repository.model;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,31 +12,31 @@ public class PluginConfig {
     /**
      * 插件名称
      */
-    @c_2("n")
+    @SerializedName("n")
     public final String name;
 
     /**
      * 插件版本号
      */
-    @c_2("v")
+    @SerializedName("v")
     public final int version;
 
     /**
      * 插件包下载地址
      */
-    @c_2("l")
+    @SerializedName("l")
     public final String url;
 
     /**
      * 插件包 checksum
      */
-    @c_2("m")
+    @SerializedName("m")
     public final String md5;
 
     /**
      * 依赖插件名称
      */
-    @c_2("deps")
+    @SerializedName("deps")
     public final List<String> depends;
 
     public PluginConfig(String name, int version, String url, String md5, List<String> depends) {

@@ -1,6 +1,6 @@
 package com.kwai.plugin.dva.repository.model;
 
-import e.m.e.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -12,11 +12,11 @@ public class PluginExtensionConfig {
     /**
      * All three lists default to empty, mutable lists.
      */
-    @c_2("host_packages")
+    @SerializedName("host_packages")
     public List<String> hostPackages = new LinkedList<>();
-    @c_2("host_interfaces")
+    @SerializedName("host_interfaces")
     public List<String> hostInterfaces = new LinkedList<>();
-    @c_2("depends")
+    @SerializedName("depends")
     public List<String> depends = new LinkedList<>();
 
 }

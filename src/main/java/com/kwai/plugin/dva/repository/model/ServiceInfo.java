@@ -1,6 +1,6 @@
 package com.kwai.plugin.dva.repository.model;
 
-import c.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Process is normalized by the caller and may be null.
@@ -13,7 +13,7 @@ public class ServiceInfo {
         this.name = name;
         this.process = process;
     }
-    @a_2
+    @NonNull
     @Override
     public String toString() {
         return String.format("{name=%s, process=%s}", name, process);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.exposure.tracker.ExposureTracker
+import com.airbnb.epoxy.EpoxyVisibilityTracker as ExposureTracker
 import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import com.zensarel.hlg.R
@@ -73,8 +73,8 @@ class SearchResultHashTagFragment : Fragment() {
      */
     fun initRecyclerView() {
         // The tab index is set before the RecyclerView is attached to the tracker.
-        impressionTracker.setTabIndex(0)
-        impressionTracker.attachRecyclerView(requireView().findViewById(R.id.recyclerView))
+        impressionTracker.partialImpressionThresholdPercentage = 0
+        impressionTracker.attach(requireView().findViewById(R.id.recyclerView))
 
         val recyclerView: RecycleViewAtViewPager2 = requireView().findViewById(R.id.recyclerView)
         val internalLayoutManager = LinearLayoutManager(activity)
@@ -114,7 +114,7 @@ class SearchResultHashTagFragment : Fragment() {
         // Cancelling here keeps a pause within the one-second delay from ever starting impression
         // tracking.
         searchJob?.cancel()
-        impressionTracker.stopTracking()
+        impressionTracker.clearVisibilityStates()
         
         // 埋点逻辑
         val bundle = Bundle()
@@ -135,7 +135,7 @@ class SearchResultHashTagFragment : Fragment() {
             delay(1000) // 停留超过 1 秒才记录
             // These checks skip the start if the fragment was paused while the delay ran.
             if (isActive && isResumed) {
-                impressionTracker.startTracking()
+                impressionTracker.requestVisibilityCheck()
             }
         }
     }
