@@ -155,7 +155,7 @@ object BaseApi {
                         // only other errors.
                         if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
                             Timber.tag("HLG_REQUEST")
-                                .b("此信息测试包才显示：${Log.getStackTraceString(e)}")
+                                .e("此信息测试包才显示：${Log.getStackTraceString(e)}")
                                 .also { writeError(Log.getStackTraceString(e)) }
                             ToastUtils.show(Toast.makeText(context, "程序异常，请前往高级实验室查看异常详情", Toast.LENGTH_SHORT))
                         }

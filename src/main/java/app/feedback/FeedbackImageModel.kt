@@ -37,7 +37,7 @@ abstract class FeedbackImageModel : I<FeedbackImageModel.ImageHolder>() {
     /**
      * Clearing the listeners lets a recycled holder drop references to this model's listeners.
      */
-    open fun unbind(holder: ImageHolder) {
+    override fun unbind(holder: ImageHolder) {
         holder.imageView.setOnClickListener(null)
         holder.delView.setOnClickListener(null)
     }

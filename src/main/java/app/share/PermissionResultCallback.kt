@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 class PermissionResultCallback(
     val continuation: Continuation<Boolean>,
     val context: Context,
-    val host: c.n.a.A
+    val host: androidx.fragment.app.FragmentManager
 ) : (Array<String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
 
     override fun invoke(

@@ -70,7 +70,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
             ApiCaller.request(
                 request = { ShareLinkApi.getInstance().fetchShareQrCode(itemId) },
                 context = context,
-                onSuccess = { response: q.A<ShareResp> -> continuation.resume(response.a()?.qrCode) },
+                onSuccess = { response: retrofit2.Response<ShareResp> -> continuation.resume(response.a()?.qrCode) },
                 onEmpty = { continuation.resumeWithException(Throwable("get qrCode null")) },
                 onError = { e: Throwable -> continuation.resumeWithException(e) }
             )

@@ -23,9 +23,9 @@ class SplashInitTask : ContextTask<FragmentActivity> {
                     .fetchStartupConfig(navigationBarHeight, topBarHeight)
             }, context, MainScope()) { result ->
                 withContext(ba.b()) {
-                    // Only a non-null result.a() reaches success. Otherwise the callback is never
+                    // Only a non-null result.body() reaches success. Otherwise the callback is never
                     // invoked.
-                    result.a()?.let { success(it) }
+                    result.body()?.let { success(it) }
                 }
             }
         }

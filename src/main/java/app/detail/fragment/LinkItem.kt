@@ -79,7 +79,7 @@ abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
     /**
      * Clears the listener so the container stops calling into this item after unbinding.
      */
-    open fun unbind(holder: LinkViewHolder) {
+    override fun unbind(holder: LinkViewHolder) {
         holder.container.setOnClickListener(null)
     }
 

@@ -10,7 +10,7 @@ class HashTagPagerAdapter(
     private val context: Context,
     private var tabs: List<MainContainerTab>,
     fm:FragmentManager
-) : c.n.a.E(fm, 1) {
+) : androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
     /**
      * Page count equals tab count, so every tab must map to a page in getItem.
      */

@@ -11,10 +11,10 @@ internal class FeedResponseCoroutine(
     private val `$requestScene`: Int,
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,
 ) {
-        public suspend operator fun invoke(it: q.A<*>) {
+        public suspend operator fun invoke(it: retrofit2.Response<*>) {
             // A null payload returns before any state changes, so the first-load flag and list
             // state keep their old values.
-            val feedResp = it.a() as FeedResp? ?: return
+            val feedResp = it.body() as FeedResp? ?: return
             // Only the first request on tab "0" clears the first-load indicator.
             if (this.`$this_successObserver`.tabId() == "0" && this.`$this_successObserver`.isFirstRequest()) {
                 this.`$this_successObserver`.firstRequestLoading().value = false

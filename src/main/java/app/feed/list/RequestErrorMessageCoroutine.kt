@@ -9,10 +9,10 @@ internal class RequestErrorMessageCoroutine(
     private val `$requestScene`: Int,
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,
 ) {
-        public suspend operator fun invoke(it: q.A<*>?) {
+        public suspend operator fun invoke(it: retrofit2.Response<*>?) {
             // A null argument or null c() result stores a null message; the state still becomes
             // ERROR.
-            this.`$this_successObserver`.errorMessage().value = it?.c()?.string()
+            this.`$this_successObserver`.errorMessage().value = it?.errorBody()?.string()
             this.`$this_successObserver`.listState().value = FeedListState.ERROR
         }
     }

@@ -8,8 +8,8 @@ import com.zensarel.hlg.model.share.ShareCopyLink
 internal class ShareLinkCopyCoroutine(
     private val `$activity`: Activity,
 ) {
-        public suspend operator fun invoke(it: q.A<*>) {
-            (it.a() as ShareCopyLink?)?.let {
+        public suspend operator fun invoke(it: retrofit2.Response<*>) {
+            (it.body() as ShareCopyLink?)?.let {
                 // Null or empty links are skipped entirely: nothing is copied and no toast
                 // appears.
                 if (!it.link().isNullOrEmpty()) {

@@ -6,7 +6,7 @@ internal class ShareLinkCoroutine(
     private val `$type`: Int,
     private val `$itemId`: String,
 ) {
-        public suspend operator fun invoke(): q.A<*> {
+        public suspend operator fun invoke(): retrofit2.Response<*> {
             // Returns the raw response wrapper; callers unwrap the payload themselves.
             return ShareLinkApi.getInstance().requestShareLink(`$type`, `$itemId`)
         }

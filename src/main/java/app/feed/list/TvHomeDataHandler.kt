@@ -4,7 +4,7 @@ import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.Feed
 
 internal suspend fun FeedListViewModel.handleTvHomeData(
-    it: p.E<GarneBexHomeResp>,
+    it: retrofit2.Response<GarneBexHomeResp>,
     callback: (data: GarneBexHomeResp) -> Unit
 ) {
     // Does nothing when the response holds no data.

@@ -7,6 +7,6 @@ import com.zensarel.hlg.model.feedback.GarneBexHomeResp
  * Returns the wrapped API result without unwrapping it.
  */
 internal suspend fun FeedListViewModel.requestBeforeTvHomeData(param: HashMap<String, String>):
-        p.E<GarneBexHomeResp> {
+        retrofit2.Response<GarneBexHomeResp> {
     return FeedApi.provider.getBtvHome()
 }

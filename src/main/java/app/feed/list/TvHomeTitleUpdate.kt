@@ -3,7 +3,7 @@ package app.feed.list
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 
 internal suspend fun FeedListViewModel.handleTvHomeTitle(
-    it: p.E<GarneBexHomeResp>?,
+    it: retrofit2.Response<GarneBexHomeResp>?,
 ) {
     // A null response sets the error message to null.
     errorMessage.value = it?.e()

@@ -5,7 +5,7 @@ import com.zensarel.hlg.model.openApi.team.AddTaskResp
 internal class AddTaskContinuation(
     private val viewModel: FeedbackViewModel
 ) {
-    suspend operator fun invoke(data: p.E<AddTaskResp>) {
+    suspend operator fun invoke(data: retrofit2.Response<AddTaskResp>) {
         out@ when (val response = data.a()) {
             null -> {
 

@@ -42,17 +42,17 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      * Each request method below does nothing while its matching function is null, so these must be
      * assigned before the calls take effect.
      */
-    var addTaskFn: (suspend (HashMap<String, String>) -> p.E<AddTaskResp>)? = null
+    var addTaskFn: (suspend (HashMap<String, String>) -> retrofit2.Response<AddTaskResp>)? = null
 
-    var getUrlFn: (suspend (HashMap<String, String>) -> p.E<GetUrlResp>)? = null
+    var getUrlFn: (suspend (HashMap<String, String>) -> retrofit2.Response<GetUrlResp>)? = null
 
-    var getTokenFn: (suspend (HashMap<String, String>) -> p.E<GetTokenResp>)? = null
+    var getTokenFn: (suspend (HashMap<String, String>) -> retrofit2.Response<GetTokenResp>)? = null
 
-    var refreshTokenFn: (suspend (HashMap<String, String>) -> p.E<RefreshTokenResp>)? = null
+    var refreshTokenFn: (suspend (HashMap<String, String>) -> retrofit2.Response<RefreshTokenResp>)? = null
 
-    var getFieldsFn: (suspend (HashMap<String, String>) -> p.E<GetFieldsResp>)? = null
+    var getFieldsFn: (suspend (HashMap<String, String>) -> retrofit2.Response<GetFieldsResp>)? = null
 
-    var getProjectConfigFn: (suspend (HashMap<String, String>) -> p.E<GetProjectConfigResp>)? = null
+    var getProjectConfigFn: (suspend (HashMap<String, String>) -> retrofit2.Response<GetProjectConfigResp>)? = null
 
 
     val title = MutableLiveData<String>()

@@ -9,7 +9,7 @@ import com.zensarel.hlg.model.openApi.token.GetTokenResp
 internal class GetOpenApiTokenContinuation(
     private val viewModel: FeedbackViewModel
 ){
-    suspend operator fun invoke(data: p.E<GetTokenResp>) {
+    suspend operator fun invoke(data: retrofit2.Response<GetTokenResp>) {
         // A null result from a() or a null code changes neither statusText nor tokenInfo.
         out@ when (val resp = data.a()) {
             null -> {

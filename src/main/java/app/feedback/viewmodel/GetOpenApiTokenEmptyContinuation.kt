@@ -4,7 +4,7 @@ internal class GetOpenApiTokenEmptyContinuation {
     /**
      * No effect: it holds no view model and updates no state.
      */
-    suspend operator fun invoke(response: p.E<*>) {
+    suspend operator fun invoke(response: retrofit2.Response<*>) {
         // 请求成功
     }
 }

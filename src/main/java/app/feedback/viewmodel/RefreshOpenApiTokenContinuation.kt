@@ -8,7 +8,7 @@ import com.zensarel.hlg.model.openApi.token.RefreshTokenResp
 internal class RefreshOpenApiTokenContinuation(
     private val viewModel: FeedbackViewModel
 ) {
-    suspend operator fun invoke(data: p.E<RefreshTokenResp>) {
+    suspend operator fun invoke(data: retrofit2.Response<RefreshTokenResp>) {
         // A null result from a() or a null code changes nothing.
         out@ when (val response = data.a()) {
             null -> {

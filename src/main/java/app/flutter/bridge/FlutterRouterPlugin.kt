@@ -28,8 +28,8 @@ class FlutterRouterPlugin : PageChannelInterface, ActivityAware {
                     )
                 // Navigation goes by the URL path and carries the extras taken from the page
                 // builder.
-                e.c.a.a.b.a_2.b()
-                    .a(
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build(
                         Uri.parse(pageUrl).path
                     )
                     .with(builder.intent.extras)

@@ -16,7 +16,7 @@ class HlgConfigViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Must be assigned before requestConfig, or that call does nothing.
      */
-    var configRequester: (suspend (hashMapOf: HashMap<String, String>) -> p.E<GetConfigResp>)? = null
+    var configRequester: (suspend (hashMapOf: HashMap<String, String>) -> retrofit2.Response<GetConfigResp>)? = null
 
     /**
      * Both failure callbacks put the same request_failed text in errorText; on success a null

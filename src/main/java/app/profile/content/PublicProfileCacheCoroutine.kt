@@ -3,7 +3,7 @@ package app.profile.content
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.model.main.feed.PublicProfileResp
 
-suspend fun publicProfileCacheCoroutine(apiResponse: p.E<PublicProfileResp>) {
+suspend fun publicProfileCacheCoroutine(apiResponse: retrofit2.Response<PublicProfileResp>) {
         val resp = apiResponse.a()
         val profile = resp?.profile
         val uid = profile?.uid

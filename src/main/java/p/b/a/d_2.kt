@@ -16,3 +16,5 @@ object d_2 {
 }
 
 typealias d = d_2
+
+fun Context.b(dp: Int): Int = d_2.b(this, dp)

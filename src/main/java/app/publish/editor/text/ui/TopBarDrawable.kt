@@ -13,7 +13,7 @@ class TopBarDrawable(
         // the corners match.
         val radii = FloatArray(8)
         for (i in 0..7) {
-            radii[i] = e_2.b(bar.context, 20)
+            radii[i] = e_2.b(bar.context, 20).toFloat()
         }
 
         return GradientDrawable().apply {

@@ -33,10 +33,10 @@ class ProfileActivity : FragmentActivity() {
             x()
         }
 
-        supportFragmentManager.b().apply {
-            a(R.id.profileContainer,
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.profileContainer,
                 ProfileFragment.newInstance(userId, false, tabId, tabName))
-            a()
+            commit()
         }
     }
 

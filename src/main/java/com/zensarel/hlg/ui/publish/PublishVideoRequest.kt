@@ -10,7 +10,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 /**
  * A present hashTag becomes a one-element topic list; otherwise topics are null.
  */
-internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): q.A<PublishResp> {
+internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): retrofit2.Response<PublishResp> {
     return PublishApi.instance().publish(
         PublishRequestModel(
             publishType = craft.type,

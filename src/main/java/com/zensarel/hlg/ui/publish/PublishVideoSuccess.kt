@@ -23,7 +23,7 @@ internal fun PublishService.handlePublishVideoSuccess(
     sessionId: String,
     craft: Craft,
     isDraft: Boolean,
-    response: q.A<PublishResp>
+    response: retrofit2.Response<PublishResp>
 ) {
     b_2.a("publishVideo success craftId $craftId sessionId $sessionId")
     // Shadows the parameter; the unwrapped body may be null, so workId may be null too.

@@ -59,7 +59,7 @@ class DebugDialog(context : Context, private val subTitle: String, private val i
             compose = {
                 TagTracker.getInstance().sendTag(type, userId, itemId)
             }, context = context, success = {
-                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.a()?.extra
+                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.body()?.extra
             })
     }
 
