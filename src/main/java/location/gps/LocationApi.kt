@@ -2,8 +2,8 @@ package location.gps
 
 import app.account.BaseApi
 import retrofit2.Response as A
-import q.b.a
-import q.b.o
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o
 
 interface LocationApi {
     @o("common/v1/location")
@@ -11,7 +11,7 @@ interface LocationApi {
 
     companion object {
         fun createService(): LocationApi {
-            return BaseApi.retrofitInstance.a(LocationApi::class.java)
+            return BaseApi.apiClient.create(LocationApi::class.java)
         }
     }
 }

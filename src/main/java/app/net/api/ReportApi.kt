@@ -2,8 +2,8 @@ package app.net.api
 
 import com.pelnovik.tristana.data.ReportModel
 import retrofit2.Response as A
-import q.b.a_2
-import q.b.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 interface ReportApi {
 
@@ -12,6 +12,6 @@ interface ReportApi {
 
     companion object {
         // Call ApiClient.init first, or reading the lateinit retrofitInstance throws.
-        fun getService(): ReportApi = ApiClient.retrofitInstance.a(ReportApi::class.java)
+        fun getService(): ReportApi = ApiClient.retrofitInstance.create(ReportApi::class.java)
     }
 }
