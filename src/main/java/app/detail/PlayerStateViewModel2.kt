@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.base.LocalStore
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 
-class PlayerStateViewModel2 : ViewModel(), GuideState {
+class PlayerStateViewModel2 : ViewModel(), PlayerStateViewModel {
     var videoItemId: String = ""
     var position = 0
     val events = MutableLiveData<Any>()
@@ -23,7 +23,7 @@ class PlayerStateViewModel2 : ViewModel(), GuideState {
     /**
      * This flips between 1 and 2 and leaves other values unchanged.
      */
-    override fun toggleGuide() {
+    override fun onScreenTap() {
         when (state.value) {
             1 -> {
                 state.value = 2

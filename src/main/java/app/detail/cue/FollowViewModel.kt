@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
-import app.follow.button.FollowMode
+import app.feed.list.FeedListState
 import com.zensarel.hlg.model.main.feed.Author
 
 /**
@@ -18,7 +18,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
     var followed = MutableLiveData(false)
 
     // 关注样式
-    var followMode = MutableLiveData<FollowMode>(FollowMode.NORMAL)
+    var followMode = MutableLiveData<FeedListState>(FeedListState.NORMAL)
 
     var followed_authors = MutableLiveData<Array<Author>?>(null)
 

@@ -17,9 +17,8 @@ class DetailViewModel(val feed: Feed) : ViewModel(), PlayerStateViewModel {
     val playerStateLiveData = MutableLiveData<Int>()
     val progressValue = MutableLiveData<Int>()
     val progressLoading = MutableLiveData<Int>()
-    override fun getState(): MutableLiveData<Int> {
-        return playerState
-    }
+    override val state: MutableLiveData<Int>
+        get() = playerState
 
     override fun onScreenTap() {
         playerState.value?.let { currentState ->

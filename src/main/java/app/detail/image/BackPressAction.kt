@@ -2,7 +2,7 @@ package app.detail.image
 
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
-class BackPressAction2(val fragment: ImageDetailFragment) : () -> Unit {
+class BackPressAction(val fragment: ImageDetailFragment) : () -> Unit {
 
     override fun invoke() {
         // requireActivity throws if the fragment is detached when this runs.

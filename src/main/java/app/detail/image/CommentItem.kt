@@ -27,7 +27,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
 import com.zensarel.hlg.base.UserManager
 import app.json.MoshiHolder
-import app.comment.CommentIdHelper
+import app.comment.util.getReplyContent
 import app.util.ClickableMovementHelper
 import app.util.NavigationVisibilityHelper
 import e.a.a.I
@@ -287,7 +287,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
             // Without a movement method, ClickableSpans in the text get no taps.
             holder.comment.movementMethod = ClickableMovementHelper().getInstance()
             holder.comment.text = ss
-            val quoteId = CommentIdHelper.quoteText(bestToExpand)
+            val quoteId = bestToExpand.getReplyContent()
 
             quoteId?.let {
                 holder.commentQuote.text = it

@@ -5,7 +5,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
-class HideBottomViewAction2(val fragment: ImageDetailFragment) : () -> Unit {
+class HideBottomViewAction(val fragment: ImageDetailFragment) : () -> Unit {
 
     /**
      * The non-null cast throws when the fragment has no view or no bottomView.

@@ -3,7 +3,7 @@ package app.detail.image
 import android.view.MotionEvent
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
-class ImageTapHandler2(val fragment: ImageDetailFragment) : (MotionEvent) -> Unit {
+class ImageTapHandler(val fragment: ImageDetailFragment) : (MotionEvent) -> Unit {
     override fun invoke(it: MotionEvent) {
         val currentTime = System.currentTimeMillis()
         // Two touches within 300 ms are handled as a double tap

@@ -4,7 +4,7 @@ import app.client.core.base.store.AppHolder
 import app.detail.ui.DetailHelper
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
-class LikeClickHandler2(val fragment: ImageDetailFragment) : (String) -> Unit {
+class LikeClickHandler(val fragment: ImageDetailFragment) : (String) -> Unit {
 
     override fun invoke(it: String) {
         val detailHelper = DetailHelper()

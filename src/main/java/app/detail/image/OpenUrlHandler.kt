@@ -3,7 +3,7 @@ package app.detail.image
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 import com.zensarel.hlg.ui.scheme.H5Activity
 
-class OpenUrlHandler2(val fragment: ImageDetailFragment) : (String) -> Unit {
+class OpenUrlHandler(val fragment: ImageDetailFragment) : (String) -> Unit {
     override fun invoke(url: String) {
         // requireActivity throws if the fragment is not attached.
         H5Activity.start(fragment.requireActivity(), H5Activity.createIntent(url, ""))

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 /**
  * Exposes the fragment's initData as a callback with no arguments.
  */
-class RefreshImageAction2(val fragment: ImageDetailFragment) : () -> Unit {
+class RefreshImageAction(val fragment: ImageDetailFragment) : () -> Unit {
     override fun invoke() {
         fragment.initData()
     }

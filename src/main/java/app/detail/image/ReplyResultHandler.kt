@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
-class ReplyResultHandler2(val fragment: ImageDetailFragment) : (String, String) -> Unit {
+class ReplyResultHandler(val fragment: ImageDetailFragment) : (String, String) -> Unit {
     override fun invoke(commentId: String, name: String) {
         // Ids with the FAKE_COMMENT_ID_ prefix cannot be replied to; they only show a failure
         // toast.

@@ -1,14 +1,14 @@
 package app.main.garnebex
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer.ChannelSwitchData
+import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer.SwitchData
 import com.zensarel.hlg.ui.main.GarneBexFragment
 
 internal class ChannelSwitchDataObserver(fragment: GarneBexFragment) :
-    Observer<ChannelSwitchData?> {
+    Observer<SwitchData?> {
     private val fragment: GarneBexFragment? = fragment
 
-    override fun onChanged(data: ChannelSwitchData?) {
+    override fun onChanged(data: SwitchData?) {
         // Null data is forwarded unchanged, and the switcher must already exist when data arrives.
         fragment!!.getChannelSwitcher()!!.setSwitchData(data)
     }
