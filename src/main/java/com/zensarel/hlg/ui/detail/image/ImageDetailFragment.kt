@@ -50,7 +50,7 @@ import app.detail.image.RefreshImageAction
 import app.detail.image.ShareAction
 import app.detail.image.ShareFeedAction
 import app.detail.image.WechatShareAction
-import app.detail.image.DoubleClickAnimCoroutine
+import app.detail.image.doubleClickAnim
 import app.detail.image.PlayerStateObserver
 import app.detail.image.PlayerStateHolder
 import app.detail.image.PublishDraftHolder
@@ -341,7 +341,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
     fun handleTouchEvent(event: MotionEvent) {
         // A new MainScope is created for each call, so the coroutine starts on the main
         // dispatcher.
-        MainScope().launch(block = DoubleClickAnimCoroutine(this@ImageDetailFragment, event))
+        MainScope().launch { doubleClickAnim(event) }
 
     }
 
