@@ -24,8 +24,8 @@ class PermissionResultListener(
         // all() is true on an empty array, so an empty result counts as granted.
         val allPermissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (allPermissionsGranted) {
-            val title = imgDataStorage?.title
-            val url = imgDataStorage?.imageList?.get(activity.currentPosition)
+            val title = imgDataStorage?.feedId
+            val url = imgDataStorage?.imageUrls?.get(activity.currentPosition)
             // A null storage, title or image entry skips the download.
             if (title == null || url == null) return
             PureImageViewerActivity.getImageViewModel(activity).getDownloadUrl(activity.supportFragmentManager, fragmentActivity, title, url, activity.extraKey, activity.extras)

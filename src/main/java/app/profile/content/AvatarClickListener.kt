@@ -8,7 +8,7 @@ class AvatarClickListener(private val item: ProfileHeaderModel) : View.OnClickLi
     override fun onClick(v: View?) {
         // The viewer opens at index 0, which is the single original-avatar URL added here.
         val dataStorage = PureImageDataStorage("feed_id").apply {
-            urls?.add(item.author?.oriAvatar?.url.orEmpty())
+            imageUrls?.add(item.author?.oriAvatar?.url.orEmpty())
         }
         PureImageViewerActivity.start(dataStorage, 0, false, false)
     }
