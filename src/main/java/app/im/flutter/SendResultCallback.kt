@@ -1,13 +1,13 @@
 package app.im.flutter
 
-import app.im.ImCallback
+import e.s.h.x
 import io.flutter.plugin.common.MethodChannel
 
 /**
  * Success replies true; the numeric error code becomes the string code.
  */
 class SendResultCallback(private val result: MethodChannel.Result) :
-    ImCallback {
+    x {
     override fun onError(errorCode: Int, errMsg: String) {
         result.error(errorCode.toString(), errMsg, errMsg)
     }
