@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.ImagePipeline2
-import app.client.core.common.log.EventTracker
+import app.event.EventTracker
 import app.account.CoroutineLauncher
 import app.client.core.data.DownloadRepository
 import app.client.core.publish.PublishViewModel
-import app.support.toast.core.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +91,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                     ToastUtils.show(Toast.makeText(
                         context, R.string.save_to_album_success, Toast.LENGTH_SHORT)
                     )
-                    EventTracker.logEvent("SAVE_ALBUM", "2449431", logParams)
+                    EventTracker.trackEvent("SAVE_ALBUM", "2449431", logParams)
                 }
             }
         }

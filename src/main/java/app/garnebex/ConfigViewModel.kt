@@ -9,7 +9,7 @@ import app.base.json.JsonCodec
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
 import e.y.a.aa
-import q.A
+import retrofit2.Response as A
 
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -25,7 +25,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     request = request,
                     handleSuccess = {
                         it.a()?.let { config ->
-                            errorMessage.value = JsonCodec.instance.get()
+                            errorMessage.value = JsonCodec.getInstance()
                                     .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
                                     .a(config.config)
                         }

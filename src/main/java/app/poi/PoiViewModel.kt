@@ -3,12 +3,12 @@ package app.poi
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.client.core.account.launch
+import app.account.launch
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.feed.LocationDetail
-import q.A
+import retrofit2.Response as A
 
 class PoiViewModel(application: Application) : AndroidViewModel(application) {
 

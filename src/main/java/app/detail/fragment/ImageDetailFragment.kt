@@ -11,13 +11,13 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
-import app.base.StatusBarHelper
-import app.client.core.common.log.EventTracker
-import app.client.core.common.log.ShareLogModel
-import app.client.core.common.report.TagTypeMapper
-import app.client.core.common.store.EventBus
-import app.client.core.common.store.state.AppState
-import app.client.core.common.store.state.LikeData
+import app.media.DisplayUtils
+import app.event.EventTracker
+import app.base.log.ShareLogModel
+import app.base.tag.TagTypeMapper
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.LikeData
 import app.share.ShareBreatheModel
 import app.detail.CommentSender
 import app.detail.VideoInteractionViewModel
@@ -128,7 +128,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         }
 
         // 上报事件
-        EventTracker.logPageView("PHOTO_DETAIL", "774995", detailSourceId, args)
+        EventTracker.trackWithExtra("PHOTO_DETAIL", "774995", detailSourceId, args)
     }
 
     /**
@@ -162,7 +162,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         setupBottomView()
         
         // 设置适配状态栏
-        val statusBarHeight = StatusBarHelper.getStatusBarHeight(requireContext())
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).apply {
             // The top padding is the status bar height plus d_2.b for 5, so the first item sits
             // below the status bar.
@@ -216,7 +216,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
 
     private fun shareClick() {
         // 上报分享点击
-        EventTracker.logClick("SHARE_ICON", "2426560", buildShareBundle())
+        EventTracker.trackClick("SHARE_ICON", "2426560", buildShareBundle())
 
         detailModel.shareViewModel?.showShareDialog(
             childFragmentManager,

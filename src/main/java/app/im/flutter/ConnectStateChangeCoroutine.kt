@@ -1,8 +1,8 @@
 package app.im.flutter
 
 import app.media.AuthorStore
-import app.router.ARouterHelper
-import app.util.ToastHelper2
+import com.alibaba.android.arouter.launcher.ARouter
+import app.util.ToastHelper
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.base.UserManager
 
@@ -17,9 +17,9 @@ internal fun connectStateChange(
     )
     // 2：登录态失效，需要重新登录
     if (integer == 2) {
-        ToastHelper2.show(MainAppLike.appContext, "登录态失效，请重新登录")
+        ToastHelper.showToast(MainAppLike.appContext, "登录态失效，请重新登录")
         UserManager.UserSessionHolder.logout(MainAppLike.appContext)
         AuthorStore.clear()
-        ARouterHelper.getInstance().build("/app/account/login").navigation()
+        ARouter.getInstance().build("/app/account/login").navigation()
     }
 }

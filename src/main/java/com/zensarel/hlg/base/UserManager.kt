@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import api.interceptor.cache.CacheManager
 import app.account.AccountApi
 import app.main.core.base.CacheCleaner
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import app.base.LocalStore
 import app.main.core.base.LoginMiddleFragment
 import app.main.core.base.SessionStore
 import app.main.core.base.SessionSync
 import app.main.core.base.conversation.ConversationRepository
-import tools.log.Logger
+import app.reporting.util.Logger
 import app.routing.navigation.lib.launcher.Router
 import app.startup.ActivityTracker
 import com.google.gson.Gson
@@ -62,7 +62,26 @@ object UserManager {
      * A missing login yields "-1" rather than an empty string.
      */
     val userId: String
-        get() = loginInfoLiveData.value?.userID ?: "-1"
+        @JvmName("userId") get() = loginInfoLiveData.value?.userID ?: "-1"
+
+    fun getUserId(): String = userId
+
+    val currentUserId: String
+        get() = userId
+
+    fun currentUserId(): String = userId
+
+    fun isLoggedIn(): Boolean = isLogined
+
+    fun isLogin(): Boolean = isLogined
+
+    /** The same session under the name some callers use. */
+    object UserSessionHolder {
+        val loginInfoLiveData get() = UserManager.loginInfoLiveData
+        val currentUserId: String get() = userId
+        fun getUserId(): String = userId
+        fun isLoggedIn(): Boolean = isLogined
+    }
 
     fun restoreLogin() {
         try {
@@ -237,7 +256,7 @@ object UserManager {
         KwaiHomeBadger.removeAppBadge(context)
         ConversationRepository.PageEventCenter.clear()
         CacheCleaner.instance.clear()
-        EventTracker.instance.reset()
+        TagStickerTracker.clearHistory()
         SessionStore.instance.reset()
         Azeroth2.logout()
 

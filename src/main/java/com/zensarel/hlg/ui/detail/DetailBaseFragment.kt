@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
-import com.zensarel.hlg.model.comment.Comment
+import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import lib.app.main.base.UserViewModel
@@ -32,7 +32,7 @@ import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import lib.vita.core.VitaOwner
 import lib.vita.core.vita
-import lib.toast.compat.support.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

@@ -41,7 +41,7 @@ import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
 import lib.bus.Subscriber
-import lib.dimension.DimensionUtils
+import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
 import lib.statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
@@ -201,7 +201,7 @@ class HashTagActivity : FragmentActivity() {
         super.onResume()
         // This runs on every resume, so returning to the page is tracked again, not just the first
         // open.
-        EventTracker.track(
+        EventTracker.trackClick(
             "HASHTAG",
             "879146",
             hashtagId,

@@ -29,18 +29,18 @@ import com.zensarel.hlg.ui.drag.DragToClose
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import app.client.core.R
 import app.base.ChargeManager
-import app.client.core.base.event.TagTypeMapper
-import app.client.core.base.input.AtInputDialog
-import app.client.core.base.json.JsonCodec
-import app.client.core.base.store.EventBus
-import app.client.core.base.store.state.AppState
-import app.client.core.base.track.EventTracker
+import app.base.tag.TagTypeMapper
+import app.detail.comment.at.CommentInputNavigator
+import app.base.json.JsonCodec
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.event.EventTracker
 import app.detail.CommentSender
-import app.client.core.ui.detail.FeedDetailViewModel
+import app.detail.FeedDetailViewModel
 import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
-import app.client.core.ui.detail.video.CloseClickListener
+import app.detail.video.CloseClickListener
 import app.client.core.ui.detail.video.CommentEdgeEffectFactory
 import app.detail.guide.CommentInputCommentObserver
 import app.client.core.ui.detail.video.CommentScrollListener
@@ -54,9 +54,9 @@ import app.client.core.ui.detail.video.ScrollOnLayoutChangeListener
 import app.detail.guide.ScrollToBottomRunnable
 import app.client.core.ui.detail.video.ScrollToCommentListener
 import app.client.core.ui.detail.video.TopPaddingClickListener
-import app.client.core.ui.detail.video.TotalCountObserver
+import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
-import app.client.core.widget.loading.LoadingDialog
+import com.zensarel.hlg.widget.loading.LoadingDialog
 import e.i.a.a.m_2
 import e.n.a.j_2
 import k.a.b.a.b_2
@@ -164,7 +164,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST", "879187", bundle)
+        EventTracker.trackPage("COMMENT_LIST", "879187", bundle)
     }
 
     override fun onPause() {
@@ -189,7 +189,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST_LEAVE", "879188", bundle)
+        EventTracker.trackPage("COMMENT_LIST_LEAVE", "879188", bundle)
     }
 
     /**
@@ -278,7 +278,7 @@ class VideoCommentDialog : DialogFragment() {
             videoInputCommentController = VideoInputCommentController(
                 onInputOpen = { showSoftInputDialog() },
                 sendComment = {
-                    ChargeManager.check(requireContext())
+                    ChargeManager.vibrate(requireContext())
                     val feed = activityViewModel.currentFeed
                     feedId = feed?.feedId.toString()
                     val sender = CommentSender()
@@ -341,7 +341,7 @@ class VideoCommentDialog : DialogFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.commentTitle).text =
             requireContext().getString(2131821498, feed?.commentCount)
 
-        commentViewModel.totalCount.observe(viewLifecycleOwner, TotalCountObserver(this))
+        commentViewModel.totalCount.observe(viewLifecycleOwner, CommentCountObserver(this))
         requireView().findViewById<FrameLayout>(R.id.topPadding)
             .setOnClickListener(TopPaddingClickListener(this))
     }
@@ -437,7 +437,7 @@ class VideoCommentDialog : DialogFragment() {
     fun showSoftInputDialog() {
         try{
             if (isAdded) {
-                AtInputDialog.show(
+                CommentInputNavigator.openCommentInput(
                     childFragmentManager,
                     commentViewModel.draftText.value,
                     commentViewModel.draftHint.value,

@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.client.core.data.AccountRepository
+import app.account.AccountRepository
 import app.client.core.util.AppEvents
 import app.base.LaunchHelper
-import app.client.core.util.tab.TagTypeMapper
-import app.client.core.util.track.EventTracker
+import app.base.tag.TagTypeMapper
+import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.main.feed.FeedViewModel
 import app.feed.list.BaseFeedListFragment
@@ -29,7 +29,7 @@ import app.feed.follow.observers.LoadingObserver
 import app.feed.follow.observers.HasMoreObserver
 import app.feed.follow.observers.ShowItemsObserver
 import app.feed.follow.observers.FollowRecommendViewModel
-import app.toast.compat.hook.ToastUtils
+import app.toast.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.MainContainerTab
