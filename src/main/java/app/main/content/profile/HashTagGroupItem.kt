@@ -18,7 +18,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import com.airbnb.epoxy.EpoxyHolder as BaseHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder as BaseHolderModel
-import ui.util.DensityUtils
+import common.util.display.DensityUtils
 
 /**
  * hashTagListItem must be assigned before bind, or reading the lateinit property throws.

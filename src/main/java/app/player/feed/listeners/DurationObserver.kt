@@ -3,7 +3,7 @@ package app.player.feed.listeners
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.flutter.channel.util.DurationFormatter
+import app.util.DurationFormatter
 import com.zensarel.hlg.ui.components.player.FeedVideoPlayer
 
 class DurationObserver<T>(

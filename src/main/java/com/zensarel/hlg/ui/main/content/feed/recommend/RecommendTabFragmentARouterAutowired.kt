@@ -4,7 +4,7 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import app.feed.recommend.RecommendTabTypeToken
+import app.feed.recommend.MainContainerTabTypeToken
 
 class `RecommendTabFragment$$ARouter$$Autowired` : ISyringe {
   @JvmField
@@ -17,7 +17,7 @@ class `RecommendTabFragment$$ARouter$$Autowired` : ISyringe {
     val target: RecommendTabFragment = `object` as RecommendTabFragment
     val serializationService = this.serializationService
     if (serializationService != null) {
-      target.mainContainerTab = serializationService.parseObject(target.getArguments()!!.getString("main_container_tab"), RecommendTabTypeToken(this).getType())
+      target.mainContainerTab = serializationService.parseObject(target.getArguments()!!.getString("main_container_tab"), MainContainerTabTypeToken(this).getType())
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mainContainerTab' in class 'RecommendTabFragment' , then you should implement 'SerializationService' to support object auto inject!")
     }
