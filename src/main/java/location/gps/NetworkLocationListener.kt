@@ -1,5 +1,6 @@
 package location.gps
 
+import app.location.BaseLocationListener
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager

@@ -3,7 +3,7 @@ package app.search.result
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.env.AppEnv
+import app.base.FeatureConfig
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 
@@ -28,7 +28,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
      * This list order is the pager order, and listeners index into it by position. The hashtag tab
      * is left out when hidden, so the work tab's position is 3 or 2.
      */
-    val tabs: List<MainContainerTab> = if (!AppEnv.isHashtagHidden()) {
+    val tabs: List<MainContainerTab> = if (!FeatureConfig.isHashTagHidden()) {
          listOf(
             MainContainerTab(
                 "/app/search/result/all", application.getString(R.string.search_result_all)

@@ -6,12 +6,12 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import com.zensarel.hlg.ui.setting.LabActivity
 import com.zensarel.hlg.ui.setting.notification.service.NotificationService
-import app.setting.account.debug.DebugNotificationSettings
+import app.setting.lab.LabNotificationSwitch
 
 class DebugNotificationSwitchListener(val activity: LabActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The setting is saved right away, while the service start or stop waits one second.
-        DebugNotificationSettings.setEnabled(isChecked)
+        LabNotificationSwitch.setLabNotificationEnabled(isChecked)
         
         // 给用户提供当前状态的反馈
         if (isChecked) {
