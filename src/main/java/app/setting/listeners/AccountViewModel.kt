@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountApi
 import app.account.CoroutineLauncher
-import app.account.KwaiSyncApi
+import app.api.KwaiSyncApi
 import app.base.AppEnvironment
 import com.kwai.middleware.authcore.AuthPlatform
 import com.kwai.middleware.authcore.BaseRequest
@@ -37,7 +37,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             request = {
                 val params = mutableMapOf<String, Int>()
                 params["syncStatus"] = if (isSync) 1 else 0
-                KwaiSyncApi.getInstance().updateSyncStatus(params)
+                KwaiSyncApi.createApi().updateUserConfigure(params)
             },
             onFailure = {
                 errorMessage.value = it?.f() ?: getApplication<Application>().getString(R.string.ks_sync_updated)
@@ -49,7 +49,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun loadKwaiSyncStatus() {
         CoroutineLauncher.launch(
             viewModel = this,
-            request = { KwaiSyncApi.getInstance().getSyncStatus() },
+            request = { KwaiSyncApi.createApi().fetchUserConfigure() },
             onSuccess = {
                 kwaiSyncStatus.value = it.a()?.syncStatus
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.R
 import app.flutter.channel.ViewIds
 import app.account.BaseApi
-import app.account.PublishApi
+import app.api.PublishApi
 import app.common.track.EventTracker
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
@@ -31,7 +31,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
             success = {
                 val currentText = activity.findViewById<AppCompatEditText>(ViewIds.inputText)
                 val viewObject = currentText.text.toString()
-                PublishApi.getInstance().submitLinkText(viewObject)
+                PublishApi.provider.getApi().getLinkDetail(viewObject)
             },
             complete = { activity.loadingDialog.dismiss() },
             onSuccess = { response ->

@@ -24,9 +24,9 @@ import app.hashtag.chat.MemberErrorObserver
 import app.hashtag.chat.MemberItemsObserver
 import app.hashtag.chat.MemberMoreObserver
 import app.hashtag.chat.MemberRefreshListener
-import app.hashtag.chat.MemberRefreshObserver
+import app.hashtag.MemberRefreshObserver
 import app.hashtag.chat.MemberScrollListener
-import app.hashtag.chat.MemberStateObserver
+import app.hashtag.MemberStateObserver
 
 /**
  * ARouter fills hashTagId from the "hashtag_id" extra; without it the field stays empty.

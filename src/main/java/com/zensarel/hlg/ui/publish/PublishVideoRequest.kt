@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.publish
 
-import app.account.PublishApi
+import app.api.PublishApi
 import app.client.common.data.craft.Craft
 import com.zensarel.hlg.model.poi.LocationPublishItem
 import com.zensarel.hlg.model.publish.PublishRequestModel
@@ -11,7 +11,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
  * A present hashTag becomes a one-element topic list; otherwise topics are null.
  */
 internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): q.A<PublishResp> {
-    return PublishApi.instance().publish(
+    return PublishApi.provider.getApi().publishItem(
         PublishRequestModel(
             publishType = craft.type,
             publishModelList = publishModelList,

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import app.account.BaseApi
-import app.account.PublishApi
+import app.api.PublishApi
 import com.zensarel.hlg.base.track.EventTracker
 import com.zensarel.hlg.model.publish.edit.PublishEditLinkModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
@@ -120,7 +120,7 @@ class LinkEditorActivity : FragmentActivity() {
                 requestBlock = {
                     val inputText =
                         findViewById<AppCompatEditText>(R.id.inputText).text.toString()
-                    PublishApi.get().parseLink(
+                    PublishApi.provider.getApi().getLinkDetail(
                         inputText
                     )
                 },
