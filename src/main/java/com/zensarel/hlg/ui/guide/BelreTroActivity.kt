@@ -59,8 +59,9 @@ class BelreTroActivity : AppCompatActivity() {
             findViewById<ConstraintLayout>(R.id.newGuidePageTwo).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.newGuidePageOne).visibility = View.VISIBLE
             it.visibility = View.GONE
-            viewModel.loginType.value = viewModel.loginType.value
-            viewModel.gender.value = viewModel.gender.value
+            // Page one gets its button text and selected state back.
+            LoginTypeObserver(this).onChanged(viewModel.loginType.value)
+            PageOneStateObserver(this).onChanged(viewModel.gender.value)
         }
         findViewById<TextView>(R.id.informationGuideJump).setOnClickListener { finish() }
     }
