@@ -41,7 +41,7 @@ object BaseApi {
      * sees the request after CommonParamsInterceptor changed it, and ErrorInterceptor sees each
      * response before RetryInterceptor.
      */
-    val apiClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val retrofitInstance: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
@@ -59,7 +59,7 @@ object BaseApi {
     }
 
     /**
-     * Same host and timeout as apiClient but with no interceptors, so requests carry no common
+     * Same host and timeout as retrofitInstance but with no interceptors, so requests carry no common
      * headers, params or signature.
      */
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -96,7 +96,7 @@ object BaseApi {
     fun getBaseUrl() = if (AppEnvironment.isTest()) "https://api.test.example/" else "https://api.example/"
 
     /**
-     * Same interceptor chain as apiClient, pointed at the debug host.
+     * Same interceptor chain as retrofitInstance, pointed at the debug host.
      */
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()

@@ -35,7 +35,7 @@ class AnalyticsInitializer : ContextTask<Application> {
       params
     }
     // The common-parameter provider is in place before the tracker is initialized.
-    EventTracker.tracker.init(context, BaseApi.apiClient)
+    EventTracker.tracker.init(context, BaseApi.retrofitInstance)
   }
 
 }
