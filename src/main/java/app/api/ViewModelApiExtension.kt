@@ -3,6 +3,7 @@ package app.api
 import android.app.Service
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.BaseApi
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
@@ -11,12 +12,12 @@ import retrofit2.Response
  */
 fun <T> AndroidViewModel.requestApi(
     map: HashMap<String, String>? = null,
-    block: suspend (HashMap<String, String>) -> Response<T>,
+    block: suspend (HashMap<String, String>?) -> Response<T>,
     success: suspend (Response<T>) -> Unit = {},
-    failure: suspend (Response<T>) -> Unit = {},
+    failure: suspend (Response<T>?) -> Unit = {},
     crash: suspend (Throwable) -> Unit = {}, //可忽略
-    finally: suspend (Response<T>) -> Unit = {}
-): Unit = BaseApi.launch(map,block,getApplication(),viewModelScope,success,failure,crash,finally)
+    finally: suspend (Response<T>?) -> Unit = {}
+): Unit = BaseApi.requestApi(map,block,getApplication(),viewModelScope,success,failure,crash,finally)
 
 /**
  * A Service has no lifecycle scope, so the caller passes one and owns its cancellation.
@@ -24,9 +25,9 @@ fun <T> AndroidViewModel.requestApi(
 fun <T> Service.requestApi(
     map: HashMap<String, String>? = null,
     scope: CoroutineScope,
-    block: suspend (HashMap<String, String>) -> Response<T>,
+    block: suspend (HashMap<String, String>?) -> Response<T>,
     success: suspend (Response<T>) -> Unit = {},
-    failure: suspend (Response<T>) -> Unit = {},
+    failure: suspend (Response<T>?) -> Unit = {},
     crash: suspend (Throwable) -> Unit = {}, //可忽略
-    finally: suspend (Response<T>) -> Unit = {}
-): Unit = BaseApi.launch(map,block,this,scope,success,failure,crash,finally)
+    finally: suspend (Response<T>?) -> Unit = {}
+): Unit = BaseApi.requestApi(map,block,this,scope,success,failure,crash,finally)
