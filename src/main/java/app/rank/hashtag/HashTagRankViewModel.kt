@@ -3,7 +3,7 @@ package app.rank.hashtag
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.discovery.HashTagRankResp
 import com.zensarel.hlg.model.discovery.HashTagRanking
@@ -85,7 +85,7 @@ class HashTagRankViewModel(application: Application) : AndroidViewModel(applicat
         localHashMap["request_type"] = requestType.toString()
 
         // 调用 API
-        CoroutineLauncher.launch(this, localHashMap, request, { resResponse ->
+        requestApi(localHashMap, request, { resResponse ->
             // onSuccess
             val respRes = resResponse.a()
             if (respRes != null) {

@@ -3,7 +3,7 @@ package app.tagsearch.goods
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
@@ -48,7 +48,7 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
         // With no requestAction nothing is launched, so the flag set above stays true; assign it
         // before calling.
         requestAction?.let { action ->
-            CoroutineLauncher.launch(this, action, { response ->
+            requestApi(null, action, { response ->
                 response.a()?.let { data ->
                     // types 0 and 1 replace the list, any other type appends the next page
                     when (type) {

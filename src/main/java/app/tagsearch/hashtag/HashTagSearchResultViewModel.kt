@@ -3,7 +3,7 @@ package app.tagsearch.hashtag
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
@@ -42,8 +42,8 @@ class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(
         }
 
         requestFunction?.let { requestFunction ->
-            CoroutineLauncher.launch(
-                this,
+            requestApi(
+                null,
                 requestFunction,
                 { response ->
                     val resp = response.a()

@@ -3,7 +3,7 @@ package app.tagsearch.recommend
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import q.A
@@ -40,7 +40,7 @@ class TagSearchRecommendViewModel(application: Application) : AndroidViewModel(a
             val x = requestFunction
             if (x!=null) {
                 // Callbacks: success, error response, failure, completion
-                CoroutineLauncher.launch(this, null, x, {
+                requestApi(null, x, {
                     loading.value = true
                     // A null payload keeps the previous result, so EMPTY is set only when no
                     // result has ever arrived.

@@ -3,7 +3,7 @@ package app.feed.follow.observers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.base.eventbus.EventBus
 import app.base.eventbus.events.FollowEvent
 import app.follow.model.FollowStatus
@@ -56,7 +56,7 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
             requestFunction?.let {
                 val map = HashMap<String, String>()
                 map["request_type"] = requestType.toString()
-                CoroutineLauncher.launchRequest(this,
+                requestApi(
                     map,
                     it,
                     {

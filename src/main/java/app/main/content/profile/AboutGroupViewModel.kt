@@ -3,7 +3,7 @@ package app.main.content.profile
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.account.HashtagFeedRepository
 import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.model.hashtag.HashTagListItem
@@ -32,8 +32,7 @@ class AboutGroupViewModel(application: Application) : AndroidViewModel(applicati
     fun requestData() {
         val requestFunction2: suspend (HashMap<String, String>) -> ApiResponse<ProfileResp> =
             requestFunction ?: return
-        CoroutineLauncher.launchRequest(
-            this,
+        requestApi(
             null,
             requestFunction2,
             { apiResponse ->
@@ -51,8 +50,7 @@ class AboutGroupViewModel(application: Application) : AndroidViewModel(applicati
      * unchanged.
      */
     fun requestAboutGroupList(page: Int, currentUserId: String) {
-        CoroutineLauncher.launchRequest(
-            this,
+        requestApi(
             null,
             {
                 HashtagFeedRepository.getInstance().requestUserHashTags(
