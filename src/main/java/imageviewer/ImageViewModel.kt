@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.ImagePipeline2
 import app.client.core.common.log.EventTracker
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.client.core.data.DownloadRepository
 import app.client.core.publish.PublishViewModel
 import app.utils.ToastUtils
@@ -30,7 +30,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
     fun downloadImage(fragmentManager: FragmentManager, context: Context, feedId: String, downloadId: String, authorId: String?, logParams: Bundle?) {
         val loading = HlgLoadingDialog(context)
         loading.show()
-        CoroutineLauncher.launch(viewModel = this, block = {
+        requestApi(block = {
             DownloadRepository.getInstance().getDownloadUrl(feedId, downloadId, 1)
         }, success = {
             it.data?.let { data ->
@@ -40,7 +40,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                         context, R.string.hlg_s_download_failed, Toast.LENGTH_SHORT))
                 })
             }
-        }, fail = {
+        }, failure = {
             loading.dismiss()
             ToastUtils.show(Toast.makeText(context,
                     R.string.hlg_s_download_failed,

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.ConfigRepository
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.base.json.JsonCodec
 import com.kuaishou.android.security.KSecurity
 import com.kwai.sdk.switchconfig.ConfigPriority
@@ -42,9 +42,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      * Does nothing unless the response carries a non-null payload.
      */
     fun requestHlgConfig() {
-        CoroutineLauncher.launchRequest(this, request = {
+        requestApi(block = {
             ConfigRepository.getInstance().getHlgConfig()
-        }, onSuccess = { res ->
+        }, success = { res ->
             val data = res.a()
             if (data != null) {
                 // MainScope is not tied to the ViewModel, so this write continues after the

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.account.FeedTabRepository
 import app.account.FollowDotRepository
 import app.account.UgcRepository
@@ -49,11 +49,10 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun getFollowRedDotShow() {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            CoroutineLauncher.launchRequest(
-                this@FeedViewModel,
-                doRequest = {
+            this@FeedViewModel.requestApi(
+                block = {
                     FollowDotRepository.getInstance().getFollowRedDot()
-                }, onSuccess = {
+                }, success = {
                 val showDot = it.a()
                 showDot?.apply {
                     // An event is posted only when the response carries a body, and it carries

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.account.LocationRepository
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
@@ -52,14 +52,13 @@ class LocationAddActivityViewModel(application: Application) :
             loading.value = true
         }
         // Each request asks for 20 items from cursor, using the current input or an empty keyword.
-        CoroutineLauncher.launchRequest(
-            scope = this,
-            requestBlock = {
+        requestApi(
+            block = {
                 val keyword = currentInputText.value ?: ""
 
                 LocationRepository.getInstance().searchLocation(keyword, cursor ?: "0", UserManager.getUserId(), 20)
             },
-            successBlock = {
+            success = {
                 if (requestType == 2) {
                     // Appends the new page to the current list. When there is no current list the
                     // value stays null.
@@ -90,7 +89,7 @@ class LocationAddActivityViewModel(application: Application) :
                         FeedListState.NORMAL
                     }
             },
-            errorBlock = {
+            crash = {
                 listState.value = FeedListState.ERROR
                 ToastUtils.show(
                     Toast.makeText(
@@ -100,7 +99,7 @@ class LocationAddActivityViewModel(application: Application) :
                     )
                 )
             },
-            finalBlock = {
+            finally = {
                 if (requestType == 1 || requestType == 0) {
                     // Runs on success and on error, so the spinner raised for type 0 or 1 is
                     // always lowered.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountApi
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import app.api.KwaiSyncApi
 import app.base.AppEnvironment
 import com.kwai.middleware.authcore.AuthPlatform
@@ -32,14 +32,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val kwaiSyncStatus = MutableLiveData<Int?>()
 
     fun updateKwaiSyncStatus(isSync: Boolean) {
-        CoroutineLauncher.launch(
-            viewModel = this,
-            request = {
+        requestApi(
+            block = {
                 val params = mutableMapOf<String, Int>()
                 params["syncStatus"] = if (isSync) 1 else 0
                 KwaiSyncApi.createApi().updateUserConfigure(params)
             },
-            onFailure = {
+            failure = {
                 errorMessage.value = it?.f() ?: getApplication<Application>().getString(R.string.ks_sync_updated)
                 syncUpdated.value = true
             }
@@ -47,10 +46,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun loadKwaiSyncStatus() {
-        CoroutineLauncher.launch(
-            viewModel = this,
-            request = { KwaiSyncApi.createApi().fetchUserConfigure() },
-            onSuccess = {
+        requestApi(
+            block = { KwaiSyncApi.createApi().fetchUserConfigure() },
+            success = {
                 kwaiSyncStatus.value = it.a()?.syncStatus
             }
         )

@@ -3,7 +3,7 @@ package app.tagsearch.all
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
@@ -56,10 +56,9 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
             // it hidden.
             footerShown.value =false
             pageLoader?.let { loader ->
-                CoroutineLauncher.launchRequest(
-                    viewModel = this,
-                    apiCall = loader,
-                    onSuccess = { resp ->
+                requestApi(
+                    block = loader,
+                    success = { resp ->
                         footerShown.value =true
                         resp.a()?.let { allResult.value = it }
                         if (allResult.value?.results.isNullOrEmpty()){
@@ -70,16 +69,16 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
                             feedState.value = FeedListState.NORMAL
                         }
                     },
-                    onError = {
+                    failure = {
                         footerShown.value =false
                         errorMessage.value = it?.c()?.string()
                         feedState.value = FeedListState.ERROR
                     },
-                    onException = {
+                    crash = {
                         footerShown.value =false
                         feedState.value = FeedListState.ERROR
                     },
-                    onFinally = {
+                    finally = {
                         if (requestType == 1){
                             // Uses this call's own parameter, so the same flag set at the start is
                             // cleared after success or failure.

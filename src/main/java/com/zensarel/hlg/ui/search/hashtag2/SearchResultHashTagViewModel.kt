@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.search.hashtag2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.model.search.SearchHashTagResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
@@ -48,7 +48,7 @@ class SearchResultHashTagViewModel(application: Application) : AndroidViewModel(
 
         searchRequest?.let {
             requesting.value = true
-            CoroutineLauncher.launch(this, request = it, success = {
+            requestApi(block = it, success = {
                 val feedResult = it.body()
                 feedResult?.let {
                     val isEmpty = it.hashTags.isNullOrEmpty()
@@ -75,12 +75,12 @@ class SearchResultHashTagViewModel(application: Application) : AndroidViewModel(
                     // "0".
                     cursor = feedResult.cursor
                 }
-            }, fail = {
+            }, failure = {
                 errorMessage.value = it?.errorBody()?.string()
                 state.value = FeedListState.ERROR
-            }, error = {
+            }, crash = {
                 state.value = FeedListState.ERROR
-            }, complete = {
+            }, finally = {
                 requesting.value = false
                 if (requestType == 1) {
                     refreshing.value = false
