@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.dialog.HlgHorizontalButtonDialog
@@ -43,7 +43,7 @@ object LoginGuideTrigger {
         // MainScope dispatches on the main thread, where the dialog is built and shown.
         MainScope().launch {
             // The dialog does not depend on this check's result.
-            CoroutineLauncher.instance(block = {
+            BaseApi.requestApi(block = {
                 LoginGuideCheck.check()
             }, context = context)
             delay(500)

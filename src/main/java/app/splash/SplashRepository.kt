@@ -2,7 +2,7 @@ package app.splash
 
 import android.content.Context
 import android.net.Uri
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline2
@@ -101,7 +101,7 @@ object SplashRepository {
             return
         }
         if (availableSize < 20) return
-        CoroutineLauncher.DEFAULT.launch(null, SplashRequestCoroutine(context), context, MainScope(), SplashPrefetchCoroutine(context))
+        BaseApi.requestApi(null, SplashRequestCoroutine(context), context, MainScope(), SplashPrefetchCoroutine(context))
     }
 
     fun cleanupStaleAssets(context: Context, splashes: List<Splash>? = loadLocalSplashes()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import app.main.core.R
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.ShadowApi
 
 /**
@@ -19,18 +19,18 @@ class CloseAccountClickHandler(
     override fun invoke(v: View) {
         // onFailure and onError build the same failure message, so the toast cannot tell them
         // apart. In every case title fills the message's format argument.
-        CoroutineLauncher.BaseApi.launch(
-            request = { ShadowApi.AccountServiceHolder.get().closeShadow(userId) },
+        BaseApi.requestApi(
+            block = { ShadowApi.AccountServiceHolder.get().closeShadow(userId) },
             context = context,
-            onSuccess = { response ->
+            success = { response ->
                 val message = context.getString(R.string.success_close_account, title)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             },
-            onFailure = { error ->
+            failure = { error ->
                 val message = context.getString(R.string.fail_close_account, title)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             },
-            onError = { e ->
+            crash = { e ->
                 val message = context.getString(R.string.fail_close_account, title)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.DiscoveryApi2
 import app.api.SearchSwitchApi
 import app.api.requestApi
@@ -52,10 +52,10 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
         }
         tabListRequesting = true
 
-        CoroutineLauncher.launch(
+        BaseApi.requestApi(
             scope = viewModelScope,
-            application = getApplication(),
-            api = {
+            context = getApplication(),
+            block = {
                 DiscoveryApi2.factory.get().getDiscoveryHome()
             },
             success = { response ->
@@ -67,13 +67,13 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 tabLoading.value = false
             },
-            error = { code ->
+            failure = { code ->
                 tabLoading.value = true
             },
-            exception = { e ->
+            crash = { e ->
                 tabLoading.value = true
             },
-            complete = {
+            finally = {
                 tabListRequesting = false
             }
         )

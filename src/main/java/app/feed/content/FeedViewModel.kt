@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.UgcPublish
 import com.zensarel.hlg.model.main.feed.FeedTabResp
@@ -31,28 +31,24 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
 
     fun fetchTabs() {
         // feedTabs gets resp.resp, and each emission rebuilds the pager through its observer.
-        CoroutineLauncher.launch(
+        BaseApi.requestApi(
             scope = viewModelScope,
             context = getApplication<Application>(),
-            onStart = {
-            },
-            onSuccess = { resp ->
+            success = { resp ->
                 feedTabs.value = resp.resp
             }
         )
     }
 
     fun loadFeed(tabName: String? = null) {
-        CoroutineLauncher.launch(
+        BaseApi.requestApi(
             scope = viewModelScope,
             context = getApplication<Application>(),
-            onStart = {
+            success = { resp ->
             },
-            onSuccess = { resp ->
+            crash = { e ->
             },
-            onError = { e ->
-            },
-            onFinally = {
+            finally = {
                 loading.value = false
             }
         )

@@ -2,7 +2,7 @@ package app.follow.state
 
 import android.os.Bundle
 import android.view.View
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.HashTagService
 import app.media.bus.EventBus
 import app.media.bus.event.FollowEvent2
@@ -46,7 +46,7 @@ internal class HashTagFollowClickListener(
         ))
 
         // The request carries the same toggled value as the event posted just above.
-        CoroutineLauncher.BaseApi.launch(
+        BaseApi.requestApi(
             block = {
                 HashTagService.factory.create().changeFollowStatus(
                     HashTagFollowPost(
@@ -56,9 +56,9 @@ internal class HashTagFollowClickListener(
                 )
             },
             context = button.context,
-            onSuccess = { button.followCallback?.invoke(true) },
-            onError = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
-            onComplete = {
+            success = { button.followCallback?.invoke(true) },
+            crash = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
+            finally = {
                 EventBus.AppHolder.get().post(
                     FollowEvent2(
                         groupId,

@@ -1,7 +1,7 @@
 package app.interceptor.cache
 
 import android.content.Context
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.model.CacheModel
 import okhttp3.Request
 import okhttp3.Response
@@ -120,8 +120,8 @@ object CacheManager {
         // Registered before launching so requests arriving during the fetch already find it
         // pending.
         pendingCaches.add(cacheModel)
-        CoroutineLauncher.launch(
-            fetch = CacheFetchCoroutine(cacheModel),
+        BaseApi.requestApi(
+            block = CacheFetchCoroutine(cacheModel),
             context = context,
             success = CacheSuccessCoroutine(success),
             failure = CacheFailureCoroutine(failure),

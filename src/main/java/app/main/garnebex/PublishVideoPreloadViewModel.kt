@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.HashTagGroupApi
 import app.log.Logger
 import app.media.eventbus.EventBus
@@ -28,16 +28,16 @@ class PublishVideoPreloadViewModel(application: Application) : AndroidViewModel(
     fun requestData() {
         val context = getApplication<Application>()
 
-        CoroutineLauncher.launch(
-            api = {
+        BaseApi.requestApi(
+            block = {
                 HashTagGroupApi.factory.create().getHashTagGroup(
                     cursor = cursor ?: "0",
                     size = 10
                 )
             },
             context = context,
-            coroutineContext = viewModelScope,
-            doOnSuccess = {
+            scope = viewModelScope,
+            success = {
                 val data = it.a() ?: return@launch
                 Logger.log("video publish action 1 " + data)
 

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.ShareApi
 import app.event.EventTracker
 import app.event.TrackEvent
@@ -149,16 +149,16 @@ abstract class SharePlatform {
      * non-null link or throws.
      */
     suspend fun getShareUrl(platform: Int, feedId: String, context: Context)=suspendCoroutine<ShareLink?> { cont ->
-        CoroutineLauncher.launch(block = { ShareApi.instance.getShareLink(platform, feedId) }, context=context, onSuccess = {
+        BaseApi.requestApi(block = { ShareApi.instance.getShareLink(platform, feedId) }, context=context, success = {
             val shareLink = it.body()
             if (shareLink != null) {
                 cont.resume(shareLink)
             } else {
                 cont.resumeWithException(Throwable("shareLink is null"))
             }
-        }, onNull = {
+        }, failure = {
             cont.resumeWithException(Throwable("get shareLink null"))
-        }, onError = {
+        }, crash = {
             cont.resumeWithException(it)
         })
     }

@@ -3,7 +3,7 @@ package app.tagsearch.ui
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.TagSearchApi
 import app.media.TagStickerTracker
 import com.zensarel.hlg.base.UserManager
@@ -31,20 +31,20 @@ class CreateTagUtil {
             return
         }
         MainScope().launch {
-            CoroutineLauncher.request<UgcTagResp>(
-                apiCall = {
+            BaseApi.requestApi<UgcTagResp>(
+                block = {
                     TagSearchApi.getInstance().addDiyTag(
                         CreateTagReqBody(content, UserManager.getUserId())
                     )
                 },
-                ctx = context,
-                onSuccess = {
+                context = context,
+                success = {
                     if (it.a()?.code == 0) {
                         TagSelectionManager.selectTag(activity, it.a()?.sticker)
                         TagStickerTracker.track(it.a()?.sticker)
                     } else Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
                 },
-                onFail = {
+                failure = {
                     Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
                 })
         }

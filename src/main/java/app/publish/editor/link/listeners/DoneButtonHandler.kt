@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import app.res.ViewIds
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.PublishApi
 import app.event.EventTracker
 import com.zensarel.hlg.R
@@ -29,11 +29,11 @@ class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) ->
         EventTracker.trackClick("LINK_DONE_BUTTON", "2063242", params)
         // Shown before the launch and dismissed in the final callback, whatever the outcome.
         LinkEditorActivity.getLoadingDialogOf(activity).show()
-        CoroutineLauncher.BaseApi.launch<PublishEditLinkModel>(api = {
+        BaseApi.requestApi<PublishEditLinkModel>(block = {
             PublishApi.provider.getInstance().getLinkDetail(
                 url = activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
             )
-        }, activity = activity, success = { apiResponse ->
+        }, context = activity, success = { apiResponse ->
             val body = apiResponse.body()
             if (body != null) {
                 // A null body neither finishes nor shows a toast. Only the dialog is dismissed.
@@ -45,17 +45,17 @@ class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) ->
                 activity.setResult(Activity.RESULT_OK, result)
                 activity.finish()
             }
-        }, fail = {
+        }, failure = {
             // 显示 Toast，提示失败信息
             Toast.makeText(
                 activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT
             ).show()
-        }, error = {
+        }, crash = {
             // 显示 Toast，提示失败信息
             Toast.makeText(
                 activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT
             ).show()
-        }, final = {
+        }, finally = {
             // 隐藏 loading 对话框
             LinkEditorActivity.getLoadingDialogOf(activity).dismiss()
         })

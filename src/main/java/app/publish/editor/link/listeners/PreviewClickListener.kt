@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import app.res.ViewIds
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.PublishApi
 import app.event.EventTracker
 import com.zensarel.hlg.R
@@ -29,33 +29,33 @@ class PreviewClickListener(private val activity: LinkEditorActivity) : View.OnCl
         )
         // Shown before the request starts; onComplete dismisses it on every outcome.
         LinkEditorActivity.getLoadingDialogOf(activity).show()
-        CoroutineLauncher.launch(
-            request = {
+        BaseApi.requestApi(
+            block = {
                 PublishApi.provider.get().getLinkDetail((activity.findViewById<AppCompatEditText>(ViewIds.inputText)).text.toString())
             },
-            owner = activity,
-            onSuccess = {
+            context = activity,
+            success = {
                 it.a()?.let {
                     // The page opens only when a() returns a value; otherwise the dialog just
                     // closes.
                     H5Activity.start(activity, H5Activity.createIntent(it.url, ""))
                 }
             },
-            onFailure = {
+            failure = {
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.publish_link_deal_fail),
                     Toast.LENGTH_SHORT
                 ).show()
             },
-            onError = {
+            crash = {
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.publish_link_deal_fail),
                     Toast.LENGTH_SHORT
                 ).show()
             },
-            onComplete = {
+            finally = {
                 LinkEditorActivity.getLoadingDialogOf(activity).dismiss()
             }
         )
