@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (see pom.xml):
-# 1. unpacks each AAR from target/aars: its jars into target/classes, its res (rewritten for aapt v1) to target/aar/<name>/res;
+# 1. unpacks each AAR from target/aars: its jars into target/aar-classes (copied afresh into target/classes
+#    each build, so no class of an earlier build outlives its source), its res (rewritten for aapt v1) to target/aar/<name>/res;
 # 2. runs Debian's aapt over src/main/res and the AAR res, making R for the app and every R package the code imports;
 # 3. copies src/main/java less the out-list ($1) to target/build-src, the source root that is compiled.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 OUT_LIST=${1:-build/out-of-build.txt}
-mkdir -p $T/classes $T/aar
+mkdir -p $T/aar-classes $T/aar
 
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -16,7 +17,7 @@ for aar in $T/aars/*.aar; do
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes; fi
+    if [ -f "$j" ]; then unzip -q -o "$j" -d $T/aar-classes; fi
   done
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
@@ -43,3 +44,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$ex
 rm -rf $T/build-src
 cp -r src/main/java $T/build-src
 { grep -vE "^\s*(#|$)" "$OUT_LIST" || true; } | while read -r p; do rm -rf "$T/build-src/$p"; done
+
+rm -rf $T/classes && cp -r $T/aar-classes $T/classes
