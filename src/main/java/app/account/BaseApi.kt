@@ -10,7 +10,7 @@ import app.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
 import app.base.NetworkUtils2
 import app.base.FeatureConfig.AppEnvironment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.error.data.ErrorData
 import app.error.data.ErrorDataManager
 import app.flutter.signature.SignatureProvider
@@ -41,10 +41,10 @@ object BaseApi {
      * sees the request after CommonParamsInterceptor changed it, and ErrorInterceptor sees each
      * response before RetryInterceptor.
      */
-    val apiClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val retrofitInstance: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -59,13 +59,13 @@ object BaseApi {
     }
 
     /**
-     * Same host and timeout as apiClient but with no interceptors, so requests carry no common
+     * Same host and timeout as retrofitInstance but with no interceptors, so requests carry no common
      * headers, params or signature.
      */
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ object BaseApi {
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.fileUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -98,12 +98,12 @@ object BaseApi {
     val retrofitInstance: Retrofit get() = apiClient
 
     /**
-     * Same interceptor chain as apiClient, pointed at the debug host.
+     * Same interceptor chain as retrofitInstance, pointed at the debug host.
      */
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.debugUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -157,7 +157,7 @@ object BaseApi {
                         // only other errors.
                         if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
                             Timber.tag("HLG_REQUEST")
-                                .b("此信息测试包才显示：${Log.getStackTraceString(e)}")
+                                .e("此信息测试包才显示：${Log.getStackTraceString(e)}")
                                 .also { writeError(Log.getStackTraceString(e)) }
                             ToastUtils.show(Toast.makeText(context, "程序异常，请前往高级实验室查看异常详情", Toast.LENGTH_SHORT))
                         }

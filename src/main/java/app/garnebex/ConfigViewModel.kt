@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.launch
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
-import e.y.a.aa
+import com.squareup.moshi.Types
 import retrofit2.Response as A
 
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,9 +25,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     request = request,
                     handleSuccess = {
                         it.a()?.let { config ->
-                            errorMessage.value = JsonCodec.getInstance()
-                                    .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
-                                    .a(config.config)
+                            errorMessage.value = MoshiHolder.getMoshi()
+                                    .adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+                                    .fromJson(config.config)
                         }
                     },
                     handleFailure = {
