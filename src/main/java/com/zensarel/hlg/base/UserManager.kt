@@ -109,7 +109,7 @@ object UserManager {
             // This runs whether or not a login was found, but is skipped when parsing throws.
             refreshTokenIfNeeded()
         } catch (ex: Throwable) {
-            Logger.withTag("UserManager").error(ex)
+            Logger.withTag("UserManager").error(ex, "restore login failed")
             // Any failure to read or parse leaves both login and sns type cleared, so the user is
             // treated as logged out.
             loginInfoLiveData.value = null
@@ -121,7 +121,7 @@ object UserManager {
         get() = loginInfoLiveData.value?.isLogined ?: false
 
     val isNewUser: Boolean
-        get() = loginInfoLiveData.value?.isIsNewUser ?: false
+        get() = loginInfoLiveData.value?.isNewUser ?: false
 
 
     var visitorChecking: Boolean
@@ -180,7 +180,7 @@ object UserManager {
     fun loginFromTopActivity(callback: (Boolean) -> Unit) {
         // Nothing happens, and the callback is not called, if there is no foreground activity or
         // it is not a FragmentActivity.
-        ActivityTracker.foreground()?.get()?.let { top ->
+        ActivityTracker.currentActivity?.get()?.let { top ->
             if (top is FragmentActivity) {
                 showLoginFragment(top.supportFragmentManager, callback)
             }
@@ -268,7 +268,7 @@ object UserManager {
     suspend fun doRefreshToken() {
         try {
             Logger.info("try refresh tk")
-            val resp = AccountApi.instance.refreshToken()
+            val resp = AccountApi.refreshToken()
             // A null response leaves the stored login and the TokenRefresh time unchanged, so the
             // next check retries.
             if (resp != null) {
