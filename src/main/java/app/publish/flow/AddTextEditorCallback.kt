@@ -9,7 +9,7 @@ class AddTextEditorCallback(private val activity: PublishActivity) : (Int) -> Un
 
     override fun invoke(index: Int) {
         activity.viewModelOf().editListLiveData.value?.let { value ->
-            val model = PublishEditModel(type = 3, textModel = PublishEditInputTextModel())
+            val model = PublishEditModel(type = 3, inputText = PublishEditInputTextModel())
             // Build a new list so the list inside the current LiveData value is not mutated.
             val list = ArrayList<PublishEditModel>()
             list.addAll(value.list)

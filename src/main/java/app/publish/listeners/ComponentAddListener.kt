@@ -54,12 +54,12 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
                 // other insertAt adds nothing and yields an empty id.
                 val newId = when (insertAt) {
                     0 -> {
-                        val addModel = PublishEditModel(type = 3, text = PublishEditInputTextModel())
+                        val addModel = PublishEditModel(type = 3, inputText = PublishEditInputTextModel())
                         localList.add(selectedIndex, addModel)
                         addModel.id
                     }
                     1 -> {
-                        val addModel = PublishEditModel(type = 3, text = PublishEditInputTextModel())
+                        val addModel = PublishEditModel(type = 3, inputText = PublishEditInputTextModel())
                         localList.add(selectedIndex + 1, addModel)
                         addModel.id
                     }

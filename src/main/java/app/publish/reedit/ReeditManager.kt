@@ -296,7 +296,7 @@ object ReeditManager {
                     mediaInfoList.add(
                         PublishEditModel(
                             type = mediaInfo.type,
-                            inputTextModel = PublishEditInputTextModel(
+                            inputText = PublishEditInputTextModel(
                                 text = mediaInfo.textInfo!!.text,
                                 color = mediaInfo.textInfo!!.color,
                             ),

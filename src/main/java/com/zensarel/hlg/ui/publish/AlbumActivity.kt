@@ -140,7 +140,7 @@ class AlbumActivity : FragmentActivity() {
                     "video_model",
                     PublishEditModel(
                         type = 2,
-                        editVideoModel = PublishVideoEditModel(videoUri = file)
+                        videoModel = PublishVideoEditModel(videoUri = file)
                     )
                 )
                 .withString("cover", cover?.absolutePath)
@@ -169,7 +169,7 @@ class AlbumActivity : FragmentActivity() {
                     add(
                         PublishEditModel(
                             type = 1,
-                            editImageModel = PublishEditImageModel(imageUri = uri)
+                            imageModel = PublishEditImageModel(imageUri = uri)
                         )
                     )
                 }

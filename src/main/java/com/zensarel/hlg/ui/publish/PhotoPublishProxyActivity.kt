@@ -63,7 +63,7 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
                         add(
                             PublishEditModel(
                                 type = 1,
-                                editImageModel = PublishEditImageModel(imageUri = uri)
+                                imageModel = PublishEditImageModel(imageUri = uri)
                             )
                         )
                     }

@@ -593,7 +593,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                             viewModel.publishComponents.value?.copy(components = components)
                     } else {
                         // 新建草稿并保存
-                        val model = PublishActivityListModel(components = list)
+                        val model = PublishActivityListModel(list = list)
                         val craft = Craft(
                             type = 1,
                             title = "",

@@ -307,7 +307,7 @@ class PublishVideoActivity : FragmentActivity() {
         if (enterCraftId == -1L) {
             lifecycleScope.launch(Dispatchers.IO) {
                 if (!ActivityHelper.isFinishing(this@PublishVideoActivity)) {
-                    val activityList = PublishActivityListModel(items = mutableListOf(publishVideoEditModel!!))
+                    val activityList = PublishActivityListModel(list = mutableListOf(publishVideoEditModel!!))
                     val newCraft = Craft(
                         type = 2,
                         title = "",
@@ -560,7 +560,7 @@ class PublishVideoActivity : FragmentActivity() {
                 return@launch
             }
             craft = loaded
-            for (item in loaded.activityList.items) {
+            for (item in loaded.activityList.list) {
                 if (item.type == 2) {
                     withContext(Dispatchers.Main) {
                         publishVideoEditModel = item
