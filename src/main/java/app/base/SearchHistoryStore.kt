@@ -2,7 +2,8 @@ package app.base
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.json.MoshiHolder
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.model.search.SearchHistory
 
@@ -11,7 +12,7 @@ import com.zensarel.hlg.model.search.SearchHistory
  */
 object SearchHistoryStore {
     private const val KEY = "SEARCH_HISTORY"
-    private val adapter by lazy { MoshiHolder.getMoshi().adapter(SearchHistory::class.java) }
+    private val adapter by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SearchHistory::class.java) }
 
     val history: MutableLiveData<SearchHistory> by lazy { MutableLiveData(load()) }
 

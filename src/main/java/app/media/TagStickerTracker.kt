@@ -2,7 +2,8 @@ package app.media
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.json.MoshiHolder
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.model.tagsearch.TagSticker
 
@@ -12,7 +13,7 @@ import com.zensarel.hlg.model.tagsearch.TagSticker
 object TagStickerTracker {
     private const val KEY = "TAG_SEARCH_HISTORY"
     private const val MAX_SIZE = 10
-    private val adapter by lazy { MoshiHolder.getMoshi().adapter(TagSearchHistory::class.java) }
+    private val adapter by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(TagSearchHistory::class.java) }
 
     val history: MutableLiveData<TagSearchHistory> by lazy { MutableLiveData(load()) }
 
