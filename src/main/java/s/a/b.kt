@@ -3,7 +3,8 @@ package s.a
 import timber.log.Timber
 
 /**
- * Timber under its obfuscated name: a(tag) is Timber.tag(tag); a logs at info, b at error, c at warn, d at debug.
+ * Timber under its obfuscated name: a(tag) is Timber.tag(tag), a(tag, message) logs with that tag; a logs at info,
+ * b at error, c at warn, d at debug.
  */
 class b private constructor() {
     fun a(message: String) = Timber.i(message)
@@ -17,6 +18,10 @@ class b private constructor() {
             Timber.tag(tag)
             return tree
         }
+
+        fun a(tag: String?, message: String?) = Timber.tag(tag ?: "").i(message)
+
+        fun a(t: Throwable?) = Timber.e(t)
 
         fun b(t: Throwable) = Timber.e(t)
 
