@@ -1,6 +1,7 @@
 package o.b.a
 
 import android.content.Context
+import common.util.display.DensityUtils
 import p.b.a.d_2
 
 /** The same density helper under a second obfuscated name. */
@@ -8,4 +9,4 @@ typealias e_2 = d_2
 
 typealias e = d_2
 
-fun Context.b(dp: Int): Int = d_2.b(this, dp)
+fun Context.b(dp: Int): Int = DensityUtils.dpToPx(this, dp)

@@ -2,14 +2,15 @@ package p.b.a
 
 import android.content.Context
 import androidx.annotation.DimenRes
+import common.util.display.DensityUtils
 
-/** Density helper under its obfuscated name: b(dp) and a(dp as Float) give pixels, a(dimen id) a dimension's pixel size. */
+/** DensityUtils under its obfuscated name: b(dp) and a(dp as Float) give pixels, a(dimen id) a dimension's pixel size. */
 object d_2 {
     @JvmStatic
-    fun b(context: Context, dp: Int): Int = a(context, dp.toFloat())
+    fun b(context: Context, dp: Int): Int = DensityUtils.dpToPx(context, dp)
 
     @JvmStatic
-    fun a(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun a(context: Context, dp: Float): Int = DensityUtils.dpToPxFloat(context, dp)
 
     @JvmStatic
     fun a(context: Context, @DimenRes id: Int): Int = context.resources.getDimensionPixelSize(id)
@@ -17,4 +18,4 @@ object d_2 {
 
 typealias d = d_2
 
-fun Context.b(dp: Int): Int = d_2.b(this, dp)
+fun Context.b(dp: Int): Int = DensityUtils.dpToPx(this, dp)
