@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.lifecycle.MutableLiveData
 import e.F.permission.PermissionHelper
-import c.i.b.a
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager as A
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
@@ -56,7 +56,7 @@ object GpsInfo {
             val hasGotLocation = Ref.BooleanRef()
             hasGotLocation.element = false
             if (isProviderEnabled("gps") &&
-                a.a(
+                ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -83,7 +83,7 @@ object GpsInfo {
                 }
             }
             if (isProviderEnabled("network") &&
-                a.a(
+                ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
