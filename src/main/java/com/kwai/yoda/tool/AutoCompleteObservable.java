@@ -1,12 +1,12 @@
 package com.kwai.yoda.tool;
 
-import g.c.q_2;
-import g.c.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Calls run on the source, then emits that same source once and completes.
  */
-public abstract class AutoCompleteObservable<T> implements r_2<T> {
+public abstract class AutoCompleteObservable<T> implements ObservableOnSubscribe<T> {
     public final T mSource;
 
     public AutoCompleteObservable(T source) {
@@ -14,7 +14,7 @@ public abstract class AutoCompleteObservable<T> implements r_2<T> {
     }
 
     @Override
-    public void subscribe(q_2<T> e) {
+    public void subscribe(ObservableEmitter<T> e) {
         // run goes first so subscribers see the source after its work. If run throws, nothing is
         // emitted.
         run(mSource);
