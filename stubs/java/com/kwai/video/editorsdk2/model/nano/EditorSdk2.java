@@ -1,0 +1,16 @@
+// Stand-in for the video editor SDK's project model (only the project and its track assets).
+package com.kwai.video.editorsdk2.model.nano;
+
+import java.io.Serializable;
+
+public final class EditorSdk2 {
+    private EditorSdk2() {}
+
+    public static class TrackAsset implements Serializable {
+        public String assetPath;
+    }
+
+    public static class VideoEditorProject implements Serializable {
+        public TrackAsset[] trackAssets = new TrackAsset[0];
+    }
+}
