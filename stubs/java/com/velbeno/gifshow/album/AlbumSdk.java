@@ -8,6 +8,14 @@ import android.content.Intent;
 import com.velbeno.gifshow.album.util.AlbumConstants;
 
 public class AlbumSdk {
+    private static Object configuration;
+
+    /** Keeps the app context for the album code; the configuration (the app's AlbumConfiguration) is only kept. */
+    public static void init(android.content.Context context, Object albumConfiguration) {
+        com.velbeno.gifshow.album.impl.AlbumSdkInner.INSTANCE.setAppContext(context.getApplicationContext());
+        configuration = albumConfiguration;
+    }
+
     public static void openAlbumActivity(Activity activity, AlbumOptions options, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
         int[] tabs = options.fragmentOption == null ? AlbumConstants.ALL_TABS : options.fragmentOption.getTabList();

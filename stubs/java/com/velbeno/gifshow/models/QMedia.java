@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public class QMedia implements Serializable {
+public class QMedia implements Serializable, com.velbeno.gifshow.album.vm.viewdata.ISelectableData {
     public static final int TYPE_IMAGE = 0;
     public static final int TYPE_VIDEO = 1;
 
@@ -27,6 +27,8 @@ public class QMedia implements Serializable {
     public int mHeight;
     public float mRatio;
     public File mThumbnailFile;
+    /** The item's position in the album list, set by the list. */
+    public int position;
 
     public QMedia(long id, String path, long duration, long size, long created, long modified, int type) {
         this.id = id;
@@ -42,6 +44,7 @@ public class QMedia implements Serializable {
         return type == TYPE_VIDEO;
     }
 
+    @Override
     public DataType getDataType() {
         return isVideo() ? DataType.VIDEO : DataType.IMAGE;
     }

@@ -46,6 +46,10 @@ public class LoginInfo implements Serializable {
         }
     }
 
+    public boolean isIsNewUser() {
+        return isNewUser;
+    }
+
     public boolean isLogined() {
         return !TextUtils.isEmpty(userID) && !TextUtils.isEmpty(passToken);
     }
