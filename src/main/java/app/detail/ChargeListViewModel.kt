@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountApi
-import app.account.launchRequest
+import app.api.requestApi
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
@@ -38,9 +38,9 @@ class ChargeListViewModel(application: Application) : AndroidViewModel(applicati
                 loadingMore.value = true
             }
         }
-        launchRequest(block = {
+        requestApi(block = {
             AccountApi.get().fetchChargeList(feedItemId, pageSize, cursor)
-        }, onSuccess = {
+        }, success = {
             val resp = it.body()
             if (resp != null) {
                 for (author in resp.authors) {
@@ -69,12 +69,12 @@ class ChargeListViewModel(application: Application) : AndroidViewModel(applicati
                 // again.
                 cursor = resp.cursor
             }
-        }, onError = {
+        }, failure = {
             errorMessage.value = it?.errorBody()?.string()
             listState.value = FeedListState.ERROR
-        }, dispatchFailed = {
+        }, crash = {
             listState.value = FeedListState.ERROR
-        }, onComplete = {
+        }, finally = {
             refreshing.value = false
             loadingMore.value = false
         })

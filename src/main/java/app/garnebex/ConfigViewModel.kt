@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.launch
+import app.api.requestApi
 import app.base.json.JsonCodec
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.GetConfigResp
@@ -21,22 +21,22 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         // Nothing is requested while configRequest is unset, so it must be assigned before
         // loadConfig.
         configRequest?.let { request ->
-            launch<GetConfigResp>(
-                    request = request,
-                    handleSuccess = {
+            requestApi<GetConfigResp>(
+                    block = request,
+                    success = {
                         it.a()?.let { config ->
                             errorMessage.value = JsonCodec.instance.get()
                                     .a<Map<String, Any?>>(aa.a(Map::class.java, String::class.java, Any::class.java))
                                     .a(config.config)
                         }
                     },
-                    handleFailure = {
+                    failure = {
                         configJson.value = context.getString(R.string.tv_network_error)
                     },
-                    handleException = {
+                    crash = {
                         configJson.value = context.getString(R.string.tv_network_error)
                     },
-                    handleComplete = {
+                    finally = {
                     }
             )
         }

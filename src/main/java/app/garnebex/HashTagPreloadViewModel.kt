@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.ApiRequester.requestApi
+import app.account.BaseApi
 import app.account.ApiService
 import app.base.bus.EventBus
 import app.base.bus.event.HashTagEvent
@@ -21,11 +21,11 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
 
     fun requestHashTags() {
         // A null cursor falls back to "0". Each request asks for 10 tags.
-        requestApi<HashTagListPublishResp>(
-                request = {
+        BaseApi.requestApi<HashTagListPublishResp>(
+                block = {
                     ApiService.getLogin().getHashTags(cursor ?: "0", 10)
                 },
-                handleSuccess = {
+                success = {
                     handleHashTags(it)
                 },
                 context = getApplication(),

@@ -31,7 +31,7 @@ import com.velbeno.gifshow.models.QMedia
 
 import app.account.ImageCompressor
 import app.account.TokenFetcher
-import app.account.launchOnIO
+import app.api.requestApi
 import app.base.DeviceIdProvider
 
 import j.b.ba
@@ -65,9 +65,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
         // Does nothing until setAddTaskFunction has supplied a request. The other request methods
         // follow the same rule with their own setters.
         addTaskFunction?.let { function ->
-            launchOnIO(
-                request = function,
-                onSuccess = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     val body = response.a()
                     body?.let { taskResp ->
                         taskResp.code?.let { code ->
@@ -86,18 +86,18 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                onFailure = { addTaskError.value = it?.c()?.toString() },
-                onError = { addTaskError.value = "Error：未知错误" },
-                onComplete = { }
+                failure = { addTaskError.value = it?.c()?.toString() },
+                crash = { addTaskError.value = "Error：未知错误" },
+                finally = { }
             )
         }
     }
 
     fun refreshToken() {
         refreshTokenFunction?.let { function ->
-            launchOnIO(
-                request = function,
-                onSuccess = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     val body = response.a()
                     body?.let { tokenResp ->
                         tokenResp.code?.let { code ->
@@ -119,22 +119,22 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                onFailure = {
+                failure = {
                     refreshError.value = it?.c()?.toString()
                 },
-                onError = {
+                crash = {
                     refreshError.value = "Error：未知错误"
                 },
-                onComplete = { }
+                finally = { }
             )
         }
     }
 
     fun fetchFields() {
         getFieldsFunction?.let { function ->
-            launchOnIO(
-                request = function,
-                onSuccess = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     val body = response.a()
                     body?.let { fieldsResp ->
                         fieldsResp.code?.let { code ->
@@ -150,18 +150,18 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                onFailure = { fieldsError.value = it?.c()?.toString() },
-                onError = { fieldsError.value = "Error：未知错误" },
-                onComplete = { }
+                failure = { fieldsError.value = it?.c()?.toString() },
+                crash = { fieldsError.value = "Error：未知错误" },
+                finally = { }
             )
         }
     }
 
     fun fetchOpenApiToken() {
         getTokenFunction?.let { function ->
-            launchOnIO(
-                request = function,
-                onSuccess = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     val body = response.a()
                     body?.let { tokenResp ->
                         tokenResp.code?.let { code ->
@@ -179,9 +179,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                onFailure = { tokenError.value = it?.c()?.toString() },
-                onError = { tokenError.value = "Error：未知错误" },
-                onComplete = { }
+                failure = { tokenError.value = it?.c()?.toString() },
+                crash = { tokenError.value = "Error：未知错误" },
+                finally = { }
             )
         }
     }
@@ -250,9 +250,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
 
     fun loadProjectConfig(loadAll: Boolean?) {
         projectConfigFunction?.let { function ->
-            launchOnIO(
-                request = function,
-                onSuccess = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     val body = response.a()
                     body?.let { configResp ->
                         configResp.code?.let { code ->
@@ -281,9 +281,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                onFailure = { projectError.value = it?.c()?.toString() },
-                onError = { projectError.value = "Error：未知错误" },
-                onComplete = { }
+                failure = { projectError.value = it?.c()?.toString() },
+                crash = { projectError.value = "Error：未知错误" },
+                finally = { }
             )
         }
     }
@@ -323,9 +323,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     suspend fun fetchUrl(index: Int): String = withContext(ba.b()) {
         suspendCoroutine<String> { continuation ->
             getUrlFunction?.let { function ->
-                launchOnIO(
-                    request = function,
-                    onSuccess = { response ->
+                requestApi(
+                    block = function,
+                    success = { response ->
                         val body = response.a()
                         body?.let { result ->
                             result.url?.let { url ->
@@ -339,9 +339,9 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                             }
                         }
                     },
-                    onFailure = { uploadError.value = it?.c()?.toString() },
-                    onError = { uploadError.value = "Error：未知错误" },
-                    onComplete = { }
+                    failure = { uploadError.value = it?.c()?.toString() },
+                    crash = { uploadError.value = "Error：未知错误" },
+                    finally = { }
                 )
             }
         }

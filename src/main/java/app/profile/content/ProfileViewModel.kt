@@ -3,7 +3,7 @@ package app.profile.content
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.launchRequest
+import app.api.requestApi
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.feedback.ChargeResultResp
@@ -83,12 +83,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             loadingMore.value = true
         }
         profileRequest?.let { request ->
-            launchRequest(
-                request = request,
-                onSuccess = ProfileMessageCallback(null, this, type),
-                onError = RequestDataErrorCallback(null),
-                onFailure = ProfileFailureCallback(null, this, type),
-                onComplete = LoadingResetCallback(null, this, type),
+            requestApi(
+                block = request,
+                success = ProfileMessageCallback(null, this, type),
+                crash = RequestDataErrorCallback(null),
+                failure = ProfileFailureCallback(null, this, type),
+                finally = LoadingResetCallback(null, this, type),
             )
         }
     }
@@ -101,10 +101,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         loading = true
         // With no request set, loading stays true and later calls return early.
         publicProfileRequest?.let { request ->
-            launchRequest(
-                request = request,
-                onSuccess = PublicProfileCacheCallback(null),
-                onComplete = HideLoadingCallback(null, this),
+            requestApi(
+                block = request,
+                success = PublicProfileCacheCallback(null),
+                finally = HideLoadingCallback(null, this),
             )
         }
     }
@@ -113,12 +113,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * Unlike the profile loads there is no in-flight guard, so every call sends a request.
      */
     fun charge(type: Int, currentUid: String, userId: String) {
-        launchRequest(
-            request = ChargeRequest(type, currentUid, userId, null),
-            onSuccess = ChargeSuccessCallback(this, null),
-            onError = ChargeErrorCallback(this, null),
-            onFailure = ChargeFailureCallback(this, null),
-            onComplete = ChargeCompleteCallback(null),
+        requestApi(
+            block = ChargeRequest(type, currentUid, userId, null),
+            success = ChargeSuccessCallback(this, null),
+            crash = ChargeErrorCallback(this, null),
+            failure = ChargeFailureCallback(this, null),
+            finally = ChargeCompleteCallback(null),
         )
     }
 

@@ -3,7 +3,7 @@ package app.relation.fans
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.launchApi
+import app.api.requestApi
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
@@ -67,7 +67,7 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
             loadingMore.value = true
         }
         val launchRequest = requester ?: return
-            launchApi(request = launchRequest, onSuccess = {
+            requestApi(block = launchRequest, success = {
                 it.body()?.run {
                     //回调
                     fans.forEach { fan ->
@@ -94,10 +94,10 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
                     // The next load-more continues from this cursor.
                     this@FansFollowsViewModel.cursor = this.cursor
                 }
-            }, onFail = {
+            }, failure = {
                 errorMessage.value = it?.errorBody()?.string()
                 listState.value = FeedListState.ERROR
-            }, onError = {
+            }, crash = {
                 listState.value = FeedListState.ERROR
             }, finally = {
                 Timber.tag("FansFollowsViewModel").a("requestUser finally $requestType")

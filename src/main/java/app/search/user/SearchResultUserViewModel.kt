@@ -3,7 +3,7 @@ package app.search.user
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.launchSearchRequest
+import app.api.requestApi
 import app.base.bus.EventBus
 import app.base.bus.event.FollowEvent
 import app.follow.model.FollowStatus
@@ -55,7 +55,7 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
         }
         requester?.let { requester ->
             requesting.value = true
-            launchSearchRequest(request = requester,
+            requestApi(block = requester,
                 success = {
                     it.a()?.let { authors ->
                         resultFlag.value = if (authors.items.isNullOrEmpty())
@@ -95,7 +95,7 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
                     errorMessage.value = it?.c()?.string()
                     listState.value = FeedListState.ERROR
                 },
-                complete = {
+                finally = {
                     requesting.value = false
                     when (requestType) {
                         // Clears the same flag that was set before the request: refreshing for
@@ -104,7 +104,7 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
                         else ->  loadingMore.value = false
                     }
                 },
-                exception = {
+                crash = {
                     listState.value = FeedListState.ERROR
                  }
             )

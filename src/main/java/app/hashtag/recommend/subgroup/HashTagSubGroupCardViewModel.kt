@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.HashTagRepository
-import app.account.launchRequest
+import app.api.requestApi
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.SubGroupResp
 
@@ -23,14 +23,14 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
     fun requestSubGroup(hashTag: HashTag?) {
         if (!loading && hasMore) {
             loading = true
-            launchRequest(
-                op = {
+            requestApi(
+                block = {
                     HashTagRepository.getInstance().fetchSubGroup(
                         hashTag?.id ?: "",
                         cursor,
                         pageSize
                     );
-                }, onSuccess = {
+                }, success = {
                     val resp = it.a() as SubGroupResp?
                     if (resp != null) {
                         hasMore = resp.hasMore
@@ -50,7 +50,7 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
                         lastLoadCount = resp.tags.size
                     }
                 },
-                isLoading = { loading = false })
+                finally = { loading = false })
         }
     }
 }

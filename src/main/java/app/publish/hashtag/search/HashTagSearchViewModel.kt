@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.HashTagRepository
-import app.account.launch
+import app.api.requestApi
 import app.common.ToastHelper
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.HashTagSearch
@@ -37,8 +37,8 @@ class HashTagSearchViewModel(
     }
 
     fun createHashTag() {
-        launch(
-            request = {
+        requestApi(
+            block = {
                 HashTagRepository.instance().createHashTag(mapOf("hashtagName" to requestKey))
             },
             success = {
@@ -63,8 +63,8 @@ class HashTagSearchViewModel(
             if (!canSearch) return
             searching = true
             requestKey = searchKey
-            launch(
-                request = {
+            requestApi(
+                block = {
                     HashTagRepository.instance().searchHashTags(searchKey, searchCursor)
                 },
                 success = { response ->
@@ -94,7 +94,7 @@ class HashTagSearchViewModel(
                         offset = newList?.size ?: 0
                     }
                 },
-                complete = {
+                finally = {
                     searching = false
                 }
             )

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import app.account.launchRequest
+import app.api.requestApi
 
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
@@ -52,9 +52,9 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
         }
         val function = requestFunction
         if (function != null) {
-            launchRequest(
-                requestBlock = function,
-                successBlock = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     response.a()?.let { resp ->
                         if (requestType == 0 || requestType == 1) {
                             // Replaces the list; a null list in the response clears it and the
@@ -75,14 +75,14 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                         pageKey = resp.c()
                     }
                 },
-                failBlock = {
+                failure = {
                     errorMessage.value = it?.c().toString()
                     state.value = FeedListState.ERROR
                 },
-                errorBlock = {
+                crash = {
                     state.value = FeedListState.ERROR
                 },
-                finishBlock = {
+                finally = {
                     if (requestType == 1) {
                         refreshing.value = false
                     } else {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account.HashTagRepository
-import app.account.launch
+import app.api.requestApi
 import com.zensarel.hlg.model.hashtag.HashTag
 
 class RecommendViewModel( application: Application) : AndroidViewModel(application) {
@@ -14,8 +14,8 @@ class RecommendViewModel( application: Application) : AndroidViewModel(applicati
     fun requestGroups() {
         // On success the list is published before the first group is selected, so selection
         // observers find it in groupsLiveData.
-        launch(
-            request = { HashTagRepository.instance().fetchGroups() },
+        requestApi(
+            block = { HashTagRepository.instance().fetchGroups() },
             success = { response ->
                 val groups =  response.data
                 groupsLiveData.value = groups

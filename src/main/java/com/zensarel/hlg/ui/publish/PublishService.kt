@@ -28,7 +28,7 @@ import com.zensarel.hlg.model.publish.publish.PublishInputTextModel
 import com.zensarel.hlg.model.publish.publish.PublishLinkModel
 import com.zensarel.hlg.model.publish.publish.PublishModel
 import app.account.ImageCompressor
-import app.account.launchRequest
+import app.api.requestApi
 import app.base.DeviceIdProvider
 import app.base.ImagePipeline2
 import app.base.KvStore
@@ -341,15 +341,15 @@ class PublishService : Service() {
             }
         }
 
-        launchRequest(
+        requestApi(
             scope = scope,
-            body = {
+            block = {
                 PublishRepository.publish(craft, publishModelList)
             },
-            onSuccess = {
+            success = {
                 postEvent(craftId, sessionId, PublishStateEvent(PublishStateType.SUCCESS))
             },
-            onFailure = {
+            failure = {
                 if (craft != null) {
                     // With a null craft a failure posts no events, since gotoError needs the
                     // craft's work type.
