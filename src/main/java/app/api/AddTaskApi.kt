@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.openApi.team.AddTaskModel
 import com.zensarel.hlg.model.openApi.team.AddTaskResp
 import retrofit2.Response

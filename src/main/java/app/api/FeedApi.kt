@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.FeedResp
 import retrofit2.Call

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.GradeResp
 import com.zensarel.hlg.model.PopReviewWindowResp
 import retrofit2.Response

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.HashTagCreateResp
 import com.zensarel.hlg.model.hashtag.HashTagSearchResp
@@ -41,7 +42,7 @@ interface HashTagApi {
 
     companion object Factory {
         fun createService(): HashTagApi {
-            return BaseApi.retrofitInstance().create(HashTagApi::class.java)
+            return BaseApi.retrofitInstance.create(HashTagApi::class.java)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.model.hashtag.HashTagListResp
 import com.zensarel.hlg.model.hashtag.HashTagMemberListResp

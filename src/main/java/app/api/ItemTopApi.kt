@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.account.KwaiSyncResp
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.feed.FeedResp
 import com.zensarel.hlg.model.publish.PublishRequestModel
 import com.zensarel.hlg.model.publish.PublishResp

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import android.content.Context
 import android.util.Log
 import android.widget.Toast

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.search.SearchHotResp
 import com.zensarel.hlg.model.search.Suggestion
 import retrofit2.Response

@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.share.ShareLink
 import com.zensarel.hlg.model.share.ShareResp
 import retrofit2.Response

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
-import app.account.SearchRepository
+import app.api.SearchResultApi
 import com.zensarel.hlg.base.log.EventTracker
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
@@ -215,7 +215,7 @@ class SearchResultUserFragment : Fragment(){
         // The requester reads the search text each time it runs, so a new query is used without
         // setting it again. A null text is sent as an empty string, with "20" as the page size.
         viewModel.setRequester {
-            SearchRepository.instance.search(searchViewModel.currentSearchText.value.orEmpty(), viewModel.cursor, 1, "20")
+            SearchResultApi.provider.getApi().searchUsers(searchViewModel.currentSearchText.value.orEmpty(), viewModel.cursor, "20")
         }
         // The first request starts before the observers exist. LiveData still delivers the latest
         // value to them once they are registered.

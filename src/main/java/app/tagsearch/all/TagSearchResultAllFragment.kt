@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.account.TagSearchRepository
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.tag.TagTypeMapper
 import app.tagsearch.SearchResultNavigator
@@ -63,7 +63,7 @@ class TagSearchResultAllFragment: Fragment() {
         // Reads the query and coordinates when each page is loaded, not now, so later requests use
         // the current search; null values are sent as empty strings.
         viewModel.setPageLoader {
-            TagSearchRepository.getInstance().searchAll(
+            TagSearchApi.getApi().searchAllTags(
                 commonViewModel.searchContent.value.orEmpty(),
                 commonViewModel.latitude.value.orEmpty(),
                 commonViewModel.longitude.value.orEmpty()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.account.TagSearchRepository
+import app.api.TagSearchApi
 import app.base.TagTracker
 import app.base.log.EventTracker
 import app.base.tag.TagTypeMapper
@@ -52,7 +52,7 @@ class TagSearchResultGoodsFragment : Fragment() {
         // The lambda runs each time the model loads, so it reads the current search text, cursor
         // and location at that moment. Missing values are sent as empty strings.
         viewModel.setRequest {
-            TagSearchRepository.getInstance().searchGoods(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.cursor,
                 "20",

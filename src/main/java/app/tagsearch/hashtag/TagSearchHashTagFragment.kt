@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.flutter.channel.ViewIds
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.log.EventTracker2
 import app.base.tag.TagTypeMapper
@@ -137,7 +137,7 @@ class TagSearchHashTagFragment : Fragment() {
         // The lambda reads the query, cursor and coordinates at call time, so each page uses
         // current values; it asks for 20 items, and missing coordinates are sent as empty strings.
         viewModel.requestFunction = {
-            SearchRepository2.instance().search(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.cursor,
                 "20",

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.analytics.AnalyticsLogger
 import location.gps.GpsInfo
@@ -163,7 +163,7 @@ class TagSearchResultLocationFragment : Fragment() {
                 || commonViewModel.longitude.value.isNullOrEmpty()
 
         viewModel.requestFunction = {
-            SearchRepository2.getInstance().searchTags(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.pageCursor(), "20",
                 3,

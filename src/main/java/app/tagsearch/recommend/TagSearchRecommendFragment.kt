@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.analytics.AnalyticsLogger
 import app.base.tag.TagTypeMapper
@@ -55,7 +55,7 @@ class TagSearchRecommendFragment : Fragment() {
         viewModel.setRequestFunction {
             // Coordinates are read when the request runs, not when it is set. Missing values are
             // sent as empty strings.
-            SearchRepository2.getInstance().fetchRecommend(
+            TagSearchApi.getApi().searchAllTags(
                 "",
                 commonViewModel.latitude.value ?: "",
                 commonViewModel.longitude.value ?: ""

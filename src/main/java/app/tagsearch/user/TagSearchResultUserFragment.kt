@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.analytics.EventLogger
 import app.base.tag.TagTypeMapper
@@ -46,7 +46,7 @@ class TagSearchResultUserFragment : Fragment() {
         // Null search content or coordinates are sent as empty strings. The 2 matches the argument
         // TagSearchScrollListener passes to loadMore.
         viewModel.fetch {
-            SearchRepository2.instance.searchUsers(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.keyword,
                 "20",

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.flutter.channel.ViewIds
-import app.account.SearchRepository
+import app.api.SearchResultApi
 import app.base.FeedActions
 import app.base.tracking.EventTracker
 import e.F.a.g.search.ResultViewModel
@@ -120,10 +120,9 @@ class SearchResultWorkFragment : Fragment() {
         // The lambda reads the search text each time a request is made, not once here. A null text
         // is sent as an empty string.
         viewModel.setFeedRequest {
-            SearchRepository.getInstance().searchFeeds(
+            SearchResultApi.provider.getApi().searchContent(
                 searchActivityViewModel.currentSearchText.value ?: "",
                 viewModel.cursor(),
-                3,
                 "20"
             )
         }

@@ -3,7 +3,7 @@ package app.hashtag.recommend.subgroup
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.HashTagRepository
+import app.api.HashTagApi
 import app.api.requestApi
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.SubGroupResp
@@ -25,7 +25,7 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
             loading = true
             requestApi(
                 block = {
-                    HashTagRepository.getInstance().fetchSubGroup(
+                    HashTagApi.createService().getLevel2Tags(
                         hashTag?.id ?: "",
                         cursor,
                         pageSize

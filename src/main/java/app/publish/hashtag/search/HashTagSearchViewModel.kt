@@ -3,7 +3,7 @@ package app.publish.hashtag.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.HashTagRepository
+import app.api.HashTagApi
 import app.api.requestApi
 import app.common.ToastHelper
 import com.zensarel.hlg.model.hashtag.HashTag
@@ -39,7 +39,7 @@ class HashTagSearchViewModel(
     fun createHashTag() {
         requestApi(
             block = {
-                HashTagRepository.instance().createHashTag(mapOf("hashtagName" to requestKey))
+                HashTagApi.createService().createUgcTag(mapOf("hashtagName" to requestKey))
             },
             success = {
                 it.data?.let { result ->
@@ -65,7 +65,7 @@ class HashTagSearchViewModel(
             requestKey = searchKey
             requestApi(
                 block = {
-                    HashTagRepository.instance().searchHashTags(searchKey, searchCursor)
+                    HashTagApi.createService().searchHashTags(searchKey, searchCursor)
                 },
                 success = { response ->
                     response.data?.let { data ->

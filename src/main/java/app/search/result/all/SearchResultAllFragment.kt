@@ -19,7 +19,7 @@ import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagController
 import com.zensarel.hlg.ui.search.user.SearchResultUserController
 import app.main.core.R
-import app.account.SearchRepository
+import app.api.SearchResultApi
 import app.base.FeedActions
 import app.main.core.base.track.EventTracker
 import app.feed.list.AllTabViewModel
@@ -130,7 +130,7 @@ class SearchResultAllFragment : Fragment() {
         feedViewModel.initPageSize(pageSize = "20")
         // The loader reads the search text, cursor and page size on each call, so later pages
         // follow the current query. Null text is sent as "".
-        feedViewModel.setFeedLoader { SearchRepository.instance.getFeedListAll(viewModel.currentSearchText.value ?: "", feedViewModel.cursor, 3, feedViewModel.pageSize) }
+        feedViewModel.setFeedLoader { SearchResultApi.provider.getApi().searchContent(viewModel.currentSearchText.value ?: "", feedViewModel.cursor, feedViewModel.pageSize) }
         val feedListController = FeedListController(
             fragment = this,
             horizontalPadding = 36f,

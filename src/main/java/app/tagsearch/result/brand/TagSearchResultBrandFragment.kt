@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.account.TagSearchRepository
+import app.api.TagSearchApi
 import app.base.EventTracker
 import app.base.event.EventLogger
 import app.base.tag.TagTypeMapper
@@ -210,8 +210,8 @@ class TagSearchResultBrandFragment : Fragment() {
         // key and location at call time, so every page uses the current values. Missing text or
         // coordinates are sent as empty strings, and each page asks for "20" items.
         viewModel.setRequestFunction {
-            TagSearchRepository.getInstance()
-                .searchTags(
+            TagSearchApi.getApi()
+                .searchTag(
                     commonViewModel.searchContent.value ?: "",
                     viewModel.pageKey,
                     "20",

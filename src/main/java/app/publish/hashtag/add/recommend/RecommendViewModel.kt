@@ -3,7 +3,7 @@ package app.publish.hashtag.add.recommend
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.HashTagRepository
+import app.api.HashTagApi
 import app.api.requestApi
 import com.zensarel.hlg.model.hashtag.HashTag
 
@@ -15,7 +15,7 @@ class RecommendViewModel( application: Application) : AndroidViewModel(applicati
         // On success the list is published before the first group is selected, so selection
         // observers find it in groupsLiveData.
         requestApi(
-            block = { HashTagRepository.instance().fetchGroups() },
+            block = { HashTagApi.createService().getLevel1Tags() },
             success = { response ->
                 val groups =  response.data
                 groupsLiveData.value = groups

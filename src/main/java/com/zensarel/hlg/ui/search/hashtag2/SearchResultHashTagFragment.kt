@@ -12,7 +12,7 @@ import com.exposure.tracker.ExposureTracker
 import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import com.zensarel.hlg.R
-import app.account.SearchRepository
+import app.api.SearchResultApi
 import com.zensarel.hlg.base.tracking.EventTracker
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import e.F.a.g.search.ResultViewModel
@@ -145,10 +145,9 @@ class SearchResultHashTagFragment : Fragment() {
         // The lambda reads the search text and cursor each time it runs, so every request uses the
         // current query and paging position. A null text is sent as "".
         viewModel.setSearchRequest {
-            SearchRepository.instance.search(
+            SearchResultApi.provider.getApi().searchHashTags(
                 searchActivityViewModel.currentSearchText.value ?: "",
                 viewModel.cursor,
-                2,
                 "20"
             )
         }
