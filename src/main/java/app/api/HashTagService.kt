@@ -59,7 +59,7 @@ interface HashTagService {
                              @Query("pageSize") pageSize: String): Response<HashTagMemberListResp>
     companion object Factory {
         fun createService(): HashTagService {
-            return BaseApi.retrofitInstance().create(HashTagService::class.java)
+            return BaseApi.retrofitInstance.create(HashTagService::class.java)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.velbeno.gifshow.album.vm.viewdata.DataType
 import com.velbeno.gifshow.models.QMedia
 
 import app.account.ImageCompressor
-import app.account.TokenFetcher
+import app.api.VideoSignatureApi
 import app.api.requestApi
 import app.base.DeviceIdProvider
 
@@ -350,7 +350,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     suspend fun getVideoSignature(): String {
         // The signature request finishes before suspendCoroutine is entered, so the block below
         // resumes synchronously.
-        val result = TokenFetcher.getInstance().requestVideoSignature()
+        val result = VideoSignatureApi.getVideoSignatureService().getVideoSignature()
         return suspendCoroutine { continuation ->
             if (result.e()) {
                 result.a()?.let {

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.BaseApi
-import app.account.ShareLinkApi
+import app.api.ShareApi
 import app.base.ImagePipeline2
 import app.base.log.EventTracker
 import app.base.log.ShareLogModel
@@ -124,7 +124,7 @@ abstract class ShareBasePlatform {
         return suspendCoroutine { continuation ->
            BaseApi.requestApi(
                requestRemote = {
-                   ShareLinkApi.getInstance().getShareLink(platform, feedId)
+                   ShareApi.provider.getApi().getShareLink(platform, feedId)
                },
                context = context,
                onSuccess = {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.example.app.api.ApiCaller
-import app.account.ShareLinkApi
+import app.api.ShareApi
 import com.example.app.base.display.ScreenUtils
 import com.example.app.base.user.UserStore
 import com.kwai.middleware.sharekit.model.ShareImage
@@ -68,7 +68,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         // success without a QR code resumes with null.
         suspendCoroutine<String?> { continuation ->
             ApiCaller.request(
-                request = { ShareLinkApi.getInstance().fetchShareQrCode(itemId) },
+                request = { ShareApi.provider.getApi().getShare(itemId) },
                 context = context,
                 onSuccess = { response: q.A<ShareResp> -> continuation.resume(response.a()?.qrCode) },
                 onEmpty = { continuation.resumeWithException(Throwable("get qrCode null")) },

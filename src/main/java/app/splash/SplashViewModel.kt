@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.ConfigRepository
+import app.api.HlgConfigApi
 import app.api.requestApi
 import app.base.json.JsonCodec
 import com.kuaishou.android.security.KSecurity
@@ -43,7 +43,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun requestHlgConfig() {
         requestApi(block = {
-            ConfigRepository.getInstance().getHlgConfig()
+            HlgConfigApi.instance.fetchConfig()
         }, success = { res ->
             val data = res.a()
             if (data != null) {

@@ -3,7 +3,7 @@ package app.startup
 import android.app.Application
 import api.interceptor.cache.CacheManager
 import api.interceptor.cache.RequestCacheStore
-import app.account.FeedTabRepository
+import app.api.TabClassApi
 import app.account.FollowApiService
 import app.account.RecommendApiService
 import app.net.cache.CachedCall
@@ -18,7 +18,7 @@ class FeedPrefetchInitializer : ContextTask<Application> {
         // Loads the tab list through the cache. Nothing is warmed when the body is null; otherwise
         // each returned tab is handled once.
         CacheManager.cache(
-            CachedCall(FeedTabRepository.create().getFeedTabs()),
+            CachedCall(TabClassApi.getApi().getHomeLevel1Call()),
             value,
             success = { t ->
                 val body = t.a()

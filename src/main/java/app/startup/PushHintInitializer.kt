@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.BaseApi
-import app.account.FollowDotRepository
+import app.api.RedDotApi
 import app.hint.PushHintStore
 import app.task.ContextTask
 import app.toast.ToastUtils
@@ -28,7 +28,7 @@ class PushHintInitializer : ContextTask<Application> {
     }
 
     private fun fetchPushHint(app: Application) {
-        BaseApi.requestApi(block = { FollowDotRepository.create().getPushHint() }, androidContext = app, onResult = {
+        BaseApi.requestApi(block = { RedDotApi.getApi().getRedButtonNum() }, androidContext = app, onResult = {
             var pushHintResp = it.a()
             if (pushHintResp != null) {
                 // The toast shows only for a positive toastFlag. A null toastText shows an empty

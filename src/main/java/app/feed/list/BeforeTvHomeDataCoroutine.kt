@@ -1,12 +1,12 @@
 package app.feed.list
 
-import app.account.TvHomeRepository
+import app.api.FeedApi
 
 internal class BeforeTvHomeDataCoroutine() {
         /**
          * Returns the repository result untyped, so callers must cast it themselves.
          */
         public suspend operator fun invoke(): Any? {
-            return TvHomeRepository.getInstance().requestBeforeTvHomeData()
+            return FeedApi.provider.getApi().getBtvHome()
         }
     }

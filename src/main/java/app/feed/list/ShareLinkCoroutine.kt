@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.account.ShareLinkApi
+import app.api.ShareApi
 
 internal class ShareLinkCoroutine(
     private val `$type`: Int,
@@ -8,6 +8,6 @@ internal class ShareLinkCoroutine(
 ) {
         public suspend operator fun invoke(): q.A<*> {
             // Returns the raw response wrapper; callers unwrap the payload themselves.
-            return ShareLinkApi.getInstance().requestShareLink(`$type`, `$itemId`)
+            return ShareApi.provider.getApi().getShareLink(`$type`, `$itemId`)
         }
     }

@@ -3,7 +3,7 @@ package app.follow.ui
 import android.os.Bundle
 import android.view.View
 import app.account.BaseApi
-import app.account.HashtagFeedRepository
+import app.api.HashTagService
 import app.base.store.EventBus
 import app.base.store.action.FollowStatusEvent
 import app.base.store.state.AppState
@@ -45,7 +45,7 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
                 EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
             }, requestBlock = {
-                HashtagFeedRepository.instance().followHashtag(HashTagFollowPost(id, if (!newStatus) 1 else 0))
+                HashTagService.createService().changeFollowStatus(HashTagFollowPost(id, if (!newStatus) 1 else 0))
             }, context = button.context)
         }
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
 import app.api.requestApi
-import app.account.FeedTabRepository
-import app.account.FollowDotRepository
+import app.api.TabClassApi
+import app.api.RedDotApi
 import app.account.UgcRepository
 import app.base.event.EventBus
 import app.base.event.model.ShowDotEvent
@@ -51,7 +51,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             this@FeedViewModel.requestApi(
                 block = {
-                    FollowDotRepository.getInstance().getFollowRedDot()
+                    RedDotApi.getApi().getRedDot()
                 }, success = {
                 val showDot = it.a()
                 showDot?.apply {
@@ -84,7 +84,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun updateTabList(selectedPage: String? = null) {
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            FeedTabRepository.getInstance().getFeedTabs()
+            TabClassApi.getApi().getHomeLevel1()
         }, onSuccess = {
             val tab = it.a()
             if (tab != null) {

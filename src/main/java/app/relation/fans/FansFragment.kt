@@ -1,7 +1,7 @@
 package app.relation.fans
 
 import android.os.Bundle
-import app.account.RelationRepository
+import app.api.FansApi
 import app.base.tracking.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -13,7 +13,7 @@ class FansFragment : FansFollowsFragment() {
         super.onCreate(savedInstanceState)
         // The cursor is read each time a request runs, so load-more uses the latest page position.
         viewModel.requester = {
-            RelationRepository.instance.getFans(tabsViewModel.listState.value.toString(),
+            FansApi.getApi().getFansList(tabsViewModel.listState.value.toString(),
                 viewModel.pageSize,viewModel.cursor)
         }
     }

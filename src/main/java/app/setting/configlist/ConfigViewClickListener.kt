@@ -1,7 +1,7 @@
 package app.setting.configlist
 
 import android.view.View
-import app.account.ConfigRepository
+import app.api.HlgConfigApi
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity
 
 internal class ConfigViewClickListener(val activity: ConfigManagerActivity) :
@@ -10,7 +10,7 @@ internal class ConfigViewClickListener(val activity: ConfigManagerActivity) :
         // Marks loading before the fetch starts, which drives LoadingStateObserver's spinner.
         activity.configViewModel.loading().value = true
         activity.configViewModel.launchRequest(block = {
-            ConfigRepository.instance().fetchConfigs()
+            HlgConfigApi.instance.fetchConfig()
         })
         activity.configViewModel.attach(activity)
         // Both observers are registered on each click, tied to the activity's lifecycle.

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.flutter.channel.ViewIds
-import app.account.AboutRepository
+import app.api.ProfileApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -116,7 +116,7 @@ class AboutFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         aboutViewModel.requestAboutGroupList(0, userId)
-        aboutViewModel.requestFunction = { AboutRepository.getInstance().requestUserInfo(userId) }
+        aboutViewModel.requestFunction = { ProfileApi.provider.getApi().getProfile(userId) }
         aboutViewModel.requestData()
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
-import app.account.HashtagFeedRepository
+import app.api.HashTagService
 import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import com.zensarel.hlg.model.main.feed.Author
@@ -53,7 +53,7 @@ class AboutGroupViewModel(application: Application) : AndroidViewModel(applicati
         requestApi(
             null,
             {
-                HashtagFeedRepository.getInstance().requestUserHashTags(
+                HashTagService.createService().getGroupList(
                     currentUserId,
                     "0",
                     "20"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import app.flutter.channel.ViewIds
-import app.account.FeedRepository
+import app.api.CollectListApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 
@@ -22,7 +22,7 @@ class CollectedFragment :  ProfileFeedBaseFragment() {
         // nextCursor() sits inside the lambda, so it is read each time a page is requested, not
         // once here.
         viewModel.setPageRequest {
-            FeedRepository.getInstance().fetchCollectedFeeds(getUserId2(), viewModel.pageSize, viewModel.nextCursor())
+            CollectListApi.provider.getApi().getCollectList(getUserId2(), viewModel.pageSize, viewModel.nextCursor())
         }
     }
 

@@ -29,7 +29,7 @@ import app.startup.StartupDialogInitializer
 import app.hlg.core.base.store.KvStore
 import app.hlg.core.base.track.EventTracker
 import e.F.a.b.upgrade.UpgradeProcessor
-import app.account.ConfigRepository
+import app.api.HlgConfigApi
 import app.hlg.core.ui.common.share.ShareHelper
 import app.detail.FeedDetailViewModel
 import app.error.data.ErrorDataManager
@@ -247,7 +247,7 @@ class MainActivity : FragmentActivity() {
     }
 
     fun observeConfig() {
-        hlgConfigViewModel.httpTask = { ConfigRepository.instance().fetchConfig() }
+        hlgConfigViewModel.httpTask = { HlgConfigApi.instance.fetchConfig() }
         // Observe config
         hlgConfigViewModel.configResult.observe(this, MainToastObserver(this))
         hlgConfigViewModel.errorMessage.observe(this, MainConfigObserver(this))
