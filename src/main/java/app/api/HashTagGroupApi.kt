@@ -20,7 +20,7 @@ interface HashTagGroupApi {
 
     companion object Factory {
         fun createService(): HashTagGroupApi {
-            return BaseApi.retrofitInstance().create(HashTagGroupApi::class.java)
+            return BaseApi.retrofitInstance.create(HashTagGroupApi::class.java)
         }
     }
 }

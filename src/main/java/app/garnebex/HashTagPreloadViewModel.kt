@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
-import app.account.ApiService
+import app.api.HashTagGroupApi
 import app.base.bus.EventBus
 import app.base.bus.event.HashTagEvent
 import com.zensarel.hlg.model.hashtag.HashTag
@@ -23,7 +23,7 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
         // A null cursor falls back to "0". Each request asks for 10 tags.
         BaseApi.requestApi<HashTagListPublishResp>(
                 block = {
-                    ApiService.getLogin().getHashTags(cursor ?: "0", 10)
+                    HashTagGroupApi.createService().getHashTagGroup(cursor ?: "0", 10)
                 },
                 success = {
                     handleHashTags(it)

@@ -4,8 +4,8 @@ import android.app.Application
 import api.interceptor.cache.CacheManager
 import api.interceptor.cache.RequestCacheStore
 import app.api.TabClassApi
-import app.account.FollowApiService
-import app.account.RecommendApiService
+import app.api.FeedFollowService
+import app.api.FeedApi
 import app.net.cache.CachedCall
 import app.net.cache.PreloadRequest
 import app.task.ContextTask
@@ -34,7 +34,7 @@ class FeedPrefetchInitializer : ContextTask<Application> {
                                 when (tab.type) {
                                     0, 1, 3 -> CacheManager.cache(
                                         CachedCall(
-                                            RecommendApiService.create().getFeed("", tab.id, 0, 1, false, "")
+                                            FeedApi.provider.getApi().getRecommendFeedCall("", tab.id, 0, 1, false, "")
                                         ), value,
                                         success = { feedResp ->
                                             val resp = feedResp.a()
@@ -70,10 +70,10 @@ class FeedPrefetchInitializer : ContextTask<Application> {
                                     // The follow feed is cached without a success callback, so no
                                     // images are preloaded for it.
                                     2 -> CacheManager.cache(
-                                        CachedCall(FollowApiService.create().getFollowFeed("0", "", "")), value
+                                        CachedCall(FeedFollowService.service.fetchFollowFeedCall("0", "", "")), value
                                     )
                                     4 -> CacheManager.cache(
-                                        CachedCall(RecommendApiService.create().getTvHomePreload()), value,
+                                        CachedCall(FeedApi.provider.getApi().getBtvHomeCall()), value,
                                         success = { response ->
                                             val resp = response.a()
                                             if (resp != null && resp.hashTagFeeds.size > 0 && resp.hashTagFeeds[0].feeds.size > 0 && resp.hashTagFeeds[0].feeds[0].mediaInfos.size > 0) {
@@ -105,16 +105,16 @@ class FeedPrefetchInitializer : ContextTask<Application> {
                                 when (tab.type) {
                                     0, 1, 3 -> addRequest(
                                         PreloadRequest(
-                                            RecommendApiService.create().getFeed("", tab.id, 0, 1, false, "")
+                                            FeedApi.provider.getApi().getRecommendFeedCall("", tab.id, 0, 1, false, "")
                                                 .request(),
                                             2000L
                                         )
                                     )
                                     2 -> addRequest(
-                                        PreloadRequest(FollowApiService.create().getFollowFeed("0", "", "").request(), 2000L)
+                                        PreloadRequest(FeedFollowService.service.fetchFollowFeedCall("0", "", "").request(), 2000L)
                                     )
                                     4 -> addRequest(
-                                        PreloadRequest(RecommendApiService.create().getTvHomePreload().request(), 1500L)
+                                        PreloadRequest(FeedApi.provider.getApi().getBtvHomeCall().request(), 1500L)
                                     )
                                 }
                             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.account.ReviewService
+import app.api.HandleItemApi
 import app.account.launch
 import app.util.ToastUtils
 import com.zensarel.hlg.R
@@ -27,7 +27,7 @@ class ReviewFeedClickListener(
         viewModel.viewModelScope.launch {
             viewModel.launch(
                 action = {
-                    ReviewService.get().review(feed.id(), reviewType)
+                    HandleItemApi.getHandleItemService().handleItem(feed.id(), reviewType)
                 },
                 cancel = {
                     val toast = Toast.makeText(activity, activity.getString(R.string.review_feed_cancel, title), Toast.LENGTH_SHORT)

@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.account.SetTopService
+import app.api.ItemTopApi
 import com.zensarel.hlg.model.main.feed.Feed
 
 class SetTopRequest(private val feed: Feed, private val top: Boolean) {
@@ -8,5 +8,5 @@ class SetTopRequest(private val feed: Feed, private val top: Boolean) {
      * true sends 0 and false sends 1; SetTopToast treats true as unpinning.
      */
     suspend operator fun invoke() =
-        SetTopService.get().setTop(feed.id(), if (top) 0 else 1)
+        ItemTopApi.getItemTopService().setItemTop(feed.id(), if (top) 0 else 1)
 }
