@@ -37,7 +37,7 @@ interface FeedApi2 {
 
     companion object Factory {
         fun createService(): FeedApi2 {
-            return BaseApi.retrofitInstance().create(FeedApi2::class.java)
+            return BaseApi.retrofitInstance.create(FeedApi2::class.java)
         }
     }
 }

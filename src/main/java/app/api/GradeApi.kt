@@ -30,7 +30,7 @@ interface GradeApi {
 
     companion object Factory {
         fun createService(): GradeApi {
-            return BaseApi.retrofitInstance().create(GradeApi::class.java)
+            return BaseApi.retrofitInstance.create(GradeApi::class.java)
         }
     }
 }

@@ -20,7 +20,7 @@ interface HashTagRankApi {
 
     companion object Factory {
         fun createService(): HashTagRankApi {
-            return BaseApi.retrofitInstance().create(HashTagRankApi::class.java)
+            return BaseApi.retrofitInstance.create(HashTagRankApi::class.java)
         }
     }
 }
