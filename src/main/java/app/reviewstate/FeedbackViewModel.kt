@@ -213,7 +213,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                     try {
                         when (media.dataType) {
                             DataType.IMAGE -> {
-                                val path = ImageCompressor.compressImage(getApplication<Application>(), media.path)
+                                val path = ImageCompressor.compress(getApplication<Application>(), media.path)
                                 // Path and type go in at the same index so imageUrls and
                                 // mediaTypes stay parallel, which fetchUrl relies on. add(index,
                                 // …) needs index to be at most the current size; otherwise it
