@@ -8,7 +8,7 @@ import app.account.BaseApi
 import app.api.requestApi
 import app.api.TabClassApi
 import app.api.RedDotApi
-import app.account.UgcRepository
+import app.api.PublishMsgApi
 import app.base.event.EventBus
 import app.base.event.model.ShowDotEvent
 import com.zensarel.hlg.model.main.MainContainerTab
@@ -67,7 +67,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         // The application context outlives any single screen.
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            UgcRepository.getInstance().getUgcPublish()
+            PublishMsgApi.getApi().getPublishMsg()
         }, onSuccess = {
             val ugcPublish = it.a()
             ugcPublish?.apply {
