@@ -33,7 +33,7 @@ class ErrorStateObserver(private val activity: HashTagListActivity) : Observer<F
                 }
 
                 FeedListState.ERROR -> {
-                    val currentList = activity.viewModel.items.value
+                    val currentList = activity.viewModel.hashTagList.value
                     // The full-screen error shows only when there is nothing to display.
                     if (currentList.isNullOrEmpty()) {
                         activity.findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =

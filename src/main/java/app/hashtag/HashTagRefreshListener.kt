@@ -8,6 +8,6 @@ class HashTagRefreshListener(private val activity: HashTagListActivity) : SwipeR
      * Swipe refresh uses the same load(1, listId) call as the refresh button.
      */
     override fun onRefresh() {
-        activity.viewModel.load(1, activity.listId)
+        activity.viewModel.requestHashTagList(1, activity.currentUserId)
     }
 }

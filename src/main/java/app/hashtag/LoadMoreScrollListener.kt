@@ -13,11 +13,11 @@ class LoadMoreScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Skips while a load is running or the list is not NORMAL, so no second page request
             // starts.
-            if (activity.viewModel.loading.value == true) return
-            if (activity.viewModel.state.value != FeedListState.NORMAL)
+            if (activity.viewModel.loadingMore.value == true) return
+            if (activity.viewModel.loadState.value != FeedListState.NORMAL)
                 return
 
-            val list = activity.viewModel.items.value
+            val list = activity.viewModel.hashTagList.value
             if (list != null) {
                 // Load the next page once the list has been scrolled close to its end
                 val threshold = if (activity.viewModel.hasMore.value == true) 10 else 0
@@ -26,7 +26,7 @@ class LoadMoreScrollListener(
 
                 if (needLoadMore && activity.viewModel.hasMore.value == true) {
                     // Refresh paths pass 1 here; this path passes 2.
-                    activity.viewModel.load(2, activity.listId)
+                    activity.viewModel.requestHashTagList(2, activity.currentUserId)
                 }
             }
         }

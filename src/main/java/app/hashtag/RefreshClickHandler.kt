@@ -5,6 +5,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagListActivity
 
 class RefreshClickHandler(private val activity: HashTagListActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.viewModel.load(1, activity.listId)
+        activity.viewModel.requestHashTagList(1, activity.currentUserId)
     }
 }

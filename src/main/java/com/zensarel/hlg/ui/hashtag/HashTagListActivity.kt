@@ -19,15 +19,15 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.NetWorkErrorView
 
 import app.flutter.channel.ViewIds
-import app.client.core.ui.hashtag.BackClickListener
-import app.hashtag.chat.ErrorObserver
-import app.hashtag.chat.HashTagListViewModel
-import app.hashtag.chat.InfiniteScrollListener
-import app.hashtag.chat.ItemsObserver
-import app.hashtag.chat.MoreObserver
-import app.hashtag.chat.RefreshListener
-import app.hashtag.chat.RefreshObserver
-import app.hashtag.chat.StateObserver
+import app.hashtag.BackPressClickListener
+import app.hashtag.ErrorToastObserver
+import app.hashtag.HashTagListViewModel
+import app.hashtag.LoadMoreScrollListener
+import app.hashtag.HashTagListDataObserver
+import app.hashtag.HashTagListHasMoreObserver
+import app.hashtag.HashTagRefreshListener
+import app.hashtag.RefreshingObserver
+import app.hashtag.ErrorStateObserver
 
 @Route(path = "/app/hashtagList")
 class HashTagListActivity : FragmentActivity() {
@@ -55,11 +55,11 @@ class HashTagListActivity : FragmentActivity() {
         initView()
         // Observers are attached before the first load is requested.
         initObservers()
-        viewModel.loadData(0, currentUserId)
+        viewModel.requestHashTagList(0, currentUserId)
     }
 
     fun initView() {
-        findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener(BackClickListener(this))
+        findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener(BackPressClickListener(this))
         val textView = findViewById<AppCompatTextView>(ViewIds.groupTitle)
         // Own list gets the string resource, others are titled by gender
         textView.text = if (UserManager.getUserId() == currentUserId) {
@@ -75,10 +75,10 @@ class HashTagListActivity : FragmentActivity() {
                 "ta加入的小组"
             }
         }
-        findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(RefreshListener(this))
+        findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(HashTagRefreshListener(this))
         findViewById<NetWorkErrorView>(ViewIds.errorContainer).setTryAgain {
         // The retry path passes 1, not the 0 used by the first load in onCreate.
-        viewModel.loadData(
+        viewModel.requestHashTagList(
         1,
                 currentUserId
         )
@@ -93,15 +93,15 @@ class HashTagListActivity : FragmentActivity() {
         // The setter triggers a rebuild, so it is safe to assign after setController; every item
         // model receives this id.
         controller.currentUserId = currentUserId
-        mRecyclerView.addOnScrollListener(InfiniteScrollListener(layoutManager, this))
+        mRecyclerView.addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
     }
 
     fun initObservers() {
-        viewModel.items.observe(this, ItemsObserver(this))
-        viewModel.hasMore.observe(this, MoreObserver(this))
-        viewModel.error.observe(this, ErrorObserver(this))
-        viewModel.loadState.observe(this, StateObserver(this))
-        viewModel.refreshing.observe(this, RefreshObserver(this))
+        viewModel.hashTagList.observe(this, HashTagListDataObserver(this))
+        viewModel.hasMore.observe(this, HashTagListHasMoreObserver(this))
+        viewModel.errorMessage.observe(this, ErrorToastObserver(this))
+        viewModel.loadState.observe(this, ErrorStateObserver(this))
+        viewModel.refreshing.observe(this, RefreshingObserver(this))
     }
 
 }
