@@ -14,12 +14,12 @@ class MemberListScrollListener(
         // Checks only when scrolling stops, not on every scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Load more when reaching near end (within 5 items from end)
-            if (activity.viewModel.loadingMore.value == true || 
-                activity.viewModel.loadState.value != FeedListState.NORMAL) {
+            if (activity.viewModel.loading.value == true || 
+                activity.viewModel.state.value != FeedListState.NORMAL) {
                 return
             }
             
-            val currentList = activity.viewModel.hashTagList.value ?: return
+            val currentList = activity.viewModel.fanList.value ?: return
             val loadMoreThreshold = if (activity.viewModel.hasMore.value == true) 5 else 0
             // For example, with 20 items and 5 as threshold, the last visible position must exceed
             // 15. The second test catches the last item fully shown. The > 0 check skips a list of
@@ -30,7 +30,7 @@ class MemberListScrollListener(
             
             if (isAtEnd && activity.viewModel.hasMore.value == true) {
                 // Any page other than 1 is treated as load-more.
-                activity.viewModel.requestHashTagList(2, activity.currentUserId)
+                activity.viewModel.requestMemberList(2, activity.hashTagId)
             }
         }
         super.onScrollStateChanged(recyclerView, newState)

@@ -18,14 +18,14 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 
 import app.flutter.channel.ViewIds
 import app.client.core.base.tracking.EventTracker
-import app.hashtag.chat.HashTagMemberViewModel
-import app.hashtag.chat.MemberBackClickListener
-import app.hashtag.chat.MemberErrorObserver
-import app.hashtag.chat.MemberItemsObserver
-import app.hashtag.chat.MemberMoreObserver
-import app.hashtag.chat.MemberRefreshListener
+import app.hashtag.HashTagMemberListViewModel
+import app.hashtag.MemberListBackClickListener
+import app.hashtag.MemberToastObserver
+import app.hashtag.MemberListObserver
+import app.hashtag.MemberHasMoreObserver
+import app.hashtag.MemberListRefreshListener
 import app.hashtag.MemberRefreshObserver
-import app.hashtag.chat.MemberScrollListener
+import app.hashtag.MemberListScrollListener
 import app.hashtag.MemberStateObserver
 
 /**
@@ -38,7 +38,7 @@ class HashTagMemberListActivity : FragmentActivity() {
     @JvmField
     var hashTagId = ""
 
-    val viewModel: HashTagMemberViewModel by viewModels()
+    val viewModel: HashTagMemberListViewModel by viewModels()
 
     val controller = HashTagMemberListController()
 
@@ -51,7 +51,7 @@ class HashTagMemberListActivity : FragmentActivity() {
         setContentView(R.layout.activity_hash_tag_member_list)
         initView()
         initObservers()
-        viewModel.loadData(0, hashTagId)
+        viewModel.requestMemberList(0, hashTagId)
         // This runs on every onCreate, so a recreated activity records the page again.
         EventTracker.trackPage(
             "GROUP_MEMBER",
@@ -60,11 +60,11 @@ class HashTagMemberListActivity : FragmentActivity() {
     }
 
     fun initView() {
-        findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener(MemberBackClickListener(this))
-        findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(MemberRefreshListener(this))
+        findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener(MemberListBackClickListener(this))
+        findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(MemberListRefreshListener(this))
         findViewById<NetWorkErrorView>(ViewIds.errorContainer).setTryAgain {
             // The retry passes 1, where the first load passes 0.
-            viewModel.loadData(
+            viewModel.requestMemberList(
                 1,
                 hashTagId
             )
@@ -76,14 +76,14 @@ class HashTagMemberListActivity : FragmentActivity() {
         // Clearing the animator stops rows from animating when the list is rebuilt.
         mRecyclerView.itemAnimator = null
         mRecyclerView.setController(controller)
-        mRecyclerView.addOnScrollListener(MemberScrollListener(layoutManager, this))
+        mRecyclerView.addOnScrollListener(MemberListScrollListener(layoutManager, this))
     }
 
     fun initObservers() {
-        viewModel.items.observe(this, MemberItemsObserver(this))
-        viewModel.hasMore.observe(this, MemberMoreObserver(this))
-        viewModel.error.observe(this, MemberErrorObserver(this))
-        viewModel.loadState.observe(this, MemberStateObserver(this))
+        viewModel.fanList.observe(this, MemberListObserver(this))
+        viewModel.hasMore.observe(this, MemberHasMoreObserver(this))
+        viewModel.errorMessage.observe(this, MemberToastObserver(this))
+        viewModel.state.observe(this, MemberStateObserver(this))
         viewModel.refreshing.observe(this, MemberRefreshObserver(this))
     }
 
