@@ -21,9 +21,9 @@ import app.base.DeviceIdProvider
 import app.base.NetworkUtils2
 import app.base.UserManager2
 import e.F.permission.PermissionHelper
-import app.profile.edit.AvatarClickListener
+import app.profile.edit.AlbumPickClickListener
 import app.profile.edit.AvatarObserver
-import app.profile.edit.BackClickListener
+import app.profile.edit.BackPressClickListener
 import app.profile.edit.BirthdayObserver
 import app.profile.edit.BirthdayPickListener
 import app.profile.edit.ChooseSchoolClickListener
@@ -168,7 +168,7 @@ class EditProfileActivity : FragmentActivity() {
 
     fun initListeners() {
         findViewById<AppCompatImageView>(R.id.editBack)
-            .setOnClickListener(BackClickListener(this))
+            .setOnClickListener(BackPressClickListener(this))
 
         findViewById<AppCompatTextView>(R.id.nickNameLayout).setOnClickListener(EditNickNameClickListener)
 
@@ -189,7 +189,7 @@ class EditProfileActivity : FragmentActivity() {
             findViewById<AppCompatImageView>(R.id.editHeadAdd),
             findViewById<AppCompatImageView>(R.id.editHeadImage)
         ).forEach { view ->
-            view.setOnClickListener(AvatarClickListener(this))
+            view.setOnClickListener(AlbumPickClickListener(this))
         }
 
         findViewById<AppCompatTextView>(R.id.editBirth).setOnClickListener(EditProfileSaveClickListener(this))

@@ -25,7 +25,7 @@ import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import app.client.core.R
 import app.base.FeatureConfig
 import app.setting.listeners.AccountViewModel
-import app.setting.listeners.BindListObserver
+import app.setting.account.AccountSecurityRefreshObserver
 import app.setting.listeners.BindListObserver2
 import app.setting.listeners.BlackListClickListener
 import app.setting.listeners.CancelAccountClickListener
@@ -36,13 +36,12 @@ import app.setting.listeners.LogoutClickListener
 import app.setting.listeners.PasswordClickListener
 import app.setting.listeners.PhoneBindClickListener
 import app.setting.listeners.QqBindClickListener
-import app.setting.listeners.QqBindObserver
 import app.setting.listeners.SwitchClickListener
-import app.setting.listeners.SyncStatusObserver
+import app.setting.account.AccountSecurityToastObserver
 import app.setting.listeners.SyncSwitchBooleanObserver
 import app.setting.listeners.SyncSwitchStatusObserver
 import app.setting.listeners.WechatBindClickListener
-import app.setting.listeners.WechatBindObserver
+import app.setting.account.AccountSecurityRefreshObserverB
 import app.setting.listeners.WeiboBindClickListener
 
 import app.widget.toast.compat.ToastUtils
@@ -102,13 +101,13 @@ class AccountSecurityActivity : AppCompatActivity() {
     }
 
     fun observeViewModel() {
-        mViewModel.errorMessage.observe(this, SyncStatusObserver(this))
+        mViewModel.errorMessage.observe(this, AccountSecurityToastObserver(this))
 
-        mViewModel.bindSuccess.observe(this, BindListObserver(this))
+        mViewModel.bindSuccess.observe(this, AccountSecurityRefreshObserver(this))
 
-        mViewModel.unbindSuccess.observe(this, WechatBindObserver(this))
+        mViewModel.unbindSuccess.observe(this, AccountSecurityRefreshObserverB(this))
 
-        mViewModel.kwaiBindSuccess.observe(this, QqBindObserver(this))
+        mViewModel.kwaiBindSuccess.observe(this, AccountSecurityRefreshObserver(this))
 
         mViewModel.syncUpdated.observe(this, SyncSwitchBooleanObserver(this))
 
