@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.main.feed.FeedResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -36,7 +37,7 @@ interface FeedApi2 {
 
     companion object Factory {
         fun createService(): FeedApi2 {
-            return BaseApi.retrofitInstance().create(FeedApi2::class.java)
+            return BaseApi.retrofitInstance.create(FeedApi2::class.java)
         }
     }
 }

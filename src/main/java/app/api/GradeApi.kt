@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.GradeResp
 import com.zensarel.hlg.model.PopReviewWindowResp
 import retrofit2.Response
@@ -29,7 +30,7 @@ interface GradeApi {
 
     companion object Factory {
         fun createService(): GradeApi {
-            return BaseApi.retrofitInstance().create(GradeApi::class.java)
+            return BaseApi.retrofitInstance.create(GradeApi::class.java)
         }
     }
 }

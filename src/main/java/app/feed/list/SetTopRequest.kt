@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.account.SetTopService
+import app.api.ItemTopApi
 import com.zensarel.hlg.model.main.feed.Feed
 
 class SetTopRequest(private val feed: Feed, private val top: Boolean) {

@@ -3,8 +3,8 @@ package app.publish.hashtag.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.HashTagRepository
-import app.account.launch
+import app.api.HashTagApi
+import app.api.requestApi
 import app.util.ToastHelper
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.HashTagSearch
@@ -37,9 +37,9 @@ class HashTagSearchViewModel(
     }
 
     fun createHashTag() {
-        launch(
-            request = {
-                HashTagRepository.instance().createHashTag(mapOf("hashtagName" to requestKey))
+        requestApi(
+            block = {
+                HashTagApi.createService().createUgcTag(mapOf("hashtagName" to requestKey))
             },
             success = {
                 it.data?.let { result ->
@@ -63,9 +63,9 @@ class HashTagSearchViewModel(
             if (!canSearch) return
             searching = true
             requestKey = searchKey
-            launch(
-                request = {
-                    HashTagRepository.instance().searchHashTags(searchKey, searchCursor)
+            requestApi(
+                block = {
+                    HashTagApi.createService().searchHashTags(searchKey, searchCursor)
                 },
                 success = { response ->
                     response.data?.let { data ->
@@ -94,7 +94,7 @@ class HashTagSearchViewModel(
                         offset = newList?.size ?: 0
                     }
                 },
-                complete = {
+                finally = {
                     searching = false
                 }
             )
