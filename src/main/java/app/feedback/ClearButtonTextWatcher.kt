@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
 class ClearButtonTextWatcher(private val activity: FeedBackActivity) : TextWatcher {

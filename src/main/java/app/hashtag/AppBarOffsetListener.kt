@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.zensarel.hlg.ui.components.HashTagFollowButton
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButton
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 

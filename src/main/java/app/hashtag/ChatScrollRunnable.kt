@@ -1,7 +1,7 @@
 package app.hashtag
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 
 /**

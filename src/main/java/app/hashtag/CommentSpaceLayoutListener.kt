@@ -2,7 +2,7 @@ package app.hashtag
 
 import android.view.View
 import android.widget.FrameLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 
 class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) :

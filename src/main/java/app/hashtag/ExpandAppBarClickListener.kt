@@ -3,7 +3,7 @@ package app.hashtag
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 /**
  * 展开AppBar点击监听器

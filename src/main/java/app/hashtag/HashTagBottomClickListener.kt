@@ -3,7 +3,7 @@ package app.hashtag
 import android.view.View
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButton
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventBus
 import app.event.model.HashTagClickEvent
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.DisplayUtils
 import o.b.a.e_2
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import o.b.a.e_2
 
 /**

@@ -2,7 +2,7 @@ package app.hashtag
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity
 
 /**

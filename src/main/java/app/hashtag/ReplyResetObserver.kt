@@ -3,7 +3,7 @@ package app.hashtag
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 
 /**

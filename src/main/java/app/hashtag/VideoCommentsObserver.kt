@@ -6,7 +6,7 @@ import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.ui.detail.video.VideoCommentController
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 import app.detail.comment.DetailCommentViewModel
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 /**
  * Keeps the comment list, list height and auto-scroll in step with each new comment list.

@@ -2,7 +2,7 @@ package app.splash
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.splash.SplashActivity
 
 class SplashSkipTextObserver(private val activity: SplashActivity) : Observer<Int> {

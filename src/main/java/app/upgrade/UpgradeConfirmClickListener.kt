@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.stat.UpgradeStatistics
 import com.pelnovik.video.R
 import com.zensarel.hlg.MainAppLike

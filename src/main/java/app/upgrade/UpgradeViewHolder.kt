@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.stat.UpgradeStatistics
 import com.pelnovik.video.R
 import com.bumptech.glide.Glide

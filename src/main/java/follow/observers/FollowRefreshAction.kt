@@ -3,7 +3,7 @@ package follow.observers
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class FollowRefreshAction(private val fragment: FollowFragment) : Function0<Unit> {
     override fun invoke() {

@@ -2,7 +2,7 @@ package tagsearch.fragment
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.feed.list.FeedListState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView

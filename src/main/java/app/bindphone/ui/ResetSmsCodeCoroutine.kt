@@ -1,6 +1,6 @@
 package app.bindphone.ui
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.account.SmsCodeView
 import com.zensarel.hlg.ui.setting.bindPhone.PhoneVerifyFragment
 import kotlinx.coroutines.delay

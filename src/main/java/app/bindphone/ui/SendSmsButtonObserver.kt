@@ -2,7 +2,7 @@ package app.bindphone.ui
 
 import android.widget.Button
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.bindPhone.PhoneVerifyFragment
 

@@ -1,7 +1,7 @@
 package app.bindphone.ui
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.account.SmsCodeView
 import com.zensarel.hlg.ui.setting.bindPhone.PhoneVerifyFragment

@@ -1,7 +1,7 @@
 package app.detail.image
 
 import app.event.EventTracker
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.share.platform.ShareBreatheModel
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 import com.zensarel.hlg.ui.detail.DetailBottomView

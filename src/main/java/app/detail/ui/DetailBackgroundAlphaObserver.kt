@@ -2,7 +2,7 @@ package app.detail.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.DetailFragment
 
 // === DetailBackgroundAlphaObserver ===

@@ -2,7 +2,7 @@ package app.detail.ui
 
 import androidx.lifecycle.Observer
 import app.base.ChargeManager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.detail.DetailFragment
 

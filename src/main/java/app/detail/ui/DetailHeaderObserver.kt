@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment

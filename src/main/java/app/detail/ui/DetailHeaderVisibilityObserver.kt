@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.DetailFragment
 import com.zensarel.hlg.ui.detail.DetailHeaderView
 

@@ -3,7 +3,7 @@ package app.detail.ui
 import android.widget.Toast
 import app.media.event.EventBus
 import app.media.event.model.SelectedItemEvent
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment

@@ -2,7 +2,7 @@ package app.detail.ui
 
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.HackyProblematicViewPager
 import com.zensarel.hlg.ui.detail.DetailActivity
 

@@ -2,7 +2,7 @@ package app.detail.video
 
 import android.view.View
 import android.widget.FrameLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 
 /** 计算评论区剩余空间 */

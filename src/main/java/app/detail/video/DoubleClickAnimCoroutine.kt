@@ -2,7 +2,7 @@ package app.detail.video
 
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.feed.ChargeImageView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.detail.video
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment

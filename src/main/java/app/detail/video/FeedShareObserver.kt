@@ -1,7 +1,7 @@
 package app.detail.video
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 

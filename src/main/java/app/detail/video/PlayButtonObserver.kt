@@ -2,7 +2,7 @@ package app.detail.video
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 

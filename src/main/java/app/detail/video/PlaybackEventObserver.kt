@@ -1,7 +1,7 @@
 package app.detail.video
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer

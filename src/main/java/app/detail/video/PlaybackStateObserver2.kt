@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.DetailBottomView

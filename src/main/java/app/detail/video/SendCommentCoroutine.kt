@@ -1,7 +1,7 @@
 package app.detail.video
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 
 suspend fun sendCommentCoroutine(dialog: VideoCommentDialog, replyCommentId: String?, comment: String) {

@@ -1,6 +1,6 @@
 package app.detail.video
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.event.TrackEvent
 import app.media.AppConfig

@@ -1,6 +1,6 @@
 package app.detail.video
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment

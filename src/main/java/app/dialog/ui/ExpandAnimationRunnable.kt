@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
 import org.jetbrains.anko.dip
 

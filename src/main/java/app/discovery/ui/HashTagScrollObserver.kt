@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment
 

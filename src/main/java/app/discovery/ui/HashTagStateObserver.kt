@@ -3,7 +3,7 @@ package app.discovery.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.feed.list.FeedListState
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView

@@ -3,7 +3,7 @@ package app.discovery.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment
 
 class SearchBarVisibilityObserver(

@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment
 
 class SwipeRefreshHandler(

@@ -1,6 +1,6 @@
 package app.feed.content
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 
 class CurrentTabCheck(private val index: Int, private val presenter: FeedPagerPresenter) : () -> Boolean {

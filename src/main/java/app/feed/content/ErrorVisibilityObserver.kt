@@ -2,7 +2,7 @@ package app.feed.content
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.main.content.feed.FeedFragment

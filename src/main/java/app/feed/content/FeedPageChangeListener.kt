@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import app.data.event.RefreshEvent
 import app.media.DisplayUtils
 import app.media.account.AccountStore
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.main.content.feed.FeedFragment
 

@@ -2,7 +2,7 @@ package app.feed.content
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.util.NavigationVisibilityHelper
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.main.content.feed.FeedFragment

@@ -2,7 +2,7 @@ package app.feed.list
 
 import android.view.ViewTreeObserver
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 
 class InitialLayoutListener(private val fragment: FeedListFragment) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -2,7 +2,7 @@ package app.feed.list
 
 import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 
 class RefreshScrollObserver(private val fragment: FeedListFragment) : Observer<Boolean> {

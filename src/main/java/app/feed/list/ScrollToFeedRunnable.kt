@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 
 class ScrollToFeedRunnable(private val host: ListPostingObserver,private val feedId: String) : Runnable {

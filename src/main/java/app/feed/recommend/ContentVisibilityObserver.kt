@@ -3,7 +3,7 @@ package app.feed.recommend
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment
 

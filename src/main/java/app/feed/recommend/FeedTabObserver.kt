@@ -1,7 +1,7 @@
 package app.feed.recommend
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.model.main.feed.FeedTabResp
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment

@@ -2,7 +2,7 @@ package app.follow.state
 
 import android.os.Bundle
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.store.EventBus
 import app.store.state.AppState

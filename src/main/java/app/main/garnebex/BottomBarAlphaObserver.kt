@@ -3,7 +3,7 @@ package app.main.garnebex
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.navigation.bottom.BottomGuideBar
 import com.zensarel.hlg.ui.main.MainFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 internal class BottomBarAlphaObserver(
     private val mainFragment: MainFragment

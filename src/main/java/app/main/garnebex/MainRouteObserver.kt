@@ -3,7 +3,7 @@ package app.main.garnebex
 import androidx.lifecycle.Observer
 import app.media.DisplayUtils
 import app.media.PushManager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.bottom.BottomGuideBar

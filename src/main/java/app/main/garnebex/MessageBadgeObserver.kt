@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.navigation.bottom.BottomGuideBar
 import com.zensarel.hlg.ui.main.MainFragment
 import com.velbeno.gifshow.push.badge.KwaiHomeBadger
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 internal class MessageBadgeObserver(
     private val mainFragment: MainFragment

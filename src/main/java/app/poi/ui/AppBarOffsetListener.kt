@@ -3,7 +3,7 @@ package app.poi.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.appbar.AppBarLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import kotlin.jvm.internal.Ref
 
 class AppBarOffsetListener(

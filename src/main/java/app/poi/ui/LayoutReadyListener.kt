@@ -1,7 +1,7 @@
 package app.poi.ui
 
 import android.view.ViewTreeObserver
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
 

@@ -1,6 +1,6 @@
 package app.poi.ui
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
 

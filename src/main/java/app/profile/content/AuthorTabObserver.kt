@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 /**
  * Rebuilds the top tabs on every author update and labels the published and collected tabs with

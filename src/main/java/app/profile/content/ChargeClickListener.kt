@@ -3,7 +3,7 @@ package app.profile.content
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.base.ChargeManager
 import app.event.EventTracker
 import com.zensarel.hlg.base.UserManager

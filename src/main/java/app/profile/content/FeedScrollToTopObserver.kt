@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class FeedScrollToTopObserver(
     private val feedFragment: ProfileFeedBaseFragment,

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.feed.list.FeedListState
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.NetWorkErrorView

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.components.detail.QuickScrollStaggeredGridLayoutManager
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2

@@ -3,7 +3,7 @@ package app.profile.content
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.android.material.appbar.AppBarLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 
 class ProfileAppBarExpandObserver(private val profileFragment: ProfileFragment) : Observer<Any> {

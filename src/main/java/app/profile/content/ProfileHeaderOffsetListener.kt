@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.zensarel.hlg.ui.components.FollowButton
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 // Fades in the header name and follow button as the app bar collapses
 class ProfileHeaderOffsetListener(private val profileFragment: ProfileFragment) :

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class PublishedFeedObserver(val fragment: PublishedFragment) : Observer<List<Feed>> {
     override fun onChanged(value: List<Feed>?) {

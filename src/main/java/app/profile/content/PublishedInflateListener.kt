@@ -3,7 +3,7 @@ package app.profile.content
 import android.view.View
 import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatTextView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
 
 class PublishedInflateListener(private val publishedFragment: PublishedFragment) : ViewStub.OnInflateListener {

@@ -3,7 +3,7 @@ package app.profile.content
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package app.profile.content
 
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class ScrollToFeedRunnable(val owner: ListRefreshObserver, private val feedId: String) : Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class TabLayoutChangeListener(val fragment: ProfileFragment) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -3,7 +3,7 @@ package app.profile.edit
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.media.AuthorStore
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop

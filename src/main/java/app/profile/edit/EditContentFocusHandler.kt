@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity
 
 /**

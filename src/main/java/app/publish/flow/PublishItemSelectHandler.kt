@@ -2,7 +2,7 @@ package app.publish.flow
 
 import android.os.Bundle
 import app.event.EventTracker
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.publish.PublishActivity
 

@@ -2,7 +2,7 @@ package app.publish.flow
 
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.PublishActivity
 
 /**

@@ -2,7 +2,7 @@ package app.ranking.cards
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation

@@ -3,7 +3,7 @@ package app.search.hashtag
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.main.feed.HashTagDetail

@@ -6,7 +6,7 @@ import app.event.EventTracker
 import app.feed.list.FeedListState
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.search.SearchResultFragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 /**
  * On every tab change this moves the indicator, then logs a no-result event if that tab's list is

@@ -2,7 +2,7 @@ package app.search.result
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.search.SearchResultFragment
 
 class RefreshEnabledObserver(private val fragment: SearchResultFragment) :

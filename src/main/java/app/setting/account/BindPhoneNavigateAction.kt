@@ -3,7 +3,7 @@ package app.setting.account
 import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.setting.AccountSecurityActivity
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class BindPhoneNavigateAction( private val activity: AccountSecurityActivity) : () -> Unit {
     // Opens phone binding with verification, passing the current number

@@ -1,7 +1,7 @@
 package app.share.platform
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.ImagePipeline2
 import com.zensarel.hlg.ui.components.share.ShareScreenshotDialog
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.feed.list.FeedListState
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView

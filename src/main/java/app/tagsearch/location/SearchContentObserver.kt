@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class SearchContentObserver(
     private val fragment: TagSearchResultLocationFragment

@@ -2,7 +2,7 @@ package app.tagsearch.recommend
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllController
 import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment

@@ -2,7 +2,7 @@ package feed.detail.listeners
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer
 
 class ChannelFadeListener(private val container: ChannelSwitcherContainer) : ValueAnimator.AnimatorUpdateListener {

@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer
 import kotlinx.coroutines.delay
 

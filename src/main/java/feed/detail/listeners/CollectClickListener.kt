@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.api.InteractHelper
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.feed.CollectImageButton

@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import com.zensarel.hlg.base.UserManager

@@ -2,7 +2,7 @@ package feed.detail.listeners
 
 import android.view.View
 import android.widget.Toast
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.api.InteractHelper
 import app.media.MmkvLikeConfig
 import app.event.EventTracker

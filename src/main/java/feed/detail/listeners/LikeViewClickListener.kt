@@ -2,7 +2,7 @@ package feed.detail.listeners
 
 import android.view.View
 import android.widget.Toast
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.MmkvLikeConfig
 import app.event.EventTracker
 import app.feed.report.FeedReporter

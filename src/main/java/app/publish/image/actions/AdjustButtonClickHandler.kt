@@ -2,7 +2,7 @@ package app.publish.image.actions
 
 import android.os.Bundle
 import app.event.EventTracker
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity

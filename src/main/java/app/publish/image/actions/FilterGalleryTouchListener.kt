@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import app.follow.state.gesture.TouchListenerBase
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.publish.image.actions
 import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.publish.filter.doFilter
 import app.util.ActivityUtils
 import com.bumptech.glide.Glide

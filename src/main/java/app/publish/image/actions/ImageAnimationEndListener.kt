@@ -2,7 +2,7 @@ package app.publish.image.actions
 
 import android.animation.Animator
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.OverlayView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import kotlin.jvm.internal.Ref

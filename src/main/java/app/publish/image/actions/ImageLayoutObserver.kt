@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.ui.components.ImageLabel

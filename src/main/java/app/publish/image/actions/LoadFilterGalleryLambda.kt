@@ -1,7 +1,7 @@
 package app.publish.image.actions
 
 import android.graphics.Bitmap
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 

@@ -3,7 +3,7 @@ package app.publish.image.actions
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 

@@ -2,7 +2,7 @@ package app.publish.image.actions
 
 import android.os.Bundle
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import com.zensarel.hlg.ui.components.ImageLabel
 import com.zensarel.hlg.ui.components.publish.PublishEditView

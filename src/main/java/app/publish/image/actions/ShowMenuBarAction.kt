@@ -2,7 +2,7 @@ package app.publish.image.actions
 
 import android.view.View
 import android.widget.ScrollView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import com.zensarel.hlg.ui.publish.editor.image.ImageMenuBar
 

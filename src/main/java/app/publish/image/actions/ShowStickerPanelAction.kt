@@ -1,7 +1,7 @@
 package app.publish.image.actions
 
 import android.view.View
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import com.zensarel.hlg.ui.publish.editor.image.ImageMenuBar

@@ -3,7 +3,7 @@ package app.publish.image.actions
 import android.graphics.Point
 import android.os.Bundle
 import app.event.EventTracker
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.tagsearch.ui.TagSelectionManager
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView

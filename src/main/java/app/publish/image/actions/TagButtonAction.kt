@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.event.EventTracker
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.tagsearch.TagSearchDialog
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import o.b.a.e_2

@@ -1,6 +1,6 @@
 package app.publish.image.actions
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
 
 internal class SearchTextWatcher(internal val activity: LocationAddActivity) : TextWatcher {

@@ -3,7 +3,7 @@ package app.publish.video.binding
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

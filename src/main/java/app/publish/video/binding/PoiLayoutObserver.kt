@@ -2,7 +2,7 @@ package app.publish.video.binding
 
 import androidx.lifecycle.Observer
 import app.media.SelectedPoiStore
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 import com.zensarel.hlg.ui.publish.video.PublishVideoPoiLayout

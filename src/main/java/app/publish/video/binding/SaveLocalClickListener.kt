@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.media.bus.EventBus
 import app.media.bus.event.ExportDoneEvent
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 
 internal class SaveLocalClickListener(

@@ -2,7 +2,7 @@ package app.search.all.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 

@@ -1,7 +1,7 @@
 package app.search.all.ui
 
 import android.view.ViewTreeObserver
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
 

@@ -3,7 +3,7 @@ package app.tagsearch.goods.callback
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.feed.list.FeedListState
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView

@@ -2,7 +2,7 @@ package e.F.a.login
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.account.SmsFragment
 

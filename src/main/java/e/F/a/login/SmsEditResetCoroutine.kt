@@ -1,6 +1,6 @@
 package e.F.a.login
 
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.account.SmsFragment
 import com.zensarel.hlg.ui.components.account.SmsCodeView
 import kotlinx.coroutines.delay

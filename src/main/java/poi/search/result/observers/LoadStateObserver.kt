@@ -3,7 +3,7 @@ package poi.search.result.observers
 import android.view.View
 import androidx.lifecycle.Observer
 import app.feed.list.FeedListState
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2

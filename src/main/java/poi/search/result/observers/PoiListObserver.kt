@@ -1,7 +1,7 @@
 package poi.search.result.observers
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.publish.poi.result.LocationSearchResultFragment

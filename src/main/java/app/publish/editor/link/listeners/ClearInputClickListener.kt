@@ -2,7 +2,7 @@ package app.publish.editor.link.listeners
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 
 class ClearInputClickListener(private val activity: LinkEditorActivity) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.publish.editor.link.listeners
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.ClipboardHelper
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.account.BaseApi
 import app.api.PublishApi
 import app.event.EventTracker

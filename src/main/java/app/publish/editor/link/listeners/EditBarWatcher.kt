@@ -4,7 +4,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorBar
 

@@ -3,7 +3,7 @@ package app.publish.editor.link.listeners
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 
 class PreviewButtonWatcher(private val activity: LinkEditorActivity) : TextWatcher {

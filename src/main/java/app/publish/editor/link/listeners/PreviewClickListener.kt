@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.account.BaseApi
 import app.api.PublishApi
 import app.event.EventTracker

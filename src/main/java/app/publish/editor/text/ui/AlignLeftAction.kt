@@ -2,7 +2,7 @@ package app.publish.editor.text.ui
 
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
 

@@ -2,7 +2,7 @@ package app.publish.editor.text.ui
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar

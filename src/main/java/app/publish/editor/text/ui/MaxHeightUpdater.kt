@@ -3,7 +3,7 @@ package app.publish.editor.text.ui
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import android.widget.RelativeLayout
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar
 

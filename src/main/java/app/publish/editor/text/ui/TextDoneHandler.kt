@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.DisplayUtils
 import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.detail.ui.DetailPagerAdapter2
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed

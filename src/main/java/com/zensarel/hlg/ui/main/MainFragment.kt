@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.AppConfig
 import app.media.PushManager
 import app.ui.follow.adapter.MainTabPagerAdapter

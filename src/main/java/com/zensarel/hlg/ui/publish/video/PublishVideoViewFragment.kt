@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import com.alibaba.android.arouter.launcher.ARouter as ARouterHelper
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.publish.craft.storage.PublishCraftManager
 import app.publish.video.binding.BottomSheetDismissCallback
 import app.publish.video.binding.DismissClickListener

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import app.search.result.SearchResultViewModel
 import app.search.hashtag.HashTagErrorToastObserver

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.search.result.SearchViewModel
 import app.search.suggestion.SearchSuggestionViewModel
 import app.search.suggestion.SuggestionListObserver

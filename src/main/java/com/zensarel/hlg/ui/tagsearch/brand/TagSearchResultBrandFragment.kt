@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.brand.BrandScrollListener
 import app.tagsearch.brand.HasMoreObserver

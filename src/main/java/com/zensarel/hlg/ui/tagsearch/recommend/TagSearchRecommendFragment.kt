@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.TagStickerTracker
 import app.core.base.ui.tagsearch.TagSearchSharedViewModel
 import app.tagsearch.ui.TagSearchViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.result.*
 import app.tagsearch.result.ErrorToastObserver as UserErrorToastObserver

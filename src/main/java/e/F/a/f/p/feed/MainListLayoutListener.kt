@@ -1,7 +1,7 @@
 package e.F.a.f.p.feed
 
 import android.view.ViewTreeObserver
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.search.feed.SearchResultWorkFragment
 

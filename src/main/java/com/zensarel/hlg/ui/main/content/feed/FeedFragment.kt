@@ -9,7 +9,7 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.media.DisplayUtils
 import app.location.LocationHelper
 import app.detail.ui.DetailCommonViewModel
