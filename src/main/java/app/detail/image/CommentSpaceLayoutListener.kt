@@ -2,7 +2,7 @@ package app.detail.image
 
 import android.view.View
 import android.widget.FrameLayout
-import app.res.ViewIds as AppIds
+import app.flutter.channel.ViewIds as AppIds
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 import r.a.b_2
 

@@ -2,7 +2,7 @@ package app.detail.image
 
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.res.ViewIds as AppIds
+import app.flutter.channel.ViewIds as AppIds
 import com.zensarel.hlg.ui.components.feed.ChargeImageView
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.detail.image
 import androidx.core.view.isVisible
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
-import app.res.ViewIds as AppIds
+import app.flutter.channel.ViewIds as AppIds
 
 class LikeStateUpdater(
     private val fragment: ImageDetailFragment

@@ -2,7 +2,7 @@ package app.detail.video
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class CoversAlphaObserver<T>(private val fragment: VideoDetailFragment) :

@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.feed.FeedTabResp
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation

@@ -1945,4 +1945,13 @@ public final class ViewIds {
     public static final int yodaTestLayout = 2131298025;
     public static final int yoda_root = 2131298029;
     public static final int yoda_web_view = 2131298030;
+    /** Ids that only the smaller table named; numbered after the last id above. */
+    public static final int chargeHeadLayout = 2131298032;
+    public static final int contentExpand = 2131298033;
+    public static final int contentPrivateOnClickedLayout = 2131298034;
+    public static final int coversContainer = 2131298035;
+    public static final int editSocial = 2131298036;
+    public static final int idTextView = 2131298037;
+    public static final int screenMask = 2131298038;
+    public static final int viewPager = 2131298039;
 }

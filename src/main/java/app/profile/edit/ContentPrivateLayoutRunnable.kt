@@ -3,7 +3,7 @@ package app.profile.edit
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 /**
  * Runs as a posted task because lineCount is only meaningful after the text has been laid out.

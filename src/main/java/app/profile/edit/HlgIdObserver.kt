@@ -2,7 +2,7 @@ package app.profile.edit
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.profile.EditProfileActivity
 
 class HlgIdObserver( val activity: EditProfileActivity) : Observer<String> {

@@ -3,7 +3,7 @@ package app.profile.edit
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import app.media.AuthorStore
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.util.GenderMapper
 import com.zensarel.hlg.ui.profile.EditProfileActivity
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 // 收起动画完成后隐藏mask
 class MaskHideAnimListener(val detailView: VideoDetailContentView, val startMargin: Int, val marginRange: Int) : Animator.AnimatorListener {

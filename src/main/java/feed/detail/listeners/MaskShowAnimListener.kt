@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 
 class MaskShowAnimListener(val detailView: VideoDetailContentView, val startMargin: Int, val marginRange: Int) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator) {}
