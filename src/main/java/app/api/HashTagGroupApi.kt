@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -19,7 +20,7 @@ interface HashTagGroupApi {
 
     companion object Factory {
         fun createService(): HashTagGroupApi {
-            return BaseApi.retrofitInstance().create(HashTagGroupApi::class.java)
+            return BaseApi.retrofitInstance.create(HashTagGroupApi::class.java)
         }
     }
 }

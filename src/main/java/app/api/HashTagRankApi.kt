@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.discovery.HashTagRankResp
 import retrofit2.Response
 import retrofit2.http.GET
@@ -19,7 +20,7 @@ interface HashTagRankApi {
 
     companion object Factory {
         fun createService(): HashTagRankApi {
-            return BaseApi.retrofitInstance().create(HashTagRankApi::class.java)
+            return BaseApi.retrofitInstance.create(HashTagRankApi::class.java)
         }
     }
 }

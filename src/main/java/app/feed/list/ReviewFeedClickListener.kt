@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.account.ReviewService
+import app.api.HandleItemApi
 import app.account.launch
 import app.utils.ToastUtils
 import com.zensarel.hlg.R

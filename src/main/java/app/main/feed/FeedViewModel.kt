@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
 import app.api.requestApi
-import app.account.FeedTabRepository
-import app.account.FollowDotRepository
-import app.account.UgcRepository
+import app.api.TabClassApi
+import app.api.RedDotApi
+import app.api.PublishMsgApi
 import app.base.event.EventBus
 import app.base.event.model.ShowDotEvent
 import com.zensarel.hlg.model.main.MainContainerTab
@@ -51,7 +51,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             this@FeedViewModel.requestApi(
                 block = {
-                    FollowDotRepository.getInstance().getFollowRedDot()
+                    RedDotApi.getApi().getRedDot()
                 }, success = {
                 val showDot = it.a()
                 showDot?.apply {
@@ -67,7 +67,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         // The application context outlives any single screen.
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            UgcRepository.getInstance().getUgcPublish()
+            PublishMsgApi.getApi().getPublishMsg()
         }, onSuccess = {
             val ugcPublish = it.a()
             ugcPublish?.apply {
@@ -84,7 +84,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun updateTabList(selectedPage: String? = null) {
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            FeedTabRepository.getInstance().getFeedTabs()
+            TabClassApi.getApi().getHomeLevel1()
         }, onSuccess = {
             val tab = it.a()
             if (tab != null) {
