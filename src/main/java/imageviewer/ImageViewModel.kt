@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.ImagePipeline2
-import app.client.core.common.log.EventTracker
-import app.account.CoroutineLauncher
+import app.event.EventTracker
+import app.api.requestApi
 import app.client.core.data.DownloadRepository
 import app.client.core.publish.PublishViewModel
-import app.support.toast.core.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
     fun downloadImage(fragmentManager: FragmentManager, context: Context, feedId: String, downloadId: String, authorId: String?, logParams: Bundle?) {
         val loading = HlgLoadingDialog(context)
         loading.show()
-        CoroutineLauncher.launch(viewModel = this, block = {
+        requestApi(block = {
             DownloadRepository.getInstance().getDownloadUrl(feedId, downloadId, 1)
         }, success = {
             it.data?.let { data ->
@@ -40,7 +40,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                         context, R.string.hlg_s_download_failed, Toast.LENGTH_SHORT))
                 })
             }
-        }, fail = {
+        }, failure = {
             loading.dismiss()
             ToastUtils.show(Toast.makeText(context,
                     R.string.hlg_s_download_failed,
@@ -91,7 +91,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                     ToastUtils.show(Toast.makeText(
                         context, R.string.save_to_album_success, Toast.LENGTH_SHORT)
                     )
-                    EventTracker.logEvent("SAVE_ALBUM", "2449431", logParams)
+                    EventTracker.trackEvent("SAVE_ALBUM", "2449431", logParams)
                 }
             }
         }

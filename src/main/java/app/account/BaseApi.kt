@@ -3,14 +3,14 @@ package app.account
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import app.account.interceptor.CacheInterceptor
+import app.interceptor.CacheInterceptor
 import app.account.interceptor.CommonParamsInterceptor
 import app.account.interceptor.ErrorInterceptor
-import app.account.interceptor.HeaderInterceptor
+import app.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
-import app.base.BaseNetworkUtils
+import app.base.NetworkUtils2
 import app.base.FeatureConfig.AppEnvironment
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.error.data.ErrorData
 import app.error.data.ErrorDataManager
 import app.flutter.signature.SignatureProvider
@@ -41,10 +41,10 @@ object BaseApi {
      * sees the request after CommonParamsInterceptor changed it, and ErrorInterceptor sees each
      * response before RetryInterceptor.
      */
-    val apiClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val retrofitInstance: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -59,13 +59,13 @@ object BaseApi {
     }
 
     /**
-     * Same host and timeout as apiClient but with no interceptors, so requests carry no common
+     * Same host and timeout as retrofitInstance but with no interceptors, so requests carry no common
      * headers, params or signature.
      */
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ object BaseApi {
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.fileUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -91,17 +91,19 @@ object BaseApi {
     }
 
     /**
-     * Both URLs end in "/" because Retrofit rejects a base URL whose path lacks a trailing slash.
+     * The environment's API URL setting, ending in "/" because Retrofit rejects a base URL whose path lacks one.
      */
-    fun getBaseUrl() = if (AppEnvironment.isTest()) "https://api.test.example/" else "https://api.example/"
+    fun getBaseUrl() = AppEnvironment.baseUrl()
+
+    val retrofitInstance: Retrofit get() = apiClient
 
     /**
-     * Same interceptor chain as apiClient, pointed at the debug host.
+     * Same interceptor chain as retrofitInstance, pointed at the debug host.
      */
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.debugUrl())
-            .addConverterFactory(GsonConverterFactory.create(JsonCodec.get()))
+            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -153,15 +155,15 @@ object BaseApi {
                     if (AppEnvironment.isDebugMode(context)) {
                         // Offline failures and unresolved hosts are neither stored nor reported,
                         // only other errors.
-                        if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
+                        if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
                             Timber.tag("HLG_REQUEST")
-                                .b("此信息测试包才显示：${Log.getStackTraceString(e)}")
+                                .e("此信息测试包才显示：${Log.getStackTraceString(e)}")
                                 .also { writeError(Log.getStackTraceString(e)) }
                             ToastUtils.show(Toast.makeText(context, "程序异常，请前往高级实验室查看异常详情", Toast.LENGTH_SHORT))
                         }
                     }
-                    if (BaseNetworkUtils.isConnected(context) && e !is UnknownHostException) {
-                        EventTracker.track("base_api_error", EventTracker.params()
+                    if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
+                        EventTracker.tracker.track("base_api_error", EventTracker.tracker.createParams()
                             .apply {
                                 put("error", Log.getStackTraceString(e))
                             }, context)

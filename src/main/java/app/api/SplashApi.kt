@@ -1,7 +1,7 @@
 package app.api
 
-import app.network.BaseApi
-import com.zensarel.hlg.model.splash.SplashResp
+import app.account.BaseApi
+import com.pelnovik.splash.SplashResp
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,7 +20,7 @@ interface SplashApi {
 
     companion object {
         fun getApi(): SplashApi {
-            return BaseApi.retrofitInstance.create(SplashApi::class.java)
+            return BaseApi.apiClient.create(SplashApi::class.java)
         }
     }
 }

@@ -39,15 +39,16 @@ import app.R
 import app.createFlutterPageBuilder
 import app.base.EventBus
 import app.base.LaunchHelper
-import app.base.StatusBarHelper
+import app.media.DisplayUtils
 import app.base.event.EventCenter
+import app.feed.report.FeedReporter
 import app.base.tag.TagTypeMapper
-import app.base.track.EventTracker
+import app.event.EventTracker
 import app.base.util.FlutterUrlBuilder
 import app.startup.NotificationPermissionHelper
 import app.exposure.ExposureTracker
 import app.garnebex.MainCommonViewModel
-import app.util.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * 消息
@@ -75,9 +76,9 @@ class MessageFragment : Fragment() {
             val args = Bundle()
             args.putString("news_type", TagTypeMapper.mapNewsType(card.type, card.authorId == UserManager.getCurrentUserId()))
             EventTracker.trackClick(
-                eventCode = "NEWS_CARD",
-                customOriginId = "",
-                args = args,
+                action = "NEWS_CARD",
+                eventId = "",
+                bundle = args,
             )
             when (card.type) {
                 0 -> {
@@ -370,12 +371,12 @@ class MessageFragment : Fragment() {
         super.onResume()
         exposureTracker.resume()
         LaunchHelper.checkLogin(requireContext())
-        if (TagTypeMapper.getCurrentTag() != "push") {
-            TagTypeMapper.setTag("NEWS")
+        if (FeedReporter.enterSource != "push") {
+            FeedReporter.enterSource = "NEWS"
         }
         val bundle = Bundle()
         bundle.putString("login_state", UserManager.isLoggedIn().toString())
-        EventTracker.trackView("NEWS", "822945", bundle)
+        EventTracker.trackPage("NEWS", "822945", bundle)
         if (!UserManager.isLoggedIn()) {
             UserManager.ensureLogin(parentFragmentManager) {
                 // Declining login sends the user back to the tab they were on before.
@@ -397,14 +398,14 @@ class MessageFragment : Fragment() {
             }
             NotificationPermissionHelper.maybeShowPrompt(requireActivity())
         }
-        TagTypeMapper.setTag("NEWS")
+        FeedReporter.enterSource = "NEWS"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Space>(R.id.statusBarSpace).updateLayoutParams<LinearLayout.LayoutParams> {
             // The spacer takes the status bar height, or 0 when the fragment has no context.
-            val density = context?.let { StatusBarHelper.statusBarHeight(it) } ?: 0
+            val density = context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0
             height = density
         }
         requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.GONE
@@ -544,9 +545,9 @@ class MessageFragment : Fragment() {
             val args = Bundle()
             args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
             EventTracker.trackClick(
-                eventCode = "LONG_PRESS_NEWS_CARD",
-                customOriginId = "2550097",
-                args = args,
+                action = "LONG_PRESS_NEWS_CARD",
+                eventId = "2550097",
+                bundle = args,
             )
         }
         sheetDialog?.show()
@@ -577,9 +578,9 @@ class MessageFragment : Fragment() {
                         val args = Bundle()
                         args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
-                            eventCode = "CLICK_HIDE_NEWS_CARD",
-                            customOriginId = "2550099",
-                            args = args,
+                            action = "CLICK_HIDE_NEWS_CARD",
+                            eventId = "2550099",
+                            bundle = args,
                         )
                     }
                 },
@@ -589,9 +590,9 @@ class MessageFragment : Fragment() {
                         val args = Bundle()
                         args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
-                            eventCode = "CLICK_DELETE_NEWS_CARD",
-                            customOriginId = "2550099",
-                            args = args,
+                            action = "CLICK_DELETE_NEWS_CARD",
+                            eventId = "2550099",
+                            bundle = args,
                         )
                     }
                 },

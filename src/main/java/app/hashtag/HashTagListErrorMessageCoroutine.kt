@@ -1,13 +1,13 @@
 package app.hashtag
 
 import app.feed.list.FeedListState
-import p.E
+import retrofit2.Response as E
 
 class HashTagListErrorMessageCoroutine(private val viewModel: HashTagListViewModel) {
     suspend operator fun invoke(response: E<*>?, ) {
         // A null response or error body sets the message to null before ERROR.
         viewModel.getErrorMessage().value =
-            response?.c()?.string()
+            response?.errorBody()?.string()
         viewModel.getLoadState().value = FeedListState.ERROR
     }
 }

@@ -3,7 +3,7 @@ package app.share
 import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
-import com.support.toast.hook.ToastHook
+import app.toast.ToastUtils as ToastHook
 import com.zensarel.hlg.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 class PermissionResultCallback(
     val continuation: Continuation<Boolean>,
     val context: Context,
-    val host: c.n.a.A
+    val host: androidx.fragment.app.FragmentManager
 ) : (Array<String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
 
     override fun invoke(

@@ -7,9 +7,9 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.BaseApi
-import app.account.ShareLinkApi
+import app.api.ShareApi
 import app.base.ImagePipeline2
-import app.base.log.EventTracker
+import app.event.EventTracker
 import app.base.log.ShareLogModel
 import e.F.permission.PermissionHelper
 import com.kwai.middleware.sharekit.model.ShareRequest
@@ -49,7 +49,7 @@ abstract class ShareBasePlatform {
             val loadingDialog = HlgLoadingDialog(context)
             loadingDialog.show()
             try {
-                val shareLink = requestShareLink(feed.id, context)
+                val shareLink = requestShareLink(feed.itemId, context)
                 shareType = shareLink.shareType
                 title = shareLink.title
                 content = shareLink.content
@@ -79,7 +79,7 @@ abstract class ShareBasePlatform {
     }
 
     fun getShareFile(context: Context, feed: Feed): File {
-        return File(ImagePipeline2.getShareCacheDir(context), "${feed.id.hashCode()}")
+        return File(ImagePipeline2.getShareCacheDir(context), "${feed.itemId.hashCode()}")
     }
 
     suspend fun saveBitmap(context: Context, bmp: Bitmap, feed: Feed): Boolean {
@@ -124,7 +124,7 @@ abstract class ShareBasePlatform {
         return suspendCoroutine { continuation ->
            BaseApi.requestApi(
                requestRemote = {
-                   ShareLinkApi.getInstance().getShareLink(platform, feedId)
+                   ShareApi.provider.getApi().getShareLink(platform, feedId)
                },
                context = context,
                onSuccess = {
@@ -159,7 +159,7 @@ abstract class ShareBasePlatform {
             var params = this.params
             params?.putString("share_id", id)
             params?.putString("share_channel", shareChannel)
-            EventTracker.logEvent(eventName, pageName, params)
+            EventTracker.trackClick(eventName, pageName, params)
         }
     }
 

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.ConfigRepository
-import app.account.CoroutineLauncher
-import app.base.json.JsonCodec
+import app.api.HlgConfigApi
+import app.api.requestApi
+import app.json.MoshiHolder
 import com.kuaishou.android.security.KSecurity
 import com.kwai.sdk.switchconfig.ConfigPriority
 import com.zensarel.hlg.MainAppLike
-import e.y.a.aa
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -42,9 +42,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      * Does nothing unless the response carries a non-null payload.
      */
     fun requestHlgConfig() {
-        CoroutineLauncher.launchRequest(this, request = {
-            ConfigRepository.getInstance().getHlgConfig()
-        }, onSuccess = { res ->
+        requestApi(block = {
+            HlgConfigApi.instance.fetchConfig()
+        }, success = { res ->
             val data = res.a()
             if (data != null) {
                 // MainScope is not tied to the ViewModel, so this write continues after the
@@ -56,13 +56,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         try {
                             // 将下发的配置 JSON 解析为 Map，以低优先级写入开关配置
                             MainAppLike.getSwitchConfig().a(
-                                JsonCodec.getMoshi().a<Map<String, Any>>(
-                                    aa.a(
+                                MoshiHolder.getMoshi().adapter<Map<String, Any>>(
+                                    Types.newParameterizedType(
                                         MutableMap::class.java,
                                         String::class.java,
                                         Any::class.java
                                     )
-                                ).a(data.config),
+                                ).fromJson(data.config),
                                 ConfigPriority.LOW
                             )
                         } catch (e: Exception) {

@@ -8,9 +8,8 @@ import com.pelnovik.splash.SplashResp
 import com.kwai.video.ksvodplayerkit.downloader.ExportVideoTask
 import com.kwai.video.ksvodplayerkit.downloader.FileDownloadTask
 import com.tencent.mmkv.MMKV
-import e.y.a.L
-import e.y.a.aa
-import i.a.D
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.File
 import java.text.DateFormat
 import java.util.Calendar
@@ -22,13 +21,13 @@ object SplashManager {
     }
 
     val gsonLazy = lazy {
-        L.a_2().a()
+        Moshi.Builder().build()
     }
 
     val Storage: MMKV
         get() = mmkvLazy.value
 
-    val gson: L
+    val gson: Moshi
         get() = gsonLazy.value
 
     /**
@@ -69,7 +68,7 @@ object SplashManager {
         val lastShow = System.currentTimeMillis() - Storage.getLong("splash_last_show_time", 0L)
         val config = getConfig()
         // Without a config the interval is 0, so nothing is throttled.
-        if (lastShow < config?.showInterval
+        if (lastShow < config?.duration
                 ?: 0L) {
             return null
         }
@@ -78,14 +77,14 @@ object SplashManager {
 
         getLocalSplashes()?.forEach {
             // Only status 1 splashes inside their start and end times are candidates.
-            if (it.startTime <= System.currentTimeMillis()
-                && it.endTime >= System.currentTimeMillis()
+            if (it.onlineDate <= System.currentTimeMillis()
+                && it.offlineDate >= System.currentTimeMillis()
                 && it.status == 1
             ) {
                 val dailyDisplayCount =
                     Storage.getInt(dailyKey(it.id), 0)
                 // Without a config the limit is 0, so no splash qualifies.
-                if (dailyDisplayCount < (getConfig()?.dailyShowLimit ?: 0)) {
+                if (dailyDisplayCount < (getConfig()?.showCount ?: 0)) {
                     spList.add(it)
                 }
             }
@@ -95,10 +94,10 @@ object SplashManager {
 
 
         // On equal priority, maxByOrNull keeps the first in list order.
-        val topSplash = spList.maxByOrNull { it.priority } ?: return null
+        val topSplash = spList.maxByOrNull { it.sort } ?: return null
         // Every material must already be cached; otherwise nothing is returned and no counter
         // changes, even when a lower-priority splash is ready.
-        val canShow = topSplash.materials.all { cacheFile(it.url, context).exists() }
+        val canShow = topSplash.materialInfos.all { cacheFile(it.url, context).exists() }
 
         return if (canShow) {
             // Written only when a splash is returned, so both limits count returned splashes.
@@ -119,8 +118,8 @@ object SplashManager {
             .getString("splash_local_data", null)
             ?.let {
                 gson
-                    .a<List<Splash>>(aa.a(List::class.java, Splash::class.java))
-                    .a(it)
+                    .adapter<List<Splash>>(Types.newParameterizedType(List::class.java, Splash::class.java))
+                    .fromJson(it)
             }
     }
 
@@ -129,8 +128,8 @@ object SplashManager {
             .getString("splash_config", null)
             ?.let {
                 gson
-                    .a(SplashConfig::class.java)
-                    .a(it)
+                    .adapter(SplashConfig::class.java)
+                    .fromJson(it)
             }
     }
 
@@ -144,7 +143,7 @@ object SplashManager {
     ) {
         val toKeep = mutableListOf<File>()
         data?.forEach { sp ->
-            sp.materials.forEach {
+            sp.materialInfos.forEach {
                 val cache = cacheFile(it.url, context)
                 if (cache.exists()) {
                     toKeep.add(cache)
@@ -181,7 +180,7 @@ object SplashManager {
         requestApi {
             // Config is stored before downloads start; local data is stored after all downloads
             // have been started, and nextSplash skips splashes whose files are not yet present.
-            Storage.putString("splash_config", gson.a(SplashConfig::class.java).a(it.config))
+            Storage.putString("splash_config", gson.adapter(SplashConfig::class.java).toJson(it.config))
 
 
             // 下载资源到磁盘
@@ -191,8 +190,8 @@ object SplashManager {
 
             Storage.putString(
                 "splash_local_data",
-                gson.a<List<Splash>>(aa.a(List::class.java, Splash::class.java))
-                    .a(it.data)
+                gson.adapter<List<Splash>>(Types.newParameterizedType(List::class.java, Splash::class.java))
+                    .toJson(it.data)
             )
         }
     }
@@ -201,7 +200,7 @@ object SplashManager {
         sp: Splash,
         context: Context
     ) {
-        sp.materials.forEach {
+        sp.materialInfos.forEach {
             val splashType = sp.type
             // Type 2 uses the video downloader; every other type is treated as an image.
             if (splashType == 2) {
@@ -221,7 +220,7 @@ object SplashManager {
         // 下载源视频
         val srcTask = ExportVideoTask(
             url,
-            D.a(),
+            emptyMap(),
             null,
             loadPath(url, context)
         )
@@ -237,7 +236,7 @@ object SplashManager {
             cdnUrl,
             emptyList(),
             null,
-            D.a(),
+            emptyMap(),
             loadPath(cdnUrl, context),
             "IMAGE"
         )

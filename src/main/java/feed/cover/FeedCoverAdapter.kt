@@ -132,7 +132,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
 
         // A null or empty media list hides the tag; only the first item's type is checked.
         if (!feedItem.mediaInfoList.isNullOrEmpty()) {
-            if (feedItem.mediaInfoList[0].mediaType != 2) {
+            if (feedItem.mediaInfoList[0].type != 2) {
                 holder.pictureTag.visibility = View.VISIBLE
             } else {
                 holder.pictureTag.visibility = View.GONE
@@ -145,7 +145,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
 
         // A null current author never equals a non-null author id, so those feeds are dimmed when
         // the badge flag is on.
-        if (showOwnerBadge && feedItem.author.userId != AuthorStore.liveAuthor().value?.userId) {
+        if (showOwnerBadge && feedItem.author.userId != AuthorStore.authorLiveData().value?.userId) {
             // dimFrame and videoMask are always shown one at a time.
             holder.dimFrame.visibility = View.VISIBLE
             holder.videoMask.visibility = View.GONE

@@ -2,10 +2,10 @@ package app.detail.cue
 
 import app.api.AtApi
 import com.zensarel.hlg.base.UserManager
-import p.E
+import retrofit2.Response as E
 
 /**
  * Each call reads the current source, which ApplyListResultCoroutine updates.
  */
-suspend fun AtViewModel.LoadAtListCoroutine(  ): E =
+suspend fun AtViewModel.LoadAtListCoroutine(  ): E<*> =
     AtApi.getInstance().fetchAtFriends(UserManager.getUserId(), source, 40)

@@ -11,13 +11,13 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
-import app.base.StatusBarHelper
-import app.client.core.common.log.EventTracker
-import app.client.core.common.log.ShareLogModel
-import app.client.core.common.report.TagTypeMapper
-import app.client.core.common.store.EventBus
-import app.client.core.common.store.state.AppState
-import app.client.core.common.store.state.LikeData
+import app.media.DisplayUtils
+import app.event.EventTracker
+import app.base.log.ShareLogModel
+import app.feed.report.FeedReporter
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.LikeData
 import app.share.ShareBreatheModel
 import app.detail.CommentSender
 import app.detail.VideoInteractionViewModel
@@ -94,7 +94,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                 // also throw once the view is destroyed.
                 if (isResumed) {
                     requireView().findViewById<DetailBottomView>(R.id.bottomView)
-                        .showShareBreathe(resumedFeed.shareModel.breatheConfig, "wechat")
+                        .showShareBreathe(resumedFeed.feedShareModel.breatheConfig, "wechat")
                 }
             }
         }
@@ -108,7 +108,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         val detailSourceId = commentViewModel.feedId
 
         // 构建附加数据
-        val args = TagTypeMapper.buildBundle(feed, subType)?.apply {
+        val args = FeedReporter.buildFeedBundle(feed, subType)?.apply {
 
             // The page view records up_roll or down_roll, while buildShareBundle reports the same
             // entry as plain roll.
@@ -128,7 +128,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         }
 
         // 上报事件
-        EventTracker.logPageView("PHOTO_DETAIL", "774995", detailSourceId, args)
+        EventTracker.trackWithExtra("PHOTO_DETAIL", "774995", detailSourceId, args)
     }
 
     /**
@@ -162,7 +162,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         setupBottomView()
         
         // 设置适配状态栏
-        val statusBarHeight = StatusBarHelper.getStatusBarHeight(requireContext())
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).apply {
             // The top padding is the status bar height plus d_2.b for 5, so the first item sits
             // below the status bar.
@@ -216,7 +216,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
 
     private fun shareClick() {
         // 上报分享点击
-        EventTracker.logClick("SHARE_ICON", "2426560", buildShareBundle())
+        EventTracker.trackClick("SHARE_ICON", "2426560", buildShareBundle())
 
         detailModel.shareViewModel?.showShareDialog(
             childFragmentManager,
@@ -225,7 +225,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
             arrayListOf(
                 ShareBreatheModel(
                     "wechat",
-                    feed?.shareModel?.shareCount ?: 0,
+                    feed?.feedShareModel?.shareCount ?: 0,
                     requireView().findViewById<DetailBottomView>(R.id.bottomView).isShareBreathing()
                 )
             ),
@@ -257,7 +257,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         } else {
             "click"
         }
-        return TagTypeMapper.buildBundle(feed, subType)?.apply {
+        return FeedReporter.buildFeedBundle(feed, subType)?.apply {
             // share_type is always 1 for this fragment.
             putInt("share_type", 1)
             putBoolean("is_comment_click", detailModel.isCommentClick)
@@ -305,8 +305,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
             // unchanged, so those updates are dropped. feed?.id is read at each comparison, not
             // once at subscription.
             it.b { state: AppState -> state.likeState }.b { oldState: LikeData?, newState: LikeData? ->
-                oldState?.likedStates?.get(feed?.id) == newState?.likedStates?.get(feed?.id) &&
-                    oldState?.likeCounts?.get(feed?.id) == newState?.likeCounts?.get(feed?.id)
+                oldState?.likedStates?.get(feed?.itemId) == newState?.likedStates?.get(feed?.itemId) &&
+                    oldState?.likeCounts?.get(feed?.itemId) == newState?.likeCounts?.get(feed?.itemId)
             }
         }
 
@@ -319,8 +319,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         // A position equal to or past the end gives no storage, so the preview opens with null.
         if (feedList == null || feedList.size <= position) return null
         
-        val storage = PureImageDataStorage(feedList[position].id)
-        feedList[position].mediaList.forEach { mediaInfo ->
+        val storage = PureImageDataStorage(feedList[position].itemId)
+        feedList[position].mediaInfoList.forEach { mediaInfo ->
             if (mediaInfo.type == 1) {
                 // Each type 1 media must carry imageInfo, or this line throws. imageUrls and
                 // mediaIds each get one entry per image in mediaList order, so their positions
@@ -351,7 +351,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         if (feedList == null || feedList.size <= datePosition) return count
         
         // 遍历对应 feed 的媒体
-        feedList[datePosition].mediaList
+        feedList[datePosition].mediaInfoList
             .forEachIndexed { index, item ->
                 if (item.type == 1) {
                     count++  // 每找到一个图片类型就+1
@@ -371,7 +371,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
      * @param feed 要预加载的feed
      */
     fun preloadImages(feed: Feed) {
-        feed.mediaList.forEach { mediaInfo ->
+        feed.mediaInfoList.forEach { mediaInfo ->
             if (mediaInfo.type == 1) {  // 1表示图片类型
                 Glide.with(this).load(mediaInfo.imageInfo?.url).preload()
             }
@@ -417,7 +417,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                     lastClickTime = currentTime
                 },
                 showAgreementPage = { url ->
-                    H5Activity.start(requireActivity(), H5Activity.buildArgs(url, ""))
+                    H5Activity.start(requireActivity(), H5Activity.createIntent(url, ""))
                 },
                 sentComment = { commentText ->
                     val commentSender = CommentSender()
@@ -429,7 +429,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                         val breatheState = (EventBus.instance().state as AppState).breatheState
                         // The hint type is this feed's send count mod 3, giving 0 to 2 for
                         // non-negative counts. If the feed has no count, no hint is shown.
-                        breatheState?.sendCounts?.get(feed?.id)?.rem(3)?.let {
+                        breatheState?.sendCounts?.get(feed?.itemId)?.rem(3)?.let {
                                 hintType ->
                             context?.let { commentSender.showBreatheHint(
                                 hintType,

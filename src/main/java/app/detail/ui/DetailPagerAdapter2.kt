@@ -3,7 +3,7 @@ package app.detail.ui
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.media.AppConfig
-import app.widget.pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -14,7 +14,7 @@ class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
 
     override fun getItemViewType(position: Int): Int {
         // View type 2 marks feeds with hashtag detail; all others are 1.
-        return if (feedList[position].hashTagDetail != null) 2 else 1
+        return if (feedList[position].hashTag != null) 2 else 1
     }
 
     override fun getItemCount(): Int {

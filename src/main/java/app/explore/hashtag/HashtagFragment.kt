@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.client.core.R
-import app.client.core.base.page.TagTypeMapper
-import app.client.core.base.stats.EventTracker
+import app.feed.report.FeedReporter
+import app.event.EventTracker
 import app.garnebex.MainCommonViewModel
 import app.style.window.WindowStyle
 import app.tracking.exposure.ExposureTracker
@@ -61,8 +61,8 @@ class HashtagFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back from another screen reports the page again.
-        TagTypeMapper.enterPage("FIND")
-        EventTracker.reportPageView("FIND", "2061928")
+        FeedReporter.enterSource = "FIND"
+        EventTracker.trackPage("FIND", "2061928")
         exposureTracker.onResume()
     }
 

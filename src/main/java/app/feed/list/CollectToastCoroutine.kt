@@ -3,7 +3,7 @@ package app.feed.list
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.account.CollectRepository
-import app.common.SafeToast
+import com.widget.toast.safe.SafeToast
 import com.zensarel.hlg.model.main.feed.Feed
 
 internal class CollectToastCoroutine(
@@ -14,7 +14,7 @@ internal class CollectToastCoroutine(
             try {
                 // On failure, the exception message is shown if present, and the success toast is
                 // skipped.
-                CollectRepository.collect(`$feed`.id())
+                CollectRepository.collect(`$feed`.itemId)
             } catch (e: Exception) {
                 e.message?.let { msg ->
                     val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)

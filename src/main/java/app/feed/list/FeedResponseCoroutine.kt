@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.track.EventTracker
+import app.tracker.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
@@ -11,10 +11,10 @@ internal class FeedResponseCoroutine(
     private val `$requestScene`: Int,
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,
 ) {
-        public suspend operator fun invoke(it: q.A<*>) {
+        public suspend operator fun invoke(it: retrofit2.Response<*>) {
             // A null payload returns before any state changes, so the first-load flag and list
             // state keep their old values.
-            val feedResp = it.a() as FeedResp? ?: return
+            val feedResp = it.body() as FeedResp? ?: return
             // Only the first request on tab "0" clears the first-load indicator.
             if (this.`$this_successObserver`.tabId() == "0" && this.`$this_successObserver`.isFirstRequest()) {
                 this.`$this_successObserver`.firstRequestLoading().value = false
@@ -22,9 +22,9 @@ internal class FeedResponseCoroutine(
             // Result state reflects only this response; the merged list below can still be
             // non-empty.
             if (feedResp.feeds().isNullOrEmpty()) {
-                val params = EventTracker.commonParams()
+                val params = EventTracker.tracker.createParams()
                 params["request"] = it.toString()
-                EventTracker.track("result_empty", params, this.`$this_successObserver`.application)
+                EventTracker.tracker.track("result_empty", params, this.`$this_successObserver`.application)
                 this.`$this_successObserver`.resultState().value = 0
             } else {
                 this.`$this_successObserver`.resultState().value = 1

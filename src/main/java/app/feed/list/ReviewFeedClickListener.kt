@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.account.ReviewService
+import app.api.HandleItemApi
 import app.account.launch
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ReviewFeedClickListener(
         viewModel.viewModelScope.launch {
             viewModel.launch(
                 action = {
-                    ReviewService.get().review(feed.id(), reviewType)
+                    ReviewService.get().review(feed.itemId, reviewType)
                 },
                 cancel = {
                     val toast = Toast.makeText(activity, activity.getString(R.string.review_feed_cancel, title), Toast.LENGTH_SHORT)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import app.base.event.EventBus
 import app.base.event.FeedTopChangedEvent
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -26,7 +26,7 @@ class SetTopToast(private val top: Boolean, private val activity: Activity, priv
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            EventBus.get().post(FeedTopChangedEvent(feed.id()))
+            EventBus.get().post(FeedTopChangedEvent(feed.itemId))
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.feedback.viewmodel
 
-import p.E
+import retrofit2.Response as E
 
 class RequestListDataContinuation {
 
     /**
      * Does no work; scope may be null.
      */
-    suspend fun run(scope: E?) {}
+    suspend fun run(scope: E<*>?) {}
 }

@@ -2,13 +2,13 @@ package app.follow.state
 
 import android.os.Bundle
 import android.view.View
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.HashTagService
 import app.media.bus.EventBus
 import app.media.bus.event.FollowEvent2
 import app.media.bus.state.AppState
 import app.event.EventTracker
-import app.res.model.FollowStatus
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.ui.components.HashTagFollowButton
 
@@ -46,7 +46,7 @@ internal class HashTagFollowClickListener(
         ))
 
         // The request carries the same toggled value as the event posted just above.
-        CoroutineLauncher.BaseApi.launch(
+        BaseApi.requestApi(
             block = {
                 HashTagService.factory.create().changeFollowStatus(
                     HashTagFollowPost(
@@ -56,9 +56,9 @@ internal class HashTagFollowClickListener(
                 )
             },
             context = button.context,
-            onSuccess = { button.followCallback?.invoke(true) },
-            onError = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
-            onComplete = {
+            success = { button.followCallback?.invoke(true) },
+            crash = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
+            finally = {
                 EventBus.AppHolder.get().post(
                     FollowEvent2(
                         groupId,

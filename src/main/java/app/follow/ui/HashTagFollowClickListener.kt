@@ -3,11 +3,11 @@ package app.follow.ui
 import android.os.Bundle
 import android.view.View
 import app.account.BaseApi
-import app.account.HashtagFeedRepository
+import app.api.HashTagService
 import app.base.store.EventBus
 import app.base.store.action.FollowStatusEvent
 import app.base.store.state.AppState
-import app.base.tracking.EventTracker
+import app.event.EventTracker
 import app.follow.model.HashTagFollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.ui.components.HashTagFollowButton
@@ -29,7 +29,7 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
                 putString("hashtag_name", hashtagName)
                 putBoolean("is_cancel", isCancel)
             }
-            EventTracker.logClickEvent("FOLLOW_HASHTAG_BUTTON", "2499659", param)
+            EventTracker.trackClick("FOLLOW_HASHTAG_BUTTON", "2499659", param)
             // True means follow, which maps to 0 in both the local event and the request body.
             val newStatus = !isCancel
             // Show the new status at once; the failure callbacks put the old one back.
@@ -45,7 +45,7 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
                 EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
             }, requestBlock = {
-                HashtagFeedRepository.instance().followHashtag(HashTagFollowPost(id, if (!newStatus) 1 else 0))
+                HashTagService.createService().changeFollowStatus(HashTagFollowPost(id, if (!newStatus) 1 else 0))
             }, context = button.context)
         }
     }

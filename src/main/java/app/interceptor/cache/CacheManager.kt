@@ -1,11 +1,11 @@
 package app.interceptor.cache
 
 import android.content.Context
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.model.CacheModel
 import okhttp3.Request
 import okhttp3.Response
-import p.E
+import retrofit2.Response as E
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -120,8 +120,8 @@ object CacheManager {
         // Registered before launching so requests arriving during the fetch already find it
         // pending.
         pendingCaches.add(cacheModel)
-        CoroutineLauncher.launch(
-            fetch = CacheFetchCoroutine(cacheModel),
+        BaseApi.requestApi(
+            block = CacheFetchCoroutine(cacheModel),
             context = context,
             success = CacheSuccessCoroutine(success),
             failure = CacheFailureCoroutine(failure),

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.AppEnv
-import app.common.DisplayUtil
+import app.media.env.AppEnv
+import app.media.DisplayUtils
 import app.event.EventTracker
-import app.common.store.EventBus
-import app.common.store.state.AppState
-import app.common.store.state.UserConfig
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.UserConfig
 import app.social.SocialTagResolver
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
@@ -366,7 +366,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         val context = holder.content.context
         // Width is the screen width minus e_2.b(context, 16) on each side. It is set before any
         // setFullOriginalText below.
-        val width = DisplayUtil.screenWidth(context) - e_2.b(context, 16) - e_2.b(context, 16)
+        val width = DisplayUtils.getScreenWidth(context) - e_2.b(context, 16) - e_2.b(context, 16)
         holder.content.initWidth(width)
         // Reset to VISIBLE because a reused holder may have been hidden by the branch below.
         holder.content.visibility = View.VISIBLE

@@ -3,12 +3,12 @@ package app.rank.hashtag
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.discovery.HashTagRankResp
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 /**
  * HashTag排行榜页面ViewModel
@@ -85,7 +85,7 @@ class HashTagRankViewModel(application: Application) : AndroidViewModel(applicat
         localHashMap["request_type"] = requestType.toString()
 
         // 调用 API
-        CoroutineLauncher.launch(this, localHashMap, request, { resResponse ->
+        requestApi(localHashMap, request, { resResponse ->
             // onSuccess
             val respRes = resResponse.a()
             if (respRes != null) {

@@ -1,8 +1,8 @@
 package app.relation.fans
 
 import android.os.Bundle
-import app.account.RelationRepository
-import app.base.tracking.EventTracker
+import app.api.FansApi
+import app.event.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/relation/fansfollows/fans")
@@ -13,7 +13,7 @@ class FansFragment : FansFollowsFragment() {
         super.onCreate(savedInstanceState)
         // The cursor is read each time a request runs, so load-more uses the latest page position.
         viewModel.requester = {
-            RelationRepository.instance.getFans(tabsViewModel.listState.value.toString(),
+            FansApi.getApi().getFansList(tabsViewModel.listState.value.toString(),
                 viewModel.pageSize,viewModel.cursor)
         }
     }

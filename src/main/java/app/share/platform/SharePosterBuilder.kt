@@ -132,7 +132,7 @@ object SharePosterBuilder : SharePlatform() {
     }
 
     fun composePoster(context: Context, feed: Feed, bitmap: Bitmap, qrCode: String?): Bitmap {
-        val width = DisplayUtils.DisplayUtil.getScreenWidth(context)
+        val width = DisplayUtils.getScreenWidth(context)
         // The poster is about 5:3 tall: a 1080-wide screen gives a bitmap about 1800 high.
         val height = (width * 1.6666666f).toInt()
         val rootLayout = inflatePosterLayout(context, feed, qrCode, width, height)
@@ -164,7 +164,7 @@ object SharePosterBuilder : SharePlatform() {
 
         val tvFrom = rootLayout.findViewById<AppCompatTextView>(R.id.authorNickName)
         if (UserManager.isLogin()) {
-            val userName = AuthorStore.current.value?.nickName
+            val userName = AuthorStore.authorLiveData().value?.nickName
             tvFrom.text = context.getString(R.string.frome_someone, userName)
         } else {
             tvFrom.text = context.getString(R.string.app_name)

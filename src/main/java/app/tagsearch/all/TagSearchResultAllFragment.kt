@@ -12,9 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.account.TagSearchRepository
-import app.base.EventTracker
-import app.base.tag.TagTypeMapper
+import app.api.TagSearchApi
+import app.media.TagStickerTracker
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -63,7 +63,7 @@ class TagSearchResultAllFragment: Fragment() {
         // Reads the query and coordinates when each page is loaded, not now, so later requests use
         // the current search; null values are sent as empty strings.
         viewModel.setPageLoader {
-            TagSearchRepository.getInstance().searchAll(
+            TagSearchApi.getApi().searchAllTags(
                 commonViewModel.searchContent.value.orEmpty(),
                 commonViewModel.latitude.value.orEmpty(),
                 commonViewModel.longitude.value.orEmpty()
@@ -102,10 +102,10 @@ class TagSearchResultAllFragment: Fragment() {
         // again.
         controller.setAllData(viewModel.allResult.value)
         controller.setClickItem { news ->
-            EventTracker.recordSticker(news)
+            TagStickerTracker.record(news)
             TagSearchNavigator.setResultSticker(requireActivity(), news)
-            val type = TagTypeMapper.typeName(news?.type)
-            app.base.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
+            val type = FeedReporter.toTargetTypeName(news?.type)
+            app.event.EventTracker.trackEvent("TAG_SELECT_DONE", "2130010", bundleOf(
                 "tag_name" to news?.name,
                 "tag_type" to type,
             ).also {

@@ -3,11 +3,11 @@ package app.tagsearch.hashtag
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.CoroutineLauncher
+import app.api.requestApi
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import q.A
+import retrofit2.Response as A
 
 class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -42,8 +42,8 @@ class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(
         }
 
         requestFunction?.let { requestFunction ->
-            CoroutineLauncher.launch(
-                this,
+            requestApi(
+                null,
                 requestFunction,
                 { response ->
                     val resp = response.a()

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.account.SearchRepository2
-import app.base.EventTracker
-import app.base.analytics.AnalyticsLogger
+import app.api.TagSearchApi
+import app.media.TagStickerTracker
+import app.event.EventTracker
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
-import app.base.tag.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.tagsearch.SearchResultNavigator
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -119,16 +119,16 @@ class TagSearchResultLocationFragment : Fragment() {
 
             locationController.setLocations(viewModel.locations.value)
             locationController.setClickItem {
-                EventTracker.trackSticker(it)
+                TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)
-                val map = TagTypeMapper.getTagTypeName(it?.type)
+                val map = FeedReporter.toTargetTypeName(it?.type)
                 Bundle().run {
                     putString("tag_name", it?.name)
                     putString("tag_type", map)
                     if (TagSearchNavigator.taskId != null) {
                         putString("task_id", TagSearchNavigator.taskId)
                     }
-                    AnalyticsLogger.logEvent("TAG_SELECT_DONE", "", this)
+                    EventTracker.trackClick("TAG_SELECT_DONE", "", this)
                 }
             }
             locationController.setUgcTagClick {
@@ -163,7 +163,7 @@ class TagSearchResultLocationFragment : Fragment() {
                 || commonViewModel.longitude.value.isNullOrEmpty()
 
         viewModel.requestFunction = {
-            SearchRepository2.getInstance().searchTags(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.pageCursor(), "20",
                 3,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.R
-import app.base.EventTracker
+import app.media.TagStickerTracker
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
@@ -20,7 +20,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
     override fun  onChanged(t: TagSearchHistory?) {
         // A null history is ignored, and the tags already on screen stay as they are.
         if (t != null) {
-            if (t.a().isEmpty()) {
+            if (t.stickers.isEmpty()) {
                 fragment.requireView().findViewById<LinearLayout>(R.id.historyLayout).visibility = GONE
             } else {
                 if (fragment.requireView().findViewById<LinearLayout>(R.id.historyLayout).visibility == GONE) {
@@ -28,12 +28,12 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 }
                 // Cleared first so each update rebuilds the tags instead of appending duplicates.
                 fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout).removeAllViews()
-                val l = t.a().toList()
+                val l = t.stickers.toList()
                 val size = l.size - 1
                 for (i in 0..size) {
                     val tagSticker= l[i]
                     val textView = AppCompatTextView(fragment.requireContext())
-                    textView.text = tagSticker.d().trim()
+                    textView.text = tagSticker.name.trim()
                     textView.compoundDrawablePadding = d_2.b(textView.context, 4)
                     textView.textSize = 14f
                     // Tags stay on one line, and long text is cut with an ellipsis.
@@ -50,7 +50,7 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                     textView.setOnClickListener(TagStickerClickListener(tagSticker, this@TagHistoryObserver))
                     // Each tag loads its own icon into the start of its text view, sized by
                     // DrawableTextViewTarget.
-                    Glide.with(textView).asDrawable().load(tagSticker.b()).into(DrawableTextViewTarget(textView, textView))
+                    Glide.with(textView).asDrawable().load(tagSticker.imageInfo?.url).into(DrawableTextViewTarget(textView, textView))
 
                     val flowLayout = fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout)
                     // The top and right margins space the tags apart within the flow layout.
@@ -62,8 +62,8 @@ class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Obs
                 // Runs after every non-empty update and writes the same list back in a new
                 // TagSearchHistory.
                 val tagSearchHistory =
-                    TagSearchHistory(t.a())
-                EventTracker.saveHistory(tagSearchHistory)
+                    TagSearchHistory(t.stickers)
+                TagStickerTracker.saveHistory(tagSearchHistory)
             }
         }
     }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
-import app.base.EventTracker
-import app.base.analytics.AnalyticsLogger
-import app.base.tag.TagTypeMapper
+import app.api.TagSearchApi
+import app.media.TagStickerTracker
+import app.event.EventTracker
+import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.HashtagViewModel
 import app.tagsearch.TagStickerHelper
@@ -55,7 +55,7 @@ class TagSearchRecommendFragment : Fragment() {
         viewModel.setRequestFunction {
             // Coordinates are read when the request runs, not when it is set. Missing values are
             // sent as empty strings.
-            SearchRepository2.getInstance().fetchRecommend(
+            TagSearchApi.getApi().searchAllTags(
                 "",
                 commonViewModel.latitude.value ?: "",
                 commonViewModel.longitude.value ?: ""
@@ -70,7 +70,7 @@ class TagSearchRecommendFragment : Fragment() {
     }
 
     fun setupHistory() {
-        EventTracker.history().observe(
+        TagStickerTracker.history.observe(
             viewLifecycleOwner,
             TagHistoryObserver(this)
         )
@@ -112,16 +112,16 @@ class TagSearchRecommendFragment : Fragment() {
         // Records history before selecting. Then it logs the name, the mapped type and, only when
         // one exists, the task id.
         controller.setClickItem { sticker ->
-            EventTracker.addHistory(sticker)
+            TagStickerTracker.record(sticker)
             TagStickerHelper.onStickerSelected(requireActivity(), sticker)
-            val tagType = TagTypeMapper.typeName(sticker?.type)
+            val tagType = FeedReporter.toTargetTypeName(sticker?.type)
             val args = Bundle()
             args.putString("tag_name", sticker?.name)
             args.putString("tag_type", tagType)
             if (TagStickerHelper.taskId() != null) {
                 args.putString("task_id", TagStickerHelper.taskId())
             }
-            AnalyticsLogger.logEvent("TAG_SELECT_DONE", "2130010", args)
+            EventTracker.trackClick("TAG_SELECT_DONE", "2130010", args)
         }
         // Seeds the controller with results already cached in the activity-scoped model, before
         // the observer delivers updates.

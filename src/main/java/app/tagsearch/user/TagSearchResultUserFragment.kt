@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
-import app.base.EventTracker
-import app.base.analytics.EventLogger
-import app.base.tag.TagTypeMapper
+import app.api.TagSearchApi
+import app.media.TagStickerTracker
+import app.event.EventTracker
+import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -46,7 +46,7 @@ class TagSearchResultUserFragment : Fragment() {
         // Null search content or coordinates are sent as empty strings. The 2 matches the argument
         // TagSearchScrollListener passes to loadMore.
         viewModel.fetch {
-            SearchRepository2.instance.searchUsers(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.keyword,
                 "20",
@@ -72,11 +72,11 @@ class TagSearchResultUserFragment : Fragment() {
                 // through TagSearchUsersObserver.
                 users = viewModel.users.value
                 clickItem = {
-                    EventTracker.instance.onTagSelected(it)
+                    TagStickerTracker.record(it)
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
-                    val tagType = TagTypeMapper.instance.map(it.type)
-                    EventLogger.instance.trackEvent(
+                    val tagType = FeedReporter.toTargetTypeName(it.type)
+                    EventTracker.trackClick(
                         "TAG_SELECT_DONE", "2130010",
                         Bundle().apply {
                             putString("tag_name", tagName)

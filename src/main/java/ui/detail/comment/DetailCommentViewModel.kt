@@ -21,13 +21,13 @@ import com.zensarel.hlg.app.account.CommentRemote
 import com.zensarel.hlg.app.account.ReviewApi
 import com.zensarel.hlg.app.account.TagApi
 import com.zensarel.hlg.app.account.launchRequest
-import com.zensarel.hlg.app.base.AppEnvironment
+import app.base.FeatureConfig.AppEnvironment
 import com.zensarel.hlg.app.base.CommentCountEvent
 import com.zensarel.hlg.app.base.CommentRedDotEvent
 import com.zensarel.hlg.app.base.EventBus
-import com.zensarel.hlg.app.base.JsonCodec
-import com.zensarel.hlg.app.base.NetworkUtils2
-import app.base.UserManager2
+import app.base.json.JsonCodec
+import app.base.NetworkUtils2
+import app.media.AuthorStore
 import app.comment.util.CommentUtils
 import app.review.ReviewSettings
 import com.zensarel.hlg.base.UserManager
@@ -65,7 +65,7 @@ class DetailCommentViewModel(
                         // endIndex is inclusive, hence the +1. A mention stays only if the text at
                         // its range still reads "@" plus its name, e.g. "@Amy" at startIndex 0 and
                         // endIndex 3.
-                        if ("@${model.name}" != commentStr.substring(model.startIndex, model.endIndex + 1)) {
+                        if ("@${model.nickName}" != commentStr.substring(model.startIndex, model.endIndex + 1)) {
                             items.removeAt(i)
                             removeFlag = true
                         }
@@ -185,7 +185,7 @@ class DetailCommentViewModel(
         loadingMore = false
         // Errors are tracked and shown only when a network is available. Only an
         // AzerothResponseException message reaches the UI.
-        if (NetworkUtils2.isNetworkAvailable(getApplication())) {
+        if (NetworkUtils2.isConnected(getApplication())) {
             val params = EventTracker.instance.params()
             params["error_stack"] = ex?.let { Log.getStackTraceString(it) } ?: ""
             EventTracker.instance.track("comment_error", params, getApplication())
@@ -385,7 +385,7 @@ class DetailCommentViewModel(
         // In review mode, delete is kept only for the user's own comments, matched by nickname,
         // and "manage" is always added last.
         if (ReviewSettings.getReviewEnabled() && AppEnvironment.isEnabled(MainAppLike.app)) {
-            val nickName = UserManager2.authorLiveData().value?.nickName
+            val nickName = AuthorStore.authorLiveData().value?.nickName
             if (name != nickName) {
                 // The match is by display text, so it removes the entry added above, not one at a
                 // fixed index.
@@ -447,9 +447,9 @@ class DetailCommentViewModel(
                 } else {
                     AppEnvironment.commentReportUrl(commentId)
                 }
-                H5Activity.open(
+                H5Activity.start(
                     activity,
-                    H5Activity.buildUrl(
+                    H5Activity.createIntent(
                         rUrl,
                         activity.getString(R.string.hlg_menu_report)
                     )

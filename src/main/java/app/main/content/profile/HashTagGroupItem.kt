@@ -16,9 +16,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagListItem
-import recycler.base.BaseHolder
-import recycler.base.BaseHolderModel
-import ui.util.DensityUtils
+import com.airbnb.epoxy.EpoxyHolder as BaseHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseHolderModel
+import common.util.display.DensityUtils
 
 /**
  * hashTagListItem must be assigned before bind, or reading the lateinit property throws.

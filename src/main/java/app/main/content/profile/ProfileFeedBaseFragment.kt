@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.base.FeedActions
 import app.base.log.ShareLogModel
-import app.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.base.store.StateStore
 import app.base.store.state.AppState
 import app.feed.list.AllTabViewModel
@@ -22,13 +22,13 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.profile.ProfileActivity
-import exposure.tracker.ExposureTracker
+import com.airbnb.epoxy.EpoxyVisibilityTracker as ExposureTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import toast.hook.ToastHook
+import app.toast.ToastUtils as ToastHook
 
 /**
  * 个人主页 Tab Feed 列表基类
@@ -152,8 +152,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             childFragmentManager = childFragmentManager,
             isHomeProfile = isHomeProfile
         )
-        impressionTracker.addSupportType(99)
-        impressionTracker.attachToList(mainList)
+        impressionTracker.partialImpressionThresholdPercentage = 99
+        impressionTracker.attach(mainList)
         // A reload request always restarts from page 1 and jumps back to the top.
         profileViewModel.reloadCurrentTab.observe(viewLifecycleOwner, Observer {
             loadPage(1)
@@ -272,7 +272,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         resumeJob = MainScope().launch {
             delay(1000)
             if (isActive && isResumed) {
-                impressionTracker.onResume()
+                impressionTracker.requestVisibilityCheck()
             }
         }
     }
@@ -280,7 +280,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         resumeJob?.cancel()
-        impressionTracker.onPause()
+        impressionTracker.clearVisibilityStates()
     }
 
     /**
@@ -303,7 +303,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             ShareLogModel(
                 "SHARE_BUTTON",
                 it,
-                TagTypeMapper.addToBundle(feed)?.apply {
+                FeedReporter.buildFeedBundle(feed)?.apply {
                     // feedType 1 maps to share_type 1; any other type maps to 2.
                     putInt("share_type", if (feed.feedType == 1) 1 else 2)
                     if (feed.recInfo != null) {

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.R
 import app.flutter.channel.ViewIds
 import app.account.BaseApi
-import app.account.PublishApi
-import app.common.track.EventTracker
+import app.api.PublishApi
+import app.event.EventTracker
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
-import util.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * 当前类描述：预览文章
@@ -22,7 +22,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
         val bundle = Bundle()
         // taskId is null when craft is null, and the event is still tracked.
         bundle.putString("task_id", activity.viewModel.craft?.taskId)
-        EventTracker.track("LINK_PREVIEW_BUTTON", "2063236", bundle)
+        EventTracker.trackClick("LINK_PREVIEW_BUTTON", "2063236", bundle)
         // Shown here and dismissed only in the complete callback.
         activity.loadingDialog.show()
         // The input text is read when this lambda runs, not at click time. Error and failure show
@@ -31,7 +31,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
             success = {
                 val currentText = activity.findViewById<AppCompatEditText>(ViewIds.inputText)
                 val viewObject = currentText.text.toString()
-                PublishApi.getInstance().submitLinkText(viewObject)
+                PublishApi.provider.getApi().getLinkDetail(viewObject)
             },
             complete = { activity.loadingDialog.dismiss() },
             onSuccess = { response ->
@@ -39,7 +39,7 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
                 if (editLink != null) {
                     // Only non-null response data opens the page; buildUrl gets an empty second
                     // argument.
-                    val url = H5Activity.buildUrl(editLink.url, "")
+                    val url = H5Activity.createIntent(editLink.url, "")
                     H5Activity.start(activity, url)
                 }
             },

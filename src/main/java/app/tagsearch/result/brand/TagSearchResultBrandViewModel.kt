@@ -5,14 +5,14 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import app.account.launchRequest
+import app.api.requestApi
 
 import com.zensarel.hlg.model.tagsearch.DiyTag
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
-import q.A
+import retrofit2.Response as A
 
 class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel(application) {
     val refreshing: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -52,9 +52,9 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
         }
         val function = requestFunction
         if (function != null) {
-            launchRequest(
-                requestBlock = function,
-                successBlock = { response ->
+            requestApi(
+                block = function,
+                success = { response ->
                     response.a()?.let { resp ->
                         if (requestType == 0 || requestType == 1) {
                             // Replaces the list; a null list in the response clears it and the
@@ -75,14 +75,14 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                         pageKey = resp.c()
                     }
                 },
-                failBlock = {
+                failure = {
                     errorMessage.value = it?.c().toString()
                     state.value = FeedListState.ERROR
                 },
-                errorBlock = {
+                crash = {
                     state.value = FeedListState.ERROR
                 },
-                finishBlock = {
+                finally = {
                     if (requestType == 1) {
                         refreshing.value = false
                     } else {

@@ -2,18 +2,18 @@ package app.publish.hashtag.subgroup.adapter
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.adapter.FragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 
-class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTag>) : FragmentAdapter(fragment) {
+class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTag>) : FragmentStateAdapter(fragment) {
     /**
      * Compares the decimal text of itemId with each tag's b(), so this must match the parsing in
      * getItemId.
      */
     override fun containsItemId(itemId: Long): Boolean {
         return hashTags.firstOrNull {
-            it.b() == "$itemId"
+            it.id == "$itemId"
         } != null
     }
 
@@ -25,7 +25,7 @@ class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTa
      * A null or non-digit b() gives -1; for example "123" gives 123L.
      */
     override fun getItemId(position: Int): Long {
-        return hashTags[position].b()?.let {
+        return hashTags[position].id?.let {
             if (!TextUtils.isDigitsOnly(it)) {
                 -1L
             } else {

@@ -9,11 +9,11 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import app.flutter.channel.ViewIds
-import app.flutter.channel.base.event.EventTracker
-import app.flutter.channel.ui.login.LoginResultObserver
+import app.event.EventTracker
+import e.F.a.login.LoginResultObserver
 import login.ui.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
-import e.c.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import e.n.a.j_2
 
 /**
@@ -36,10 +36,10 @@ class LoginActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.b().a(this)
+        ARouter.getInstance().build(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        a_2.b().a(this)
+        ARouter.getInstance().build(this)
         j_2.c(this).run {
             L()
             x()
@@ -69,7 +69,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Fires on every resume, so returning to this page is tracked again.
-        EventTracker.track("LOGIN", "2070620")
+        EventTracker.trackPage("LOGIN", "2070620")
     }
 
 }

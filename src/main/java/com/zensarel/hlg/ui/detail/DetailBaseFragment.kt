@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
-import com.zensarel.hlg.model.comment.Comment
+import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import lib.app.main.base.UserViewModel
@@ -28,11 +28,11 @@ import lib.app.main.base.input.AtListLauncher
 import app.detail.DetailLayoutChangeListener
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel2
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import lib.vita.core.VitaOwner
 import lib.vita.core.vita
-import lib.toast.compat.support.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ abstract class DetailBaseFragment : Fragment() {
      * to this fragment and keyed to that feed's id.
      */
     val commentViewModel : DetailCommentViewModel by viewModels {
-        CommentViewModelFactory(requireActivity().application, feed!!.feedId)
+        CommentViewModelFactory(requireActivity().application, feed!!.itemId)
     }
 
     @JvmField
@@ -165,7 +165,7 @@ abstract class DetailBaseFragment : Fragment() {
         super.onResume()
         requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // A null feed is recorded under an empty id.
-        UserViewModel.markViewed(feed?.feedId?: "",requireContext())
+        UserViewModel.markViewed(feed?.itemId?: "",requireContext())
         if (fromRoute == "/app/main/content/profile/published" || fromRoute == "/app/main/content/profile/collected") {
         // profile routes post no event
         } else {
@@ -185,7 +185,7 @@ abstract class DetailBaseFragment : Fragment() {
 
         loadFeedFromArguments()
         // when show detail page with comment, must wait for access fragment_layout UI been initialized
-        if ((detailModel.openComment || !detailModel.commentId.isNullOrEmpty()) && feed!!.feedId == detailModel.targetFeedId) {
+        if ((detailModel.openComment || !detailModel.commentId.isNullOrEmpty()) && feed!!.itemId == detailModel.targetFeedId) {
                 // If layout is already done and nothing is pending, show now. Otherwise the
                 // listener shows the dialog once layout finishes.
                 if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {

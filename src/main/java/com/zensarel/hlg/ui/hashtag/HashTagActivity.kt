@@ -41,9 +41,9 @@ import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
 import lib.bus.Subscriber
-import lib.dimension.DimensionUtils
+import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
-import lib.statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -201,7 +201,7 @@ class HashTagActivity : FragmentActivity() {
         super.onResume()
         // This runs on every resume, so returning to the page is tracked again, not just the first
         // open.
-        EventTracker.track(
+        EventTracker.trackClick(
             "HASHTAG",
             "879146",
             hashtagId,

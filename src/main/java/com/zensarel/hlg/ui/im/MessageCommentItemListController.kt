@@ -1,14 +1,14 @@
 package com.zensarel.hlg.ui.im
 
 import app.base.common.ui.item.CommentItemModel
-import app.list.adapter.ModelCollector
+import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.message.MessageCardModel
 
 class MessageCommentItemListController(
     val onClick: ((commentId: String) -> Unit)? = null,
     val onLongClick: (() -> Unit)? = null,
 ) :
-    ModelCollector() {
+    EpoxyController() {
 
     /**
      * Every assignment, including null, rebuilds the list; null leaves it empty.
@@ -24,7 +24,7 @@ class MessageCommentItemListController(
         if (targetMessageCardData != null) {
             // One item per comment; the position serves as index and id, keeping ids unique per
             // build. Null comments add nothing.
-            targetMessageCardData.comments?.forEachIndexed { index, _ ->
+            targetMessageCardData.commentDetails?.forEachIndexed { index, _ ->
                 CommentItemModel().apply {
                     cardData(targetMessageCardData)
                     this.index(index)

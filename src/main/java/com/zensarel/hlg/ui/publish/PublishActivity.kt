@@ -17,7 +17,7 @@ import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
 import app.module.main.common.store.AppStore
 import app.module.main.common.store.state.CoverState
-import app.module.main.common.track.EventTracker
+import app.event.EventTracker
 import app.module.main.data.craft.Craft
 import app.publish.listeners.ComponentAddListener
 import app.publish.listeners.ComponentSelectListener
@@ -539,10 +539,10 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                     async {
                         val orientation = ImagePipeline.newInstance()
                         orientation.setContext(this@PublishActivity)
-                        orientation.loadFromUri(item.imageModel!!.uri)
+                        orientation.loadFromUri(item.imageModel!!.imageUri)
 
                         // 获取图片原始角度
-                        val degree = ImagePipeline.getOrientation(item.imageModel!!.uri, this@PublishActivity)
+                        val degree = ImagePipeline.getOrientation(item.imageModel!!.imageUri, this@PublishActivity)
 
                         // 预处理图片
                         orientation.scaleToMaxSize()
@@ -558,7 +558,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                             // The cache file is named by epoxyId. The item's uri is then pointed
                             // at the cached, rotated copy.
                             val cacheFile = cachePipeline.saveToCache(item.epoxyId, cacheDir)
-                            uploadData.uri = Uri.fromFile(cacheFile)
+                            uploadData.imageUri = Uri.fromFile(cacheFile)
                         }
                         // 更新图片信息
                         item.imageModel?.bitmap = sourceUpload

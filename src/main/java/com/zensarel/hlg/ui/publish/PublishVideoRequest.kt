@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.publish
 
-import app.account.PublishApi
-import app.client.common.data.craft.Craft
+import app.api.PublishApi
+import app.data.craft.Craft
 import com.zensarel.hlg.model.poi.LocationPublishItem
 import com.zensarel.hlg.model.publish.PublishRequestModel
 import com.zensarel.hlg.model.publish.PublishResp
@@ -10,8 +10,8 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 /**
  * A present hashTag becomes a one-element topic list; otherwise topics are null.
  */
-internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): q.A<PublishResp> {
-    return PublishApi.instance().publish(
+internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): retrofit2.Response<PublishResp> {
+    return PublishApi.provider.getApi().publishItem(
         PublishRequestModel(
             publishType = craft.type,
             publishModelList = publishModelList,

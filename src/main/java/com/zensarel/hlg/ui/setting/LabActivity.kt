@@ -18,17 +18,17 @@ import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 import app.flutter.channel.ViewIds
 import app.base.FeatureConfig
 import app.base.LocalStore
-import project.client.app.base.tracking.EventTracker
-import project.client.app.debug.tools.dokit.DokitSwitch
-import project.client.app.debug.tools.fps.FpsSwitch
-import project.client.app.debug.tools.strict.StrictModeSwitch
+import app.event.EventTracker
+import app.debug.dokit.DokitSwitch
+import app.debug.fps.FpsSwitch
+import app.debug.strictmode.StrictModeSwitch
 import project.client.app.ui.setting.ConfigManagerListener
-import project.client.app.ui.setting.DebugNotificationListener
+import app.setting.account.DebugNotificationSwitchListener
 import project.client.app.ui.setting.DebugPlayerListener
-import project.client.app.ui.setting.DeleteImListener
+import app.setting.account.DeleteImConversationClickListener
 import project.client.app.ui.setting.DokitSwitchListener
 import project.client.app.ui.setting.EditPassportListener
-import project.client.app.ui.setting.ErrorWatcherListener
+import app.setting.account.ErrorManagerClickListener
 import project.client.app.ui.setting.FeedbackAndroidListener
 import project.client.app.ui.setting.FeedbackIosListener
 import project.client.app.ui.setting.FeedbackServerListener
@@ -36,14 +36,14 @@ import project.client.app.ui.setting.FeedbackWebListener
 import project.client.app.ui.setting.FlutterProxyListener
 import project.client.app.ui.setting.FpsSwitchListener
 import project.client.app.ui.setting.H5SupportListener
-import project.client.app.ui.setting.LabBackListener
+import app.setting.account.LabBackClickListener
 import app.setting.listeners.LabClickListener
 import project.client.app.ui.setting.NotificationCheckerListener
-import project.client.app.ui.setting.OnlineServerListener
-import project.client.app.ui.setting.ReviewSwitchListener
+import app.setting.account.FormalServerSwitchListener
+import app.setting.account.EngineSettingSwitchListener
 import project.client.app.ui.setting.SearchSwitchListener
 import project.client.app.ui.setting.StrictSwitchListener
-import project.client.app.ui.setting.TestEnvSwitchListener
+import app.setting.account.TestEnvSwitchListener
 import project.client.app.ui.setting.YodaTestListener
 import app.setting.lab.LabNotificationSwitch
 import app.setting.playerdebug.PlayerDebugInfoSwitch
@@ -113,7 +113,7 @@ class LabActivity : FragmentActivity() {
         }
 
         findViewById<AppCompatImageView>(ViewIds.settingBack)
-            .setOnClickListener(LabBackListener(this))
+            .setOnClickListener(LabBackClickListener(this))
 
         // All checked states are set before any change listener is attached further down. Setting
         // isChecked after a listener exists would fire it and re-apply each setting on open.
@@ -138,11 +138,11 @@ class LabActivity : FragmentActivity() {
             LabNotificationSwitch.isLabNotificationEnabled
 
         findViewById<Switch>(ViewIds.switch_strict).isChecked =
-            StrictModeSwitch.isEnabled
+            StrictModeSwitch.isEnabled()
 
         findViewById<Switch>(ViewIds.switch_dokit).isChecked = DokitSwitch.isEnabled
 
-        findViewById<Switch>(ViewIds.switch_fps).isChecked = FpsSwitch.isEnabled
+        findViewById<Switch>(ViewIds.switch_fps).isChecked = FpsSwitch.isEnabled()
 
         // These listeners are passed as shared instances rather than constructed with this
         // activity.
@@ -184,25 +184,25 @@ class LabActivity : FragmentActivity() {
             .setOnClickListener(EditPassportListener)
 
         findViewById<Switch>(ViewIds.onlineServer)
-            .setOnCheckedChangeListener(OnlineServerListener(this))
+            .setOnCheckedChangeListener(FormalServerSwitchListener(this))
 
         findViewById<Switch>(ViewIds.testEnvSwitch)
             .setOnCheckedChangeListener(TestEnvSwitchListener(this))
 
         findViewById<Switch>(ViewIds.reviewSwitch)
-            .setOnCheckedChangeListener(ReviewSwitchListener(this))
+            .setOnCheckedChangeListener(EngineSettingSwitchListener(this))
 
         findViewById<Switch>(ViewIds.debugNotifacation)
-            .setOnCheckedChangeListener(DebugNotificationListener(this))
+            .setOnCheckedChangeListener(DebugNotificationSwitchListener(this))
 
         findViewById<ConstraintLayout>(ViewIds.errorWatcher)
-            .setOnClickListener(ErrorWatcherListener)
+            .setOnClickListener(ErrorManagerClickListener)
 
         findViewById<ConstraintLayout>(ViewIds.notificationChecker)
             .setOnClickListener(NotificationCheckerListener(this))
 
         findViewById<ConstraintLayout>(ViewIds.deleteIM)
-            .setOnClickListener(DeleteImListener(this))
+            .setOnClickListener(DeleteImConversationClickListener(this))
 
         findViewById<Switch>(ViewIds.switch_strict)
             .setOnCheckedChangeListener(StrictSwitchListener(this))
@@ -218,7 +218,7 @@ class LabActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // The event is tracked before the access check, so visits that get sent back are counted
         // too.
-        EventTracker.track("SETTING", "2066430")
+        EventTracker.trackPage("SETTING", "2066430")
         // Leave the screen unless this is a debug build or the lab switch is on
         if (!FeatureConfig.AppEnvironment.isDebugBuild(this) &&
             !MainAppLike.getSwitchConfig().getBoolean(labName, debugEnabled)

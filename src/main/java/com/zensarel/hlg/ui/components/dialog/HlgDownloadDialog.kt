@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.common.toast.util.ToastUtils
+import app.toast.ToastUtils
 import com.kwai.middleware.azeroth.utils.TextUtils
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
@@ -25,8 +25,8 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.R
 import app.base.DeviceIdProvider
-import app.base.StatusBarHelper
-import com.zensarel.hlg.base.log.EventTracker
+import app.media.DisplayUtils
+import app.event.EventTracker
 import com.zensarel.hlg.base.log.ShareLogModel
 import com.zensarel.hlg.helper.FileSizeFormatter
 import com.zensarel.hlg.helper.PublishViewModel
@@ -271,7 +271,7 @@ class HlgDownloadDialog(
                 it.dimAmount = 0.0f
                 // With TOP gravity this y value centres a dialog of HlgDialogHeight. For example,
                 // a 2000 px screen and a 400 px dialog give y = 800.
-                it.y = (StatusBarHelper.getScreenHeight(activity) - context.resources.getDimensionPixelSize(R.dimen.HlgDialogHeight)) / 2
+                it.y = (DisplayUtils.getScreenHeight(activity) - context.resources.getDimensionPixelSize(R.dimen.HlgDialogHeight)) / 2
 
                 dm.setPadding ( 0, 0, 0, 0)
                 window?.setAttributes(it)

@@ -10,11 +10,11 @@ import app.base.MmkvLikeConfig
 import app.main.core.base.params.TagTypeMapper
 import app.main.core.base.store.EventBus
 import app.main.core.base.store.state.LikeData
-import app.main.core.base.tracking.EventTracker
+import app.event.EventTracker
 import app.account.CollectRepository
 import app.main.core.ui.widget.listener.LikeClickListener
 import app.report.log.ErrorReporter
-import app.toast.hook.compat.ToastUtils
+import app.toast.ToastUtils
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
@@ -103,14 +103,14 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
     ) {
         // Playback is cut only when the view is rebound to a different feed; rebinding the same
         // feed keeps a running animation.
-        if (this.feedId != feed?.id) {
+        if (this.feedId != feed?.itemId) {
             detailLike.cancelPlayback()
         }
         setOnClickListener(
             LikeClickListener(this, feed, tabClassId, tabClassName)
         )
         this.feed = feed
-        this.feedId = feed?.id
+        this.feedId = feed?.itemId
         this.tabClassId = tabClassId
         this.tabClassName = tabClassName
         val likeStatus = EventBus.store.b().run {
@@ -154,10 +154,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
                 // it stays set for the next toggle.
                 doubleTapPending = false
             }
-            EventTracker.logClick("LIKE_BUTTON", "879195", ext)
+            EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.unlike(feed?.id)
+                    CollectRepository.unlike(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)
@@ -183,10 +183,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
                 }
                 doubleTapPending = false
             }
-            EventTracker.logClick("LIKE_BUTTON", "879195", ext)
+            EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.like(feed?.id)
+                    CollectRepository.like(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)

@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.detail.image
 import android.view.MotionEvent
 import app.base.FeatureConfig
 import app.comment.util.CommentUtils
-import app.comment.util.copyComment
+import app.comment.util.copyWithSub
 import app.detail.fragment.AuthorModel
 import app.detail.fragment.ButtonsModel
 import app.detail.fragment.CommentInputModel
@@ -113,12 +113,12 @@ class ImageDetailController(
         val feedItemDetail = feedItemDetail
         // Nothing at all is built until both the feed and its media list are non-null.
         if (feed != null) {
-            val mediaList = feed.mediaList
+            val mediaList = feed.mediaInfoList
             if (mediaList != null) {
                 // The tag used throughout is the last non-null entry of hashTags, or null if there
                 // is none.
                 val tag = feed.hashTags?.lastOrNull { it != null }
-                val location = feed.location
+                val location = feed.hlgLocationInfo
                 val tagCount = feed.tagCount
 
                 add(ImageTitleModel().apply {
@@ -336,7 +336,7 @@ class ImageDetailController(
                                 // Keyed by comment id so rows keep their identity when comments
                                 // are added or reordered.
                                 id("commentItem", comment.mCommentId)
-                                comment(comment.copyComment())
+                                comment(comment.copyWithSub())
                                 onAtZoneClick(this@ImageDetailController.clickAtZone)
                             })
                         }

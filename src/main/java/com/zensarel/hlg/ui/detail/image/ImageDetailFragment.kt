@@ -50,7 +50,7 @@ import app.detail.image.RefreshImageAction
 import app.detail.image.ShareAction
 import app.detail.image.ShareFeedAction
 import app.detail.image.WechatShareAction
-import app.detail.image.DoubleClickAnimCoroutine
+import app.detail.image.doubleClickAnim
 import app.detail.image.PlayerStateObserver
 import app.detail.image.PlayerStateHolder
 import app.detail.image.PublishDraftHolder
@@ -296,10 +296,10 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
             list[index].itemId
         ).apply {
             list[index].mediaInfoList.forEach {
-                if (it.mediaType == 1) {
+                if (it.type == 1) {
                     // If imageUrls or thumbnailUrls is null, that add is skipped.
                     this.imageUrls?.add(it.imageInfo!!.url)
-                    this.thumbnailUrls?.add(it.imageUrl)
+                    this.thumbnailUrls?.add(it.imageInfo?.url ?: "")
                 }
             }
         }
@@ -314,7 +314,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         if (index < 0) return 0
         if (list != null && list.size > index) {
             list[index].mediaInfoList.forEachIndexed { i, mediaInfo ->
-                if (mediaInfo.mediaType == 1) {
+                if (mediaInfo.type == 1) {
                     imageIndex++
                 }
                 // The check comes after the increment, so an image at position itself is counted.
@@ -329,7 +329,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
 
     fun preloadImages(feed: Feed) {
         feed.mediaInfoList.forEach {
-            if (it.mediaType == 1) {
+            if (it.type == 1) {
                 // Only mediaType 1 entries are preloaded into Glide's cache, with requests tied to
                 // this fragment.
                 Glide.with(this@ImageDetailFragment).load(it.imageInfo?.url).preload()
@@ -341,7 +341,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
     fun handleTouchEvent(event: MotionEvent) {
         // A new MainScope is created for each call, so the coroutine starts on the main
         // dispatcher.
-        MainScope().launch(block = DoubleClickAnimCoroutine(this@ImageDetailFragment, event))
+        MainScope().launch { doubleClickAnim(event) }
 
     }
 

@@ -29,18 +29,18 @@ import com.zensarel.hlg.ui.drag.DragToClose
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import app.client.core.R
 import app.base.ChargeManager
-import app.client.core.base.event.TagTypeMapper
-import app.client.core.base.input.AtInputDialog
-import app.client.core.base.json.JsonCodec
-import app.client.core.base.store.EventBus
-import app.client.core.base.store.state.AppState
-import app.client.core.base.track.EventTracker
+import app.feed.report.FeedReporter
+import app.detail.comment.at.CommentInputNavigator
+import app.base.json.JsonCodec
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.event.EventTracker
 import app.detail.CommentSender
-import app.client.core.ui.detail.FeedDetailViewModel
-import ui.detail.comment.CommentViewModelFactory
+import app.detail.FeedDetailViewModel
+import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import app.detail.guide.AtListObserver
-import app.client.core.ui.detail.video.CloseClickListener
+import app.detail.video.CloseClickListener
 import app.client.core.ui.detail.video.CommentEdgeEffectFactory
 import app.detail.guide.CommentInputCommentObserver
 import app.client.core.ui.detail.video.CommentScrollListener
@@ -54,9 +54,9 @@ import app.client.core.ui.detail.video.ScrollOnLayoutChangeListener
 import app.detail.guide.ScrollToBottomRunnable
 import app.client.core.ui.detail.video.ScrollToCommentListener
 import app.client.core.ui.detail.video.TopPaddingClickListener
-import app.client.core.ui.detail.video.TotalCountObserver
+import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
-import app.client.core.widget.loading.LoadingDialog
+import com.zensarel.hlg.widget.loading.LoadingDialog
 import e.i.a.a.m_2
 import e.n.a.j_2
 import k.a.b.a.b_2
@@ -94,7 +94,7 @@ class VideoCommentDialog : DialogFragment() {
         factoryProducer = {
             CommentViewModelFactory(
                 requireActivity().application,
-                feed!!.feedId
+                feed!!.itemId
             )
         }
     )
@@ -152,7 +152,7 @@ class VideoCommentDialog : DialogFragment() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
         // 埋点
-        val bundle = TagTypeMapper.feedBundle(activityViewModel.currentFeed)?.apply {
+        val bundle = FeedReporter.buildFeedBundle(activityViewModel.currentFeed)?.apply {
             putBoolean(
                 "is_list_click",
                 activityViewModel.isListClick
@@ -164,7 +164,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST", "879187", bundle)
+        EventTracker.trackPage("COMMENT_LIST", "879187", bundle)
     }
 
     override fun onPause() {
@@ -173,7 +173,7 @@ class VideoCommentDialog : DialogFragment() {
         sendResultToTarget()
 
         // 埋点
-        val bundle = TagTypeMapper.feedBundle(
+        val bundle = FeedReporter.buildFeedBundle(
             activityViewModel.currentFeed
         )?.apply {
 
@@ -189,7 +189,7 @@ class VideoCommentDialog : DialogFragment() {
                 putString("tab_class_name", activityViewModel.tabClassName)
             }
         }
-        EventTracker.onPageEvent("COMMENT_LIST_LEAVE", "879188", bundle)
+        EventTracker.trackPage("COMMENT_LIST_LEAVE", "879188", bundle)
     }
 
     /**
@@ -278,7 +278,7 @@ class VideoCommentDialog : DialogFragment() {
             videoInputCommentController = VideoInputCommentController(
                 onInputOpen = { showSoftInputDialog() },
                 sendComment = {
-                    ChargeManager.check(requireContext())
+                    ChargeManager.vibrate(requireContext())
                     val feed = activityViewModel.currentFeed
                     feedId = feed?.feedId.toString()
                     val sender = CommentSender()
@@ -341,7 +341,7 @@ class VideoCommentDialog : DialogFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.commentTitle).text =
             requireContext().getString(2131821498, feed?.commentCount)
 
-        commentViewModel.totalCount.observe(viewLifecycleOwner, TotalCountObserver(this))
+        commentViewModel.totalCount.observe(viewLifecycleOwner, CommentCountObserver(this))
         requireView().findViewById<FrameLayout>(R.id.topPadding)
             .setOnClickListener(TopPaddingClickListener(this))
     }
@@ -387,7 +387,7 @@ class VideoCommentDialog : DialogFragment() {
                 Toast.LENGTH_SHORT
             ).apply { m_2.a(this) }
         } else {
-            TagTypeMapper.commentBundle(
+            FeedReporter.reportCommentSend(
                 activityViewModel.currentFeed,
                 commentViewModel.replyTargetId,
                 "comment_list",
@@ -437,7 +437,7 @@ class VideoCommentDialog : DialogFragment() {
     fun showSoftInputDialog() {
         try{
             if (isAdded) {
-                AtInputDialog.show(
+                CommentInputNavigator.openCommentInput(
                     childFragmentManager,
                     commentViewModel.draftText.value,
                     commentViewModel.draftHint.value,
@@ -462,7 +462,7 @@ class VideoCommentDialog : DialogFragment() {
     fun handleInputResult(intent: Intent?) {
         val content = intent?.extras?.getString("comment", "") ?: return
         commentViewModel.atList.value = intent.extras?.getString("friend_at")?.let {
-            JsonCodec.instance.adapter(AtList::class.java).fromJson(it)
+            JsonCodec.getInstance().adapter(AtList::class.java).fromJson(it)
         }
         if (intent.extras?.getBoolean("need_send") == true) {
             sendComment(content, commentViewModel.replyTargetId)

@@ -25,21 +25,21 @@ import com.zensarel.hlg.model.discovery.AuthorRanking
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import app.common.core.base.tracking.EventTracker
-import app.base.StatusBarHelper
+import app.event.EventTracker
+import app.media.DisplayUtils
 import app.flutter.channel.ViewIds
 import app.common.core.page.rank.author.BackClickListener
 import app.common.core.page.rank.author.AppBarOffsetListener
-import app.common.core.page.rank.author.CommonViewModel
+import app.flutter.channel.ui.rank.author.CommonViewModel
 import app.common.core.page.rank.author.ErrorStateObserver
 import app.common.core.page.rank.author.FeedObserver
 import app.common.core.page.rank.author.LoadStateObserver
 import app.common.core.page.rank.author.PublishClickListener
 import app.common.core.page.rank.author.RankClickListener
 import app.common.core.page.rank.author.RankListObserver
-import app.common.core.page.rank.author.TabObserver
-import app.statusbar.bar.StatusBarConfig
-import lib.view.dimens.DensityUtils
+import app.flutter.channel.ui.rank.author.TabObserver
+import com.gyf.immersionbar.ImmersionBar as StatusBarConfig
+import common.util.display.DensityUtils
 
 /**
  * 作者榜
@@ -149,7 +149,7 @@ class AuthorRankingActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_author_ranking)
         StatusBarConfig.with(this).apply {
-            fitsWindows(true)
+            fitsSystemWindows(true)
             statusBarColor(R.color.ui_ffe864)
             navigationBarColor(R.color.ui_ffe864)
             init()
@@ -159,14 +159,14 @@ class AuthorRankingActivity : FragmentActivity() {
         val lp = topToolBar.layoutParams as CollapsingToolbarLayout.LayoutParams
         // The toolbar is the status bar height plus 44dp. For example, a 72px status bar at
         // density 3 gives 72 + 132 = 204px.
-        lp.height = StatusBarHelper.getStatusBarHeight(this) + DensityUtils.dp2px(topToolBar.context, 44)
+        lp.height = DisplayUtils.getStatusBarHeight(this) + DensityUtils.dp2px(topToolBar.context, 44)
         // Reassigning the params applies the new height.
         topToolBar.layoutParams = lp
         //顶部title 位置
         val topTitle = findViewById<AppCompatTextView>(ViewIds.topTitle)
         val topTitleLayoutParams = topTitle.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the title below the status bar, which the toolbar now extends under.
-        topTitleLayoutParams.topMargin = StatusBarHelper.getStatusBarHeight(this)
+        topTitleLayoutParams.topMargin = DisplayUtils.getStatusBarHeight(this)
         topTitle.layoutParams = topTitleLayoutParams
         //加载失败监听
         initErrorView()
@@ -187,6 +187,6 @@ class AuthorRankingActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including returns from other screens.
-        EventTracker.trackEvent("AUTHOR_LIST", "2066431")
+        EventTracker.trackPage("AUTHOR_LIST", "2066431")
     }
 }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 
-import app.base.tag.TagTypeMapper
-import app.base.tracking.EventTracker
+import app.feed.report.FeedReporter
+import app.event.EventTracker
 
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
 
@@ -120,12 +120,12 @@ class StickerContainerLayout : ViewGroup {
         if (stickerView is TagStickerView) {
             val eventName = "TAG_DELETE"
             val scenario = "2130008"
-            EventTracker.track(
+            EventTracker.trackClick(
                 eventName,
                 scenario,
                 bundleOf(
                     "task_id" to creationId,
-                    "tag_type" to TagTypeMapper.tagTypeName(stickerView.data?.type),
+                    "tag_type" to FeedReporter.toTargetTypeName(stickerView.data?.type),
                     "tag_name" to stickerView.data?.name,
                 )
             )
