@@ -1,6 +1,7 @@
 // Stand-in config holder and HTTP helper for the vendor-SDK stand-ins that need the backend (passport, comments,
 // like/collect, follow, upload, share links): they call the local server at baseUrl with OkHttp.
-// The app's start sets baseUrl (e.g. to the local server on 127.0.0.1).
+// baseUrl: the value set here, else the app's API URL setting (system property "hlg.api.url", which the start
+// points at the local server on 127.0.0.1), else http://127.0.0.1:8080/.
 package sdk.backend;
 
 import android.os.Handler;
@@ -22,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class StandInBackend {
-    public static volatile String baseUrl = "http://127.0.0.1:8080";
+    public static volatile String baseUrl;
     /** Headers sent with every call (e.g. the signed-in user's token), set by the passport stand-in. */
     public static final Map<String, String> headers = new java.util.concurrent.ConcurrentHashMap<>();
     public static final Gson GSON = new Gson();
@@ -47,6 +48,12 @@ public final class StandInBackend {
 
     private StandInBackend() {}
 
+    /** The server root, without a trailing slash. */
+    public static String base() {
+        String b = baseUrl != null ? baseUrl : System.getProperty("hlg.api.url", "http://127.0.0.1:8080/");
+        return b.endsWith("/") ? b.substring(0, b.length() - 1) : b;
+    }
+
     /** POSTs the form (null values are left out) to path; the answer must be a JSON object with "result" 1. */
     public static JsonObject post(String path, Map<String, ?> form) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
@@ -55,12 +62,19 @@ public final class StandInBackend {
     }
 
     private static JsonObject execute(String path, okhttp3.RequestBody body) throws IOException {
-        Request.Builder request = new Request.Builder().url(baseUrl + path).post(body);
+        Request.Builder request = new Request.Builder().url(base() + (path.startsWith("/") ? path : "/" + path)).post(body);
         for (Map.Entry<String, String> h : headers.entrySet()) request.header(h.getKey(), h.getValue());
         try (Response response = CLIENT.newCall(request.build()).execute()) {
             String text = response.body() == null ? "" : response.body().string();
-            if (!response.isSuccessful()) throw new ServerException(response.code(), "HTTP " + response.code() + " " + path);
-            JsonElement json = JsonParser.parseString(text);
+            JsonElement json;
+            try {
+                json = JsonParser.parseString(text);
+            } catch (RuntimeException e) {
+                throw new ServerException(response.code(), "HTTP " + response.code() + " " + path);
+            }
+            if (!response.isSuccessful() && !(json.isJsonObject() && json.getAsJsonObject().has("result"))) {
+                throw new ServerException(response.code(), "HTTP " + response.code() + " " + path);
+            }
             if (!json.isJsonObject()) throw new ServerException(0, "not a JSON object: " + path);
             JsonObject obj = json.getAsJsonObject();
             int result = obj.has("result") ? obj.get("result").getAsInt() : 1;

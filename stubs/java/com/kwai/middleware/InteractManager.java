@@ -1,5 +1,6 @@
-// Stand-in for the interaction middleware (like, collect...): add / delete an interaction of a type on a business
-// object through the local server (/rest/zt/interact/add|delete, see ApiRequestDelegator); the callback gets true on success.
+// Stand-in for the interaction middleware: add / delete an interaction on a business object through the local server
+// (see ApiRequestDelegator): type 1 is like (interact/v1/like, unlike), type 2 collect (collect, uncollect), with the
+// object as itemId; the callback gets true on success.
 package com.kwai.middleware;
 
 import com.kwai.middleware.azeroth.network.EmptyResponse;
@@ -38,16 +39,16 @@ public class InteractManager {
         }
 
         public void addInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
-            call("add", businessId, interactType, businessType, extra, callback);
+            call(interactType == 2 ? "collect" : "like", businessId, interactType, businessType, extra, callback);
         }
 
         public void deleteInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
-            call("delete", businessId, interactType, businessType, extra, callback);
+            call(interactType == 2 ? "uncollect" : "unlike", businessId, interactType, businessType, extra, callback);
         }
 
         private void call(String path, String businessId, int interactType, int businessType, String extra, final Callback<? super Boolean> callback) {
             Map<String, String> form = new HashMap<>();
-            form.put("businessId", businessId);
+            form.put("itemId", businessId);
             form.put("interactType", String.valueOf(interactType));
             form.put("businessType", String.valueOf(businessType));
             if (extra != null) form.put("extra", extra);

@@ -22,6 +22,7 @@ public class PassportManager {
     private final GsonBuilder gsonBuilder = new GsonBuilder();
     private PassportInitConfig initConfig;
     private PassportApiService apiService;
+    private volatile String passToken;
 
     public static PassportManager getInstance() {
         return INSTANCE;
@@ -101,7 +102,17 @@ public class PassportManager {
         });
     }
 
+    /** The pass token of the signed-in user (sent when a token is refreshed). */
+    public String getPassToken() {
+        return passToken;
+    }
+
+    public void setPassToken(String token) {
+        passToken = token;
+    }
+
     public void logout() {
+        passToken = null;
         tokens.clear();
         StandInBackend.headers.remove("Cookie");
     }

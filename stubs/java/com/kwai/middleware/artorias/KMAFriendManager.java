@@ -1,5 +1,5 @@
 // Stand-in for the relation middleware's friend manager: black-list changes go to the local server
-// (/rest/zt/relation/blacklist/..., see ApiRequestDelegator) for one business id.
+// (relation/v1/blacklist/..., see ApiRequestDelegator) for one business id.
 package com.kwai.middleware.artorias;
 
 import com.kwai.middleware.artorias.db.entity.KMAContact;
@@ -40,7 +40,7 @@ public class KMAFriendManager {
 
     /** Asks the server for the current relations; the stand-in keeps no local copy, so nothing else happens. */
     public void syncRelations() {
-        call("sync", new HashMap<>(), null);
+        call("blacklist/list", new HashMap<>(), null);
     }
 
     private void call(String path, Map<String, String> form, final Callback<? super Boolean> callback) {

@@ -1,6 +1,7 @@
 // Stand-in for the middleware's API request delegator: requests of one SDK (name) and sub-business go to the local
-// server (sdk.backend.StandInBackend) at /rest/zt/<name>/<apiPath>, with subBiz as a form field; the answer's "data"
-// object (or the whole answer if it has none) is read as the detail type.
+// server (sdk.backend.StandInBackend) at /rest/<name>/v1/<apiPath>, with subBiz as a form field; the answer's "data"
+// object (or the whole answer if it has none) is read as the detail type. Two SDK call names differ from the
+// server's: sublist (subList) and cancelLike (unlike).
 package com.kwai.middleware.bizbase;
 
 import com.google.gson.JsonElement;
@@ -13,6 +14,13 @@ import java.util.Map;
 import sdk.backend.StandInBackend;
 
 public class ApiRequestDelegator {
+    private static final Map<String, String> ALIASES = new HashMap<>();
+
+    static {
+        ALIASES.put("sublist", "subList");
+        ALIASES.put("cancelLike", "unlike");
+    }
+
     private final String name;
     private final String pathPrefix;
 
@@ -38,7 +46,7 @@ public class ApiRequestDelegator {
             if (query != null) form.putAll(query);
             if (params != null) form.putAll(params);
             form.put("subBiz", subBiz);
-            String path = "/rest/zt/" + name + pathPrefix + "/" + apiPath;
+            String path = "/rest/" + name + pathPrefix + "/v1/" + ALIASES.getOrDefault(apiPath, apiPath);
             StandInBackend.postAsync(path, form, new StandInBackend.Callback() {
                 @Override public void onSuccess(JsonObject body) {
                     T value;

@@ -1,6 +1,6 @@
 // Stand-in for the uploader SDK's file uploader: gets an upload token from the app's INetAgent, then uploads the
-// file to the local server (multipart POST /rest/zt/upload/file with the token and file type, see StandInBackend).
-// onComplete gets Success with the answer's "fileKey" (or the token when the answer has none), else Fail.
+// file to the local server (multipart POST upload/v1/file with the token and file type, see StandInBackend).
+// onComplete gets Success with the answer's "uploadToken" (or the token when the answer has none), else Fail.
 package com.kwai.video.ksuploaderkit;
 
 import android.content.Context;
@@ -58,13 +58,13 @@ public class KSFileUploaderKit {
             Map<String, String> fields = new HashMap<>();
             fields.put("token", token.mToken);
             fields.put("fileType", config.fileType);
-            JsonObject answer = StandInBackend.postFile("/rest/zt/upload/file", fields, "file", file);
+            JsonObject answer = StandInBackend.postFile("/upload/v1/file", fields, "file", file);
             if (cancelled) {
                 complete(KSUploaderKitCommon.Status.Cancel, -4, null);
                 return;
             }
             progress(1);
-            String key = answer.has("fileKey") && !answer.get("fileKey").isJsonNull() ? answer.get("fileKey").getAsString() : token.mToken;
+            String key = answer.has("uploadToken") && !answer.get("uploadToken").isJsonNull() ? answer.get("uploadToken").getAsString() : token.mToken;
             KSUploaderKitLog.i("KSFileUploaderKit", "uploaded " + config.filePath);
             complete(KSUploaderKitCommon.Status.Success, 0, key);
         } catch (StandInBackend.ServerException e) {

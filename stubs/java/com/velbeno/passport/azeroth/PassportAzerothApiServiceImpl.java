@@ -73,6 +73,7 @@ public class PassportAzerothApiServiceImpl implements PassportApiService {
     private static Parser<LoginInfo> login() {
         return body -> {
             LoginInfo info = LoginInfo.parse(sid(), body);
+            if (info.passToken != null) PassportManager.getInstance().setPassToken(info.passToken);
             PassportManager.getInstance().setToken(sid(), info.getTokenInfo());
             return info;
         };
@@ -180,14 +181,14 @@ public class PassportAzerothApiServiceImpl implements PassportApiService {
     }
 
     @Override public void requestLoginToken(ResponseCallback<LoginInfo> cb) {
-        call(urls().requestLoginTokenUrl(), form("sid", sid()), login(), cb);
+        call(urls().requestLoginTokenUrl(), form("sid", sid(), "passToken", PassportManager.getInstance().getPassToken()), login(), cb);
     }
 
     @Override public void requestToken(String serviceID, ResponseCallback<TokenInfo> cb) {
         if (serviceID != null && serviceID.equals(sid())) {
-            call(urls().requestLoginTokenUrl(), form("sid", serviceID), body -> login().parse(body).getTokenInfo(), cb);
+            call(urls().requestLoginTokenUrl(), form("sid", serviceID, "passToken", PassportManager.getInstance().getPassToken()), body -> login().parse(body).getTokenInfo(), cb);
         } else {
-            call(urls().requestTokenUrl(serviceID), form("sid", serviceID), token(serviceID), cb);
+            call(urls().requestTokenUrl(serviceID), form("sid", serviceID, "passToken", PassportManager.getInstance().getPassToken()), token(serviceID), cb);
         }
     }
 }

@@ -14,11 +14,11 @@ public class Comment implements Serializable {
     public String mUserId;
     @SerializedName("content")
     public String mContent;
-    @SerializedName("timestamp")
+    @SerializedName(value = "createTime", alternate = {"timestamp"})
     public long mTimestamp;
     @SerializedName("extParams")
     public String mExtParams = "";
-    @SerializedName("user")
+    @SerializedName(value = "commentUser", alternate = {"user"})
     public CommentUser mCommentUser;
     @SerializedName("replyToComment")
     public Comment mReplyToComment;

@@ -10,6 +10,6 @@ public class CommentListResponse {
     public List<Comment> mComments;
     @SerializedName("pcursor")
     public String mPcursor;
-    @SerializedName("allCount")
+    @SerializedName(value = "total", alternate = {"allCount"})
     public long mAllCount;
 }

@@ -17,13 +17,15 @@ public class TokenInfo implements Serializable {
         this.security = security;
     }
 
-    /** Reads "<serviceID>_st" and "ssecurity" from a passport answer. */
+    /** Reads the service token ("<serviceID>_st", else "serviceToken") and the security key ("ssecurity", else "security"). */
     public static TokenInfo parseTokenFromResponse(String serviceID, String response) {
         return parseToken(serviceID, JsonParser.parseString(response).getAsJsonObject());
     }
 
     public static TokenInfo parseToken(String serviceID, JsonObject json) {
-        return new TokenInfo(serviceID, string(json, serviceID + "_st"), string(json, "ssecurity"));
+        String token = string(json, serviceID + "_st");
+        String security = string(json, "ssecurity");
+        return new TokenInfo(serviceID, token != null ? token : string(json, "serviceToken"), security != null ? security : string(json, "security"));
     }
 
     static String string(JsonObject json, String key) {

@@ -1,6 +1,6 @@
 // Stand-in for the clip SDK's post manager. There is no video encoder here: "encoding" copies the project's first
-// file to the export path; the upload posts it to the local server (multipart POST /rest/zt/upload/file with the
-// session, signature and clip type, see StandInBackend) and takes "uploadToken" (or "fileKey") from the answer;
+// file to the export path; the upload posts it to the local server (multipart POST upload/v1/file with the
+// session, signature and clip type, see StandInBackend) and takes "uploadToken" (or "token") from the answer;
 // the watermark step copies the export to the watermark path. Callbacks run on the main thread.
 package com.kwai.video.clipkit.post;
 
@@ -68,9 +68,9 @@ public class ClipPostManager {
             fields.put("sessionId", info.sessionId);
             fields.put("postClipType", String.valueOf(info.postClipType));
             if (info.uploadInfo != null) fields.put("signature", info.uploadInfo.signature);
-            JsonObject answer = StandInBackend.postFile("/rest/zt/upload/file", fields, "file", export);
+            JsonObject answer = StandInBackend.postFile("/upload/v1/file", fields, "file", export);
             result.uploadToken = string(answer, "uploadToken");
-            if (result.uploadToken == null) result.uploadToken = string(answer, "fileKey");
+            if (result.uploadToken == null) result.uploadToken = string(answer, "token");
             status.uploadStatus = ClipPostStatus.DONE;
             progress(listener, info.sessionId, 1, 1, 0);
             if (info.watermarkParam != null && info.watermarkParam.watermarkPath != null) {

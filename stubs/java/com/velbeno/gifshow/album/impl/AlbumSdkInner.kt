@@ -4,7 +4,8 @@ package com.velbeno.gifshow.album.impl
 import android.content.Context
 import android.util.Log
 import io.reactivex.Scheduler
-import io.reactivex.android.schedulers.AndroidSchedulers
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.schedulers.Schedulers
 
 object AlbumSdkInner {
@@ -27,7 +28,12 @@ object AlbumSdkInner {
     class AlbumSchedulers {
         fun io(): Scheduler = Schedulers.io()
         fun async(): Scheduler = Schedulers.computation()
-        fun main(): Scheduler = AndroidSchedulers.mainThread()
+        private val mainScheduler: Scheduler by lazy {
+            val handler = Handler(Looper.getMainLooper())
+            Schedulers.from { command -> handler.post(command) }
+        }
+
+        fun main(): Scheduler = mainScheduler
     }
 
     interface CrashHandler {
