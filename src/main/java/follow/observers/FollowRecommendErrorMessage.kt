@@ -2,6 +2,7 @@ package follow.observers
 
 import app.feed.list.FeedListState
 import retrofit2.Response as E
+import app.feed.follow.observers.FollowRecommendViewModel
 
 suspend fun FollowRecommendViewModel.handleRecommendErrorMessage(requestType: Int, response: E<*>?) {
     // With no response the message becomes null; the state is ERROR either way.

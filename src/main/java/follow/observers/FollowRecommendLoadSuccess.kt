@@ -3,6 +3,7 @@ package follow.observers
 import app.feed.list.FeedListState
 import com.zensarel.hlg.model.follow.FollowRecommendUserResp
 import retrofit2.Response as E
+import app.feed.follow.observers.FollowRecommendViewModel
 
 suspend fun FollowRecommendViewModel.handleRecommendLoadSuccess(requestType: Int, response: E<FollowRecommendUserResp>) {
     // The page index is a numeric string advanced once per response, so "3" becomes "4".

@@ -1,6 +1,7 @@
 package app.detail.guide
 
 import android.view.View
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class AuthorClickListener(private val fragment: VideoDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -1,6 +1,7 @@
 package app.detail.guide
 
 import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class FeedResetObserver(private val fragment: VideoDetailFragment) : Observer<String?> {
     override fun onChanged(value: String?) {

@@ -5,6 +5,7 @@ import android.animation.AnimatorSet
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class PlayerStateObserver(
     private val player: VideoDetailFragment,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import android.view.OrientationEventListener
 import timber.log.Timber
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class PortraitOrientationListener(
     private val fragment: VideoDetailFragment,

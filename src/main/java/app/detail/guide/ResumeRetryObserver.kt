@@ -1,6 +1,7 @@
 package app.detail.guide
 
 import androidx.lifecycle.Observer
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class ResumeRetryObserver(private val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(state: Int?) {

@@ -2,6 +2,7 @@ package app.main.content.profile
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import app.profile.content.ProfileHeaderModel
 
 internal class FansClickListener(val host: ProfileHeaderModel) : View.OnClickListener {
     override fun onClick(view: View?) {

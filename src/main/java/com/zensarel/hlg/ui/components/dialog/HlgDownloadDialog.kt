@@ -43,6 +43,9 @@ import org.jetbrains.anko.dip
 
 import java.io.File
 import java.util.regex.Pattern
+import app.download.dialog.DownloadCallbackListener
+import app.download.dialog.DownloadProgressListener
+import app.download.dialog.ProgressAnimRunnable
 
 /**
  * HlgDownloadDialog

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
+import app.download.dialog.SheetConfirmListener
 
 class HlgSheetDialog(
     context: Context,

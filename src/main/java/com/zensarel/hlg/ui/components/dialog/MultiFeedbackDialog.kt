@@ -11,6 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
+import app.download.dialog.MultiFeedbackClickListener
+import app.download.dialog.MultiFeedbackDismissListener
+import app.download.dialog.MultiFeedbackHighlightListener
+import app.download.dialog.MultiFeedbackLongPressListener
 
 class MultiFeedbackDialog(
     context: Context,

@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.zensarel.hlg.R
 import p.b.a.d_2
+import app.player.feed.listeners.ThumbAnimationListener
 
 class PlayerProgressBar @JvmOverloads constructor(
     context: Context,

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.zensarel.hlg.R
+import app.player.feed.listeners.ProgressCheckTask
 
 class PlayerProgressContainer @JvmOverloads constructor(
     context: Context,
