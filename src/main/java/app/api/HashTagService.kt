@@ -1,5 +1,6 @@
 package app.api
 
+import app.account.BaseApi
 import com.zensarel.hlg.model.follow.HashTagFollowPost
 import com.zensarel.hlg.model.hashtag.HashTagListResp
 import com.zensarel.hlg.model.hashtag.HashTagMemberListResp
@@ -58,7 +59,7 @@ interface HashTagService {
                              @Query("pageSize") pageSize: String): Response<HashTagMemberListResp>
     companion object Factory {
         fun createService(): HashTagService {
-            return BaseApi.retrofitInstance().create(HashTagService::class.java)
+            return BaseApi.retrofitInstance.create(HashTagService::class.java)
         }
     }
 }

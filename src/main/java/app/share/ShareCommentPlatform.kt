@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.example.app.api.ApiCaller
-import app.account.ShareLinkApi
+import app.api.ShareApi
 import com.example.app.base.display.ScreenUtils
 import com.example.app.base.user.UserStore
 import com.kwai.middleware.sharekit.model.ShareImage
@@ -40,7 +40,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         if (shareType != 3) {
             return getImageBitmap(context, feed)
         }
-        val qrCode = getQrCode(feed.id, context)
+        val qrCode = getQrCode(feed.itemId, context)
         return composeShareImage(context, feed, getImageBitmap(context, feed)!!, qrCode)
     }
 
@@ -52,7 +52,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         for (info in feed.mediaInfoList) {
             info.imageInfo?.let { return getImageThumb(context, it.url) }
         }
-        return getImageThumb(context, feed.images[0].url)
+        return getImageThumb(context, feed.cover[0].url)
     }
 
     fun buildImageShareRequest(context: Context, feed: Feed): ShareRequest {
@@ -68,9 +68,9 @@ object ShareCommentPlatform : ShareBasePlatform() {
         // success without a QR code resumes with null.
         suspendCoroutine<String?> { continuation ->
             ApiCaller.request(
-                request = { ShareLinkApi.getInstance().fetchShareQrCode(itemId) },
+                request = { ShareApi.provider.getApi().getShare(itemId) },
                 context = context,
-                onSuccess = { response: q.A<ShareResp> -> continuation.resume(response.a()?.qrCode) },
+                onSuccess = { response: retrofit2.Response<ShareResp> -> continuation.resume(response.a()?.qrCode) },
                 onEmpty = { continuation.resumeWithException(Throwable("get qrCode null")) },
                 onError = { e: Throwable -> continuation.resumeWithException(e) }
             )
@@ -79,7 +79,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
 
     fun buildLinkShareRequest(context: Context, feed: Feed): ShareRequest {
         return ShareRequest.builder().shareType(3).onlyClientShare(ShareHelper.isOnlyClientShare()).throughSystemShare(false)
-            .message(ShareMessage.builder().title(content).subTitle(imageUrl).shareUrl(feed.images[0].url)
+            .message(ShareMessage.builder().title(content).subTitle(imageUrl).shareUrl(feed.cover[0].url)
                 .shareImage(ShareImage.createLocal(getShareFile(context, feed))).build()).build()
     }
 
@@ -122,11 +122,11 @@ object ShareCommentPlatform : ShareBasePlatform() {
         val author = layout.findViewById<AppCompatTextView>(R.id.author)
         author.text = context.getString(R.string.eye_share_user_hint, feed.author.nickName)
         val content = layout.findViewById<AppCompatTextView>(com.kwai.yoda.R.id.content)
-        if (feed.desc.isNullOrEmpty()) {
+        if (feed.content.isNullOrEmpty()) {
             content.visibility = View.GONE
         } else {
             // Line breaks are removed so the description renders as one run of text.
-            content.text = feed.desc?.replace("\n", "")
+            content.text = feed.content?.replace("\n", "")
         }
         val qrCodeView = layout.findViewById<AppCompatImageView>(R.id.iv_qrcode)
         if (qrCode.isNullOrEmpty()) {

@@ -2,13 +2,13 @@ package app.splash
 
 import android.content.Context
 import android.net.Uri
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline2
 import com.pelnovik.splash.Splash
 import com.pelnovik.splash.SplashConfig
-import e.y.a.ca
+import com.squareup.moshi.Types
 import java.io.File
 import java.text.DateFormat
 import java.util.Calendar
@@ -19,7 +19,7 @@ object SplashRepository {
         // 检查启动间隔
         val lastShowTime = GlobalMmkvHolder.getMmkv().getLong("splash_last_show_time", 0)
         // Without a stored config the interval is 0, so the time since the last show never blocks.
-        if (System.currentTimeMillis() - lastShowTime < (loadSplashConfig()?.a() ?: 0L)) {
+        if (System.currentTimeMillis() - lastShowTime < (loadSplashConfig()?.duration ?: 0L)) {
             return null
         }
 
@@ -27,21 +27,21 @@ object SplashRepository {
         val availableSplashes = mutableListOf<Splash>().apply {
             // Without a stored config the cap is 0, so no splash passes this filter.
             loadLocalSplashes()?.filter { splash ->
-                splash.f() <= System.currentTimeMillis() &&
-                        splash.e() >= System.currentTimeMillis() &&
-                        splash.i() == 1 && // 必须是启用状态
-                        GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.c()), 0) < (loadSplashConfig()?.b() ?: 0)
+                splash.onlineDate <= System.currentTimeMillis() &&
+                        splash.offlineDate >= System.currentTimeMillis() &&
+                        splash.status == 1 && // 必须是启用状态
+                        GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.id), 0) < (loadSplashConfig()?.showCount ?: 0)
             }?.let { addAll(it) }
         }
 
         // 选择优先级最高的
         availableSplashes
-            .sortedByDescending { it.h() }
+            .sortedByDescending { it.sort }
             .firstOrNull()
             ?.let { splash ->
                 // 验证素材可用性
-                if (splash.d().all { item ->
-                        getMaterialFile(item.b(), context).exists()
+                if (splash.materialInfos.all { item ->
+                        getMaterialFile(item.url, context).exists()
                 }) {
                     // The show time and count are recorded only for the top-priority splash, and
                     // only when all its files exist. Otherwise null is returned without trying
@@ -49,8 +49,8 @@ object SplashRepository {
                     GlobalMmkvHolder.getMmkv().putLong("splash_last_show_time", System.currentTimeMillis())
 
                     // 更新显示次数
-                    val showCount = GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.c()), 0)
-                    GlobalMmkvHolder.getMmkv().putInt(buildShowCountKey(splash.c()), showCount + 1)
+                    val showCount = GlobalMmkvHolder.getMmkv().getInt(buildShowCountKey(splash.id), 0)
+                    GlobalMmkvHolder.getMmkv().putInt(buildShowCountKey(splash.id), showCount + 1)
                     return splash
                 }
             }
@@ -73,7 +73,7 @@ object SplashRepository {
 
     fun loadSplashConfig(): SplashConfig? {
         GlobalMmkvHolder.getMmkv().getString("splash_config", null)?.let {
-            return MoshiHolder.getMoshi().a(SplashConfig::class.java).a(it)
+            return MoshiHolder.getMoshi().adapter(SplashConfig::class.java).fromJson(it)
         }
         return null
     }
@@ -86,8 +86,8 @@ object SplashRepository {
 
     fun loadLocalSplashes(): List<Splash>? {
         GlobalMmkvHolder.getMmkv().getString("splash_local_data", null)?.let {
-            val type = ca.a(List::class.java, Splash::class.java)
-            return MoshiHolder.getMoshi().a<List<Splash>>(type).a(it)
+            val type = Types.newParameterizedType(List::class.java, Splash::class.java)
+            return MoshiHolder.getMoshi().adapter<List<Splash>>(type).fromJson(it)
         }
         return null
     }
@@ -101,13 +101,13 @@ object SplashRepository {
             return
         }
         if (availableSize < 20) return
-        CoroutineLauncher.DEFAULT.launch(null, SplashRequestCoroutine(context), context, MainScope(), SplashPrefetchCoroutine(context))
+        BaseApi.requestApi(null, SplashRequestCoroutine(context), context, MainScope(), SplashPrefetchCoroutine(context))
     }
 
     fun cleanupStaleAssets(context: Context, splashes: List<Splash>? = loadLocalSplashes()) {
         val activeFiles = splashes?.flatMap {
-            it.d().mapNotNull { item ->
-                getMaterialFile(item.b(), context).takeIf { file -> file.exists() }
+            it.materialInfos.mapNotNull { item ->
+                getMaterialFile(item.url, context).takeIf { file -> file.exists() }
             }
         } ?: emptyList()
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
-import app.account.CoroutineLauncher
-import app.account.FeedTabRepository
-import app.account.FollowDotRepository
-import app.account.UgcRepository
+import app.api.requestApi
+import app.api.TabClassApi
+import app.api.RedDotApi
+import app.api.PublishMsgApi
 import app.base.event.EventBus
 import app.base.event.model.ShowDotEvent
 import com.zensarel.hlg.model.main.MainContainerTab
@@ -49,11 +49,10 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun getFollowRedDotShow() {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            CoroutineLauncher.launchRequest(
-                this@FeedViewModel,
-                doRequest = {
-                    FollowDotRepository.getInstance().getFollowRedDot()
-                }, onSuccess = {
+            this@FeedViewModel.requestApi(
+                block = {
+                    RedDotApi.getApi().getRedDot()
+                }, success = {
                 val showDot = it.a()
                 showDot?.apply {
                     // An event is posted only when the response carries a body, and it carries
@@ -68,7 +67,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         // The application context outlives any single screen.
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            UgcRepository.getInstance().getUgcPublish()
+            PublishMsgApi.getApi().getPublishMsg()
         }, onSuccess = {
             val ugcPublish = it.a()
             ugcPublish?.apply {
@@ -85,7 +84,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun updateTabList(selectedPage: String? = null) {
         val application = getApplication<Application>()
         BaseApi.requestApi(requestCall = {
-            FeedTabRepository.getInstance().getFeedTabs()
+            TabClassApi.getApi().getHomeLevel1()
         }, onSuccess = {
             val tab = it.a()
             if (tab != null) {

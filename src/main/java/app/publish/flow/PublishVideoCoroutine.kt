@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.media.VideoPathHelper
+import app.media.ImagePipeline
 import app.util.ExceptionReporter
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.publish.PublishService
@@ -15,18 +15,18 @@ class PublishVideoCoroutine(
     private suspend fun publishVideo() {
         val config = service.fetchUploadSignature()
         // Throws if the item has no video model.
-        var token = item.getVideoModel()!!
+        var token = item.videoModel!!
         var videoToken: String? = null
-        val clipPath = item.getVideoModel()?.getClipPath()
+        val clipPath = item.videoModel?.getClipPath()
         if (!clipPath.isNullOrEmpty()) {
-            val exportPath = VideoPathHelper.newExportPath(service)
+            val exportPath = ImagePipeline.getVideoFilePath(service)
             videoToken = service.exportAndUpload(sessionId, clipPath, config, exportPath, postClipType)
             service.transcodeFile(creationId, exportPath)
         }
         if (videoToken == null) {
-            val videoPath = item.getVideoModel()?.getVideoPath()
+            val videoPath = item.videoModel?.getVideoPath()
             if(!videoPath.isNullOrEmpty()){
-                val exportPath = VideoPathHelper.newExportPath(service)
+                val exportPath = ImagePipeline.getVideoFilePath(service)
                 videoToken = service.compressAndUpload(sessionId,videoPath,config,postClipType,toSave)
                 service.transcodeFile(creationId,exportPath)
             }

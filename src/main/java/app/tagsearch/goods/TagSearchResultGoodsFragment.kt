@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.account.TagSearchRepository
-import app.base.TagTracker
+import app.api.TagSearchApi
+import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
@@ -52,7 +52,7 @@ class TagSearchResultGoodsFragment : Fragment() {
         // The lambda runs each time the model loads, so it reads the current search text, cursor
         // and location at that moment. Missing values are sent as empty strings.
         viewModel.setRequest {
-            TagSearchRepository.getInstance().searchGoods(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.cursor,
                 "20",
@@ -75,7 +75,7 @@ class TagSearchResultGoodsFragment : Fragment() {
             // view shows them without waiting for a new load.
             brandController.setData(viewModel.stickers.value)
             brandController.setClickItem {
-                TagTracker.trackTagClick(it)
+                TagStickerTracker.record(it)
                 TagStickerHelper.selectSticker(requireActivity(), it)
                 EventTracker.trackClick(
                     "TAG_SELECT_DONE",

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.media.TagStickerTracker
-import app.base.analytics.AnalyticsLogger
+import app.event.EventTracker
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
 import app.feed.report.FeedReporter
@@ -128,7 +128,7 @@ class TagSearchResultLocationFragment : Fragment() {
                     if (TagSearchNavigator.taskId != null) {
                         putString("task_id", TagSearchNavigator.taskId)
                     }
-                    AnalyticsLogger.logEvent("TAG_SELECT_DONE", "", this)
+                    EventTracker.trackClick("TAG_SELECT_DONE", "", this)
                 }
             }
             locationController.setUgcTagClick {
@@ -163,7 +163,7 @@ class TagSearchResultLocationFragment : Fragment() {
                 || commonViewModel.longitude.value.isNullOrEmpty()
 
         viewModel.requestFunction = {
-            SearchRepository2.getInstance().searchTags(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.pageCursor(), "20",
                 3,

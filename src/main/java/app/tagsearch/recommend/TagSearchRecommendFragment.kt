@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.media.TagStickerTracker
-import app.base.analytics.AnalyticsLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.HashtagViewModel
@@ -55,7 +55,7 @@ class TagSearchRecommendFragment : Fragment() {
         viewModel.setRequestFunction {
             // Coordinates are read when the request runs, not when it is set. Missing values are
             // sent as empty strings.
-            SearchRepository2.getInstance().fetchRecommend(
+            TagSearchApi.getApi().searchAllTags(
                 "",
                 commonViewModel.latitude.value ?: "",
                 commonViewModel.longitude.value ?: ""
@@ -121,7 +121,7 @@ class TagSearchRecommendFragment : Fragment() {
             if (TagStickerHelper.taskId() != null) {
                 args.putString("task_id", TagStickerHelper.taskId())
             }
-            AnalyticsLogger.logEvent("TAG_SELECT_DONE", "2130010", args)
+            EventTracker.trackClick("TAG_SELECT_DONE", "2130010", args)
         }
         // Seeds the controller with results already cached in the activity-scoped model, before
         // the observer delivers updates.

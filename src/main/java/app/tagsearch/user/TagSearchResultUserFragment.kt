@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.SearchRepository2
+import app.api.TagSearchApi
 import app.media.TagStickerTracker
-import app.base.analytics.EventLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
@@ -46,7 +46,7 @@ class TagSearchResultUserFragment : Fragment() {
         // Null search content or coordinates are sent as empty strings. The 2 matches the argument
         // TagSearchScrollListener passes to loadMore.
         viewModel.fetch {
-            SearchRepository2.instance.searchUsers(
+            TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.keyword,
                 "20",
@@ -76,7 +76,7 @@ class TagSearchResultUserFragment : Fragment() {
                     TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
                     val tagName = it.name
                     val tagType = FeedReporter.toTargetTypeName(it.type)
-                    EventLogger.instance.trackEvent(
+                    EventTracker.trackClick(
                         "TAG_SELECT_DONE", "2130010",
                         Bundle().apply {
                             putString("tag_name", tagName)

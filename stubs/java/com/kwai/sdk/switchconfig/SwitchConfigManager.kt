@@ -27,7 +27,7 @@ class SwitchConfigManager private constructor() {
     }
 
     /** Writes the switches of a parsed config. */
-    fun a(config: Map<String, Any?>, priority: ConfigPriority) = save(JSONObject(config))
+    fun a(config: Map<String, *>?, priority: ConfigPriority) { if (config != null) save(JSONObject(config)) }
 
     /** Writes the switches of a config JSON object. */
     fun a(config: String, priority: ConfigPriority) = updateConfig(config, priority)

@@ -10,9 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.account.TagSearchRepository
+import app.api.TagSearchApi
 import app.media.TagStickerTracker
-import app.base.event.EventLogger
+import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
 import app.tagsearch.SearchResultNavigator
@@ -74,7 +74,7 @@ class TagSearchResultBrandFragment : Fragment() {
                     if (TagStickerHelper.keyword != null) {
                         bundle.putString("task_id", TagStickerHelper.keyword)
                     }
-                    EventLogger.logEvent(
+                    EventTracker.trackClick(
                         "TAG_SELECT_DONE",
                         "2130010",
                         bundle
@@ -210,8 +210,8 @@ class TagSearchResultBrandFragment : Fragment() {
         // key and location at call time, so every page uses the current values. Missing text or
         // coordinates are sent as empty strings, and each page asks for "20" items.
         viewModel.setRequestFunction {
-            TagSearchRepository.getInstance()
-                .searchTags(
+            TagSearchApi.getApi()
+                .searchTag(
                     commonViewModel.searchContent.value ?: "",
                     viewModel.pageKey,
                     "20",

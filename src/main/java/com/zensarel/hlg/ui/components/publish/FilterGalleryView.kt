@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import c.u.a.J_2
+import androidx.recyclerview.widget.LinearSnapHelper as J_2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
-import com.zensarel.hlg.common.publish.filter.doFilter
-import com.zensarel.hlg.common.publish.filter.thumbnail
+import app.publish.filter.doFilter
+import app.publish.filter.thumbnail
 import com.zensarel.hlg.model.publish.FilterParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
