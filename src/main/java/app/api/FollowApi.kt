@@ -1,7 +1,7 @@
 package app.api
 
-import app.media.bus.EventBus
-import app.media.bus.event.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.reporting.ReportManager
 import app.follow.model.FollowStatus
 import com.kwai.middleware.artorias.KMAFollowManager
@@ -37,7 +37,7 @@ object FollowApi {
 
             // Example: status 0 with followedBy 1 is posted as 2, and the follow request then
             // runs.
-            EventBus.bus.post(FollowEvent(userId = userId, newStatus.copy(status = status)))
+            EventBus.get().post(FollowEvent(userId = userId, newStatus.copy(status = status)))
             // Only 0, 1 and 2 trigger a request. Any other status is posted but nothing is sent.
             when (status) {
                 0 -> {
@@ -60,7 +60,7 @@ object FollowApi {
             }
 
             // The copy keeps the original status, which undoes the event posted above.
-            EventBus.bus.post(FollowEvent(userId = userId, newStatus.copy()))
+            EventBus.get().post(FollowEvent(userId = userId, newStatus.copy()))
             throw e
         }
     }

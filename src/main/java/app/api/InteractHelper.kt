@@ -1,8 +1,8 @@
 package app.api
 
-import app.media.eventbus.EventBus
-import app.media.eventbus.events.CommentEvent
-import app.media.eventbus.events.LikeEvent
+import app.base.event.EventBus
+import app.base.event.model.CommentEvent
+import app.base.event.model.LikeEvent
 import com.kwai.middleware.InteractManager
 import kotlin.coroutines.suspendCoroutine
 
@@ -18,11 +18,11 @@ object InteractHelper {
         // A null id returns without posting any event or sending a request.
         videoId ?: return
         try {
-            EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = true))
+            EventBus.get().post(LikeEvent(videoId = videoId, isLike = true))
             if (!addInteract2(1, 1, videoId))
-                EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = false))
+                EventBus.get().post(LikeEvent(videoId = videoId, isLike = false))
         } catch (e: Exception) {
-            EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = false))
+            EventBus.get().post(LikeEvent(videoId = videoId, isLike = false))
             // Rethrown after the rollback event so the caller still sees the failure.
             throw e
         }
@@ -31,11 +31,11 @@ object InteractHelper {
     suspend fun removeLikeInteract(videoId: String?) {
         videoId ?: return
         try {
-            EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = false))
+            EventBus.get().post(LikeEvent(videoId = videoId, isLike = false))
             if (!deleteInteract2(1, 1, videoId))
-                EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = true))
+                EventBus.get().post(LikeEvent(videoId = videoId, isLike = true))
         } catch (e: Exception) {
-            EventBus.AppHolder.get().post(LikeEvent(videoId = videoId, isLike = true))
+            EventBus.get().post(LikeEvent(videoId = videoId, isLike = true))
             throw e
         }
     }
@@ -43,12 +43,12 @@ object InteractHelper {
     suspend fun addCommentInteract(videoId: String?) {
         videoId ?: return
         try {
-            EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = true))
+            EventBus.get().post(CommentEvent(videoId = videoId, isComment = true))
             // Same order as likes, but with interactType 2 where likes pass 1.
             if (!addInteract2(2, 1, videoId))
-                EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = false))
+                EventBus.get().post(CommentEvent(videoId = videoId, isComment = false))
         } catch (e: Exception) {
-            EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = false))
+            EventBus.get().post(CommentEvent(videoId = videoId, isComment = false))
             throw e
         }
     }
@@ -56,11 +56,11 @@ object InteractHelper {
     suspend fun removeCommentInteract(videoId: String?) {
         videoId ?: return
         try {
-            EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = false))
+            EventBus.get().post(CommentEvent(videoId = videoId, isComment = false))
             if (!deleteInteract2(2, 1, videoId))
-                EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = true))
+                EventBus.get().post(CommentEvent(videoId = videoId, isComment = true))
         } catch (e: Exception) {
-            EventBus.AppHolder.get().post(CommentEvent(videoId = videoId, isComment = true))
+            EventBus.get().post(CommentEvent(videoId = videoId, isComment = true))
             throw e
         }
     }

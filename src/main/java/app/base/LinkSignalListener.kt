@@ -1,10 +1,10 @@
 package app.base
 
 import android.net.Uri
-import app.base.bus.EventBus
+import app.base.event.EventBus
 import app.base.bus.events.AuditRejectEvent
-import app.base.bus.events.HashtagChatEvent
-import app.base.bus.events.ShowDotEvent
+import app.base.event.model.HashTagChatEvent
+import app.base.event.model.FollowTabEvent
 import app.json.MoshiHolder
 import com.kwai.chat.sdk.signal.KwaiSignalListener
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
@@ -30,7 +30,7 @@ object LinkSignalListener : KwaiSignalListener {
                         uri.getQueryParameter("sub_page")?.also {
                             when (it) {
                                 "follow" -> {
-                                    EventBus.getDefault().post(ShowDotEvent(true, true))
+                                    EventBus.get().post(FollowTabEvent(true, true))
                                 }
                             }
                         }
@@ -52,7 +52,7 @@ object LinkSignalListener : KwaiSignalListener {
             "Push.HLG.AuditReject"->{
                 b_2.a("link m $jsonData")
                 // The raw payload is passed on unparsed.
-                EventBus.getDefault().post(AuditRejectEvent(jsonData))
+                EventBus.get().post(AuditRejectEvent(jsonData))
             }
             "Push.HLG.HashtagChat" -> {
                 val uri = Uri.parse(jsonData)
@@ -63,7 +63,7 @@ object LinkSignalListener : KwaiSignalListener {
                         val data = uri.getQueryParameter("data") ?: ""
                         val bean = MoshiHolder.getMoshi().a(HashTagChatData::class.java).a(data)
                         if (bean != null) {
-                            EventBus.getDefault().post(HashtagChatEvent(bean))
+                            EventBus.get().post(HashTagChatEvent(bean))
                         }
                     }
                 }

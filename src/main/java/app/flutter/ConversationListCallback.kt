@@ -66,7 +66,7 @@ class ConversationListCallback(private val viewModel: IMViewModel): P<List<KwaiC
                     if (viewModel.pageIndex < 3) {
                         res?.authors?.map {
                             imTargets[it.userId] = it
-                            EventBus.getInstance().post(FollowEvent(it.userId, FollowStatus(it.following, it.followed)))
+                            EventBus.get().post(FollowEvent(it.userId, FollowStatus(it.following, it.followed)))
                         }
                         viewModel.pageIndex = 0
                     }

@@ -37,7 +37,7 @@ import com.zensarel.hlg.ui.im.MessageListController
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.R
 import app.createFlutterPageBuilder
-import app.base.EventBus
+import app.base.event.EventBus
 import app.base.LaunchHelper
 import app.media.DisplayUtils
 import app.base.event.EventCenter
@@ -324,13 +324,13 @@ class MessageFragment : Fragment() {
          */
         mainViewModel.unreadBadge.observe(viewLifecycleOwner) { (conversation, messageCard) ->
             val unreadCount = conversation + (messageCard ?: 0)
-            EventBus.showCardPointCount(unreadCount)
+            EventBus.MainEvents.unReadCount.value = unreadCount
         }
         // This observer writes the same badge from the mention count plus the card part of
         // unreadBadge. Whichever observer fires last sets the shown number. For example, 2
         // mentions and 5 cards give 7.
         listViewModel.mentionCount.observe(viewLifecycleOwner) {
-            EventBus.showCardPointCount(it + (mainViewModel.unreadBadge.value?.second ?: 0))
+            EventBus.MainEvents.unReadCount.value = it + (mainViewModel.unreadBadge.value?.second ?: 0)
         }
     }
 
@@ -390,7 +390,7 @@ class MessageFragment : Fragment() {
             if (needsSetup) {
                 observeMessageState()
                 observeListState()
-                EventBus.mainEvents.observeForever {
+                EventBus.MainEvents.messageBarLiveData.observeForever {
                     refresh()
                 }
                 ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)

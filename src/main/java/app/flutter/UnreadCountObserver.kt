@@ -1,6 +1,6 @@
 package app.flutter
 
-import app.base.EventBus
+import app.base.event.EventBus
 
 class UnreadCountObserver(private val fragment: MessageFragment) : androidx.lifecycle.Observer<Int> {
     override fun onChanged(t: Int) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
 import app.api.HashTagGroupApi
-import app.base.bus.EventBus
+import app.base.event.EventBus
 import app.base.bus.event.HashTagEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
@@ -40,12 +40,12 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
             // Each tag is posted as its own event. Publish tags go first, then recommended tags.
             data.publishTags?.let {
                 it.forEach { hashTag ->
-                    EventBus.instance.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                    EventBus.get().post(HashTagEvent(hashTag.name, hashTag.id))
                 }
             }
             data.recommendTags?.let {
                 it.forEach { hashTag ->
-                    EventBus.instance.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                    EventBus.get().post(HashTagEvent(hashTag.name, hashTag.id))
                 }
             }
         }

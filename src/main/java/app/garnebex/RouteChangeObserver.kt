@@ -2,7 +2,7 @@ package app.garnebex
 
 import androidx.lifecycle.Observer
 import app.R
-import app.base.EventBus
+import app.base.event.EventBus
 import app.base.LocalStore
 import app.media.DisplayUtils
 import com.zensarel.hlg.base.UserManager
@@ -26,7 +26,7 @@ class RouteChangeObserver(
         // 进入消息页时发送事件
         if (currentRoute == "/app/main/content/message") {
             // Each visit posts a new object, so observers get a fresh value every time.
-            EventBus.messageBarLiveData.value = Any()
+            EventBus.MainEvents.messageBarLiveData.value = Any()
         }
         
         // 更新ViewPager滑动状态

@@ -1,7 +1,7 @@
 package app.hashtag
 
-import app.media.bus.state.AppState
-import app.media.bus.state.ChatDataResult
+import app.media.store.state.AppState
+import app.media.store.state.ChatDataResult
 
 /**
  * Reads the chat slice of app state. Returns null when none is present.

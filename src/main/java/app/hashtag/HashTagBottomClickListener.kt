@@ -4,7 +4,7 @@ import android.view.View
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButton
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 import app.res.ViewIds
-import app.event.EventBus
+import app.base.event.EventBus
 import app.event.model.HashTagClickEvent
 
 /**

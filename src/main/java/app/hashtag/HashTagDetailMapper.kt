@@ -1,8 +1,8 @@
 package app.hashtag
 
-import app.media.bus.state.AppState
-import app.media.bus.state.ChatDataResult
-import app.store.StateStream
+import app.media.store.state.AppState
+import app.media.store.state.ChatDataResult
+import o.d.StateStream
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 
 /**

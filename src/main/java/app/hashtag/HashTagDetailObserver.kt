@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.media.bus.EventBus
-import app.media.bus.event.HashTagChatEvent
-import app.media.bus.state.AppState
+import app.base.event.EventBus
+import app.base.event.model.HashTagChatEvent
+import app.media.store.state.AppState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.components.detail.ExpandableTextView
@@ -56,7 +56,7 @@ class HashTagDetailObserver(val activity: HashTagActivity) : Observer<HashTagDet
         activity.findViewById<View>(R.id.groupHeadGradient).background = drawable
 
         val chatDataResult =
-            (EventBus.AppHolder.store().value() as AppState)
+            (EventBus.AppHolder.store().b() as AppState)
                 .chatDataResult
         // Chat data already in the store for this hashtag is opened right away, without waiting
         // for the event below.

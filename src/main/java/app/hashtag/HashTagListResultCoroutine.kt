@@ -3,8 +3,8 @@ package app.hashtag
 import com.zensarel.hlg.model.hashtag.HashTagListResp
 import app.feed.list.FeedListState
 import app.follow.model.FollowStatus
-import app.media.event.EventBus
-import app.media.event.model.FollowEvent2
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent2
 import retrofit2.Response as E
 
 class HashTagListResultCoroutine(
@@ -17,7 +17,7 @@ class HashTagListResultCoroutine(
         response.a()?.run {
             list?.forEach {
                 // Posts follow state for each tag: followed maps to 0, not followed to 1.
-                EventBus.AppHolder.getInstance().post(FollowEvent2(it.hashTagId, FollowStatus(if (it.isFollowed) 0 else 1)))
+                EventBus.get().post(FollowEvent2(it.hashTagId, FollowStatus(if (it.isFollowed) 0 else 1)))
             }
 
             // request types 0 and 1 replace the list, any other type appends to it

@@ -2,7 +2,7 @@ package app.hashtag
 
 import android.view.View
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-import app.event.EventBus
+import app.base.event.EventBus
 import app.event.model.HashTagClickEvent
 
 /**

@@ -1,8 +1,8 @@
 package app.hashtag
 
 import com.zensarel.hlg.model.hashtag.HashTagMemberListResp
-import app.event.EventBus
-import app.event.model.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
 import app.feed.list.FeedListState
 import retrofit2.Response as E

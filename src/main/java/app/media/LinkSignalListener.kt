@@ -1,10 +1,10 @@
 package app.media
 
 import android.net.Uri
-import app.bus.EventBus
+import app.base.event.EventBus
 import app.bus.event.AuditRejectEvent
-import app.bus.event.FollowTabEvent
-import app.bus.event.HashTagChatEvent
+import app.base.event.model.FollowTabEvent
+import app.base.event.model.HashTagChatEvent
 import app.json.MoshiHolder
 import com.kwai.chat.sdk.signal.KwaiSignalListener
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
@@ -41,8 +41,8 @@ object LinkSignalListener : KwaiSignalListener {
                         when (uriS.getQueryParameter("sub_page")) {
                             "follow" -> {
                                 // 切换关注
-                                EventBus.getInstance().post(
-                                    FollowTabEvent(tabFocus = true, forceRefresh = true)
+                                EventBus.get().post(
+                                    FollowTabEvent(show = true, forceRefresh = true)
                                 )
                             }
 
@@ -53,7 +53,7 @@ object LinkSignalListener : KwaiSignalListener {
 
             "Push.HLG.AuditReject" -> {
                 b_2.a("link m ${stringContent}")
-                EventBus.getInstance()
+                EventBus.get()
                     .post(AuditRejectEvent(message = stringContent))
             }
 
@@ -66,7 +66,7 @@ object LinkSignalListener : KwaiSignalListener {
                         val json = uri.getQueryParameter("data") ?: ""
                         MoshiHolder.getMoshi().a(HashTagChatData::class.java)
                             .a(json)?.run {
-                                EventBus.getInstance().post(HashTagChatEvent(data = this))
+                                EventBus.get().post(HashTagChatEvent(data = this))
                             }
                     }
                 }

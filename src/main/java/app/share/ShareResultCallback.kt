@@ -1,7 +1,7 @@
 package app.share
 
 import android.graphics.Bitmap
-import com.example.app.base.event.EventBus
+import app.base.event.EventBus
 import com.example.app.base.event.model.FeedEvent
 import app.toast.ToastUtils
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
@@ -26,7 +26,7 @@ class ShareResultCallback(val host: ShareHost, val shareBitmap: Bitmap) : ShareC
      */
     override fun onSuccess() {
         ToastUtils.show(MainAppLike.appContext, MainAppLike.appContext.getString(R.string.share_success_hint))
-        EventBus.getInstance().post(FeedEvent(host.`$feed`.id, true))
+        EventBus.get().post(FeedEvent(host.`$feed`.id, true))
     }
 
     override fun onStart() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import app.base.EventBus
+import app.base.event.EventBus
 import app.task.ContextTask
 import app.setting.lab.LabNotificationSwitch
 import com.zensarel.hlg.base.UserManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.EventBus
+import app.base.event.EventBus
 import app.task.ContextTask
 import com.velbeno.gifshow.push.badge.KwaiHomeBadger
 import timber.log.Timber
@@ -28,7 +28,7 @@ class ForegroundObserverInitializer : ContextTask<Application> {
         EventBus.MainEvents.setForeground(false)
         // The badge is pushed only when going to the background, and only once a count has been
         // posted.
-        val badgeCount = EventBus.MainEvents.badgeLiveData.value
+        val badgeCount = EventBus.MainEvents.unReadCount.value
         if (badgeCount != null) {
           KwaiHomeBadger.showAppBadge(context, null, badgeCount)
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
-import app.base.MainEvents
+import app.base.event.EventBus.MainEvents
 import app.event.EventTracker
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
 import e.s.j.g.p_2

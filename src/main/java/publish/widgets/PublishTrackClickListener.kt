@@ -2,8 +2,8 @@ package publish.widgets
 
 import android.content.Context
 import android.view.View
-import com.zensarel.hlg.base.store.EventBus
-import com.zensarel.hlg.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.ui.tracking.publish.PublishTracker
 
 class PublishTrackClickListener(private val context: Context) : View.OnClickListener {

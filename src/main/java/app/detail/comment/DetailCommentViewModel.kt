@@ -14,9 +14,9 @@ import app.api.requestApi
 import app.data.model.comment.CommentNeighbors
 import app.media.AuthorStore
 import app.media.env.AppEnv
-import app.media.event.EventBus
-import app.media.event.model.CommentCountEvent
-import app.media.event.model.CommentUpdateEvent
+import app.base.event.EventBus
+import app.base.event.model.CommentCountEvent
+import app.base.event.model.CommentRedDotEvent
 import app.json.MoshiHolder
 import app.review.settings.ReviewSettings
 import com.kwai.middleware.imp.AsyncPageLoader
@@ -156,7 +156,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         // The total comes from the loader alone. Locally added comments are added on top of it
         // only in addComment and addReply.
         allCount.value = commentLoader.allCount
-        EventBus.AppHolder.getInstance().post(CommentCountEvent(itemId, CommentNeighbors.formatCount(allCount.value)))
+        EventBus.get().post(CommentCountEvent(itemId, CommentNeighbors.formatCount(allCount.value)))
         callback()
         isLoading = false
     }
@@ -224,7 +224,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                     val currentComments = comments.value.orEmpty().toMutableList()
                     currentComments.removeAll { it.mCommentId == commentId }
                     comments.value = currentComments
-                    EventBus.AppHolder.getInstance().post(CommentUpdateEvent(itemId, true))
+                    EventBus.get().post(CommentRedDotEvent(itemId, true))
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -272,7 +272,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                 }
                 comments.value = updatedComments
             }
-            EventBus.AppHolder.getInstance().post(CommentUpdateEvent(itemId, true))
+            EventBus.get().post(CommentRedDotEvent(itemId, true))
             true
         } catch (throwable: Throwable) {
             // On failure the message goes to sendResult and the method returns false.
@@ -321,7 +321,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                 }
                 comments.value = updatedComments
             }
-            EventBus.AppHolder.getInstance().post(CommentUpdateEvent(itemId, true))
+            EventBus.get().post(CommentRedDotEvent(itemId, true))
             true
         } catch (throwable: Throwable) {
             viewModelScope.launch(Dispatchers.Main) { sendResult.value = throwable.message.toString() }

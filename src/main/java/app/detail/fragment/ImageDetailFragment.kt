@@ -77,7 +77,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         super.onDestroyView()
         // This matches the subscribe made in observeViewModels during onViewCreated, so each view
         // holds one subscription. A recreated view subscribes again.
-        EventBus.instance().unsubscribe(this)
+        EventBus.instance.unsubscribe(this)
 
         view?.findViewById<EpoxyRecyclerView>(R.id.imageRecyclerView)?.a()
     }
@@ -300,12 +300,12 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
         viewModel.feedDetail.observe(viewLifecycleOwner, FeedDetailObserver(this@ImageDetailFragment))
 
         // 只在当前 feed 的点赞状态或点赞数变化时回调
-        EventBus.instance().subscribe(this) {
+        EventBus.instance.subscribe(this) {
             // The comparator returns true when this feed's liked state and like count are
             // unchanged, so those updates are dropped. feed?.id is read at each comparison, not
             // once at subscription.
-            it.b { state: AppState -> state.likeState }.b { oldState: LikeData?, newState: LikeData? ->
-                oldState?.likedStates?.get(feed?.itemId) == newState?.likedStates?.get(feed?.itemId) &&
+            it.b { state: AppState -> state.feedState }.b { oldState: LikeData?, newState: LikeData? ->
+                oldState?.likeStates?.get(feed?.itemId) == newState?.likeStates?.get(feed?.itemId) &&
                     oldState?.likeCounts?.get(feed?.itemId) == newState?.likeCounts?.get(feed?.itemId)
             }
         }
@@ -426,7 +426,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                         // When the send-interval check fails, the input is cleared and nothing is
                         // sent.
                         detailModel.inputText.value = null
-                        val breatheState = (EventBus.instance().state as AppState).breatheState
+                        val breatheState = (EventBus.instance.state as AppState).breatheState
                         // The hint type is this feed's send count mod 3, giving 0 to 2 for
                         // non-negative counts. If the feed has no count, no hint is shown.
                         breatheState?.sendCounts?.get(feed?.itemId)?.rem(3)?.let {
@@ -548,7 +548,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
     override fun a(value: LikeData?) {
         // Only the liked flag for commentViewModel.feedId is forwarded, and the like count is
         // ignored. With no entry for that id, nothing is updated.
-        value?.likedStates?.get(commentViewModel.feedId)?.let {
+        value?.likeStates?.get(commentViewModel.feedId)?.let {
             viewModel.updateLiked(
                 it
             )

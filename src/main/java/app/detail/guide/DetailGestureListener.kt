@@ -8,8 +8,8 @@ import app.R
 import app.base.ChargeManager
 import app.base.DownloadHelper
 import app.base.log.ShareLogModel
-import app.base.store.EventBus
-import app.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.ui.components.dialog.FeedbackDialog
 import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
 import com.zensarel.hlg.ui.detail.DetailBottomView
@@ -70,7 +70,7 @@ class DetailGestureListener(private val fragment: VideoDetailFragment) : Gesture
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        (EventBus.getInstance().getState() as AppState).likeState?.likedMap?.get(fragment.feed!!.feedId)?.let {
+        (EventBus.get().state).feedState?.likeStates?.get(fragment.feed!!.feedId)?.let {
             fragment.feed?.let { feed ->
                 fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView)
                     .setLiked(

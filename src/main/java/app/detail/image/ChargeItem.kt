@@ -1,9 +1,9 @@
 package app.detail.image
 
 import android.view.View
-import app.store.EventBus
-import app.store.state.AppState
-import app.store.state.FeedStateResult
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 import com.kwai.yoda.R
 import com.zensarel.hlg.ui.detail.image.ChargeView
 import e.a.a.C
@@ -36,14 +36,14 @@ abstract class ChargeItem: I<ChargeItem.ChargeHolder>() {
          */
         val observer = b_2<FeedStateResult?>(ChargeTextUpdater(this))
         fun subscribe() {
-            EventBus.get().a(observer)
+            EventBus.store.a(observer)
         }
 
         fun setKeyAndShow(key: String?) {
             this.chargeKey = key
             // A null key shows nothing and leaves the icon as it was.
             if (key != null) {
-                (EventBus.get().b() as AppState).feedState?.chargeTexts?.get(key)?.takeIf {it.isNotBlank() }?.also {
+                (EventBus.store.b() as AppState).feedState?.likeCounts?.get(key)?.takeIf {it.isNotBlank() }?.also {
                     icon.showCharge(it)
                 }
             }
@@ -52,7 +52,7 @@ abstract class ChargeItem: I<ChargeItem.ChargeHolder>() {
             icon = itemView.findViewById(R.id.icon)
             // The mapper filters by this holder's key, so only changes to that key reach the
             // observer.
-            EventBus.get().a(observer, ChargeStateMapper(this))
+            EventBus.store.a(observer, ChargeStateMapper(this))
         }
 
     }

@@ -1,7 +1,7 @@
 package app.detail.image
 
-import app.store.state.AppState
-import app.store.state.FeedStateResult
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 import o.d.r_2
 
 /**
@@ -11,7 +11,7 @@ class ChargeStateMapper(private val holder: ChargeItem.ChargeHolder) : ((r_2<App
 override fun invoke(it: r_2<AppState>): r_2<FeedStateResult?> {
     // Passes on the feed state and skips updates that keep the same text for the key
     return it.b { it.feedState }.b { old, new ->
-        old?.chargeTexts?.get(holder.chargeKey) == new?.chargeTexts?.get(holder.chargeKey)
+        old?.likeCounts?.get(holder.chargeKey) == new?.likeCounts?.get(holder.chargeKey)
     }
 }
 }

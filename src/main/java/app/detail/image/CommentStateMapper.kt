@@ -1,7 +1,7 @@
 package app.detail.image
 
-import app.media.state.AppState
-import app.media.state.FeedStateResult
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 import o.d.r_2
 

@@ -1,7 +1,7 @@
 package app.detail.image
 
-import app.media.state.AppState
-import app.media.state.FeedStateResult
+import app.media.store.state.AppState
+import app.media.store.state.FeedStateResult
 
 /**
  * Holds no state, so this one object serves every mapper.
@@ -9,6 +9,6 @@ import app.media.state.FeedStateResult
 object CommentStateSelector : Function1<AppState, FeedStateResult> {
 
     override fun invoke(it: AppState): FeedStateResult {
-        return it.feedStateResult()
+        return it.feedState()
     }
 }

@@ -1,8 +1,8 @@
 package app.detail.ui
 
 import app.feed.list.FeedListState
-import app.media.event.EventBus
-import app.media.event.model.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.main.feed.ChargeListResp
 import retrofit2.Response
@@ -14,7 +14,7 @@ suspend fun DetailViewModel.onChargeListSuccess(requestType: Int, data: Response
     data.body()?.let {
         // Each returned author's follow state is posted on the event bus before the list changes.
         it.authors.forEach { author ->
-            EventBus.AppHolder.bus.post(FollowEvent(
+            EventBus.get().post(FollowEvent(
                 author.userId,
                 FollowStatus(author.followStatus, author.followMeStatus)
             ))

@@ -2,11 +2,11 @@ package app.detail.ui
 
 import android.content.Context
 import android.widget.Toast
-import app.media.event.CommentCountEvent
-import app.media.event.CommentTimeEvent
-import app.media.event.EventBus
-import app.media.state.AppState
-import app.media.state.CommentCount
+import app.base.event.model.CommentCountEvent
+import app.base.event.model.CommentTimeEvent
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.CommentCount
 import com.zensarel.hlg.R
 
 class DetailHelper {
@@ -16,19 +16,19 @@ class DetailHelper {
     fun checkCommentLimit(currentTimeMillis: Long, detailModel: DetailCommonViewModel): Boolean {
         val itemId: String? = detailModel.selectedFeed?.itemId
         val timeoutMillis: Long = detailModel.getTimeoutMillis()
-        val timeLimit: CommentCount? = (EventBus.AppHolder.bus.getState() as AppState).commentLimit
+        val timeLimit: CommentCount? = (EventBus.get().state).commentLimit
         // A missing stored time counts as 0.
         var lastCommentTime: Long = 0
         val storedTime: Long? = timeLimit?.timestamps?.get(itemId)
         if (storedTime != null) {
             lastCommentTime = storedTime.toLong()
         }
-        val countLimit: CommentCount? = (EventBus.AppHolder.bus.getState() as AppState).commentLimit
+        val countLimit: CommentCount? = (EventBus.get().state).commentLimit
         val storedCount: Int? = countLimit?.counts?.get(itemId)
         val count: Int = if (storedCount != null) storedCount.toInt() else 0
         if (itemId != null) {
             // The count is raised before the check, so refused attempts are counted too.
-            EventBus.AppHolder.bus.post(CommentCountEvent(itemId, count + 1))
+            EventBus.get().post(CommentCountEvent(itemId, count + 1))
         }
         val elapsed = currentTimeMillis - lastCommentTime
         // For example, with timeout 60000, last comment 10000, now 50000: elapsed is 40000, and a
@@ -38,8 +38,8 @@ class DetailHelper {
                 return false
             }
         } else if (elapsed > timeoutMillis && itemId != null) {
-            EventBus.AppHolder.bus.post(CommentCountEvent(itemId, 1))
-            EventBus.AppHolder.bus.post(CommentTimeEvent(itemId, currentTimeMillis))
+            EventBus.get().post(CommentCountEvent(itemId, 1))
+            EventBus.get().post(CommentTimeEvent(itemId, currentTimeMillis))
         }
         return true
     }

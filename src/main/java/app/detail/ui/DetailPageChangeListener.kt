@@ -1,8 +1,8 @@
 package app.detail.ui
 
 import android.widget.Toast
-import app.media.event.EventBus
-import app.media.event.model.SelectedItemEvent
+import app.base.event.EventBus
+import app.base.event.model.SelectedItemEvent
 import app.res.ViewIds
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
@@ -111,7 +111,7 @@ class DetailPageChangeListener(
             if (!fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.d()) fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader).viewPager.a(position, true)
             DetailFragment.detailViewModelOf(fragment).selectedFeed().value = DetailFragment.detailViewModelOf(fragment).currentFeed()
             DetailFragment.detailViewModelOf(fragment).currentFeed()?.itemId?.let {
-                EventBus.AppHolder.instance().post(SelectedItemEvent(it))
+                EventBus.get().post(SelectedItemEvent(it))
             }
         }
     }

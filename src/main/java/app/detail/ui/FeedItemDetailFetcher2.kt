@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import app.api.ApiResponse
-import app.media.bus.EventBus
+import app.base.event.EventBus
 import app.media.bus.event.FeedItemUpdateEvent
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 
@@ -13,7 +13,7 @@ class FeedItemDetailFetcher2(
         // A response without detail data stops here, so no update event is posted and the current
         // detail value is kept.
         val detail = response.getData<FeedItemDetail>() ?: return
-        EventBus.getInstance().post(
+        EventBus.get().post(
             FeedItemUpdateEvent(
                 itemId = itemId,
                 itemStatus = detail.itemStatus,

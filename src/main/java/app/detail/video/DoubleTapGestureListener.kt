@@ -2,8 +2,8 @@ package app.detail.video
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.store.EventBus
-import app.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
@@ -23,7 +23,7 @@ class DoubleTapGestureListener(private val fragment: VideoDetailFragment) :
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        val likedUsers = ((EventBus.AppHolder.store().state() as AppState).likeState()?.likes())?.get(fragment.feed!!.itemId)
+        val likedUsers = ((EventBus.AppHolder.store().b() as AppState).feedState?.likeStates())?.get(fragment.feed!!.itemId)
         // The feed is marked liked only when the store holds a like entry for its item id.
         if (likedUsers != null) {
             fragment.feed?.apply {

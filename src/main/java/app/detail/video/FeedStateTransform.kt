@@ -2,7 +2,7 @@ package app.detail.video
 
 import app.media.store.state.AppState
 import app.media.store.state.FeedStateResult
-import statestore.stream.StateStream
+import o.d.StateStream
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 /**

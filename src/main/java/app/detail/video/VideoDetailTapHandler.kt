@@ -1,7 +1,7 @@
 package app.detail.video
 
-import app.base.bus.EventBus
-import app.base.bus.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.detail.ui.DetailHelper
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
@@ -14,8 +14,8 @@ class VideoDetailTapHandler(private val fragment: VideoDetailFragment) : (String
         if (!helper.checkCommentLimit(System.currentTimeMillis(), fragment.detailModel)) {
             fragment.detailModel.commentInput().value = null
             // 按当前 feed 的计数取提示类型
-            val appState = EventBus.AppHolder.instance().state as AppState
-            val textInfo = appState.limitRecord()?.countByFeed()?.get(fragment.feed?.itemId)
+            val appState = EventBus.get().state as AppState
+            val textInfo = appState.commentLimit.counts?.get(fragment.feed?.itemId)
             // The toast type is the count rem 3, e.g. 7 gives 1; nothing shows without a record,
             // count or context.
             textInfo?.rem(3)?.let { flag ->

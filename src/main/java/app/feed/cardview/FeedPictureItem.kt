@@ -26,7 +26,7 @@ import e.a.a.H
 import app.media.AuthorStore
 import app.feed.report.FeedReporter
 import app.event.EventTracker
-import app.base.store.EventBus
+import app.base.event.EventBus
 import p.b.a.d_2
 
 /**

@@ -1,7 +1,7 @@
 package app.feed.content
 
-import app.media.event.EventBus
-import app.media.event.model.FollowTabEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowTabEvent
 import com.zensarel.hlg.model.main.feed.ShowDot
 import retrofit2.Response as E
 
@@ -12,7 +12,7 @@ internal class FollowRedDotShowCoroutine {
     ): Unit {
         // The event is sent only when a() is non-null; otherwise nothing happens.
         if (response.a() != null) {
-            EventBus.getEvent().send(FollowTabEvent(response.a()!!.show))
+            EventBus.get().post(FollowTabEvent(response.a()!!.show))
         }
     }
 }

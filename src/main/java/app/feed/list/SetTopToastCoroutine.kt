@@ -2,7 +2,7 @@ package app.feed.list
 
 import android.app.Activity
 import android.widget.Toast
-import app.media.event.EventBus
+import app.base.event.EventBus
 import app.media.event.model.FeedTopEvent
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -16,7 +16,7 @@ suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {
             activity.getString(app.feedlist.R.string.hlg_toast_feed_untop_success),
             Toast.LENGTH_SHORT
         ).show()
-        EventBus.getInstance().post(FeedTopEvent(""))
+        EventBus.get().post(FeedTopEvent(""))
     }
     else
     {
@@ -25,6 +25,6 @@ suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {
             activity.getString(app.feedlist.R.string.hlg_toast_feed_top_success),
             Toast.LENGTH_SHORT
         ).show()
-        EventBus.getInstance().post(FeedTopEvent(feed.itemId))
+        EventBus.get().post(FeedTopEvent(feed.itemId))
     }
 }

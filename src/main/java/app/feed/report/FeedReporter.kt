@@ -1,8 +1,8 @@
 package app.feed.report
 
 import android.os.Bundle
-import app.store.EventBus
-import app.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -54,8 +54,8 @@ object FeedReporter {
                 bundle.putString("feed_type", feedType)
             }
             bundle.putString("author_id", feed.author.userId)
-            val appState = EventBus.appHolder.state as AppState
-            val followMap = appState.userRelation?.relationMap
+            val appState = EventBus.get().state as AppState
+            val followMap = appState.userFollowState?.statusMap
             // Falls back to "0" when there is no relation map, no entry for the author, or a null
             // relation.
             val relation: String = followMap?.get(feed.author.userId)?.relation?.let { it.toString() }?: "0"

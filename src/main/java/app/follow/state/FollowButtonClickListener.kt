@@ -3,8 +3,8 @@ package app.follow.state
 import android.os.Bundle
 import android.view.View
 import app.event.EventTracker
-import app.store.EventBus
-import app.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.FollowButton
 
@@ -18,7 +18,7 @@ class FollowButtonClickListener(val button : FollowButton) : View.OnClickListene
     {
         val appState = EventBus.instance.state as AppState
         // The status is read before the login check. The follow uses this snapshot.
-        val followStatus = appState.feedLabelConfig?.followStatuses?.get(button.userId)
+        val followStatus = appState.userFollowState?.statusMap?.get(button.userId)
         button.beforeClick?.invoke()
         UserManager.observe {
             if (it) {

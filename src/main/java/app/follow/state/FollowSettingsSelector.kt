@@ -1,15 +1,15 @@
 package app.follow.state
 
-import app.store.state.AppState
-import app.store.state.FollowStateHolder
+import app.media.store.state.AppState
+import app.media.store.state.UserFollowState
 
 /**
  * Maps AppState to its followState. Unlike the config selectors, it never returns null.
  */
-internal object FollowSettingsSelector : (AppState)->FollowStateHolder
+internal object FollowSettingsSelector : (AppState)->UserFollowState
 {
-    override fun invoke(appState: AppState): FollowStateHolder
+    override fun invoke(appState: AppState): UserFollowState
     {
-        return appState.followState
+        return appState.userFollowState
     }
 }

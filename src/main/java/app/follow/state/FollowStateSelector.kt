@@ -1,15 +1,15 @@
 package app.follow.state
 
-import app.store.state.AppState
-import app.store.state.FeedLabelConfig
+import app.media.store.state.AppState
+import app.media.store.state.UserFollowState
 
 /**
  * Maps AppState to its feedLabelConfig, which may be null.
  */
-internal object FollowStateSelector : (AppState)->FeedLabelConfig?
+internal object FollowStateSelector : (AppState)->UserFollowState?
 {
-    override fun invoke(appState: AppState): FeedLabelConfig?
+    override fun invoke(appState: AppState): UserFollowState?
     {
-        return appState.feedLabelConfig
+        return appState.userFollowState
     }
 }

@@ -1,7 +1,7 @@
 package app.follow.state
 
-import app.main.core.data.store.EventBus
-import app.main.core.data.store.action.FollowEvent2
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent2
 import app.follow.model.FollowStatus
 import retrofit2.Response as ApiResponse
 
@@ -19,7 +19,7 @@ class FollowUpdateCoroutine(
      * to the button callback, if one is set.
      */
     override suspend fun invoke(response: ApiResponse<*>) {
-        EventBus.AppHolder.get().post(
+        EventBus.get().post(
             FollowEvent2(
                 groupId = groupId,
                 status = FollowStatus(currentStatus)

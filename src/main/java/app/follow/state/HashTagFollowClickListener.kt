@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.account.BaseApi
 import app.api.HashTagService
-import app.media.bus.EventBus
-import app.media.bus.event.FollowEvent2
-import app.media.bus.state.AppState
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent2
+import app.media.store.state.AppState
 import app.event.EventTracker
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
@@ -27,9 +27,9 @@ internal class HashTagFollowClickListener(
         // Without a group id there is nothing to follow, so the click is dropped.
         val groupId = HashTagFollowButton.groupIdOf(button) ?: return
 
-        val appHolder = EventBus.AppHolder.get().getState<AppState>().followStateHolder()
+        val appHolder = EventBus.get().getState<AppState>().followStateHolder()
         // A missing holder or status counts as 1, so the click then requests 0.
-        val currentFollowStatus = appHolder?.statuses()?.get(groupId)?.value() ?: 1
+        val currentFollowStatus = appHolder?.statusMap()?.get(groupId)?.value() ?: 1
 
         val trackEventContent = Bundle().apply {
             putString("hashtag_id", groupId)
@@ -40,7 +40,7 @@ internal class HashTagFollowClickListener(
         }
         EventTracker.trackClick("FOLLOW_HASHTAG_BUTTON", "2499659", trackEventContent)
 
-        EventBus.AppHolder.get().post(FollowEvent2(
+        EventBus.get().post(FollowEvent2(
             groupId,
             FollowStatus(if (currentFollowStatus == 0) 1 else 0)
         ))
@@ -59,7 +59,7 @@ internal class HashTagFollowClickListener(
             success = { button.followCallback?.invoke(true) },
             crash = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
             finally = {
-                EventBus.AppHolder.get().post(
+                EventBus.get().post(
                     FollowEvent2(
                         groupId,
                         FollowStatus(currentFollowStatus)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.res.ViewIds
 import app.event.EventTracker
-import app.store.EventBus
-import app.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.GarneBexFollowButton
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
@@ -19,7 +19,7 @@ class TvFollowButtonClickListener(val button : GarneBexFollowButton) : View.OnCl
     override fun onClick(v: View?)
     {
         val appState = EventBus.instance.state as AppState
-        val followStatus = appState.feedLabelConfig?.followStatuses?.get(button.userId)
+        val followStatus = appState.userFollowState?.statusMap?.get(button.userId)
         button.findViewById<FeedActionLottieImage>(ViewIds.followLottie).playAction(true)
         UserManager.observe(GarneBexFollowResultHandler(this, followStatus))
         val payload = Bundle()

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.account.BaseApi
 import app.api.HashTagService
-import app.base.store.EventBus
-import app.base.store.action.FollowStatusEvent
-import app.base.store.state.AppState
+import app.base.event.EventBus
+import app.base.event.model.FollowStatusEvent
+import app.media.store.state.AppState
 import app.event.EventTracker
 import app.follow.model.HashTagFollowStatus
 import com.zensarel.hlg.model.follow.HashTagFollowPost
@@ -18,8 +18,8 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
         // state.
         if (button.alpha == 0f) return
         button.gid?.let { id ->
-            val appState = (EventBus.get().getEventState() as AppState)
-            val followStatusMap = appState.hashTagFollowState()?.followStatuses()
+            val appState = (EventBus.get().state as AppState)
+            val followStatusMap = appState.hashTagFollowState()?.statusMap()
             // Status 0 means followed; a hashtag with no stored entry counts as 1, not followed,
             // so the click follows it.
             val status = followStatusMap?.get(id)?.followStatus ?: 1
@@ -33,16 +33,16 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
             // True means follow, which maps to 0 in both the local event and the request body.
             val newStatus = !isCancel
             // Show the new status at once; the failure callbacks put the old one back.
-            EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(if (newStatus) 0 else 1)))
+            EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(if (newStatus) 0 else 1)))
             // Both failure paths restore the status read before the click and report false to the
             // button.
             BaseApi.requestApi(parseResultOnSuccess = {
                 button.followCallback?.invoke(true)
             }, onResultFailure = {
-                EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
+                EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
             }, onRequestError = {
-                EventBus.get().send(FollowStatusEvent(id, HashTagFollowStatus(status)))
+                EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
             }, requestBlock = {
                 HashTagService.createService().changeFollowStatus(HashTagFollowPost(id, if (!newStatus) 1 else 0))

@@ -10,7 +10,7 @@ import app.api.TabClassApi
 import app.api.RedDotApi
 import app.api.PublishMsgApi
 import app.base.event.EventBus
-import app.base.event.model.ShowDotEvent
+import app.base.event.model.FollowTabEvent
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.UgcPublish
 import com.zensarel.hlg.model.main.feed.FeedTabResp
@@ -57,7 +57,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
                 showDot?.apply {
                     // An event is posted only when the response carries a body, and it carries
                     // that body's isShow value.
-                    EventBus.getInstance().post(ShowDotEvent(dotVisible = showDot.isShow()))
+                    EventBus.get().post(FollowTabEvent(show = showDot.isShow()))
                 }
             })
         }

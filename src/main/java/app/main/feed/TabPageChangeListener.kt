@@ -2,7 +2,7 @@ package app.main.feed
 
 import androidx.viewpager.widget.ViewPager
 import app.base.event.EventBus
-import app.base.state.AppState
+import app.media.store.state.AppState
 import app.media.DisplayUtils
 import app.flutter.channel.ViewIds
 import app.follow.model.FollowRefresh
@@ -70,8 +70,8 @@ class TabPageChangeListener(private val fragment: FeedFragment) :
         if (tab?.type == 2) {
             val state =
                 (EventBus.instance.state as AppState)
-            val tabConfig = state.getTabConfig() ?: return
-            if (tabConfig.isEnabled) {
+            val tabConfig = state.snapshot ?: return
+            if (tabConfig.isRedDotVisible) {
                 fragment.getHomeViewModel().followRefresh.value =
                     FollowRefresh(tabConfig.isFromLongLink)
                 fragment.getHomeViewModel().refreshFollow()

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import app.api.RedDotApi
 import app.api.requestApi
 import app.media.DisplayStateManager
-import app.media.bus.EventBus
-import app.media.bus.event.FollowTabEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowTabEvent
 import app.refresh.event.RefreshEvent
 
 class MainCommonViewModel(application: Application) : AndroidViewModel(application) {
@@ -35,7 +35,7 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
 
     fun clearFollowDot() {
         // The local FollowTabEvent is posted before the clear request is issued.
-        EventBus.AppHolder.get().post(FollowTabEvent(false))
+        EventBus.get().post(FollowTabEvent(false))
         requestApi {
             RedDotApi.factory.create().cleanRedDot()
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
 import app.api.HashTagGroupApi
 import app.reporting.util.Logger
-import app.media.eventbus.EventBus
+import app.base.event.EventBus
 import app.media.eventbus.event.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 
@@ -45,13 +45,13 @@ class PublishVideoPreloadViewModel(application: Application) : AndroidViewModel(
                 data.hashTagList?.forEach {
                     // Tags from hashTagList are posted before those from hashTagShowDtoList; a
                     // null list is skipped.
-                    EventBus.AppHolder.instance().post(
+                    EventBus.get().post(
                         HashTagSelectedEvent(it.id, it.name)
                     )
                 }
 
                 data.hashTagShowDtoList?.forEach {
-                    EventBus.AppHolder.instance().post(
+                    EventBus.get().post(
                         HashTagSelectedEvent(it.id, it.name)
                     )
                 }

@@ -193,7 +193,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         holder.message.setOnClickListener(null)
         // Unregister the holder and drop its callback so a recycled holder stops forwarding state
         // to this model.
-        EventBus.current().unregister(holder)
+        EventBus.current().unsubscribe(holder)
         holder.listener = null
         // Cancel before resetting alpha. A running animator would overwrite alpha on its next
         // frame.
@@ -204,7 +204,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
     }
 
     override fun bind(holder: ProfileHolder) {
-        EventBus.current().register(holder, ProfileBindListener)
+        EventBus.current().subscribe(holder, ProfileBindListener)
         holder.listener = UserMapCallback(this, holder)
         val requestOptions = RequestOptions.circleCropTransform()
         // The circle crop in requestOptions covers static images. Animated WebP needs its own
@@ -249,7 +249,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         holder.followNum.text = author?.follows ?: "0"
 
         // Value shown in wsNum, looked up by the author's id
-        val userConfig = (EventBus.current().getState() as AppState).userConfig
+        val userConfig = (EventBus.current().state).userConfig
         // For a null author the key is the string "null". A missing entry or missing config shows
         // "0".
         showWsNum(holder,userConfig?.followCounts?.get(author?.userId.toString()) ?: "0")

@@ -3,7 +3,7 @@ package app.profile.content
 import app.media.AuthorStore
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
-import app.common.event.model.UserUpdateEvent
+import app.base.event.model.UserUpdateEvent
 import app.follow.model.FollowStatus
 import app.feedback.viewmodel.FeedbackFlag
 import com.zensarel.hlg.MainAppLike

@@ -1,7 +1,7 @@
 package app.profile.content
 
-import app.media.state.AppState
-import app.media.state.FeedSlice
+import app.media.store.state.AppState
+import app.media.store.state.FeedSlice
 import o.d.StateStream
 
 object ProfileStateMapper : (StateStream<AppState>) -> StateStream<FeedSlice> {

@@ -1,8 +1,8 @@
 package app.publish.filter
 
 import android.view.View
-import app.media.store.EventBus
-import app.media.store.action.CoverSelectedEvent
+import app.base.event.EventBus
+import app.base.event.publish.CoverUriEvent
 import com.zensarel.hlg.ui.components.publish.PublishSetCoverTextView
 
 class PublishCoverClickListener(
@@ -11,6 +11,6 @@ class PublishCoverClickListener(
     override fun onClick(v: View?) {
         // A null uri is sent as an empty string, so the event is always dispatched.
         val uri = view.uri ?: ""
-        EventBus.appStore().dispatch(CoverSelectedEvent(uri))
+        EventBus.get().post(CoverUriEvent(uri))
     }
 }

@@ -2,7 +2,7 @@ package app.publish.filter
 
 import android.content.Context
 import android.view.View
-import app.media.store.EventBus
+import app.base.event.EventBus
 import app.media.store.state.AppState
 import com.zensarel.hlg.ui.publish.PublishService
 
@@ -10,7 +10,7 @@ class StartPublishServiceClick(
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val currentState = EventBus.appStore().state() as AppState
+        val currentState = EventBus.get().state() as AppState
         val slice = currentState.craftSlice
         // With no craft slice in the state, the click does nothing.
         if (slice != null) {

@@ -3,19 +3,19 @@ package app.publish.flow
 import app.media.ImagePipeline2
 import app.base.event.EventBus
 import app.base.event.publish.PublishFinishEvent
-import app.store.event.ProgressEvent
+import app.base.event.publish.PublishStatusEvent
 import app.base.event.publish.PublishStateEvent
 import app.model.craft.CraftStatus
 
 class ClearDraftAction(private val draft: DraftSession) : () -> Unit {
     override fun invoke() {
         // Progress 100 and SUCCESS are posted before the cache directory is deleted.
-        EventBus.AppHolder.getInstance().post(ProgressEvent(100))
-        EventBus.AppHolder.getInstance().post(
+        EventBus.get().post(PublishStatusEvent(100))
+        EventBus.get().post(
             PublishStateEvent(CraftStatus.SUCCESS)
         )
         // The result of delete is ignored.
         ImagePipeline2.cacheDirs.getPublishCacheDir(draft.coroutine.service).delete()
-        EventBus.AppHolder.getInstance().post(PublishFinishEvent())
+        EventBus.get().post(PublishFinishEvent())
     }
 }

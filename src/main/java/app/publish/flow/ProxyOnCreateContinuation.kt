@@ -2,8 +2,8 @@ package app.publish.flow
 
 import android.widget.Toast
 import app.publish.model.CraftStatus
-import app.store.EventBus
-import app.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.ui.publish.PublishProxyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class ProxyOnCreateContinuation(private val activity: PublishProxyActivity) {
     suspend fun run() {
         return withContext(Dispatchers.Main) {
-            val craftSlice = EventBus.app().getState() as AppState
+            val craftSlice = EventBus.get().state
             // When the feed craft is still at START, a toast is shown and the proxy closes without
             // running the start block.
             if (craftSlice.feedSlice?.status == CraftStatus.START) {

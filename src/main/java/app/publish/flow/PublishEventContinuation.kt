@@ -1,11 +1,11 @@
 package app.publish.flow
 
-import app.store.EventBus
-import app.store.event.ProgressEvent
+import app.base.event.EventBus
+import app.base.event.publish.PublishStatusEvent
 
 class PublishEventContinuation {
     fun run() {
         // Sends a fixed progress value of 95 to the app store.
-        EventBus.app().dispatch(ProgressEvent(95))
+        EventBus.get().post(PublishStatusEvent(95))
     }
 }

@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.store.state.AppState
+import app.media.store.state.AppState
 import app.store.state.PublishStoreSlice
 
 // Publish 状态选择器。

@@ -3,14 +3,14 @@ package app.publish.toast
 import android.content.Context
 import android.widget.Toast
 import app.base.event.EventBus
-import app.base.state.AppState
+import app.media.store.state.AppState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.PublishStateType
 
 object PublishToastHelper {
     fun showStartToast(context: Context): Boolean {
         // The cast throws a ClassCastException if the bus's current state is not an AppState.
-        val appState = EventBus.instance().currentState() as AppState
+        val appState = EventBus.instance.state as AppState
         // The toast is shown only while the publish state is START. The return value tells the
         // caller whether it was shown.
         if (appState.publishState?.type == PublishStateType.START) {

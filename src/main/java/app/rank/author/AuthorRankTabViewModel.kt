@@ -7,8 +7,8 @@ import app.api.AuthorRankApi
 import app.api.requestApi
 import app.feed.list.FeedListState
 import app.follow.model.FollowStatus
-import app.media.event.EventBus
-import app.media.event.model.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import com.zensarel.hlg.base.UserManager.UserSessionHolder
 import com.zensarel.hlg.model.discovery.AuthorRankResp
 import com.zensarel.hlg.model.discovery.AuthorRanking
@@ -90,7 +90,7 @@ class AuthorRankTabViewModel(application: Application) : AndroidViewModel(applic
                 response.body()?.let {
                     // Each ranked user's follow state is posted before the list is published.
                     it.rankList.forEach { author ->
-                        EventBus.AppHolder.getInstance().post(
+                        EventBus.get().post(
                             FollowEvent(
                                 author.user.userId,
                                 FollowStatus(author.user.followStatus, author.user.followMeStatus)

@@ -1,7 +1,7 @@
 package app.search.user
 
-import app.bus.EventBus
-import app.bus.events.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.feed.list.FeedListState
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.search.SearchUserResp
@@ -28,7 +28,7 @@ internal suspend fun SearchFilterViewModel.searchResponseCoroutine(
     
     // One FollowEvent is posted per returned user before the list is updated.
     items?.forEach {
-        EventBus.AppHolder.get().post(FollowEvent(it.userId, FollowStatus(
+        EventBus.get().post(FollowEvent(it.userId, FollowStatus(
             it.followStatus, it.followMeStatus)))
     }
     if (requestType == 0 || requestType == 1) {

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
-import app.base.bus.EventBus
-import app.base.bus.event.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.search.SearchUserResp
@@ -66,7 +66,7 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
                                 1
                         authors.items?.forEach {author->
                             // 添加到总线 关注关系和被关注关系都记录 使者过程发生变化 ui可以立刻更新
-                            EventBus.sDefault.post(
+                            EventBus.get().post(
                                 FollowEvent(author.userId, FollowStatus(author.followStatus,author.followMeStatus))
                             )
                         }

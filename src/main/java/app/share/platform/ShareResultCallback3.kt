@@ -1,7 +1,7 @@
 package app.share.platform
 
 import android.graphics.Bitmap
-import app.media.bus.EventBus
+import app.base.event.EventBus
 import app.media.bus.event.FeedStatusEvent
 import app.util.ToastHelper
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
@@ -16,7 +16,7 @@ class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) :
      */
     override fun onSuccess() {
         ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_success))
-        EventBus.getInstance().post(FeedStatusEvent(feed.itemId, true))
+        EventBus.get().post(FeedStatusEvent(feed.itemId, true))
     }
 
     override fun onFailed(throwable: Throwable) {

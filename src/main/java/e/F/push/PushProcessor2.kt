@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.main.MainActivity
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
 import com.velbeno.gifshow.push.PushChannel
 import com.velbeno.gifshow.push.api.PushProcessListener
-import app.base.EventBus
+import app.base.event.EventBus
 import app.main.base.common.tag.TagTypeMapper
 import io.reactivex.Observable as o_2
 

@@ -1,8 +1,8 @@
 package feed.detail.listeners
 
 import com.zensarel.hlg.ui.components.feed.CollectImageButton
-import app.store.AppState
-import app.store.CollectState
+import app.media.store.state.AppState
+import app.media.store.state.CollectState
 import org.rekotlin.Subscription
 
 class CollectButtonStateFlow(private val button: CollectImageButton

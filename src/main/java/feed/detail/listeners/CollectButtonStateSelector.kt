@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
-import app.store.AppState
-import app.store.CollectState
+import app.media.store.state.AppState
+import app.media.store.state.CollectState
 
 /**
  * Returns the whole collect state. Per-item filtering is done by CollectButtonStateFlow.

@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
-import app.store.AppState
-import app.store.CollectState
+import app.media.store.state.AppState
+import app.media.store.state.CollectState
 
 /**
  * The same projection as CollectButtonStateSelector, used by the image-view flow.

@@ -9,6 +9,6 @@ object DetailStateSelector : Function1<AppState, DetailState> {
      * Plain projection, used by CommentStateMapper to narrow the stream.
      */
     override fun invoke(appState: AppState): DetailState {
-        return appState.detailState
+        return appState.commentData
     }
 }

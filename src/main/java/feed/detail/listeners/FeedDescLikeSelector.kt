@@ -8,6 +8,6 @@ import app.media.store.state.FeedStateResult
  */
 object FeedDescLikeSelector : Function1<AppState, FeedStateResult> {
     override fun invoke(state: AppState): FeedStateResult {
-        return state.feedStateResult
+        return state.feedState
     }
 }

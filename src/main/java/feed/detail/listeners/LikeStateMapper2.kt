@@ -3,7 +3,7 @@ package feed.detail.listeners
 import app.media.store.state.AppState
 import app.media.store.state.FeedStateResult
 import com.zensarel.hlg.ui.components.feed.LikeImageView
-import state.stream.StateStream
+import o.d.StateStream
 
 /**
  * stream 映射器：使用组件唯一标识，提取判断

@@ -1,8 +1,8 @@
 package feed.detail.listeners
 
 import com.zensarel.hlg.ui.components.feed.ShareImageButton
-import app.store.AppState
-import app.store.ShareState
+import app.media.store.state.AppState
+import app.media.store.state.ShareState
 import org.rekotlin.Subscription
 
 class ShareStateFlow(private val button: ShareImageButton):(Subscription<AppState>)-> Subscription<ShareState> {

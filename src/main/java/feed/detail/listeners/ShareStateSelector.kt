@@ -1,7 +1,7 @@
 package feed.detail.listeners
 
-import app.store.AppState
-import app.store.ShareState
+import app.media.store.state.AppState
+import app.media.store.state.ShareState
 
 /**
  * Passes the whole share state through. ShareStateFlow narrows it per button.

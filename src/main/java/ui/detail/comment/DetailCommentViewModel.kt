@@ -22,9 +22,9 @@ import com.zensarel.hlg.app.account.ReviewApi
 import com.zensarel.hlg.app.account.TagApi
 import com.zensarel.hlg.app.account.launchRequest
 import app.base.FeatureConfig.AppEnvironment
-import com.zensarel.hlg.app.base.CommentCountEvent
-import com.zensarel.hlg.app.base.CommentRedDotEvent
-import com.zensarel.hlg.app.base.EventBus
+import app.base.event.model.CommentCountEvent
+import app.base.event.model.CommentRedDotEvent
+import app.base.event.EventBus
 import app.base.json.JsonCodec
 import app.base.NetworkUtils2
 import app.media.AuthorStore

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
-import app.base.eventbus.EventBus
-import app.base.eventbus.events.FollowEvent
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.follow.FollowRecommend
 import com.zensarel.hlg.model.follow.FollowRecommendUserResp

@@ -2,8 +2,8 @@ package app.im.flutter.channel
 
 import app.account.FollowRepository
 import app.follow.model.FollowStatus
-import app.state.EventBus
-import app.state.model.UserFollowState
+import app.base.event.EventBus
+import app.media.store.state.UserFollowState
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -74,7 +74,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        EventBus.instance.store.a(this)
+        EventBus.store.a(this)
         channel?.setMethodCallHandler(null)
         channel = null
     }

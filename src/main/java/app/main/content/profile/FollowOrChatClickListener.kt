@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.zensarel.hlg.base.UserManager
 import app.flutter.channel.PageRouter
 import app.base.event.EventBus
-import app.base.event.state.AppState
+import app.media.store.state.AppState
 import app.startup.FlutterInitTask
 import app.follow.model.FollowStatus
 
@@ -17,8 +17,8 @@ class FollowOrChatClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Follow state comes from the shared app state, keyed by author id.
-        val state = (EventBus.getInstance().state as AppState).followState
-        val followState = state?.statuses?.get(host.author?.userId)
+        val state = (EventBus.get().state as AppState).userFollowState
+        val followState = state?.statusMap?.get(host.author?.userId)
 
         // Logged-out users get a fresh FollowStatus instead of cached state.
         val status = if (UserManager.isLoggedIn()) followState else FollowStatus()

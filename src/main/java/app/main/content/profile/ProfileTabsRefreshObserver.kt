@@ -2,7 +2,7 @@ package app.main.content.profile
 
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.bus.EventBus
+import app.base.event.EventBus
 import app.base.bus.event.PublishedRefreshEvent
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 
@@ -42,7 +42,7 @@ class ProfileTabsRefreshObserver<T>(private val owner: ProfileTabsLayoutListener
                         }
                         // Posted for the published tab whether or not shouldRefresh skipped the
                         // badge update.
-                        EventBus.getInstance().post(PublishedRefreshEvent(false))
+                        EventBus.get().post(PublishedRefreshEvent(false))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.navigation.bottom.guide
 
-import app.media.state.AppState
-import app.media.state.AppStateSnapshot
+import app.media.store.state.AppState
+import app.media.store.state.AppStateSnapshot
 import o.d.r_2
 
 /**

@@ -1,7 +1,7 @@
 package app.navigation.bottom.guide
 
-import app.media.state.AppState
-import app.media.state.AppStateSnapshot
+import app.media.store.state.AppState
+import app.media.store.state.AppStateSnapshot
 
 /**
  * 将AppState转换为AppStateSnapshot的映射函数
@@ -9,6 +9,6 @@ import app.media.state.AppStateSnapshot
 object AppStateSelector : (AppState) -> AppStateSnapshot {
     override fun invoke(appState: AppState): AppStateSnapshot {
         // AppStateListSelector applies this per AppState.
-        return appState.snapshot()
+        return appState.snapshot
     }
 }

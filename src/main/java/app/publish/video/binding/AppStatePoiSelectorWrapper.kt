@@ -1,7 +1,7 @@
 package app.publish.video.binding
 
-import app.state.AppState
-import app.state.PublishState
+import app.media.store.state.AppState
+import app.media.store.state.PublishState
 import o.d.r_2
 
 /**

@@ -1,6 +1,6 @@
 package app.publish.video.binding
 
-import app.state.AppState
+import app.media.store.state.AppState
 import app.state.PublishViewData
 import o.d.r_2
 

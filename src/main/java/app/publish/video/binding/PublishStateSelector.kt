@@ -1,6 +1,6 @@
 package app.publish.video.binding
 
-import app.media.state.AppState
+import app.media.store.state.AppState
 import app.media.state.PublishViewData
 
 /**

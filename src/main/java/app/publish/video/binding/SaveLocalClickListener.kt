@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.media.bus.EventBus
+import app.base.event.EventBus
 import app.media.bus.event.ExportDoneEvent
 import app.res.ViewIds
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
@@ -39,7 +39,7 @@ internal class SaveLocalClickListener(
         }
         // Posted after the toggle, so the event carries the new flag value, with an empty second
         // argument.
-        EventBus.AppHolder.get().post(ExportDoneEvent(activity.isSaveLocalOf(), ""))
+        EventBus.get().post(ExportDoneEvent(activity.isSaveLocalOf(), ""))
 
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.R
 import app.account.FollowRepository
-import app.base.store.EventBus
-import app.base.store.state.AppState
-import app.base.store.state.UserFollowState
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.UserFollowState
 import app.follow.model.FollowStatus
 import app.follow.ui.FollowClickListener
 import com.zensarel.hlg.base.UserManager

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.follow.model.FollowStatus
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.store.state.FeedLabelConfig
+import app.media.store.state.UserFollowState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
@@ -19,7 +19,7 @@ import o.d.j_2
  * Shows only while the bound user is not followed (followStatus 0). It stays invisible for the
  * current user and until a status arrives.
  */
-class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
+class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
     var userId: String? = null
     var pos: Int? = null
 
@@ -60,7 +60,7 @@ class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
             // The status is read from the store at click time, so it reflects the latest follow
             // change rather than the one seen at bind.
             val status = userId?.let { id ->
-                (EventBus.AppHolder.store().b() as AppState).userFollow?.userFollowMap?.get(id)
+                (EventBus.AppHolder.store().b() as AppState).userFollow?.statusMap?.get(id)
             }
             follow(status, null, context)
         }
@@ -69,7 +69,7 @@ class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
     /**
      * Null configs and an unset userId are ignored. The update runs on the main scope.
      */
-    override fun a(h: FeedLabelConfig?) {
+    override fun a(h: UserFollowState?) {
         h?.let {
             userId?.let { id ->
                 MainScope().launch {
@@ -82,7 +82,7 @@ class GarneBexFollowButton : FrameLayout, j_2<FeedLabelConfig?> {
     fun bindUser(userId: String, pos: Int?) {
         this.userId = userId
         this.pos = pos
-        val status = (EventBus.AppHolder.store().b() as AppState).userFollow?.userFollowMap?.get(userId)
+        val status = (EventBus.AppHolder.store().b() as AppState).userFollow?.statusMap?.get(userId)
         updateFollowButton(status)
     }
 

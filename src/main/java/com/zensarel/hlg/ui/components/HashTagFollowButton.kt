@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.R
-import app.base.store.EventBus
-import app.base.store.state.AppState
-import app.base.store.state.GroupFollowState
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.GroupFollowState
 import app.follow.ui.HashTagFollowClickListener
 import p.b.a.d_2
 import p.e.g_2

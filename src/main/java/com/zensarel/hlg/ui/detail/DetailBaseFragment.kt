@@ -17,10 +17,10 @@ import com.zensarel.hlg.api.AtList
 import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
-import lib.app.main.base.UserViewModel
+import app.media.store.state.ShareState
 import lib.app.main.base.json.JsonCodec
 import lib.app.main.base.track.TagTypeMapper
-import lib.app.main.base.event.EventBus
+import app.base.event.EventBus
 import lib.app.main.base.event.payload.HashtagViewModel
 import app.garnebex.MainCommonViewModel
 import app.comment.CommentLauncher

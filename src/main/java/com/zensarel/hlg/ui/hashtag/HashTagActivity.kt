@@ -23,8 +23,8 @@ import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import app.media.DisplayUtils
-import app.media.eventbus.EventBus
-import app.media.eventbus.chat.ChatDataResult
+import app.base.event.EventBus
+import app.media.store.state.ChatDataResult
 import app.event.EventTracker
 import app.hashtag.HashTagPagerAdapter
 import app.hashtag.HashTagDetailMapper
@@ -214,7 +214,7 @@ class HashTagActivity : FragmentActivity() {
 
     private fun setupListeners() {
         // 初始化 EventBus 監聽器
-        EventBus.getInstance().register(hashtagObserver, HashTagDetailMapper(this))
+        EventBus.get().subscribe(hashtagObserver, HashTagDetailMapper(this))
 
         findViewById<EpoxyRecyclerView>(R.id.memberList).addItemDecoration(SpaceItemDecoration(DimensionUtils.dip(this, -16)))
 
@@ -249,7 +249,7 @@ class HashTagActivity : FragmentActivity() {
         super.onDestroy()
         // The chat button is released before the bus subscription is dropped.
         findViewById<HashTagChatButton>(R.id.chatButton).release()
-        EventBus.getInstance().unregister(hashtagObserver)
+        EventBus.get().unsubscribe(hashtagObserver)
     }
 
     companion object {

@@ -49,7 +49,7 @@ class LikedFeedFragment : BaseFeedListFragment() {
         // resume; when likeData is null, nothing is removed.
         if (isOwnProfile) {
             viewModel.feedList.value?.forEach { feed ->
-                val likeData = (EventBus.instance.state as AppState).likeData
+                val likeData = (EventBus.instance.state as AppState).feedState
                 if (likeData != null && likeData.likedMap[feed.feedId] != true) {
                     viewModel.removeFeed(feed)
                 }

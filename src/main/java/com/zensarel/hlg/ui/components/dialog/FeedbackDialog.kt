@@ -18,8 +18,8 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 
 import app.account.CollectRepository
-import app.base.store.EventBus
-import app.base.store.state.CollectState
+import app.base.event.EventBus
+import app.media.store.state.CollectState
 import app.download.dialog.FeedbackBlockListener
 import app.download.dialog.FeedbackCloseListener
 import app.download.dialog.FeedbackDismissCallbackListener
@@ -74,10 +74,10 @@ class FeedbackDialog(
             // changes to other feeds never reach newState.
             it.select { state -> state.collectState }
                 .skipRepeats { previous, current ->
-                    val previousState = feedId?.let { previous?.collects?.get(it) }
-                    val currentState = feedId?.let { current?.collects?.get(it) }
-                    val previousRecsState = feedId?.let { previous?.collects?.get(it) }
-                    val currentRecsState = feedId?.let { current?.collects?.get(it) }
+                    val previousState = feedId?.let { previous?.collectMap?.get(it) }
+                    val currentState = feedId?.let { current?.collectMap?.get(it) }
+                    val previousRecsState = feedId?.let { previous?.collectMap?.get(it) }
+                    val currentRecsState = feedId?.let { current?.collectMap?.get(it) }
                     previousState == currentState && previousRecsState == currentRecsState
                 }
         }
@@ -151,7 +151,7 @@ class FeedbackDialog(
         val currentState = EventBus.get().state.collectState
         // This seeds the views from the current store state rather than waiting for the next store
         // update.
-        val isCollected = feedId?.let { currentState?.collects?.get(it) }
+        val isCollected = feedId?.let { currentState?.collectMap?.get(it) }
         updateCollectState(isCollected)
 
     }
@@ -165,7 +165,7 @@ class FeedbackDialog(
             val currentState = EventBus.get().state.collectState
             // feedId is fixed at construction, so reassigning feed later does not change which
             // entry is checked.
-            val isCollected = feedId?.let { currentState?.collects?.get(it) }
+            val isCollected = feedId?.let { currentState?.collectMap?.get(it) }
 
             // Only an explicit false adds. True and null, meaning the entry is missing or feedId
             // is null, both take the remove path.
@@ -204,7 +204,7 @@ class FeedbackDialog(
     override fun newState(state: CollectState?) {
         // Updates are ignored when feedId is null.
         feedId?.let { id ->
-            updateCollectState(state?.collects?.get(id))
+            updateCollectState(state?.collectMap?.get(id))
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.R
 import app.base.event.EventBus
-import app.store.CollectState
+import app.media.store.state.CollectState
 import feed.detail.listeners.CollectClickListener
 import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.model.main.feed.Feed
@@ -43,9 +43,9 @@ class CollectImageButton @JvmOverloads constructor(
             it.b { state ->
                 state.collectState
             }.b { oldState, newState ->
-                oldState?.collectedMap?.get(feedId) ==
-                    newState?.collectedMap?.get(feedId) &&
-                    oldState?.collectedMap?.get(feedId) == newState?.collectedMap?.get(feedId)
+                oldState?.collectMap?.get(feedId) ==
+                    newState?.collectMap?.get(feedId) &&
+                    oldState?.collectMap?.get(feedId) == newState?.collectMap?.get(feedId)
             }
         }
     }
@@ -63,7 +63,7 @@ class CollectImageButton @JvmOverloads constructor(
 
         feedId = feedItemX?.itemId
 
-        val collected = EventBus.store.b().collectState?.collectedMap?.get(feedId)
+        val collected = EventBus.store.b().collectState?.collectMap?.get(feedId)
         val count = EventBus.store.b().collectState?.countMap?.get(feedId)
         updateCollectState(collected, count)
     }

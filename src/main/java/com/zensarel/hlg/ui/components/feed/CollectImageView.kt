@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.core.common.R
 import app.base.event.EventBus
-import app.store.CollectState
+import app.media.store.state.CollectState
 import feed.detail.listeners.CollectClickListener2
 import com.zensarel.hlg.model.main.feed.Feed
 import p.e.g_2
@@ -38,7 +38,7 @@ class CollectImageView @JvmOverloads constructor(
             it.b { state ->
                 state.collectState
             }.b { oldState, newState ->
-                oldState?.collectedMap?.get(feedId) == newState?.collectedMap?.get(feedId)
+                oldState?.collectMap?.get(feedId) == newState?.collectMap?.get(feedId)
             }
         }
     }
@@ -56,7 +56,7 @@ class CollectImageView @JvmOverloads constructor(
 
         feedId = feedItemX?.itemId
 
-        val collected = EventBus.store.b().collectState?.collectedMap?.get(feedId)
+        val collected = EventBus.store.b().collectState?.collectMap?.get(feedId)
         updateCollectState(collected)
     }
 
@@ -64,7 +64,7 @@ class CollectImageView @JvmOverloads constructor(
         // A null state is passed on as null. That shows the uncollected icon unless the last value
         // was already null.
         feedId?.let {
-            val collected = state?.collectedMap?.get(it)
+            val collected = state?.collectMap?.get(it)
             updateCollectState(collected)
         }
     }

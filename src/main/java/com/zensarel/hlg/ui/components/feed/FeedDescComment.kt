@@ -31,24 +31,24 @@ class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: 
         super.onAttachedToWindow()
         // Subscribed only while attached and released in onDetachedFromWindow, so removed or
         // recycled views stop getting updates.
-        EventBus.store().subscribe(this) {
+        EventBus.subscribe(this) {
             // Only a change in this feed's comment text passes; feedId is read at comparison time,
             // so it follows the latest setItem.
-            it.select { it.comment() }.distinctUntilChanged { pre, next ->
-                pre?.texts()?.get(feedId) == next?.texts()?.get(feedId)
+            it.select { it.commentData }.distinctUntilChanged { pre, next ->
+                pre?.countMap?.get(feedId) == next?.countMap?.get(feedId)
             }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store().unsubscribe(this)
+        EventBus.unsubscribe(this)
     }
 
     fun setItem(item: Feed?) {
         this.feedId = item?.x()
         // Reads the current state directly because the subscription reports only later changes.
-        val text = EventBus.store().state<AppState>().comment()?.texts()?.get(feedId)
+        val text = EventBus.getState<AppState>().commentData.countMap?.get(feedId)
         updateCount(text)
     }
 
@@ -81,7 +81,7 @@ class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: 
     override fun onStateChanged(p0: CommentData?) {
         p0?.let { c ->
             feedId?.let {t ->
-                c.texts()?.get(t)?.let {
+                c.countMap[t]?.let {
                     updateCount(it)
                 }
             }

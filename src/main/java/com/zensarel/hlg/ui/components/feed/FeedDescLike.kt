@@ -31,25 +31,25 @@ class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: Att
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Active only between attach and detach.
-        EventBus.store().subscribe(this) {
+        EventBus.subscribe(this) {
             // Passes when this feed's like flag or text changes; a flag-only change still reaches
             // onStateChanged, where updateCount drops the unchanged text.
-            it.select { it.like() }.distinctUntilChanged { pre, next ->
-                pre?.flags()?.get(feedId) == next?.flags()?.get(feedId)&&pre?.texts()?.get(feedId) == next?.texts()?.get(feedId)
+            it.select { it.feedState }.distinctUntilChanged { pre, next ->
+                pre?.likeStates?.get(feedId) == next?.likeStates?.get(feedId)&&pre?.likeCounts?.get(feedId) == next?.likeCounts?.get(feedId)
             }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store().unsubscribe(this)
+        EventBus.unsubscribe(this)
 
     }
 
     fun setItem(item: Feed?) {
         this.feedId = item?.x()
         // Reads the current state directly since the subscription reports only later changes.
-        val text = EventBus.store().state<AppState>().like()?.texts()?.get(feedId)
+        val text = EventBus.getState<AppState>().feedState?.likeCounts?.get(feedId)
         updateCount(text)
     }
 
@@ -66,7 +66,7 @@ class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: Att
     override fun onStateChanged(p0: LikeData?) {
         p0?.let { c ->
             feedId?.let {t ->
-                c.texts()?.get(t)?.let {
+                c.likeCounts[t]?.let {
                     updateCount(it)
                 }
             }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import app.base.MmkvLikeConfig
 import app.main.core.base.params.TagTypeMapper
-import app.main.core.base.store.EventBus
-import app.main.core.base.store.state.LikeData
+import app.base.event.EventBus
+import app.media.store.state.LikeData
 import app.event.EventTracker
 import app.account.CollectRepository
 import app.main.core.ui.widget.listener.LikeClickListener
@@ -54,9 +54,9 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         super.onAttachedToWindow()
         // Skip updates that leave the like status and count of the bound feed unchanged
         EventBus.store.a(this) {
-            it.b { state -> state.likeData }.b { oldState, newState ->
-                oldState?.likeStatusMap?.get(feedId) == newState?.likeStatusMap?.get(feedId) &&
-                    oldState?.likeCountMap?.get(feedId) == newState?.likeCountMap?.get(feedId)
+            it.b { state -> state.feedState }.b { oldState, newState ->
+                oldState?.likeStates?.get(feedId) == newState?.likeStates?.get(feedId) &&
+                    oldState?.likeCounts?.get(feedId) == newState?.likeCounts?.get(feedId)
             }
         }
     }
@@ -114,10 +114,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         this.tabClassId = tabClassId
         this.tabClassName = tabClassName
         val likeStatus = EventBus.store.b().run {
-            likeData?.likeStatusMap?.get(feedId)
+            likeData?.likeStates?.get(feedId)
         }
         val likeCount = EventBus.store.b().run {
-            likeData?.likeCountMap?.get(feedId)
+            likeData?.likeCounts?.get(feedId)
         }
         updateLikeState(likeStatus, likeCount)
     }

@@ -57,9 +57,9 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         // The subscription exists only while attached. The comparison lambda reads feedId each
         // time it runs, so after a rebind it compares the new feed's entries.
         EventBus.manager().subscribe(this) {
-            it.b { state: AppState -> state.likeData }
+            it.b { state: AppState -> state.feedState }
                 .b { oldData, newData ->
-                    oldData?.likes?.get(feedId) == newData?.likes?.get(feedId) &&
+                    oldData?.likeStates?.get(feedId) == newData?.likeStates?.get(feedId) &&
                         oldData?.likeCounts?.get(feedId) == newData?.likeCounts?.get(feedId)
                 }
         }
@@ -82,8 +82,8 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         likeButton.cancelPlayback()
         setOnClickListener(LikeViewClickListener(this, feed))
         this.feedId = feed?.itemId
-        val liked = (EventBus.manager().state() as AppState).likeData?.likes?.get(feedId)
-        val likeCount = (EventBus.manager().state() as AppState).likeData?.likeCounts?.get(feedId)
+        val liked = (EventBus.manager().state() as AppState).feedState?.likeStates?.get(feedId)
+        val likeCount = (EventBus.manager().state() as AppState).feedState?.likeCounts?.get(feedId)
         bindLikeState(liked, likeCount)
     }
 
@@ -92,7 +92,7 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
             return
         }
         feedId?.let { fId ->
-            bindLikeState(state.likes[fId], state.likeCounts[fId])
+            bindLikeState(state.likeStates[fId], state.likeCounts[fId])
         }
     }
 

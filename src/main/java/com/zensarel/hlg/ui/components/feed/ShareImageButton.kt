@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.client.core.R
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.client.core.base.store.state.UserViewModel
+import app.media.store.state.ShareState
 import feed.detail.listeners.ShareClickListener
 import app.tagsearch.TagStickerHelper
 import com.zensarel.hlg.base.UserManager
@@ -17,7 +17,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px
 import p.e.g
 
-class ShareImageButton : RelativeLayout, g<UserViewModel?> {
+class ShareImageButton : RelativeLayout, g<ShareState?> {
 
     private var feedId: String? = null
 
@@ -87,9 +87,9 @@ class ShareImageButton : RelativeLayout, g<UserViewModel?> {
         // Compares only this feedId's entry in shareCounts. The entry is looked up with the feedId
         // current when the lambda runs.
         EventBus.manager().subscribe(this) {
-            it.b { state: AppState -> state.userViewModel }
+            it.b { state: AppState -> state.shareState }
                 .b { t1, t2 ->
-                    t1?.shareCounts?.get(feedId) == t2?.shareCounts?.get(feedId)
+                    t1?.shareMap?.get(feedId) == t2?.shareMap?.get(feedId)
                 }
         }
     }
@@ -108,8 +108,8 @@ class ShareImageButton : RelativeLayout, g<UserViewModel?> {
 
         // Reads the current state directly so the count is correct right after bind, before any
         // state change arrives.
-        val userViewModel = (EventBus.manager().state() as AppState).userViewModel
-        val shareCount = userViewModel?.shareCounts?.get(feedId)
+        val userViewModel = (EventBus.manager().state() as AppState).shareState
+        val shareCount = userViewModel?.shareMap?.get(feedId)
         bindShareCount(shareCount)
 
         // 设置分享按钮的静态图资源
@@ -191,13 +191,13 @@ class ShareImageButton : RelativeLayout, g<UserViewModel?> {
         activeShareButton?.playStartAnimation(stopAtLastFrame = true, loop = true, size = size)
     }
 
-    override fun a(state: UserViewModel?) {
+    override fun a(state: ShareState?) {
         if (state == null) {
             return
         }
         // Ignored until a feed has been bound.
         feedId?.let { feedId ->
-            bindShareCount(state.shareCounts[feedId])
+            bindShareCount(state.shareMap[feedId])
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.core.view.updateLayoutParams
 import com.zensarel.hlg.R
 import app.base.FeatureConfig
 import app.media.DisplayUtils
-import com.zensarel.hlg.base.event.EventBus
-import com.zensarel.hlg.base.event.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px
 import org.jetbrains.anko.dip

@@ -41,7 +41,7 @@ import app.follow.state.listener.TabPageChangeListener
 import app.follow.state.listener.TabStateSelector
 import app.follow.state.listener.TabTouchListener
 
-import app.media.store.EventBus
+import app.base.event.EventBus
 import app.media.store.state.AppState
 
 import o.b.a.e_2
@@ -122,7 +122,7 @@ class TopNavigation @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 取消订阅事件
-        EventBus.getInstance().unsubscribe(eventSubscriber)
+        EventBus.get().unsubscribe(eventSubscriber)
 
     }
 
@@ -188,7 +188,7 @@ class TopNavigation @JvmOverloads constructor(
      */
     fun registerEventListener() {
         // 订阅状态变化事件
-        EventBus.getInstance().subscribe(eventSubscriber, TabStateSelector)
+        EventBus.get().subscribe(eventSubscriber, TabStateSelector)
     }
 
     /**
@@ -462,8 +462,8 @@ class TopNavigation @JvmOverloads constructor(
         // Type 2 tabs take their starting dot state from the current AppState snapshot. A null
         // snapshot leaves the dot hidden.
         if (mainContainerTab.type == 2) {
-            val appState = EventBus.getInstance().state as AppState
-            val snapshot = appState.getSnapshot()
+            val appState = EventBus.get().state as AppState
+            val snapshot = appState.snapshot
 
             if (snapshot != null && snapshot.isRedDotVisible) {
                 redPoint.visibility = View.VISIBLE
@@ -545,8 +545,8 @@ class TopNavigation @JvmOverloads constructor(
         redPoint.tag = "red_dot"
         redPoint.visibility = View.GONE
         if (mainContainerTab.type == 2) {
-            val appState = EventBus.getInstance().state as AppState
-            val snapshot = appState.getSnapshot()
+            val appState = EventBus.get().state as AppState
+            val snapshot = appState.snapshot
 
             if (snapshot != null && snapshot.isRedDotVisible) {
                 redPoint.visibility = View.VISIBLE

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
-import app.base.store.EventBus
-import app.base.store.state.ProgressState
-import app.base.store.state.PublishState
+import app.base.event.EventBus
+import app.media.store.state.ProgressState
+import app.media.store.state.PublishState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.PublishStateType
 import p.e.b_2

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.base.store.EventBus
-import app.base.store.state.CoverState
+import app.base.event.EventBus
+import app.media.store.state.CoverState
 import com.zensarel.hlg.R
 import p.e.g_2
 

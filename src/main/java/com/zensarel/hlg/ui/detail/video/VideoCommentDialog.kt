@@ -292,7 +292,7 @@ class VideoCommentDialog : DialogFragment() {
                         // 7 plays gives 1. With no recorded count, or once detached from a
                         // context, nothing is shown.
                         val playtime =
-                            (EventBus.instance.state as AppState).playbackConfig?.playTimes?.get(feedId)?.rem(3)
+                            (EventBus.instance.state as AppState).commentLimit.counts?.get(feedId)?.rem(3)
                         playtime?.let {
                             context?.let { context ->
                                 sender.showRestriction(

@@ -38,8 +38,8 @@ import com.velbeno.gifshow.album.R
 
 import app.media.GlobalMmkvHolder
 import app.media.GuideState
-import app.media.event.EventBus
-import app.media.event.state.FeedStateResult
+import app.base.event.EventBus
+import app.media.store.state.FeedStateResult
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.detail.ui.DetailPlayerViewModel
@@ -178,7 +178,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
-        EventBus.get().unregister(this)
+        EventBus.get().unsubscribe(this)
     }
 
     private fun showScreenGuide() {
@@ -425,7 +425,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         videoViewModel.seekState.observe(viewLifecycleOwner) {
             startTime = System.currentTimeMillis()
         }
-        EventBus.get().register(this) { result ->
+        EventBus.get().subscribe(this) { result ->
             a(result)
         }
     }

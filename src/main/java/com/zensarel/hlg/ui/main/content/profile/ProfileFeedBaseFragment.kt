@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.zensarel.hlg.R
 import app.feed.report.FeedReporter
-import com.zensarel.hlg.base.store.EventBus
-import com.zensarel.hlg.base.store.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.event.TrackEvent
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
@@ -43,7 +43,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
      * the app state is not seen by this instance.
      */
     private val lastClickItemId: String? =
-        (EventBus.get().getState() as AppState).lastClickFeed?.id
+        (EventBus.get().state).lastClickFeed
 
 
     private var homeProfile = false

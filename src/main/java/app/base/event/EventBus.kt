@@ -1,0 +1,73 @@
+package app.base.event
+
+import app.media.store.state.AppState
+import o.d.Store
+import o.d.j_2
+import o.d.r_2
+
+/**
+ * The app-wide store: one [AppState], changed only by posting an event (action) that [AppReducer] applies.
+ * Views subscribe with an optional transform (select / distinct) and unsubscribe when detached.
+ */
+object EventBus {
+    @JvmStatic
+    val store: Store<AppState> = Store(AppReducer, AppState())
+
+    @JvmStatic
+    val instance: EventBus get() = this
+
+    @JvmStatic
+    fun get(): EventBus = this
+
+    @JvmStatic
+    fun manager(): EventBus = this
+
+    @JvmStatic
+    fun current(): EventBus = this
+
+    val state: AppState get() = store.b()
+
+    fun state(): AppState = store.b()
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getStateAs")
+    fun <T> getState(): T = store.b() as T
+
+    fun post(event: Any) = store.b(event)
+
+    fun <T> subscribe(subscriber: j_2<T>, transform: ((r_2<AppState>) -> r_2<T>)? = null) = store.a(subscriber, transform)
+
+    fun unsubscribe(subscriber: j_2<*>) = store.a(subscriber)
+
+    /** The holder of the one store. */
+    object AppHolder {
+        @JvmStatic
+        fun store(): Store<AppState> = store
+    }
+
+    /** Signals of the main process: foreground, unread count (also the launcher badge), the message bar, push messages. */
+    object MainEvents {
+        @JvmStatic
+        var pushId: String? = null
+        private var foreground = false
+        @JvmField
+        val unReadCount = androidx.lifecycle.MutableLiveData<Int>()
+        @JvmField
+        val messageBarLiveData = androidx.lifecycle.MutableLiveData<Any>()
+        private val pushMessage = androidx.lifecycle.MutableLiveData<Any?>()
+
+        @JvmStatic
+        fun setForeground(visible: Boolean) { foreground = visible }
+
+        @JvmStatic
+        fun isAppVisible(): Boolean = foreground
+
+        /** Hands a push message to whoever observes push messages. */
+        @JvmStatic
+        fun post(message: Any?) = pushMessage.postValue(message)
+
+        /** Whether a push message posted now has an active observer to take it. */
+        @JvmStatic
+        fun isHandled(): Boolean = pushMessage.hasActiveObservers()
+    }
+}
