@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.base.event.EventBus
-import app.base.bus.events.AuditRejectEvent
+import app.base.event.model.AuditRejectEvent
 import app.base.event.model.HashTagChatEvent
 import app.base.event.model.FollowTabEvent
 import app.json.MoshiHolder

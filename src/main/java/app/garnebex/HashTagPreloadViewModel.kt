@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
 import app.api.HashTagGroupApi
 import app.base.event.EventBus
-import app.base.bus.event.HashTagEvent
+import app.base.event.model.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
 import retrofit2.Response as A
@@ -40,12 +40,12 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
             // Each tag is posted as its own event. Publish tags go first, then recommended tags.
             data.publishTags?.let {
                 it.forEach { hashTag ->
-                    EventBus.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                    EventBus.get().post(HashTagSelectedEvent(hashTag.id, hashTag.name))
                 }
             }
             data.recommendTags?.let {
                 it.forEach { hashTag ->
-                    EventBus.get().post(HashTagEvent(hashTag.name, hashTag.id))
+                    EventBus.get().post(HashTagSelectedEvent(hashTag.id, hashTag.name))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.components.hashtag.HashTagChatButton
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 import app.res.ViewIds
 import app.base.event.EventBus
-import app.event.model.HashTagClickEvent
+import app.base.event.model.HashTagClickEvent
 
 /**
  * 底部HashTag点击监听器

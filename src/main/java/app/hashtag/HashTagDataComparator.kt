@@ -1,6 +1,6 @@
 package app.hashtag
 
-import app.media.bus.state.ChatDataResult
+import app.media.store.state.ChatDataResult
 
 /**
  * Returning true marks the two states as equal, so the emission is dropped. Only this hashtag's

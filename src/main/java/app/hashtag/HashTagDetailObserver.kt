@@ -77,7 +77,7 @@ class HashTagDetailObserver(val activity: HashTagActivity) : Observer<HashTagDet
                     emptyList()
                 )
             EventBus.AppHolder.store()
-                .dispatch(HashTagChatEvent(chatData))
+                .b(HashTagChatEvent(chatData))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.hashtag
 import android.view.View
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 import app.base.event.EventBus
-import app.event.model.HashTagClickEvent
+import app.base.event.model.HashTagClickEvent
 
 /**
  * 顶部HashTag点击监听器

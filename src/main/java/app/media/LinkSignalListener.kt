@@ -2,7 +2,7 @@ package app.media
 
 import android.net.Uri
 import app.base.event.EventBus
-import app.bus.event.AuditRejectEvent
+import app.base.event.model.AuditRejectEvent
 import app.base.event.model.FollowTabEvent
 import app.base.event.model.HashTagChatEvent
 import app.json.MoshiHolder

@@ -2,7 +2,7 @@ package app.share
 
 import android.graphics.Bitmap
 import app.base.event.EventBus
-import com.example.app.base.event.model.FeedEvent
+import app.base.event.model.FeedEvent
 import app.toast.ToastUtils
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike

@@ -29,7 +29,7 @@ class Store<S>(private val reducer: (Any, S) -> S, private var state: S) {
 }
 
 /** StoreSubscriber: a(state) is newState. */
-interface j_2<S> {
+interface j_2<in S> {
     fun a(state: S)
 }
 

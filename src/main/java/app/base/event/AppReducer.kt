@@ -2,10 +2,11 @@ package app.base.event
 
 import app.base.event.model.*
 import app.base.event.publish.CoverUriEvent
+import app.base.event.publish.ExportDoneEvent
 import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
 import app.follow.model.HashTagFollowStatus
-import app.media.store.state.AppState
+import app.media.store.state.*
 
 /** Applies each event posted to EventBus to the part of AppState it changes; other events leave the state as it is. */
 object AppReducer : (Any, AppState) -> AppState {
@@ -28,7 +29,7 @@ object AppReducer : (Any, AppState) -> AppState {
         is CommentRedDotEvent -> state.copy(commentData = state.commentData.let { it.copy(redDotMap = it.redDotMap + (event.itemId to event.show)) })
         is CommentLimitEvent -> state.copy(commentLimit = state.commentLimit.let { it.copy(counts = it.counts + (event.itemId to event.count)) })
         is CommentTimeEvent -> state.copy(commentLimit = state.commentLimit.let { it.copy(timestamps = it.timestamps + (event.itemId to event.time)) })
-        is FollowEvent -> state.copy(userFollowState = state.userFollowState.let { it.copy(statusMap = it.statusMap + (event.userId to event.status)) })
+        is FollowEvent -> state.copy(userFollowState = state.userFollowState.let { it.copy(statusMap = it.statusMap + (event.userId to event.followStatus), userFollow = event) })
         is FollowEvent2 -> state.copy(groupFollowState = state.groupFollowState.let {
             it.copy(statusMap = it.statusMap + (event.groupId to HashTagFollowStatus(event.status.followStatus)))
         })
@@ -37,13 +38,18 @@ object AppReducer : (Any, AppState) -> AppState {
         is SelectedItemEvent -> state.copy(lastClickFeed = event.itemId)
         is HashTagChatEvent -> state.copy(chatDataResult = state.chatDataResult.let { it.copy(chatDataMap = it.chatDataMap + (event.data.hashtagId to event.data)) })
         is UserUpdateEvent -> state.copy(userConfig = state.userConfig.let { it.copy(followCounts = it.followCounts + (event.userId to event.chargeTotalCount)) })
-        is ShareCountEvent -> state.copy(shareState = state.shareState.let { it.copy(shareMap = it.shareMap + (event.itemId to event.count)) })
         is PublishStateEvent -> state.copy(
             publishState = event.type?.let { state.publishState.copy(type = it) } ?: state.publishState,
             feedSlice = event.status?.let { state.feedSlice.copy(status = it) } ?: state.feedSlice
         )
         is PublishStatusEvent -> state.copy(progressState = state.progressState.copy(progress = event.progress))
         is CoverUriEvent -> state.copy(coverState = state.coverState.copy(uri = event.uri))
+        is FeedTopEvent -> state.copy(feedSnapshot = FeedSnapshot(event.itemId))
+        is AuditRejectEvent -> state.copy(profileSlice = ProfileSlice(event.message))
+        is ExportDoneEvent -> state.copy(publishSlice = PublishSlice(event.exporting, event.exportPath))
+        is HashTagSelectedEvent -> state.copy(publishViewData = state.publishViewData.let { it.copy(hashTagMap = it.hashTagMap + (event.id to event.name)) })
+        is FeedEvent -> state.copy(shareState = state.shareState.let { it.copy(shareMap = step(it.shareMap, event.itemId, false, event.done)) })
+        is FeedItemUpdateEvent -> state.copy(feedStatus = state.feedStatus + (event.itemId to FeedItemStatus(event.itemStatus, event.auditStatus)))
         else -> state
     }
 

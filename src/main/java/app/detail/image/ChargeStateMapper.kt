@@ -10,7 +10,7 @@ import o.d.r_2
 class ChargeStateMapper(private val holder: ChargeItem.ChargeHolder) : ((r_2<AppState>) -> r_2<FeedStateResult?>) {
 override fun invoke(it: r_2<AppState>): r_2<FeedStateResult?> {
     // Passes on the feed state and skips updates that keep the same text for the key
-    return it.b { it.feedState }.b { old, new ->
+    return it.b<FeedStateResult?> { it.feedState }.b { old, new ->
         old?.likeCounts?.get(holder.chargeKey) == new?.likeCounts?.get(holder.chargeKey)
     }
 }

@@ -1,6 +1,6 @@
 package app.detail.image
 
-import app.store.state.FeedStateResult
+import app.media.store.state.FeedStateResult
 
 class ChargeTextUpdater(private val holder: ChargeItem.ChargeHolder): ((FeedStateResult?)->Unit) {
 override fun invoke(m: FeedStateResult?) {

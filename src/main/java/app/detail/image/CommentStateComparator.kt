@@ -1,6 +1,6 @@
 package app.detail.image
 
-import app.media.state.FeedStateResult
+import app.media.store.state.FeedStateResult
 
 class CommentStateComparator(private val mapper: CommentStateMapper) :
     Function2<FeedStateResult?, FeedStateResult?, Boolean> {

@@ -9,6 +9,6 @@ import app.media.store.state.FeedStateResult
 object CommentStateSelector : Function1<AppState, FeedStateResult> {
 
     override fun invoke(it: AppState): FeedStateResult {
-        return it.feedState()
+        return it.feedState
     }
 }

@@ -2,7 +2,7 @@ package app.detail.image
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.media.store.AppHolder
+import app.base.event.EventBus
 
 class ImageGestureListener2(
     private val imageDetailModel: ImageDetailModel5,
@@ -17,7 +17,7 @@ class ImageGestureListener2(
 
     override fun onDoubleTap(e: MotionEvent?): Boolean {
         imageDetailModel.feed?.let { feed ->
-            AppHolder.instance().state().feedStateResult()?.latest()?.get(feed.itemId)?.let {
+            EventBus.state.feedState.likeStates[feed.itemId]?.let {
                 imageDetailModel.onDoubleTap?.invoke()
             }
         }

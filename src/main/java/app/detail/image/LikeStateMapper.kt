@@ -7,5 +7,5 @@ object LikeStateMapper2 : (AppState) -> FeedStateResult? {
     /**
      * Picks the feed state from the app state; it is null when there is none.
      */
-    override fun invoke(likeState: AppState): FeedStateResult? = likeState.feedState()
+    override fun invoke(likeState: AppState): FeedStateResult? = likeState.feedState
 }

@@ -2,7 +2,7 @@ package app.detail.ui
 
 import android.content.Context
 import android.widget.Toast
-import app.base.event.model.CommentCountEvent
+import app.base.event.model.CommentLimitEvent
 import app.base.event.model.CommentTimeEvent
 import app.base.event.EventBus
 import app.media.store.state.AppState
@@ -28,7 +28,7 @@ class DetailHelper {
         val count: Int = if (storedCount != null) storedCount.toInt() else 0
         if (itemId != null) {
             // The count is raised before the check, so refused attempts are counted too.
-            EventBus.get().post(CommentCountEvent(itemId, count + 1))
+            EventBus.get().post(CommentLimitEvent(itemId, count + 1))
         }
         val elapsed = currentTimeMillis - lastCommentTime
         // For example, with timeout 60000, last comment 10000, now 50000: elapsed is 40000, and a
@@ -38,7 +38,7 @@ class DetailHelper {
                 return false
             }
         } else if (elapsed > timeoutMillis && itemId != null) {
-            EventBus.get().post(CommentCountEvent(itemId, 1))
+            EventBus.get().post(CommentLimitEvent(itemId, 1))
             EventBus.get().post(CommentTimeEvent(itemId, currentTimeMillis))
         }
         return true

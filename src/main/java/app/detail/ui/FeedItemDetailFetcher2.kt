@@ -2,7 +2,7 @@ package app.detail.ui
 
 import app.api.ApiResponse
 import app.base.event.EventBus
-import app.media.bus.event.FeedItemUpdateEvent
+import app.base.event.model.FeedItemUpdateEvent
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 
 class FeedItemDetailFetcher2(

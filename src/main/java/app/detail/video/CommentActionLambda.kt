@@ -1,7 +1,7 @@
 package app.detail.video
 
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
-import app.util.event.CommentEvent
+import app.base.event.model.CommentEvent
 
 class CommentActionLambda(val dialog: VideoCommentDialog) :
     (CommentEvent) -> Unit {

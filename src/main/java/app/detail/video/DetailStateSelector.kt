@@ -10,5 +10,5 @@ object DetailStateSelector : (AppState) -> FeedStateResult {
     /**
      * Only the feed slice is selected, so other AppState changes never reach the comparator.
      */
-    override fun invoke(state: AppState): FeedStateResult = state.feedState()
+    override fun invoke(state: AppState): FeedStateResult = state.feedState
 }

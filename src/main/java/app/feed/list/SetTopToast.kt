@@ -3,7 +3,7 @@ package app.feed.list
 import android.app.Activity
 import android.widget.Toast
 import app.base.event.EventBus
-import app.base.event.FeedTopChangedEvent
+import app.base.event.model.FeedTopEvent
 import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -18,7 +18,7 @@ class SetTopToast(private val top: Boolean, private val activity: Activity, priv
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            EventBus.get().post(FeedTopChangedEvent(""))
+            EventBus.get().post(FeedTopEvent(""))
         } else {
             val toast = Toast.makeText(
                 activity,
@@ -26,7 +26,7 @@ class SetTopToast(private val top: Boolean, private val activity: Activity, priv
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            EventBus.get().post(FeedTopChangedEvent(feed.itemId))
+            EventBus.get().post(FeedTopEvent(feed.itemId))
         }
     }
 }

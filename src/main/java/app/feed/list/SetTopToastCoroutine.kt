@@ -3,7 +3,7 @@ package app.feed.list
 import android.app.Activity
 import android.widget.Toast
 import app.base.event.EventBus
-import app.media.event.model.FeedTopEvent
+import app.base.event.model.FeedTopEvent
 import com.zensarel.hlg.model.main.feed.Feed
 
 suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {

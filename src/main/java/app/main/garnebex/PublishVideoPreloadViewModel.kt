@@ -8,7 +8,7 @@ import app.account.BaseApi
 import app.api.HashTagGroupApi
 import app.reporting.util.Logger
 import app.base.event.EventBus
-import app.media.eventbus.event.HashTagSelectedEvent
+import app.base.event.model.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 
 class PublishVideoPreloadViewModel(application: Application) : AndroidViewModel(application) {

@@ -9,7 +9,7 @@ class FeedTopStateHandler(private val fragment: PublishedFragment) : (FeedSnapsh
 			// Null snapshots are ignored, and the error flag is raised only on the signed-in
 			// user's own profile.
 			if (snap != null) {
-				r.a.b_2.c("feedSetTopState ${snap.state}")
+				r.a.b_2.c("feedSetTopState ${snap.itemId}")
 				if (fragment.userId == UserManager.UserSessionHolder.currentUserId) {
 					fragment.stateViewModel.error.value = true
 				}

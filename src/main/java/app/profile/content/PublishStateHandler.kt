@@ -1,6 +1,6 @@
 package app.profile.content
 
-import app.media.slice.FeedSlice
+import app.media.store.state.FeedSlice
 import app.publish.model.CraftStatus
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
 class PublishStateHandler(val fragment: PublishedFragment) : (FeedSlice?) -> Unit {
     override fun invoke(slice: FeedSlice?) {
         slice?.let { s ->
-            if (s.status() == CraftStatus.START) {
+            if (s.status == CraftStatus.START) {
                 fragment.publishedViewModel().setPublishing(true)
             } else {
                 fragment.publishedViewModel().setPublishing(false)
@@ -16,7 +16,7 @@ class PublishStateHandler(val fragment: PublishedFragment) : (FeedSlice?) -> Uni
 
             // A refresh is requested at START and at SUCCESS, but only on the current user's own
             // profile.
-            if ((s.status() == CraftStatus.SUCCESS || s.status() == CraftStatus.START) && fragment.userId() == UserManager.currentUserId()) {
+            if ((s.status == CraftStatus.SUCCESS || s.status == CraftStatus.START) && fragment.userId() == UserManager.currentUserId()) {
                 fragment.publishedViewModel().needRefresh().value = true
             }
         }

@@ -1,7 +1,7 @@
 package app.profile.content
 
 import app.media.ImagePipeline
-import app.media.state.PublishSlice
+import app.media.store.state.PublishSlice
 import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
 import j.b.fa
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +14,8 @@ class VideoLoadingHandler(private val fragment: PublishedFragment) : (PublishSli
 
     override fun invoke(publishSlice: PublishSlice?) {
         // Skips a null slice, a slice that is not exporting, or an empty export path.
-        if (publishSlice == null || !publishSlice.isExporting() || publishSlice.exportPath() == "") return
-        val videoPath = publishSlice.exportPath()
+        if (publishSlice == null || !publishSlice.isExporting || publishSlice.exportPath == "") return
+        val videoPath = publishSlice.exportPath
         Logger.log("loading view video fragment $videoPath")
         CoroutineScope(fa.b()).launch {
             withContext(fa.b()) {

@@ -2,13 +2,13 @@ package app.publish.filter
 
 import android.widget.ProgressBar
 import app.R
-import app.media.store.state.PublishProgressSlice
+import app.media.store.state.ProgressState
 import com.zensarel.hlg.ui.components.publish.PublishLoadingView
 
 class ProgressBarUpdater(
     private val view: PublishLoadingView
-) : (PublishProgressSlice?) -> Unit {
-    override fun invoke(progress: PublishProgressSlice?) {
+) : (ProgressState?) -> Unit {
+    override fun invoke(progress: ProgressState?) {
         // A null slice leaves the bar at its last value; otherwise progress is copied unchanged.
         progress?.let {
             (view.findCachedViewById(R.id.publishProgressBar) as ProgressBar)

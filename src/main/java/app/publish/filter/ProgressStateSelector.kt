@@ -1,9 +1,9 @@
 package app.publish.filter
 
 import app.media.store.state.AppState
-import app.media.store.state.PublishProgressSlice
+import app.media.store.state.ProgressState
 
 /**
  * Picks the progress slice from the app state, which may be null.
  */
-val progressStateSelector: (AppState) -> PublishProgressSlice? = { it.progressSlice }
+val progressStateSelector: (AppState) -> ProgressState? = { it.progressState }

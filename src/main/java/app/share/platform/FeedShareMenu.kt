@@ -3,7 +3,7 @@ package app.share.platform
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.media.AppConfig
-import app.media.store.AppHolder
+import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.review.settings.ReviewSettings
 import com.zensarel.hlg.MainAppLike
@@ -36,7 +36,7 @@ class FeedShareMenu {
     fun addFeedActions(feed: Feed): FeedShareMenu {
         val self = feed.author.userId == UserManager.userId
         if (self) {
-            val appState = AppHolder.get().state
+            val appState = EventBus.get().state
             // The feed is pinned when its id matches the pinned feed held in the app state.
             if ((appState as AppState).feedSnapshot?.itemId == feed.itemId) {
                 currentDialog.operationItems += ShareMenuItem(
@@ -207,7 +207,7 @@ class FeedShareMenu {
         // A missing state, map or entry counts as not collected. Only a stored true means
         // collected.
         val collected =
-            (AppHolder.get().state as AppState).collectState?.collectMap?.get(feed.itemId) == true
+            (EventBus.get().state as AppState).collectState?.collectMap?.get(feed.itemId) == true
         // Both variants share one label and differ only in tag and icon.
         currentDialog.operationItems += if (collected)
             ShareMenuItem(

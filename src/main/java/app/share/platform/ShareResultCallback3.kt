@@ -2,7 +2,7 @@ package app.share.platform
 
 import android.graphics.Bitmap
 import app.base.event.EventBus
-import app.media.bus.event.FeedStatusEvent
+import app.base.event.model.FeedEvent
 import app.util.ToastHelper
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
@@ -12,11 +12,11 @@ import r.a.b
 
 class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) : ShareCallback {
     /**
-     * On success, posts a FeedStatusEvent carrying true for this feed's itemId.
+     * On success, posts a FeedEvent carrying true for this feed's itemId.
      */
     override fun onSuccess() {
         ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_success))
-        EventBus.get().post(FeedStatusEvent(feed.itemId, true))
+        EventBus.get().post(FeedEvent(feed.itemId, true))
     }
 
     override fun onFailed(throwable: Throwable) {

@@ -13,7 +13,7 @@ import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.CommonViewModel
-import app.tagsearch.HashtagViewModel
+import app.base.event.model.HashtagViewModel
 import app.tagsearch.TagStickerHelper
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route

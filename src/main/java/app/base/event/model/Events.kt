@@ -23,7 +23,7 @@ data class CommentTimeEvent(val itemId: String, val time: Long)
 data class CommentRedDotEvent(val itemId: String, val show: Boolean)
 
 /** The follow status of the user userId. */
-data class FollowEvent(val userId: String, val status: FollowStatus)
+data class FollowEvent(val userId: String, val followStatus: FollowStatus)
 
 /** The follow status of the hashtag group groupId. */
 data class FollowEvent2(val groupId: String, val status: FollowStatus)
@@ -43,5 +43,29 @@ data class HashTagChatEvent(val data: HashTagChatData)
 /** A user's count as the profile refresh returned it. */
 data class UserUpdateEvent(val userId: String, val chargeTotalCount: String)
 
-/** The share-count text of the feed itemId. */
-data class ShareCountEvent(val itemId: String, val count: String)
+/** The feed pinned on the signed-in user's profile; an empty id when none is. */
+data class FeedTopEvent(val itemId: String)
+
+/** A publish was rejected by review, with the reason. */
+data class AuditRejectEvent(val message: String)
+
+/** A hashtag chosen for the next publish. */
+data class HashTagSelectedEvent(val id: String, val name: String)
+
+/** The hashtag's chat entry was opened. */
+data class HashTagClickEvent(val tagId: String?)
+
+/** The feed itemId was shared (done). */
+data class FeedEvent(val itemId: String, val done: Boolean)
+
+/** New status of the feed itemId from its detail. */
+data class FeedItemUpdateEvent(val itemId: String, val itemStatus: Int, val auditStatus: Int)
+
+/** The published list asks for a refresh. */
+data class PublishedRefreshEvent(val refresh: Boolean)
+
+/** Nearby places were loaded. */
+data class LocationsUpdatedEvent(val items: List<com.zensarel.hlg.model.poi.LocationItem>)
+
+/** The detail page shows the feed feedId; highPriority for a recommended feed opened from GarneBex. */
+data class HashtagViewModel(val feedId: String, val highPriority: Boolean)

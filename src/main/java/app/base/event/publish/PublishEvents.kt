@@ -22,3 +22,6 @@ data class PublishErrorEvent(val craftId: Long, val sessionId: String) : support
 
 /** The stored state of a publish task, checked on start. */
 data class PublishCheckEvent(val state: Any?) : support.event.PublishEvent
+
+/** A video export ended: exporting tells whether it was saved locally, exportPath where. */
+data class ExportDoneEvent(val exporting: Boolean, val exportPath: String)

@@ -85,7 +85,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
     override fun a(state: UserFollowState?) {
         state?.let { newState ->
             b_2.a("KSPageStackTask").a("newState")
-            notifyFollowStatus(newState.userFollow.userId, newState.userFollow.followStatus)
+            notifyFollowStatus(newState.userFollow?.userId ?: return, newState.userFollow?.followStatus ?: return)
         }
     }
 

@@ -3,7 +3,7 @@ package app.main.content.profile
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import app.base.event.EventBus
-import app.base.bus.event.PublishedRefreshEvent
+import app.base.event.model.PublishedRefreshEvent
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 
 class ProfileTabsRefreshObserver<T>(private val owner: ProfileTabsLayoutListener) :

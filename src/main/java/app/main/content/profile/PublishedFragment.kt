@@ -8,7 +8,7 @@ import app.client.core.R
 import app.client.core.api.ProfileRepository
 import app.client.core.data.VideoSaver
 import app.client.core.data.store.AppStore
-import app.state.PublishState
+import app.media.store.state.PublishState
 import app.client.core.data.store.model.PublishSuccessState
 import app.client.core.data.store.model.PublishToastState
 import app.client.core.data.store.model.VideoExportState

@@ -19,7 +19,12 @@ data class AppState(
     val progressState: ProgressState = ProgressState(),
     val coverState: CoverState = CoverState(),
     val feedSlice: FeedSlice = FeedSlice(),
-    val lastClickFeed: String? = null
+    val lastClickFeed: String? = null,
+    val feedSnapshot: FeedSnapshot = FeedSnapshot(),
+    val profileSlice: ProfileSlice = ProfileSlice(),
+    val publishSlice: PublishSlice = PublishSlice(),
+    val publishViewData: PublishViewData = PublishViewData(),
+    val feedStatus: Map<String, FeedItemStatus> = emptyMap()
 )
 
 /** Like status and like-count text per feed id. */
@@ -38,8 +43,8 @@ typealias DetailState = CommentData
 /** Comments sent per feed id within the limit window, and when the window started. */
 data class CommentCount(val counts: Map<String, Int> = emptyMap(), val timestamps: Map<String, Long> = emptyMap())
 
-/** Follow status per user id. */
-data class UserFollowState(val statusMap: Map<String, FollowStatus> = emptyMap())
+/** Follow status per user id, and the last change (userFollow). */
+data class UserFollowState(val statusMap: Map<String, FollowStatus> = emptyMap(), val userFollow: app.base.event.model.FollowEvent? = null)
 
 /** Follow status per hashtag group id. */
 data class GroupFollowState(val statusMap: Map<String, HashTagFollowStatus> = emptyMap())
@@ -67,3 +72,18 @@ data class CoverState(val uri: String? = null)
 
 /** The status of the craft being published. */
 data class FeedSlice(val status: app.publish.model.CraftStatus? = null)
+
+/** The feed pinned on the signed-in user's profile. */
+data class FeedSnapshot(val itemId: String? = null)
+
+/** The last review rejection message. */
+data class ProfileSlice(val message: String = "")
+
+/** The last video export. */
+data class PublishSlice(val isExporting: Boolean = false, val exportPath: String = "")
+
+/** Hashtags chosen for the next publish, id to name, in the order chosen. */
+data class PublishViewData(val hashTagMap: Map<String, String> = emptyMap())
+
+/** Item and audit status of a feed as its detail returned them. */
+data class FeedItemStatus(val itemStatus: Int, val auditStatus: Int)

@@ -1,6 +1,6 @@
 package app.navigation.bottom.guide
 
-import app.media.state.AppStateSnapshot
+import app.media.store.state.AppStateSnapshot
 import com.zensarel.hlg.ui.components.navigation.bottom.guide.FollowTab
 
 /**

@@ -2,7 +2,7 @@ package app.publish.video.binding
 
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
-import app.media.bus.payload.PublishViewData
+import app.media.store.state.PublishViewData
 
 internal class HashTagListHandler(
     private val activity: PublishVideoActivity

@@ -1,7 +1,7 @@
 package app.publish.video.binding
 
 import app.media.store.state.AppState
-import app.state.PublishViewData
+import app.media.store.state.PublishViewData
 import o.d.r_2
 
 /**

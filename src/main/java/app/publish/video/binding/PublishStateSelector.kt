@@ -1,7 +1,7 @@
 package app.publish.video.binding
 
 import app.media.store.state.AppState
-import app.media.state.PublishViewData
+import app.media.store.state.PublishViewData
 
 /**
  * Selects only publishViewData from the full AppState.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.base.event.EventBus
-import app.media.bus.event.ExportDoneEvent
+import app.base.event.publish.ExportDoneEvent
 import app.res.ViewIds
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 

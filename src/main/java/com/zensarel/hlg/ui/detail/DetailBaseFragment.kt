@@ -21,7 +21,7 @@ import app.media.store.state.ShareState
 import lib.app.main.base.json.JsonCodec
 import lib.app.main.base.track.TagTypeMapper
 import app.base.event.EventBus
-import lib.app.main.base.event.payload.HashtagViewModel
+import app.base.event.model.HashtagViewModel
 import app.garnebex.MainCommonViewModel
 import app.comment.CommentLauncher
 import lib.app.main.base.input.AtListLauncher

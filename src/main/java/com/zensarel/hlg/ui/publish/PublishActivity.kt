@@ -16,7 +16,7 @@ import app.module.main.common.ImagePipeline
 import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
 import app.module.main.common.store.AppStore
-import app.module.main.common.store.state.CoverState
+import app.media.store.state.CoverState
 import app.event.EventTracker
 import app.module.main.data.craft.Craft
 import app.publish.listeners.ComponentAddListener

@@ -50,7 +50,7 @@ class LikedFeedFragment : BaseFeedListFragment() {
         if (isOwnProfile) {
             viewModel.feedList.value?.forEach { feed ->
                 val likeData = (EventBus.instance.state as AppState).feedState
-                if (likeData != null && likeData.likedMap[feed.feedId] != true) {
+                if (likeData != null && likeData.likeStates[feed.feedId] != true) {
                     viewModel.removeFeed(feed)
                 }
             }

@@ -57,7 +57,7 @@ import app.detail.image.PublishDraftHolder
 import app.event.EventTracker
 import app.event.FeedStateListener
 import app.event.FeedStateManager
-import app.event.FeedStateResult
+import app.media.store.state.FeedStateResult
 import app.event.TrackEvent
 import app.feed.report.FeedReporter
 import app.media.DisplayUtils

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.media.event.AppHolder
-import app.media.state.AppStateSnapshot
+import app.media.store.state.AppStateSnapshot
 import app.navigation.bottom.listeners.TabItem
 import o.d.b_2
 
