@@ -47,7 +47,7 @@ import p.b.a.d_2
 import p.e.g_2
 
 @Route(path = "/app/detail/image")
-class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
+class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
 
     companion object {
     }
@@ -426,10 +426,10 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData> {
                         // When the send-interval check fails, the input is cleared and nothing is
                         // sent.
                         detailModel.inputText.value = null
-                        val breatheState = (EventBus.instance.state as AppState).breatheState
+                        val breatheState = (EventBus.instance.state as AppState).commentLimit
                         // The hint type is this feed's send count mod 3, giving 0 to 2 for
                         // non-negative counts. If the feed has no count, no hint is shown.
-                        breatheState?.sendCounts?.get(feed?.itemId)?.rem(3)?.let {
+                        breatheState.counts[feed?.itemId]?.rem(3)?.let {
                                 hintType ->
                             context?.let { commentSender.showBreatheHint(
                                 hintType,

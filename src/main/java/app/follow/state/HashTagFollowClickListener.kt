@@ -27,9 +27,9 @@ internal class HashTagFollowClickListener(
         // Without a group id there is nothing to follow, so the click is dropped.
         val groupId = HashTagFollowButton.groupIdOf(button) ?: return
 
-        val appHolder = EventBus.get().getState<AppState>().followStateHolder()
+        val appHolder = EventBus.get().getState<AppState>().groupFollowState
         // A missing holder or status counts as 1, so the click then requests 0.
-        val currentFollowStatus = appHolder?.statusMap()?.get(groupId)?.value() ?: 1
+        val currentFollowStatus = appHolder.statusMap[groupId]?.followStatus ?: 1
 
         val trackEventContent = Bundle().apply {
             putString("hashtag_id", groupId)

@@ -19,7 +19,7 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
         if (button.alpha == 0f) return
         button.gid?.let { id ->
             val appState = (EventBus.get().state as AppState)
-            val followStatusMap = appState.hashTagFollowState()?.statusMap()
+            val followStatusMap = appState.groupFollowState.statusMap
             // Status 0 means followed; a hashtag with no stored entry counts as 1, not followed,
             // so the click follows it.
             val status = followStatusMap?.get(id)?.followStatus ?: 1

@@ -17,7 +17,7 @@ import s.a.b_2
  * Carries follow state both ways: store changes are pushed to Flutter, and Flutter "follow" calls
  * update the repository.
  */
-class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
+class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
     private var channel: MethodChannel? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -14,7 +14,7 @@ import app.R
 import app.base.FeedActions
 import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
-import app.base.store.StateStore
+import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.feed.list.AllTabViewModel
 import com.zensarel.hlg.model.main.feed.Feed
@@ -70,7 +70,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
      * null when no item has been clicked.
      */
     private val lastClickItemId: String? =
-        (StateStore.instance().currentState() as AppState).lastClickFeed
+        EventBus.instance.state.lastClickFeed
 
     /**
      * Subclasses supply this; it is handed to the list controller and decides in buildShareInfo

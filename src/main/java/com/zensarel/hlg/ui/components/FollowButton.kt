@@ -29,7 +29,7 @@ import p.e.g_2
  */
 class FollowButton  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatTextView(context, attrs, defStyle), g_2<UserFollowState> {
+) : AppCompatTextView(context, attrs, defStyle), g_2<UserFollowState?> {
     // 当前显示的用户ID
     var userId: String? = null
 var tabName:String?=null

@@ -41,7 +41,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
         // The selector narrows the store to AppState.userFollow. The matching call in
         // onDetachedFromWindow undoes it, so attach and detach must stay paired.
         EventBus.AppHolder.store().a(this) { subscription ->
-            subscription.select { state -> (state as AppState).userFollow }
+            subscription.select { state -> (state as AppState).userFollowState }
         }
     }
 
@@ -60,7 +60,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
             // The status is read from the store at click time, so it reflects the latest follow
             // change rather than the one seen at bind.
             val status = userId?.let { id ->
-                (EventBus.AppHolder.store().b() as AppState).userFollow?.statusMap?.get(id)
+                (EventBus.AppHolder.store().b() as AppState).userFollowState.statusMap?.get(id)
             }
             follow(status, null, context)
         }
@@ -73,7 +73,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
         h?.let {
             userId?.let { id ->
                 MainScope().launch {
-                    updateFollowButton(h.userFollowMap?.get(id))
+                    updateFollowButton(h.statusMap[id])
                 }
             }
         }
@@ -82,7 +82,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
     fun bindUser(userId: String, pos: Int?) {
         this.userId = userId
         this.pos = pos
-        val status = (EventBus.AppHolder.store().b() as AppState).userFollow?.statusMap?.get(userId)
+        val status = (EventBus.AppHolder.store().b() as AppState).userFollowState.statusMap?.get(userId)
         updateFollowButton(status)
     }
 

@@ -21,7 +21,7 @@ import p.e.g_2
  */
 class HashTagFollowButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatTextView(context, attrs, defStyle), g_2<GroupFollowState> {
+) : AppCompatTextView(context, attrs, defStyle), g_2<GroupFollowState?> {
 
     private var gid: String? = null
     private var showFollowText = true

@@ -31,7 +31,7 @@ import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import org.rekotlin.StoreSubscriber
+import lib.store.StateListener
 
 /**
  * 反馈dialog，mode为1时使用小屏布局，并根据全局状态展示当前feed的收藏状态
@@ -45,7 +45,7 @@ class FeedbackDialog(
     var cancel:(()->Unit)={},
     var hideUninterest:Boolean=false,
     var saveToGalleryEnabled: Boolean = false
-    ) : Dialog(context, 2131886313),StoreSubscriber<CollectState?>{
+    ) : Dialog(context, 2131886313),StateListener<CollectState?>{
 
     // 当前收藏状态
     var collectState: Boolean? = null
@@ -73,7 +73,7 @@ class FeedbackDialog(
             // Updates count as repeats while this feed's entry in collects is unchanged, so
             // changes to other feeds never reach newState.
             it.select { state -> state.collectState }
-                .skipRepeats { previous, current ->
+                .distinctUntilChanged { previous, current ->
                     val previousState = feedId?.let { previous?.collectMap?.get(it) }
                     val currentState = feedId?.let { current?.collectMap?.get(it) }
                     val previousRecsState = feedId?.let { previous?.collectMap?.get(it) }
@@ -201,7 +201,7 @@ class FeedbackDialog(
         }
     }
 
-    override fun newState(state: CollectState?) {
+    override fun onStateChanged(state: CollectState?) {
         // Updates are ignored when feedId is null.
         feedId?.let { id ->
             updateCollectState(state?.collectMap?.get(id))

@@ -72,7 +72,7 @@ class CollectImageButton @JvmOverloads constructor(
         // A null state is ignored, and the last shown values stay.
         if (state != null) {
             feedId?.let {
-                val collected = state.collectedMap[it]
+                val collected = state.collectMap[it]
                 val count = state.countMap[it]
                 updateCollectState(collected, count)
             }

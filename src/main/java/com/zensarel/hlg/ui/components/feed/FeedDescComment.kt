@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.layout_feed_desc_item.view.*
 import lib.store.StateListener
 
 class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
-    LinearLayoutCompat(context, attributeSet, defStyleAttr), StateListener<CommentData> {
+    LinearLayoutCompat(context, attributeSet, defStyleAttr), StateListener<CommentData?> {
     private var feedId: String? = null
     private var countText: String? = null
     init {

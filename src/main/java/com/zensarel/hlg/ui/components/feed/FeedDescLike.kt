@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.layout_feed_desc_item.view.*
 import lib.store.StateListener
 
 class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
-    LinearLayoutCompat(context, attributeSet, defStyle), StateListener<LikeData> {
+    LinearLayoutCompat(context, attributeSet, defStyle), StateListener<LikeData?> {
 
     private var feedId: String? = null
     private var countText:String?=null

@@ -204,7 +204,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
      */
     override fun a(state: LikeData?) {
         if (state != null) {
-            feedId?.let { updateLikeState(state.likeStatusMap[it], state.likeCountMap[it]) }
+            feedId?.let { updateLikeState(state.likeStates[it], state.likeCounts[it]) }
         }
     }
 

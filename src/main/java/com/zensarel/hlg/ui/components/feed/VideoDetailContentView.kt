@@ -276,7 +276,7 @@ class VideoDetailContentView : ConstraintLayout {
         (EventBus.instance.state as AppState).userFollowState?.let {
             // feedLabel is shown only for followStatus == 1. This method only ever makes it
             // visible, never hides it.
-            if (it.followMap?.get(feed.author.userId)?.followStatus == 1) {
+            if (it.statusMap[feed.author.userId]?.followStatus == 1) {
                 findViewById<AppCompatTextView>(R.id.feedLabel).visibility = View.VISIBLE
             }
         }

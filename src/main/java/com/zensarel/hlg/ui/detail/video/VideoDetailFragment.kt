@@ -62,7 +62,7 @@ import o.d.j_2
 import org.jetbrains.anko.dip
 
 @Route(path = "/app/detail/video")
-class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
+class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
 
     private var multiListGuide: MultiListVideoGuideView? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -491,8 +491,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         if (result != null) {
             // An item missing from numbers passes null. setCharged is only called when a state
             // exists for this item.
-            contentLayout?.setChargeNumber(result.numbers[feed!!.itemId])
-            result.states[feed!!.itemId]?.let { charged ->
+            contentLayout?.setChargeNumber(result.likeCounts[feed!!.itemId])
+            result.likeStates[feed!!.itemId]?.let { charged ->
                 commentViewModel.setCharged(charged)
             }
         }
