@@ -45,6 +45,7 @@ import app.feed.report.FeedReporter
 import app.detail.ui.DetailPlayerViewModel
 import app.detail.ui.FeedItemDetailViewModel
 import app.detail.video.DetailViewModel
+import app.detail.video.FeedStateTransform
 import app.ui.event.ViewModelEventsHolder
 import app.ui.main.home.feed.content.FeedViewModel
 import app.util.DateFormatter
@@ -425,9 +426,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         videoViewModel.seekState.observe(viewLifecycleOwner) {
             startTime = System.currentTimeMillis()
         }
-        EventBus.get().subscribe(this) { result ->
-            a(result)
-        }
+        EventBus.get().subscribe(this, FeedStateTransform(this))
     }
 
     private fun isCurrentFeedPlaying(): Boolean =
