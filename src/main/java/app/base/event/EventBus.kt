@@ -1,5 +1,7 @@
 package app.base.event
 
+import android.os.Handler
+import android.os.Looper
 import app.media.store.state.AppState
 import o.d.Store
 import o.d.j_2
@@ -33,7 +35,12 @@ object EventBus {
     @JvmName("getStateAs")
     fun <T> getState(): T = store.b() as T
 
-    fun post(event: Any) = store.b(event)
+    private val main by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Applies the event at once on the main thread; from another thread it is handed to the main thread, in order. */
+    fun post(event: Any) {
+        if (Looper.myLooper() == Looper.getMainLooper()) store.b(event) else main.post { store.b(event) }
+    }
 
     fun <T> subscribe(subscriber: j_2<T>, transform: ((r_2<AppState>) -> r_2<T>)? = null) = store.a(subscriber, transform)
 

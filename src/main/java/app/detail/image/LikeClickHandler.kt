@@ -1,6 +1,6 @@
 package app.detail.image
 
-import app.media.store.AppHolder
+import app.base.event.EventBus
 import app.detail.ui.DetailHelper
 import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
 
@@ -17,7 +17,7 @@ class LikeClickHandler(val fragment: ImageDetailFragment) : (String) -> Unit {
             fragment.detailModel.pendingLike.value = null
             // The remainder of the item's index by 3 selects the toast; with no index it is null
             // and no toast shows.
-            val ran = AppHolder.instance().state().itemIndexState()?.indexMap()?.get(fragment.feed?.itemId)?.rem(3)
+            val ran = EventBus.state.commentLimit.counts[fragment.feed?.itemId]?.rem(3)
             ran?.let {
                 val context = fragment.context
                 if (context != null) {

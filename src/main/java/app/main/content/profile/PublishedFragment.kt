@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.client.core.R
 import app.client.core.api.ProfileRepository
 import app.client.core.data.VideoSaver
-import app.client.core.data.store.AppStore
+import app.base.event.EventBus
 import app.media.store.state.PublishState
 import app.client.core.data.store.model.PublishSuccessState
 import app.client.core.data.store.model.PublishToastState
@@ -45,7 +45,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
                 }
                 if (state.type == PublishStateType.SUCCESS) {
                     // With no publish result in the store, the flag falls back to false.
-                    getProfileViewModel().setPublishFlag(AppStore.instance.b().publishResultState?.flag ?: false)
+                    getProfileViewModel().setPublishFlag(EventBus.store.b().publishResultState?.flag ?: false)
                     getProfileViewModel().getPublishSuccessEvent().value = true
                 }
             }
@@ -82,25 +82,25 @@ class PublishedFragment : ProfileFeedBaseFragment() {
     }
 
     fun observePublishState() {
-        AppStore.instance.a(this.publishStateSubscription) { it.b { appState -> appState.publishState }.a() }
+        EventBus.store.a(this.publishStateSubscription) { it.b { appState -> appState.publishState }.a() }
     }
 
     fun observeVideoExport() {
-        AppStore.instance.a(this.videoExportSubscription) { it.b { appState -> appState.videoExportState }.a() }
+        EventBus.store.a(this.videoExportSubscription) { it.b { appState -> appState.videoExportState }.a() }
     }
 
     fun observePublishSuccess() {
-        AppStore.instance.a(this.publishSuccessSubscription) { it.b { appState -> appState.publishSuccessState }.a() }
+        EventBus.store.a(this.publishSuccessSubscription) { it.b { appState -> appState.publishSuccessState }.a() }
     }
 
     fun observeToast() {
-        AppStore.instance.a(this.toastSubscription) { it.b { appState -> appState.publishToastState }.a() }
+        EventBus.store.a(this.toastSubscription) { it.b { appState -> appState.publishToastState }.a() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getViewModel().launchRequest {
-            val feedParam = AppStore.instance.b().feedParamState
+            val feedParam = EventBus.store.b().feedParamState
             // When useDefault is set, an empty param is sent. Otherwise the stored param is sent,
             // which is null when feedParamState is null.
             if (feedParam != null && feedParam.useDefault) {
@@ -109,7 +109,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
                 )
             } else {
                 ProfileRepository.instance.getPublishedList(
-                    AppStore.instance.b().feedParamState?.param,
+                    EventBus.store.b().feedParamState?.param,
                     getUserId(), getViewModel().getPageSize(), getViewModel().getCursor()
                 )
             }
@@ -120,10 +120,10 @@ class PublishedFragment : ProfileFeedBaseFragment() {
         super.onDestroyView()
         // These are the same subscription field instances passed in onViewCreated, so each must
         // stay one stable object.
-        AppStore.instance.a(this.publishStateSubscription)
-        AppStore.instance.a(this.publishSuccessSubscription)
-        AppStore.instance.a(this.toastSubscription)
-        AppStore.instance.a(this.videoExportSubscription)
+        EventBus.store.a(this.publishStateSubscription)
+        EventBus.store.a(this.publishSuccessSubscription)
+        EventBus.store.a(this.toastSubscription)
+        EventBus.store.a(this.videoExportSubscription)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

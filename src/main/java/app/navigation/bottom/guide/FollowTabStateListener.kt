@@ -13,7 +13,7 @@ class FollowTabStateListener(private val tab: FollowTab) : (AppStateSnapshot?) -
         if (state != null) {
             // The dot shows only for unread items while the tab is unselected; otherwise badge and
             // dot are both hidden.
-            if (state.hasUnread() && !tab.isSelected) {
+            if (state.isRedDotVisible && !tab.isSelected) {
                 tab.showDot()
             } else {
                 tab.hideBadgeAndDot()

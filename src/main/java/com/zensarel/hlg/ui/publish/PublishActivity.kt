@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.module.main.common.ImagePipeline
 import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
-import app.module.main.common.store.AppStore
+import app.base.event.EventBus
 import app.media.store.state.CoverState
 import app.event.EventTracker
 import app.module.main.data.craft.Craft
@@ -199,7 +199,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         container.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
 
         //订阅封面状态的变化
-        AppStore.getInstance()
+        EventBus.get()
             .subscribe(this) { subscription ->
                 subscription.b { state -> state.coverState }
                     .a()
@@ -213,7 +213,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
     override fun onDestroy() {
         super.onDestroy()
         //解除监听
-        AppStore.getInstance()
+        EventBus.get()
             .unsubscribe(this)
     }
 

@@ -26,7 +26,7 @@ import app.feature.main.base.MediaHelper
 import app.feature.main.base.ScreenHelper
 import app.feature.main.base.json.JsonCodec
 import app.feature.main.base.location.LocationHelper
-import app.feature.main.base.store.AppStore
+import app.base.event.EventBus
 import app.feature.main.base.store.action.PublishFinishedAction
 import app.feature.main.base.store.state.HashTagListState
 import app.feature.main.base.store.state.LocationListState
@@ -94,7 +94,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.rekotlin.BlockSubscriber
 import p.b.a.d_2
 import s.a.b_2
 import java.io.File
@@ -167,7 +166,7 @@ class PublishVideoActivity : FragmentActivity() {
      * A null state is ignored. Each map entry becomes one HashTag. A null map posts an empty list,
      * which clears the recommendations.
      */
-    val hashTagListSubscriber = BlockSubscriber<HashTagListState?> { state ->
+    val hashTagListSubscriber = o.d.b_2<HashTagListState?> { state ->
         if (state != null) {
             val list = ArrayList<HashTag>()
             val map = state.hashTags
@@ -184,7 +183,7 @@ class PublishVideoActivity : FragmentActivity() {
      * Unlike the hash tag subscriber, a null or empty location list leaves the previous locations
      * in place.
      */
-    val locationListSubscriber = BlockSubscriber<LocationListState?> { state ->
+    val locationListSubscriber = o.d.b_2<LocationListState?> { state ->
         if (state != null) {
             val items = state.locations
             if (items != null && !items.isEmpty()) {
@@ -224,7 +223,7 @@ class PublishVideoActivity : FragmentActivity() {
             // PublishFinishedAction(true). Otherwise the page finishes at once.
             if (!craft?.reeditId.isNullOrEmpty()) {
                 ReeditManager.check(this@PublishVideoActivity) {
-                    AppStore.getInstance().dispatch(PublishFinishedAction(true))
+                    EventBus.get().post(PublishFinishedAction(true))
                     finishPublish()
                 }
             } else {
@@ -367,7 +366,7 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initHashTagListState() {
-        AppStore.getInstance().subscribe(hashTagListSubscriber) {
+        EventBus.get().subscribe(hashTagListSubscriber) {
             it.select { state -> state.hashTagListState }.skipRepeats()
         }
     }
@@ -470,8 +469,8 @@ class PublishVideoActivity : FragmentActivity() {
         super.onDestroy()
         EditorSdk2Utils.releaseCurrentEditSession()
         inputLimiter?.release()
-        AppStore.getInstance().unsubscribe(locationListSubscriber)
-        AppStore.getInstance().unsubscribe(hashTagListSubscriber)
+        EventBus.get().unsubscribe(locationListSubscriber)
+        EventBus.get().unsubscribe(hashTagListSubscriber)
     }
 
     override fun onResume() {
@@ -501,7 +500,7 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initLocationListState() {
-        AppStore.getInstance().subscribe(locationListSubscriber) {
+        EventBus.get().subscribe(locationListSubscriber) {
             it.select { state -> state.locationListState }.skipRepeats()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import com.zensarel.hlg.media.event.AppHolder
+import app.base.event.EventBus
 import app.media.store.state.AppStateSnapshot
 import app.navigation.bottom.listeners.TabItem
 import o.d.b_2
@@ -51,12 +51,12 @@ class FollowTab @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        AppHolder.getInstance().register(unreadState) { snapshot -> snapshot.follow }
+        EventBus.get().subscribe(unreadState) { it.b { state -> state.snapshot } }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        AppHolder.getInstance().unregister(unreadState)
+        EventBus.get().unsubscribe(unreadState)
     }
 
     fun showDot() {
