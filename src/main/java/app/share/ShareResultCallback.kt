@@ -1,8 +1,8 @@
 package app.share
 
 import android.graphics.Bitmap
-import com.example.app.base.event.EventBus
-import com.example.app.base.event.model.FeedEvent
+import app.base.event.EventBus
+import app.base.event.model.FeedEvent
 import app.toast.ToastUtils
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
@@ -26,7 +26,7 @@ class ShareResultCallback(val host: ShareHost, val shareBitmap: Bitmap) : ShareC
      */
     override fun onSuccess() {
         ToastUtils.show(MainAppLike.appContext, MainAppLike.appContext.getString(R.string.share_success_hint))
-        EventBus.getInstance().post(FeedEvent(host.`$feed`.id, true))
+        EventBus.get().post(FeedEvent(host.`$feed`.id, true))
     }
 
     override fun onStart() {

@@ -1,8 +1,8 @@
 package app.detail.ui
 
 import app.api.ApiResponse
-import app.media.bus.EventBus
-import app.media.bus.event.FeedItemUpdateEvent
+import app.base.event.EventBus
+import app.base.event.model.FeedItemUpdateEvent
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 
 class FeedItemDetailFetcher2(
@@ -13,7 +13,7 @@ class FeedItemDetailFetcher2(
         // A response without detail data stops here, so no update event is posted and the current
         // detail value is kept.
         val detail = response.getData<FeedItemDetail>() ?: return
-        EventBus.getInstance().post(
+        EventBus.get().post(
             FeedItemUpdateEvent(
                 itemId = itemId,
                 itemStatus = detail.itemStatus,

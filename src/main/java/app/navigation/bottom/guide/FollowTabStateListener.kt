@@ -1,6 +1,6 @@
 package app.navigation.bottom.guide
 
-import app.media.state.AppStateSnapshot
+import app.media.store.state.AppStateSnapshot
 import com.zensarel.hlg.ui.components.navigation.bottom.guide.FollowTab
 
 /**
@@ -13,7 +13,7 @@ class FollowTabStateListener(private val tab: FollowTab) : (AppStateSnapshot?) -
         if (state != null) {
             // The dot shows only for unread items while the tab is unselected; otherwise badge and
             // dot are both hidden.
-            if (state.hasUnread() && !tab.isSelected) {
+            if (state.isRedDotVisible && !tab.isSelected) {
                 tab.showDot()
             } else {
                 tab.hideBadgeAndDot()

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.R
 import app.account.FollowRepository
-import app.base.store.EventBus
-import app.base.store.state.AppState
-import app.base.store.state.UserFollowState
+import app.base.event.EventBus
+import app.media.store.state.AppState
+import app.media.store.state.UserFollowState
 import app.follow.model.FollowStatus
 import app.follow.ui.FollowClickListener
 import com.zensarel.hlg.base.UserManager
@@ -29,7 +29,7 @@ import p.e.g_2
  */
 class FollowButton  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatTextView(context, attrs, defStyle), g_2<UserFollowState> {
+) : AppCompatTextView(context, attrs, defStyle), g_2<UserFollowState?> {
     // 当前显示的用户ID
     var userId: String? = null
 var tabName:String?=null

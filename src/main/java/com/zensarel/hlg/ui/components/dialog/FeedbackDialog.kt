@@ -18,8 +18,8 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 
 import app.account.CollectRepository
-import app.base.store.EventBus
-import app.base.store.state.CollectState
+import app.base.event.EventBus
+import app.media.store.state.CollectState
 import app.download.dialog.FeedbackBlockListener
 import app.download.dialog.FeedbackCloseListener
 import app.download.dialog.FeedbackDismissCallbackListener
@@ -31,7 +31,7 @@ import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import org.rekotlin.StoreSubscriber
+import lib.store.StateListener
 
 /**
  * 反馈dialog，mode为1时使用小屏布局，并根据全局状态展示当前feed的收藏状态
@@ -45,7 +45,7 @@ class FeedbackDialog(
     var cancel:(()->Unit)={},
     var hideUninterest:Boolean=false,
     var saveToGalleryEnabled: Boolean = false
-    ) : Dialog(context, 2131886313),StoreSubscriber<CollectState?>{
+    ) : Dialog(context, 2131886313),StateListener<CollectState?>{
 
     // 当前收藏状态
     var collectState: Boolean? = null
@@ -73,11 +73,11 @@ class FeedbackDialog(
             // Updates count as repeats while this feed's entry in collects is unchanged, so
             // changes to other feeds never reach newState.
             it.select { state -> state.collectState }
-                .skipRepeats { previous, current ->
-                    val previousState = feedId?.let { previous?.collects?.get(it) }
-                    val currentState = feedId?.let { current?.collects?.get(it) }
-                    val previousRecsState = feedId?.let { previous?.collects?.get(it) }
-                    val currentRecsState = feedId?.let { current?.collects?.get(it) }
+                .distinctUntilChanged { previous, current ->
+                    val previousState = feedId?.let { previous?.collectMap?.get(it) }
+                    val currentState = feedId?.let { current?.collectMap?.get(it) }
+                    val previousRecsState = feedId?.let { previous?.collectMap?.get(it) }
+                    val currentRecsState = feedId?.let { current?.collectMap?.get(it) }
                     previousState == currentState && previousRecsState == currentRecsState
                 }
         }
@@ -151,7 +151,7 @@ class FeedbackDialog(
         val currentState = EventBus.get().state.collectState
         // This seeds the views from the current store state rather than waiting for the next store
         // update.
-        val isCollected = feedId?.let { currentState?.collects?.get(it) }
+        val isCollected = feedId?.let { currentState?.collectMap?.get(it) }
         updateCollectState(isCollected)
 
     }
@@ -165,7 +165,7 @@ class FeedbackDialog(
             val currentState = EventBus.get().state.collectState
             // feedId is fixed at construction, so reassigning feed later does not change which
             // entry is checked.
-            val isCollected = feedId?.let { currentState?.collects?.get(it) }
+            val isCollected = feedId?.let { currentState?.collectMap?.get(it) }
 
             // Only an explicit false adds. True and null, meaning the entry is missing or feedId
             // is null, both take the remove path.
@@ -201,10 +201,10 @@ class FeedbackDialog(
         }
     }
 
-    override fun newState(state: CollectState?) {
+    override fun onStateChanged(state: CollectState?) {
         // Updates are ignored when feedId is null.
         feedId?.let { id ->
-            updateCollectState(state?.collects?.get(id))
+            updateCollectState(state?.collectMap?.get(id))
         }
     }
 

@@ -38,13 +38,14 @@ import com.velbeno.gifshow.album.R
 
 import app.media.GlobalMmkvHolder
 import app.media.GuideState
-import app.media.event.EventBus
-import app.media.event.state.FeedStateResult
+import app.base.event.EventBus
+import app.media.store.state.FeedStateResult
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.detail.ui.DetailPlayerViewModel
 import app.detail.ui.FeedItemDetailViewModel
 import app.detail.video.DetailViewModel
+import app.detail.video.FeedStateTransform
 import app.ui.event.ViewModelEventsHolder
 import app.ui.main.home.feed.content.FeedViewModel
 import app.util.DateFormatter
@@ -62,7 +63,7 @@ import o.d.j_2
 import org.jetbrains.anko.dip
 
 @Route(path = "/app/detail/video")
-class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
+class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
 
     private var multiListGuide: MultiListVideoGuideView? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -178,7 +179,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
-        EventBus.get().unregister(this)
+        EventBus.get().unsubscribe(this)
     }
 
     private fun showScreenGuide() {
@@ -425,9 +426,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         videoViewModel.seekState.observe(viewLifecycleOwner) {
             startTime = System.currentTimeMillis()
         }
-        EventBus.get().register(this) { result ->
-            a(result)
-        }
+        EventBus.get().subscribe(this, FeedStateTransform(this))
     }
 
     private fun isCurrentFeedPlaying(): Boolean =
@@ -491,8 +490,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult> {
         if (result != null) {
             // An item missing from numbers passes null. setCharged is only called when a state
             // exists for this item.
-            contentLayout?.setChargeNumber(result.numbers[feed!!.itemId])
-            result.states[feed!!.itemId]?.let { charged ->
+            contentLayout?.setChargeNumber(result.likeCounts[feed!!.itemId])
+            result.likeStates[feed!!.itemId]?.let { charged ->
                 commentViewModel.setCharged(charged)
             }
         }
