@@ -35,8 +35,8 @@ abstract class ShareItemModel : EpoxyModelWithHolder<ShareItemModel.ShareItemHol
     }
 
     class ShareItemHolder : BaseViewHolder() {
-        val shareIcon: AppCompatImageView  by bind(R.id.shareItemImage)
-        val shareIconDes: AppCompatTextView  by bind(R.id.shareItemFrom)
-        val shareContainer: LinearLayout  by bind(R.id.shareItemContainer)
+        val shareIcon: AppCompatImageView  by bindView(R.id.shareItemImage)
+        val shareIconDes: AppCompatTextView  by bindView(R.id.shareItemFrom)
+        val shareContainer: LinearLayout  by bindView(R.id.shareItemContainer)
     }
 }
