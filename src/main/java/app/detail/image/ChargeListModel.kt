@@ -20,7 +20,7 @@ abstract class ChargeListModel: I<ChargeListModel.ChargeListHolder>() {
     private val electricityController = ImageElectricityController()
 
     override fun e(holder:ChargeListHolder) {
-        holder.iconList.a()
+        holder.iconList.clear()
     }
     override fun a(holder:ChargeListHolder) {
         // editStatus 1 selects one string, any other value the other; both take browserCount and

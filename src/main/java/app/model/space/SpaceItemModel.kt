@@ -9,7 +9,7 @@ import org.jetbrains.anko.dip
 
 abstract class SpaceItemModel : EpoxyModelWithHolder<SpaceItemModel.SpaceHolder>() {
     open var heightDp = 0
-    override fun a(holder: SpaceItemModel.SpaceHolder) {
+    override fun bind(holder: SpaceItemModel.SpaceHolder) {
         holder.spaceView.apply {
             // Reassigning the same params object makes the view request a new layout.
             layoutParams = layoutParams.also {

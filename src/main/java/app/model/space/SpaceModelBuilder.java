@@ -7,6 +7,6 @@ public interface SpaceModelBuilder {
     /**
      * Each setter returns the builder so calls can be chained.
      */
-    SpaceModelBuilder setId(CharSequence id);
-    SpaceModelBuilder setHeightDp(int heightDp);
+    SpaceModelBuilder id(CharSequence id);
+    SpaceModelBuilder heightDp(int heightDp);
 }

@@ -8,14 +8,14 @@ import com.zensarel.hlg.model.publish.FilterParams;
  * Chainable setters; each returns the builder so one expression can configure a whole item.
  */
 public interface FilterGalleryModelBuilder {
-    FilterGalleryModelBuilder setOriginBitmap(Bitmap bitmap);
+    FilterGalleryModelBuilder originBitmap(Bitmap bitmap);
 
-    FilterGalleryModelBuilder setFilterParams(FilterParams filterParams);
+    FilterGalleryModelBuilder filterParams(FilterParams filterParams);
 
-    FilterGalleryModelBuilder setCallback(i.f.a.a_2<i.p_2> callBack);
+    FilterGalleryModelBuilder callback(kotlin.jvm.functions.Function0<kotlin.Unit> callBack);
 
-    FilterGalleryModelBuilder setId(CharSequence id);
+    FilterGalleryModelBuilder id(CharSequence id);
 
-    FilterGalleryModelBuilder setSelected(boolean b);
+    FilterGalleryModelBuilder selected(boolean b);
 
 }

@@ -19,7 +19,7 @@ abstract class TagSearchMoreModel
                 holder.moreView.visibility = View.VISIBLE
             }
             // The listener reads onMoreClick at click time, so later assignments still apply.
-            holder.moreView.setOnClickListener(MoreClickListener(this))
+            holder.moreView.setOnClickListener { onMoreClick?.invoke() }
         }
 
     class TagSearchMoreHolder : C() {

@@ -2,6 +2,7 @@ package com.zensarel.hlg.ui.publish.hashtag.recommend.group
 
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.hashtag.HashTag
+import app.hashtag.recommend.select.HashTagSelectModel_
 
 class HashTagGroupController(val clickListener: (HashTag) -> Unit) : EpoxyController() {
     /**
@@ -22,7 +23,7 @@ class HashTagGroupController(val clickListener: (HashTag) -> Unit) : EpoxyContro
         val list = hashTagList
         if (list != null) {
             for (tag in list) {
-                val hashTagGroupItemModel_ = HashTagGroupItemModel_()
+                val hashTagGroupItemModel_ = HashTagSelectModel_()
                 // Tag ids must be unique within the list, since Epoxy keys models by id.
                 hashTagGroupItemModel_.id(tag.id)
                 hashTagGroupItemModel_.clickListener(clickListener)

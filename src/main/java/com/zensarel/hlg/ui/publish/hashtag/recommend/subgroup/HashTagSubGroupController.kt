@@ -2,6 +2,7 @@ package com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup
 
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.zensarel.hlg.model.hashtag.HashTag
+import app.publish.hashtag.subgroup.adapter.HashTagItemModel_
 
 class HashTagSubGroupController(val clickListener: (HashTag) -> Unit) : Typed2EpoxyController<List<HashTag>, HashTag>() {
 
