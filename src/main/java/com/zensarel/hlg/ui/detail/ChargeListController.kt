@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.detail
 
 import com.airbnb.epoxy.EpoxyController
 import com.app.main.ui.fans.FanEpoxyModel_
-import com.app.main.ui.follow.FooterModel_
+import app.follow.ui.FooterModel_
 import com.zensarel.hlg.model.main.feed.Author
 
 class ChargeListController : EpoxyController() {

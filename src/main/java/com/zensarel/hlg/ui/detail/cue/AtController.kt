@@ -5,7 +5,7 @@ import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Author
 import app.detail.cue.AtUserItemModel
-import app.follow.state.FooterModel
+import app.follow.ui.FooterModel
 import app.tagsearch.all.AtTitleItemModel
 
 class AtController : EpoxyController() {

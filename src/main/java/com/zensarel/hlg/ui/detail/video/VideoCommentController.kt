@@ -7,7 +7,7 @@ import app.detail.comment.DetailCommentViewModel
 import app.detail.image.CommentItemModel
 import app.detail.image.CommentSpaceModel
 import app.detail.image.TimeStampModel
-import app.follow.state.FooterModel
+import app.follow.ui.FooterModel
 import app.util.DateFormatter
 import com.airbnb.epoxy.EpoxyController
 import com.kwai.middleware.imp.model.Comment

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.discovery.AuthorRanking
 import app.flutter.channel.ui.rank.author.AuthorHeaderModel_
 import app.flutter.channel.ui.rank.author.AuthorRankItemModel_
-import app.flutter.channel.ui.common.FooterModel_
+import app.follow.ui.FooterModel_
 import app.flutter.channel.ui.common.HeaderModel_
 
 class AuthorRankListController : EpoxyController() {

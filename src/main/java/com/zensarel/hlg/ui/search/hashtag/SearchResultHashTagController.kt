@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.search.hashtag
 
 import androidx.lifecycle.LifecycleOwner
 import com.zensarel.hlg.model.main.feed.HashTagDetail
-import com.zensarel.hlg.ui.common.FooterModel_
+import app.follow.ui.FooterModel_
 import app.core.main.ui.search.result.SearchTitleModel_
 import app.core.main.ui.search.result.ShowAllModel_
 import app.core.main.ui.search.hashtag.HashTagItemModel_

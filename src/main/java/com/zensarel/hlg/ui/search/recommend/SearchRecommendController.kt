@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.search.recommend
 
 import com.airbnb.epoxy.EpoxyController
-import project.client.app.ui.search.recommend.RecommendItemModel2_
+import app.search.recommend.RecommendItemModel_
 
 class SearchRecommendController(private val clickListener: ((String) -> Unit)) : EpoxyController() {
 
@@ -16,9 +16,9 @@ class SearchRecommendController(private val clickListener: ((String) -> Unit)) :
         // positions stay distinct items.
         recommendList?.forEachIndexed { index, s ->
             add(
-                RecommendItemModel2_()
+                RecommendItemModel_()
                     .clickListener(clickListener)
-                    .content(s)
+                    .recommend(s)
                     .id(index)
             )
         }

@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.search.suggestion
 
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.search.Suggestion
-import project.client.app.ui.search.suggestion.SuggestionItemModel2_
+import search.suggestion.SuggestionItemModel_
 
 class SearchSuggestionController(
     private val clickListener: ((Suggestion) -> Unit),
@@ -23,7 +23,7 @@ class SearchSuggestionController(
         // them.
         list?.forEachIndexed { index, suggestion ->
             add(
-                SuggestionItemModel2_()
+                SuggestionItemModel_()
                     .clickListener(clickListener)
                     .clickArrowListener(clickArrowListener)
                     .id(index)

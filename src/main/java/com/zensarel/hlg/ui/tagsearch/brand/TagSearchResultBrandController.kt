@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.tagsearch.brand
 
-import app.follow.state.FooterModel
+import app.follow.ui.FooterModel
 import app.core.base.ui.tagsearch.UgcTagModel
 import app.tagsearch.all.AtTitleItemModel
 import app.core.base.ui.tagsearch.brand.StickerItemModel

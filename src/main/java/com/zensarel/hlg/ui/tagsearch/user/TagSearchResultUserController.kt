@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.tagsearch.user
 
-import app.follow.state.FooterModel
+import app.follow.ui.FooterModel
 import app.tagsearch.all.AtTitleItemModel
 import app.core.base.ui.tagsearch.result.TagUserItemModel
 import com.airbnb.epoxy.EpoxyController

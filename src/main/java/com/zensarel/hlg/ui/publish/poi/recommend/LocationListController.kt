@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.publish.poi.recommend
 
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.common.FooterModel_
+import app.follow.ui.FooterModel_
 import com.zensarel.hlg.ui.tagsearch.location.PermissionItemModel_
 import com.airbnb.epoxy.EpoxyController
 

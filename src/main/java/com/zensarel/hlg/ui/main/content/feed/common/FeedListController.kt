@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.airbnb.epoxy.EpoxyController
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import com.app.core.ui.common.FooterModel_
+import app.follow.ui.FooterModel_
 import com.app.core.ui.common.HeaderModel_
 import com.app.core.ui.main.content.feed.card.FeedCardModel_
 import com.app.core.ui.main.content.feed.cover.FeedCoverModel_
