@@ -30,6 +30,10 @@ open class FooterModel : EpoxyModelWithHolder<FooterModel.FooterHolder>() {
     fun bottomPadding(dp: Float) = padding(dp)
     fun horizontalPadding(dp: Float) = apply { onMutation(); horizontalDp = dp }
 
+    override fun id(id: Long): FooterModel = apply { super.id(id) }
+    override fun id(vararg ids: Number?): FooterModel = apply { super.id(*ids) }
+    override fun id(key: CharSequence?): FooterModel = apply { super.id(key) }
+
     override fun getDefaultLayout() = R.layout.footer_model
 
     override fun createNewHolder(parent: android.view.ViewParent) = FooterHolder()

@@ -33,7 +33,7 @@ class ConfigManagerController(
             add(
                 ConfigItemModel().context(context).data(it)
                     .clickListener(EmptyClickListener)
-                    .id(it.configId)
+                    .id(it.configID)
             )
         }
         // The footer is always added last, including when the list is null or empty.
