@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.hashtag
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 
 import app.follow.ui.FooterModel
-import app.hashtag.chat.HashTagListItemModel
+import app.hashtag.HashTagListModel_
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -31,7 +31,7 @@ class HashTagListController : EpoxyController() {
 
     override fun buildModels() {
         data?.forEach {
-            HashTagListItemModel()
+            HashTagListModel_()
                 .id(it.id)
                 .item(it)
                 .currentUserId(currentUserId)

@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.main.content.feed.channel
 
-import app.client.core.ui.main.content.feed.channel.HashTagChannelModel
-import app.client.core.ui.base.epoxy.SpaceModel
+import app.feed.channel.ui.ChannelItemModel_
+import app.model.space.SpaceModel_
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.feedback.HashTagIndexDto
 
@@ -24,7 +24,7 @@ class ChannelListController(
 
     override fun buildModels() {
         list?.forEach { item ->
-            HashTagChannelModel().apply {
+            ChannelItemModel_().apply {
                 // Epoxy diffs rows by this id, so item ids should be distinct.
                 id(item.hashTag.id)
                 clickListener(this@ChannelListController.clickListener)
@@ -35,8 +35,8 @@ class ChannelListController(
             }
         }
         // Added even when the list is null or empty, under a fixed id.
-        SpaceModel().apply {
-            height(16)
+        SpaceModel_().apply {
+            heightDp(16)
             id("spaceBottom")
         }.also {
             add(it)
