@@ -2,8 +2,8 @@ package app.im.flutter.channel
 
 import app.account.FollowRepository
 import app.follow.model.FollowStatus
-import app.state.EventBus
-import app.state.model.UserFollowState
+import app.base.event.EventBus
+import app.media.store.state.UserFollowState
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -17,7 +17,7 @@ import s.a.b_2
  * Carries follow state both ways: store changes are pushed to Flutter, and Flutter "follow" calls
  * update the repository.
  */
-class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
+class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
     private var channel: MethodChannel? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -74,7 +74,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        EventBus.instance.store.a(this)
+        EventBus.store.a(this)
         channel?.setMethodCallHandler(null)
         channel = null
     }
@@ -85,7 +85,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState> {
     override fun a(state: UserFollowState?) {
         state?.let { newState ->
             b_2.a("KSPageStackTask").a("newState")
-            notifyFollowStatus(newState.userFollow.userId, newState.userFollow.followStatus)
+            notifyFollowStatus(newState.userFollow?.userId ?: return, newState.userFollow?.followStatus ?: return)
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.module.main.common.ImagePipeline
 import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
-import app.module.main.common.store.AppStore
-import app.module.main.common.store.state.CoverState
+import app.base.event.EventBus
+import app.media.store.state.CoverState
 import app.event.EventTracker
 import app.module.main.data.craft.Craft
 import app.publish.listeners.ComponentAddListener
@@ -199,7 +199,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         container.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
 
         //订阅封面状态的变化
-        AppStore.getInstance()
+        EventBus.get()
             .subscribe(this) { subscription ->
                 subscription.b { state -> state.coverState }
                     .a()
@@ -213,7 +213,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
     override fun onDestroy() {
         super.onDestroy()
         //解除监听
-        AppStore.getInstance()
+        EventBus.get()
             .unsubscribe(this)
     }
 
@@ -593,7 +593,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                             viewModel.publishComponents.value?.copy(components = components)
                     } else {
                         // 新建草稿并保存
-                        val model = PublishActivityListModel(components = list)
+                        val model = PublishActivityListModel(list = list)
                         val craft = Craft(
                             type = 1,
                             title = "",

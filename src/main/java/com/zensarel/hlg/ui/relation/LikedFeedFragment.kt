@@ -49,8 +49,8 @@ class LikedFeedFragment : BaseFeedListFragment() {
         // resume; when likeData is null, nothing is removed.
         if (isOwnProfile) {
             viewModel.feedList.value?.forEach { feed ->
-                val likeData = (EventBus.instance.state as AppState).likeData
-                if (likeData != null && likeData.likedMap[feed.feedId] != true) {
+                val likeData = (EventBus.instance.state as AppState).feedState
+                if (likeData != null && likeData.likeStates[feed.feedId] != true) {
                     viewModel.removeFeed(feed)
                 }
             }

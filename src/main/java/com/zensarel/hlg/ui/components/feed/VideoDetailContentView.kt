@@ -18,8 +18,8 @@ import androidx.core.view.updateLayoutParams
 import com.zensarel.hlg.R
 import app.base.FeatureConfig
 import app.media.DisplayUtils
-import com.zensarel.hlg.base.event.EventBus
-import com.zensarel.hlg.base.event.state.AppState
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px
 import org.jetbrains.anko.dip
@@ -276,7 +276,7 @@ class VideoDetailContentView : ConstraintLayout {
         (EventBus.instance.state as AppState).userFollowState?.let {
             // feedLabel is shown only for followStatus == 1. This method only ever makes it
             // visible, never hides it.
-            if (it.followMap?.get(feed.author.userId)?.followStatus == 1) {
+            if (it.statusMap[feed.author.userId]?.followStatus == 1) {
                 findViewById<AppCompatTextView>(R.id.feedLabel).visibility = View.VISIBLE
             }
         }
