@@ -1,7 +1,24 @@
 package app.account
 
 import com.google.gson.Gson
+import app.api.BindPhoneCallback
+import app.api.BindPhoneCallback2
+import app.api.BindSnsCodeCallback
+import app.api.BindSnsTokenCallback
+import app.api.LoginInfoCallback
+import app.api.OneClickLoginCallback
+import app.api.RefreshTokenCallback
+import app.api.SendSmsCallback
+import app.api.SendSmsCodeCallback
+import app.api.SmsCodeCallback
+import app.api.SnsBindListCallback
+import app.api.UnbindSnsCallback
+import app.api.UserProfileCallback
+import app.api.VerifyOriginPhoneCallback
 import com.kwai.middleware.login.model.BindListResponse
+import com.kwai.middleware.login.model.BindResponse
+import com.kwai.middleware.login.model.EmptyResponse
+import com.kwai.middleware.login.model.UnBindResponse
 import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.model.profile.ProfileExtra
 import com.velbeno.passport.PassportManager
@@ -23,7 +40,7 @@ object AccountApi {
         // The coroutine stays suspended until the callback resumes it. Nothing here cancels the
         // wait or times it out, so the caller waits as long as the callback takes to fire.
         // Resuming the same continuation twice throws IllegalStateException.
-        suspendCoroutine<Unit> {
+        suspendCoroutine<Any?> {
             // The country code is fixed to "+86" and phone goes in its own argument, so every
             // number sent from this object is sent under that code.
             PassportManager.getInstance().passportApiService.sendSmsCode(
@@ -40,7 +57,7 @@ object AccountApi {
      * 账号安全手机限制增强安全流程目标手机号短信验证码
      */
     suspend fun sendSmsCode(phone: String) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<EmptyResponse?> {
             PassportManager.getInstance().passportApiService.sendSmsCode(
                 959,
                 "+86",
@@ -55,11 +72,11 @@ object AccountApi {
      * 账号安全手机限制第二流程发送原手机验证码
      */
     suspend fun sendSmsCodeByUser() = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<EmptyResponse?> {
             PassportManager.getInstance().passportApiService.sendSmsCodeByUser(
                 958,
                 false,
-                SendSmsByUserCallback(it)
+                SendSmsCodeCallback(it)
             )
         }
     }
@@ -73,15 +90,15 @@ object AccountApi {
     ) = withContext(Dispatchers.IO) {
         // The result type is nullable, so callers must handle a null LoginInfo. oneClickLogin and
         // refreshToken behave the same way.
-        suspendCoroutine<LoginInfo?> {
+        suspendCoroutine<Any?> {
             PassportManager.getInstance().passportApiService.loginByPhone(
                 "+86",
                 phone,
                 sms,
                 "",
-                LoginByPhoneCallback(it)
+                LoginInfoCallback(it)
             )
-        }
+        } as LoginInfo?
     }
 
 
@@ -89,7 +106,7 @@ object AccountApi {
      * 账号安全手机限制增强安全流程原手机号校验（sendSmsCodeByUser 的 smsCode参数）
      */
     suspend fun verifyOriginPhone(smsCode: String) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<BindResponse?> {
             PassportManager.getInstance().passportApiService.verifyOriginPhone(smsCode, VerifyOriginPhoneCallback(it))
         }
     }
@@ -124,8 +141,8 @@ object AccountApi {
                 locale,
                 intro,
                 hlgID,
-                Gson().a(ProfileExtra(social, school)).toString(),
-                EditProfileCallback(it)
+                Gson().toJson(ProfileExtra(social)).toString(),
+                UserProfileCallback(it)
             )
         }
     }
@@ -137,12 +154,12 @@ object AccountApi {
         phone: String,
         smsCode: String
     ) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<BindResponse?> {
             PassportManager.getInstance().passportApiService.bindPhone(
                 "+86",
                 phone,
                 smsCode,
-                BindPhoneCallback(it)
+                BindPhoneCallback2(it)
             )
         }
     }
@@ -152,11 +169,11 @@ object AccountApi {
      * 通过授权码绑定第三方账号
      */
     suspend fun bindSnsCode(appId: String, code: String) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<BindResponse?> {
             PassportManager.getInstance().passportApiService.bindSnsCode(
                 appId,
                 code,
-                ShareCallback2(it)
+                BindSnsCodeCallback(it)
             )
         }
     }
@@ -168,7 +185,7 @@ object AccountApi {
         appId: String,
         token: String
     ) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<BindResponse?> {
             PassportManager.getInstance().passportApiService.bindSnsToken(appId, token, BindSnsTokenCallback(it))
         }
     }
@@ -197,9 +214,9 @@ object AccountApi {
      * 获取第三方账号绑定列表
      */
     suspend fun getSnsBindList() = withContext(Dispatchers.IO) {
-        suspendCoroutine<BindListResponse?> {
+        suspendCoroutine<Any?> {
             PassportManager.getInstance().passportApiService.getSnsBindList(SnsBindListCallback(it))
-        }
+        } as BindListResponse?
     }
 
     /**
@@ -217,7 +234,7 @@ object AccountApi {
     suspend fun unbindSns(
         snsType: String,
     ) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<UnBindResponse?> {
             PassportManager.getInstance().passportApiService.unbindSns(snsType, UnbindSnsCallback(it))
         }
     }
@@ -230,13 +247,13 @@ object AccountApi {
         smsCode: String,
         originSmsCode: String
     ) = withContext(Dispatchers.IO) {
-        suspendCoroutine<Unit> {
+        suspendCoroutine<BindResponse> {
             PassportManager.getInstance().passportApiService.bindNewPhone(
                 "+86",
                 phone,
                 smsCode,
                 originSmsCode,
-                BindNewPhoneCallback(it)
+                BindPhoneCallback(it)
             )
         }
     }

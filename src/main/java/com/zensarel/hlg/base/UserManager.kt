@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import api.interceptor.cache.CacheManager
+import app.interceptor.cache.CacheManager
 import app.account.AccountApi
 import app.main.core.base.CacheCleaner
 import app.media.TagStickerTracker
@@ -216,7 +216,7 @@ object UserManager {
     fun onLoginSuccess(loginInfo: LoginInfo, type: String, source: String) {
         // The cache is cleared before the new login is published, so observers don't read the
         // previous account's cached data.
-        CacheManager.clearAll()
+        CacheManager.clear()
         loginInfoLiveData.value = loginInfo
         snsTypeLiveData.value = type
         loginCallback?.invoke(true)
@@ -245,7 +245,7 @@ object UserManager {
     }
 
     fun logout(context: Context) {
-        CacheManager.clearAll()
+        CacheManager.clear()
         loginInfoLiveData.value = null
         snsTypeLiveData.value = null
         LocalStore.kvStore.prefs().putString("LoginInfo", "").commit()
@@ -276,7 +276,7 @@ object UserManager {
                 saveLoginInfo(resp)
             }
         } catch (err: Throwable) {
-            Logger.error(err)
+            Logger.error(err, "refresh tk failed")
         }
     }
 
