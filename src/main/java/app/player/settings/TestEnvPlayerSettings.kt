@@ -1,13 +1,13 @@
 package app.player.settings
 
-import app.media.AppConfig
+import app.base.AppEnvironment
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.MainAppLike
 
 object TestEnvPlayerSettings {
     /** 测试环境开关：是否使用测试环境播放（仅测试环境下生效）。 */
     var isTestEnvPlayer: Boolean
-        get() = if (AppConfig.AppEnv.isTestEnv(MainAppLike.appContext())) {
+        get() = if (AppEnvironment.isTest()) {
             GlobalMmkvHolder.mmkv.getBoolean("testEnvPlayer", false)
         } else {
             false

@@ -12,6 +12,6 @@ class BufferingUpdateListener(
 
     override fun onBufferingUpdate(percent: Int) {
         // Multiplying before dividing keeps precision: 40 percent of 60000 gives 24000.
-        player.playerParams.bufferedPosition().value = (percent * vodPlayer.duration / 100).toInt()
+        player.playerParams.bufferedPosition.value = (percent * vodPlayer.duration / 100).toInt()
     }
 }

@@ -6,7 +6,7 @@ import app.flutter.channel.ViewIds
 import app.util.DurationFormatter
 import com.zensarel.hlg.ui.components.player.FeedVideoPlayer
 
-class DurationObserver<T>(
+class DurationObserver(
     val player: FeedVideoPlayer,
 ) : Observer<Int> {
     /**

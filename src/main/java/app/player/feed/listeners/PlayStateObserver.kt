@@ -3,7 +3,7 @@ package app.player.feed.listeners
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 
-class PlayStateObserver<T>(
+class PlayStateObserver(
     val player: FeedVideoBasePlayer,
 ) : Observer<FeedVideoBasePlayer.PlayState> {
 

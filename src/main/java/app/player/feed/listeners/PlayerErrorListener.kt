@@ -15,7 +15,7 @@ class PlayerErrorListener(
         Timber.tag("FeedVideoBasePlayer").d("error: $what")
         // Only the what code is published, on the main thread; extra is ignored.
         MainScope().launch {
-            player.playerParams.errorCode().value = what
+            player.playerParams.errorCode.value = what
         }
     }
 }

@@ -22,7 +22,7 @@ class PlayerEventListener(
         }
         // LiveData value writes must run on the main thread, so the event is published there.
         MainScope().launch {
-            player.playerParams.playerEvent().value = event
+            player.playerParams.playerEvent.value = event
         }
     }
 }

@@ -13,7 +13,7 @@ class PreparedListener(
     override fun onPrepared() {
         player.apply {
             // Seeks only to a positive start position; null or 0 plays from the beginning.
-            playerParams.startPosition().value?.takeIf { it > 0 }?.let {
+            playerParams.startPosition.value?.takeIf { it > 0 }?.let {
                 vodPlayer.seekTo(it.toLong())
             }
             // A missing inner player gives 0, and a 0 width or height skips the view sizing below.
@@ -28,10 +28,10 @@ class PreparedListener(
             }
             // Play-state commands reach the player only from here on, once it is prepared.
             lifecycleOwner?.let {
-                playerParams.playState().observe(it, playStateObserver)
+                playerParams.playState.observe(it, playStateObserver)
             }
             // Duration is published last, after seek and sizing.
-            playerParams.duration().value = vodPlayer.duration.toInt()
+            playerParams.duration.value = vodPlayer.duration.toInt()
         }
     }
 }

@@ -137,7 +137,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun playSplashVideo(splashInfo: Splash) {
-        var duration: MutableLiveData<Long> = MutableLiveData()
+        var duration: MutableLiveData<Int> = MutableLiveData()
         // Only the first material is used. An empty list throws here.
         val material = splashInfo.materialInfos[0]
         val videoInfo = VideoInfo(
@@ -149,7 +149,7 @@ class SplashActivity : AppCompatActivity() {
             ImageInfo(it.height, it.width, it.url)
         } ?: ImageInfo()
         splashPlayer.setup(
-            reason, videoInfo, PlayerParams(isFirstLoading = isFirstShow, duration = duration),
+            reason, videoInfo, PlayerParams(muted = isFirstShow, duration = duration),
             this
         )
         splashPlayer.initPlayer("splash", true)
@@ -173,7 +173,7 @@ class SplashActivity : AppCompatActivity() {
     fun showVideoSplash(splashInfo: Splash) {
         playSplashVideo(splashInfo)
         splashPlayer.visibility = View.VISIBLE
-        splashPlayer.renderCover()
+        splashPlayer.renderCover(splashPlayer.coverView, splashPlayer.coverInfo)
         splashPlayer.setOnClickListener(SplashEnterClickListener(this,splashInfo))
         mute.visibility = View.VISIBLE
         mute.setOnClickListener(SplashMuteClickListener(this))

@@ -18,6 +18,7 @@ import app.media.DisplayUtils
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.ui.components.detail.TextureRenderView
 import p.b.a.d_2
+import app.player.feed.listeners.GlideCoverReadyListener
 
 class DetailVideoPlayer @JvmOverloads constructor(
     context: Context,
@@ -74,7 +75,7 @@ class DetailVideoPlayer @JvmOverloads constructor(
     }
 
     // 0 for videos wider than 16:9, or, in scale mode 1, videos no taller than the screen; 1 otherwise
-    override fun getAspectRatio(): Int {
+    override val aspectRatio: Int get() {
         // For example, 1080x1920 on a 1080x2340 screen gives 1.78 <= 2.17, so scale mode 1 returns
         // 0. The first clause alone also returns 0, whatever the scale mode.
         return if (mediaInfo.width * 16f > 9f * mediaInfo.height || mediaInfo.height / mediaInfo.width
@@ -99,9 +100,8 @@ class DetailVideoPlayer @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.video_detail_player
-    }
+    override val layoutResId: Int
+        get() = R.layout.video_detail_player
 
     var onCoverReady: (() -> Unit)? = null
 

@@ -22,9 +22,9 @@ import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.media.VideoInfo
 import com.zensarel.hlg.ui.components.detail.TextureRenderView
 
-import app.main.shared.base.AppEnvironment
+import app.base.AppEnvironment
 import app.main.shared.base.FeedPlayerTracker
-import app.main.shared.model.player.PlayerParams
+import app.player.PlayerParams
 import app.player.feed.listeners.BufferingUpdateListener
 import app.player.feed.listeners.CacheEventNoOpListener
 import app.player.feed.listeners.PlayStateObserver
@@ -167,7 +167,7 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
             }
             val startPosition = playerParams.progress.value
             if (startPosition != null && startPosition == 0) {
-                ksVodPlayer?.seekTo(startPosition)
+                ksVodPlayer?.seekTo(startPosition.toLong())
             }
             // postValue dispatches later on the main thread, so isPlaying still reads false right
             // after this call.
@@ -207,7 +207,7 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
         coverView.visibility = View.VISIBLE
         lifecycleOwner = null
         platCnt = 0
-        if (AppEnvironment.isDebugEnabled(context)) {
+        if (AppEnvironment.isDebuggable(context)) {
             debugInfoView?.stopMonitor()
         }
     }
@@ -262,7 +262,7 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
                 if (disableHWCodec) {
                     prepare()
                 }
-                if (AppEnvironment.isDebugEnabled(context) && PlayerDebugInfoSwitch.isPlayerDebugInfoEnabled()) {
+                if (AppEnvironment.isDebuggable(context) && PlayerDebugInfoSwitch.isPlayerDebugInfoEnabled()) {
                     if (debugInfoView == null) {
                         debugInfoView = KwaiPlayerDebugInfoView(context)
                         // -1, -1 are MATCH_PARENT for width and height.
@@ -315,7 +315,7 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
     }
 
     fun seekTo(position: Int) {
-        ksVodPlayer?.seekTo(position)
+        ksVodPlayer?.seekTo(position.toLong())
     }
 
     abstract fun renderCover(coverView: AppCompatImageView, coverInfo: ImageInfo)

@@ -20,7 +20,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.media.VideoInfo
 
-import app.main.shared.model.player.PlayerParams
+import app.player.PlayerParams
 import app.player.feed.listeners.DurationObserver
 
 class FeedVideoPlayer @JvmOverloads constructor(

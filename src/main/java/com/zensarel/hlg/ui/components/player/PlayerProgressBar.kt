@@ -55,7 +55,7 @@ class PlayerProgressBar @JvmOverloads constructor(
             updateVisibility()
         }
 
-    private val scale = defaultScale
+    var scale = defaultScale
 
     private var valueAnimator: ValueAnimator? = null
 
