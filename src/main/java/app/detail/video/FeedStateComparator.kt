@@ -10,7 +10,7 @@ class FeedStateComparator(private val transform: FeedStateTransform) : (FeedStat
         // Read on every comparison, so the entries compared follow the fragment's current feed.
         val feedId = transform.fragment.feed?.itemId
         // True means unchanged; a null feed id looks up the null key in both maps.
-        return old?.diggedMap()?.get(feedId) == new?.diggedMap()?.get(feedId) &&
-               old?.labelMap()?.get(feedId) == new?.labelMap()?.get(feedId)
+        return old?.likeStates?.get(feedId) == new?.likeStates?.get(feedId) &&
+               old?.likeCounts?.get(feedId) == new?.likeCounts?.get(feedId)
     }
 }

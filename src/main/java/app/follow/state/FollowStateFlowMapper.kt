@@ -1,7 +1,7 @@
 package app.follow.state
 
 import app.media.store.state.AppState
-import app.media.store.state.UserFollowState
+import app.media.store.state.GroupFollowState
 import com.zensarel.hlg.ui.components.HashTagFollowButton
 import o.d.StateStream
 
@@ -10,9 +10,9 @@ import o.d.StateStream
  */
 class FollowStateFlowMapper(
     private val button: HashTagFollowButton
-) : (StateStream<AppState>) -> StateStream<UserFollowState> {
+) : (StateStream<AppState>) -> StateStream<GroupFollowState> {
 
-    override fun invoke(stateStream: StateStream<AppState>): StateStream<UserFollowState> {
+    override fun invoke(stateStream: StateStream<AppState>): StateStream<GroupFollowState> {
         return stateStream
             .map(FollowSettingsSelector)
             .distinctUntilChanged { old, new ->

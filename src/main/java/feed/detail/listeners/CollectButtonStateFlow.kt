@@ -12,8 +12,8 @@ class CollectButtonStateFlow(private val button: CollectImageButton
        // not reach it. A null state and a missing key both compare as null.
        return states.select(CollectButtonStateSelector)
             .distinctUntilChanged { old: CollectState?, new: CollectState? ->
-                old?.collectMap?.get(button.collectKey()) == new?.collectMap?.get(button.collectKey()) &&
-                        old?.collectMap?.get(button.collectKey()) == new?.collectMap?.get(button.collectKey())
+                old?.collectMap?.get(button.feedId) == new?.collectMap?.get(button.feedId) &&
+                        old?.collectMap?.get(button.feedId) == new?.collectMap?.get(button.feedId)
             }
     }
 }

@@ -11,8 +11,8 @@ class CollectViewStateFlow(private val view:CollectImageView ):(StateStream<AppS
         // compares as null, so both count as unchanged.
         return states.select(CollectViewStateSelector)
             .distinctUntilChanged { old: CollectState?, new: CollectState? ->
-                old?.collectMap?.get(view.collectKey()) == new?.collectMap?.get(view.collectKey()) &&
-                        old?.collectMap?.get(view.collectKey()) == new?.collectMap?.get(view.collectKey())
+                old?.collectMap?.get(view.feedId) == new?.collectMap?.get(view.feedId) &&
+                        old?.collectMap?.get(view.feedId) == new?.collectMap?.get(view.feedId)
             }
     }
 }

@@ -8,8 +8,8 @@ class CommentKeyEqualityPredicate(val stateMapper: CommentStateMapper) : Functio
      * A null state or a missing key gives null, so two nulls count as equal.
      */
     override fun invoke(oldState: DetailState?, newState: DetailState?): Boolean {
-        val s1 = oldState?.extras?.get(stateMapper.button.commentKey)
-        val s2 = newState?.extras?.get(stateMapper.button.commentKey)
+        val s1 = oldState?.countMap?.get(stateMapper.button.feedId)
+        val s2 = newState?.countMap?.get(stateMapper.button.feedId)
         return s1 == s2
     }
 }

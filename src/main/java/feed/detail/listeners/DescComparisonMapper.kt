@@ -13,9 +13,9 @@ class DescComparisonMapper(val feedDescComment: FeedDescComment) : Function1<r_2
         return upstream
             .b(DescStateSelector)
             .b { state1: DetailState?, state2: DetailState? ->
-                val comment1 = state1?.countMap?.get(feedDescComment.key)
+                val comment1 = state1?.countMap?.get(feedDescComment.feedId)
                 // A null state or a missing key gives null, so two such cases count as equal.
-                val comment2 = state2?.countMap?.get(feedDescComment.key)
+                val comment2 = state2?.countMap?.get(feedDescComment.feedId)
                 comment1 == comment2
             }
     }

@@ -21,8 +21,8 @@ class LikeButtonStateMapper(val likeButton: LikeImageButton) : Function1<r_2<App
                 
                 // A null state or a missing key gives null on that side, so it matches only
                 // another null.
-                likeStates1?.get(likeButton.key) == likeStates2?.get(likeButton.key) &&
-                likeCounts1?.get(likeButton.key) == likeCounts2?.get(likeButton.key)
+                likeStates1?.get(likeButton.feedId) == likeStates2?.get(likeButton.feedId) &&
+                likeCounts1?.get(likeButton.feedId) == likeCounts2?.get(likeButton.feedId)
             }
     }
 }

@@ -13,11 +13,11 @@ class LikeStateComparator2(private val view: LikeImageView) :
      * missing entries, so two nulls count as equal.
      */
     override fun invoke(m: FeedStateResult?, m1: FeedStateResult?): Boolean {
-        val key = view.likeKey
+        val key = view.feedId
         val oldChecked = m?.likeStates?.get(key)
         val newChecked = m1?.likeStates?.get(key)
-        val oldText = m?.likeTexts?.get(key)
-        val newText = m1?.likeTexts?.get(key)
+        val oldText = m?.likeCounts?.get(key)
+        val newText = m1?.likeCounts?.get(key)
         return oldChecked == newChecked && oldText == newText
     }
 }

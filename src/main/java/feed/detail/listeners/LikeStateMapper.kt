@@ -20,8 +20,8 @@ class LikeStateMapper(val feedDescLike: FeedDescLike) : Function1<r_2<AppState>,
                 
                 // A null state or a missing key gives null on that side, so it matches only
                 // another null.
-                likeStates1?.get(feedDescLike.key) == likeStates2?.get(feedDescLike.key) &&
-                likeCounts1?.get(feedDescLike.key) == likeCounts2?.get(feedDescLike.key)
+                likeStates1?.get(feedDescLike.feedId) == likeStates2?.get(feedDescLike.feedId) &&
+                likeCounts1?.get(feedDescLike.feedId) == likeCounts2?.get(feedDescLike.feedId)
             }
     }
 }

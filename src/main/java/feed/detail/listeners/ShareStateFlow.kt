@@ -11,8 +11,8 @@ class ShareStateFlow(private val button: ShareImageButton):(StateStream<AppState
         // missing key reads as null.
         return states.select(ShareStateSelector)
             .distinctUntilChanged { old, new ->
-                old?.shareMap?.get(button.shareKey()) ==
-                        new?.shareMap?.get(button.shareKey())
+                old?.shareMap?.get(button.feedId) ==
+                        new?.shareMap?.get(button.feedId)
             }
     }
 }
