@@ -13,7 +13,7 @@ import app.base.FeatureConfig.AppEnvironment
 import app.json.MoshiHolder
 import app.error.data.ErrorData
 import app.error.data.ErrorDataManager
-import app.flutter.signature.SignatureProvider
+import app.flutter.signature.SignatureConfig as SignatureProvider
 import app.toast.ToastUtils
 import app.tracker.EventTracker
 import com.zensarel.hlg.MainAppLike
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ object BaseApi {
     val retrofitInstance: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -65,7 +65,7 @@ object BaseApi {
     val timeoutClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(getBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ object BaseApi {
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.fileUrl())
-            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -95,7 +95,6 @@ object BaseApi {
      */
     fun getBaseUrl() = AppEnvironment.baseUrl()
 
-    val retrofitInstance: Retrofit get() = apiClient
 
     /**
      * Same interceptor chain as retrofitInstance, pointed at the debug host.
@@ -103,7 +102,7 @@ object BaseApi {
     val debugClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(AppEnvironment.debugUrl())
-            .addConverterFactory(GsonConverterFactory.create(MoshiHolder.getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.getMoshi()))
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -189,7 +188,7 @@ object BaseApi {
         if (content != null) {
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    ErrorDataManager.deleteAllThen(errorData)
+                    ErrorDataManager.insert(errorData)
                 }
             }
         }

@@ -40,7 +40,7 @@ interface CommentApi {
         // Each call returns a new Retrofit proxy. The Response<Void> endpoints here always give a
         // null body, so read the result from the HTTP status.
         fun getApi(): CommentApi {
-            return BaseApi.apiClient.create(CommentApi::class.java)
+            return BaseApi.retrofitInstance.create(CommentApi::class.java)
         }
     }
 }

@@ -24,7 +24,7 @@ interface CommentVisibilityApi {
         // The leading slash in this interface's path makes Retrofit resolve it from the host root,
         // dropping any path in the base URL.
         fun getApi(): CommentVisibilityApi {
-            return BaseApi.apiClient.create(CommentVisibilityApi::class.java)
+            return BaseApi.retrofitInstance.create(CommentVisibilityApi::class.java)
         }
     }
 }

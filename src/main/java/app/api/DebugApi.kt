@@ -20,7 +20,7 @@ interface DebugApi {
 
     companion object {
         fun getApi(): DebugApi {
-            return BaseApi.apiClient.create(DebugApi::class.java)
+            return BaseApi.retrofitInstance.create(DebugApi::class.java)
         }
     }
 }

@@ -37,7 +37,7 @@ interface DiscoveryApi2 {
         // Each call returns a new proxy. uploadImage sends only the token as a query param, so its
         // POST goes out with an empty body.
         fun getApi(): DiscoveryApi2 {
-            return BaseApi.apiClient.create(DiscoveryApi2::class.java)
+            return BaseApi.retrofitInstance.create(DiscoveryApi2::class.java)
         }
     }
 }

@@ -29,7 +29,7 @@ interface DownloadApi {
         // Each call returns a new proxy. mediaType is sent as a plain integer, and all three
         // params are always present.
         fun getApi(): DownloadApi {
-            return BaseApi.apiClient.create(DownloadApi::class.java)
+            return BaseApi.retrofitInstance.create(DownloadApi::class.java)
         }
     }
 }

@@ -21,7 +21,7 @@ interface FansApi {
 
     companion object {
         fun getApi(): FansApi {
-            return BaseApi.apiClient.create(FansApi::class.java)
+            return BaseApi.retrofitInstance.create(FansApi::class.java)
         }
     }
 }

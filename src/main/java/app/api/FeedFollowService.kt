@@ -18,7 +18,7 @@ interface FeedFollowService {
      */
     companion object {
         val service: FeedFollowService
-            get() = BaseApi.apiClient.create(FeedFollowService::class.java)
+            get() = BaseApi.retrofitInstance.create(FeedFollowService::class.java)
     }
 
     /**

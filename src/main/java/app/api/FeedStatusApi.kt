@@ -24,7 +24,7 @@ interface FeedStatusApi {
         // Each call returns a new proxy. updateFeedStatus sends id as its only query param and
         // returns no body.
         fun getApi(): FeedStatusApi {
-            return BaseApi.apiClient.create(FeedStatusApi::class.java)
+            return BaseApi.retrofitInstance.create(FeedStatusApi::class.java)
         }
     }
 }

@@ -15,7 +15,7 @@ interface FollowListService {
      */
     companion object {
         val service: FollowListService
-            get() = BaseApi.apiClient.create(FollowListService::class.java)
+            get() = BaseApi.retrofitInstance.create(FollowListService::class.java)
     }
 
     /**

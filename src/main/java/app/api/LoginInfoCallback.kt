@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class LoginInfoCallback(private val continuation: Continuation<Any?>): ResponseCallback<LoginInfo> {
+class LoginInfoCallback(private val continuation: Continuation<LoginInfo>): ResponseCallback<LoginInfo> {
     override fun onSuccess(info: LoginInfo?) {
         // A response without a non-empty passToken is treated as a wrong code, even when the
         // request itself succeeded.

@@ -14,7 +14,7 @@ interface PublishMsgApi {
 
     companion object {
         fun getApi(): PublishMsgApi {
-            return BaseApi.apiClient.create(PublishMsgApi::class.java)
+            return BaseApi.retrofitInstance.create(PublishMsgApi::class.java)
         }
     }
 }

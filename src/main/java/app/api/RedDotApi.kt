@@ -45,7 +45,7 @@ interface RedDotApi {
         // Each call returns a new proxy. The Response<Unit> endpoints carry no body data, so
         // success is read from the HTTP status, not the body.
         fun getApi(): RedDotApi {
-            return BaseApi.apiClient.create(RedDotApi::class.java)
+            return BaseApi.retrofitInstance.create(RedDotApi::class.java)
         }
     }
 }

@@ -15,7 +15,7 @@ class RickonNetAgent : INetAgent {
     }
 
     suspend fun getToken():RickonTokenResponse{
-        val uploadTokenApi = UploadTokenApi.provider.getApi()
+        val uploadTokenApi = UploadTokenApi.getUploadTokenService()
 
         val result = uploadTokenApi.getUploadToken()
         if(result.isSuccessful){

@@ -20,7 +20,7 @@ interface SplashApi {
 
     companion object {
         fun getApi(): SplashApi {
-            return BaseApi.apiClient.create(SplashApi::class.java)
+            return BaseApi.retrofitInstance.create(SplashApi::class.java)
         }
     }
 }

@@ -30,7 +30,7 @@ interface TabClassApi {
 
     companion object {
         fun getApi(): TabClassApi {
-            return BaseApi.apiClient.create(TabClassApi::class.java)
+            return BaseApi.retrofitInstance.create(TabClassApi::class.java)
         }
     }
 }

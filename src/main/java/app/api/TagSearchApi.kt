@@ -62,14 +62,14 @@ interface TagSearchApi {
     ): Response<UgcTagResp>
 
     /**
-     * The addDiyTag body is serialized by the converter configured on BaseApi.apiClient.
+     * The addDiyTag body is serialized by the converter configured on BaseApi.retrofitInstance.
      */
     companion object {
         // Each call returns a new proxy. Paging, latitude and longitude are strings sent exactly
         // as the caller formats them, apart from URL encoding. Because every param is non-null,
         // each query key is always sent, even when empty.
         fun getApi(): TagSearchApi {
-            return BaseApi.apiClient.create(TagSearchApi::class.java)
+            return BaseApi.retrofitInstance.create(TagSearchApi::class.java)
         }
     }
 }

@@ -9,15 +9,15 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original: Request = chain.request()
         val requestBuilder: Request.Builder = original.newBuilder()
-        requestBuilder.a(original.url())
+        requestBuilder.url(original.url)
         // The token is read on every request, so a newly stored token applies to the next call
         // without rebuilding the client.
-        requestBuilder.a(
+        requestBuilder.header(
             "Authorization",
             "Bearer ${GlobalMmkvHolder.mmkv.getString("OpenApiAccessToken", "")}"
         )
 
 
-        return chain.proceed(requestBuilder.a())
+        return chain.proceed(requestBuilder.build())
     }
 }

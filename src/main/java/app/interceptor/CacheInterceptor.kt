@@ -4,7 +4,7 @@ import app.interceptor.cache.CacheManager
 import app.interceptor.cache.RequestCacheStore
 import okhttp3.Interceptor
 import okhttp3.Response
-import r.a.b_2
+import timber.log.Timber
 
 /**
  *
@@ -17,7 +17,7 @@ class CacheInterceptor : Interceptor {
         // The sleep blocks this interceptor thread.
         val requestModel = RequestCacheStore.findRequest(request)
         if (requestModel != null) {
-            b_2.a("quietfox").a("命中了Delay  ${request.url()}")
+            Timber.tag("quietfox").d("命中了Delay  ${request.url}")
             RequestCacheStore.removeRequest(requestModel)
             Thread.sleep(requestModel.delay)
         }
@@ -25,7 +25,7 @@ class CacheInterceptor : Interceptor {
         //看看有没有预加载
         val cacheModel = CacheManager.findPendingCache(request)
         if (cacheModel != null) {
-            b_2.a("quietfox").a("命中预加载 ${request.url()}")
+            Timber.tag("quietfox").d("命中预加载 ${request.url}")
             // Set before proceeding, while the network call is still under way.
             cacheModel.inProgress.set(true)
             try {
@@ -33,23 +33,23 @@ class CacheInterceptor : Interceptor {
                 CacheManager.cacheResponse(cacheModel, response)
                 return response
             } catch (e: Exception) {
-                b_2.a("quietfox").a("预加载异常 ${request.url()}")
+                Timber.tag("quietfox").d("预加载异常 ${request.url}")
                 CacheManager.removePendingCache(cacheModel)
             }
         }
 
         //看看有没有
         if (CacheManager.hasCacheForRequest(request)) {
-            b_2.a("quietfox").a("命中cache ${request.url()}")
+            Timber.tag("quietfox").d("命中cache ${request.url}")
             // Check and take are separate calls, so the entry may be gone here; null then falls
             // back to the network.
             val model = CacheManager.takeCacheForRequest(request)
             var response: Response?
             if (model == null) {
-                b_2.a("quietfox").a("没cache上 ${request.url()}")
+                Timber.tag("quietfox").d("没cache上 ${request.url}")
                 response = chain.proceed(request)
             } else {
-                b_2.a("quietfox").a("预加载resp ${model.response}")
+                Timber.tag("quietfox").d("预加载resp ${model.response}")
                 // A taken model must hold a response; a null one throws here.
                 return model.response!!
             }

@@ -16,12 +16,12 @@ class DnsInterceptor(private val context: Context) : Interceptor {
             response =  chain.proceed(request)
         } else {
             val newRequest = Request.Builder()
-            val newUrl = KSSmartDns.getInstance().resolveUrl(request.url().toString())
-            newRequest.b(newUrl)
+            val newUrl = KSSmartDns.getInstance().resolveUrl(request.url.toString())
+            newRequest.url(newUrl)
             // The URL is replaced by the resolved one, so the original h() is carried separately
             // under Host.
-            newRequest.b("Host", request.url().h())
-            response = chain.proceed(newRequest.a())
+            newRequest.header("Host", request.url.host)
+            response = chain.proceed(newRequest.build())
         }
         return response
     }

@@ -15,14 +15,14 @@ class ExpiredInterceptor(val application: Application) : Interceptor {
         val request: Request = chain.request()
         var response: Response = chain.proceed(request)
         // Only 401 triggers any action; every response is returned unchanged either way.
-        if (!response.s()) {
-            when (response.o()) {
+        if (!response.isSuccessful) {
+            when (response.code) {
                 // Unauthorized: drop the logged-in user and open the login page
                 401 -> {
                     // Runs on the main thread after this call has returned, so the 401 response
                     // reaches the caller first. A new scope is created for each 401.
                     MainScope().launch {
-                        UserManager.clearLoginUser(application)
+                        UserManager.logout(application)
                         ARouter.getInstance().build("/app/account/login")
                             .navigation()
                     }

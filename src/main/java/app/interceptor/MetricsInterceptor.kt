@@ -1,6 +1,6 @@
 package app.interceptor
 
-import app.media.metrics.MetricsReporter
+import app.metrics.RequestReporter
 import com.zensarel.hlg.MainAppLike
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -15,11 +15,11 @@ class MetricsInterceptor : Interceptor {
         // If proceed throws, nothing is reported.
         val response = chain.proceed(request)
         // the metrics upload itself is not reported
-        if (!request.url().toString().contains("metrics/client/es")) {
-            MetricsReporter
-                .report(MainAppLike.getAppContext(),
-                    response.s(),
-                    request.url().toString(),
+        if (!request.url.toString().contains("metrics/client/es")) {
+            RequestReporter
+                .reportRequestResult(MainAppLike.getApp(),
+                    response.isSuccessful,
+                    request.url.toString(),
                     System.currentTimeMillis() - startTime
                 )
         }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.apache.internal.commons.io.Charsets;
+import kotlin.text.Charsets;
 
 public class SignatureConfig implements RetrofitConfig.Signature {
     @Override

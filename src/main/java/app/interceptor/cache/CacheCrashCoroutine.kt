@@ -1,10 +1,10 @@
 package app.interceptor.cache
 
-class CacheCrashCoroutine(private val callback: (Throwable) -> Unit) {
+class CacheCrashCoroutine(private val callback: (Throwable) -> Unit) : suspend (Throwable) -> Unit {
     /**
      * Passes the Throwable through; an exception thrown by callback reaches the caller.
      */
-    suspend operator fun invoke(e: Throwable) {
+    override suspend operator fun invoke(e: Throwable) {
         callback.invoke(e)
     }
 

@@ -2,11 +2,11 @@ package app.interceptor.cache
 
 import retrofit2.Response as E
 
-class CacheFailureCoroutine(private val callback: (E<*>) -> Unit) {
+class CacheFailureCoroutine<T>(private val callback: (E<T>?) -> Unit) : suspend (E<T>?) -> Unit {
     /**
      * Same shape as CacheSuccessCoroutine; only the wrapped callback differs.
      */
-    suspend operator fun invoke(response: E<*>) {
+    override suspend operator fun invoke(response: E<T>?) {
         callback.invoke(response)
     }
 

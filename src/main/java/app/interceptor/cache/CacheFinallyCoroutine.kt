@@ -2,11 +2,11 @@ package app.interceptor.cache
 
 import retrofit2.Response as E
 
-class CacheFinallyCoroutine(private val callback: (E<*>?) -> Unit) {
+class CacheFinallyCoroutine<T>(private val callback: (E<T>?) -> Unit) : suspend (E<T>?) -> Unit {
     /**
      * The value may be null and is handed to callback as is.
      */
-    suspend operator fun invoke(e: E<*>?) {
+    override suspend operator fun invoke(e: E<T>?) {
         callback.invoke(e)
     }
 

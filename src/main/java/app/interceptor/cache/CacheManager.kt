@@ -113,9 +113,9 @@ object CacheManager {
         cacheModel: CacheModel<T>,
         context: Context,
         success: (E<T>) -> Unit = {},
-        failure: (E<T>) -> Unit = {},
+        failure: (E<T>?) -> Unit = {},
         crash: (Throwable) -> Unit = {},
-        `finally`: (E<T>) -> Unit = {}
+        `finally`: (E<T>?) -> Unit = {}
     ) {
         // Registered before launching so requests arriving during the fetch already find it
         // pending.

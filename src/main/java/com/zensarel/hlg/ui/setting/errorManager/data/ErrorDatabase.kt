@@ -5,7 +5,7 @@ import app.error.data.ErrorDao
 
 abstract class ErrorDatabase : RoomDatabase() {
 
-    companion object
+    companion object {}
 
     abstract fun errorDao(): ErrorDao
 }
