@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.core.module.ui.settings.errormanager.data.ErrorDao;
+import app.error.data.ErrorDao;
 import app.core.module.ui.settings.errormanager.data.ErrorDaoImpl;
 import app.core.module.ui.settings.errormanager.data.ErrorDatabaseOpenCallback;
 
@@ -65,7 +65,7 @@ public final class ErrorDatabase_Impl extends ErrorDatabase {
     }
 
     @Override
-    public ErrorDao getErrorDao() {
+    public ErrorDao errorDao() {
         // Double-checked locking: only the first callers take the lock, and every caller gets the
         // same ErrorDaoImpl.
         if (_errorDao != null) {
