@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
 import app.startup.MmkvInitTask
+import app.startup.StatsInitTask
 import app.task.TaskQueue
 import com.kwai.sdk.switchconfig.SwitchConfigManager
 
@@ -18,7 +19,10 @@ class MainAppLike(private val application: Application) {
         app = application
         TaskQueue.create(application).apply {
             addTask(MmkvInitTask())
+            addTask(StatsInitTask())
         }.runAll()
+        // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
+        com.alibaba.android.arouter.core.RouteRegister.register()
     }
 
     /** The user the switch config is read for; set on each login state change. */

@@ -36,10 +36,10 @@ class LoginActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ARouter.getInstance().build(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        ARouter.getInstance().build(this)
+        ARouter.getInstance().inject(this)
         j_2.c(this).run {
             L()
             x()
