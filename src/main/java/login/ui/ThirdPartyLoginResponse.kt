@@ -6,6 +6,7 @@ import com.kwai.middleware.authcore.AuthPlatform
 import com.kwai.middleware.authcore.api.LoginResponse
 import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.R
+import e.F.a.login.LoginViewModel
 import com.zensarel.hlg.base.UserManager
 
 class ThirdPartyLoginResponse(

@@ -11,6 +11,7 @@ import com.kwai.middleware.authcore.api.AuthClient
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
+import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.base.UserManager
 import app.api.AccountApi
 import app.media.GlobalMmkvHolder
@@ -55,6 +56,28 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun needsServiceAgreement(): Boolean = loginCheckboxClicked && !hasAgreedService
     fun setLoginType(type: Int) { loginType = type }
     fun setSessionId(sessionId: String?) { this.sessionId = sessionId }
+    /** The route that opened the login screen (LoginActivity's enter_from), e.g. "/app/splash". */
+    var enterFrom: String = ""
+    /** The login page to go back to; empty when the login screen was entered directly. */
+    var previousPage: String = ""
+    val loginResult = MutableLiveData<LoginInfo>()
+    val needsAgreementCheck: Boolean get() = needsServiceAgreement()
+    private var phoneNumber: String = ""
+    fun previousPage() = previousPage
+    fun sourcePath() = enterFrom
+    fun currentRoute() = enterFrom
+    fun needsAgreement() = needsServiceAgreement()
+    fun loginType() = loginType
+    fun phoneNumber() = phoneNumber
+    fun setPhoneNumber(phone: String) { phoneNumber = phone }
+    /** The carrier (1 mobile, 2 unicom, 3 telecom, 0 none) picks the one-click login type. */
+    fun setPhoneOperator(operator: Int) { loginType = operator }
+    fun toastMessage() = errorMessage
+    fun onSmsLoginClicked() { previousPage = "/app/account/login" }
+    fun onLoginResult(phone: String, success: Boolean) { (if (success) loginSuccess else loginFailed).value = true }
+    fun onLoginError(throwable: Throwable) { loading.value = false }
+    fun loginWithWeChat(activity: Activity) = loginWithWechat(activity)
+    fun loginWithWeibo(activity: Activity) = loginWithSina(activity)
     /**
      * 发送短信验证码
      */
@@ -101,6 +124,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                             UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
                             errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
                             loginSuccess.setValue(true)
+                            loginResult.value = loginInfo
                         }
                     } catch (e: Throwable) {
                         loading.value = false
@@ -131,6 +155,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 AccountApi.loginBySmsCode(key, loginType, token, code)?.let { loginInfo ->
                     UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
                     errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
+                    loginResult.value = loginInfo
                 }
             } catch (e: Throwable) {
                 // Any failure sets loginFailed and shows the generic failure text, hiding the

@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import e.F.a.login.LoginResultObserver
-import login.ui.LoginViewModel
+import e.F.a.login.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
 import com.alibaba.android.arouter.launcher.ARouter
 import e.n.a.j_2

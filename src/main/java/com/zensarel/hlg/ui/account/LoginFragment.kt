@@ -40,7 +40,7 @@ import login.ui.KwaiLoginListener
 import login.ui.LoadingObserver
 import login.ui.LoginBackCallback
 import login.ui.LoginButtonObserver
-import login.ui.LoginViewModel
+import e.F.a.login.LoginViewModel
 import login.ui.NavigateClickListener
 import app.flutter.channel.ui.login.PhoneTextWatcher
 import login.ui.QqLoginListener
@@ -161,7 +161,7 @@ class LoginFragment : Fragment() {
         }
 
         // 设置勾选框状态
-        requireView().findViewById<AppCompatImageButton>(ViewIds.checkbox).isSelected = viewModel.agreementChecked
+        requireView().findViewById<AppCompatImageButton>(ViewIds.checkbox).isSelected = viewModel.isAgreementChecked()
         // The checkbox selection is restored from the view model each time the view is built.
         requireView().findViewById<AppCompatImageButton>(ViewIds.checkbox)
             .setOnClickListener(AgreementToggleListener(this))
@@ -195,11 +195,11 @@ class LoginFragment : Fragment() {
             .addTextChangedListener(PhoneTextWatcher(this))
 
         // 观察 ViewModel 状态
-        viewModel.loginButtonState.observe(viewLifecycleOwner, LoginButtonObserver(this))
+        viewModel.phone.observe(viewLifecycleOwner, LoginButtonObserver(this))
 
-        viewModel.loadingState.observe(viewLifecycleOwner, LoadingObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))
 
-        viewModel.loginResult.observe(viewLifecycleOwner, DismissDialogObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, DismissDialogObserver(this))
     }
 
 
@@ -220,7 +220,7 @@ class LoginFragment : Fragment() {
     fun isAgreementChecked(): Boolean {
         // Returns true when no check is needed or the box is ticked. Otherwise it alerts, toasts,
         // shakes the box and returns false.
-        return if (viewModel.needsAgreementCheck && !viewModel.agreementChecked) {
+        return if (viewModel.needsAgreementCheck && !viewModel.isAgreementChecked()) {
             ChargeManager.vibrate(requireContext())
             ToastHelper.showToast(requireContext(),
                 requireContext().getString(R.string.please_agree_to_the_terms_and_agreements))

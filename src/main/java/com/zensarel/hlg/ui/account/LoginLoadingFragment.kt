@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.flutter.channel.helper.PlatformLoginHelper
-import login.ui.LoginViewModel
+import e.F.a.login.LoginViewModel
 import login.ui.PlatformLoginCallback
 import com.kwai.middleware.openapi.cm.OpenapiUtils
 import com.zensarel.hlg.R

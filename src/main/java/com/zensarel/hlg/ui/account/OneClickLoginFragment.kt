@@ -33,7 +33,7 @@ import app.flutter.channel.login.ui.CheckboxClickListener
 import app.flutter.channel.login.ui.CloseClickListener
 import app.flutter.channel.login.ui.EncounterProblemClickListener
 import app.flutter.channel.login.ui.KwaiLoginClickListener
-import login.ui.LoginViewModel
+import e.F.a.login.LoginViewModel
 import app.flutter.channel.login.ui.OneClickBackCallback
 import app.flutter.channel.login.ui.OneClickLoginClickListener
 import app.flutter.channel.login.ui.OneKeyAuthCallback
@@ -158,8 +158,8 @@ class OneClickLoginFragment : Fragment() {
         viewModel.routeEvents().observe(viewLifecycleOwner, RouteStateObserver(this))
         // Reset before observing. LiveData delivers the current value on activation, so the
         // observer first sees false instead of a value left by an earlier screen.
-        viewModel.loadingState().value = false
-        viewModel.loadingState().observe(viewLifecycleOwner, AgreementStateObserver(this))
+        viewModel.loading.value = false
+        viewModel.loading.observe(viewLifecycleOwner, AgreementStateObserver(this))
     }
 
     fun setupTopButtons() {
