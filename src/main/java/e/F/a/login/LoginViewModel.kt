@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Read once at construction, so later changes to either store are not seen by this instance.
      */
     private var loginCheckboxClicked = MainAppLike.getPreferences().getBoolean("hlg_loginCheckboxOnClickStatus", false)
-    private var hasAgreedService = GlobalMmkvHolder.getMmkv().getBoolean("HasAgreeService", false)
+    private var hasAgreedService = GlobalMmkvHolder.mmkv.getBoolean("HasAgreeService", false)
     var token: String = ""
     private var agreementChecked: Boolean = false
     private var loginType: Int = 0

@@ -64,6 +64,9 @@ class LoginFragment : Fragment() {
      * Lazy, so requireContext runs only on first use. Using it before the fragment is attached
      * throws IllegalStateException.
      */
+    /** Time of the last SMS-login navigation, for NavigateClickListener's double-click guard. */
+    var timestamp = 0L
+
     val loadingDialog by lazy {
         HlgLoadingDialog(requireContext(), getString(R.string.login_loading), false)
     }
