@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import com.pelnovik.splash.Splash
 import com.zensarel.hlg.ui.splash.SplashActivity
 
-class SplashCountdownObserver<T>(
+class SplashCountdownObserver(
     private val activity: SplashActivity,
     private val splash: Splash
-) : Observer<Int> {
+) : Observer<Long> {
 
-    override fun onChanged(value: Int) {
+    override fun onChanged(value: Long) {
         // Integer division drops the remainder, so 4999 becomes 4.
-        val countdown = i.g.b_2.a(value / 1000)
+        val countdown = (value / 1000).toInt()
         // Capped so it never exceeds splash.closeSeconds.
         activity.fetchSplash(countdown.coerceAtMost(splash.closeSeconds))
     }
