@@ -18,13 +18,13 @@ class ForegroundObserverInitializer : ContextTask<Application> {
     lifecycleOwner.lifecycle.addObserver(object: LifecycleObserver {
       @OnLifecycleEvent(Lifecycle.Event.ON_START)
       private fun onForeground() {
-        Timber.a("ForegroundTask true")
+        Timber.d("ForegroundTask true")
         EventBus.MainEvents.setForeground(true)
       }
 
       @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
       private fun onBackground() {
-        Timber.a("ForegroundTask false")
+        Timber.d("ForegroundTask false")
         EventBus.MainEvents.setForeground(false)
         // The badge is pushed only when going to the background, and only once a count has been
         // posted.
