@@ -27,6 +27,8 @@ object FeatureConfig {
     fun isLogCheckEnabled(context: Context) = AppEnvironment.isDebuggable(context)
     fun getChannel() = AppEnvironment.channel(MainAppLike.app)
     fun getDeviceId(context: Context) = AppEnvironment.deviceId(context)
+    /** Random OAuth state sent with a third-party login request. */
+    fun createState() = UUID.randomUUID().toString()
 
     object AppEnvironment {
         const val KEY_API_URL = "hlg.api.url"

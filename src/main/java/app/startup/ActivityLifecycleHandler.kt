@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import com.zensarel.hlg.ui.main.MainActivity
-import com.zensarel.hlg.ui.splash.SplashActivity
 import evmero.G
 import java.lang.ref.WeakReference
 import s.a.b_2
@@ -13,7 +11,7 @@ import s.a.b_2
 class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Only MainActivity changes isForeground; other activities leave it as is.
-        if((activity is MainActivity)){
+        if((activity.javaClass.name == MAIN_ACTIVITY)){
             ActivityTracker.isForeground = true
         }
         // Runs for every created activity, including one that is about to be redirected below.
@@ -26,7 +24,7 @@ class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
         if (bundle != null) {
             //被系统拉起，重走splash
             b_2.a("LifecycleTask").d("被系统拉起，重走splash")
-            val intent = Intent(activity, SplashActivity::class.java)
+            val intent = Intent().setClassName(activity, SPLASH_ACTIVITY)
             // CLEAR_TASK together with NEW_TASK drops the whole task, so only SplashActivity
             // remains.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -36,7 +34,7 @@ class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if((activity is MainActivity)){
+        if((activity.javaClass.name == MAIN_ACTIVITY)){
             ActivityTracker.isForeground = false
         }
     }
@@ -59,5 +57,11 @@ class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
 
+    }
+
+    private companion object {
+        // MainActivity and SplashActivity are named, not linked, so this handler builds without them.
+        const val MAIN_ACTIVITY = "com.zensarel.hlg.ui.main.MainActivity"
+        const val SPLASH_ACTIVITY = "com.zensarel.hlg.ui.splash.SplashActivity"
     }
 }

@@ -24,7 +24,11 @@ import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.middleware.azeroth.AzerothAccount
 import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.MainAppLike
-import com.velbeno.gifshow.push.KwaiPushManager
+import android.app.NotificationManager
+import com.velbeno.gifshow.push.huawei.HuaweiPushInitializer
+import com.velbeno.gifshow.push.oppo.OppoPushInitializer
+import com.velbeno.gifshow.push.vivo.VivoPushInitializer
+import com.velbeno.gifshow.push.xiaomi.XiaomiPushInitializer
 import com.velbeno.gifshow.push.badge.KwaiHomeBadger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -240,7 +244,7 @@ object UserManager {
         )
 
         // Push tokens are re-registered on login and logout so they follow the current account.
-        KwaiPushManager.getInstance().registerAllPushToken()
+        registerAllPushToken()
         SessionSync.instance.sync()
     }
 
@@ -251,8 +255,8 @@ object UserManager {
         LocalStore.kvStore.prefs().putString("LoginInfo", "").commit()
         LocalStore.kvStore.prefs().putString("SnsType", "").commit()
 
-        KwaiPushManager.getInstance().registerAllPushToken()
-        KwaiPushManager.getInstance().clearAllNotification(context)
+        registerAllPushToken()
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancelAll()
         KwaiHomeBadger.removeAppBadge(context)
         ConversationRepository.PageEventCenter.clear()
         CacheCleaner.instance.clear()
@@ -288,11 +292,19 @@ object UserManager {
             .commit()
     }
 
+    // The push SDK core (KwaiPushManager) is not in the build: its token registration goes straight to the channel stand-ins.
+    private fun registerAllPushToken() {
+        HuaweiPushInitializer.register()
+        XiaomiPushInitializer.register()
+        OppoPushInitializer.register()
+        VivoPushInitializer.register()
+    }
+
     class UserInfoBroadCardReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "intent.filter.refresh.user.info") {
                 restoreLogin()
-                KwaiPushManager.getInstance().registerAllPushToken()
+                registerAllPushToken()
             }
         }
     }

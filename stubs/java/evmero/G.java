@@ -1,0 +1,14 @@
+// Stand-in for the evmero analytics SDK's singleton G (obfuscated): only the members the app calls.
+package evmero;
+
+public final class G {
+    private static final G INSTANCE = new G();
+
+    public static G h() {
+        return INSTANCE;
+    }
+
+    /** Page/activity start hook of the analytics SDK; the stand-in records nothing. */
+    public void g() {
+    }
+}
