@@ -16,6 +16,6 @@ class LoginBackClickListener(
      */
     override fun onClick(v: View) {
         NavHostFragment.findNavController(fragment)
-            .f()
+            .popBackStack()
     }
 }

@@ -14,8 +14,8 @@ class LoginLoadingDialogFactory(private val fragment: LoginFragment) : () -> Hlg
         // login_loading string.
         return HlgLoadingDialog(
             context = fragment.requireContext(),
-            message = fragment.getString(R.string.login_loading),
-            preventDismiss = false
+            loadingText = fragment.getString(R.string.login_loading),
+            cancelable = true
         )
     }
 }

@@ -20,7 +20,7 @@ class LoginResponseHandler(
     override fun onSuccess(loginInfo: LoginInfo?) {
         // A null LoginInfo is ignored: nothing is saved and no message is posted.
         if (loginInfo != null) {
-            UserManager.saveLoginInfo(loginInfo, platformName, viewModel.getSessionId())
+            UserManager.onLoginSuccess(loginInfo, platformName, viewModel.getSessionId().orEmpty())
             viewModel.errorMessage.setValue(viewModel.getApplication<Application>().getString(R.string.login_success))
         }
     }

@@ -12,10 +12,10 @@ import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
-import app.api.AccountApi
+import app.account.AccountApi
 import app.media.GlobalMmkvHolder
 import app.media.config.QuickLoginKeys
-import app.media.AppConfig
+import app.base.FeatureConfig as AppConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Read once at construction, so later changes to either store are not seen by this instance.
      */
     private var loginCheckboxClicked = MainAppLike.getPreferences().getBoolean("hlg_loginCheckboxOnClickStatus", false)
-    private var hasAgreedService = GlobalMmkvHolder.getMmkv().getBoolean("HasAgreeService", false)
+    private var hasAgreedService = GlobalMmkvHolder.mmkv.getBoolean("HasAgreeService", false)
     var token: String = ""
     private var agreementChecked: Boolean = false
     private var loginType: Int = 0
@@ -64,7 +64,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         if (value != null) {
             viewModelScope.launch {
                 try {
-                    AccountApi.logout(value)
+                    AccountApi.getSmsCode(value)
                     errorMessage.setValue(getApplication<Application>().getString(R.string.verification_sent))
                 } catch (e: Throwable) {
                     // The exception message is posted as is and may be null.
@@ -97,8 +97,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     try {
                         // A null result posts nothing and leaves loading and loginSuccess
                         // unchanged.
-                        AccountApi.loginByPassword(phone.value!!, smsCode.value!!)?.let { loginInfo ->
-                            UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
+                        AccountApi.loginByPhone(phone.value!!, smsCode.value!!)?.let { loginInfo ->
+                            UserManager.onLoginSuccess(loginInfo, "PHONE", sessionId.orEmpty())
                             errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
                             loginSuccess.setValue(true)
                         }
@@ -128,8 +128,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 // Key follows loginType: 1, 2 and 3 pick a carrier key; any other value takes the
                 // else branch.
                 val key = resolveLoginTypeKey()
-                AccountApi.loginBySmsCode(key, loginType, token, code)?.let { loginInfo ->
-                    UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
+                AccountApi.oneClickLogin(key, loginType, token, code)?.let { loginInfo ->
+                    UserManager.onLoginSuccess(loginInfo, "PHONE", sessionId.orEmpty())
                     errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
                 }
             } catch (e: Throwable) {
@@ -207,9 +207,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * 根据运营商类型选择一键登录 SDK 标识
      */
     private fun resolveLoginTypeKey(): String = when (loginType) {
-        1 -> QuickLoginKeys.mobileKey()
-        2 -> QuickLoginKeys.unicomKey()
-        3 -> QuickLoginKeys.telecomKey()
+        1 -> QuickLoginKeys.cmccName
+        2 -> QuickLoginKeys.cuccName
+        3 -> QuickLoginKeys.ctccName
         else -> ""
     }
 }

@@ -14,6 +14,6 @@ class SmsBackClickListener(
     override fun onClick(v: View) {
         // findNavController throws if the fragment is not in a NavHostFragment.
         NavHostFragment.findNavController(fragment)
-            .f()
+            .popBackStack()
     }
 }

@@ -15,8 +15,8 @@ class SmsLoadingDialogFactory(private val fragment: SmsFragment) :
         // the fragment's resources.
         return HlgLoadingDialog(
             context = fragment.requireContext(),
-            message = fragment.getString(R.string.login_loading),
-            preventDismiss = false
+            loadingText = fragment.getString(R.string.login_loading),
+            cancelable = true
         )
     }
 }
