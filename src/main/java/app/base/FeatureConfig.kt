@@ -45,6 +45,8 @@ object FeatureConfig {
         /** The API base URL, ending in "/" as Retrofit requires. */
         fun baseUrl(): String = setting(KEY_API_URL) ?: if (isTest()) "https://api.test.example/" else "https://api.example/"
         fun fileUrl(): String = setting(KEY_FILE_URL) ?: baseUrl()
+        fun userAgreementUrl() = "${baseUrl()}h5/agreement"
+        fun privacyPolicyUrl() = "${baseUrl()}h5/privacy"
         fun debugUrl(): String = baseUrl()
         fun apiHost(): String = Uri.parse(baseUrl()).host ?: ""
         fun pushUrlPathInfix() = "/rest/push"

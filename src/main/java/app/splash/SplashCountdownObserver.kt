@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.pelnovik.splash.Splash
 import com.zensarel.hlg.ui.splash.SplashActivity
 
-class SplashCountdownObserver<T>(
+class SplashCountdownObserver(
     private val activity: SplashActivity,
     private val splash: Splash
 ) : Observer<Int> {

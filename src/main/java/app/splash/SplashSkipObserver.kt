@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.R
 import com.zensarel.hlg.ui.splash.SplashActivity
 
-class SplashSkipObserver<T>(
+class SplashSkipObserver(
     private val activity: SplashActivity
 ) : Observer<Int?> {
 

@@ -6,11 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.HlgConfigApi
 import app.api.requestApi
-import app.json.MoshiHolder
 import com.kuaishou.android.security.KSecurity
 import com.kwai.sdk.switchconfig.ConfigPriority
 import com.zensarel.hlg.MainAppLike
-import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -45,7 +43,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         requestApi(block = {
             HlgConfigApi.instance.fetchConfig()
         }, success = { res ->
-            val data = res.a()
+            val data = res.body()
             if (data != null) {
                 // MainScope is not tied to the ViewModel, so this write continues after the
                 // ViewModel is cleared.
@@ -54,17 +52,8 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         // A parse or write failure is only printed, and the splash flow carries
                         // on.
                         try {
-                            // 将下发的配置 JSON 解析为 Map，以低优先级写入开关配置
-                            MainAppLike.getSwitchConfig().a(
-                                MoshiHolder.getMoshi().adapter<Map<String, Any>>(
-                                    Types.newParameterizedType(
-                                        MutableMap::class.java,
-                                        String::class.java,
-                                        Any::class.java
-                                    )
-                                ).fromJson(data.config),
-                                ConfigPriority.LOW
-                            )
+                            // 下发的配置已是 Map，以低优先级写入开关配置
+                            MainAppLike.getSwitchConfig().a(data.config, ConfigPriority.LOW)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

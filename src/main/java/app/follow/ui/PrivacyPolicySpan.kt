@@ -2,13 +2,13 @@ package app.follow.ui
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.base.H5Urls
+import app.base.FeatureConfig.AppEnvironment
 import com.zensarel.hlg.ui.components.PrivacyDialog
 import com.zensarel.hlg.ui.scheme.H5Activity
 
 class PrivacyPolicySpan(private val dialog: PrivacyDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the privacy policy page using the dialog's context.
-        H5Activity.start(dialog.context, H5Activity.createIntent(H5Urls.privacyPolicyUrl(), ""))
+        H5Activity.start(dialog.context, H5Activity.createIntent(AppEnvironment.privacyPolicyUrl(), ""))
     }
 }

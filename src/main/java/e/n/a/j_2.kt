@@ -5,11 +5,12 @@ import android.app.Dialog
 import androidx.annotation.ColorRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
 /**
  * ImmersionBar under its obfuscated name: c/a(host) is with(host); b is statusBarDarkFont, g statusBarColor,
- * c navigationBarColor, L transparentStatusBar, x init.
+ * c navigationBarColor, L transparentStatusBar, x init; c(Boolean) fullScreen, a(BarHide) hideBar, d(Boolean) navigationBarEnable.
  */
 class j_2 private constructor(private val bar: ImmersionBar) {
     fun b(darkFont: Boolean) = apply { bar.statusBarDarkFont(darkFont) }
@@ -17,6 +18,12 @@ class j_2 private constructor(private val bar: ImmersionBar) {
     fun g(@ColorRes color: Int) = apply { bar.statusBarColor(color) }
 
     fun c(@ColorRes color: Int) = apply { bar.navigationBarColor(color) }
+
+    fun c(full: Boolean) = apply { bar.fullScreen(full) }
+
+    fun a(hide: BarHide) = apply { bar.hideBar(hide) }
+
+    fun d(enable: Boolean) = apply { bar.navigationBarEnable(enable) }
 
     fun L() = apply { bar.transparentStatusBar() }
 

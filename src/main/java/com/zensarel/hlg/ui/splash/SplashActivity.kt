@@ -72,7 +72,7 @@ class SplashActivity : AppCompatActivity() {
 
         if (!isFirstPrivacy) {
             AppLaunchTracker.reset()
-            viewModel.requestConfig()
+            viewModel.requestHlgConfig()
             // Accepting initializes the SDKs and goes straight to login, with no splash. Declining
             // finishes without initializing anything.
             PrivacyDialog(
@@ -106,7 +106,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun goToLogin() {
-        e.c.a.a.b.a_2.b().a("/app/account/login").withString("enter_from", "/app/splash").navigation()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/login").withString("enter_from", "/app/splash").navigation()
         finish()
     }
 
@@ -120,7 +120,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun loadSplash() {
-        val splashInfo = SplashManager.instance.nextSplash(this)
+        val splashInfo = SplashManager.nextSplash(this)
         if (splashInfo != null) {
             AppLaunchTracker.reset()
             // Type 2 plays a video, and any other value shows an image. The skip button is shown
@@ -142,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
         val material = splashInfo.materialInfos[0]
         val videoInfo = VideoInfo(
             material.height, material.width,
-            SplashManager.instance.loadPath(material.url, this)
+            SplashManager.loadPath(material.url, this)
         )
         // Without cover data, a default ImageInfo is used.
         val reason: ImageInfo = splashInfo.cover?.let {
@@ -159,7 +159,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun showImageSplash(splashInfo: Splash) {
-        val file = SplashManager.instance.cacheFile(splashInfo.materialInfos[0].url, this)
+        val file = SplashManager.cacheFile(splashInfo.materialInfos[0].url, this)
         // A missing cached file goes to main rather than showing a blank splash.
         if (file.exists()) {
             Glide.with(splashImage).load(file).into(splashImage)
@@ -199,7 +199,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun goToMain() {
-        e.c.a.a.b.a_2.b().a("/app/main").navigation()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/main").navigation()
         // Finishing keeps the splash from returning on back.
         finish()
     }
