@@ -12,6 +12,6 @@ class SplashAdClickListener(
      * Does the same as the detail button and opens splash.scheme.
      */
     override fun onClick(view: View) {
-        SplashActivity.callOpenScheme(activity, splash.scheme)
+        activity.openScheme(splash.scheme)
     }
 }

@@ -11,7 +11,7 @@ class SplashCountdownObserver(
 
     override fun onChanged(value: Int) {
         // Integer division drops the remainder, so 4999 becomes 4.
-        val countdown = i.g.b_2.a(value / 1000)
+        val countdown = (value / 1000)
         // Capped so it never exceeds splash.closeSeconds.
         activity.fetchSplash(countdown.coerceAtMost(splash.closeSeconds))
     }

@@ -12,6 +12,6 @@ class SplashDetailClickListener(
      * Does the same as the ad click and opens splash.scheme.
      */
     override fun onClick(view: View) {
-        SplashActivity.callOpenScheme(activity, splash.scheme)
+        activity.openScheme(splash.scheme)
     }
 }

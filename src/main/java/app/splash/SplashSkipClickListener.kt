@@ -7,5 +7,5 @@ class SplashSkipClickListener(private val activity: SplashActivity) : View.OnCli
     /**
      * Skip goes to main, the same call made when the countdown reaches zero.
      */
-    override fun onClick(view: View) = SplashActivity.callNavigateToMain(activity)
+    override fun onClick(view: View) = activity.goToMain()
 }

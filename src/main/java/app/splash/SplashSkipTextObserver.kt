@@ -10,6 +10,6 @@ class SplashSkipTextObserver(private val activity: SplashActivity) : Observer<In
         val tvSkip = activity.findViewById<AppCompatTextView>(ViewIds.skip)
         tvSkip.text = activity.getString(2131820943, second)
         // Reaching zero navigates to main; a null second only updates the text.
-        if (second == 0) SplashActivity.callNavigateToMain(activity)
+        if (second == 0) activity.goToMain()
     }
 }

@@ -10,7 +10,7 @@ class SplashTimerObserver(
 ) : Observer<Int> {
     override fun onChanged(value: Int) {
         // Integer division truncates, e.g. 4500 gives 4; splash.closeSeconds is the upper bound.
-        val actualDuration = splash.closeSeconds.coerceAtMost(i.g.b_2.a(value / 1000))
-        SplashActivity.callStartCountdown(activity, actualDuration)
+        val actualDuration = splash.closeSeconds.coerceAtMost((value / 1000))
+        activity.fetchSplash(actualDuration)
     }
 }
