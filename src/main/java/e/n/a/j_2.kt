@@ -19,9 +19,9 @@ class j_2 private constructor(private val bar: ImmersionBar) {
 
     fun c(@ColorRes color: Int) = apply { bar.navigationBarColor(color) }
 
-    fun c(full: Boolean) = apply { bar.fullScreen(full) }
+    fun c(fullScreen: Boolean) = apply { bar.fullScreen(fullScreen) }
 
-    fun a(hide: BarHide) = apply { bar.hideBar(hide) }
+    fun a(barHide: BarHide) = apply { bar.hideBar(barHide) }
 
     fun d(enable: Boolean) = apply { bar.navigationBarEnable(enable) }
 

@@ -11,11 +11,12 @@ import com.kwai.middleware.authcore.api.AuthClient
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
+import com.kwai.middleware.login.model.LoginInfo
 import com.zensarel.hlg.base.UserManager
-import app.api.AccountApi
+import app.account.AccountApi
 import app.media.GlobalMmkvHolder
 import app.media.config.QuickLoginKeys
-import app.media.AppConfig
+import app.base.FeatureConfig as AppConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Read once at construction, so later changes to either store are not seen by this instance.
      */
     private var loginCheckboxClicked = MainAppLike.getPreferences().getBoolean("hlg_loginCheckboxOnClickStatus", false)
-    private var hasAgreedService = GlobalMmkvHolder.getMmkv().getBoolean("HasAgreeService", false)
+    private var hasAgreedService = GlobalMmkvHolder.mmkv.getBoolean("HasAgreeService", false)
     var token: String = ""
     private var agreementChecked: Boolean = false
     private var loginType: Int = 0
@@ -55,6 +56,28 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun needsServiceAgreement(): Boolean = loginCheckboxClicked && !hasAgreedService
     fun setLoginType(type: Int) { loginType = type }
     fun setSessionId(sessionId: String?) { this.sessionId = sessionId }
+    /** The route that opened the login screen (LoginActivity's enter_from), e.g. "/app/splash". */
+    var enterFrom: String = ""
+    /** The login page to go back to; empty when the login screen was entered directly. */
+    var previousPage: String = ""
+    val loginResult = MutableLiveData<LoginInfo>()
+    val needsAgreementCheck: Boolean get() = needsServiceAgreement()
+    private var phoneNumber: String = ""
+    fun previousPage() = previousPage
+    fun sourcePath() = enterFrom
+    fun currentRoute() = enterFrom
+    fun needsAgreement() = needsServiceAgreement()
+    fun loginType() = loginType
+    fun phoneNumber() = phoneNumber
+    fun setPhoneNumber(phone: String) { phoneNumber = phone }
+    /** The carrier (1 mobile, 2 unicom, 3 telecom, 0 none) picks the one-click login type. */
+    fun setPhoneOperator(operator: Int) { loginType = operator }
+    fun toastMessage() = errorMessage
+    fun onSmsLoginClicked() { previousPage = "/app/account/login" }
+    fun onLoginResult(phone: String, success: Boolean) { (if (success) loginSuccess else loginFailed).value = true }
+    fun onLoginError(throwable: Throwable) { loading.value = false }
+    fun loginWithWeChat(activity: Activity) = loginWithWechat(activity)
+    fun loginWithWeibo(activity: Activity) = loginWithSina(activity)
     /**
      * 发送短信验证码
      */
@@ -64,7 +87,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         if (value != null) {
             viewModelScope.launch {
                 try {
-                    AccountApi.logout(value)
+                    AccountApi.getSmsCode(value)
                     errorMessage.setValue(getApplication<Application>().getString(R.string.verification_sent))
                 } catch (e: Throwable) {
                     // The exception message is posted as is and may be null.
@@ -97,10 +120,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     try {
                         // A null result posts nothing and leaves loading and loginSuccess
                         // unchanged.
-                        AccountApi.loginByPassword(phone.value!!, smsCode.value!!)?.let { loginInfo ->
-                            UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
+                        AccountApi.loginByPhone(phone.value!!, smsCode.value!!)?.let { loginInfo ->
+                            UserManager.onLoginSuccess(loginInfo, "PHONE", sessionId.orEmpty())
                             errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
                             loginSuccess.setValue(true)
+                            loginResult.value = loginInfo
                         }
                     } catch (e: Throwable) {
                         loading.value = false
@@ -128,9 +152,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 // Key follows loginType: 1, 2 and 3 pick a carrier key; any other value takes the
                 // else branch.
                 val key = resolveLoginTypeKey()
-                AccountApi.loginBySmsCode(key, loginType, token, code)?.let { loginInfo ->
-                    UserManager.saveLoginInfo(loginInfo, "PHONE", sessionId)
+                AccountApi.oneClickLogin(key, loginType, token, code)?.let { loginInfo ->
+                    UserManager.onLoginSuccess(loginInfo, "PHONE", sessionId.orEmpty())
                     errorMessage.setValue(getApplication<Application>().getString(R.string.login_success))
+                    loginResult.value = loginInfo
                 }
             } catch (e: Throwable) {
                 // Any failure sets loginFailed and shows the generic failure text, hiding the
@@ -207,9 +232,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * 根据运营商类型选择一键登录 SDK 标识
      */
     private fun resolveLoginTypeKey(): String = when (loginType) {
-        1 -> QuickLoginKeys.mobileKey()
-        2 -> QuickLoginKeys.unicomKey()
-        3 -> QuickLoginKeys.telecomKey()
+        1 -> QuickLoginKeys.cmccName
+        2 -> QuickLoginKeys.cuccName
+        3 -> QuickLoginKeys.ctccName
         else -> ""
     }
 }

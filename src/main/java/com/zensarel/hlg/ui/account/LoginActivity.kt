@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import e.F.a.login.LoginResultObserver
-import login.ui.LoginViewModel
+import e.F.a.login.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
 import com.alibaba.android.arouter.launcher.ARouter
 import e.n.a.j_2
@@ -36,10 +36,10 @@ class LoginActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ARouter.getInstance().build(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        ARouter.getInstance().build(this)
+        ARouter.getInstance().inject(this)
         j_2.c(this).run {
             L()
             x()
