@@ -11,6 +11,6 @@ class SplashTimerObserver(
     override fun onChanged(value: Int) {
         // Integer division truncates, e.g. 4500 gives 4; splash.closeSeconds is the upper bound.
         val actualDuration = splash.closeSeconds.coerceAtMost(value / 1000)
-        SplashActivity.callStartCountdown(activity, actualDuration)
+        activity.fetchSplash(actualDuration)
     }
 }
