@@ -58,7 +58,7 @@ object FeedReporter {
             val followMap = appState.userFollowState?.statusMap
             // Falls back to "0" when there is no relation map, no entry for the author, or a null
             // relation.
-            val relation: String = followMap?.get(feed.author.userId)?.relation?.let { it.toString() }?: "0"
+            val relation: String = followMap?.get(feed.author.userId)?.followStatus?.let { it.toString() }?: "0"
             bundle.putString("author_relation", relation)
             bundle.putString("server_id", feed.requestId)
         }
