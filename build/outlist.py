@@ -25,9 +25,12 @@ for rel in files:
     words[rel]=set(re.findall(r'\b[A-Z]\w*\b',re.sub(r'^\s*import .*$','',code,flags=re.M)))
 owns={}
 for fq,r in decl.items(): owns.setdefault(r,set()).add(fq.rpartition('.')[2])
+why={}  # file -> why it is out (first error, or the out class it uses); written to target/out-reasons.tsv
 def write():
     with open(outf,'w') as fh:
         fh.write('\n'.join(header+sorted(out))+'\n')
+    with open(os.path.join(repo,'target','out-reasons.tsv'),'w') as fh:
+        fh.write(''.join(f'{r}\t{why.get(r,"")}\n' for r in sorted(out)))
 def propagate():
     changed=True
     while changed:
@@ -39,12 +42,14 @@ def propagate():
         for rel,imps in imports.items():
             if rel in out: continue
             own=owns.get(rel,set())|{i.rpartition('.')[2] for i in imps}
-            if (samepkg.get(pkgof[rel],set())-own) & words[rel]:
+            hit=(samepkg.get(pkgof[rel],set())-own) & words[rel]
+            if hit:
+                n=sorted(hit)[0]; why[rel]='uses '+pkgof[rel]+'.'+n+' (out)'
                 out.add(rel); changed=True; continue
             for i in imps:
                 i=i.replace('`','')
-                if i in outdecl or any(i.startswith(x+'.') for x in ()):
-                    out.add(rel); changed=True; break
+                if i in outdecl:
+                    why[rel]='uses '+i+' (out)'; out.add(rel); changed=True; break
 it=0
 while True:
     it+=1; propagate(); write()
@@ -58,5 +63,8 @@ while True:
     if r.returncode==0: break
     if not bad:
         print(log[-3000:]); sys.exit(1)
+    for b in bad:
+        m=re.search(r'(?:file://[^\s:]*?/target/build-src/'+re.escape(b)+r':\d+:\d+|/target/build-src/'+re.escape(b)+r':\[[\d,]+\]) (.*)',log)
+        why[b]='error: '+(m.group(1).strip()[:160] if m else '?')
     out|=bad
 write(); print('in build:',len(files)-len(out))
