@@ -6,8 +6,19 @@ public class Response<T> {
     private final int errorCode;
     private final String errorMessage;
     private final long notRetryTimeMs;
+    private final okhttp3.Response raw;
+    private final long policyExpireMs;
+    private final long nextRequestSleepMs;
 
     public Response(T body, int errorCode, String errorMessage, long notRetryTimeMs) {
+        this(body, errorCode, errorMessage, notRetryTimeMs, null, 0, 0);
+    }
+
+    public Response(T body, int errorCode, String errorMessage, long notRetryTimeMs, okhttp3.Response raw,
+            long policyExpireMs, long nextRequestSleepMs) {
+        this.raw = raw;
+        this.policyExpireMs = policyExpireMs;
+        this.nextRequestSleepMs = nextRequestSleepMs;
         this.body = body;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
@@ -28,5 +39,17 @@ public class Response<T> {
 
     public long getNotRetryTimeMs() {
         return notRetryTimeMs;
+    }
+
+    public okhttp3.Response raw() {
+        return raw;
+    }
+
+    public long policyExpireMs() {
+        return policyExpireMs;
+    }
+
+    public long nextRequestSleepMs() {
+        return nextRequestSleepMs;
     }
 }

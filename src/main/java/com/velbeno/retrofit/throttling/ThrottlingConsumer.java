@@ -27,7 +27,7 @@ public class ThrottlingConsumer implements Consumer<Object> {
     URL url = null;
     if (resposne.raw() != null) {
       // Keyed by path alone, so host and query are ignored when matching later requests.
-      url = resposne.raw().y().url().q();
+      url = resposne.raw().request().url().url();
     }
 
     if (url == null) {

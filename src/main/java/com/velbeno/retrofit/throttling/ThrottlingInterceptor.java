@@ -2,13 +2,13 @@ package com.velbeno.retrofit.throttling;
 
 import java.io.IOException;
 
-import n.H;
-import n.x;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class ThrottlingInterceptor implements x {
+public class ThrottlingInterceptor implements Interceptor {
   @Override
-  public H intercept(x.a_2 chain) throws IOException {
-    String path = chain.request().url().q().getPath();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    String path = chain.request().url().uri().getPath();
     // The config is taken out, so it can delay only the next request to that path.
     ThrottlingConfig config = ThrottlingConfigHolder.getDefault().remove(path);
     boolean configEnabled = config != null;

@@ -3,11 +3,11 @@ package com.velbeno.retrofit.throttling.v2;
 import com.velbeno.retrofit.RetrofitManager;
 import com.velbeno.retrofit.model.Response;
 
-import g.c.d.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.net.URL;
 
-public class ThrottlingConsumerV2 implements g_2<Object> {
+public class ThrottlingConsumerV2 implements Consumer<Object> {
 
   @Override
   public void accept(Object object) throws Exception {
@@ -26,7 +26,7 @@ public class ThrottlingConsumerV2 implements g_2<Object> {
 
     if (resposne.raw() != null) {
       // Keyed by URL path, matching the interceptor's lookup.
-      url = resposne.raw().y().url().q();
+      url = resposne.raw().request().url().url();
     }
 
     if (url == null) {

@@ -4,13 +4,13 @@ import app.net.fallback.FakeResponses;
 
 import java.io.IOException;
 
-import n.H;
-import n.x;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class ThrottlingInterceptorV2 implements x {
+public class ThrottlingInterceptorV2 implements Interceptor {
   @Override
-  public H intercept(x.a_2 chain) throws IOException {
-    String path = chain.request().url().q().getPath();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    String path = chain.request().url().uri().getPath();
     ThrottlingManagerV2.ThrottlingResult throttlingResult = ThrottlingManagerV2.get().checkThrottlingResult(path);
 
     // While throttled, no network call is made; a fake response with code -997 and the stored
