@@ -108,6 +108,9 @@ object EventTracker {
         )
     }
 
+    /** Sends the events the logger still holds. */
+    fun flush() = C.i().flush()
+
     fun trackPage(action: String, eventId: String, bundle: Bundle?=null) {
         C.i().a(
             s.b().apply {

@@ -3,6 +3,7 @@ package app.startup
 import android.app.Application
 import app.base.FeatureConfig
 import app.task.ContextTask
+import app.third.sdk.analytics.AnalyticsSdk
 import evmero.G
 import e.s.j.g.l_2
 
@@ -22,5 +23,6 @@ class AnalyticsInitTask : ContextTask<Application> {
         builder.a(LogAdapter())
         val config = builder.c()
         G.h().a(context, config)
+        AnalyticsSdk.init()
     }
 }

@@ -7,7 +7,7 @@ import com.zensarel.hlg.MainAppLike
 /**
  * Type parameter T is not used anywhere in this class.
  */
-class LoginStateObserver<T>(val loginCallback: LoginStateInitTask) : Observer<LoginInfo> {
+class LoginStateObserver<T>(val loginCallback: MainAppInitializer) : Observer<LoginInfo> {
     override fun onChanged(loginInfo: LoginInfo?) {
         if (loginInfo != null) {
             MainAppLike.userStore.setUserId(loginInfo.userID)

@@ -14,14 +14,14 @@ class MainAppInitializer : ContextTask<Application> {
         Bootstrap.prepare()
         MainAppLike.Companion.switchConfig().onCreate(
             context,
-            UserManager.Companion.instance.userId(),
-            MmkvPreferencesProvider.instance,
+            UserManager.userId,
+            MmkvPreferencesProvider,
             ConfigPriority.LOW
         )
         // observeForever has no lifecycle owner, and nothing here removes this observer, so it
         // outlives any screen.
-        UserManager.Companion.instance.userLiveData.observeForever(
-            LoginStateObserver(this)
+        UserManager.loginInfoLiveData.observeForever(
+            LoginStateObserver<Any>(this)
         )
     }
 }

@@ -7,7 +7,7 @@ import com.zensarel.hlg.base.UserManager
 class UserInitializer : ContextTask<Application> {
   override fun execute(context: Application) {
     // Restores the saved user through UserManager during startup.
-    UserManager.restoreUser()
+    UserManager.restoreLogin()
   }
 
 }

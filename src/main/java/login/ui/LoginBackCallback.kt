@@ -15,7 +15,7 @@ class LoginBackCallback(private val fragment: LoginFragment, enable: Boolean) :
             // When entered from splash, the login status is updated and /app/main is opened before
             // the activity finishes.
             if (fragment.viewModel.sourcePath() == "/app/splash") {
-                UserManager.updateLoginStatus(true)
+                UserManager.visitorChecking = true
                 ARouter.getInstance().build("/app/main").navigation()
             }
             fragment.activity?.finish()

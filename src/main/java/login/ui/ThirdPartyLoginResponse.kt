@@ -25,7 +25,7 @@ class ThirdPartyLoginResponse(
     override fun onSuccess(t: LoginInfo?) {
         t?.also {
             // Login info is saved before the result is reported.
-            UserManager.saveLoginInfo(it, phoneNum, viewModel.sourcePath())
+            UserManager.onLoginSuccess(it, phoneNum, viewModel.sourcePath())
             viewModel.toastMessage().value = viewModel.getApplication<Application>()
                 .getString(R.string.third_party_login_success)
             viewModel.onLoginResult(phoneNum, true)

@@ -14,6 +14,9 @@ public class C {
     public void a(Object event) {
     }
 
+    public void flush() {
+    }
+
     public String l() {
         return "";
     }

@@ -147,6 +147,13 @@ object UserManager {
         }
     }
 
+    /** Whether the user chose to look around before logging in. */
+    fun isBrowseFirst(): Boolean = LocalStore.kvStore.prefs().getBoolean("BROWSE_FIRST", false)
+
+    fun setBrowseFirst(value: Boolean) {
+        LocalStore.kvStore.prefs().putBoolean("BROWSE_FIRST", value)
+    }
+
     val recentSnsType: String
         get() {
             return LocalStore.kvStore.prefs().getString("recentSnsType", "")

@@ -16,7 +16,7 @@ class OneClickLoginButtonListener(
             // Reached only after checkAgreement passes; the dialog is shown before the countdown
             // starts.
             fragment.loadingDialog.show()
-            fragment.countdownTimer.start()
+            fragment.authHelper.start()
         }
     }
 }

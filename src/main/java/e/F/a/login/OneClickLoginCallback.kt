@@ -13,6 +13,6 @@ class OneClickLoginCallback(private val fragment: OneClickLoginFragment) : OneCl
     override fun onFail(platform: String, errorCode: Int, errorMsg: String) {
         // The SDK's errorCode and errorMsg are dropped; the user sees the generic failure text.
         fragment.viewModel.errorMessage.value = fragment.getString(R.string.login_failed)
-        fragment.handleLoginFailure()
+        fragment.navigateToSmsLogin()
     }
 }

@@ -4,4 +4,6 @@ package com.kwai.middleware.openapi.auth;
 import java.io.Serializable;
 
 public class BaseAuthResponse implements Serializable {
+    /** The carrier's login token. */
+    public String token;
 }

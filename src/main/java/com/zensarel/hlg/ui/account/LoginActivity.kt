@@ -11,6 +11,7 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import app.flutter.channel.ViewIds
 import app.event.EventTracker
 import e.F.a.login.LoginResultObserver
+import e.F.a.login.LoginToastObserver
 import e.F.a.login.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
 import com.alibaba.android.arouter.launcher.ARouter
@@ -53,7 +54,8 @@ class LoginActivity : AppCompatActivity() {
         // "/app/splash" makes them show a skip button.
         viewModel.enterFrom = enterFrom
         viewModel.loginResult.observe(this, LoginResultObserver(this))
-        UserManager.instance.currentUser.observe(this, UserInfoObserver(this))
+        viewModel.errorMessage.observe(this, LoginToastObserver(this))
+        UserManager.loginInfoLiveData.observe(this, UserInfoObserver(this))
     }
 
 

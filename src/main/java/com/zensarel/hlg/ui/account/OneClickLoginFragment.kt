@@ -22,27 +22,27 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
-import app.flutter.channel.base.AgreementHelper
+import app.flutter.channel.base.AgreementTextBuilder
 import app.base.ChargeManager
 import app.base.LocalStore
 import app.media.DisplayUtils
-import app.flutter.channel.helper.OneKeyAuthHelper
+import app.util.OneClickLoginTask as OneKeyAuthHelper
 import app.util.ToastHelper
-import app.flutter.channel.login.ui.AgreementStateObserver
-import app.flutter.channel.login.ui.CheckboxClickListener
+import e.F.a.login.OneClickDismissObserver as AgreementStateObserver
+import e.F.a.login.AgreementToggleListener as CheckboxClickListener
 import app.flutter.channel.login.ui.CloseClickListener
-import app.flutter.channel.login.ui.EncounterProblemClickListener
-import app.flutter.channel.login.ui.KwaiLoginClickListener
+import e.F.a.login.FeedbackClickListener as EncounterProblemClickListener
+import e.F.a.login.KwaiLoginListener as KwaiLoginClickListener
 import e.F.a.login.LoginViewModel
-import app.flutter.channel.login.ui.OneClickBackCallback
-import app.flutter.channel.login.ui.OneClickLoginClickListener
-import app.flutter.channel.login.ui.OneKeyAuthCallback
-import app.flutter.channel.login.ui.OtherNumberClickListener
-import app.flutter.channel.login.ui.QqLoginClickListener
-import app.flutter.channel.login.ui.RouteStateObserver
-import app.flutter.channel.login.ui.SkipClickListener
-import app.flutter.channel.login.ui.WechatLoginClickListener
-import app.flutter.channel.login.ui.WeiboLoginClickListener
+import e.F.a.login.OneClickBackPressCallback as OneClickBackCallback
+import e.F.a.login.OneClickLoginButtonListener as OneClickLoginClickListener
+import e.F.a.login.OneClickLoginCallback as OneKeyAuthCallback
+import e.F.a.login.ClickThrottleListener as OtherNumberClickListener
+import e.F.a.login.QqLoginListener as QqLoginClickListener
+import e.F.a.login.OneClickLoginFailObserver as RouteStateObserver
+import e.F.a.login.OneClickBrowseListener as SkipClickListener
+import e.F.a.login.WeChatLoginListener as WechatLoginClickListener
+import e.F.a.login.WeiboLoginListener as WeiboLoginClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -75,7 +75,7 @@ class OneClickLoginFragment : Fragment() {
      * outside that window finds it unset or released.
      */
     lateinit var authHelper: OneKeyAuthHelper
-    private var startTime = 0L
+    var startTime = 0L
     /**
      * Created on first use only, so requireContext() and getString() run while the fragment is
      * attached.
@@ -155,11 +155,11 @@ class OneClickLoginFragment : Fragment() {
         
         // Observed with viewLifecycleOwner, so observers end with the view rather than the
         // fragment.
-        viewModel.routeEvents().observe(viewLifecycleOwner, RouteStateObserver(this))
+        viewModel.loginFailed.observe(viewLifecycleOwner, RouteStateObserver(this))
         // Reset before observing. LiveData delivers the current value on activation, so the
         // observer first sees false instead of a value left by an earlier screen.
         viewModel.loading.value = false
-        viewModel.loading.observe(viewLifecycleOwner, AgreementStateObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, AgreementStateObserver(this))
     }
 
     fun setupTopButtons() {
@@ -213,14 +213,14 @@ class OneClickLoginFragment : Fragment() {
                     findViewById<AppCompatTextView>(R.id.cbAgreement).apply {
                         movementMethod = LinkMovementMethod.getInstance()
                         highlightColor = ContextCompat.getColor(ctx, R.color.transparent)
-                        text = AgreementHelper.buildAgreementText(ctx, viewModel.loginType(), true)
+                        text = AgreementTextBuilder.build(ctx, true)
                     }
                 } else {
                     val tv = findViewById<AppCompatTextView>(R.id.agreement)
                     tv.apply {
                         movementMethod = LinkMovementMethod.getInstance()
                         highlightColor = ContextCompat.getColor(ctx, R.color.transparent)
-                        text = AgreementHelper.buildAgreementText(ctx, viewModel.loginType())
+                        text = AgreementTextBuilder.build(ctx)
                         visibility = View.VISIBLE
                     }
                 }
@@ -305,11 +305,11 @@ class OneClickLoginFragment : Fragment() {
         }
     }
 
-    fun navigateToVerify() {
+    fun navigateToSmsLogin() {
         NavHostFragment.findNavController(this).navigate(R.id.navigateToVerify)
     }
 
-    fun checkAgreementAccepted(): Boolean {
+    fun checkAgreement(): Boolean {
         // Blocks only when agreement is required and still unchecked. It vibrates, shows a toast,
         // shakes the container and returns false.
         if (viewModel.needsAgreement() && !viewModel.isAgreementChecked()) {

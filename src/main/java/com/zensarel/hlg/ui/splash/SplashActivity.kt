@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_splash.*
 class SplashActivity : AppCompatActivity() {
 
     companion object {
-
+        fun callRouteAfterSplash(activity: SplashActivity) = activity.goToMain()
     }
 
     val viewModel: SplashViewModel by viewModels()

@@ -1,0 +1,43 @@
+package com.zensarel.hlg.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchFlowTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void backend() { Backend.start(); }
+
+    @Test
+    public void firstStartAsksForPrivacyConsentAndDecliningEndsTheApp() {
+        driver.launch();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(driver.click("disagreeButton"));
+        assertNull(driver.top());
+    }
+
+    @Test
+    public void acceptingOpensTheLoginScreenAndIsRemembered() {
+        driver.launch();
+        assertTrue(driver.click("agreeButton"));
+        Activity login = driver.top();
+        assertEquals("com.zensarel.hlg.ui.account.LoginActivity", login.getClass().getName());
+        assertNotNull(driver.find("editPhone"));
+        ShadowDialog.reset();
+        driver.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
