@@ -93,16 +93,7 @@ object LocationHelper {
                     // simply stays registered.
                     if (!isContinue) {
                         MainScope().launch {
-                            LocationTimeoutCoroutine(
-                                locationListener,
-                                this,
-                                hasGotLocation,
-                                success,
-                                context,
-                                isContinue,
-                                it,
-                                failure
-                            )
+                            locationTimeout(locationListener, hasGotLocation, it, failure)
                         }
                     }
                 }
@@ -133,16 +124,7 @@ object LocationHelper {
                     )
                     if (!isContinue) {
                         MainScope().launch {
-                            LocationFailureCoroutine(
-                                locationListener,
-                                this,
-                                success,
-                                hasGotLocation,
-                                context,
-                                isContinue,
-                                it,
-                                failure
-                            )
+                            locationFailure(locationListener, hasGotLocation, it, failure)
                         }
                     }
                 }

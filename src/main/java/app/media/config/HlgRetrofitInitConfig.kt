@@ -9,8 +9,9 @@ import com.zensarel.hlg.base.UserManager
 import com.velbeno.retrofit.RetrofitConfig
 import com.velbeno.retrofit.RetrofitInitConfig
 import com.velbeno.retrofit.RetrofitParams
+import app.flutter.signature.SignatureConfig
 import app.location.LocationHelper
-import app.media.AppConfig
+import app.base.FeatureConfig.AppEnvironment
 import java.util.Locale
 
 class HlgRetrofitInitConfig(private val application: Application) : RetrofitInitConfig {
@@ -22,15 +23,15 @@ class HlgRetrofitInitConfig(private val application: Application) : RetrofitInit
     /**
      * App and kpn return the same value.
      */
-    override fun getApp(): String = AppConfig.AppEnv.getKpn()
+    override fun getApp(): String = AppEnvironment.getKpn()
 
-    override fun getChannel(): String  = AppConfig.AppEnv.getChannel(application)
+    override fun getChannel(): String  = AppEnvironment.channel(application)
 
     override fun getCountryIso(): String = Locale.getDefault().country
 
-    override fun getDeviceID(): String = AppConfig.AppEnv.getDeviceId(context)
+    override fun getDeviceID(): String = AppEnvironment.getDeviceId(context)
 
-    override fun getKpn(): String = AppConfig.AppEnv.getKpn()
+    override fun getKpn(): String = AppEnvironment.getKpn()
 
     override fun getLatitude(): String {
         // Sends "0" when no location is known yet.
@@ -49,7 +50,7 @@ class HlgRetrofitInitConfig(private val application: Application) : RetrofitInit
     /**
      * Same value as the channel.
      */
-    override fun getOriginChannel(): String = AppConfig.AppEnv.getChannel(application)
+    override fun getOriginChannel(): String = AppEnvironment.channel(application)
 
     /**
      * Empty when no app instance exists.
@@ -63,7 +64,7 @@ class HlgRetrofitInitConfig(private val application: Application) : RetrofitInit
      */
     override fun getRelease(): String = "ANDROID_${Build.VERSION.RELEASE}"
 
-    override fun getUserAgent(): String = AppConfig.AppEnv.getUserAgent()
+    override fun getUserAgent(): String = System.getProperty("http.agent") ?: ""
 
     override fun getUserID(): String = UserManager.getUserId()
 
@@ -71,11 +72,11 @@ class HlgRetrofitInitConfig(private val application: Application) : RetrofitInit
      * Null when there is no auth state or no service token.
      */
     override fun getUserToken(): String? {
-        return UserManager.getAuthFlow().value?.serviceToken
+        return UserManager.loginInfoLiveData.value?.serviceToken
     }
 
     override fun getUserTokenClientSalt(): String {
-        return UserManager.getClientSalt()
+        return UserManager.security
     }
 
     override fun isLogined(): Boolean {
@@ -85,7 +86,7 @@ class HlgRetrofitInitConfig(private val application: Application) : RetrofitInit
     /**
      * A new signature object on each call.
      */
-    override fun createRetrofitConfigSignature(): RetrofitConfig.Signature? = HlgRetrofitSignature()
+    override fun createRetrofitConfigSignature(): RetrofitConfig.Signature? = SignatureConfig()
 
     override fun getApiStatusScServerThrottling(): Int = super.getApiStatusScServerThrottling()
 

@@ -4,7 +4,7 @@ import com.kwai.middleware.azeroth.utils.NetworkUtils
 import com.velbeno.passport.PassportManager
 import com.velbeno.retrofit.RetrofitManager
 import com.velbeno.retrofit.RetrofitParams
-import app.media.AppConfig
+import app.base.FeatureConfig.AppEnvironment
 
 class HlgRetrofitParams : RetrofitParams() {
 
@@ -40,7 +40,7 @@ class HlgRetrofitParams : RetrofitParams() {
             urlParams["lon"] = initConfig.longitude
             urlParams["hotfix_ver"] = initConfig.patchVersion
             urlParams["language"] = initConfig.acceptLanguage
-            urlParams["kpn"] = AppConfig.AppEnv.getKpn()
+            urlParams["kpn"] = AppEnvironment.getKpn()
             urlParams["kpf"] = "ANDROID_PHONE"
             urlParams.put("hlg.api_st", initConfig.userTokenClientSalt)
             // Sends the same user ID as ud under a second key.

@@ -42,7 +42,7 @@ public class PassportAzerothManager {
             .ignoreUrlPathVerify();
 
       // Registers the login info deserializer on this requester's Gson.
-      builder.getGsonBuilder().a(LoginInfo.class, new LoginInfoDeserializer(PassportManager.getInstance().getInitConfig().getLoginServiceID()));
+      builder.getGsonBuilder().registerTypeAdapter(LoginInfo.class, new LoginInfoDeserializer(PassportManager.getInstance().getInitConfig().getLoginServiceID()));
       mAzerothApiRequester = builder.build();
     }
     return mAzerothApiRequester;

@@ -21,7 +21,8 @@ class OneClickBrowseListener(
         // 发送浏览优先埋点
         EventTracker.trackEvent(
             action = "BROWSE_FIRST",
-            eventId = "2070621"
+            eventId = "2070621",
+            bundle = null
         )
 
         // 设置浏览优先标记
