@@ -5,8 +5,11 @@ import android.app.Application.getProcessName
 import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
+import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
+import app.startup.PassportInitTask
 import app.startup.StatsInitTask
+import app.startup.UserInitializer
 import app.task.TaskQueue
 import com.kwai.sdk.switchconfig.SwitchConfigManager
 
@@ -20,6 +23,9 @@ class MainAppLike(private val application: Application) {
         TaskQueue.create(application).apply {
             addTask(MmkvInitTask())
             addTask(StatsInitTask())
+            addTask(PassportInitTask())
+            addTask(UserInitializer())
+            addTask(MainAppInitializer())
         }.runAll()
         // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
         com.alibaba.android.arouter.core.RouteRegister.register()
