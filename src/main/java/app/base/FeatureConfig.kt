@@ -43,6 +43,8 @@ object FeatureConfig {
         fun isTestEnvironment() = isTest()
         fun isTestMode() = isTest()
         fun isOfflineServer() = LocalStore.preferences().getBoolean("offline_server", false)
+        fun enableFormalServer() { LocalStore.preferences().putBoolean("offline_server", false) }
+        fun disableFormalServer() { LocalStore.preferences().putBoolean("offline_server", true) }
 
         /** The API base URL, ending in "/" as Retrofit requires. */
         fun baseUrl(): String = setting(KEY_API_URL) ?: if (isTest()) "https://api.test.example/" else "https://api.example/"

@@ -1,7 +1,7 @@
 package app.debug.dokit
 
 import android.app.Application
-import app.media.AppConfig
+import app.base.FeatureConfig
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.MainAppLike
 
@@ -15,7 +15,7 @@ object DokitSwitch {
         get() {
             // The stored value is ignored unless the app is debuggable, so other builds always
             // read false.
-            return if (AppConfig.AppEnv.isDebuggable(MainAppLike.instance)) {
+            return if (FeatureConfig.AppEnvironment.isDebuggable(MainAppLike.instance)) {
                 GlobalMmkvHolder.mmkv.getBoolean("dokit", false)
             } else {
                 false

@@ -2,7 +2,7 @@ package app.debug.fps
 
 import android.app.Application
 import android.content.Context
-import app.media.AppConfig
+import app.base.FeatureConfig
 import app.media.GlobalMmkvHolder
 import app.util.OverlayPermission
 import com.zensarel.hlg.MainAppLike
@@ -16,7 +16,7 @@ object FpsSwitch {
     fun isEnabled(): Boolean {
         // The stored value is honoured only when the app is debuggable. Otherwise this is always
         // false.
-        return if (AppConfig.AppEnv.isDebuggable(MainAppLike.instance)) {
+        return if (FeatureConfig.AppEnvironment.isDebuggable(MainAppLike.instance)) {
             GlobalMmkvHolder.mmkv.getBoolean("fps", false)
         } else {
             false

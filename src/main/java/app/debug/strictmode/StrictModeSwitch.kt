@@ -1,6 +1,6 @@
 package app.debug.strictmode
 
-import app.media.AppConfig
+import app.base.FeatureConfig
 import app.media.GlobalMmkvHolder
 import com.zensarel.hlg.MainAppLike
 
@@ -12,7 +12,7 @@ object StrictModeSwitch {
 
     fun isEnabled(): Boolean {
         // In non-debuggable builds this is always false, whatever setEnabled stored.
-        return if (AppConfig.AppEnv.isDebuggable(MainAppLike.instance)) {
+        return if (FeatureConfig.AppEnvironment.isDebuggable(MainAppLike.instance)) {
             GlobalMmkvHolder.mmkv.getBoolean("strictMode", false)
         } else {
             false

@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ErrorListObserver<T>(val activity: ErrorManagerActivity) : Observer<MutableList<ErrorData>> {
-    override fun onChanged(value: MutableList<ErrorData>) {
+class ErrorListObserver<T>(val activity: ErrorManagerActivity) : Observer<List<ErrorData>> {
+    override fun onChanged(value: List<ErrorData>) {
         // page holds the previous getCount(). A change from a nonzero value means the data shifted
         // under paging.
-        val pastPage : Int = activity.page
-        activity.page = activity.getCount()
+        val pastPage : Int = activity.position
+        activity.position = activity.getCount()
         // Instead of showing a stale page, this clears the list, shows a toast and reloads from
         // page 1.
-        if (pastPage != 0 && pastPage != activity.page)
+        if (pastPage != 0 && pastPage != activity.position)
         {
             activity.controller.dataList = arrayListOf()
             val toast = Toast.makeText(

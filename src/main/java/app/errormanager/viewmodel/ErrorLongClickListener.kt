@@ -17,7 +17,7 @@ class ErrorLongClickListener(
                 errorData.errorTime
             ).append("\n")
             .append("TIMESTAMP:")
-            .append(errorData.errorId).append("\n")
+            .append(errorData.errorID).append("\n")
             .append("ERROR_CONTENT:")
             .append("\n")
             .append(errorData.errorContent)

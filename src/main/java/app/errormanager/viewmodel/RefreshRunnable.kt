@@ -6,7 +6,7 @@ import com.zensarel.hlg.R
 /**
  * Sets the activity's SwipeRefreshLayout spinner to the given state.
  */
-class RefreshRunnable(val owner: LoadingObserver<Boolean>, val refreshing : Boolean) : Runnable
+class RefreshRunnable(val owner: LoadingObserver<*>, val refreshing : Boolean) : Runnable
 {
     override fun run() {
         // The layout is looked up at run time, after the delay.

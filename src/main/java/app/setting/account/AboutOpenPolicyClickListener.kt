@@ -3,12 +3,12 @@ package app.setting.account
 import android.view.View
 import com.zensarel.hlg.ui.scheme.H5Activity
 import com.zensarel.hlg.ui.setting.AboutActivity
-import app.media.PrivacyLinks
+import app.base.H5Urls
 
 class AboutOpenPolicyClickListener(private val activity: AboutActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each click starts a new H5Activity, and the policy URL is read at click time.
-        H5Activity.start(activity, H5Activity.createIntent(PrivacyLinks.policyUrl(), ""))
+        H5Activity.start(activity, H5Activity.createIntent(H5Urls.privacyPolicyUrl(), ""))
     }
 
 }

@@ -2,7 +2,7 @@ package app.setting.account
 
 import android.widget.CompoundButton
 import com.zensarel.hlg.ui.setting.LabActivity
-import app.review.settings.ReviewSettings
+import app.review.ReviewSettings
 
 class EngineSettingSwitchListener(private val activity: LabActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
 
 object ErrorManagerClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ErrorManagerActivity.open()
+        ErrorManagerActivity.openErrorManager()
     }
 
 

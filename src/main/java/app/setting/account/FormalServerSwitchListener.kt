@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.setting.LabActivity
-import app.media.env.AppEnv
+import app.base.FeatureConfig.AppEnvironment
 import app.media.AuthorStore
 
 class FormalServerSwitchListener(private val activity: LabActivity) : CompoundButton.OnCheckedChangeListener {
@@ -13,7 +13,7 @@ class FormalServerSwitchListener(private val activity: LabActivity) : CompoundBu
         // Both branches log out a signed-in user and clear AuthorStore, so no session carries over
         // to the other server.
         if (isChecked) {
-            AppEnv.enableFormalServer()
+            AppEnvironment.enableFormalServer()
             // Logout and clearing happen only when a user is logged in. The toast is shown either
             // way.
             if (UserManager.isLoggedIn()) {
@@ -22,7 +22,7 @@ class FormalServerSwitchListener(private val activity: LabActivity) : CompoundBu
             }
             Toast.makeText(activity, activity.getString(2131820858), Toast.LENGTH_LONG).show()
         } else {
-            AppEnv.disableFormalServer()
+            AppEnvironment.disableFormalServer()
             if (UserManager.isLoggedIn()) {
                 UserManager.logout(activity)
                 AuthorStore.clear()

@@ -12,9 +12,9 @@ class InputDialogClickListener(val activity: LabActivity) : View.OnClickListener
         // the next one.
         val dialog = AlertDialog.Builder(activity)
         val text = EditText(activity)
-        dialog.b(text)
-        dialog.b(2131820732, InputDialogPositiveListener(this, text))
-        dialog.a(2131820731, DialogDismissListener)
-        dialog.a().show()
+        dialog.setView(text)
+        dialog.setPositiveButton(2131820732, InputDialogPositiveListener(this, text))
+        dialog.setNegativeButton(2131820731, DialogDismissListener)
+        dialog.create().show()
     }
 }

@@ -67,7 +67,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         newPhone.value?.let {
             viewModelScope.launch {
                 try {
-                    AccountApi.instance.sendSmsCode(it)
+                    AccountApi.sendSmsCode(it)
                     toastMessage.value = getApplication<Application>().getString(R.string.send_success)
                 } catch (e: Throwable) {
                     // Failures are turned into toasts and never rethrown.
@@ -80,7 +80,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
     fun sendSmsCodeByUser() {
         viewModelScope.launch {
             try {
-                AccountApi.instance.sendSmsCodeByUser()
+                AccountApi.sendSmsCodeByUser()
                 toastMessage.value = getApplication<Application>().getString(R.string.send_success)
             } catch (e: Throwable) {
                 toastMessage.value = e.message
@@ -92,7 +92,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         originSmsCode.value?.let { smsCode ->
             viewModelScope.launch {
                 try {
-                    AccountApi.instance.verifyOriginPhone(smsCode)
+                    AccountApi.verifyOriginPhone(smsCode)
                     toastMessage.value = getApplication<Application>().getString(R.string.verify_success)
                     originPhoneVerified.value = true
                 } catch (e: Throwable) {
@@ -112,7 +112,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         }
         viewModelScope.launch {
             try {
-                AccountApi.instance.bindPhone(newPhone.value!!, newSmsCode.value!!)
+                AccountApi.bindPhone(newPhone.value!!, newSmsCode.value!!)
                 toastMessage.value = getApplication<Application>().getString(R.string.bind_success)
                 bindSuccess.value = true
             } catch (e: Throwable) {
@@ -129,7 +129,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         }
         viewModelScope.launch {
             try {
-                AccountApi.instance.bindNewPhone(newPhone.value!!, newSmsCode.value!!, originSmsCode.value!!)
+                AccountApi.bindNewPhone(newPhone.value!!, newSmsCode.value!!, originSmsCode.value!!)
                 toastMessage.value = getApplication<Application>().getString(R.string.bind_success)
                 bindSuccess.value = true
             } catch (e: Throwable) {

@@ -12,10 +12,10 @@ class PhoneFormatWatcher(val fragment: PhoneBindFragment) : TextWatcher {
         val strPhone = editable?.toString()
         // Writes only when the typed text differs from the stored code, so repeating an equal
         // value is skipped.
-        if (strPhone != fragment.viewModel.phoneCode().value) {
+        if (strPhone != fragment.viewModel.newPhone.value) {
             // Stores the editor's parsed phoneCode, not the raw text; requires the fragment view
             // to exist.
-            fragment.viewModel.phoneCode().value =
+            fragment.viewModel.newPhone.value =
                 fragment.view?.findViewById<SeparatorPhoneEditText>(R.id.editPhone)!!.phoneCode
         }
     }

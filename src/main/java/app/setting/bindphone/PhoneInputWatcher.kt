@@ -8,7 +8,7 @@ class PhoneInputWatcher(val fragment: PhoneBindFragment) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
         // A null editable is stored as an empty string, so this path never sets null.
-        fragment.viewModel.phoneInput().value = editable?.toString() ?: ""
+        fragment.viewModel.newSmsCode.value = editable?.toString() ?: ""
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -7,10 +7,10 @@ class SendCodeClickListener(val fragment: PhoneBindFragment) : View.OnClickListe
 
     override fun onClick(view: View?) {
         // The dialog is shown before either request is made.
-        fragment.loadingDialog.show()
+        fragment.hlgLoadingDialog.show()
         // A bound phone is changed; otherwise a new one is bound.
-        if (fragment.viewModel.hasBoundPhone()) {
-            fragment.viewModel.changePhone()
+        if (fragment.viewModel.sendEnabled) {
+            fragment.viewModel.bindNewPhone()
         } else {
             fragment.viewModel.bindPhone()
         }

@@ -8,12 +8,12 @@ class SmsCodeEventListener(val fragment: PhoneVerifyFragment) : SmsCodeView.SmsC
 
     override fun onInputChanged(view: View, content: String) {
         // Every edit updates smsCode, keeping it in step with the input.
-        fragment.viewModel.smsCode().value = content
+        fragment.viewModel.originSmsCode.value = content
     }
 
     override fun onInputComplete(view: View, content: String) {
         // The dialog is shown before verifying; content itself is not passed on.
         fragment.loadingDialog.show()
-        fragment.viewModel.verifySmsCode()
+        fragment.viewModel.verifyOriginPhone()
     }
 }

@@ -7,7 +7,7 @@ class VerifyNextClickListener(val fragment: PhoneVerifyFragment) : View.OnClickL
 
     override fun onClick(view: View?) {
         // Resends before restarting the countdown, unlike the bind screen's order.
-        fragment.viewModel.resendSmsCode()
+        fragment.viewModel.sendSmsCodeByUser()
         fragment.viewModel.startCountdown()
     }
 }

@@ -9,7 +9,7 @@ class VerifySuccessObserver<T>(val fragment: PhoneVerifyFragment) : Observer<Boo
 
     override fun onChanged(t: Boolean?) {
         // Verification state is finished before navigating; the emitted value is ignored.
-        fragment.viewModel.finishVerify()
+        fragment.viewModel.stopCountdown()
         NavHostFragment.findNavController(fragment).navigate(R.id.actionBindFinish)
     }
 }

@@ -8,8 +8,8 @@ internal class ConfigScrollListener(private val activity: ConfigManagerActivity)
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Loads the next page once scrolling stops, if more data is available and no load is running.
-            activity.configViewModel.page().value?.let { page ->
-                if (page > activity.layoutManager.findLastCompletelyVisibleItemPosition() && activity.configViewModel.hasMore().value == true) {
+            activity.configViewModel.page.value?.let { page ->
+                if (page > activity.layoutManager.findLastCompletelyVisibleItemPosition() && activity.configViewModel.hasMore.value == true) {
                     // loaded blocks further requests until ConfigListObserver receives a list and
                     // clears it.
                     if (!activity.loaded) {

@@ -8,13 +8,13 @@ internal class ConfigViewClickListener(val activity: ConfigManagerActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Marks loading before the fetch starts, which drives LoadingStateObserver's spinner.
-        activity.configViewModel.loading().value = true
+        activity.configViewModel.loadingState.value = true
         activity.configViewModel.launchRequest(block = {
             HlgConfigApi.instance.fetchConfig()
         })
         activity.configViewModel.attach(activity)
         // Both observers are registered on each click, tied to the activity's lifecycle.
-        activity.configViewModel.toastMessage().observe(activity, ToastObserver(this))
-        activity.configViewModel.pendingConfig().observe(activity, ConfigLoadObserver(this))
+        activity.configViewModel.toastMessage.observe(activity, ToastObserver(this))
+        activity.configViewModel.pendingConfig.observe(activity, ConfigLoadObserver(this))
     }
 }

@@ -9,6 +9,6 @@ internal class HasMoreObserver(private val activity: ConfigManagerActivity) : Ob
      * itself.
      */
     override fun onChanged(hasMore: Boolean) {
-        activity.controller.setHasMore(hasMore)
+        activity.controller.hasMore = hasMore
     }
 }

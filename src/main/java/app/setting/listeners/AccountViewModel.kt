@@ -39,7 +39,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
                 KwaiSyncApi.createApi().updateUserConfigure(params)
             },
             failure = {
-                errorMessage.value = it?.f() ?: getApplication<Application>().getString(R.string.ks_sync_updated)
+                errorMessage.value = it?.message() ?: getApplication<Application>().getString(R.string.ks_sync_updated)
                 syncUpdated.value = true
             }
         )
@@ -49,7 +49,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         requestApi(
             block = { KwaiSyncApi.createApi().fetchUserConfigure() },
             success = {
-                kwaiSyncStatus.value = it.a()?.syncStatus
+                kwaiSyncStatus.value = it.body()?.syncStatus
             }
         )
     }

@@ -6,12 +6,12 @@ import com.zensarel.hlg.ui.setting.AccountSecurityActivity
 
 class BindListObserver2(
     private val activity: AccountSecurityActivity
-) : Observer<BindListResponse> {
+) : Observer<BindListResponse?> {
 
     /**
      * Passes each bind list update to the activity for rendering.
      */
-    override fun onChanged(bindListResponse: BindListResponse) {
-        activity.renderBindList(bindListResponse)
+    override fun onChanged(bindListResponse: BindListResponse?) {
+        bindListResponse?.let(activity::updateBindStatus)
     }
 }

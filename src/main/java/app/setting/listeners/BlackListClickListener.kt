@@ -21,7 +21,7 @@ class BlackListClickListener(
             // route.
             val pageBuilder = PageRouter.buildPage(
                 activity,
-                FlutterInitTask.buildRoute("/app/account/blackList", emptyMap()),
+                FlutterInitTask.buildUrl("/app/account/blackList", emptyMap()),
                 null
             )
             ARouter.getInstance().build("/app/account/blackList")

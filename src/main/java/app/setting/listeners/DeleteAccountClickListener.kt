@@ -11,6 +11,6 @@ class DeleteAccountClickListener(
      * Delegates to the activity; the clicked view is not used.
      */
     override fun onClick(v: View?) {
-        activity.deleteAccount()
+        activity.confirmUnbindWechat()
     }
 }

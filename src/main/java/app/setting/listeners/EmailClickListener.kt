@@ -11,6 +11,6 @@ class EmailClickListener(
      * Delegates to the activity; the clicked view is not used.
      */
     override fun onClick(v: View?) {
-        activity.openEmailBind()
+        activity.bindPhone()
     }
 }

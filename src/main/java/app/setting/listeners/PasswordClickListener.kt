@@ -11,6 +11,6 @@ class PasswordClickListener(
      * Delegates to the activity; the clicked view is not used.
      */
     override fun onClick(v: View?) {
-        activity.openPassword()
+        activity.confirmUnbindWeibo()
     }
 }

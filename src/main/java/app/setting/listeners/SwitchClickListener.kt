@@ -11,6 +11,6 @@ class SwitchClickListener(
      * Delegates to the activity; the clicked view is not used.
      */
     override fun onClick(v: View?) {
-        activity.toggleKwaiSync()
+        activity.showBindKwaiDialog()
     }
 }

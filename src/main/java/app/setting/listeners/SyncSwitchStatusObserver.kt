@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.setting.AccountSecurityActivity
 
 class SyncSwitchStatusObserver(
     private val activity: AccountSecurityActivity
-) : Observer<Int> {
+) : Observer<Int?> {
 
     /**
      * Only status 1 turns the switch on; null or any other value turns it off, with the label

@@ -11,6 +11,6 @@ class WechatBindClickListener(
      * Delegates to the activity; the clicked view is not used.
      */
     override fun onClick(v: View?) {
-        activity.bindWechat()
+        activity.startWechatBind()
     }
 }

@@ -38,6 +38,8 @@ class SwitchConfigManager private constructor() {
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = (values[key] as? Boolean) ?: defaultValue
     fun getFlag(key: String, defaultValue: Boolean) = getBoolean(key, defaultValue)
     fun getLong(key: String, defaultValue: Long): Long = (values[key] as? Number)?.toLong() ?: defaultValue
+    /** Every switch held now, key -> value. */
+    val allSwitchConfig: Map<String, Any?> get() = HashMap(values)
 
     private fun store(): SharedPreferences? = context?.let { obtainer?.obtain(it, "switch_config_$userId", 0) }
 

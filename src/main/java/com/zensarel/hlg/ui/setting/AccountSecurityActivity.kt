@@ -266,12 +266,12 @@ class AccountSecurityActivity : AppCompatActivity() {
             context = this,
             title = title,
             subTitle = subTitle,
-            confirmText = confirmText,
+            confirmButtonText = confirmText,
             titleColor = titleColor,
             subTitleColor = subTitleColor,
-            confirmBtnBg = confirmBg,
-            confirmBtnTextColor = confirmTextColor,
-            cancelBtnTextColor = cancelTextColor,
+            confirmBgColor = confirmBg,
+            confirmTextColor = confirmTextColor,
+            cancelTextColor = cancelTextColor,
             confirmListener = {
                 // 至少保留一个绑定账号
                 if (isUnbind && isOnlyOneBind()) {
@@ -358,13 +358,13 @@ class AccountSecurityActivity : AppCompatActivity() {
             context = this,
             title = getString(R.string.relate_account_success),
             subTitle = getString(R.string.relate_kwai_success_hint),
-            confirmText = getString(R.string.okay),
+            confirmButtonText = getString(R.string.okay),
             titleColor = titleColor,
             subTitleColor = subTitleColor,
-            confirmBtnBg = confirmBg,
-            confirmBtnTextColor = confirmTextColor,
-            cancelBtnTextColor = cancelTextColor,
-            showCancel = false
+            confirmBgColor = confirmBg,
+            confirmTextColor = confirmTextColor,
+            cancelTextColor = cancelTextColor,
+            cancelVisible = false
         )
         dialog.show()
     }

@@ -66,9 +66,9 @@ class LabActivity : FragmentActivity() {
         // directly with that id. Either way requestCode is passed through.
         val accountId = LocalStore.KvStore.getPreferences().getString("AccountId", "").toString()
         if (accountId.isEmpty()) {
-            EditNameActivity.start(false, requestCode)
+            EditNameActivity.navigate(false, requestCode)
         } else {
-            FeedBackActivity.start(accountId, requestCode)
+            FeedBackActivity.navigate(accountId, requestCode)
         }
     }
 
@@ -118,10 +118,10 @@ class LabActivity : FragmentActivity() {
         // All checked states are set before any change listener is attached further down. Setting
         // isChecked after a listener exists would fire it and re-apply each setting on open.
         findViewById<Switch>(ViewIds.searchSwitch).isChecked =
-            SearchDiscoveryConfig.searchDiscovery
+            SearchDiscoveryConfig.getSearchDiscovery()
 
         findViewById<Switch>(ViewIds.debugPlayer).isChecked =
-            PlayerDebugInfoSwitch.isPlayerDebugInfoEnabled
+            PlayerDebugInfoSwitch.isPlayerDebugInfoEnabled()
 
         // The onlineServer switch is inverted: checked means the offline server is not in use.
         findViewById<Switch>(ViewIds.onlineServer).isChecked =
@@ -131,11 +131,11 @@ class LabActivity : FragmentActivity() {
             ReviewSettings.getReviewEnabled()
 
         findViewById<Switch>(ViewIds.testEnvSwitch).isChecked =
-            TestEnvPlayerSwitch.isTestEnvPlayerEnabled
+            TestEnvPlayerSwitch.isTestEnvPlayerEnabled()
 
 
         findViewById<Switch>(ViewIds.debugNotifacation).isChecked =
-            LabNotificationSwitch.isLabNotificationEnabled
+            LabNotificationSwitch.isLabNotificationEnabled()
 
         findViewById<Switch>(ViewIds.switch_strict).isChecked =
             StrictModeSwitch.isEnabled()

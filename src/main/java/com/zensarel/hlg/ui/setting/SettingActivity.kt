@@ -42,7 +42,7 @@ class SettingActivity : FragmentActivity() {
     fun updateViews() {
         // The lab row shows in inner builds, or elsewhere only when the stored
         // "hlg_lab_inner_outer" switch is true.
-        if (!FeatureConfig.AppEnvironment.isInner(this) && !MainAppLike.getInstance()
+        if (!FeatureConfig.AppEnvironment.isInner(this) && !MainAppLike.getConfigManager()
                 .getBoolean(labSwitchKey, innerLabOpen)
         ) {
             findViewById<ConstraintLayout>(ViewIds.debugLaboratory).visibility = View.GONE
@@ -59,7 +59,7 @@ class SettingActivity : FragmentActivity() {
         findViewById<ConstraintLayout>(ViewIds.aboutPage).setOnClickListener(AboutClickListener)
         // Logout and account security appear only for logged-in users; hidden rows get no click
         // listener here.
-        if (UserManager.instance.hasLogin()) {
+        if (UserManager.isLogin()) {
             findViewById<ConstraintLayout>(ViewIds.logoutLayout).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(ViewIds.logoutLayout).setOnClickListener(LogoutClickListener(this))
             findViewById<ConstraintLayout>(ViewIds.accountAndSecurity).visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class SettingActivity : FragmentActivity() {
             )
         )
         // Creator center needs a login and stays hidden while ReviewFlag is enabled.
-        if (UserManager.instance.hasLogin() && !ReviewFlag.enabled) {
+        if (UserManager.isLogin() && !ReviewFlag.enabled) {
             findViewById<ConstraintLayout>(ViewIds.creatorEnter).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(ViewIds.creatorEnter).setOnClickListener(
                 CreatorCenterClickListener(

@@ -72,7 +72,7 @@ class PhoneBindFragment : Fragment() {
         // The activity also observes toastMessage, so each message reaches both its toast observer
         // and this one.
         viewModel.toastMessage.observe(viewLifecycleOwner, LoadingDismissObserver(this))
-        viewModel.bindSuccess.observe(viewLifecycleOwner, BindSuccessObserver(this))
+        viewModel.bindSuccess.observe(viewLifecycleOwner, BindSuccessObserver<Boolean>(this))
     }
 
 

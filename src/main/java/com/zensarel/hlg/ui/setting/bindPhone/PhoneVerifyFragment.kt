@@ -58,13 +58,13 @@ class PhoneVerifyFragment : Fragment() {
     fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed.
         // This stops duplicate observers piling up when the view is recreated.
-        viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver2(this))
+        viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver2<Int>(this))
 
-        viewModel.originPhoneVerified.observe(viewLifecycleOwner, VerifySuccessObserver(this))
+        viewModel.originPhoneVerified.observe(viewLifecycleOwner, VerifySuccessObserver<Boolean>(this))
 
-        viewModel.newPhoneVerifyStatus.observe(viewLifecycleOwner, SmsCodeFocusObserver(this))
+        viewModel.originPhoneVerifyStatus.observe(viewLifecycleOwner, SmsCodeFocusObserver<Boolean>(this))
 
-        viewModel.toastMessage.observe(viewLifecycleOwner, DismissDialogObserver(this))
+        viewModel.toastMessage.observe(viewLifecycleOwner, DismissDialogObserver<String>(this))
     }
 
     fun setupViews() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.shared.core.util.TouchOutsideHelper
+import app.main.core.util.TouchOutsideHelper
 import app.setting.configlist.BackClickListener
 import app.setting.configlist.ConfigListObserver
 import app.setting.configlist.ConfigManagerViewModel
@@ -41,17 +41,17 @@ import kotlin.coroutines.suspendCoroutine
 class ConfigManagerActivity : FragmentActivity() {
     private val viewModelDelegate by viewModels<ConfigManagerViewModel>()
     val configViewModel get() = viewModelDelegate
-    private var loaded = false
+    var loaded = false
     /**
      * Nullable, and passed unchanged to requestConfigs. It starts at page 1.
      */
     var currentPage: Int? = 1
 
     // 获取控制器实例
-    private val controller = ConfigManagerController(this)
+    val controller = ConfigManagerController(this)
 
     //初始化layoutManager
-    private val layoutManager = QuickScrollLinearLayoutManager(
+    val layoutManager = QuickScrollLinearLayoutManager(
         this, LinearLayoutManager.VERTICAL,
         false
     )
@@ -84,7 +84,7 @@ class ConfigManagerActivity : FragmentActivity() {
         findViewById<EpoxyRecyclerView>(R.id.configView).overScrollMode =
             RecyclerView.OVER_SCROLL_NEVER
         findViewById<EpoxyRecyclerView>(R.id.configView).setController(controller)
-        configViewModel.requestConfigs(
+        configViewModel.queryConfigs(
             page,
             2
         )
@@ -100,7 +100,7 @@ class ConfigManagerActivity : FragmentActivity() {
         super.onDestroy()
         // These calls run after super.onDestroy(). Nulling the layout manager drops the
         // RecyclerView's link to the manager held in this activity's field.
-        findViewById<EpoxyRecyclerView>(R.id.configView).a()
+        findViewById<EpoxyRecyclerView>(R.id.configView).clear()
         findViewById<EpoxyRecyclerView>(R.id.configView).layoutManager =null
     }
 
@@ -123,7 +123,7 @@ class ConfigManagerActivity : FragmentActivity() {
         // onTouchEvent, as in Activity's default dispatch.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val currentFocus = currentFocus
-            if (TouchOutsideHelper.shouldHideKeyboard(
+            if (TouchOutsideHelper.isTouchOutside(
                     currentFocus,
                     ev
                 )
@@ -149,7 +149,7 @@ class ConfigManagerActivity : FragmentActivity() {
      * "success".
      */
     suspend fun initConfig(config: String): String  {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             suspendCoroutine<String> { continuation ->
                 try {
                     // updateConfig runs synchronously inside the block, so the continuation

@@ -35,14 +35,14 @@ import org.jetbrains.anko.toast
 class ErrorManagerActivity:FragmentActivity() {
     var position = 0
     var hasLoaded = false
-    private val viewModel by viewModels<ErrorManagerViewModel>()
+    val viewModel by viewModels<ErrorManagerViewModel>()
     /**
      * Starts at 1 and is set back to 1 after every delete-all, so each reload begins at the first
      * page.
      */
     var pageNum:Int? = 1
-    private val controller = ErrorManagerController(this)
-    private val layoutManager = QuickScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+    val controller = ErrorManagerController(this)
+    val layoutManager = QuickScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     companion object{
         fun openErrorManager(){
             ARouter.getInstance().build("/app/error/error_manager").navigation()
@@ -74,9 +74,9 @@ class ErrorManagerActivity:FragmentActivity() {
     }
 
     fun initObservers(){
-        viewModel.refreshing.observe(this,LoadingObserver(this))
-        viewModel.hasMore.observe(this,HasMoreObserver(this))
-        viewModel.errors.observe(this,ErrorListObserver(this))
+        viewModel.refreshing.observe(this,LoadingObserver<Boolean>(this))
+        viewModel.hasMore.observe(this,HasMoreObserver<Boolean>(this))
+        viewModel.errors.observe(this,ErrorListObserver<Any>(this))
         findViewById<AppCompatImageView>(R.id.settingBack).setOnClickListener(BackClickListener(this))
         findViewById<AppCompatButton>(R.id.deleteAll).setOnClickListener(RetryClickListener(this))
     }
@@ -93,7 +93,7 @@ class ErrorManagerActivity:FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<EpoxyRecyclerView>(R.id.errorView).a()
+        findViewById<EpoxyRecyclerView>(R.id.errorView).clear()
         // Clearing the manager detaches it from the view as the activity goes away.
         findViewById<EpoxyRecyclerView>(R.id.errorView).layoutManager = null
     }
@@ -102,7 +102,7 @@ class ErrorManagerActivity:FragmentActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             // The reload waits for the deletion to finish, so it cannot show rows that are about
             // to be removed.
-            ErrorDataManager.deleteAllThen{
+            ErrorDataManager.deleteAll{
                 toast(getString(R.string.info_delete_success))
                 pageNum = 1
                 CoroutineScope(Dispatchers.Main).launch {

@@ -37,7 +37,7 @@ class ErrorManagerController(
                     context(context)
                     errorData(errorData)
                     // Epoxy matches models by id, so errorId must be unique within the list.
-                    id(errorData.errorId)
+                    id(errorData.errorID)
                     longClickListener(ErrorLongClickListener(errorData,this@ErrorManagerController))
                 }
             }
@@ -52,12 +52,12 @@ class ErrorManagerController(
 
     fun jumpToFeedback(md5: Int, url: String){
         // A missing key falls back to "", which counts as having no account.
-        val accountId = LocalStore.KvStore.getString("AccountId","").toString()
+        val accountId = LocalStore.KvStore.getPreferences().getString("AccountId","").toString()
         // Without a stored account id, name editing comes before feedback
         if(accountId.isEmpty()){
-            EditNameActivity.open(false,md5,url)
+            EditNameActivity.navigateWithBugLog(false,md5,url)
         }else{
-            FeedBackActivity.open(accountId,md5,url)
+            FeedBackActivity.navigateWithBugContent(accountId,md5,url)
         }
     }
 }

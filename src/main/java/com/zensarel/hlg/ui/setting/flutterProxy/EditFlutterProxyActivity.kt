@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
-import app.helper.TouchOutsideHelper
+import app.flutter.channel.touch.TouchOutsideHelper
 import app.setting.flutterproxy.FlutterProxyConfig
 import app.setting.flutterproxy.ProxyCloseClickListener
 import app.setting.flutterproxy.ProxySaveClickListener
@@ -35,7 +35,7 @@ class EditFlutterProxyActivity : FragmentActivity() {
 
     companion object {
         fun openEditPage() {
-            e.c.a.a.b.a_2.b().a("/app/setting/edit_flutter_proxy").navigation()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/setting/edit_flutter_proxy").navigation()
         }
     }
 
@@ -71,7 +71,7 @@ class EditFlutterProxyActivity : FragmentActivity() {
 
     fun onProxyIpClick() {
         // The view is passed on only when shouldHandle allows it for this activity.
-        if (TouchOutsideHelper.shouldHandle(this)) {
+        if (TouchOutsideHelper.isEnabled(this)) {
             TouchOutsideHelper.handle(this, this.findViewById<LinearLayoutCompat>(R.id.proxyIp))
         }
     }

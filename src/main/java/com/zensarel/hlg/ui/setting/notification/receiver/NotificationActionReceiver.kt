@@ -27,7 +27,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 if (accountId.isEmpty()) {
                     EditNameActivity.navigate(false)
                 } else {
-                    FeedBackActivity.navigator.navigate(accountId)
+                    FeedBackActivity.navigate(accountId)
                 }
             }
             // The restart after a dismiss happens only while the lab switch is on. It is posted

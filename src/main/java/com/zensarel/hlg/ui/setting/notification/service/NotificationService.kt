@@ -57,7 +57,7 @@ class NotificationService : Service() {
                 extraInfo["title"] = "当前为Debug模式"
                 extraInfo["content"] = "点击通知立即前往反馈问题"
                 extraInfo["big_text"] = "点击通知立即前往反馈问题"
-                debugNotification = NotificationHelper.buildNotification(this, extraInfo, isBigText = false, needProbe = true)
+                debugNotification = NotificationHelper.buildNotification(this, extraInfo, isOngoing = false, autoCancel = true)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationHelper.setNotification(debugNotification)
                     this.startForeground(100000001, debugNotification!!)
