@@ -1,12 +1,12 @@
 package app.garnebex
 
 import android.content.DialogInterface
-import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
+import app.error.data.ErrorDataManager
 
 object ClearErrorsDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The dialog closes only after clearDb returns.
-        ErrorManagerActivity.clearDb()
+        ErrorDataManager.deleteAll {}
         dialog.cancel()
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.Response as A
 
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
 
-    var configRequest: (suspend (params: HashMap<String, String>) -> A<GetConfigResp>?)? = null
+    var configRequest: (suspend (params: HashMap<String, String>?) -> A<GetConfigResp>)? = null
     val configJson = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()
 
@@ -24,10 +24,10 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
             requestApi<GetConfigResp>(
                     block = request,
                     success = {
-                        it.a()?.let { config ->
+                        it.body()?.let { config ->
                             errorMessage.value = MoshiHolder.getMoshi()
                                     .adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
-                                    .fromJson(config.config)
+                                    .toJson(config.config)
                         }
                     },
                     failure = {

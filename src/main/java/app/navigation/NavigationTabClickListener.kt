@@ -7,12 +7,12 @@ import com.zensarel.hlg.ui.components.navigation.TopNavigation
 class NavigationTabClickListener(
     private val navigation: TopNavigation,
     private val tab: MainContainerTab,
-    private val callback: Function0<Boolean>
+    private val callback: Function0<Unit>
 ) : View.OnClickListener {
     /**
      * Hands the callback over with the tab; this listener never invokes it.
      */
     override fun onClick(v: View?) {
-        navigation.selectTab(tab, callback)
+        navigation.selectMainTab(tab, callback)
     }
 }

@@ -11,5 +11,5 @@ import retrofit2.Response as E
 suspend fun DiscoveryViewModel.changeCoverCoroutine(path: String): E<ImageInfo> {
     // The first call's result is what the second request sends.
     val uploadedPath = UploadApi.uploadImage(getApplication(), path)
-    return DiscoveryApi2.factory().uploadImage(uploadedPath)
+    return DiscoveryApi2.getApi().uploadImage(uploadedPath)
 }

@@ -5,7 +5,7 @@ import retrofit2.Response as E
 
 fun changeCoverInfo(response: E<ImageInfo>, success: (String) -> Unit) {
     // A null from a() skips success; otherwise success receives the url.
-    response.a()?.let {
+    response.body()?.let {
         success(it.url)
     }
 }

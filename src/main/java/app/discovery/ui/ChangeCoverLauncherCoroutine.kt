@@ -4,7 +4,7 @@ import app.api.requestApi
 
 fun DiscoveryViewModel.changeCoverLauncher(path: String, success: (String) -> Unit) {
     // success runs only from requestApi's onSuccess, and only when a url exists.
-    requestApi(request = { changeCoverCoroutine(path) }, onSuccess = { response ->
+    requestApi(block = { changeCoverCoroutine(path) }, success = { response ->
         changeCoverInfo(response) {
             success(it)
         }

@@ -10,6 +10,6 @@ class CoverPathHandler(
      * The list view model resolves the path and decides when callback runs.
      */
     override fun invoke(path: String, ranking: AuthorRanking, callback: Function1<String, Unit>) {
-        hashTagFragment.listViewModel.resolvePath(path, callback)
+        hashTagFragment.viewModel.resolvePath(path, callback)
     }
 }

@@ -25,7 +25,7 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
     fun resolvePath(path: String, success: (url: String) -> Unit) {
         viewModelScope.launch {
             // success runs even when the response carries no url.
-            success(DiscoveryApi2.factory.get().resolvePath(path).data?.url ?: "")
+            changeCoverLauncher(path, success)
         }
     }
 
@@ -34,10 +34,10 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun requestSwitch() {
         this.requestApi(success = {
-            requestSwitch.value = it.data?.enabled
-        }, api = {
-            SearchSwitchApi.provider.get().checkSearchStatus()
-        }, exception = {
+            requestSwitch.value = it.body()?.enabled
+        }, block = {
+            SearchSwitchApi.provider.getApi().checkSearchStatus()
+        }, crash = {
         })
     }
 
@@ -56,10 +56,10 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
             scope = viewModelScope,
             context = getApplication(),
             block = {
-                DiscoveryApi2.factory.get().getDiscoveryHome()
+                DiscoveryApi2.getApi().getDiscoveryHome()
             },
             success = { response ->
-                response.data?.let {
+                response.body()?.let {
                     tabs.value = it.copy(tabs = it.tabs)
                     tabLoading.value = false
                 } ?: kotlin.run {
@@ -91,28 +91,28 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
         }
 
         requestApi(
-            params = HashMap<String, String>().apply {
+            map = HashMap<String, String>().apply {
                 put("request_type", requestType.toString())
             },
-            api = { DiscoveryApi2.factory.get().getDiscoveryDetail() },
+            block = { DiscoveryApi2.getApi().getDiscoveryDetail() },
             success = {
-                if (it.data.isNullOrEmpty()) {
+                if (it.body().isNullOrEmpty()) {
                     // Null and empty lists both count as EMPTY, and discoveries still receives
                     // that value.
                     state.value = FeedListState.EMPTY
                 } else {
                     state.value = FeedListState.NORMAL
                 }
-                discoveries.value = it.data
+                discoveries.value = it.body()
             },
-            error = {
+            failure = {
                 state.value = FeedListState.ERROR
             },
-            exception = {
-                r.a.b_2.c(it)
+            crash = {
+                timber.log.Timber.e(it)
                 state.value = FeedListState.ERROR
             },
-            completion = {
+            finally = {
                 if (requestType == 1) {
                     // Cleared in completion so the indicator stops after success, error or
                     // exception alike; other request types never set it.

@@ -26,6 +26,6 @@ class FeedTabsObserver(
                 fragment.childFragmentManager
             )
         (fragment.`_$_findCachedViewById`(ViewIds.topLayout) as TopNavigation)
-            .selectTab(t.defaultIndex, false)
+            .selectTab(t.defaultTabId, false)
     }
 }

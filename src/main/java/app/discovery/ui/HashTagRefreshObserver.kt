@@ -19,7 +19,7 @@ class HashTagRefreshObserver<T>(
                     .smoothScrollToPosition(0)
             } else {
                 // Already at the top, so reload with requestData(1), as retry and swipe do.
-                hashTagFragment.listViewModel.requestData(1)
+                hashTagFragment.viewModel.requestData(1)
             }
         }
     }

@@ -10,6 +10,6 @@ class HashTagRetryClickHandler(
      * Retry makes the same requestData(1) call as pull-to-refresh.
      */
     override fun invoke(it: View) {
-        hashTagFragment.listViewModel.requestData(1)
+        hashTagFragment.viewModel.requestData(1)
     }
 }

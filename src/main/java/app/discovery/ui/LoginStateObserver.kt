@@ -11,6 +11,6 @@ class LoginStateObserver(
      * Every login change, null included, triggers refreshDiscovery on the fragment.
      */
     override fun onChanged(t: LoginInfo?) {
-        fragment.refreshDiscovery()
+        fragment.observeDiscoveryData()
     }
 }

@@ -12,12 +12,12 @@ class SwipeRefreshHandler(
      */
     override fun onRefresh() {
         // A request is already running: only hide the spinner.
-        if (hashTagFragment.listViewModel.isRequesting()) {
+        if (hashTagFragment.viewModel.requesting) {
             (hashTagFragment.`_$_findCachedViewById`(ViewIds.refreshLayout) as SwipeRefreshLayout)
                 .isRefreshing = false
         } else {
             // Idle, so start a fresh requestData(1).
-            hashTagFragment.listViewModel.requestData(1)
+            hashTagFragment.viewModel.requestData(1)
         }
     }
 }

@@ -53,11 +53,11 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
                 block = {
                     RedDotApi.getApi().getRedDot()
                 }, success = {
-                val showDot = it.a()
+                val showDot = it.body()
                 showDot?.apply {
                     // An event is posted only when the response carries a body, and it carries
                     // that body's isShow value.
-                    EventBus.get().post(FollowTabEvent(show = showDot.isShow()))
+                    EventBus.get().post(FollowTabEvent(show = showDot.show))
                 }
             })
         }
@@ -66,10 +66,10 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun requestUgc() {
         // The application context outlives any single screen.
         val application = getApplication<Application>()
-        BaseApi.requestApi(requestCall = {
+        BaseApi.requestApi(block = {
             PublishMsgApi.getApi().getPublishMsg()
-        }, onSuccess = {
-            val ugcPublish = it.a()
+        }, success = {
+            val ugcPublish = it.body()
             ugcPublish?.apply {
                 // Only a non-null response updates publish; otherwise observers keep the previous
                 // value.
@@ -83,25 +83,22 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
      * */
     fun updateTabList(selectedPage: String? = null) {
         val application = getApplication<Application>()
-        BaseApi.requestApi(requestCall = {
+        BaseApi.requestApi(block = {
             TabClassApi.getApi().getHomeLevel1()
-        }, onSuccess = {
-            val tab = it.a()
+        }, success = {
+            val tab = it.body()
             if (tab != null) {
                 // Selection is applied before feedTab is set, so observers receive the tab already
                 // selected. A null selectedPage leaves the response's selection unchanged.
-                selectedPage?.let { page ->
-                    tab.selectTab(selectedPage = page)
-                }
-                feedTab.value = tab
+                feedTab.value = if (selectedPage != null) tab.copy(selectedKey = selectedPage) else tab
                 loading.value = false
             } else {
                 loading.value = true
             }
             loading.value = false
-        }, failback = {
+        }, failure = {
             loading.value = true
-        }, complete = {
+        }, finally = {
             loading.value = true
         }, context = application, scope = viewModelScope)
     }

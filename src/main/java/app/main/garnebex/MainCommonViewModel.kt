@@ -23,6 +23,11 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
     val tabLiveData = MutableLiveData<RefreshEvent>()
     val loadingLiveData = MutableLiveData<Boolean>(false)
     val alphaLiveData = MutableLiveData<Float>()
+    val resumeSignal = MutableLiveData<Boolean>()
+    val scrollToTop = MutableLiveData<Any>()
+    val refreshTab = MutableLiveData<Any>()
+    val feedRefresh = MutableLiveData<Boolean>()
+    val exploreRefresh = MutableLiveData<Boolean>()
 
     fun switchTab(tab: String) {
         // Choosing the current route again does nothing, so previousRoute keeps the last different
@@ -36,9 +41,9 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
     fun clearFollowDot() {
         // The local FollowTabEvent is posted before the clear request is issued.
         EventBus.get().post(FollowTabEvent(false))
-        requestApi {
-            RedDotApi.factory.create().cleanRedDot()
-        }
+        requestApi(block = {
+            RedDotApi.getApi().cleanRedDot()
+        })
     }
 
     fun requestPermission(context: Context) {

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import androidx.lifecycle.Observer
 import app.media.DisplayUtils
-import app.media.PushManager
+import app.base.PushManager
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
@@ -36,7 +36,7 @@ internal class MainRouteObserver(
         // The first tab with a matching route wins; if none matches, index stays -1 and is passed
         // to the pager as is.
         for (i in tabs.indices) {
-            if (tabs[i].route == route) {
+            if (tabs[i].path == route) {
                 index = i
                 break
             }
@@ -49,10 +49,10 @@ internal class MainRouteObserver(
 
         // Feed页当前Tab的id为4时，按底部栏所在界面的显示模式决定背景是否透明
         if (route == "/app/main/content/feed") {
-            val selectedTab = mainFragment.feedViewModel.selectedTab().value
+            val selectedTab = mainFragment.feedViewModel.mainTab.value
             // A null selected tab is handled like any tab other than id 4, so the bar stays
             // opaque.
-            if (selectedTab != null && selectedTab.id == 4) {
+            if (selectedTab != null && selectedTab.id == "4") {
                 val context = mainFragment.requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).context
                 // A light status bar keeps the bar opaque (alpha 1); otherwise it becomes fully
                 // transparent (alpha 0).

@@ -11,7 +11,7 @@ internal class MainTabSelector(
 ) : (String) -> Unit {
     override fun invoke(tabRoute: String) {
         // 获取当前显示的Tab路由
-        val currentRoute = mainFragment.mainViewModel.currentRoute().getValue()
+        val currentRoute = mainFragment.mainViewModel.routeLiveData.value
 
         // 若已在该Tab，则通知对应页面
         if (currentRoute == tabRoute) {
@@ -24,24 +24,24 @@ internal class MainTabSelector(
                     mainFragment.mainViewModel.refreshTab.value = Any()
                 }
                 "/app/main/content/profile/me" -> {
-                    mainFragment.navViewModel.profileClick().value = Any()
+                    mainFragment.navViewModel.event.value = Any()
                 }
             }
         }
         // 消息的Tab需要登录
         else if (tabRoute == "/app/main/content/message") {
             if (UserManager.isLoggedIn()) {
-                mainFragment.mainViewModel.navigateTo(tabRoute)
+                mainFragment.mainViewModel.switchTab(tabRoute)
                 // routeSwitch is set after navigateTo in every navigating branch.
-                mainFragment.mainViewModel.routeSwitch().value = true
+                mainFragment.mainViewModel.resumeSignal.value = true
             } else {
                 // Navigation is deferred to TabLoginCallback and happens only after a successful
                 // login.
-                UserManager.requireLogin(TabLoginCallback(this, tabRoute))
+                UserManager.checkLogin(TabLoginCallback(this, tabRoute))
             }
         } else {
-            mainFragment.mainViewModel.navigateTo(tabRoute)
-            mainFragment.mainViewModel.routeSwitch().value = true
+            mainFragment.mainViewModel.switchTab(tabRoute)
+            mainFragment.mainViewModel.resumeSignal.value = true
         }
     }
 }

@@ -12,7 +12,7 @@ internal class MessageBadgeObserver(
     override fun onChanged(value: Int) {
         // Throws if the fragment has no view.
         mainFragment.requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar)
-            .messageBar.setUnreadCount(value)
+            .messageBar.setBadgeCount(value)
         // The same count also goes to the app icon badge.
         KwaiHomeBadger.showAppBadge(mainFragment.requireContext(), null, value)
     }

@@ -11,8 +11,8 @@ internal class RouteNavigationObserver(
     override fun onChanged(fromTab: Boolean) {
         // from is null if extraLiveData is empty; any other non-tab value throws
         // ClassCastException.
-        val from = (mainFragment.feedViewModelOf().extraLiveData.value as MainContainerTab?)?.id
-        val route = mainFragment.mainViewModelOf().routeLiveData.value ?: return
+        val from = (mainFragment.feedViewModel.mainTab.value as MainContainerTab?)?.id
+        val route = mainFragment.mainViewModel.routeLiveData.value ?: return
         // A false emission does nothing.
         if (fromTab) DisplayStateManager.openRoute(mainFragment.requireContext(), route, from)
     }

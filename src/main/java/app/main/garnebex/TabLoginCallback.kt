@@ -11,8 +11,8 @@ internal class TabLoginCallback(
     override fun invoke(success: Boolean) {
         if (success) {
             val mainFragment = selector.mainFragment
-            mainFragment.mainViewModel.navigateTo(tabRoute)
-            mainFragment.mainViewModel.routeSwitch().value = true
+            mainFragment.mainViewModel.switchTab(tabRoute)
+            mainFragment.mainViewModel.resumeSignal.value = true
         }
     }
 }

@@ -15,20 +15,20 @@ class TabRouteHandler(
         when (tabRoute) {
             "/app/main/content/feed" -> {
                 // 1、主页刷新
-                MainFragment.mainViewModelOf(fragment).feedRefresh.value = true
+                fragment.mainViewModel.feedRefresh.value = true
             }
             "/app/main/content/feed/follow" -> {
                 // 2、底部tab切换到关注
-                MainFragment.mainViewModelOf(fragment).feedRefresh.value = true
+                fragment.mainViewModel.feedRefresh.value = true
 
             }
             "/app/main/content/profile/me" -> {
                 // 3、底部tab切换到我的
-                MainFragment.navViewModelOf(fragment).profileRefresh.value = true
+                fragment.navViewModel.refreshing.value = true
             }
             "/app/main/content/explore", "/app/main/content/lite_explore" -> {
                 // 4、底部tab切换到热门推荐
-                MainFragment.mainViewModelOf(fragment).exploreRefresh.value = true
+                fragment.mainViewModel.exploreRefresh.value = true
             }
         }
     }

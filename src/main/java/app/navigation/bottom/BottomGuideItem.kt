@@ -3,13 +3,15 @@ package app.navigation.bottom
 /**
  * Bottom bar tab views implement this, and the listeners cast their view to it.
  */
-interface BottomGuideItem {
+interface BottomGuideItem : app.navigation.bottom.listeners.TabItem {
 
-    fun getTabKey(): String
+    override fun getTabKey(): String
+    override fun activate() = select()
+    override fun deactivate() = deselect()
 
     fun select()
 
     fun deselect()
 
-    fun setCurrentState(it: Float)
+    override fun setCurrentState(it: Float)
 }

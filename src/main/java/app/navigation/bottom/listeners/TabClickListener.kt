@@ -10,6 +10,6 @@ class TabClickListener(private val view: View, private val guideBar: BottomGuide
     override fun onClick(view: View) {
         // Reads the key from the constructor view, which must implement TabItem, not the clicked
         // one.
-        guideBar.tabClick?.invoke((this.view as TabItem).tabKey)
+        guideBar.tabClick?.invoke((this.view as TabItem).getTabKey())
     }
 }

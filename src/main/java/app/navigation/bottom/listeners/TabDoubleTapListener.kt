@@ -13,7 +13,7 @@ class TabDoubleTapListener(private val view: View, private val guideBar: BottomG
     
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // The wrapped view must implement TabItem; nothing happens when doubleClick is null.
-        guideBar.doubleClick?.invoke((view as TabItem).tabKey)
+        guideBar.doubleClick?.invoke((view as TabItem).getTabKey())
         return super.onDoubleTap(e)
     }
 }

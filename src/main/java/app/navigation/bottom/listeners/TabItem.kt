@@ -6,7 +6,7 @@ package app.navigation.bottom.listeners
  */
 interface TabItem {
     /** 获取标签键值 */
-    val tabKey: String
+    fun getTabKey(): String
     
     /** 设置标签当前状态 */
     fun setCurrentState(progress: Float)

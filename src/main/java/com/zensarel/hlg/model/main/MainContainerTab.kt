@@ -18,4 +18,8 @@ data class MainContainerTab(
     val description: String? = null,
     val tabLayout: Int = 0,
     val tabType: String? = null,
+    val rcmdType: String? = null,
+    val scene: Int = 0,
+    val postTag: String? = null,
+    val tagId: String? = null,
 )

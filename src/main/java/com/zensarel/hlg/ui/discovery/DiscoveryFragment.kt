@@ -9,7 +9,7 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.discovery.ui.DiscoveryOwnerProducer
+import app.discovery.ui.FragmentOwnerProducer
 import app.discovery.ui.DiscoveryViewModel
 import app.discovery.ui.FeedTabsObserver
 import app.discovery.ui.LoginStateObserver
@@ -24,7 +24,7 @@ import com.zensarel.hlg.base.UserManager
 @Route(path = "/app/main/content/explore")
 class DiscoveryFragment : Fragment() {
 
-    private val viewModel by viewModels<DiscoveryViewModel>(ownerProducer = DiscoveryOwnerProducer(parent = this))
+    private val viewModel by viewModels<DiscoveryViewModel>(ownerProducer = FragmentOwnerProducer(fragment = this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_discovery, container, false)
@@ -35,7 +35,7 @@ class DiscoveryFragment : Fragment() {
         DisplayStateManager.markResumed(requireContext())
         // onViewCreated already requests tabs. This repeats the request only while no tab list has
         // been posted, so a loaded list is not fetched again on every resume.
-        if (viewModel.getTabs().value == null) {
+        if (viewModel.tabs.value == null) {
             viewModel.updateTabList()
         }
     }
@@ -58,7 +58,7 @@ class DiscoveryFragment : Fragment() {
         // Tied to the view lifecycle, so the login observer is dropped in onDestroyView and added
         // again when the view is recreated.
         UserManager.UserSessionHolder
-            .loginState()
+            .loginInfoLiveData
             .observe(this.viewLifecycleOwner, LoginStateObserver(this))
     }
 
@@ -75,11 +75,11 @@ class DiscoveryFragment : Fragment() {
 
     private fun setupSearchBar() {
         val searchBar = requireView().findViewById<AppCompatTextView>(R.id.searchBar)
-        searchBar.setOnClickListener(SearchBarClickListener.instance)
+        searchBar.setOnClickListener(SearchBarClickListener)
     }
 
     private fun observeViewModelState() {
-        viewModel.getTabs().observe(viewLifecycleOwner, FeedTabsObserver(this))
+        viewModel.tabs.observe(viewLifecycleOwner, FeedTabsObserver(this))
 
     }
 
@@ -88,7 +88,7 @@ class DiscoveryFragment : Fragment() {
      * attached before the switch is requested so its result reaches SearchBarVisibilityObserver.
      */
     fun observeDiscoveryData() {
-        val viewModelLiveData = viewModel.getSwitchEnabled()
+        val viewModelLiveData = viewModel.requestSwitch
         viewModelLiveData.observe(
             viewLifecycleOwner, SearchBarVisibilityObserver(
                 this
@@ -96,6 +96,8 @@ class DiscoveryFragment : Fragment() {
         )
         viewModel.requestSwitch()
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     companion object
 }

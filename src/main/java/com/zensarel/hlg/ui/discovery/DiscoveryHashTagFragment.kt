@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.discovery.ui.ChangeCoverHandler
+import app.discovery.ui.CoverPathHandler
 import app.discovery.ui.DiscoveryViewModel
 import app.discovery.ui.FragmentOwnerProducer
 import app.discovery.ui.HashTagRefreshObserver
@@ -22,7 +22,7 @@ import app.discovery.ui.SwipeRefreshHandler
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.main.garnebex.MainCommonViewModel
-import app.statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -37,16 +37,16 @@ class DiscoveryHashTagFragment : Fragment() {
      * This ViewModel's owner comes from FragmentOwnerProducer. listViewModel is scoped to the host
      * activity, so its flag and refresh events are shared with other fragments there.
      */
-    val viewModel by viewModels<DiscoveryViewModel>(ownerProducer = FragmentOwnerProducer(parent = this))
-    private val listViewModel by activityViewModels<MainCommonViewModel>()
+    val viewModel by viewModels<DiscoveryViewModel>(ownerProducer = FragmentOwnerProducer(fragment = this))
+    val listViewModel by activityViewModels<MainCommonViewModel>()
     private val pagingController = EpoxyVisibilityTracker()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The status bar style is set in onCreate, before any view exists.
-        val statusBarHelper = StatusBarHelper.from(this)
-        statusBarHelper.setTransparent()
-        statusBarHelper.setLightMode()
+        val statusBarHelper = StatusBarHelper.with(this)
+        statusBarHelper.transparentStatusBar()
+        statusBarHelper.statusBarDarkFont(true).init()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -57,9 +57,9 @@ class DiscoveryHashTagFragment : Fragment() {
         super.onResume()
         // Enter source and the click event are reported on every resume, not only on the first
         // open.
-        FeedReporter.setEnterSource("FIND")
+        FeedReporter.enterSource = "FIND"
         EventTracker.trackClick("FIND","2061928")
-        pagingController.c()
+        pagingController.requestVisibilityCheck()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,21 +74,21 @@ class DiscoveryHashTagFragment : Fragment() {
     }
     private fun setupList() {
         // With a threshold of 0, an item counts as visible as soon as any part of it shows.
-        pagingController.setPartialImpressionThresholdPercentage(0)
+        pagingController.partialImpressionThresholdPercentage = 0
         pagingController.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.discoveryList))
-        listViewModel.getFlagLiveData().observe(this.viewLifecycleOwner, HashTagRefreshObserver(this))
-        listViewModel.getRefreshLiveData().observe(this.viewLifecycleOwner, HashTagScrollObserver(this))
+        listViewModel.flagLiveData.observe(this.viewLifecycleOwner, HashTagRefreshObserver(this))
+        listViewModel.refreshLiveData.observe(this.viewLifecycleOwner, HashTagScrollObserver(this))
         requireView().findViewById<EpoxyRecyclerView>(R.id.discoveryList).layoutManager = LinearLayoutManager(context)
         val controller = DiscoveryListController(
             lifecycleOwner = this,
-            changeCoverCallback = ChangeCoverHandler(this)
+            changeCoverCallback = CoverPathHandler(this)
         )
         // Epoxy then drops models with repeated ids instead of throwing when a build yields two
         // models with the same id.
         controller.setFilterDuplicates(true)
         requireView().findViewById<EpoxyRecyclerView>(R.id.discoveryList).setController(controller)
-        viewModel.getDiscoveries().observe(this.viewLifecycleOwner, ListDataObserver(controller))
-        viewModel.getState().observe(this.viewLifecycleOwner, HashTagStateObserver(this))
+        viewModel.discoveries.observe(this.viewLifecycleOwner, ListDataObserver(controller))
+        viewModel.state.observe(this.viewLifecycleOwner, HashTagStateObserver(this))
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer)
             .setTryAgain(HashTagRetryClickHandler(this))
         // Loading starts from 0 when the list is first set up.
@@ -96,10 +96,12 @@ class DiscoveryHashTagFragment : Fragment() {
     }
 
     private fun setupRefresh() {
-        viewModel.getRefreshing().observe(viewLifecycleOwner, HashTagRefreshingObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, HashTagRefreshingObserver(this))
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener(SwipeRefreshHandler(this))
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     companion object
 }

@@ -26,7 +26,7 @@ import app.metrics.AppLaunchTracker
 import app.startup.ShareInitTask
 import app.startup.SplashInitTask
 import app.startup.StartupDialogInitializer
-import app.hlg.core.base.store.KvStore
+import app.base.LocalStore.KvStore
 import app.event.EventTracker
 import e.F.a.b.upgrade.UpgradeProcessor
 import app.api.HlgConfigApi
@@ -38,11 +38,11 @@ import app.garnebex.ClearErrorsDialogListener
 import app.garnebex.ConfigViewModel
 import app.garnebex.FeedPagingObserver
 import app.garnebex.LoginObserver
-import app.garnebex.MainCommonViewModel
+import app.main.garnebex.MainCommonViewModel
 import app.garnebex.MainConfigObserver
 import app.garnebex.MainToastObserver
-import app.garnebex.PagerIndexObserver
-import app.garnebex.PagerIndexObserver2
+import app.garnebex.MainPagerIndexObserver
+
 import app.garnebex.ScrollResetTask
 import app.garnebex.WindowFlagObserver
 import app.main.home.ContentPagerAdapter
@@ -78,7 +78,7 @@ class MainActivity : FragmentActivity() {
      */
     val mainPager by lazy {
         FixedViewPager(this).apply {
-            initialize()
+            applyFixedLayout()
             id = R.id.main_view_pager
         }
     }
@@ -97,16 +97,16 @@ class MainActivity : FragmentActivity() {
         subPager = intent?.extras?.getString("sub_page", "")
         // Index 1 is the page that a back press leaves. Resetting it here means a deep link never
         // opens on that page.
-        if (mainViewModel.tabIndex.value == 1){
-            mainViewModel.tabIndex.value = 0
+        if (mainViewModel.tabIndexLiveData.value == 1){
+            mainViewModel.tabIndexLiveData.value = 0
         }
 
         // Any other value, including null, leaves the current tab unchanged.
         when (subPager){
-            "discovery" -> mainViewModel.selectTab("/app/main/content/explore")
-            "feed" -> mainViewModel.selectTab("/app/main/content/feed")
-            "profile" -> mainViewModel.selectTab("/app/main/content/profile/me")
-            "message" -> mainViewModel.selectTab("/app/main/content/message")
+            "discovery" -> mainViewModel.switchTab("/app/main/content/explore")
+            "feed" -> mainViewModel.switchTab("/app/main/content/feed")
+            "profile" -> mainViewModel.switchTab("/app/main/content/profile/me")
+            "message" -> mainViewModel.switchTab("/app/main/content/message")
         }
         // Cleared so the injector, which keeps the old value when the key is absent, cannot
         // reapply a stale tab later.
@@ -129,8 +129,8 @@ class MainActivity : FragmentActivity() {
         // Initialize ViewPager
         val adapter = ContentPagerAdapter(supportFragmentManager)
         mainPager.adapter = adapter
-        mainViewModel.currentTab.observe(this,FeedPagingObserver(this))
-        feedViewModel.pageIndex.observe(this,PagerIndexObserver2(this))
+        mainViewModel.routeLiveData.observe(this,FeedPagingObserver(this))
+        feedViewModel.pageIndex.observe(this,MainPagerIndexObserver(this))
         feedViewModel.windowFlag.observe(this,WindowFlagObserver(this))
         mainPager.addOnPageChangeListener(PageChangeListener(
             onTabSelected = { selected, _ ->
@@ -147,15 +147,15 @@ class MainActivity : FragmentActivity() {
                     }
                     EventTracker.trackEvent("LEFT_SLIDE", "2550049", bundle)
                 }
-                mainViewModel.tabIndex.value = index
+                mainViewModel.tabIndexLiveData.value = index
                 feedViewModel.pageIndex.value = index
             }
         ))
         // Registered after the page listener, which writes tabIndex on each page change.
-        mainViewModel.tabIndex.observe(this,PagerIndexObserver(this))
+        mainViewModel.tabIndexLiveData.observe(this,MainPagerIndexObserver(this))
         observeConfig()
         checkLogNum()
-        ImagePipeline2.setContext(this)
+        ImagePipeline2().setContext(this)
 
         // 检查用户ID变化并初始化相关配置
         if (UserManager.currentUserId() != cachedUserId){
@@ -165,7 +165,7 @@ class MainActivity : FragmentActivity() {
         MainScope().launch {
             // The startup tasks start one second after onCreate, on the main dispatcher.
             delay(1000)
-            TaskQueue.with(this@MainActivity).apply {
+            TaskQueue.create<FragmentActivity>(this@MainActivity).apply {
                 addTask(StartupDialogInitializer())
                 addTask(ShareInitTask())
                 addTask(SplashInitTask())
@@ -185,7 +185,7 @@ class MainActivity : FragmentActivity() {
                         AlertDialog.Builder(this@MainActivity).apply {
                             setTitle(getString(R.string.repeat_post_tip))
                             setMessage(getString(R.string.repeat_post_content))
-                            setPositiveButton(getString(com.zensarel.hlg.ui.components.R.string.cancel),CancelDialogListener)
+                            setPositiveButton(getString(R.string.cancel),CancelDialogListener)
                             setNegativeButton(getString(R.string.dialog_ok),ClearErrorsDialogListener)
                         }.create().show()
                     }
@@ -198,27 +198,27 @@ class MainActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         showKwaiDialog()
-        UserManager.loginState().observe(this, LoginObserver(this))
+        UserManager.loginInfoLiveData.observe(this, LoginObserver(this))
         AppLaunchTracker.waitForFirstFrame(this)
     }
 
     fun showKwaiDialog() {
-        if (UserManager.isLoggedIn() && UserManager.hasRelatedAccount()
-            && UserManager.relatedAccountType() == "KUAI_SHOU"
-            && !KvStore.instance().getBoolean(UserManager.currentUserId()+SHOW_KWAI_DIALOG, false)) {
+        if (UserManager.isLoggedIn() && UserManager.snsType.isNotEmpty()
+            && UserManager.snsType == "KUAI_SHOU"
+            && !KvStore.mmkv().getBoolean(UserManager.currentUserId()+SHOW_KWAI_DIALOG, false)) {
 
             // The flag is keyed by user id and written before showing, so each user sees the
             // dialog at most once.
-            KvStore.instance().putBoolean(UserManager.currentUserId()+SHOW_KWAI_DIALOG,true)
+            KvStore.mmkv().putBoolean(UserManager.currentUserId()+SHOW_KWAI_DIALOG,true)
             HlgDialog(
                 context = this,
                 title = getString(R.string.relate_account_success),
-                subtitle = getString(R.string.relate_kwai_success_hint),
-                confirmText = getString(R.string.okay),
+                subTitle = getString(R.string.relate_kwai_success_hint),
+                confirmButtonText = getString(R.string.okay),
                 bgColor = ContextCompat.getColor(this, R.color.md_theme_surface),
                 titleColor = ContextCompat.getColor(this, R.color.md_theme_onSurface),
-                subtitleColor =  ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant),
-                confirmButtonColor = ContextCompat.getColor(this, R.color.md_theme_outlineVariant),
+                subTitleColor =  ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant),
+                confirmBgColor = ContextCompat.getColor(this, R.color.md_theme_outlineVariant),
                 confirmTextColor = ContextCompat.getColor(this, R.color.md_theme_onSurface),
                 cancelable = false
             ).show()
@@ -233,23 +233,23 @@ class MainActivity : FragmentActivity() {
         setIntent(intent)
         ARouter.getInstance().inject(this)
         subPager = intent.extras?.getString("sub_page", "")
-        if (mainViewModel.tabIndex.value == 1){
-            mainViewModel.tabIndex.value = 0
+        if (mainViewModel.tabIndexLiveData.value == 1){
+            mainViewModel.tabIndexLiveData.value = 0
         }
 
         when (subPager){
-            "discovery" -> mainViewModel.selectTab("/app/main/content/explore")
-            "feed" -> mainViewModel.selectTab("/app/main/content/feed")
-            "profile" -> mainViewModel.selectTab("/app/main/content/profile/me")
-            "message" -> mainViewModel.selectTab("/app/main/content/message")
+            "discovery" -> mainViewModel.switchTab("/app/main/content/explore")
+            "feed" -> mainViewModel.switchTab("/app/main/content/feed")
+            "profile" -> mainViewModel.switchTab("/app/main/content/profile/me")
+            "message" -> mainViewModel.switchTab("/app/main/content/message")
         }
         subPager = null
     }
 
     fun observeConfig() {
-        hlgConfigViewModel.httpTask = { HlgConfigApi.instance.fetchConfig() }
+        hlgConfigViewModel.configRequest = { HlgConfigApi.instance.fetchConfig() }
         // Observe config
-        hlgConfigViewModel.configResult.observe(this, MainToastObserver(this))
+        hlgConfigViewModel.configJson.observe(this, MainToastObserver(this))
         hlgConfigViewModel.errorMessage.observe(this, MainConfigObserver(this))
     }
 
@@ -277,7 +277,7 @@ class MainActivity : FragmentActivity() {
         // Updated first, so the user check in onCreate will not trigger again for the same user.
         cachedUserId = UserManager.currentUserId()
         MainAppLike.switchConfig().b(cachedUserId)
-        hlgConfigViewModel.request(this)
+        hlgConfigViewModel.loadConfig(this)
     }
 
     fun addBackPressHandler(handler: () -> Boolean) {
@@ -286,10 +286,10 @@ class MainActivity : FragmentActivity() {
 
     override fun onBackPressed() {
         // 获取当前选项卡状态
-        val currentTab = mainViewModel.tabIndex.value
+        val currentTab = mainViewModel.tabIndexLiveData.value
         // Leaving page 1 takes priority over the handlers and exit logic.
         if (currentTab == 1) {
-            mainViewModel.tabIndex.value = 0
+            mainViewModel.tabIndexLiveData.value = 0
             return
         }
 

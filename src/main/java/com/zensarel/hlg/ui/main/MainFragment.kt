@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.flutter.channel.ViewIds
 import app.media.AppConfig
-import app.media.PushManager
+import app.base.PushManager
 import app.ui.follow.adapter.MainTabPagerAdapter
 import app.main.garnebex.BottomBarAlphaObserver
 import app.main.garnebex.MainCommonViewModel
@@ -19,7 +19,7 @@ import app.main.garnebex.MessageBadgeObserver
 import app.main.garnebex.MessageBarStateObserver
 import app.main.garnebex.RouteNavigationObserver
 import app.main.garnebex.TabRouteHandler
-import app.ui.main.content.feed.FeedViewModel
+import app.main.feed.FeedViewModel
 import app.profile.content.ProfileStateViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.model.main.MainContainerTab
@@ -37,13 +37,13 @@ class MainFragment : Fragment() {
      * Activity-scoped view models are shared with the hosting activity and its other fragments, so
      * feed and main state survive this fragment's view being rebuilt.
      */
-    private val feedViewModel by activityViewModels<FeedViewModel>()
+    val feedViewModel by activityViewModels<FeedViewModel>()
     /**
      * Fragment-scoped, unlike the other two, so it is created and cleared with this fragment
      * alone.
      */
-    private val navViewModel by viewModels<ProfileStateViewModel>()
-    private val mainViewModel by activityViewModels<MainCommonViewModel>()
+    val navViewModel by viewModels<ProfileStateViewModel>()
+    val mainViewModel by activityViewModels<MainCommonViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(2131493067, container, false)
@@ -124,8 +124,8 @@ class MainFragment : Fragment() {
             viewLifecycleOwner,
             MainRouteObserver(this, tabs)
         )
-        requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).setTabClick(MainTabSelector(this))
-        requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).setDoubleClick(TabRouteHandler(this))
+        requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).tabClick = MainTabSelector(this)
+        requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).doubleClick = TabRouteHandler(this)
     }
 
     companion object {

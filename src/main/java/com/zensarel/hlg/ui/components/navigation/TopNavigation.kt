@@ -28,18 +28,18 @@ import com.zensarel.hlg.model.main.MainContainerTab
 
 import app.follow.state.listener.FeedDefaultClickListener
 import app.follow.state.listener.FeedDefaultDoubleClickListener
-import app.follow.state.listener.FeedGestureListener
-import app.follow.state.listener.FeedTabClickListener
-import app.follow.state.listener.FeedTouchListener
-import app.follow.state.listener.TabClickListener
+import app.navigation.NavigationGestureDoubleTapListener
+import app.navigation.TopNavigationClickListener
+import app.navigation.NavigationGestureTouchListener
+import app.navigation.NavigationTabClickListener
 import app.follow.state.listener.TabDefaultClickListener
 import app.follow.state.listener.TabDefaultDoubleClickListener
 import app.follow.state.listener.TabDefaultFeedClickListener
 import app.follow.state.listener.TabEventHandler
-import app.follow.state.listener.TabGestureListener
+import app.navigation.NavigationDoubleTapListener
 import app.follow.state.listener.TabPageChangeListener
 import app.follow.state.listener.TabStateSelector
-import app.follow.state.listener.TabTouchListener
+import app.navigation.NavigationTouchListener
 
 import app.base.event.EventBus
 import app.media.store.state.AppState
@@ -483,13 +483,13 @@ class TopNavigation @JvmOverloads constructor(
         tabContainer!!.clipChildren = false
         tabContainer!!.addView(layout)
 
-        tabText.setOnClickListener(TabClickListener(this, mainContainerTab, clickListener))
+        tabText.setOnClickListener(NavigationTabClickListener(this, mainContainerTab, clickListener))
 
         // 设置手势检测器
-        val gestureDetector = GestureDetector(context, TabGestureListener(doubleClickListener))
+        val gestureDetector = GestureDetector(context, NavigationDoubleTapListener(doubleClickListener))
 
 // 设置触摸监听器
-        tabText.setOnTouchListener(TabTouchListener(gestureDetector))
+        tabText.setOnTouchListener(NavigationTouchListener(gestureDetector))
 
 
         // The line shows only with two or more tabs and showIndicator set.
@@ -558,13 +558,13 @@ class TopNavigation @JvmOverloads constructor(
         tabContainer!!.clipChildren = false
         tabContainer!!.addView(layout)
 
-        layout.setOnClickListener(FeedTabClickListener(this, mainContainerTab, clickListener))
+        layout.setOnClickListener(TopNavigationClickListener(this, mainContainerTab, clickListener))
 
         // 设置手势检测器
-        val gestureDetector = GestureDetector(context, FeedGestureListener(doubleClickListener))
+        val gestureDetector = GestureDetector(context, NavigationGestureDoubleTapListener(doubleClickListener))
 
 // 设置触摸监听器
-        layout.setOnTouchListener(FeedTouchListener(gestureDetector))
+        layout.setOnTouchListener(NavigationGestureTouchListener(gestureDetector))
 
         currentLine!!.visibility = View.GONE
 

@@ -11,6 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.zensarel.hlg.R
 import app.media.AppConfig
+import app.navigation.bottom.listeners.TabClickListener
+import app.navigation.bottom.listeners.TabDoubleTapListener
+import app.navigation.bottom.listeners.TabItem
+import app.navigation.bottom.listeners.TabTouchListener
 import com.zensarel.hlg.ui.components.navigation.bottom.guide.FollowTab
 import com.zensarel.hlg.ui.components.navigation.bottom.guide.MessageTab
 
@@ -37,7 +41,7 @@ class BottomGuideBar @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     fun setupTabs() {
         // 如果不是LiteMode就不显示关注
-        if (!AppConfig.APP_ENV.isLiteMode()) {
+        if (!AppConfig.AppEnv.isLiteMode()) {
             followBar.visibility = View.GONE
         }
         tabList = ArrayList()

@@ -22,7 +22,7 @@ class ExploreTab @JvmOverloads constructor(
     }
 
     override fun getTabKey(): String {
-        return if (AppConfig.APP_ENV.isLiteMode()) "/app/main/content/lite_explore" else "/app/main/content/explore"
+        return if (AppConfig.AppEnv.isLiteMode()) "/app/main/content/lite_explore" else "/app/main/content/explore"
     }
 
     override fun activate() {

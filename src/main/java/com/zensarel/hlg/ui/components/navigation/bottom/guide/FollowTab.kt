@@ -11,6 +11,7 @@ import com.zensarel.hlg.R
 import app.base.event.EventBus
 import app.media.store.state.AppStateSnapshot
 import app.navigation.bottom.listeners.TabItem
+import app.navigation.bottom.guide.FollowTabStateListener
 import o.d.b_2
 
 class FollowTab @JvmOverloads constructor(
