@@ -72,7 +72,7 @@ import com.zensarel.hlg.ui.detail.video.VideoDetailFragment;
 import app.module.feature.ui.explore.lite.LiteExploreFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import app.explore.hashtag.ExploreLongVideoTabFragment;
-import app.explore.hashtag.HashtagFragment;
+import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment;
 import app.module.feature.ui.explore.lite.LiteExploreFeedFragment;
 import app.hashtag.chat.HashTagHeatFragment;
 import app.hashtag.chat.LatestHashtagFragment;
@@ -189,7 +189,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/main/garnebex/channel", RouteMeta.build(RouteType.FRAGMENT, ChannelListFragment.class, "/app/main/garnebex/channel", "app", null, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
-    atlas.put("/app/main/content/explore/hashtag", RouteMeta.build(RouteType.FRAGMENT, HashtagFragment.class, "/app/main/content/explore/hashtag", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/explore/hashtag", RouteMeta.build(RouteType.FRAGMENT, DiscoveryHashTagFragment.class, "/app/main/content/explore/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore/long_video_tab", RouteMeta.build(RouteType.FRAGMENT, ExploreLongVideoTabFragment.class, "/app/main/content/explore/long_video_tab", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
     // Follow declares show_title on top of the two parameters it shares with the recommend routes
