@@ -11,4 +11,9 @@ public final class G {
     /** Page/activity start hook of the analytics SDK; the stand-in records nothing. */
     public void g() {
     }
+
+    /** The page the user entered from, as the SDK records it; the stand-in has none. */
+    public String k() {
+        return "";
+    }
 }

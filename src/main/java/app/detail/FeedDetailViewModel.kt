@@ -13,4 +13,7 @@ class FeedDetailViewModel : ViewModel() {
     val windowFlag = MutableLiveData<Boolean>()
     val refreshEvent = MutableLiveData<Any>()
     var currentFeed: Feed? = null
+    val pagingVisibility = MutableLiveData<Boolean>()
+    val headerAlpha = MutableLiveData<Float>()
+    val followPrompt = MutableLiveData<Boolean>()
 }

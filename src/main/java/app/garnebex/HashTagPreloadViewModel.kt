@@ -11,7 +11,7 @@ import app.base.event.model.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
 import retrofit2.Response as A
-import s.a.b_2
+import s.a.b as b_2
 
 class HashTagPreloadViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -35,15 +35,15 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
 
     private fun handleHashTags(resp: A<HashTagListPublishResp>) {
         // A response without data posts nothing.
-        resp.a()?.let { data ->
+        resp.body()?.let { data ->
             b_2.c("video publish action 1 $data")
             // Each tag is posted as its own event. Publish tags go first, then recommended tags.
-            data.publishTags?.let {
+            data.hashTagShowDtoList?.let {
                 it.forEach { hashTag ->
                     EventBus.get().post(HashTagSelectedEvent(hashTag.id, hashTag.name))
                 }
             }
-            data.recommendTags?.let {
+            data.hashTagList?.let {
                 it.forEach { hashTag ->
                     EventBus.get().post(HashTagSelectedEvent(hashTag.id, hashTag.name))
                 }

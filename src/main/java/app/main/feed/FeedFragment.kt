@@ -23,7 +23,7 @@ import location.gps.GpsInfo
 import app.detail.FeedDetailViewModel
 import app.feed.channel.ui.DetailShareViewModel
 import app.garnebex.HashTagPreloadViewModel
-import app.garnebex.MainCommonViewModel
+import app.main.garnebex.MainCommonViewModel
 import app.publish.poi.LocationAddViewModel
 import app.publish.toast.PublishToastHelper
 import evmero.G
@@ -35,11 +35,11 @@ class FeedFragment : Fragment() {
      * survive view recreation.
      */
     val viewModel: FeedViewModel by activityViewModels()
-    private val homeViewModel: MainCommonViewModel by activityViewModels()
-    private val postViewModel: FeedDetailViewModel by activityViewModels()
-    private val guideViewModel: HashTagPreloadViewModel by activityViewModels()
-    private val configViewModel: LocationAddViewModel by activityViewModels()
-    private val feedStatusViewModel: DetailShareViewModel by activityViewModels()
+    val homeViewModel: MainCommonViewModel by activityViewModels()
+    val postViewModel: FeedDetailViewModel by activityViewModels()
+    val guideViewModel: HashTagPreloadViewModel by activityViewModels()
+    val configViewModel: LocationAddViewModel by activityViewModels()
+    val feedStatusViewModel: DetailShareViewModel by activityViewModels()
 
     companion object {
 
@@ -91,7 +91,7 @@ class FeedFragment : Fragment() {
                 .withObject(
                     "model_hash_tag",
                     if (requireView().findViewById<UgcPublishGuideView>(R.id.publishUgcButton)
-                            .isShowingGuide()
+                            .show
                     ) viewModel.publish.value?.hashTag
                     else null
                 )
@@ -100,42 +100,42 @@ class FeedFragment : Fragment() {
                 .withBoolean(
                     "is_guide",
                     requireView().findViewById<UgcPublishGuideView>(R.id.publishUgcButton)
-                        .isShowingGuide()
+                        .show
                 )
                 .navigation(activity)
         }
         // Runs after the route is built because the hash tag and is_guide extras read the guide
         // state at tap time.
         if (requireView().findViewById<UgcPublishGuideView>(R.id.publishUgcButton)
-                .isShowingGuide()
+                .show
         ) {
             requireView().findViewById<UgcPublishGuideView>(R.id.publishUgcButton)
-                .dismissGuide()
+                .hide()
         }
     }
 
     private fun initTopNavigation() {
         requireView().findViewById<TopNavigation>(R.id.topTabLayout)
             .setBindViewPager2(requireView().findViewById<FixedViewPager>(R.id.feedLayout))
-        viewModel.feedTab.observe(viewLifecycleOwner, TabIndexObserver(this))
+        viewModel.feedTab.observe(viewLifecycleOwner, TabsHeaderObserver(this))
         viewModel.updateTabList()
-        UserManager.loginState().observe(viewLifecycleOwner, LoginStateObserver(this))
-        homeViewModel.requireLogin(requireContext())
+        UserManager.loginInfoLiveData.observe(viewLifecycleOwner, LoginObserver(this))
+        homeViewModel.requestPermission(requireContext())
 
         requireView().findViewById<AppCompatImageView>(R.id.sendButton)
-            .setOnClickListener(SendButtonChickListener(this))
+            .setOnClickListener(ActionClickListener(this))
 
         postViewModel.pagingVisibility
-            .observe(viewLifecycleOwner, PagingObserver(this))
+            .observe(viewLifecycleOwner, PagingVisibilityObserver(this))
     }
 
     private fun initFeedPager() {
         requireView().findViewById<FixedViewPager>(R.id.feedLayout).overScrollMode =
             View.OVER_SCROLL_NEVER
         requireView().findViewById<FixedViewPager>(R.id.feedLayout).offscreenPageLimit = 3
-        viewModel.feedTab.observe(viewLifecycleOwner, TabDataObserver(this))
+        viewModel.feedTab.observe(viewLifecycleOwner, TabsObserver(this))
         requireView().findViewById<FixedViewPager>(R.id.feedLayout)
-            .addOnPageChangeListener(ScrollChangeListener(this))
+            .addOnPageChangeListener(TabPageChangeListener(this))
     }
 
     /**
@@ -143,9 +143,9 @@ class FeedFragment : Fragment() {
      * button.
      */
     fun initPublishButton() {
-        viewModel.publish.observe(viewLifecycleOwner, PublishObserver(this))
+        viewModel.publish.observe(viewLifecycleOwner, PublishGuideObserver(this))
         requireView().findViewById<UgcPublishGuideView>(R.id.publishUgcButton)
-            .setOnClickListener(PublishIconChickListener(this))
+            .setOnClickListener(DebouncedClickListener(this))
 
         if (!FeatureConfig.isEnabled()) {
             viewModel.requestUgc()
@@ -157,7 +157,7 @@ class FeedFragment : Fragment() {
         // Retrying reloads the tab list and marks the page visible again.
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
             viewModel.updateTabList()
-            homeViewModel.pageVisible.value = true
+            homeViewModel.showLiveData.value = true
         }
         viewModel.loading.observe(
             viewLifecycleOwner,
@@ -182,7 +182,7 @@ class FeedFragment : Fragment() {
         // activity is destroyed.
         GpsInfo.locationLiveData.observe(
             requireActivity(),
-            LocationItemObserver(this)
+            LocationObserver(this)
         )
 
         configViewModel.locations.observe(requireActivity()) {

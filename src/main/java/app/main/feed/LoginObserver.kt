@@ -8,6 +8,6 @@ class LoginObserver(private val fragment: FeedFragment) : Observer<LoginInfo> {
      * Any login info change shows the navigation, whatever the value holds.
      */
     override fun onChanged(value: LoginInfo) {
-        fragment.getHomeViewModel().navigationVisible.value = true
+        fragment.homeViewModel.navigationVisible.value = true
     }
 }

@@ -14,7 +14,7 @@ class PagingVisibilityObserver(private val fragment: FeedFragment) : Observer<Bo
             .findViewById<com.zensarel.hlg.ui.components.mainPager.FixedViewPager>(
                 ViewIds.feedLayout)
             .setPagingEnabled(
-                !value && fragment.getViewModel().tabs.value?.tabs?.size != 1,
+                !value && fragment.viewModel.feedTab.value?.tabs?.size != 1,
             )
         fragment.requireView().findViewById<ConstraintLayout>(ViewIds.tabContainer)
             .visibility = if (value) View.GONE else View.VISIBLE

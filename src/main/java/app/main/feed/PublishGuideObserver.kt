@@ -15,10 +15,10 @@ class PublishGuideObserver(private val fragment: FeedFragment) : Observer<UgcPub
     override fun onChanged(value: UgcPublish?) {
         if (value == null) {
             fragment.requireView().findViewById<UgcPublishGuideView>(ViewIds.publishUgcButton)
-                .dismiss()
+                .hide()
         } else {
             fragment.requireView().findViewById<UgcPublishGuideView>(ViewIds.publishUgcButton)
-                .show(
+                .bind(
                     value,
                     fragment.requireView().findViewById<ConstraintLayout>(ViewIds.topNavLayout).width -
                         fragment.requireView().findViewById<TopNavigation>(ViewIds.topTabLayout).width,

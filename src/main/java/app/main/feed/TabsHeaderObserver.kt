@@ -50,7 +50,7 @@ class TabsHeaderObserver(private val fragment: FeedFragment) : Observer<FeedTabR
                                         ViewIds
                                             .feedLayout)
                                     .currentItem) {
-                                fragment.getHomeViewModel().resetScroll.value = true
+                                fragment.homeViewModel.resetScroll.value = true
                                 true
                             } else {
                                 false
@@ -68,7 +68,7 @@ class TabsHeaderObserver(private val fragment: FeedFragment) : Observer<FeedTabR
                                             .feedLayout)
                                     .currentItem) {
                                 fragment
-                                    .getHomeViewModel()
+                                    .homeViewModel
                                     .refreshTab.value = Any()
                             }
                         },
@@ -77,7 +77,7 @@ class TabsHeaderObserver(private val fragment: FeedFragment) : Observer<FeedTabR
         }
         // Refresh happens only when a type-2 tab exists and the user is logged in.
         if (value.tabs.any { it.type == 2 } && UserManager.isLogin()) {
-            fragment.getViewModel().refresh()
+            fragment.viewModel.getFollowRedDotShow()
         }
         // Runs on every emission, including the single-tab case.
         fragment.initPublishButton()

@@ -23,9 +23,9 @@ class TabsObserver(private val fragment: FeedFragment) : Observer<FeedTabResp> {
                 ViewIds.feedLayout)
             .adapter = adapter
         fragment.requireView().findViewById<TopNavigation>(ViewIds.topTabLayout)
-            .select(value.selectedKey, false)
+            .selectTab(value.defaultTabId, false)
         // Becomes null when selectedKey matches no tab key.
-        fragment.getViewModel().selectedTab.value =
+        fragment.viewModel.mainTab.value =
             value.tabs.find { it.key == value.selectedKey }
     }
 }

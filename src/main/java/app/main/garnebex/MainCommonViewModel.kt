@@ -9,6 +9,7 @@ import app.api.requestApi
 import app.media.DisplayStateManager
 import app.base.event.EventBus
 import app.base.event.model.FollowTabEvent
+import app.follow.model.FollowRefresh
 import app.refresh.event.RefreshEvent
 
 class MainCommonViewModel(application: Application) : AndroidViewModel(application) {
@@ -28,6 +29,10 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
     val refreshTab = MutableLiveData<Any>()
     val feedRefresh = MutableLiveData<Boolean>()
     val exploreRefresh = MutableLiveData<Boolean>()
+    val pageOffset = MutableLiveData<Float>()
+    val navigationVisible = MutableLiveData<Boolean>()
+    val followRefresh = MutableLiveData<FollowRefresh>()
+    val resetScroll = MutableLiveData<Boolean>()
 
     fun switchTab(tab: String) {
         // Choosing the current route again does nothing, so previousRoute keeps the last different
