@@ -9,6 +9,7 @@ import app.api.requestApi
 import app.media.DisplayStateManager
 import app.base.event.EventBus
 import app.base.event.model.FollowTabEvent
+import app.follow.model.FollowRefresh
 import app.refresh.event.RefreshEvent
 
 class MainCommonViewModel(application: Application) : AndroidViewModel(application) {
@@ -23,6 +24,15 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
     val tabLiveData = MutableLiveData<RefreshEvent>()
     val loadingLiveData = MutableLiveData<Boolean>(false)
     val alphaLiveData = MutableLiveData<Float>()
+    val resumeSignal = MutableLiveData<Boolean>()
+    val scrollToTop = MutableLiveData<Any>()
+    val refreshTab = MutableLiveData<Any>()
+    val feedRefresh = MutableLiveData<Boolean>()
+    val exploreRefresh = MutableLiveData<Boolean>()
+    val pageOffset = MutableLiveData<Float>()
+    val navigationVisible = MutableLiveData<Boolean>()
+    val followRefresh = MutableLiveData<FollowRefresh>()
+    val resetScroll = MutableLiveData<Boolean>()
 
     fun switchTab(tab: String) {
         // Choosing the current route again does nothing, so previousRoute keeps the last different
@@ -36,9 +46,9 @@ class MainCommonViewModel(application: Application) : AndroidViewModel(applicati
     fun clearFollowDot() {
         // The local FollowTabEvent is posted before the clear request is issued.
         EventBus.get().post(FollowTabEvent(false))
-        requestApi {
-            RedDotApi.factory.create().cleanRedDot()
-        }
+        requestApi(block = {
+            RedDotApi.getApi().cleanRedDot()
+        })
     }
 
     fun requestPermission(context: Context) {
