@@ -6,8 +6,8 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
 /**
  * Drag-to-close hides the overlay, then finishes without back handling.
  */
-class PureImageDragCloseListener(private val activity: PureImageViewerActivity): DragPhotoView.DragCloseListener {
-    override fun onDragClose(dragPhotoView: DragPhotoView) {
+class PureImageDragCloseListener(private val activity: PureImageViewerActivity): DragPhotoView.TapListener {
+    override fun onTap(view: DragPhotoView) {
         activity.hideOverlay()
         activity.finish()
     }

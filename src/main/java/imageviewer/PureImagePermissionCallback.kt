@@ -16,7 +16,7 @@ class PureImagePermissionCallback(private val activity: PureImageViewerActivity,
             val url = storage?.imageUrls?.get(activity.position)
             // Without storage, a feed id or a URL, nothing is downloaded.
             if (feedId != null && url != null) {
-                activity.imageViewModel().downloadImage(
+                activity.imageViewModel().getDownloadUrl(
                     activity.supportFragmentManager,
                     fragmentActivity,
                     feedId,

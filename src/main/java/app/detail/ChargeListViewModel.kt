@@ -3,7 +3,7 @@ package app.detail
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.account.AccountApi
+import app.api.LikeListApi
 import app.api.requestApi
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
@@ -39,7 +39,7 @@ class ChargeListViewModel(application: Application) : AndroidViewModel(applicati
             }
         }
         requestApi(block = {
-            AccountApi.get().fetchChargeList(feedItemId, pageSize, cursor)
+            LikeListApi.provider.getApi().getItemLikeList(feedItemId, pageSize, cursor)
         }, success = {
             val resp = it.body()
             if (resp != null) {
@@ -67,7 +67,7 @@ class ChargeListViewModel(application: Application) : AndroidViewModel(applicati
                 hasMore.value = resp.hasMore
                 // The cursor only moves on success, so a failed load-more asks for the same page
                 // again.
-                cursor = resp.cursor
+                cursor = resp.cursor ?: cursor
             }
         }, failure = {
             errorMessage.value = it?.errorBody()?.string()

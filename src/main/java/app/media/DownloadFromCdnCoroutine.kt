@@ -12,7 +12,7 @@ import java.io.File
 suspend fun downloadFromCdnCoroutine(
     cdnUrl: String,
     context: Context,
-    downloadFile: File,
+    downloadFile: File?,
     failure: (Throwable) -> Unit,
     success: (File) -> Unit
 ) = withContext(Dispatchers.IO) {

@@ -154,7 +154,7 @@ class ImagePipeline2 {
                 cacheDir.delete()
             }
             withContext(Dispatchers.IO) {
-                SaveBitmapToFile(
+                saveBitmapToFile(
                     cacheDir,
                     bitmap
                 )

@@ -8,7 +8,7 @@ import com.zensarel.hlg.base.permission.PermissionFragment
 object PermissionHelper {
 
     fun checkPermission(context: Context, permission: String): Int {
-        return c.i.b.a_2.a(context, permission)
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
     }
 
     fun requestPermissions(
@@ -37,7 +37,7 @@ object PermissionHelper {
             // Runs only when at least one permission is missing.
             beforeRequest.invoke()
             val permissionFragment =
-                fragmentManager.b("hlg_permission_fragment") as? PermissionFragment
+                fragmentManager.findFragmentByTag("hlg_permission_fragment") as? PermissionFragment
             if (permissionFragment != null) {
                 permissionFragment.requestPermissions(permissions, permissionResult)
             } else {
@@ -46,9 +46,9 @@ object PermissionHelper {
                 // manager.
                 newFragment.setPermissionResult(permissionResult)
                 newFragment.setPermissions(permissions)
-                fragmentManager.b().run {
-                    a(newFragment, "hlg_permission_fragment")
-                    b()
+                fragmentManager.beginTransaction().run {
+                    add(newFragment, "hlg_permission_fragment")
+                    commit()
                 }
             }
         }

@@ -92,7 +92,7 @@ object CommentUtils {
             mContent = comment
             mCommentUser = CommentUser().apply {
                 // When there is no login or no author, the matching user fields stay unset.
-                UserManager.getLoginInfo().value?.let {
+                UserManager.loginInfoLiveData.value?.let {
                     mUserId = it.userID
                 }
 

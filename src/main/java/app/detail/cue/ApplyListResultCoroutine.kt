@@ -4,7 +4,7 @@ import com.zensarel.hlg.model.AtFriendsListModel
 import app.feed.list.FeedListState
 import retrofit2.Response as E
 
-suspend fun AtViewModel.ApplyListResultCoroutine(result: E<*>, loadType: Int){
+suspend fun FollowViewModel.ApplyListResultCoroutine(result: E<*>, loadType: Int){
     loading.value = true
     val data = result.body() as AtFriendsListModel?
     // 检查数据是否为空
@@ -34,6 +34,6 @@ suspend fun AtViewModel.ApplyListResultCoroutine(result: E<*>, loadType: Int){
     if (source == "0"){
         count.value = data?.count
     }
-    setSource(data?.source)
+    data?.source?.let { source = it }
 
 }

@@ -20,7 +20,7 @@ class AtLoadMoreScrollListener(
             activity.viewModelOf().hasMoreData.value == true
         ) {
             // request type 2 appends to the current list
-            activity.viewModelOf().getList(this.recyclerView.context, 2)
+            activity.viewModelOf().follow(this.recyclerView.context, 2)
         }
         super.onScrollStateChanged(recyclerView, newState)
     }

@@ -67,3 +67,12 @@ abstract class AuthorItemModel : I<AuthorItemModel.AuthorViewHolder>() {
     }
 
 }
+
+/** The Epoxy-generated name of [AuthorItemModel]. */
+class AuthorItemModel_ : AuthorItemModel() {
+    fun author(author: Author?) = apply { onMutation(); this.author = author }
+    fun onAuthorClick(onAuthorClick: ((Author) -> Unit)?) = apply { onMutation(); this.onAuthorClick = onAuthorClick }
+    override fun id(key: CharSequence?): AuthorItemModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = R.layout.author_item_model
+    override fun createNewHolder(parent: android.view.ViewParent) = AuthorViewHolder()
+}

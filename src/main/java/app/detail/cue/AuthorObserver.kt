@@ -5,10 +5,10 @@ import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.ui.detail.cue.AtActivity
 
 class AuthorObserver(private val activity: AtActivity
-):Observer<Author>{
+):Observer<Author?>{
 
-    override fun onChanged(value: Author) {
+    override fun onChanged(value: Author?) {
         // Every emission replaces the controller's author, with no filtering.
-        activity.controllerOf().setBeebee(value)
+        activity.controllerOf().beebee = value
     }
 }

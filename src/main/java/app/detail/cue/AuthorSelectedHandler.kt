@@ -10,7 +10,7 @@ class AuthorSelectedHandler(
     private val activity: AtActivity,
 ): (Author) -> Unit{
     override operator fun invoke(author: Author) {
-        val moshi = MoshiHolder.moshi
+        val moshi = MoshiHolder.getMoshi()
         // 创建JsonAdapter
         val jsonAdapter = moshi.adapter(Author::class.java)
         val json = jsonAdapter.toJson(author)

@@ -6,10 +6,10 @@ import com.zensarel.hlg.ui.detail.cue.AtActivity
 
 class AuthorsObserver(
     private val activity: AtActivity
-): Observer<Array<Author>>{
+): Observer<Array<Author>?>{
 
     override fun onChanged(value: Array<Author>?) {
         // Passes the array to the controller unchanged, including null.
-        activity.controllerOf().setAtAuthors(value)
+        activity.controllerOf().atAuthors = value
     }
 }

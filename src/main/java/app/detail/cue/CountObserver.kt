@@ -5,10 +5,10 @@ import com.zensarel.hlg.ui.detail.cue.AtActivity
 
 class CountObserver(
     private val activity: AtActivity
-): Observer<Int> {
+): Observer<Int?> {
 
     override fun onChanged(t: Int?) {
         // Null counts are skipped, so the controller keeps its previous number.
-        t?.let { activity.controllerOf().setNum(it) }
+        t?.let { activity.controllerOf().num = it }
     }
 }

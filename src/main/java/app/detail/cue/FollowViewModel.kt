@@ -20,7 +20,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
     // 关注样式
     var followMode = MutableLiveData<FeedListState>(FeedListState.NORMAL)
 
-    var followed_authors = MutableLiveData<Array<Author>?>(null)
+    var authors = MutableLiveData<Array<Author>?>(null)
 
     var count = MutableLiveData<Int?>(null)
 
@@ -28,7 +28,7 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
     // toast
     val toast = MutableLiveData<String>()
 
-    var pending = MutableLiveData<Boolean?>(null)
+    var hasMoreData = MutableLiveData<Boolean?>(null)
 
     var loading = MutableLiveData(false)
 
@@ -41,11 +41,11 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
         loading.value = false
         // Every callback holds this view model, so it stays reachable until the request finishes.
         requestApi(
-            loadAtListCoroutine = LoadAtListCoroutine(this),
-            applyListResultCoroutine = ApplyListResultCoroutine(this, showFollowMode),
-            applyListErrorCoroutine = ListErrorCoroutine(this, context),
-            applyListFailureCoroutine = ListFailureCoroutine(this),
-            applyListFinishedCoroutine = ListFinishedCoroutine(this),
+            block = { LoadAtListCoroutine() },
+            success = { ApplyListResultCoroutine(it, showFollowMode) },
+            failure = { ListErrorCoroutine(context, it) },
+            crash = { ListFailureCoroutine(it) },
+            finally = { ListFinishedCoroutine(it) },
         )
     }
 }

@@ -9,6 +9,6 @@ class FooterVisibleObserver(
 
     override fun onChanged(value: Boolean) {
         // Every emission is forwarded to the controller, including repeats.
-        activity.controllerOf().setShowFooter(value)
+        activity.controllerOf().showFooter = value
     }
 }

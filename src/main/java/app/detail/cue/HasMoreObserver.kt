@@ -9,6 +9,6 @@ class HasMoreObserver(
 
     override fun onChanged(value: Boolean?) {
         // Null is treated as false, meaning there are no more pages.
-        activity.controllerOf().setHasMore(value ?: false)
+        activity.controllerOf().hasMore = value ?: false
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.feed.list.FeedListState
 import retrofit2.Response as E
 
-suspend fun AtViewModel.ListErrorCoroutine(context: Context, error: E<*>?){
+suspend fun FollowViewModel.ListErrorCoroutine(context: Context, error: E<*>?){
     loading.value = false
 
     followMode.value = FeedListState.ERROR

@@ -2,7 +2,7 @@ package app.detail.cue
 
 import retrofit2.Response as E
 
-suspend fun AtViewModel.ListFinishedCoroutine(result: E<*>){
+suspend fun FollowViewModel.ListFinishedCoroutine(result: E<*>?){
     // Resets followed to false whatever the result.
     followed.value = false
 }

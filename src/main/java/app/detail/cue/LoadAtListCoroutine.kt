@@ -1,11 +1,12 @@
 package app.detail.cue
 
 import app.api.AtApi
+import com.zensarel.hlg.model.AtFriendsListModel
 import com.zensarel.hlg.base.UserManager
 import retrofit2.Response as E
 
 /**
  * Each call reads the current source, which ApplyListResultCoroutine updates.
  */
-suspend fun AtViewModel.LoadAtListCoroutine(  ): E<*> =
-    AtApi.getInstance().fetchAtFriends(UserManager.getUserId(), source, 40)
+suspend fun FollowViewModel.LoadAtListCoroutine(  ): E<AtFriendsListModel> =
+    AtApi.instance.fetchAtFriends(UserManager.getUserId(), source, 40)

@@ -30,10 +30,10 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
 
         // The dialog is shown before the request so that the later dismiss calls always have a
         // visible dialog to close.
-        this@ImageViewModel.requestApi(request = {
-            DownloadApi.create().getDownloadInfo(feedId, downloadId, 1)
-        }, onSuccess = { resp ->
-            resp.data?.let {
+        this@ImageViewModel.requestApi(block = {
+            DownloadApi.getApi().getDownloadInfo(feedId, downloadId, 1)
+        }, success = { resp ->
+            resp.body()?.let {
                 // The downloaded file's absolute path is passed on, and authorId is used as the
                 // file name for the exporter.
                 ImagePipeline2.downloadAsync(it.url, getApplication(), { file ->
@@ -43,7 +43,7 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
                     Toast.makeText(context, R.string.error_save_image, Toast.LENGTH_SHORT).show()
                 })
             }
-        }, onError = {
+        }, failure = {
             loadingDialog.dismiss()
             Toast.makeText(context, R.string.error_save_image, Toast.LENGTH_SHORT).show()
         })

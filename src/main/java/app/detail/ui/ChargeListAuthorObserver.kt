@@ -11,6 +11,6 @@ class ChargeListAuthorObserver(private val activity: ChargeListActivity) : Obser
      * is not used.
      */
     override fun onChanged(authors: List<Author>?) {
-        activity.controller.setData(activity.viewModel.feeds.value)
+        activity.controller.data = activity.viewModel.authors.value
     }
 }

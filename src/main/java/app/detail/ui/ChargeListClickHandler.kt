@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.detail.ChargeListActivity
 class ChargeListClickHandler(private val activity: ChargeListActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // Same reload call as the swipe refresh listener, triggered by a click.
-        activity.viewModel.loadFeeds(1, activity.feedItemId)
+        activity.viewModel.requestChargeList(1, activity.feedItemId)
     }
 }

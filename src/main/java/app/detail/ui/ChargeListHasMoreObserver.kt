@@ -10,7 +10,7 @@ class ChargeListHasMoreObserver(private val activity: ChargeListActivity)
      * Passes each has-more update straight to the list controller.
      */
     override fun onChanged(hasMore: Boolean) {
-        activity.controller.setHasMore(hasMore)
+        activity.controller.hasMore = hasMore
     }
 
 }

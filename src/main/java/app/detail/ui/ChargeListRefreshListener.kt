@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.detail.ChargeListActivity
 class ChargeListRefreshListener(private val activity: ChargeListActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Swipe-to-refresh reloads with the same argument 1 as ChargeListClickHandler.
-        activity.viewModel.loadFeeds(1, activity.feedItemId)
+        activity.viewModel.requestChargeList(1, activity.feedItemId)
     }
 }

@@ -3,7 +3,7 @@ package app.detail.ui
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.NetWorkErrorView
@@ -33,7 +33,7 @@ class ChargeListStateObserver(private val activity: ChargeListActivity) : Observ
                 }
                 FeedListState.ERROR -> {
                     // with nothing loaded yet the error view replaces the list, otherwise only a toast is shown
-                    if (activity.viewModel.feeds.value == null || activity.viewModel.feeds.value!!.isEmpty()) {
+                    if (activity.viewModel.authors.value == null || activity.viewModel.authors.value!!.isEmpty()) {
                         activity.findViewById<NetWorkErrorView>(ViewIds.errorContainer).visibility = View.VISIBLE
                         activity.findViewById<EpoxyRecyclerView>(ViewIds.chargeRecycleView).visibility = View.GONE
                         activity.findViewById<EmptyView>(ViewIds.emptyImage).visibility = View.GONE

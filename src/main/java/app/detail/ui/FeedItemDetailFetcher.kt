@@ -6,5 +6,5 @@ class FeedItemDetailFetcher(private val itemId: String) {
     /**
      * Must be called from a coroutine; fetches detail for the stored itemId.
      */
-    suspend fun fetch() = FeedItemDetailApi.instance.getFeedItemDetail(itemId)
+    suspend fun fetch() = FeedItemDetailApi.getFeedItemDetailService().getFeedItemDetail(itemId)
 }

@@ -32,3 +32,11 @@ abstract class MoreTitleModel : EpoxyModelWithHolder<MoreTitleModel.MoreTitleHol
         }
     }
 }
+
+/** The Epoxy-generated name of [MoreTitleModel]. */
+class MoreTitleModel_ : MoreTitleModel() {
+    fun title(title: String?) = apply { onMutation(); this.title = title }
+    override fun id(key: CharSequence?): MoreTitleModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = com.zensarel.hlg.R.layout.more_title_model
+    override fun createNewHolder(parent: android.view.ViewParent) = MoreTitleHolder()
+}

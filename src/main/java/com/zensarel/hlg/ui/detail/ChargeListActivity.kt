@@ -13,15 +13,15 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.main.R
-import com.app.main.ui.detail.AuthorsObserver
-import com.app.main.ui.detail.BackClickListener
+import app.detail.ui.ChargeListAuthorObserver as AuthorsObserver
+import app.detail.ui.ChargeListBackClickListener as BackClickListener
 import app.detail.ChargeListViewModel
-import com.app.main.ui.detail.ErrorMessageObserver
-import com.app.main.ui.detail.HasMoreObserver
-import com.app.main.ui.detail.ListStateObserver
-import com.app.main.ui.detail.LoadMoreScrollListener
-import com.app.main.ui.detail.RefreshListener
-import com.app.main.ui.detail.RefreshingObserver
+import app.detail.ui.ChargeListToastObserver as ErrorMessageObserver
+import app.detail.ui.ChargeListHasMoreObserver as HasMoreObserver
+import app.detail.ui.ChargeListStateObserver as ListStateObserver
+import app.detail.ui.ChargeListScrollListener as LoadMoreScrollListener
+import app.detail.ui.ChargeListRefreshListener as RefreshListener
+import app.detail.ui.ChargeListRefreshObserver as RefreshingObserver
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 

@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.detail
 
 import com.airbnb.epoxy.EpoxyController
-import com.app.main.ui.fans.FanEpoxyModel_
+import app.relation.fans.FanEpoxyModel
 import app.follow.ui.FooterModel_
 import com.zensarel.hlg.model.main.feed.Author
 
@@ -21,10 +21,10 @@ class ChargeListController : EpoxyController() {
     // Null data builds nothing, not even the footer. An empty list still adds the footer.
     data?.let { authors ->
       authors.forEachIndexed { index, author ->
-        FanEpoxyModel_().apply {
+        FanEpoxyModel().apply {
           // Each row's id is its author's userId, so rows keep their identity across rebuilds.
           id(author.userId)
-          author(author)
+          user(author)
           position(index)
         }.also { add(it) }
       }

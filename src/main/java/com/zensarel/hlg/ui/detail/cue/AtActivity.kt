@@ -47,7 +47,7 @@ class AtActivity : FragmentActivity() {
         viewModel.count.observe(this, CountObserver(this))
         viewModel.author.observe(this, AuthorObserver(this))
         viewModel.loading.observe(this, FooterVisibleObserver(this))
-        viewModel.pending.observe(this, HasMoreObserver(this))
+        viewModel.hasMoreData.observe(this, HasMoreObserver(this))
 
         findViewById<RecycleViewAtViewPager2>(R.id.peopleList).apply {
                 layoutManager = LinearLayoutManager(this@AtActivity)
@@ -72,6 +72,9 @@ class AtActivity : FragmentActivity() {
         // callback.
         controller.selectFriend = AuthorSelectedHandler(this)
     }
+
+    fun viewModelOf() = viewModel
+    fun controllerOf() = controller
 
     companion object
 }

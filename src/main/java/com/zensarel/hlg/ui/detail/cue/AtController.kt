@@ -4,9 +4,9 @@ import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Author
-import app.detail.cue.AtUserItemModel
+import app.detail.cue.AuthorItemModel_ as AtUserItemModel
 import app.follow.ui.FooterModel
-import app.tagsearch.all.AtTitleItemModel
+import app.tagsearch.all.MoreTitleModel_ as AtTitleItemModel
 
 class AtController : EpoxyController() {
     /**
@@ -52,7 +52,7 @@ class AtController : EpoxyController() {
     override fun buildModels() {
         AtUserItemModel().apply {
             author(beebee)
-            selectFriend(selectFriend)
+            onAuthorClick(selectFriend)
             id(beebee?.userId)
         }.let { add(it) }
 
@@ -71,7 +71,7 @@ class AtController : EpoxyController() {
                 AtUserItemModel()
                     .apply {
                         author(author)
-                        selectFriend(selectFriend)
+                        onAuthorClick(selectFriend)
                         id(author.userId)
                     }
                     .let { add(it) }
@@ -88,7 +88,7 @@ class AtController : EpoxyController() {
         atAuthors?.forEachIndexed { index, author ->
             if (index >= num) AtUserItemModel().apply {
                 author(author)
-                selectFriend(selectFriend)
+                onAuthorClick(selectFriend)
                 id(author.userId)
             }.let { add(it) }
         }

@@ -1,0 +1,53 @@
+package com.zensarel.hlg.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import androidx.viewpager.widget.ViewPager;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.detail.pureImage.PureImageDataStorage;
+import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
+import java.io.File;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A post's images open full screen at the tapped one; the shown image downloads for saving. */
+@RunWith(RobolectricTestRunner.class)
+public class PureImageViewerTest {
+    private static String url;
+
+    @BeforeClass
+    public static void server() { url = Backend.start(); }
+
+    @Test
+    public void showsImagesFullScreenAndDownloadsOne() throws Exception {
+        PureImageDataStorage storage = new PureImageDataStorage("40002");
+        storage.getImageUrls().add(url + "media/img/66BB6A_80x60.png");
+        storage.getImageUrls().add(url + "media/img/26A69A_80x60.png");
+        AppDriver driver = new AppDriver();
+        PureImageViewerActivity.Companion.start(storage, 1, true, "10002", null, driver.app());
+        driver.settle();
+        PureImageViewerActivity viewer = (PureImageViewerActivity) driver.top();
+        assertEquals(2, viewer.<ViewPager>findViewById(R.id.imagePager).getAdapter().getCount());
+        assertEquals(1, viewer.<ViewPager>findViewById(R.id.imagePager).getCurrentItem());
+        assertTrue(viewer.findViewById(R.id.imageNumber).isShown());
+
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(driver.click("downloadIcon"));
+        driver.waitFor(2000);
+        File[] cached = new File(driver.app().getCacheDir(), "publish_cache_dir").listFiles();
+        assertTrue(cached != null && cached.length > 0);
+
+        viewer.hideOverlay();
+        assertEquals(View.GONE, viewer.findViewById(R.id.downloadIcon).getVisibility());
+        assertFalse(viewer.isFinishing());
+    }
+}
