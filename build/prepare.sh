@@ -19,6 +19,7 @@ for aar in $T/aars/*.aar; do
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -q -o "$j" -d $T/aar-classes; fi
   done
+  case $name in arouter-api*) python3 build/jetify.py $T/aar-classes/com/alibaba/android/arouter ;; esac
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \

@@ -19,25 +19,25 @@ object FollowApi {
      */
     suspend fun followAndReport(userId: String, newStatus: FollowStatus) {
         try {
-            val newFollowingStatus = newStatus.status
+            val newFollowingStatus = newStatus.followStatus
 
             // 0 becomes 2 when followedBy is set, else 1; 1 and 2 become 0; other values stay
             val status = when {
                 newFollowingStatus == 0 -> {
                     when {
-                        newStatus.followedBy != 0 -> 2
+                        newStatus.followMeStatus != 0 -> 2
                         else -> 1
                     }
                 }
                 newFollowingStatus == 1 || newFollowingStatus == 2 -> 0
                 else -> {
-                    newStatus.status
+                    newStatus.followStatus
                 }
             }
 
             // Example: status 0 with followedBy 1 is posted as 2, and the follow request then
             // runs.
-            EventBus.get().post(FollowEvent(userId = userId, newStatus.copy(status = status)))
+            EventBus.get().post(FollowEvent(userId = userId, newStatus.copy(followStatus = status)))
             // Only 0, 1 and 2 trigger a request. Any other status is posted but nothing is sent.
             when (status) {
                 0 -> {
@@ -52,9 +52,9 @@ object FollowApi {
                 }
             }
         } catch (e: Throwable) {
-            ReportManager.instance.collectExtra().run {
+            ReportManager.collectExtra().run {
                 set("error_message", e.toString())
-                ReportManager.instance.sendLog(
+                ReportManager.sendLog(
                     "follow_error", this, context = MainAppLike.context
                 )
             }
@@ -83,6 +83,6 @@ object FollowApi {
 
     suspend fun getContact(userId: Long): KMAContact? = withContext(Dispatchers.IO) {
          // Returns whatever DeleteFollowJob yields, on the IO dispatcher.
-         DeleteFollowJob(userId = userId)
+         deleteFollowWithCallback(userId = userId) as KMAContact?
     }
 }

@@ -23,7 +23,7 @@ object ReportManager {
         this.extraProvider = provider;
     }
 
-    fun collectExtra(): Map<String, Any> {
+    fun collectExtra(): MutableMap<String, Any> {
         val extra: MutableMap<String, Any> = mutableMapOf()
         // With no provider, or one that returns null, this returns an empty map. A new map is
         // built on each call.
@@ -37,7 +37,7 @@ object ReportManager {
         // built.
         DbHelper.initialize(context)
         //初始化ApiClient的Retrofit
-        ApiClient.setRetrofit(retrofit)
+        ApiClient.init(retrofit)
         //注册后台观察者
         BackgroundObserverRegistry.registerBackgroundObserver(context)
     }

@@ -20,9 +20,9 @@ class FollowButtonClickListener(val button : FollowButton) : View.OnClickListene
         // The status is read before the login check. The follow uses this snapshot.
         val followStatus = appState.userFollowState?.statusMap?.get(button.userId)
         button.beforeClick?.invoke()
-        UserManager.observe {
+        UserManager.loginFromTopActivity {
             if (it) {
-                FollowButton.followWithContext(button, followStatus, button.userId, button.context)
+                button.doFollow(followStatus, button.userId, button.context)
             } else {
                  button.followCallback?.invoke(false)
             }
@@ -30,7 +30,7 @@ class FollowButtonClickListener(val button : FollowButton) : View.OnClickListene
 
         val payload = Bundle()
         // is_cancel is true unless a status exists and equals 0.
-        payload.putBoolean("is_cancel", followStatus==null||followStatus.status!=0)
+        payload.putBoolean("is_cancel", followStatus==null||followStatus.followStatus!=0)
         payload.putString("user_id",button.userId)
         button.tabName?.let{
             payload.putString("tab_name",it)

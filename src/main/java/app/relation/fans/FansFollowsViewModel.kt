@@ -42,11 +42,11 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Null means no request is sent.
      */
-    var requester: (suspend (dataSource: HashMap<String, String>)-> Response<FansResp>)? = null
+    var requester: (suspend (dataSource: HashMap<String, String>?)-> Response<FansResp>)? = null
 
     // requestType 1 refreshes from the first page; other values load the next page
     fun requestUser(requestType: Int) {
-        Timber.tag("FansFollowsViewModel").a("requestUser $requestType")
+        Timber.tag("FansFollowsViewModel").d("requestUser $requestType")
         // Only one load runs at a time. Any request made while a refresh or load-more is in
         // progress is dropped.
         if (loadingRefresh.value == true || loadingMore.value == true) {
@@ -92,7 +92,7 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
                     }
                     this@FansFollowsViewModel.hasMore.value = this.hasMore
                     // The next load-more continues from this cursor.
-                    this@FansFollowsViewModel.cursor = this.cursor
+                    this@FansFollowsViewModel.cursor = this.cursor.orEmpty()
                 }
             }, failure = {
                 errorMessage.value = it?.errorBody()?.string()
@@ -100,7 +100,7 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
             }, crash = {
                 listState.value = FeedListState.ERROR
             }, finally = {
-                Timber.tag("FansFollowsViewModel").a("requestUser finally $requestType")
+                Timber.tag("FansFollowsViewModel").d("requestUser finally $requestType")
 
                 if (requestType == 1) {
                     loadingRefresh.value = false

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/relation/fansfollows/fans")
 class FansFragment : FansFollowsFragment() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,6 @@ class HasMoreObserver(private val fragment: FansFollowsFragment) : Observer<Bool
      * Passes the paging flag straight to the controller without keeping a local copy.
      */
     override fun onChanged(hasMore: Boolean) {
-        fragment.controller.setHasMore(hasMore)
+        fragment.controller.hasMore = hasMore
     }
 }

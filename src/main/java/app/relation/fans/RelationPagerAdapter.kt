@@ -24,6 +24,6 @@ class RelationPagerAdapter(tabs: List<MainContainerTab>, fragmentManager: Fragme
     //获取界面
     override fun getItem(position: Int): Fragment {
         // Each page is resolved from its tab route, and the result must be a Fragment.
-        return ARouter.getInstance().build(tabs[position].route).navigation() as Fragment
+        return ARouter.getInstance().build(tabs[position].path).navigation() as Fragment
     }
 }

@@ -21,6 +21,9 @@ class RelationTabsViewModel(application: Application) : AndroidViewModel(applica
      */
     private val currentTabRoute = MutableLiveData("/app/relation/followed")
 
+    /** Id of the user whose fans and follows are listed (the page's user_id). */
+    val listState = MutableLiveData("")
+
     /** 关键字 */
     private var keyword = MutableLiveData("")
 

@@ -81,7 +81,7 @@ internal object DbHelper {
                 initialize(context)
             }
             // New rows always start with inReporting false.
-            val tristanaModel = TristanaModel(key = key, extra = extra, inReporting = false, reportSuccessType = reportSuccessType)
+            val tristanaModel = TristanaModel(key = key, extra = extra, isReporting = false, reportSuccessType = reportSuccessType)
             database?.tristanaDao()?.insert(tristanaModel)
         }
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 object Reporter {
     fun reportList(tristanaList: List<TristanaModel>, context: Context,
                    success: () -> Unit) {
-        ApiClient.requestApi(request = {
+        ApiClient.requestApi(block = {
             val reportModelList = tristanaList.map {
                 // Only key, extra and reportSuccessType are sent; tristanaId and isReporting stay
                 // local.
                 ReportModel(it.key, it.extra, it.reportSuccessType)
             }
-            ReportApi.instance.postMetrics(reportModelList)
-        }, onSuccess = {
+            ReportApi.getService().uploadReports(reportModelList)
+        }, success = {
             GlobalScope.launch {
                 // Rows are deleted before success() runs, so success() is skipped if the delete
                 // throws.
@@ -27,13 +27,13 @@ object Reporter {
 
                 success()
             }
-        }, onFailure = {
+        }, failure = {
             GlobalScope.launch {
                 // 回滚reporting标记
                 DbHelper.cancelReportingList(tristanaList, context)
                 Logger.log("数据发送失败，已经回滚report")
             }
-        }, onError = {
+        }, crash = {
             GlobalScope.launch {
                 // An error rolls back the reporting flag just like a failure.
                 DbHelper.cancelReportingList(tristanaList, context)

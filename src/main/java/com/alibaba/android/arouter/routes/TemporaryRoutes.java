@@ -7,12 +7,16 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import app.json.JsonServiceImpl;
 import app.main.content.profile.NeedLoginFragment;
+import app.relation.fans.FansFragment;
+import app.relation.fans.RelationFollowedFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
+import com.zensarel.hlg.ui.relation.LikedActivity;
+import com.zensarel.hlg.ui.relation.RelationActivity;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +32,10 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
     atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/json", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
+    atlas.put("/app/profile/liked", RouteMeta.build(RouteType.ACTIVITY, LikedActivity.class, "/app/profile/liked", "app", new HashMap<String, Integer>() {{put("user_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/relation", RouteMeta.build(RouteType.ACTIVITY, RelationActivity.class, "/app/relation", "app", new HashMap<String, Integer>() {{put("sub_page", 8); put("user_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));
+    atlas.put("/app/relation/followed", RouteMeta.build(RouteType.FRAGMENT, RelationFollowedFragment.class, "/app/relation/followed", "app", null, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
   }
 }

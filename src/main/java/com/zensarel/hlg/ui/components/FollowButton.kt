@@ -9,12 +9,12 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.R
-import app.account.FollowRepository
+import app.api.FollowApi
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.media.store.state.UserFollowState
 import app.follow.model.FollowStatus
-import app.follow.ui.FollowClickListener
+import app.follow.state.FollowButtonClickListener as FollowClickListener
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Author
 import e.i.a.a.m_2
@@ -62,7 +62,7 @@ var forceInvisible = false
                 // followed colour.
                 drawable!!.setColor(if(type==0) notFollowedBgColor else followedBgColor)
         drawable!!.setShape(GradientDrawable.RECTANGLE)
-        drawable!!.setCornerRadius(d_2.b(context, 20))
+        drawable!!.setCornerRadius(d_2.b(context, 20).toFloat())
         background=drawable
     }
 
@@ -196,7 +196,7 @@ var forceInvisible = false
         if (followStatus == null) return
         scope.launch {
             try {
-                FollowRepository.follow(userId.toString(), FollowStatus(followStatus.followStatus,followStatus.followMeStatus),context)
+                FollowApi.followAndReport(userId.toString(), FollowStatus(followStatus.followStatus,followStatus.followMeStatus))
                 // Reports true only when follow returns without throwing. Any Throwable reports
                 // false.
                 followCallback?.invoke(true)

@@ -20,14 +20,14 @@ class LikedActivity : FragmentActivity() {
     var userId: String = ""
 
     private fun loadLikedFeed() {
-        val likedFragment = supportFragmentManager.b()
+        val likedFragment = supportFragmentManager.beginTransaction()
         // The cast throws if the route returns null or an object that is not a Fragment.
         val fragment: Fragment = ARouter.getInstance().build("/app/profile/liked/feed")
             .withString("user_id",userId)
             .navigation() as Fragment
 
-        likedFragment.a(R.id.fragmentContainer, fragment)
-        likedFragment.a()
+        likedFragment.add(R.id.fragmentContainer, fragment)
+        likedFragment.commit()
     }
 
     private fun setupBackButton() {
