@@ -19,7 +19,7 @@ object UploadApi {
             suspendCoroutine<String> { continuation ->
                 val config = KSFileUploaderKitConfig(path, "1", false)
                 val uploader = KSFileUploaderKit(context, config, RickonNetAgent())
-                uploader.setEventListener(UploadListener(continuation))
+                uploader.setEventListener(UploadListener(continuation, ImageUploadJob(context)))
                 uploader.startUpload()
             }
         }

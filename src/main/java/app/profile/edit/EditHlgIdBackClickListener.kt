@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.profile.EditHlgIdActivity
 class EditHlgIdBackClickListener(val activity: EditHlgIdActivity) :View.OnClickListener{
     override fun onClick(view: View?) {
         // Set so the observers still act on a result that arrives while leaving.
-        activity.contentChanged=true
+        activity.isContentChanged=true
         activity.hideKeyboard()
         activity.dismissLoading()
         activity.onBackPressed()

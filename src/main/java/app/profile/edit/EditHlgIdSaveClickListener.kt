@@ -10,7 +10,7 @@ class EditHlgIdSaveClickListener(val activity: EditHlgIdActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Set first so the observers react to the result of this save.
-        activity.contentChanged=true
+        activity.isContentChanged=true
         activity.hideKeyboard()
         // Each early exit below dismisses this dialog; after submitProfile the observers do it.
         activity.loadingDialog.show()
@@ -26,9 +26,9 @@ class EditHlgIdSaveClickListener(val activity: EditHlgIdActivity) :
                 val oldId = AuthorStore.authorLiveData().value
 
                 // 判断用户是否修改了数据
-                activity.isSaving = (oldId?.hlgId != hlgId) //Id有变动
+                activity.isSaveInProgress = (oldId?.hlgId != hlgId) //Id有变动
                 //保存
-                if (activity.isSaving) {
+                if (activity.isSaveInProgress) {
                     // 校验 hlgId 最大值
                     if (activity.maxLength-hlgId.length >= 0) {
                         //校验Id最小值

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.profile.EditHlgIdActivity
 class EditHlgIdSuccessObserver<T>(val activity: EditHlgIdActivity) : Observer<Boolean> {
     override fun onChanged(it: Boolean) {
         // Reacts only once contentChanged is set; the Boolean value itself is never checked.
-        if (activity.contentChanged) {
+        if (activity.isContentChanged) {
             Toast.makeText(activity, activity.getString(R.string.setting_success), Toast.LENGTH_SHORT).show()
             activity.dismissLoading()
             // Success closes the screen after the dialog is dismissed.

@@ -10,20 +10,20 @@ import com.zensarel.hlg.ui.profile.EditHlgIdActivity
  */
 internal class EditHlgIdToastObserver(
     private val activity: EditHlgIdActivity
-) : Observer<String> {
+) : Observer<String?> {
     /**
      * Only acts while the activity is active. It toasts the emitted text and dismisses the loading
      * dialog.
      */
     override fun onChanged(it: String?) {
-        if (activity.isActive) {
+        if (activity.isSaveInProgress) {
             val toast = Toast.makeText(
                 activity,
                 it,
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 }

@@ -10,7 +10,7 @@ class EditNickNameBackClickListener(val activity: EditNickNameActivity) : View.O
         activity.isSaving = true
         activity.hideKeyboard()
         // Closes any loading dialog still showing from a pending save before leaving.
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         activity.onBackPressed()
     }
 }

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.profile.EditNickNameActivity
 
 class EditNickNameLoadingDialogLazy(val activity: EditNickNameActivity) :
-    kotlin.jvm.functions.Function0<HlgLoadingDialog> {
+    () -> HlgLoadingDialog {
     /**
      * Each invoke builds a new dialog; callers must keep the instance to dismiss it later.
      */

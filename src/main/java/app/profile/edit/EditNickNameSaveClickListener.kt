@@ -12,17 +12,17 @@ class EditNickNameSaveClickListener(val activity: EditNickNameActivity) : View.O
         activity.hideKeyboard()
         activity.loadingDialog.show()
 
-        val nickName = activity.viewModel.birth.value
+        val nickName = activity.viewModel.nickName.value
         if (nickName != null) {
             if (nickName.isBlank()) {
                 Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT).show()
-                activity.dismissLoading()
+                activity.dismissLoadingDialog()
             } else {
                 // A null profile counts as changed, so the nickname goes on to submit.
                 val oldId = AuthorStore.authorLiveData().value
                 // 判断用户是否修改了数据
-                activity.isNickNameChanged = (oldId?.nickName != nickName)
-                if (activity.isNickNameChanged) {
+                activity.isInputValid = (oldId?.nickName != nickName)
+                if (activity.isInputValid) {
                     // No minimum-length check here; exactly maxLength characters still passes.
                     if (activity.maxLength - nickName.length >= 0) {
                         activity.viewModel.submitProfile()
@@ -35,11 +35,11 @@ class EditNickNameSaveClickListener(val activity: EditNickNameActivity) : View.O
                                 activity.maxLength.toString()
                             ), Toast.LENGTH_SHORT
                         ).show()
-                        activity.dismissLoading()
+                        activity.dismissLoadingDialog()
                     }
                 } else {
                     //未修改任何昵称，当作取消处理
-                    activity.dismissLoading()
+                    activity.dismissLoadingDialog()
                     // Unchanged nickname: submitProfile is not called and the screen just closes.
                     activity.finish()
                 }
@@ -47,7 +47,7 @@ class EditNickNameSaveClickListener(val activity: EditNickNameActivity) : View.O
         } else {
             // A null value gets the same message as blank input.
             Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT).show()
-            activity.dismissLoading()
+            activity.dismissLoadingDialog()
         }
 
     }

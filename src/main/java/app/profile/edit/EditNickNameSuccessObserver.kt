@@ -13,7 +13,7 @@ class EditNickNameSuccessObserver(val activity: EditNickNameActivity) :
     override fun onChanged(t: Boolean?) {
         if (activity.isInputValid) {
             Toast.makeText(activity, activity.getString(R.string.setting_success), Toast.LENGTH_SHORT).show()
-            activity.dismissLoading()
+            activity.dismissLoadingDialog()
             // Success closes the screen after the dialog is dismissed.
             activity.finish()
         }

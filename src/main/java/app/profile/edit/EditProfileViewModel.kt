@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.AccountApi
+import app.account.AccountApi
 import app.api.UploadApi
 import app.media.AuthorStore
 import com.zensarel.hlg.MainApplication
@@ -58,7 +58,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                     ?: ""
 
                 // 更新用户资料
-                val response = AccountApi.fetchUserProfile(
+                val response = AccountApi.editProfile(
                     uploadHeadResponse,
                     nickName.value!!,
                     genderCodeFor(
@@ -68,7 +68,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                     ),
                     "", "", birth.value!!, "",
                     privateContent.value!!, social.value!!,
-                    if (hlgIdChanged) hlgId.value!! else ""
+                    if (hlgIdChanged) hlgId.value!! else "", ""
                 )
                 // The server's nickname and intro replace local values before saveSuccess fires,
                 // so observers see the saved text.

@@ -12,7 +12,7 @@ internal class ResetContentClickListener(
 
     override fun invoke(view: View) {
         // Restores the original text before closing, so edits are discarded.
-        activity.viewModel.privateContent.value = activity.getOriginalContent()
+        activity.viewModel.privateContent.value = activity.originalContent
         activity.finish()
     }
 }

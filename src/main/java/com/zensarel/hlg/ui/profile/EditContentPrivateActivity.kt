@@ -13,6 +13,16 @@ import app.media.AuthorStore
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import app.util.ProfileClickHelper
+import app.profile.edit.ContentLoadingDialogProvider
+import app.profile.edit.ContentPrivateSaveClickListener
+import app.profile.edit.ContentPrivateSaveObserver
+import app.profile.edit.ContentPrivateTextWatcher
+import app.profile.edit.ContentPrivateToastObserver
+import app.profile.edit.ContentPrivateViewModelProvider
+import app.profile.edit.EditProfileViewModel
+import app.profile.edit.ExitDialogRightClickListener
+import app.profile.edit.ResetContentClickListener
+import app.profile.edit.SaveAndExitClickListener
 
 @Route(path = "/app/profile/edit_content_private")
 class EditContentPrivateActivity : FragmentActivity() {
@@ -99,12 +109,12 @@ class EditContentPrivateActivity : FragmentActivity() {
             getString(R.string.exit_dialog_title),
             getString(R.string.exit_dialog_subtitle),
             titleColor = ContextCompat.getColor(this, R.color.dialog_title_color),
-            leftTextColor = ContextCompat.getColor(this, R.color.error_red),
-            rightTextColor = ContextCompat.getColor(this, R.color.dialog_negative_color),
-            leftBackground = 0,
+            confirmTextColor = ContextCompat.getColor(this, R.color.error_red),
+            cancelTextColor = ContextCompat.getColor(this, R.color.dialog_negative_color),
+            confirmBgColor = 0,
             subTitleColor = ContextCompat.getColor(this, R.color.secondary_text),
-            onLeftClick = ResetContentClickListener(this),
-            onRightClick = ExitDialogRightClickListener(this),
+            confirmListener = ResetContentClickListener(this),
+            cancelListener = ExitDialogRightClickListener(this),
         ).show()
     }
 

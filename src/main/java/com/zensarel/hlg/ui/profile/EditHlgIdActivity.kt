@@ -1,5 +1,14 @@
 package com.zensarel.hlg.ui.profile
 
+import app.profile.edit.EditHlgIdBackClickListener
+import app.profile.edit.EditHlgIdClearClickListener
+import app.profile.edit.EditHlgIdLoadingDialogProvider
+import app.profile.edit.EditHlgIdSaveClickListener
+import app.profile.edit.EditHlgIdSuccessObserver
+import app.profile.edit.EditHlgIdTextWatcher
+import app.profile.edit.EditHlgIdToastObserver
+import app.profile.edit.EditHlgIdViewModelLazy
+import app.profile.edit.EditProfileViewModel
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView

@@ -46,7 +46,7 @@ class EditNickNameActivity : FragmentActivity() {
      * Both null and "" hide the clear icon. Any other value of viewModel.birth shows it.
      */
     fun updateDeleteIcon() {
-        val text = viewModel.birth.value
+        val text = viewModel.nickName.value
         if (text.isNullOrEmpty()) {
             findViewById<AppCompatImageView>(R.id.deleteIcon).visibility = View.GONE
         } else {
@@ -59,7 +59,7 @@ class EditNickNameActivity : FragmentActivity() {
      * seven-character value. A null value shows "0" and "15".
      */
     fun updateTextNum() {
-        viewModel.birth.value?.run {
+        viewModel.nickName.value?.run {
             val currentLength = this.length
             // Inside run, `this` is the String, so the activity's maxLength has to be qualified
             // explicitly.
@@ -77,9 +77,9 @@ class EditNickNameActivity : FragmentActivity() {
     fun initView() {
         updateTextNum()
         // This value is captured before any edit can happen, so onBackPressed can put it back.
-        originalNickName = viewModel.birth.value
+        originalNickName = viewModel.nickName.value
         findViewById<AppCompatTextView>(R.id.editCancel).setOnClickListener(EditNickNameBackClickListener(this))
-        findViewById<AppCompatEditText>(R.id.editHlgId).setText(viewModel.birth.value)
+        findViewById<AppCompatEditText>(R.id.editHlgId).setText(viewModel.nickName.value)
         findViewById<AppCompatEditText>(R.id.editHlgId).requestFocus()
         findViewById<AppCompatEditText>(R.id.editHlgId).selectionEnd
         updateDeleteIcon()
@@ -92,7 +92,7 @@ class EditNickNameActivity : FragmentActivity() {
 
     override fun onBackPressed() {
         // Leaving without saving restores the nickname that was shown on entry
-        viewModel.birth.value = originalNickName
+        viewModel.nickName.value = originalNickName
 
         super.onBackPressed()
     }
