@@ -90,13 +90,13 @@ object PublishCraft {
             if (craft != null) {
                 // Read the models before deleting the row, because their image files are removed
                 // afterwards.
-                val models = craft.publishEdit.models
+                val models = craft.listModel.list
                 database.craftDao().delete(craft)
                 for (item in models) {
                     // Type 1 items carry an image whose local file is removed with the craft
                     if (item.type == 1) {
-                        if (item.image?.uri != null && item.image?.uri?.toFile()?.exists() == true) {
-                            item.image?.uri?.toFile()?.delete()
+                        if (item.imageModel?.imageUri != null && item.imageModel?.imageUri?.toFile()?.exists() == true) {
+                            item.imageModel?.imageUri?.toFile()?.delete()
                         }
                     }
                 }

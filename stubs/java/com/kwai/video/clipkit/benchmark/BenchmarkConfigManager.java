@@ -15,6 +15,9 @@ public class BenchmarkConfigManager {
         this.context = context.getApplicationContext();
     }
 
+    public void stop() {
+    }
+
     public void startAsync() {
     }
 }

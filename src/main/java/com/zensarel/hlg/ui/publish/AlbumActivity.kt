@@ -20,7 +20,7 @@ import app.base.VideoCoverHelper
 import app.event.EventTracker
 import e.F.permission.PermissionHelper
 import app.publish.listeners.AlbumLauncher
-import app.publish.listeners.AlbumPermissionListener
+import app.publish.flow.AlbumPermissionCallback
 import app.publish.listeners.NoOpAction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class AlbumActivity : FragmentActivity() {
             arrayOf(
 
             ),
-            AlbumPermissionListener(this, albumOnGranted, context),
+            AlbumPermissionCallback(this, albumOnGranted, context),
             onRejected
         )
     }

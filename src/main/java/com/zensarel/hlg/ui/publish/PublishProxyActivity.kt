@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.base.ImagePipeline2
 import app.base.LocalStore
-import app.data.craft.Craft
+import app.publish.craft.model.Craft
 import app.publish.craft.storage.PublishCraft
 import app.publish.toast.PublishToastHelper
 import app.startup.EditorSdkInitTask
@@ -63,7 +63,7 @@ class PublishProxyActivity : FragmentActivity() {
 
         try {
             // Not enough free storage to publish
-            if (ImagePipeline2.fileCacheDir(this).freeSpace / 8 / 1024 / 1024 < 20) {
+            if (ImagePipeline2.getPublishCacheDir(this).freeSpace / 8 / 1024 / 1024 < 20) {
                 ToastUtils.show(Toast.makeText(this, getString(R.string.rom_not_enough), Toast.LENGTH_SHORT))
                 finish()
                 return
@@ -72,7 +72,7 @@ class PublishProxyActivity : FragmentActivity() {
             // ignore
         }
 
-        EventTracker.trackEvent("APP_GENERAL", "443904")
+        EventTracker.trackEvent("APP_GENERAL", "443904", null)
 
         j_2.c(this).apply {
             L()
@@ -105,8 +105,8 @@ class PublishProxyActivity : FragmentActivity() {
                                 val crafts = PublishCraft.getCrafts()
                                 // Only the first stored draft is considered. A missing id or draft
                                 // ends the lookup without navigating.
-                                val craftId = crafts[0].id ?: return@withContext null
-                                val craft = PublishCraft.getCraft(craftId) ?: return@withContext null
+                                val craftId = crafts[0].id ?: return@withContext
+                                val craft = PublishCraft.getCraft(craftId) ?: return@withContext
                                 // Type 1 drafts open the mixed publish route. Every other type is
                                 // treated as a video draft.
                                 if (craft.type == 1) {
@@ -180,7 +180,7 @@ class PublishProxyActivity : FragmentActivity() {
             finish()
             ARouter.getInstance()
                 .build("/app/publish/video")
-                .withObject("video_model", craft.editData.models[0])
+                .withObject("video_model", craft.listModel.list[0])
                 .withString("cover", videoCoverInfo?.url)
                 .withObject("model_hash_tag", hashTag)
                 .withObject("model_location", location)
@@ -190,9 +190,9 @@ class PublishProxyActivity : FragmentActivity() {
                 .navigation()
         } else {
             // Throws ClassCastException if the first model is not a PublishEditModel.
-            val editModel = craft.editData.models[0] as PublishEditModel
-            val videoModel = editModel.videoEditModel
-            val videoPath = videoModel?.videoPath
+            val editModel = craft.listModel.list[0] as PublishEditModel
+            val videoModel = editModel.videoModel
+            val videoPath = videoModel?.path
 
             if (videoPath != null) {
                 if (File(videoPath).exists()) {
@@ -216,7 +216,7 @@ class PublishProxyActivity : FragmentActivity() {
                 } else {
                     // A draft whose video file no longer exists is deleted. The user is then sent
                     // to a fresh album flow with a new creation id.
-                    PublishCraft.removeCraft(craft.id!!)
+                    PublishCraft.deleteWorker(craft.id!!)
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(
                             Toast.makeText(

@@ -1,0 +1,23 @@
+package app.publish.craft.model
+
+import com.zensarel.hlg.model.hashtag.HashTag
+import com.zensarel.hlg.model.poi.LocationItem
+import com.zensarel.hlg.model.publish.data.PublishActivityListModel
+
+/**
+ * A publish draft (a row of the "creations" table): type 1 an image post, otherwise a video post,
+ * with the edited items, title, hashtag and place.
+ */
+data class Craft(
+    var id: Long? = null,
+    val type: Int = 1,
+    var title: String? = null,
+    var hashTag: HashTag? = null,
+    var location: LocationItem? = null,
+    var listModel: PublishActivityListModel = PublishActivityListModel(),
+    var creationId: String? = null,
+    var createTime: Long? = null,
+    var mediaPath: String? = null,
+    var status: Int = 0,
+    var userId: String? = null,
+)
