@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
-import app.model.edit.CropRect
+import app.follow.common.data.model.CropRect
 import e.F.permission.PermissionHelper
 import app.publish.craft.storage.PublishCraft
 import kotlinx.coroutines.CoroutineScope
@@ -45,16 +45,16 @@ class ImagePipeline2 {
             CoroutineScope(Dispatchers.IO).launch {
                 val usedUriList = arrayListOf<Uri>()
                 PublishCraft.getCrafts().forEach { craft ->
-                    craft.edit.models.forEach { model ->
+                    craft.listModel.list.forEach { model ->
                         // Type 1 is an image edit.
-                        if (model.getType() == 1) {
-                            model.getImageModel()?.uri?.let {
+                        if (model.type == 1) {
+                            model.imageModel?.imageUri?.let {
                                 if (it.toFile().exists()) {
                                     usedUriList.add(it)
                                 } else {
                                     // The image file is missing, so drop the craft's edit.
                                     craft.id?.let { id ->
-                                        PublishCraft.deleteCraftEdit(id)
+                                        PublishCraft.delete(id)
                                     }
                                 }
                             }

@@ -44,11 +44,11 @@ class FilterParamsLoader : ContextTask<FragmentActivity> {
     val list = Moshi.Builder().build().adapter<List<FilterParams>>(listType).fromJson(text)!!
 
     for (param in list) {
-      val path = param.path
+      val path = param.resource
       // Keeps only the last path segment, so "a/b/c.png" becomes "c.png".
       if (path.contains("/")) {
         val index = path.lastIndexOf("/")
-        param.path = path.substring(index + 1)
+        param.resource = path.substring(index + 1)
       }
     }
     filterParams = list
@@ -69,7 +69,7 @@ class FilterParamsLoader : ContextTask<FragmentActivity> {
       }
     } catch (e: Exception) {
       // A missing or unreadable asset is logged and yields an empty string.
-      Timber.b(e)
+      Timber.e(e)
     }
     return contents
   }

@@ -8,23 +8,23 @@ import app.reporting.util.Logger
  * throwable through.
  */
 class LogAdapter2 : KSClipLogger {
-    override fun e(tag: String?, msg: String?, tr: Throwable?) {
+    override fun e(tag: String, msg: String, tr: Throwable?) {
         Logger.tag(tag).error(tr, msg)
     }
 
-    override fun i(tag: String?, msg: String?) {
+    override fun i(tag: String, msg: String) {
         Logger.tag(tag).info(msg)
     }
 
-    override fun v(tag: String?, msg: String?) {
+    override fun v(tag: String, msg: String) {
         Logger.tag(tag).verbose(msg)
     }
 
-    override fun d(tag: String?, msg: String?) {
+    override fun d(tag: String, msg: String) {
         Logger.tag(tag).debug(msg)
     }
 
-    override fun w(tag: String?, msg: String?) {
+    override fun w(tag: String, msg: String) {
         Logger.tag(tag).warn(msg)
     }
 }

@@ -17,6 +17,7 @@ import app.base.FeatureConfig
 import app.media.GlobalMmkvHolder
 import app.setting.lab.notification.StringMapUtils
 import app.task.ContextTask
+import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import java.util.HashMap
 
@@ -115,18 +116,18 @@ class NotificationChannelTask : ContextTask<Application> {
             val iconResId = R.drawable.ic_notifications
 
             val dialog = HlgDialog(
-                activity = activity,
+                context = activity,
                 title = title,
-                description = description,
-                confirmText = confirmText,
-                titleIconResId = iconResId,
+                subTitle = description,
+                confirmButtonText = confirmText,
+                leftIconRes = iconResId,
                 titleColor = titleColor,
-                backgroundColor = backgroundColor,
+                bgColor = backgroundColor,
                 confirmTextColor = confirmatTextColor,
-                cancelBackgroundColor = cancelBackgroundColor,
+                cancelBgColor = cancelBackgroundColor,
                 cancelTextColor = cancelTextColor,
-                descriptionColor = descriptionColor,
-                listener = { openNotificationSettings(activity) },
+                subTitleColor = descriptionColor,
+                confirmListener = { openNotificationSettings(activity) },
             )
             dialog.show()
         }

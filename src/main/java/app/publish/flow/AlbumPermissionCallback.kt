@@ -10,7 +10,6 @@ import androidx.core.content.PermissionChecker
 import app.event.EventTracker
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.AlbumActivity
-import kotlin.jvm.functions.Function4
 
 /**
  * On full grant, tracks consent (first request only) and continues. On any denial, tracks refusal,

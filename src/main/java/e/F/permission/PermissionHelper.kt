@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.base.LocalStore
 import app.startup.NotificationChannelTask
 import com.zensarel.hlg.R
+import com.zensarel.hlg.base.permission.PermissionFragment
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.dialog.PermissionHintDialog
 
@@ -41,19 +42,17 @@ object PermissionHelper {
         if (dialogParams != null) {
             HlgDialog(
                     context,
-                    icon = dialogParams.iconRes,
+                    leftIconRes = dialogParams.iconRes,
                     title = context.getString(R.string.permission_request_title, dialogParams.title),
-                    iconColor = ContextCompat.getColor(context, R.color.icon),
                     subTitle = dialogParams.subTitle,
-                    buttonTextColor = ContextCompat.getColor(context, R.color.primaryText),
-                    buttonBackground = ContextCompat.getColor(context, R.color.secondaryBtn),
-                    buttonText = context.getString(R.string.permission_go_setting),
-                    buttonCount = 1,
-                    backgroundRes = R.drawable.permission_dialog_bg,
-                    customButtonBgColor = ContextCompat.getColor(context, R.color.secondaryBtn),
-                    customButtonTextColor = ContextCompat.getColor(context, R.color.primaryText),
-                    buttonClickListener = {
-                        NotificationChannelTask.init(context)
+                    confirmTextColor = ContextCompat.getColor(context, R.color.primaryText),
+                    confirmBgColor = ContextCompat.getColor(context, R.color.secondaryBtn),
+                    confirmButtonText = context.getString(R.string.permission_go_setting),
+                    cancelVisible = false,
+                    cancelBgColor = ContextCompat.getColor(context, R.color.secondaryBtn),
+                    cancelTextColor = ContextCompat.getColor(context, R.color.primaryText),
+                    confirmListener = {
+                        NotificationChannelTask.openAppDetailsSettings(context)
                     }
             ).show()
         } else {
@@ -70,12 +69,12 @@ object PermissionHelper {
             // fragments. Otherwise a new one gets the callback and permissions before it is added.
             val f = fragmentManager.findFragmentByTag(permissionFragmentTag)
             if (f is PermissionFragment) {
-                f.request(permissions, callback)
+                f.requestPermissions(permissions, callback)
             } else {
                 fragmentManager.run {
                     beginTransaction().run {
                         add(PermissionFragment().apply {
-                            setCallback(callback)
+                            setPermissionResult(callback)
                             setPermissions(permissions)
                         }, permissionFragmentTag)
                         // commit() schedules the transaction, so the fragment is attached after

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.permission.PermissionHelper
+import e.F.permission.PermissionHelper
 import app.publish.album.listener.AlbumTakePhotoClickListener
 import app.publish.album.listener.PermissionResultHandler
 import androidx.fragment.app.FragmentManager as z
@@ -31,7 +31,7 @@ class CustomAbsAlbumTakePhotoItemViewBinde(fragment: Fragment, layoutRes: Int) :
         return true
     }
 
-    private suspend fun requestPermissions(
+    suspend fun requestPermissions(
         context: Context,
         fragmentManager: z
     ): Boolean {
