@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagListActivity
 class HashTagListDataObserver(private val activity: HashTagListActivity) : Observer<List<HashTagListItem>> {
     override fun onChanged(value: List<HashTagListItem>?) {
         // Reads the current items value rather than the emitted argument.
-        activity.controller.setData(activity.viewModel.hashTagList.value)
+        activity.controller.data = (activity.viewModel.hashTagList.value)
     }
 }

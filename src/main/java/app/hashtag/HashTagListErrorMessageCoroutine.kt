@@ -6,8 +6,8 @@ import retrofit2.Response as E
 class HashTagListErrorMessageCoroutine(private val viewModel: HashTagListViewModel) {
     suspend operator fun invoke(response: E<*>?, ) {
         // A null response or error body sets the message to null before ERROR.
-        viewModel.getErrorMessage().value =
+        viewModel.errorMessage.value =
             response?.errorBody()?.string()
-        viewModel.getLoadState().value = FeedListState.ERROR
+        viewModel.loadState.value = FeedListState.ERROR
     }
 }

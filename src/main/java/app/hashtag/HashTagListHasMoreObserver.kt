@@ -8,6 +8,6 @@ class HashTagListHasMoreObserver(private val activity: HashTagListActivity) : Ob
      * Passes each hasMore value to the list controller unchanged.
      */
     override fun onChanged(value: Boolean) {
-        activity.controller.setHasMore(value)
+        activity.controller.hasMore = (value)
     }
 }

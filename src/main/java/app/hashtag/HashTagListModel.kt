@@ -43,7 +43,7 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
 
     override fun a(holder: Holder) {
         item?.run {
-            avatar?.let {
+            icon?.let {
                 // Bitmaps get center-crop plus rounded corners through RequestOptions. Animated
                 // WebP needs the same pair through WebpDrawableTransformation, or its frames stay
                 // uncropped and square. With no avatar, no load starts for this row.

@@ -6,9 +6,9 @@ class HashTagListRequestCoroutine(
     private val viewModel: HashTagListViewModel,
     private val currentUserId: String
 ) {
-    suspend operator fun invoke(params: HashMap<*, *>): Any? {
+    suspend operator fun invoke(params: HashMap<*, *>?) {
         // Offset and page size are read from the view model at call time.
-        return HashTagService.factory.create()
-                .getGroupList(currentUserId, viewModel.getOffset(), viewModel.getPageSize())
+        return HashTagService.createService()
+                .getGroupList(currentUserId, viewModel.offset, viewModel.pageSize)
     }
 }

@@ -14,7 +14,7 @@ class HashTagListResultCoroutine(
 
     suspend operator fun invoke(response: E<HashTagListResp>, ) {
         // A null body changes nothing, so the list, load state and offset stay as they were.
-        response.a()?.run {
+        response.body()?.run {
             list?.forEach {
                 // Posts follow state for each tag: followed maps to 0, not followed to 1.
                 EventBus.get().post(FollowEvent2(it.hashTagId, FollowStatus(if (it.isFollowed) 0 else 1)))
@@ -22,24 +22,24 @@ class HashTagListResultCoroutine(
 
             // request types 0 and 1 replace the list, any other type appends to it
             if (requestType == 0 || requestType == 1)
-                viewModel.getHashTagList().value = list?.let { it.toMutableList() }
+                viewModel.hashTagList.value = list?.let { it.toMutableList() }
             else {
                 // Appends in place, then reassigns so observers are notified. If the current value
                 // is null, it stays null.
-                val value = viewModel.getHashTagList().value
+                val value = viewModel.hashTagList.value
                 list?.let { value?.addAll(it) }
-                viewModel.getHashTagList().value = value
+                viewModel.hashTagList.value = value
             }
 
             // Load state is judged on the merged list, not on this page alone.
-            if (viewModel.getHashTagList().value.isNullOrEmpty())
-                viewModel.getLoadState().value = FeedListState.EMPTY
+            if (viewModel.hashTagList.value.isNullOrEmpty())
+                viewModel.loadState.value = FeedListState.EMPTY
             else
-                viewModel.getLoadState().value = FeedListState.NORMAL
+                viewModel.loadState.value = FeedListState.NORMAL
 
-            viewModel.getHasMore().value = hasMore
+            viewModel.hasMore.value = hasMore
             // The offset for the next request comes from the response.
-            viewModel.setOffset(offset)
+            viewModel.offset = cursor ?: "0"
         }
 
     }

@@ -14,7 +14,7 @@ class HashTagListViewModel(application: Application) : AndroidViewModel(applicat
     var offset = "0"
     val pageSize = "20"
     
-    val hashTagList = MutableLiveData<List<HashTagListItem>>()
+    val hashTagList = MutableLiveData<MutableList<HashTagListItem>>()
     
     val loadingMore = MutableLiveData(false)
     
@@ -43,12 +43,12 @@ class HashTagListViewModel(application: Application) : AndroidViewModel(applicat
         }
         
         requestApi(
-            viewModel = this,
-            requestCoroutine = HashTagListRequestCoroutine(this, currentUserId),
-            resultCoroutine = HashTagListResultCoroutine(this, pageIndex),
-            errorMessageCoroutine = HashTagListErrorMessageCoroutine(this),
-            errorCoroutine = HashTagListErrorCoroutine(this),
-            completeCoroutine = {
+            null,
+            { HashTagListRequestCoroutine(this, currentUserId)(it) },
+            { HashTagListResultCoroutine(this, pageIndex)(it) },
+            { HashTagListErrorMessageCoroutine(this)(it) },
+            { HashTagListErrorCoroutine(this)(it) },
+            {
                 refreshing.value = false
                 loadingMore.value = false
             }

@@ -14,7 +14,7 @@ import app.feed.list.FeedListState
 class HashTagMemberListViewModel(application: Application) : AndroidViewModel(application) {
     var pageIndex = "0"
     val pageSize = "20"
-    val fanList = MutableLiveData<List<Fan>?>()
+    val fanList = MutableLiveData<MutableList<Fan>?>()
     val loading = MutableLiveData(false)
     val refreshing = MutableLiveData(false)
     val hasMore = MutableLiveData(false)
@@ -32,7 +32,7 @@ class HashTagMemberListViewModel(application: Application) : AndroidViewModel(ap
         } else {
             loading.value = true
         }
-        requestApi(this@HashTagMemberListViewModel, {
+        requestApi(null, {
             val listApi = HashTagService.createService().getGroupMembers(
                 hashTagId,
                 pageIndex,
@@ -40,29 +40,29 @@ class HashTagMemberListViewModel(application: Application) : AndroidViewModel(ap
             );
             listApi;
         }, {
-            val response = this
+            val response = it
             if (response.body() != null) {
                 val tagList = response.body()!!;
                 pageIndex =
-                    tagList.nextPageId ?: "0"
+                    tagList.pageIndex
                 // On page 1 the old list is dropped before the new items are added.
                 val data = if (page == 1) emptyList<Fan>() else fanList.value ?: emptyList();
                 val allList = mutableListOf<Fan>();
                 allList.addAll(data);
-                allList.addAll(tagList.items);
+                allList.addAll(tagList.fans);
                 fanList.value = allList;
                 errorMessage.value =
                     null
                 hasMore.value = tagList.hasMore;
                 // An empty page shows NO_MORE even when hasMore is true.
                 state.value =
-                    if (tagList.items.isNullOrEmpty()) FeedListState.NO_MORE else FeedListState.NORMAL
+                    if (tagList.fans.isNullOrEmpty()) FeedListState.NO_MORE else FeedListState.NORMAL
             } else {
                 errorMessage.value = "data is null";
                 state.value = FeedListState.ERROR;
             }
         }, {
-            errorMessage.value = this?.errorBody()?.string()
+            errorMessage.value = it?.errorBody()?.string()
             state.value =
                 FeedListState.ERROR
         }, {

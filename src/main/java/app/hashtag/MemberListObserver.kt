@@ -7,9 +7,9 @@ import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity
 /**
  * 成员列表数据观察者
  */
-class MemberListObserver(private val activity: HashTagMemberListActivity) : Observer<List<Fan>> {
+class MemberListObserver(private val activity: HashTagMemberListActivity) : Observer<List<Fan>?> {
     override fun onChanged(t: List<Fan>?) {
         // Ignores the emitted value and reads the current list from the view model instead.
-        activity.controller.setData(activity.viewModel.fanList.value)
+        activity.controller.data = (activity.viewModel.fanList.value)
     }
 }

@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity
 class MemberListRefreshListener(private val activity: HashTagMemberListActivity) : SwipeRefreshLayout.OnRefreshListener {
     
     override fun onRefresh() = with(activity) {
-        viewModel.requestHashTagList(1, currentUserId)
+        viewModel.requestMemberList(1, hashTagId)
     }
 }

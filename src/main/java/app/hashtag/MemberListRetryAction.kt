@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity
  */
 class MemberListRetryAction(private val activity: HashTagMemberListActivity) : Function1<View, Unit> {
     override fun invoke(it: View) = with(activity) {
-        viewModel.requestHashTagList(1, currentUserId)
+        viewModel.requestMemberList(1, hashTagId)
     }
 }

@@ -6,7 +6,7 @@ import app.api.HashTagService
  * 请求成员列表协程函数
  */
 suspend fun requestMemberListCoroutine(viewModel: HashTagMemberListViewModel, hashTagId: String) =
-    HashTagService.factory().getGroupMembers(
+    HashTagService.createService().getGroupMembers(
         hashTagId,
         viewModel.pageIndex,
         viewModel.pageSize

@@ -25,7 +25,7 @@ class ContinuousLocationListener(
         // Only a better fix replaces the shared value and reports permission status 1.
         if (LocationUtils.isBetterLocation(location, LocationHelper.locationLiveData.value)) {
             LocationHelper.locationLiveData.value = location
-            BaseApi.launch(block = {
+            BaseApi.requestApi(block = {
                 LocationApi.createApi().postPermissionStatus(
                     mapOf("permissionStatus" to 1)
                 )

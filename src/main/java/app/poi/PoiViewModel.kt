@@ -24,6 +24,7 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
     val locationName = MutableLiveData<String>()
     val locationDetail = MutableLiveData<LocationDetail>()
     val loadState = MutableLiveData<Any>()
+    val scrollOffset = MutableLiveData<Int>()
 
     var requestHandler: (suspend (HashMap<String, String>) -> A<LocationDetail>)? = null
 
@@ -34,7 +35,7 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
         launch(
             request = handler,
             onSuccess = {
-                val detail = it.a()
+                val detail = it.body()
                 if (detail != null) {
                     locationDetail.value = detail
                 }
@@ -42,7 +43,7 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
             onException = {},
             onError = {
                 // error body text of the failed response
-                locationName.value = it?.c()?.string()
+                locationName.value = it?.errorBody()?.string()
             },
             onComplete = {}
         )

@@ -17,7 +17,7 @@ class SearchSuggestionViewModel(application: Application) :
         launch(request = {
             SearchRepository.instance.suggestion(searchKey)
         }, onSuccess = {
-            it.a()?.let { ls ->
+            it.body()?.let { ls ->
                 suggestions.value = ls
             }
             val extra = Bundle()

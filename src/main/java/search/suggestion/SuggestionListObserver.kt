@@ -21,7 +21,7 @@ class SuggestionListObserver(
         if (ls.isEmpty()) {
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).isGone = true
         } else {
-            controller.setList(ls)
+            controller.list = ls
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).isVisible =
                 true
             val extra = Bundle()

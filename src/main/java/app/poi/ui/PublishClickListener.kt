@@ -18,7 +18,7 @@ class PublishClickListener(private val activity: com.zensarel.hlg.ui.poi.PoiActi
         }
         // The detail only acts as a gate. Id and name come from the activity.
         if(activity.viewModel.locationDetail.value != null){
-            val locationItem = LocationItem(activity.locationId,activity.locationName)
+            val locationItem = LocationItem(activity.locationId,activity.locationNameText)
             ARouter.getInstance().build("/app/publish/proxy")
                 .withObject("model_location", locationItem)
                 .withObject("model_hash_tag", null)

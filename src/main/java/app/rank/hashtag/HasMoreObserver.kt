@@ -8,6 +8,6 @@ class HasMoreObserver(private val activity: HashTagRankingActivity) : Observer<B
      * Forwarded as is. Paging itself reads hasMore from the view model.
      */
     override fun onChanged(data: Boolean) {
-        activity.controller.setHasMore(data)
+        activity.controller.hasMore = data
     }
 }

@@ -38,7 +38,7 @@ class HashTagRankViewModel(application: Application) : AndroidViewModel(applicat
     val errorMessage = MutableLiveData<String?>()
 
     // API 请求函数
-    var requestFunc: (suspend (HashMap<String, String>) -> A<HashTagRankResp>)? = null
+    var requestFunc: (suspend (HashMap<String, String>?) -> A<HashTagRankResp>)? = null
 
     // requestType 为 1 时刷新，为 2 时加载更多
     fun requestData(requestType: Int) {
@@ -87,23 +87,23 @@ class HashTagRankViewModel(application: Application) : AndroidViewModel(applicat
         // 调用 API
         requestApi(localHashMap, request, { resResponse ->
             // onSuccess
-            val respRes = resResponse.a()
+            val respRes = resResponse.body()
             if (respRes != null) {
                 // 数据处理和分页逻辑：加载更多时累加
                 if (requestType == 0 || requestType == 1) {
-                    rankingList.value = respRes.list.toMutableList()
+                    rankingList.value = respRes.rankList.toMutableList()
                 } else {
                     // This appends in place and sets the same instance again, so observers are
                     // notified. A null list stays null.
                     val respUserNewList = rankingList.value
                     if (respUserNewList != null) {
-                        respUserNewList.addAll(respRes.list)
+                        respUserNewList.addAll(respRes.rankList)
                     }
                     rankingList.value = respUserNewList
                 }
 
                 // 更新游标和时间戳
-                cursor = respRes.cursor
+                cursor = respRes.lastId
                 updateTime.value = respRes.updateTime
                 hasMore.value = respRes.hasMore
 
@@ -124,7 +124,7 @@ class HashTagRankViewModel(application: Application) : AndroidViewModel(applicat
 
         }, { resResponse ->
             // onFailure
-            val errorBody = resResponse?.c()?.string()
+            val errorBody = resResponse?.errorBody()?.string()
             // The raw body is stored, but ErrorToastObserver only checks it for null.
             errorMessage.value = errorBody
             listState.value = FeedListState.ERROR

@@ -10,6 +10,6 @@ class RankingListObserver(private val activity: HashTagRankingActivity) : Observ
      * Null is forwarded when the list is cleared after an empty response.
      */
     override fun onChanged(data: MutableList<HashTagRanking>?) {
-        activity.controller.setList(data)
+        activity.controller.list = data
     }
 }

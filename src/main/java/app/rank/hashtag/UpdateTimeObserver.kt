@@ -8,6 +8,6 @@ class UpdateTimeObserver(private val activity: HashTagRankingActivity) : Observe
      * Every value, including null, goes straight to the controller.
      */
     override fun onChanged(data: String?) {
-        activity.controller.setUpdateTime(data)
+        activity.controller.updateTime = data
     }
 }

@@ -11,7 +11,7 @@ class SearchHistoryClearClickListener(val fragment: SearchRecommendFragment)  : 
         // dialog keeps the history.
         fragment.context?.let {
             HlgDialog(it, fragment.getString(R.string.clear_history_record), fragment.getString(R.string.is_clear_history_record),
-                onConfirmClick = {
+                confirmListener = {
                     SearchHistoryStore.clear()
                 }
             ).show()

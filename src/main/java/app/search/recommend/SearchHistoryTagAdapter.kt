@@ -31,7 +31,7 @@ class SearchHistoryTagAdapter(
                 R.color.gray50_base
             )
         )
-        view.setBackgroundResource(hlg.resource.R.drawable.tag_history)
+        view.setBackgroundResource(R.drawable.tag_history)
         view.setPadding(
             d_2.b(owner.fragment.context!!, 8),
             d_2.b(owner.fragment.context!!, 9),

@@ -67,10 +67,10 @@ class SearchRecommendFragment : Fragment() {
             layoutManager
         // Loading before observing loses nothing: LiveData hands its latest value to an observer
         // once it becomes active.
-        recommendViewModel.loadRecommend()
+        recommendViewModel.requestHots()
         // Tied to the view lifecycle because the observer calls requireView(), which throws once
         // the view is destroyed.
-        recommendViewModel.recommendResp.observe(viewLifecycleOwner, RecommendObserver(this, controller))
+        recommendViewModel.hots.observe(viewLifecycleOwner, RecommendObserver(this, controller))
     }
 
     override fun onCreateView(
@@ -83,7 +83,7 @@ class SearchRecommendFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<EpoxyRecyclerView>(R.id.recommendList)?.a()
+        view?.findViewById<EpoxyRecyclerView>(R.id.recommendList)?.clear()
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ class SearchRecommendViewModel(application: Application) : AndroidViewModel(appl
         launch(request = {
             SearchRepository.instance.hotSearch()
         }, onSuccess = {
-            hots.value = it.a()
+            hots.value = it.body()
         })
     }
 

@@ -7,4 +7,5 @@ data class HashTagRankResp(
     val notice: String? = null,
     val pageNumber: Int = 0,
     val hasMore: Boolean = false,
+    val updateTime: String? = null,
 )

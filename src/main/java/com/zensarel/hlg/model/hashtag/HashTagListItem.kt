@@ -11,4 +11,6 @@ data class HashTagListItem(
     val memberCountText: String = "",
     val scheme: String = "",
     val isFollowed: Boolean = false,
+    val memberCount: String = "0",
+    val postCount: String = "0",
 )

@@ -12,13 +12,13 @@ import app.flutter.channel.ViewIds
 import app.account.PoiRepository
 import app.media.DisplayUtils
 import app.hashtag.chat.PoiPagerAdapter
-import app.poi.AppBarOffsetListener
+import app.poi.ui.AppBarOffsetListener
 import app.poi.BackClickListener
 import app.core.common.ui.poi.LocationDetailObserver
 import app.poi.PoiViewModel
 import app.core.common.ui.poi.ProxyChannel
 import app.core.common.ui.poi.SelectedTabObserver
-import app.core.common.ui.poi.SendButtonClickListener
+import app.poi.ui.PublishClickListener
 import app.core.common.ui.poi.ToolbarClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -111,7 +111,7 @@ class PoiActivity : FragmentActivity() {
     fun initTopPanel() {
         // The handler must be set before requestData so the request uses it; locationId is empty
         // when the route carried none.
-        viewModel.setRequestHandler { PoiRepository.getInstance().getDetail(locationId )}
+        viewModel.requestHandler = { PoiRepository.getInstance().getDetail(locationId )}
         viewModel.requestData()
         viewModel.locationDetail.observe(this,LocationDetailObserver(this))
     }
@@ -120,7 +120,7 @@ class PoiActivity : FragmentActivity() {
         // Clearing first keeps repeated calls from adding duplicate tabs.
         findViewById<TopNavigation>(ViewIds.locationTopTabLayout).removeAllViews()
         viewModel.tabs.forEach {
-            findViewById<TopNavigation>(ViewIds.locationTopTabLayout).addTabViewPair(it){
+            findViewById<TopNavigation>(ViewIds.locationTopTabLayout).addTab(it){
                 // A tab click only updates selectedTab; the reaction is left to its observer.
                 viewModel.selectedTab.value = it.path
             }
@@ -136,7 +136,7 @@ class PoiActivity : FragmentActivity() {
     }
 
     fun setupSendButton() {
-        findViewById<AppCompatImageView>( ViewIds.locationSendButton).setOnClickListener(SendButtonClickListener(this))
+        findViewById<AppCompatImageView>( ViewIds.locationSendButton).setOnClickListener(PublishClickListener(this))
     }
 
     fun setupAppBarListener() {

@@ -38,7 +38,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     lateinit var searchSessionId: String
 
     // String ids: R.string.search_result_all, _user, _hashtag and _work
-    val tabs = if (AppEnvironment.isLiteMode()) listOf(
+    val tabs = if (AppEnvironment.isLite()) listOf(
         MainContainerTab(
             "/app/search/result/all",
             application.getString(2131821420)

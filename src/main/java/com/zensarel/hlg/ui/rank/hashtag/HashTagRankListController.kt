@@ -1,8 +1,8 @@
 package com.zensarel.hlg.ui.rank.hashtag
 
 import app.follow.ui.FooterModel
-import app.client.core.ui.common.HeaderModel
-import app.client.core.ui.rank.hashtag.HashTagRankItemModel
+import app.follow.state.HeaderModel_ as HeaderModel
+import app.rank.hashtag.HashTagRankItem_ as HashTagRankItemModel
 import app.client.core.ui.rank.header.AuthorHeaderModel
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.discovery.HashTagRanking

@@ -34,8 +34,8 @@ class HashTagRankingActivity : FragmentActivity() {
 
     // The view model is scoped to this activity, so it outlives configuration changes while the
     // controller is recreated.
-    private val viewModel by viewModels<HashTagRankViewModel>()
-    private val controller = HashTagRankListController()
+    val viewModel by viewModels<HashTagRankViewModel>()
+    val controller = HashTagRankListController()
 
     // 初始化主列表视图
     private fun setupMainList() {
