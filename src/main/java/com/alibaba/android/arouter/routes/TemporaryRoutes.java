@@ -9,6 +9,7 @@ import app.json.JsonServiceImpl;
 import app.main.content.profile.NeedLoginFragment;
 import app.relation.fans.FansFragment;
 import app.relation.fans.RelationFollowedFragment;
+import app.search.recommend.SearchRecommendFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
@@ -25,8 +26,11 @@ import com.zensarel.hlg.ui.profile.EditContentPrivateActivity;
 import com.zensarel.hlg.ui.profile.EditNickNameActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.RelationActivity;
+import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
+import com.zensarel.hlg.ui.search.SearchActivity;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity;
+import search.suggestion.SearchSuggestionFragment;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,6 +58,10 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/relation", RouteMeta.build(RouteType.ACTIVITY, RelationActivity.class, "/app/relation", "app", new HashMap<String, Integer>() {{put("sub_page", 8); put("user_id", 8); }}, -1, -2147483648));
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));
     atlas.put("/app/relation/followed", RouteMeta.build(RouteType.FRAGMENT, RelationFollowedFragment.class, "/app/relation/followed", "app", null, -1, -2147483648));
+    atlas.put("/app/rank/hashtag", RouteMeta.build(RouteType.ACTIVITY, HashTagRankingActivity.class, "/app/rank/hashtag", "app", null, -1, -2147483648));
+    atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("content", 8); }}, -1, -2147483648));
+    atlas.put("/app/search/result/recommend", RouteMeta.build(RouteType.FRAGMENT, SearchRecommendFragment.class, "/app/search/result/recommend", "app", null, -1, -2147483648));
+    atlas.put("/app/search/result/suggestion", RouteMeta.build(RouteType.FRAGMENT, SearchSuggestionFragment.class, "/app/search/result/suggestion", "app", null, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
   }
 }
