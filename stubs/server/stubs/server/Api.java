@@ -566,6 +566,7 @@ final class Api {
         }, "pm/api/no-ba/external/task/create");
 
         Social.register(s);
+        Im.register(s);
     }
 
     // ---------------------------------------------------------------- helpers used above

@@ -29,6 +29,9 @@ object FeatureConfig {
     fun getDeviceId(context: Context) = AppEnvironment.deviceId(context)
     /** Random OAuth state sent with a third-party login request. */
     fun createState() = UUID.randomUUID().toString()
+    val AppEnv get() = AppEnvironment
+    fun isDebugEnabled(context: Context) = AppEnvironment.isDebuggable(context)
+    fun isWechatInstalled() = runCatching { MainAppLike.app.packageManager.getPackageInfo("com.tencent.mm", 0) }.isSuccess
 
     object AppEnvironment {
         const val KEY_API_URL = "hlg.api.url"
@@ -41,6 +44,7 @@ object FeatureConfig {
 
         fun isTest() = LocalStore.preferences().getBoolean("test_env", false)
         fun isTestEnvironment() = isTest()
+        fun isTestEnv(context: Context? = null) = isTest()
         fun isTestMode() = isTest()
         fun isOfflineServer() = LocalStore.preferences().getBoolean("offline_server", false)
 
@@ -82,6 +86,11 @@ object FeatureConfig {
         fun isEnabled(context: Context? = null) = true
         fun isFeatureEnabled() = true
         fun isLite() = false
+        fun isLiteMode() = isLite()
+        fun imClientId(context: Context) = productName()
+        fun imAppId() = getKpn()
+        fun imEnv() = environment()
+        fun userReportUrl(userId: String) = "${baseUrl()}h5/report?userId=$userId"
         fun isOversea() = false
         fun isQqLoginHidden() = false
         fun shouldHideQqBind() = false

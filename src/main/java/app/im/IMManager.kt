@@ -14,7 +14,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import r.a.b_2
+import app.reporting.util.Logger
 
 object IMManager {
 
@@ -49,20 +49,20 @@ object IMManager {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object :LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             private fun onBackground() {
-                b_2.a("IMManager").d( "app onBackground")
+                Logger.withTag("IMManager").d( "app onBackground")
                 kwaiIMManager.a(false)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             private fun onForeground() {
-                b_2.a("IMManager").d( "app onForeground")
+                Logger.withTag("IMManager").d( "app onForeground")
                 kwaiIMManager.a(true)
             }
         })
 
         // observeForever has no lifecycle owner, so LoginObserver stays registered for the life of
         // the process.
-        UserManager.UserSessionHolder.loginInfoLiveData().observeForever(LoginObserver)
+        UserManager.UserSessionHolder.loginInfoLiveData.observeForever(LoginObserver)
     }
 
     /**
@@ -72,14 +72,14 @@ object IMManager {
         get() = J_2.b()
 
     fun login(userId: String, token: String, sid: String, security: String, onKwaiConnectListener: V) {
-        b_2.a("IMManager").a("IM login...userId:$userId")
+        Logger.withTag("IMManager").d("IM login...userId:$userId")
         J_2.a(token, sid, security, onKwaiConnectListener)
     }
 
     fun logout() {
         // Logout runs off the calling thread in GlobalScope, not tied to any lifecycle. Its result
         // goes to ImLoginReporter.
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             J_2.a(ImLoginReporter())
         }
     }

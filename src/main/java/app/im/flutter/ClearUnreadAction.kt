@@ -3,6 +3,6 @@ package app.im.flutter
 class ClearUnreadAction : () -> Unit {
     override fun invoke(): Unit {
         // Publishes -1, the same value CancelClickHandler uses when nothing is confirmed.
-        ImStateHolder.Companion.countLiveData.value = -1
+        ImStateHolder.countLiveData.value = -1
     }
 }

@@ -14,10 +14,10 @@ class ConfirmClickHandler constructor(
         // countLiveData unchanged.
         when (confirmText) {
             activity.getString(R.string.hlg_menu_delete) -> {
-                ImStateHolder.Companion.countLiveData.value = 0
+                ImStateHolder.countLiveData.value = 0
             }
             activity.getString(R.string.hlg_menu_exit) -> {
-                ImStateHolder.Companion.countLiveData.value = 1
+                ImStateHolder.countLiveData.value = 1
             }
         }
     }

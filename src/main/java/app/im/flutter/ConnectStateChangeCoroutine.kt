@@ -18,7 +18,7 @@ internal fun connectStateChange(
     // 2：登录态失效，需要重新登录
     if (integer == 2) {
         ToastHelper.showToast(MainAppLike.appContext, "登录态失效，请重新登录")
-        UserManager.UserSessionHolder.logout(MainAppLike.appContext)
+        UserManager.logout(MainAppLike.appContext)
         AuthorStore.clear()
         ARouter.getInstance().build("/app/account/login").navigation()
     }

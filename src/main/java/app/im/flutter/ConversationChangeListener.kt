@@ -11,12 +11,12 @@ class ConversationChangeListener constructor(@JvmField val manager: IMPlugin) : 
         Logger.tag("IMManager").d(c)
         // Serialized once and sent as {"changedList":[...]}. The type argument is dropped, and
         // nothing is sent while the event sink is null.
-        manager.getEventSink()?.success("{\"changedList\":${c}}")
+        manager.eventSink?.success("{\"changedList\":${c}}")
     }
 
     override fun onConversationListUpdated(type: Int, changedList: List<KwaiConversation>) {
         val c = Gson().toJson(changedList)
         Logger.tag("IMManager").d(c)
-        manager.getEventSink()?.success("{\"changedList\":${c}}")
+        manager.eventSink?.success("{\"changedList\":${c}}")
     }
 }

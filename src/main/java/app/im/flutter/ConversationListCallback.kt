@@ -43,7 +43,7 @@ class ConversationListCallback(
         )
         // For example, if 5 conversations are delivered but 30 are cached, Dart receives all 30.
         val data =
-            Gson().toJson(IMManager.getKwaiIMManager().getCachedConversations(category))
+            Gson().toJson(IMManager.kwaiIMManager.getCachedConversations(category))
         Logger.withTag("IMManager").d(data)
         result.success(data)
     }

@@ -65,7 +65,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         val targetId = call.argument<String>("targetId")
         // A missing targetType falls back to 0.
         val conversation = KwaiConversation(targetType ?: 0, targetId)
-        IMManager.getKwaiIMManager()
+        IMManager.kwaiIMManager
             .markRead(
                 conversation,
                 MethodResultCallback(result)
@@ -141,7 +141,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         // A missing type falls back to 0, and a missing isShowTime falls back to false.
         val textMsg: KwaiMsg =  TextMsg(targetType ?: 0, targetId, text)
         textMsg.isShowTime = isShowTime ?: false
-        IMManager.getKwaiIMManager().sendMessage(
+        IMManager.kwaiIMManager.sendMessage(
             textMsg, sendCallback
         )
     }
@@ -155,7 +155,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         val textMsg =  Gson().fromJson(msgJson, KwaiMsg::class.java)
         val isShowTime = call.argument<Boolean>("isShowTime")
         textMsg.isShowTime = isShowTime ?: false
-        IMManager.getKwaiIMManager().sendMessage(
+        IMManager.kwaiIMManager.sendMessage(
             textMsg, sendCallback
         )
     }
@@ -164,8 +164,8 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
      * The listeners are fields, so every call registers the same instances.
      */
     fun registerListeners() {
-        IMManager.getKwaiIMManager().addMessageListener(msgListener)
-        IMManager.getKwaiIMManager().addConversationListener(imListener)
+        IMManager.kwaiIMManager.addMessageListener(msgListener)
+        IMManager.kwaiIMManager.addConversationListener(imListener)
 
     }
 
@@ -199,7 +199,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         // Only the online_status display type is requested.
         val displayTypes: MutableSet<String> = HashSet()
         displayTypes.add("online_status")
-        IMManager.getKwaiIMManager().loadConversationList(
+        IMManager.kwaiIMManager.loadConversationList(
             category,
             Int.MAX_VALUE,
             displayTypes,
@@ -215,7 +215,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         // The state is read on the IO dispatcher and the reply is sent from the main scope,
         // because Flutter results must be answered on the platform main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val state= IMManager.getKwaiIMManager().connectState
+            val state= IMManager.kwaiIMManager.connectState
             MainScope().launch {
                 result.success(state)
             }
@@ -242,7 +242,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
         )
         // Cached data is kept unless Dart passes cleanCache true.
         val cleanCache = call.argument<Boolean>("cleanCache") ?: false
-        IMManager.getKwaiIMManager().deleteConversation(
+        IMManager.kwaiIMManager.deleteConversation(
             conversation,
             cleanCache, SendResultCallback(result)
         )
@@ -262,7 +262,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
             KwaiMsg::class.java
         )
 
-        IMManager.getKwaiIMManager().loadMessages(
+        IMManager.kwaiIMManager.loadMessages(
             kwaiConversation,
             anchorMsg?.seq ?: -1L,
             20,

@@ -34,7 +34,7 @@ class ImStateListener constructor(@JvmField val manager: IMPlugin) : ImStateCall
         // Tracking and logging run on the calling thread first, then each change starts its own
         // coroutine in a new MainScope, on the main thread.
         MainScope().launch {
-            ConnectStateChangeCoroutine(this@ImStateListener, state)
+            connectStateChange(this@ImStateListener, state)
         }
 
     }

@@ -17,7 +17,7 @@ class LoadMessageCallback(
         // Replies with the whole cached list for the plugin's current conversation, not just the
         // delta that was just loaded.
         val messageList: List<KwaiMsg> =
-            IMManager.getKwaiIMManager().getCachedMessages(plugin.kwaiConversation)
+            IMManager.kwaiIMManager.getCachedMessages(plugin.kwaiConversation)
         try {
             val messageJson = Gson().toJson(messageList)
             Logger.withTag("IMManager").d("一共" + messageList.size + "条数据")

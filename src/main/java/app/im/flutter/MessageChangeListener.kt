@@ -12,6 +12,6 @@ class MessageChangeListener constructor(@JvmField val manager: IMPlugin)  : Mess
         Logger.tag("IMManager").d(c)
         // Sent as {"messageList":[...]}; an empty list still sends "[]". Dropped when there is no
         // event sink.
-        manager.getEventSink()?.success("{\"messageList\":${c}}")
+        manager.eventSink?.success("{\"messageList\":${c}}")
     }
 }

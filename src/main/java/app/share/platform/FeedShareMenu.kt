@@ -11,6 +11,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.share.ShareDialog
+import app.share.platform.ShareModel as ShareMenuItem
 
 /**
  * Chained builder: call initDialog first, because every other method reads the lateinit context
@@ -39,13 +40,13 @@ class FeedShareMenu {
             val appState = EventBus.get().state
             // The feed is pinned when its id matches the pinned feed held in the app state.
             if ((appState as AppState).feedSnapshot?.itemId == feed.itemId) {
-                currentDialog.operationItems += ShareMenuItem(
+                currentDialog.operationModels += ShareMenuItem(
                     "untop",
                     context.getString(R.string.hlg_menu_feed_untop),
                     ContextCompat.getDrawable(context, R.drawable.ic_pin_action_line)
                 )
             } else {
-                currentDialog.operationItems += ShareMenuItem(
+                currentDialog.operationModels += ShareMenuItem(
                     "top",
                     context.getString(R.string.hlg_menu_feed_top),
                     ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
@@ -53,19 +54,19 @@ class FeedShareMenu {
             }
             // Edit is offered only when editStatus is exactly 0.
             if (feed.editStatus == 0) {
-                currentDialog.operationItems += ShareMenuItem(
+                currentDialog.operationModels += ShareMenuItem(
                     "edit",
                     context.getString(R.string.publish_edit),
                     ContextCompat.getDrawable(context, R.drawable.ic_feed_edit)
                 )
             }
-            currentDialog.operationItems += ShareMenuItem(
+            currentDialog.operationModels += ShareMenuItem(
                 "delete",
                 context.getString(R.string.hlg_menu_delete),
                 ContextCompat.getDrawable(context, R.drawable.ic_close_line)
             )
         } else {
-            currentDialog.operationItems += ShareMenuItem(
+            currentDialog.operationModels += ShareMenuItem(
                 "inform",
                 context.getString(R.string.share_inform),
                 ContextCompat.getDrawable(context, R.drawable.ic_feed_report)
@@ -73,31 +74,31 @@ class FeedShareMenu {
         }
         // Review actions need the review setting and debug mode together. Debug is checked on the
         // application instance here, but on this context further down.
-        if (ReviewSettings.isReviewEnabled() && AppConfig.isDebugEnabled(MainAppLike.instance)) {
-            currentDialog.operationItems += ShareMenuItem(
+        if (ReviewSettings.isReviewEnabled && AppConfig.isDebugEnabled(MainAppLike.instance)) {
+            currentDialog.operationModels += ShareMenuItem(
                 "recommend",
                 context.getString(R.string.hlg_review_recommend),
                 ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
             )
-            currentDialog.operationItems += ShareMenuItem(
+            currentDialog.operationModels += ShareMenuItem(
                 "unrecommend",
                 context.getString(R.string.hlg_review_not_recommend),
                 ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
             )
-            currentDialog.operationItems += ShareMenuItem(
+            currentDialog.operationModels += ShareMenuItem(
                 "self",
                 context.getString(R.string.hlg_review_self_only),
                 ContextCompat.getDrawable(context, R.drawable.ic_pin_line)
             )
         }
         // Feedback is appended for every feed, whoever the author is.
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "feedback",
             context.getString(R.string.share_feedback),
             ContextCompat.getDrawable(context, R.drawable.outline_info_24)
         )
         if (AppConfig.isDebugEnabled(context)) {
-            currentDialog.operationItems += ShareMenuItem(
+            currentDialog.operationModels += ShareMenuItem(
                 "debug",
                 context.getString(R.string.share_debug),
                 ContextCompat.getDrawable(context, R.drawable.ic_back)
@@ -107,7 +108,7 @@ class FeedShareMenu {
     }
 
     fun addCopyLink(): FeedShareMenu {
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "copy",
             context.getString(R.string.share_copy_link),
             ContextCompat.getDrawable(context, R.drawable.ic_lianjie)
@@ -116,7 +117,7 @@ class FeedShareMenu {
     }
 
     fun addDownload(): FeedShareMenu {
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "download",
             context.getString(R.string.share_download),
             ContextCompat.getDrawable(context, R.drawable.ic_download)
@@ -125,12 +126,12 @@ class FeedShareMenu {
     }
 
     fun addReportActions(): FeedShareMenu {
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "report",
             context.getString(R.string.hlg_menu_report),
             ContextCompat.getDrawable(context, R.drawable.ic_feed_shield)
         )
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "ban",
             context.getString(R.string.hlg_menu_add_black),
             ContextCompat.getDrawable(context, R.drawable.ic_feed_block)
@@ -139,7 +140,7 @@ class FeedShareMenu {
     }
 
     fun addUpAction(): FeedShareMenu {
-        currentDialog.operationItems += ShareMenuItem(
+        currentDialog.operationModels += ShareMenuItem(
             "up",
             context.getString(R.string.share_up),
             ContextCompat.getDrawable(context, R.drawable.ic_refresh)
@@ -148,7 +149,7 @@ class FeedShareMenu {
     }
 
     fun setTitle(title: String): FeedShareMenu {
-        currentDialog.setTitle(title)
+        currentDialog.title = title
         return this
     }
 
@@ -161,32 +162,32 @@ class FeedShareMenu {
         excludeList: List<String> = emptyList()
     ): FeedShareMenu {
         if (!AppConfig.isWechatInstalled()) {
-            currentDialog.shareItems += ShareMenuItem(
+            currentDialog.shareModels += ShareMenuItem(
                 "wechat",
                 context.getString(R.string.share_wechat),
                 ContextCompat.getDrawable(context, R.drawable.ic_wechat),
                 breatheList.firstOrNull { it.channel == "wechat" }
             )
-            currentDialog.shareItems += ShareMenuItem(
+            currentDialog.shareModels += ShareMenuItem(
                 "comment",
                 context.getString(R.string.share_wechat_friend),
                 ContextCompat.getDrawable(context, R.drawable.ic_guanli),
                 breatheList.firstOrNull { it.channel == "comment" }
             )
         }
-        currentDialog.shareItems += ShareMenuItem(
+        currentDialog.shareModels += ShareMenuItem(
             "qq",
             context.getString(R.string.share_qq),
             ContextCompat.getDrawable(context, R.drawable.ic_share_qq),
             breatheList.firstOrNull { it.channel == "qq" }
         )
-        currentDialog.shareItems += ShareMenuItem(
+        currentDialog.shareModels += ShareMenuItem(
             "qqzone",
             context.getString(R.string.share_qq_zone),
             ContextCompat.getDrawable(context, R.drawable.ic_qqzone),
             breatheList.firstOrNull { it.channel == "qqzone" }
         )
-        currentDialog.shareItems += ShareMenuItem(
+        currentDialog.shareModels += ShareMenuItem(
             "weibo",
             context.getString(R.string.share_wei_bo),
             ContextCompat.getDrawable(context, R.drawable.ic_share_weibo),
@@ -194,11 +195,11 @@ class FeedShareMenu {
         )
         // Exclusion runs after all targets are added and matches by tag, so it can also drop share
         // items added by earlier calls.
-        val shareItems = currentDialog.shareItems
+        val shareItems = currentDialog.shareModels
         // Walk backwards so removing an item does not shift the ones still to be checked.
         for (index in shareItems.size - 1 downTo 0) {
             val item = shareItems[index]
-            if (item.tag in excludeList) currentDialog.shareItems.remove(item)
+            if (item.tag in excludeList) currentDialog.shareModels.remove(item)
         }
         return this
     }
@@ -209,7 +210,7 @@ class FeedShareMenu {
         val collected =
             (EventBus.get().state as AppState).collectState?.collectMap?.get(feed.itemId) == true
         // Both variants share one label and differ only in tag and icon.
-        currentDialog.operationItems += if (collected)
+        currentDialog.operationModels += if (collected)
             ShareMenuItem(
                 "uncollect",
                 context.getString(R.string.profile_tab_collected),
@@ -230,6 +231,8 @@ class FeedShareMenu {
         currentDialog.listener = listener
         return this
     }
+
+    fun build() = currentDialog
 
     companion object {
     }

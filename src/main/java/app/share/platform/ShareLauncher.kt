@@ -70,14 +70,14 @@ class ShareLauncher  {
                         context.getString(R.string.add_black_list_tip),
                         context.getString(R.string.hlg_menu_report),
                         null,
-                        null,
+                        context.getString(R.string.dialog_cancel),
                         ContextCompat.getColor(context, R.color.hlg_normal_brand_text),
                         ContextCompat.getColor(context, R.color.hlg_normal_cancel_button_text),
                         ContextCompat.getColor(context, R.color.hlg_emission_brand_text),
                         0,
                         ContextCompat.getColor(context, R.color.hlg_emission_cancel_button_text),
                         { v: View? ->
-                            UserManager.UserSessionHolder.requireLogin(
+                            UserManager.showLoginFragment(
                                 fragmentManager
                             ) { login: Boolean ->
                                 if (login)
@@ -106,13 +106,13 @@ class ShareLauncher  {
                 } else if (tag == "report") {
                     HlgDialog(context,  context.getString(R.string.inform_against_user),
                         context.getString(R.string.inform_against_tip),
-                        context.getString(R.string.hlg_menu_report), null, null,
+                        context.getString(R.string.hlg_menu_report), null, context.getString(R.string.dialog_cancel),
                         ContextCompat.getColor(context, R.color.hlg_normal_brand_text),
                         ContextCompat.getColor(context, R.color.hlg_normal_cancel_button_text),
                         ContextCompat.getColor(context, R.color.hlg_emission_brand_text), 0,
                         ContextCompat.getColor(context, R.color.hlg_emission_cancel_button_text),
                         { v: View? ->
-                            UserManager.UserSessionHolder.requireLogin(
+                            UserManager.showLoginFragment(
                                 fragmentManager
                             ) { login: Boolean ->
                                 if (login)

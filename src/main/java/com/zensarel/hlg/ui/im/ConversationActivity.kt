@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.im
 
 import android.os.Bundle
 import app.event.EventTracker
-import app.statusbar.core.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.flutter.HlgFlutterActivity
@@ -14,11 +14,11 @@ class ConversationActivity : HlgFlutterActivity() {
         super.onCreate(savedInstanteState)
         // White bars need dark icons to stay readable; none of these settings apply until commit()
         // runs.
-        StatusBarHelper.of(this).apply {
-            darkFont(true)
+        StatusBarHelper.with(this).apply {
+            statusBarDarkFont(true)
             navigationBarColor(R.color.white)
             statusBarColor(R.color.white)
-            commit()
+            init()
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import app.share.ShareEpoxyModel
-import app.share.ShareModel
+import app.share.platform.ShareItemModel_
+import app.share.platform.ShareModel
 import com.zensarel.hlg.R
 import p.b.a.d_2
 
@@ -70,14 +70,13 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         shareRecyclerView.withModels {
             shareModels.forEachIndexed { index, shareModel ->
                 add(
-                    ShareEpoxyModel().apply {
+                    ShareItemModel_().apply {
                         // Ids follow list position, so the same index always maps to the same id.
                         id(index)
                         icon(shareModel.icon)
-                        iconDes(shareModel.iconDes)
-                        shareBreatheModel(shareModel.shareBreatheModel)
-                        clickListener {
-                            listener.invoke(this@ShareDialog, shareModel.tag)
+                        des(shareModel.iconDes)
+                        listener {
+                            this@ShareDialog.listener.invoke(this@ShareDialog, shareModel.tag)
                         }
                     }
                 )
@@ -100,13 +99,12 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         operationRecyclerView.withModels {
             operationModels.forEachIndexed { index, shareModel ->
                 add(
-                    ShareEpoxyModel().apply {
+                    ShareItemModel_().apply {
                         id(index)
                         icon(shareModel.icon)
-                        iconDes(shareModel.iconDes)
-                        shareBreatheModel(shareModel.shareBreatheModel)
-                        clickListener {
-                            listener.invoke(this@ShareDialog, shareModel.tag)
+                        des(shareModel.iconDes)
+                        listener {
+                            this@ShareDialog.listener.invoke(this@ShareDialog, shareModel.tag)
                         }
                     }
                 )
