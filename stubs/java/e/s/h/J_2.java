@@ -34,7 +34,7 @@ import sdk.backend.StandInBackend;
 public class J_2 {
     private static final J_2 INSTANCE = new J_2();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private volatile String userId;
+    private volatile String userId, token;
     private volatile int connectState;
     private final Map<Integer, List<KwaiConversation>> conversations = new ConcurrentHashMap<>();
     private final Map<String, List<KwaiMsg>> messages = new ConcurrentHashMap<>();
@@ -50,6 +50,7 @@ public class J_2 {
 
     /** IM login: connects at once. */
     public static void a(String token, String sid, String security, V listener) {
+        INSTANCE.token = token;
         INSTANCE.connectState = 1;
         if (listener != null) INSTANCE.main.post(() -> listener.onStateChange(1));
     }
@@ -57,6 +58,7 @@ public class J_2 {
     /** IM logout. */
     public static void a(x callback) {
         INSTANCE.connectState = 0;
+        INSTANCE.token = null;
         INSTANCE.conversations.clear();
         INSTANCE.messages.clear();
         if (callback != null) INSTANCE.main.post(callback::onSuccess);
@@ -183,8 +185,11 @@ public class J_2 {
         return error instanceof StandInBackend.ServerException ? ((StandInBackend.ServerException) error).result : -1;
     }
 
+    /** The call's parameters, with the IM user (and its token once logged in) that the server knows the caller by. */
     private static Map<String, Object> form(Object... kv) {
         Map<String, Object> m = new HashMap<>();
+        m.put("ud", INSTANCE.userId);
+        m.put("serviceToken", INSTANCE.token);
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
