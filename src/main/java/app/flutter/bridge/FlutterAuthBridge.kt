@@ -20,7 +20,7 @@ class FlutterAuthBridge : AccountChannelInterface {
      * that observeForever added.
      */
     private val loginObserver: Observer<LoginInfo?> = LoginObserver(this)
-    private val authorObserver: Observer<Author> = AuthorObserver(this)
+    private val authorObserver: Observer<Author?> = AuthorObserver(this)
 
     override fun onInstall(plugin: AccountChannel) {
         engine = plugin
@@ -30,7 +30,7 @@ class FlutterAuthBridge : AccountChannelInterface {
         ChannelPlugins.attachBinding(this, flutterPluginBinding)
         // observeForever is not tied to a lifecycle, so the observers stay registered until they
         // are removed on detach. LiveData also sends its current value, if one is set, right away.
-        UserManager.getLoginInfo().observeForever(loginObserver)
+        UserManager.loginInfoLiveData.observeForever(loginObserver)
         AuthorStore.authorLiveData().observeForever(authorObserver)
     }
 
@@ -38,7 +38,7 @@ class FlutterAuthBridge : AccountChannelInterface {
         // Both removals are needed, or the LiveData holders keep this bridge alive and keep
         // pushing to a detached engine.
         ChannelPlugins.detachBinding(this, flutterPluginBinding)
-        UserManager.getLoginInfo().removeObserver(loginObserver)
+        UserManager.loginInfoLiveData.removeObserver(loginObserver)
         AuthorStore.authorLiveData().removeObserver(authorObserver)
     }
 

@@ -7,4 +7,4 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 /**
  * One FlutterAuthBridge is created per plugin instance and handed to its AccountChannel.
  */
-class FlutterBridgePlugin : FlutterPluginDelegate(listOf(AccountChannel(bridge = FlutterAuthBridge()))), FlutterPlugin
+class FlutterBridgePlugin : FlutterPluginDelegate(listOf(AccountChannel(FlutterAuthBridge()))), FlutterPlugin

@@ -2,6 +2,7 @@ package app.flutter.bridge
 
 import android.net.Uri
 import android.text.TextUtils
+import app.flutter.channel.PageChannel
 import app.flutter.channel.PageChannelInterface
 import app.flutter.channel.PageRouter
 import app.flutter.channel2.ChannelPlugins
@@ -60,14 +61,14 @@ class FlutterRouterPlugin : PageChannelInterface, ActivityAware {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        ChannelPlugins.attachBinding(bridge = this, binding = binding)
+        ChannelPlugins.attachBinding(this, binding)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        ChannelPlugins.detachBinding(bridge = this, flutterBinding = binding)
+        ChannelPlugins.detachBinding(this, binding)
     }
 
-    override fun onInstall(plugin: MethodChannelPlugin) {
-        ChannelPlugins.registerPlugin(bridge = this, plugin = plugin)
+    override fun onInstall(plugin: PageChannel) {
+        ChannelPlugins.registerPlugin(this, plugin)
     }
 }

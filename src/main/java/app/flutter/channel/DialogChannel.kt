@@ -17,7 +17,7 @@ class DialogChannel(dartExecutor: DartExecutor) {
     init {
         // observeForever has no lifecycle bound, so the count LiveData keeps this channel
         // reachable.
-        ImStateHolder.getCountLiveData().observeForever(DialogObserver<Any>(this))
+        ImStateHolder.countLiveData.observeForever(DialogObserver<Any>(this))
     }
 
     companion object

@@ -15,7 +15,7 @@ class DialogHandler(private val owner: DialogChannel) : MethodChannel.MethodCall
                     owner.pendingResult = result
                     // setValue must run on the main thread; any exception is reported to Dart as
                     // error -2.
-                    ImStateHolder.getTextLiveData().setValue("show");
+                    ImStateHolder.textLiveData.setValue("show");
                 } catch (e: Exception) {
                     e.printStackTrace()
                     result.error("-2", "errorMsg", e.message)
@@ -25,7 +25,7 @@ class DialogHandler(private val owner: DialogChannel) : MethodChannel.MethodCall
             "showConversationDialog" -> {
                 try {
                     owner.pendingResult = result
-                    ImStateHolder.getTextLiveData().setValue("showConversation");
+                    ImStateHolder.textLiveData.setValue("showConversation");
                 } catch (e: Exception) {
                     e.printStackTrace()
                     result.error("-2", "errorMsg", e.message)

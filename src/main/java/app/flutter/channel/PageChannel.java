@@ -2,7 +2,7 @@ package app.flutter.channel;
 
 import com.kuaishou.flutter.method.MethodChannelPlugin;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;

@@ -41,11 +41,11 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
     fun notifyFollowStatus(userId: String, followStatus: FollowStatus) {
         val msg = HashMap<String, String>()
         msg["user_id"] = userId
-        msg["follow_status"] = followStatus.status.toString()
+        msg["follow_status"] = followStatus.followStatus.toString()
         msg["follow_me_status"] = followStatus.followMeStatus.toString()
         // Flutter's reply is only logged by FollowResultCallback.
         channel?.invokeMethod("update_follow", msg, FollowResultCallback())
-        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.status} ${followStatus.followMeStatus}")
+        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
     }
 
     fun handleFollowCall(call: MethodCall, result: MethodChannel.Result) {

@@ -11,7 +11,7 @@ class ProxyChannelPlugin : FlutterPlugin {
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "com.zensarel.hlg.flutter/proxy")
-        channel?.setMethodCallHandler(NoOpMethodHandler.instance)
+        channel?.setMethodCallHandler(NoOpMethodHandler)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -46,7 +46,7 @@ class ProxyChannelPlugin : FlutterPlugin {
     fun invokeFlutterMethod(method: String?, arguments: Any?) {
         b_2.a("ProxyChannel").a(method.toString())
         // Does nothing while no engine is attached, since channel is then null.
-        channel?.invokeMethod(method, arguments, ProxyResult(this, method, arguments))
+        channel?.invokeMethod(method.toString(), arguments, ProxyResult(this, method.toString(), arguments))
     }
 
     companion object

@@ -16,9 +16,9 @@ object RedPointChannel : MethodChannel.MethodCallHandler {
             val unreadCount = call.argument<Int>("count")
             val unreadCircle = call.argument<Int>("circle")
             PushManager.unreadCount.value = unreadCount
-            PushManager.unreadCircle.value = unreadCircle
+            PushManager.unreadCircle.value = unreadCircle != null && unreadCircle > 0
 
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 val params = Bundle().apply {
                     putInt("red_num", PushManager.unreadCount.value ?: 0)
                     putBoolean("is_launch", RedPointPlugin.isEnabled())

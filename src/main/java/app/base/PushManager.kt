@@ -1,0 +1,18 @@
+package app.base
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The app-wide push and message state that the tabs show: the unread count on the message tab,
+ * its dot, and the signals that a message arrived or the message tab was opened.
+ */
+object PushManager {
+    val pushLiveData = MutableLiveData<Int>()
+    val messageLiveData = MutableLiveData<Boolean>()
+    val unreadCount = MutableLiveData<Int>()
+    val unreadCircle = MutableLiveData<Boolean>()
+    val messageSummaryRef = MutableLiveData<Any>()
+    private val lastMsgIn = MutableLiveData<Any>()
+
+    fun getLastMsgIn() = lastMsgIn
+}
