@@ -3,15 +3,9 @@ package app.hashtag
 import android.view.View
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButton
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
-<<<<<<< HEAD
-import app.res.ViewIds
+import app.flutter.channel.ViewIds
 import app.base.event.EventBus
 import app.base.event.model.HashTagClickEvent
-=======
-import app.flutter.channel.ViewIds
-import app.event.EventBus
-import app.event.model.HashTagClickEvent
->>>>>>> main
 
 /**
  * 底部HashTag点击监听器

@@ -1,15 +1,9 @@
 package app.detail.ui
 
 import android.widget.Toast
-<<<<<<< HEAD
 import app.base.event.EventBus
 import app.base.event.model.SelectedItemEvent
-import app.res.ViewIds
-=======
-import app.media.event.EventBus
-import app.media.event.model.SelectedItemEvent
 import app.flutter.channel.ViewIds
->>>>>>> main
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2
 import com.zensarel.hlg.ui.detail.DetailFragment
