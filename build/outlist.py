@@ -27,6 +27,7 @@ owns={}
 for fq,r in decl.items(): owns.setdefault(r,set()).add(fq.rpartition('.')[2])
 why={}  # file -> why it is out (first error, or the out class it uses); written to target/out-reasons.tsv
 def write():
+    os.makedirs(os.path.join(repo,'target'),exist_ok=True)
     with open(outf,'w') as fh:
         fh.write('\n'.join(header+sorted(out))+'\n')
     with open(os.path.join(repo,'target','out-reasons.tsv'),'w') as fh:
