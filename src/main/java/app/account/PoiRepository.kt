@@ -17,9 +17,9 @@ class PoiRepository private constructor() {
     suspend fun getDetail(poiId: String) = api.getDetail(poiId)
 
     companion object {
-        private val instance by lazy { PoiRepository() }
+        private val repository by lazy { PoiRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

@@ -89,6 +89,8 @@ object FeatureConfig {
         fun isFeatureEnabled() = true
         fun isLite() = false
         fun isLiteMode() = isLite()
+        /** This build is not the CN test build. */
+        const val isCnTest = false
         fun imClientId(context: Context) = productName()
         fun imAppId() = getKpn()
         fun imEnv() = environment()
