@@ -20,6 +20,8 @@ class MainAppLike(private val application: Application) {
 
     fun onCreate() {
         app = application
+        // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
+        com.alibaba.android.arouter.core.RouteRegister.register()
         TaskQueue.create(application).apply {
             addTask(MmkvInitTask())
             addTask(StatsInitTask())
@@ -27,8 +29,6 @@ class MainAppLike(private val application: Application) {
             addTask(UserInitializer())
             addTask(MainAppInitializer())
         }.runAll()
-        // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
-        com.alibaba.android.arouter.core.RouteRegister.register()
     }
 
     /** The user the switch config is read for; set on each login state change. */

@@ -16,6 +16,9 @@ public final class RouteRegister {
     public static void register() {
         if (!register(ROUTES + "ARouter$$Root$$app")) register(ROUTES + "TemporaryRoutes");
         register(ROUTES + "ARouter$$Providers$$app");
+        // ARouter's own services (interceptors, autowired), which ARouter.init looks up.
+        register(ROUTES + "ARouter$$Root$$arouterapi");
+        register(ROUTES + "ARouter$$Providers$$arouterapi");
     }
 
     private static boolean register(String className) {

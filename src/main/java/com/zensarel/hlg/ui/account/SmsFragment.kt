@@ -62,6 +62,11 @@ class SmsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadingDialog.dismiss()
+    }
+
     /**
      * 11-digit numbers are shown as 3-4-4 groups; anything else is shown as given.
      */

@@ -34,6 +34,7 @@ class SmsCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var listener: SmsCodeListener? = null
     private val boxes = LinearLayout(context)
     private val edit = EditText(context).apply {
+        id = app.flutter.channel.ViewIds.editSmsCode
         inputType = InputType.TYPE_CLASS_NUMBER
         filters = arrayOf(InputFilter.LengthFilter(length))
         isCursorVisible = false
