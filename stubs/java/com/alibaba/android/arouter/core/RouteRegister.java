@@ -25,6 +25,9 @@ public final class RouteRegister {
             } catch (ReflectiveOperationException ignored) {
             }
         }
+        // ARouter's own services (interceptors, autowired), which ARouter.init looks up.
+        register(ROUTES + "ARouter$$Root$$arouterapi");
+        register(ROUTES + "ARouter$$Providers$$arouterapi");
     }
 
     private static boolean register(String className) {
