@@ -30,9 +30,14 @@ class ConfigManagerViewModel(application: Application) : AndroidViewModel(applic
         switchConfigs = configs
     }
 
-    /** mode: 0 refresh, 1 next page, 2 first load. */
+    /** mode: 0 refresh, 1 next page, 2 first load; all but the next page drop the searched text. */
     fun queryConfigs(pageNo: Int?, mode: Int) {
-        if (mode != 1) loadingState.value = true
+        if (mode != 1) keyword = ""
+        show(pageNo)
+    }
+
+    private fun show(pageNo: Int?) {
+        loadingState.value = true
         val all = switchConfigs.entries.filter { keyword.isEmpty() || it.key.contains(keyword, true) }
             .mapIndexed { i, e -> ConfigData(i.toLong(), e.key, Gson().toJson(e.value), e.value, e.value?.javaClass?.simpleName) }
         val end = minOf(all.size, (pageNo ?: 1) * PAGE_SIZE)
@@ -45,7 +50,7 @@ class ConfigManagerViewModel(application: Application) : AndroidViewModel(applic
 
     fun search(text: String) {
         keyword = text
-        queryConfigs(1, 0)
+        show(1)
     }
 
     fun launchRequest(block: suspend () -> Response<GetConfigResp>) {

@@ -1,0 +1,104 @@
+package com.zensarel.hlg.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import app.setting.flutterproxy.FlutterProxyConfig;
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.kwai.sdk.switchconfig.ConfigPriority;
+import com.kwai.sdk.switchconfig.SwitchConfigManager;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.setting.SettingActivity;
+import java.util.Arrays;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings screen and the pages it leads to, driven as a person would. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    private void logIn(String phone) throws Exception {
+        // What the start's passport task does (app/startup/PassportInitTask).
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        d.waitFor(1500);
+        assertTrue(UserManager.INSTANCE.isLogined());
+    }
+
+    private void open(String route) {
+        ARouter.getInstance().build(route).navigation(d.app());
+        d.settle();
+    }
+
+    @Test
+    public void logsOutFromTheSettings() throws Exception {
+        logIn("13800138001");
+        open("/app/setting");
+        assertTrue(d.top() instanceof SettingActivity);
+        assertTrue(d.screen(), d.click("logoutLayout"));
+        assertFalse(UserManager.INSTANCE.isLogined());
+        assertTrue(d.top() == null || !(d.top() instanceof SettingActivity));
+    }
+
+    @Test
+    public void bindsAPhone() throws Exception {
+        logIn("13800138002");
+        ARouter.getInstance().build("/app/bindPhone").withBoolean("need_verify", false).navigation(d.app());
+        d.settle();
+        Activity bind = d.top();
+        assertTrue(d.screen(), d.type("editPhone", "139 0013 9000"));
+        assertTrue(d.click("sendSmsCode"));
+        d.waitFor(1000);
+        assertTrue(d.type("editSmsCode", "123456"));
+        assertTrue(d.click("confirmButton"));
+        d.waitFor(1500);
+        assertEquals(d.screen() + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(bind).getResultCode());
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void searchesAndResetsTheSwitchKeys() throws Exception {
+        SwitchConfigManager.getInstance().updateConfig("{\"searchEnabled\":true,\"serverName\":\"local\"}", ConfigPriority.LOW);
+        open("/app/setting/config_manager");
+        d.waitFor(600);
+        assertTrue(d.screen(), d.screen().contains("searchEnabled"));
+        d.type("searchConfigInput", "server");
+        d.click("configSearch");
+        d.waitFor(600);
+        assertFalse(d.screen().contains("searchEnabled"));
+        assertTrue(d.screen().contains("serverName"));
+        d.click("configSearchClear");
+        d.waitFor(600);
+        assertTrue(d.screen().contains("searchEnabled"));
+    }
+
+    @Test
+    public void savesTheFlutterProxy() throws Exception {
+        open("/app/setting/edit_flutter_proxy");
+        d.click("flutterProxySwitch");
+        d.type("flutterProxyIp", "10.0.2.2");
+        d.type("flutterProxyPort", "9090");
+        d.click("editFinish");
+        assertEquals(Arrays.asList("TRUE", "10.0.2.2", "9090"), FlutterProxyConfig.INSTANCE.getSettingsList());
+    }
+}
