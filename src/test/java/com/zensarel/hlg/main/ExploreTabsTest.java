@@ -1,0 +1,35 @@
+package com.zensarel.hlg.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.discovery.ui.DiscoveryViewModel;
+import app.feed.list.FeedListState;
+import com.zensarel.hlg.host.AppDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The explore screen's view model loads its tabs and its ranking cards from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTabsTest {
+
+    @Test
+    public void loadsTabsAndCards() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryViewModel explore = new ViewModelProvider(activity.getViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(DiscoveryViewModel.class);
+        Net.start();
+        AppDriver driver = new AppDriver();
+        explore.updateTabList();
+        explore.requestData(1);
+        for (int i = 0; i < 40 && (explore.getTabs().getValue() == null || explore.getDiscoveries().getValue() == null); i++) driver.waitFor(100);
+        assertEquals("hashtag", explore.getTabs().getValue().getDefaultTabId());
+        assertFalse(explore.getTabs().getValue().getTabs().isEmpty());
+        assertEquals(FeedListState.NORMAL, explore.getState().getValue());
+        assertEquals(2, explore.getDiscoveries().getValue().size());
+        assertFalse(explore.getLoading().getValue());
+    }
+}
