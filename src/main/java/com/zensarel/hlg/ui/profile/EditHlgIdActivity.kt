@@ -95,7 +95,7 @@ class EditHlgIdActivity : FragmentActivity() {
 
     private fun observeViewModel() {
         viewModel.errorMessage.observe(this, EditHlgIdToastObserver(this))
-        viewModel.saveSuccess.observe(this, EditHlgIdSuccessObserver(this))
+        viewModel.saveSuccess.observe(this, EditHlgIdSuccessObserver<Boolean>(this))
     }
 
     /**
