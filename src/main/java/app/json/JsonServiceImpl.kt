@@ -26,7 +26,7 @@ class JsonServiceImpl : SerializationService {
         return MoshiHolder.getMoshi().adapter(Any::class.java).toJson(o)
     }
 
-    override fun <T : Any?> parseObject(input: String, clazz: Type): T? {
-        return MoshiHolder.getMoshi().adapter<T>(clazz).fromJson(input)
+    override fun <T : Any?> parseObject(input: String?, clazz: Type): T? {
+        return MoshiHolder.getMoshi().adapter<T>(clazz).fromJson(input ?: return null)
     }
 }

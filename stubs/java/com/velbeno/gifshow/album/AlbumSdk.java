@@ -1,5 +1,5 @@
-// Stand-in for the album SDK's entry point: the album page is the system media picker (images, videos or both by
-// the first tab; several items unless single-select); the picked items come back in onActivityResult as usual.
+// Stand-in for the album SDK's entry point: the album page (AlbumPickerActivity) lists the images and/or videos of its
+// tabs, within the limit option; the picked items come back in onActivityResult as "album_data_list".
 package com.velbeno.gifshow.album;
 
 import android.app.Activity;
@@ -17,13 +17,11 @@ public class AlbumSdk {
     }
 
     public static void openAlbumActivity(Activity activity, AlbumOptions options, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
         int[] tabs = options.fragmentOption == null ? AlbumConstants.ALL_TABS : options.fragmentOption.getTabList();
-        int first = tabs == null || tabs.length == 0 ? AlbumConstants.ALL : tabs[0];
-        if (first == AlbumConstants.IMAGE) intent.setType("image/*");
-        else if (first == AlbumConstants.VIDEO) intent.setType("video/*");
-        else intent.setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !options.limitOption.singleSelect);
+        Intent intent = new Intent(activity, AlbumPickerActivity.class)
+                .putExtra(AlbumPickerActivity.TAB, tabs == null || tabs.length == 0 ? AlbumConstants.ALL_TABS : tabs)
+                .putExtra(AlbumPickerActivity.LIMIT, options.limitOption)
+                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText);
         if (options.activityOption.originBundle != null) intent.putExtras(options.activityOption.originBundle);
         activity.startActivityForResult(intent, requestCode);
     }

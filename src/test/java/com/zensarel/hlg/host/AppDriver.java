@@ -75,11 +75,20 @@ public class AppDriver {
                 if (c.get().isFinishing()) {
                     stack.remove(i);
                     c.pause().stop().destroy();
+                    if (i > 0) deliverResult(stack.get(i - 1).get(), c.get());
                     ended = true;
                 }
             }
-            if (ended && !stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+            if (ended && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).start().resume();
             if (!ended) return;
+        }
+    }
+
+    /** Hands a finished activity's result to the one that started it for a result. */
+    private static void deliverResult(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
         }
     }
 

@@ -18,6 +18,7 @@ public class AppSession {
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
         File png = new File("target/screen.png");
+        MediaRows.install(driver.app());
         driver.launch();
         show(driver, png);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

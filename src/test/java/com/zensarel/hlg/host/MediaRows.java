@@ -1,0 +1,50 @@
+package com.zensarel.hlg.host;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** The device's media store for the album: three photos and a video, as files with their media store rows. */
+public final class MediaRows extends ContentProvider {
+    private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED};
+    private static File dir;
+
+    public static void install(Context app) throws IOException {
+        dir = new File(app.getFilesDir(), "DCIM");
+        dir.mkdirs();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "IMG_000" + (i + 1) + ".jpg"))) { b.compress(Bitmap.CompressFormat.JPEG, 90, out); }
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "VID_0001.mp4"))) { out.write(new byte[1024]); }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows());
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        MatrixCursor c = new MatrixCursor(COLUMNS);
+        long t = 1700000000L;
+        if (uri.getPath().contains("/video/")) c.addRow(new Object[]{4L, new File(dir, "VID_0001.mp4").getPath(), 8000L, 1024L, t + 4, t + 4});
+        else for (int i = 3; i >= 1; i--) { File f = new File(dir, "IMG_000" + i + ".jpg"); c.addRow(new Object[]{(long) i, f.getPath(), 0L, f.length(), t + i, t + i}); }
+        return c;
+    }
+
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+}

@@ -1,0 +1,51 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.gifshow.album.AlbumPickerActivity;
+import com.velbeno.gifshow.models.QMedia;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
+import java.io.File;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** "+" with no draft opens the album, which lists the media store's photos and video and returns the picked ones. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishEntryTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void plusOpensTheAlbum() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10001";
+        me.passToken = "pass-10001";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        assertTrue(driver.screen(), driver.top() instanceof AlbumPickerActivity);
+        assertTrue(driver.screen(), driver.screen().contains("IMG_0001.jpg") && driver.screen().contains("VID_0001.mp4 (8s)"));
+        driver.click("IMG_0002.jpg");
+        driver.click("IMG_0001.jpg");
+        Activity album = driver.top();
+        driver.click("完成");
+        List<?> picked = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_data_list");
+        assertEquals(2, picked.size());
+        assertEquals("IMG_0002.jpg", new File(((QMedia) picked.get(0)).path).getName());
+    }
+}
