@@ -42,7 +42,7 @@ class HashTagSearchViewModel(
                 HashTagApi.createService().createUgcTag(mapOf("hashtagName" to requestKey))
             },
             success = {
-                it.data?.let { result ->
+                it.body()?.let { result ->
                     if (result.code == 0) {
                         // `requestKey` is set only by search(), and both lateinit members must be
                         // assigned before this runs. An absent name becomes an empty string.
@@ -68,7 +68,7 @@ class HashTagSearchViewModel(
                     HashTagApi.createService().searchHashTags(searchKey, searchCursor)
                 },
                 success = { response ->
-                    response.data?.let { data ->
+                    response.body()?.let { data ->
                         offset = data.offset
                         searchCursor = data.cursor
                         hasMoreData = data.hasMore

@@ -16,7 +16,7 @@ class CurrentTagObserver(private val fragment: RecommendFragment2,
            // is not animated.
            val index = it.indexOf(currentTag)
            fragment.requireView().findViewById<ViewPager2>(ViewIds.subGroup).setCurrentItem(index, false)
-           groupController.setCurrentSelectTag(currentTag)
+           groupController.currentSelectTag = currentTag
         }
     }
 

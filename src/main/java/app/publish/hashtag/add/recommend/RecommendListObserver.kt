@@ -2,7 +2,7 @@ package app.publish.hashtag.add.recommend
 
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.hashtag.recommend.select.HashTagSubGroupAdapter
+import app.publish.hashtag.subgroup.adapter.HashTagSubGroupAdapter
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.ui.publish.hashtag.recommend.group.HashTagGroupController
 import androidx.viewpager2.widget.ViewPager2
@@ -13,7 +13,7 @@ class RecommendListObserver(private val fragment: RecommendFragment2,  private v
     override fun onChanged(hashTagList: List<HashTag>?) {
         groupController.apply {
             // The controller also receives a null list; only the pager setup is skipped for null.
-            setHashTagList(hashTagList)
+            this.hashTagList = hashTagList
         }
         hashTagList?.also { list ->
             val subGroupViewPager =

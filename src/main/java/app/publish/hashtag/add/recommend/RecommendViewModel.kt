@@ -17,7 +17,7 @@ class RecommendViewModel( application: Application) : AndroidViewModel(applicati
         requestApi(
             block = { HashTagApi.createService().getLevel1Tags() },
             success = { response ->
-                val groups =  response.data
+                val groups =  response.body()
                 groupsLiveData.value = groups
                 if (!groups.isNullOrEmpty()) {
                     // A null or empty response selects nothing.

@@ -11,7 +11,7 @@ class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTa
      * Compares the decimal text of itemId with each tag's b(), so this must match the parsing in
      * getItemId.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return hashTags.firstOrNull {
             it.id == "$itemId"
         } != null

@@ -25,11 +25,11 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
         if(isLoading || !hasMore) return
         isLoading = true
         requestApi<SubGroupResp>(
-            api = {
-                HashTagApi.factory.get().getLevel2Tags(tag?.id?:"", lastId, pageSize)
+            block = {
+                HashTagApi.createService().getLevel2Tags(tag?.id?:"", lastId, pageSize)
             },
             success = {
-                data?.let {
+                it.body()?.let {
                     hasMore = it.hasMore
                     lastId = it.lastId
                     val hashTags = hashTagsLiveData.value
@@ -43,7 +43,7 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
                     }
                     // Holds the size of the last batch, not a page index; the scroll listener
                     // reads it.
-                    page = it.b().size
+                    page = it.list.size
                 }
             },
             finally = {

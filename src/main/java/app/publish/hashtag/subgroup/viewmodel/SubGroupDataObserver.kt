@@ -14,6 +14,6 @@ class SubGroupDataObserver<T>(
      */
     override fun onChanged(t: T) {
         controller.setData(t as List<HashTag>,
-            fragment.subViewModelOf().tagGroup)
+            fragment.hashTag)
     }
 }

@@ -54,7 +54,7 @@ class HashTagAddActivity : FragmentActivity() {
     }
 
     fun initSearchViews() {
-        viewModel.setSelectedTag(hashTag)
+        viewModel.selectedTag = hashTag
         findViewById<AppCompatEditText>(R.id.hashTagSearchEditText).setOnKeyListener(
             EnterKeyListener.instance
         )
@@ -93,7 +93,7 @@ class HashTagAddActivity : FragmentActivity() {
         )
     }
 
-    companion object
+    companion object {}
 
     /**
      * setIntent must come before inject, because injection reads from getIntent(). Only the fields

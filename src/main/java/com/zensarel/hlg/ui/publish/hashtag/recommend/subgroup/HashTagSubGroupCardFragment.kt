@@ -15,6 +15,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTag
 import app.publish.hashtag.add.HashTagAddViewModel
+import app.publish.hashtag.subgroup.viewmodel.HashTagSubGroupCardViewModel
+import app.publish.hashtag.subgroup.viewmodel.SubGroupDataObserver
+import app.publish.hashtag.subgroup.viewmodel.SubGroupScrollListener
 
 @Route(path = "/app/publish/hash_tag_add/recommend/sub_group")
 class HashTagSubGroupCardFragment : Fragment() {
@@ -32,7 +35,7 @@ class HashTagSubGroupCardFragment : Fragment() {
      */
     val activityViewModel: HashTagAddViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -55,7 +58,7 @@ class HashTagSubGroupCardFragment : Fragment() {
         requireView().findViewById<EpoxyRecyclerView>(R.id.subGroup).setLayoutManager(linearLayoutManager)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
-        viewModel.subGroups.observe(viewLifecycleOwner, SubGroupObserver(this, hashTagSubGroupController))
+        viewModel.hashTagsLiveData.observe(viewLifecycleOwner, SubGroupDataObserver(this, hashTagSubGroupController))
         requireView().findViewById<EpoxyRecyclerView>(R.id.subGroup).addOnScrollListener(SubGroupScrollListener(this, linearLayoutManager))
         // Runs after the observer is attached. A null hashTag is passed through unchanged.
         viewModel.requestSubGroup(hashTag)

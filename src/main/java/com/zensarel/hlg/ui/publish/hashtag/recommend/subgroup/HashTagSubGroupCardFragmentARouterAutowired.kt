@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
+import com.alibaba.android.arouter.facade.model.TypeWrapper
 
 class `HashTagSubGroupCardFragment$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
@@ -18,8 +19,8 @@ class `HashTagSubGroupCardFragment$$ARouter$$Autowired` : ISyringe {
         if (serializationService != null)
             // Throws NullPointerException if the fragment has no arguments. "TAG_GROUP" must hold
             // the serialized HashTag.
-            substitute.tagGroup = serializationService.parseObject<HashTag>(
-                substitute.arguments!!.getString("TAG_GROUP"), TypeTokenHolder(this).type
+            substitute.hashTag = serializationService.parseObject<HashTag>(
+                substitute.arguments!!.getString("TAG_GROUP"), object : TypeWrapper<HashTag>() {}.type
             )
         else
             Log.e(
