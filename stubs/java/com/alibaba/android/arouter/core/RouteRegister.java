@@ -37,6 +37,15 @@ public final class RouteRegister {
             } catch (ReflectiveOperationException ignored) {
             }
         }
+        // ARouter's own routes (interceptor and autowired services), then what ARouter.init does once routes are in.
+        if (register(ROUTES + "ARouter$$Root$$arouterapi") && register(ROUTES + "ARouter$$Providers$$arouterapi")) {
+            try {
+                java.lang.reflect.Method after = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                after.setAccessible(true);
+                after.invoke(null);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
     }
 
     private static boolean register(String className) {

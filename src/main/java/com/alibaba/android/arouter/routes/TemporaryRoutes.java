@@ -10,6 +10,7 @@ import app.main.content.profile.NeedLoginFragment;
 import app.relation.fans.FansFragment;
 import app.relation.fans.RelationFollowedFragment;
 import app.search.recommend.SearchRecommendFragment;
+import app.publish.hashtag.add.recommend.RecommendFragment2;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
@@ -32,6 +33,7 @@ import com.zensarel.hlg.ui.search.SearchActivity;
 import com.zensarel.hlg.ui.setting.SettingActivity;
 import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity;
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity;
+import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity;
 import search.suggestion.SearchSuggestionFragment;
@@ -70,6 +72,9 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/setting", "app", null, -1, -2147483648));
     atlas.put("/app/setting/config_manager", RouteMeta.build(RouteType.ACTIVITY, ConfigManagerActivity.class, "/app/setting/config_manager", "app", null, -1, -2147483648));
     atlas.put("/app/setting/edit_flutter_proxy", RouteMeta.build(RouteType.ACTIVITY, EditFlutterProxyActivity.class, "/app/setting/edit_flutter_proxy", "app", null, -1, -2147483648));
+    atlas.put("/app/publish/hash_tag_add/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment2.class, "/app/publish/hash_tag_add/recommend", "app", null, -1, -2147483648));
+    atlas.put("/app/publish/hash_tag_add/recommend/sub_group", RouteMeta.build(RouteType.FRAGMENT, HashTagSubGroupCardFragment.class, "/app/publish/hash_tag_add/recommend/sub_group", "app", new HashMap<String, Integer>() {{put("TAG_GROUP", 11); }}, -1, -2147483648));
+    atlas.put("/app/publish/proxy", RouteMeta.build(RouteType.ACTIVITY, PublishProxyActivity.class, "/app/publish/proxy", "app", new HashMap<String, Integer>() {{put("video_cover_info", 11); put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
   }
 }
