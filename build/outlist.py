@@ -23,6 +23,13 @@ for rel in files:
     m=re.search(r'^\s*package\s+([\w.`]+)',s,re.M); pkgof[rel]=(m.group(1) if m else '').replace('`','')
     code=re.sub(r'/\*.*?\*/|//[^\n]*|"(?:[^"\\\n]|\\.)*"','',s,flags=re.S)
     words[rel]=set(re.findall(r'\b[A-Z]\w*\b',re.sub(r'^\s*import .*$','',code,flags=re.M)))
+stubdecl=set()  # classes the stand-ins (stubs/java) declare: their users don't depend on the out copy
+for d,_,fs in os.walk(os.path.join(repo,'stubs/java')):
+    for f in fs:
+        if f.endswith(('.kt','.java')):
+            s=open(os.path.join(d,f),encoding='utf-8',errors='replace').read()
+            m=re.search(r'^\s*package\s+([\w.`]+)',s,re.M); pkg=(m.group(1) if m else '')
+            stubdecl|={pkg+'.'+n for n in re.findall(r'^(?:[a-z]+ )*(?:class|interface|object|typealias)\s+(\w+)',s,re.M)}
 owns={}
 for fq,r in decl.items(): owns.setdefault(r,set()).add(fq.rpartition('.')[2])
 why={}  # file -> why it is out (first error, or the out class it uses); written to target/out-reasons.tsv
@@ -36,7 +43,7 @@ def propagate():
     changed=True
     while changed:
         changed=False
-        outdecl={fq for fq,r in decl.items() if r in out}
+        outdecl={fq for fq,r in decl.items() if r in out and fq not in stubdecl}
         samepkg={}
         for fq in outdecl:
             pk,_,n=fq.rpartition('.'); samepkg.setdefault(pk,set()).add(n)
