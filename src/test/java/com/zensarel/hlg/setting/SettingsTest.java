@@ -77,6 +77,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void changesTheBoundPhoneAfterVerifyingTheOldOne() throws Exception {
+        logIn("13800138003");
+        ARouter.getInstance().build("/app/bindPhone").withString("origin_phone", "138 0013 8003").navigation(d.app());
+        d.settle();
+        Activity bind = d.top();
+        assertTrue(d.click("sendSmsCode"));
+        d.waitFor(1000);
+        ((android.widget.EditText) ((android.view.ViewGroup) d.find("editSms")).getChildAt(1)).setText("123456");
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.type("editPhone", "139 0013 9003"));
+        d.type("editSmsCode", "123456");
+        d.click("confirmButton");
+        d.waitFor(1500);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(bind).getResultCode());
+    }
+
+    @Test
     public void searchesAndResetsTheSwitchKeys() throws Exception {
         SwitchConfigManager.getInstance().updateConfig("{\"searchEnabled\":true,\"serverName\":\"local\"}", ConfigPriority.LOW);
         open("/app/setting/config_manager");
