@@ -18,6 +18,11 @@ class ChargeListStateObserver(private val activity: ChargeListActivity) : Observ
 
     override fun onChanged(state: FeedListState?) {
         state?.let { feedListState ->
+            // The skeleton stays until the first answer; then the list area replaces it.
+            if (feedListState != FeedListState.NORMAL || activity.viewModel.authors.value != null) {
+                activity.findViewById<View>(ViewIds.loadingView).visibility = View.GONE
+                activity.findViewById<View>(ViewIds.refreshLayout).visibility = View.VISIBLE
+            }
             when (feedListState) {
                 // NORMAL and EMPTY set all three views, so exactly one of them is visible whatever
                 // the previous state was.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.ui.detail.ChargeListActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class ChargeListActivityTest {
         ARouter.getInstance().build("/app/chargeList").withString("feed_item_id", "40001").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);
-        assertTrue(driver.top() instanceof ChargeListActivity);
+        assertTrue(driver.screen().startsWith("== com.zensarel.hlg.ui.detail.ChargeListActivity"));
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Pebble") && screen.contains("Juniper") && !screen.contains("Orbit"));
     }
