@@ -9,8 +9,10 @@ import app.json.JsonServiceImpl;
 import app.main.content.profile.NeedLoginFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
+import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
+import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
@@ -27,6 +29,8 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/im/chat", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/app/im/chat", "app", null, -1, -2147483648));
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
     atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/json", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
   }
