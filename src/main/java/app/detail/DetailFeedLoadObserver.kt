@@ -2,12 +2,12 @@ package app.detail
 
 import androidx.lifecycle.Observer
 import app.base.FeedActions
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.DetailActivity
 
 class DetailFeedLoadObserver(
-    private val sharedVm: AllTabViewModel,
+    private val sharedVm: FeedListViewModel,
     private val activity: DetailActivity
 ) : Observer<List<Feed>?> {
 

@@ -3,7 +3,7 @@ package app.detail
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.base.FeedActions
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.DetailActivity
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DetailPushObserver(
-    private val sharedVm: AllTabViewModel,
+    private val sharedVm: FeedListViewModel,
     private val activity: DetailActivity
 ) : Observer<List<Feed>?> {
 

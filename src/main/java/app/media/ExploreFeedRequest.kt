@@ -10,11 +10,11 @@ class ExploreFeedRequest(private val exploreModel: FeedListViewModel) {
 
         // currentItemId must be set before this runs, or the !! throws. A missing request id sends
         // an empty token.
-        return FeedApi2.factory.getPushInnerFlow(
-            nextFeedId = exploreModel.currentItemId.value!!,
-            classId = exploreModel.classId,
+        return FeedApi2.createService().getPushInnerFlow(
+            feedId = exploreModel.currentItemId.value!!,
+            tabId = exploreModel.classId,
             userId = UserManager.userId,
-            refreshToken = exploreModel.requestId.value ?: ""
+            requestId = exploreModel.requestId.value ?: ""
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.R
 import app.base.FeedActions
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
@@ -32,7 +32,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
     var hashtagName = ""
 
     // ViewModel
-    val viewModel by viewModels<AllTabViewModel>()
+    val viewModel by viewModels<FeedListViewModel>()
     /**
      * Activity-scoped, so loadState and pageNumber are shared with sibling fragments of the same
      * activity.

@@ -40,7 +40,7 @@ abstract class BaseFeedListFragment : Fragment() {
     var spanWidth: Float = 108f
     var refreshing = false
 
-    val viewModel: AllTabViewModel by viewModels()
+    val viewModel: FeedListViewModel by viewModels()
     abstract val pagePath: String
     private val activityViewModel: MainCommonViewModel by activityViewModels()
     private val impressionTracker = ExposureTracker()

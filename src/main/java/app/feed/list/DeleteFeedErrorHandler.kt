@@ -1,8 +1,8 @@
 package app.feed.list
 
-class DeleteFeedErrorHandler(private val viewModel: AllTabViewModel) {
+class DeleteFeedErrorHandler(private val viewModel: FeedListViewModel) {
     suspend operator fun invoke(e: Throwable) {
-        val errorMessage = viewModel.errorMessage()
+        val errorMessage = viewModel.errorMessage
         // A null message is written as null, not skipped.
         errorMessage.value = e.message
     }

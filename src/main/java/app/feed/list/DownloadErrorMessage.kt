@@ -10,6 +10,6 @@ internal class DownloadErrorMessage(
      * Shows the throwable's message as error text; a throwable without a message sets it to null.
      */
     suspend operator fun invoke(e: Throwable) {
-        viewModel.getErrorMessage().value = e.message
+        viewModel.errorMessage.value = e.message
     }
 }

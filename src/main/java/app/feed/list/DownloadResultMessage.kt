@@ -11,6 +11,6 @@ internal class DownloadResultMessage(
      * A null response, or a null anywhere along the chain, sets the error text to null.
      */
     suspend operator fun invoke(response: E<*>?) {
-        viewModel.getErrorMessage().value = response?.errorBody()?.string()
+        viewModel.errorMessage.value = response?.errorBody()?.string()
     }
 }

@@ -7,4 +7,4 @@ import com.zensarel.hlg.model.main.feed.Feed
  * Only the feed's item id is sent, and the local feed list is not touched.
  */
 suspend fun FeedListViewModel.deleteFeed(feed: Feed) =
-    FeedStatusApi.factory.create().updateFeedStatus(feed.itemId)
+    FeedStatusApi.getApi().updateFeedStatus(feed.itemId)

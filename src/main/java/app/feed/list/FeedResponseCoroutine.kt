@@ -6,7 +6,7 @@ import com.zensarel.hlg.model.main.feed.FeedResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
 internal class FeedResponseCoroutine(
-    private val `$this_successObserver`: AllTabViewModel,
+    private val `$this_successObserver`: FeedListViewModel,
     private val `$requestType`: Int,
     private val `$requestScene`: Int,
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,

@@ -7,7 +7,7 @@ import retrofit2.Response as E
 
 suspend fun FeedListViewModel.loadFeedCoroutine(apiResponse: E<FeedResp>, requestType: Int) {
     // A null a() returns before any state changes.
-    val resp = apiResponse.a() ?: return
+    val resp = apiResponse.body() ?: return
     // Empty pages are reported with the request text; scene marks empty (0) or not (1).
     if (resp.data.isNullOrEmpty()) {
         val build = ReportManager.collectExtra()
@@ -26,7 +26,7 @@ suspend fun FeedListViewModel.loadFeedCoroutine(apiResponse: E<FeedResp>, reques
         Logger.tag("FeedListViewModel").debug("feed resp $requestType $offset $cursor ${feedInfo.size}")
         setPageIndex(feedInfo.size)
     }
-    feedLoader(requestType, feedList.value, resp.data, resp.hasMore) { list, startRefreshId ->
+    feedLoader(requestType, feedList.value?.toMutableList(), resp.data, resp.hasMore) { list, startRefreshId ->
         feedList.value = list
         // groupIdLive keeps its old value unless feedLoader passes a start id.
         if (startRefreshId != null) {

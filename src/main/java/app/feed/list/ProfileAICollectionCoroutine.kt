@@ -3,7 +3,7 @@ package app.feed.list
 import com.zensarel.hlg.model.main.feed.FeedResp
 
 internal class ProfileAICollectionCoroutine(
-    private val `$this_successObserver`: AllTabViewModel,
+    private val `$this_successObserver`: FeedListViewModel,
 ) {
         public suspend operator fun invoke(it: retrofit2.Response<*>) {
             (it.body() as FeedResp?)?.let {

@@ -1,10 +1,10 @@
 package app.feed.list
 
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+
 
 internal class RequestErrorStateCoroutine(
-    private val `$this_successObserver`: AllTabViewModel,
+    private val `$this_successObserver`: FeedListViewModel,
     private val `$requestType`: Int,
     private val `$requestScene`: Int,
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,
@@ -13,6 +13,6 @@ internal class RequestErrorStateCoroutine(
          * Marks the list failed without clearing loading flags or setting an error message.
          */
         public suspend operator fun invoke() {
-            this.`$this_successObserver`.listState().value = FeedListState.ERROR
+            this.`$this_successObserver`.feedState.value = FeedListState.ERROR
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * placeholder in every toast.
  */
 class ReviewFeedClickListener(
-    private val viewModel: AllTabViewModel,
+    private val viewModel: FeedListViewModel,
     private val feed: Feed,
     private val reviewType: Int,
     private val activity: Activity,

@@ -8,5 +8,5 @@ import com.zensarel.hlg.model.feedback.GarneBexHomeResp
  */
 internal suspend fun FeedListViewModel.requestBeforeTvHomeData(param: HashMap<String, String>):
         retrofit2.Response<GarneBexHomeResp> {
-    return FeedApi.provider.getBtvHome()
+    return FeedApi.provider.getApi().getBtvHome()
 }

@@ -6,5 +6,5 @@ internal suspend fun FeedListViewModel.handleTvHomeTitle(
     it: retrofit2.Response<GarneBexHomeResp>?,
 ) {
     // A null response sets the error message to null.
-    errorMessage.value = it?.e()
+    errorMessage.value = it?.message()
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.base.FeedActions
 import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 abstract class HashTagBaseFragment : Fragment() {
     abstract val pagePath:String
-    val viewModel: AllTabViewModel by viewModels()
+    val viewModel: FeedListViewModel by viewModels()
     val sharedViewModel: SharedViewModel by activityViewModels()
     private val visibilityTracker = T()
     /**

@@ -14,7 +14,7 @@ import app.base.FeedActions
 import app.event.EventTracker
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchViewModel
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
@@ -31,19 +31,19 @@ import kotlinx.coroutines.launch
 @Route(path = "/app/search/result/work")
 class SearchResultWorkFragment : Fragment() {
     // 按 vita 的持有者类型创建 ViewModel
-    val viewModel: AllTabViewModel by lazy {
+    val viewModel: FeedListViewModel by lazy {
         // The view model is resolved through the owner type that the builder returns, so one
         // fragment class can work with any of the three holders.
         val builder = b_2.a(this).a(f_2.a_2(this))
         // This `when` has no `else`, so every owner type must be one of the three cases listed.
-        // Each branch requests `AllTabViewModel`, which is why the cast below holds.
+        // Each branch requests `FeedListViewModel`, which is why the cast below holds.
         val model: ViewModel = when (val owner = builder.a()) {
-            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null).get(AllTabViewModel::class.java)
-            is f_2.a_2 -> b_2.a(owner).a(AllTabViewModel::class.java, owner.a(), null)
-                .get(AllTabViewModel::class.java)
-            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?).get(AllTabViewModel::class.java)
+            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null).get(FeedListViewModel::class.java)
+            is f_2.a_2 -> b_2.a(owner).a(FeedListViewModel::class.java, owner.a(), null)
+                .get(FeedListViewModel::class.java)
+            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?).get(FeedListViewModel::class.java)
         }
-        model as AllTabViewModel
+        model as FeedListViewModel
     }
     val searchActivityViewModel: ResultViewModel by activityViewModels()
     val sharedViewModel: SearchViewModel by activityViewModels()

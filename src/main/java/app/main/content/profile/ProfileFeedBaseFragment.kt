@@ -16,7 +16,7 @@ import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -41,7 +41,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
      * The list ViewModel is per fragment, while profileViewModel is shared by the activity so
      * every tab receives the same reload, scroll and list signals.
      */
-    val viewModel: AllTabViewModel by viewModels()
+    val viewModel: FeedListViewModel by viewModels()
     val profileViewModel: ProfileViewModel by activityViewModels()
     private var userId = ""
     private var fromCollected = false

@@ -22,7 +22,7 @@ import app.main.core.R
 import app.api.SearchResultApi
 import app.base.FeedActions
 import app.event.EventTracker
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchAllViewModel
 import e.F.a.g.search.SearchViewModel
@@ -43,7 +43,7 @@ class SearchResultAllFragment : Fragment() {
      * are shared through the activity.
      */
     val searchAllViewModel: SearchAllViewModel by viewModels(ownerProducer = { this })
-    val feedViewModel: AllTabViewModel by viewModels(ownerProducer = { this })
+    val feedViewModel: FeedListViewModel by viewModels(ownerProducer = { this })
     private val mainListTracker = ExposureTracker()
     private val userListTracker = ExposureTracker()
     private val hashTagListTracker = ExposureTracker()

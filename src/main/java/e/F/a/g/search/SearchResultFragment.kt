@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.flutter.channel.ViewIds
 import app.event.EventTracker
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagViewModel
 import app.search.user.SearchResultUserViewModel
 import com.vita.core.VitaOwner
@@ -32,26 +32,26 @@ class SearchResultFragment : Fragment() {
     val sessionViewModel: ResultViewModel by activityViewModels()
 
     // Resolved through the provider that matches the owner kind of the vita builder
-    val analyticsViewModel: AllTabViewModel by lazy {
+    val analyticsViewModel: FeedListViewModel by lazy {
         // Being lazy, each model is resolved once, on first read, and the observers then keep
         // reading that same instance.
         val builder = this.vita.with(VitaOwner.Multiple(this))
         val model: ViewModel = when (builder.owner) {
             is VitaOwner.Single -> {
                 val single = builder.owner as VitaOwner.Single
-                single.vita.createSingleProvider(single.owner, null).get(AllTabViewModel::class.java)
+                single.vita.createSingleProvider(single.owner, null).get(FeedListViewModel::class.java)
             }
             is VitaOwner.Multiple -> {
                 val multiple = builder.owner as VitaOwner.Multiple
-                multiple.vita.createMultipleProvider(AllTabViewModel::class.java, multiple.owner, null)
-                    .get(AllTabViewModel::class.java)
+                multiple.vita.createMultipleProvider(FeedListViewModel::class.java, multiple.owner, null)
+                    .get(FeedListViewModel::class.java)
             }
             is VitaOwner.Global -> {
                 (builder.owner as VitaOwner.Global).vita.createGlobalProvider(null)
-                    .get(AllTabViewModel::class.java)
+                    .get(FeedListViewModel::class.java)
             }
         }
-        model as AllTabViewModel
+        model as FeedListViewModel
     }
 
     val feedViewModel: SearchResultUserViewModel by lazy {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FeedActions
 import app.media.DisplayUtils
-import app.feed.list.AllTabViewModel
+import app.feed.list.FeedListViewModel
 import app.client.core.ui.main.content.profile.aicollection.CollapseHolderListener
 import app.client.core.ui.main.content.profile.aicollection.CollapseNumsListener
 import app.client.core.ui.main.content.profile.aicollection.CollectionClickListener
@@ -60,7 +60,7 @@ class ProfileCollectionView @JvmOverloads constructor(
         moreButton = findViewById(R.id.moreButton)
     }
 
-    fun bind(collectionData:List<Feed>,videoCount:Int,viewCount:String,authorId:String,viewLifecycleOwner: LifecycleOwner,collectionFeedListViewModel: AllTabViewModel){
+    fun bind(collectionData:List<Feed>,videoCount:Int,viewCount:String,authorId:String,viewLifecycleOwner: LifecycleOwner,collectionFeedListViewModel: FeedListViewModel){
         collectionNums.text = "${videoCount}个视频·${viewCount}播放"
         //记录是否完全展开，true表示完全展开，false表示收起
         val showState = Ref.BooleanRef()
