@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.FeedApi
 import app.api.requestApi
-import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedResp
 import retrofit2.Response
@@ -46,9 +45,6 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     private var cursorValue = "0"
     private var pageIndexValue = 0
     private var lastFeedIdValue: String? = null
-    private var homeResp: GarneBexHomeResp? = null
-    private var pendingIds: Any? = null
-    private var pendingTag: Any? = null
     val offset get() = offsetValue
     val cursor get() = cursorValue
     val pageIndex get() = pageIndexValue
@@ -71,9 +67,6 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     fun setCursor(value: String) { cursorValue = value }
     fun setPageIndex(value: Int) { pageIndexValue = value }
     fun setLastFeedId(value: String?) { lastFeedIdValue = value }
-    fun setPendingIds(value: Any?) { pendingIds = value }
-    fun setPendingTag(value: Any?) { pendingTag = value }
-    fun setHomeResp(value: GarneBexHomeResp?) { homeResp = value }
 
     fun setRefreshing(value: Boolean) {
         refreshing.value = value
