@@ -14,6 +14,7 @@ import app.search.recommend.SearchRecommendFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
+import com.zensarel.hlg.ui.detail.ChargeListActivity;
 import com.zensarel.hlg.ui.detail.cue.AtActivity;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
@@ -48,6 +49,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/account/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/account/login", "app", new HashMap<String, Integer>() {{put("enter_from", 8); }}, -1, -2147483648));
     atlas.put("/app/at", RouteMeta.build(RouteType.ACTIVITY, AtActivity.class, "/app/at", "app", null, -1, -2147483648));
     atlas.put("/app/bindPhone", RouteMeta.build(RouteType.ACTIVITY, BindPhoneActivity.class, "/app/bindphone", "app", new HashMap<String, Integer>() {{put("origin_phone", 8); put("need_verify", 0); }}, -1, -2147483648));
+    atlas.put("/app/chargeList", RouteMeta.build(RouteType.ACTIVITY, ChargeListActivity.class, "/app/chargelist", "app", new HashMap<String, Integer>() {{put("feed_item_id", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));
     atlas.put("/app/feedback_about", RouteMeta.build(RouteType.ACTIVITY, AboutFeedBackActivity.class, "/app/feedback_about", "app", null, -1, -2147483648));
     atlas.put("/app/guide/belreTro", RouteMeta.build(RouteType.ACTIVITY, BelreTroActivity.class, "/app/guide/belretro", "app", null, -1, -2147483648));
