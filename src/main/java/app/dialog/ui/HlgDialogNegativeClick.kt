@@ -8,7 +8,7 @@ class HlgDialogNegativeClick(val dialog:HlgDialog):View.OnClickListener{
     override fun onClick(p0: View) {
         // Dismisses first, then passes the clicked view to negativeClick.
         dialog.dismiss()
-        dialog.negativeClick.invoke(p0)
+        dialog.cancelListener.invoke(p0)
     }
 
 }

@@ -8,7 +8,7 @@ class HlgDialogPositiveClick (val dialog:HlgDialog) :View.OnClickListener{
     override fun onClick(p0: View) {
         // Dismisses first, then passes the clicked view to positiveClick.
         dialog.dismiss()
-        dialog.positiveClick.invoke(p0)
+        dialog.confirmListener.invoke(p0)
     }
 
 }

@@ -14,7 +14,7 @@ class CancelClickListener(
      * cancelling.
      */
     override fun onClick(v: View?) {
-        UpgradeReporter.Companion.instance.reportUpgradeClick(false, activity)
+        UpgradeReporter.reportUpgradeClick(false, activity)
         callback.cancelUpgrade()
     }
 }

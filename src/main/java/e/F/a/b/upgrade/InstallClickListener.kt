@@ -18,7 +18,7 @@ class InstallClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // true marks an install click; CancelClickListener reports false.
-        UpgradeReporter.Companion.instance.reportUpgradeClick(true, activity)
+        UpgradeReporter.reportUpgradeClick(true, activity)
         callback.downloadApk()
         callback.installApk(activity)
         Toast.makeText(

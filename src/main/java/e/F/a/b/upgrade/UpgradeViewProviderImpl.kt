@@ -28,7 +28,7 @@ class UpgradeViewProviderImpl : UpgradeViewProvider {
         callback: UpgradeViewProvider.Callback
     ): View {
         // Shown is reported every time the content view is inflated.
-        UpgradeReporter.Companion.instance.reportUpgradeShown(fragmentActivity)
+        UpgradeReporter.reportUpgradeShown(fragmentActivity)
         val contentView = layoutInflater.inflate(R.layout.upgarde_alert_dialog, null)
         val updateButton: AppCompatTextView = contentView.findViewById(ViewIds.upgradeButton)
         upgradeView = contentView
