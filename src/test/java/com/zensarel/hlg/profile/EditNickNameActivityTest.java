@@ -16,7 +16,7 @@ public class EditNickNameActivityTest {
     @Test
     public void aBlankNicknameIsRefused() {
         AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/profile/edit_nickname").navigation();
+        ARouter.getInstance().build("/app/profile/edit_nickname").navigation(driver.app());
         driver.settle();
         assertTrue(driver.top() instanceof EditNickNameActivity);
         assertTrue(driver.type("editHlgId", "   "));

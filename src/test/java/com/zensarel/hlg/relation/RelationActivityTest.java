@@ -34,7 +34,7 @@ public class RelationActivityTest {
     public void followsAndFansOfAUserAreListed() throws Exception {
         networkConfig();
         AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation();
+        ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation(driver.app());
         String screen = awaitScreen(driver, "Juniper");
         assertTrue(screen, screen.contains("Pebble") && screen.contains("Juniper"));
         assertTrue(screen, screen.contains("Weekend hiker."));
