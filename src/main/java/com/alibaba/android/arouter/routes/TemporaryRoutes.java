@@ -16,6 +16,7 @@ import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity;
+import com.zensarel.hlg.ui.profile.EditHlgIdActivity;
 import com.zensarel.hlg.ui.profile.EditNickNameActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.RelationActivity;
@@ -35,6 +36,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/json", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_content_private", RouteMeta.build(RouteType.ACTIVITY, EditContentPrivateActivity.class, "/app/profile/edit_content_private", "app", null, -1, -2147483648));
+    atlas.put("/app/profile/edit_hlg_id", RouteMeta.build(RouteType.ACTIVITY, EditHlgIdActivity.class, "/app/profile/edit_hlg_id", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_nickname", RouteMeta.build(RouteType.ACTIVITY, EditNickNameActivity.class, "/app/profile/edit_nickname", "app", null, -1, -2147483648));
     atlas.put("/app/profile/liked", RouteMeta.build(RouteType.ACTIVITY, LikedActivity.class, "/app/profile/liked", "app", new HashMap<String, Integer>() {{put("user_id", 8); }}, -1, -2147483648));
     atlas.put("/app/relation", RouteMeta.build(RouteType.ACTIVITY, RelationActivity.class, "/app/relation", "app", new HashMap<String, Integer>() {{put("sub_page", 8); put("user_id", 8); }}, -1, -2147483648));
