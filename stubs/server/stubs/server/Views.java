@@ -172,7 +172,7 @@ final class Views {
         List<Object> out = new ArrayList<>();
         if (text == null || q == null || q.isEmpty()) return out;
         String t = text.toLowerCase(Locale.ROOT), k = q.toLowerCase(Locale.ROOT);
-        for (int i = t.indexOf(k); i >= 0; i = t.indexOf(k, i + k.length())) out.add(m("start", i, "end", i + k.length()));
+        for (int i = t.indexOf(k); i >= 0; i = t.indexOf(k, i + k.length())) out.add(m("start", i, "end", i + k.length() - 1)); // end inclusive, as Suggestion reads it
         return out;
     }
 

@@ -16,6 +16,15 @@ public final class RouteRegister {
     public static void register() {
         if (!register(ROUTES + "ARouter$$Root$$app")) register(ROUTES + "TemporaryRoutes");
         register(ROUTES + "ARouter$$Providers$$app");
+        // ARouter's own routes (interceptor and autowired services), then what ARouter.init does once routes are in.
+        if (register(ROUTES + "ARouter$$Root$$arouterapi") && register(ROUTES + "ARouter$$Providers$$arouterapi")) {
+            try {
+                java.lang.reflect.Method after = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                after.setAccessible(true);
+                after.invoke(null);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
     }
 
     private static boolean register(String className) {

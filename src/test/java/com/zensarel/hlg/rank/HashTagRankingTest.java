@@ -1,0 +1,36 @@
+package com.zensarel.hlg.rank;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.search.SearchTest;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hashtag ranking lists the hashtags by heat under a header that links the rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HashTagRankingTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void listsHashTagsByHeat() throws Exception {
+        SearchTest.networkInit();
+        LoginInfo me = new LoginInfo();
+        me.userID = "10001";
+        me.passToken = "t";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/rank/hashtag").navigation();
+        driver.settle();
+        driver.waitFor(1500);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#rankRule") && screen.indexOf("\"Daily\"") < screen.indexOf("\"Outdoors\""));
+    }
+}

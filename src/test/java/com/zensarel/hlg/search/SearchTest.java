@@ -1,0 +1,52 @@
+package com.zensarel.hlg.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.velbeno.retrofit.RetrofitInitConfig;
+import com.velbeno.retrofit.RetrofitManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import java.lang.reflect.Proxy;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The search screen: hot words, suggestions while typing, an empty query, and a search kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    /** What the launch's network init gives the request headers (the launch screen is not in the build). */
+    public static void networkInit() {
+        RetrofitManager.getInstance().init((RetrofitInitConfig) Proxy.newProxyInstance(SearchTest.class.getClassLoader(),
+                new Class<?>[] {RetrofitInitConfig.class}, (p, m, a) -> m.getReturnType() == String.class ? "0" : m.getReturnType() == boolean.class ? false : null));
+    }
+
+    @Test
+    public void searchesFromHotWordsSuggestionsAndTheBox() throws Exception {
+        networkInit();
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation();
+        driver.settle();
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#recommendText \"Daily\""));
+        driver.type("searchEditText", "ca");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#name \"Cat sketch\""));
+        driver.click("Cat sketch");
+        driver.settle();
+        EditText box = (EditText) driver.find("searchEditText");
+        assertTrue(box.getText().toString(), box.getText().toString().equals("Cat sketch"));
+        box.setText("");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("Cat sketch"));
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Search value empty"));
+    }
+}
