@@ -27,7 +27,7 @@ public class HashTagRankingTest {
         me.passToken = "t";
         UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/rank/hashtag").navigation();
+        ARouter.getInstance().build("/app/rank/hashtag").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);
         String screen = driver.screen();

@@ -31,7 +31,7 @@ public class SearchTest {
     public void searchesFromHotWordsSuggestionsAndTheBox() throws Exception {
         networkInit();
         AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/search").navigation();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#recommendText \"Daily\""));
