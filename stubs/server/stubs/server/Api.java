@@ -314,11 +314,11 @@ final class Api {
             return feedPage(s, r, byHeat(s, st.postsOfTag(tag(s, r.s("hashtagId")).id, r.uid)), 10);
         }, "hashtag/v1/heat");
         s.route(r -> feedPage(s, r, st.postsOfTag(tag(s, r.s("hashtagId")).id, r.uid), 10), "hashtag/v1/latest");
-        s.route(r -> { // HashTagService.changeFollowStatus: status 1 joins, 0 leaves
+        s.route(r -> { // HashTagService.changeFollowStatus: status 0 joins, 1 leaves (the app's follow status: 0 is followed)
             Store.Tag t = tag(s, r.any("hashtagId", "groupId"));
             String uid = me(r);
-            if (r.i("status", 1) == 1) t.members.add(uid); else t.members.remove(uid);
-            return m("hashtagId", t.id, "status", t.members.contains(uid) ? 1 : 0, "memberCount", count(t.members.size()));
+            if (r.i("status", 0) == 0) t.members.add(uid); else t.members.remove(uid);
+            return m("hashtagId", t.id, "status", t.members.contains(uid) ? 0 : 1, "memberCount", count(t.members.size()));
         }, "group/changeStatus");
         s.route(r -> { // HashTagService.getGroupList: the groups a user joined
             String uid = r.s("currentUid", r.uid);

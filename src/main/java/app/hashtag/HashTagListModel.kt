@@ -73,7 +73,7 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
             }
             // The flag is true when UserManager.userId equals currentUserId, including when both
             // are null.
-            holder.hashTagFollow.bindGroup(hashTagId, name, UserManager.userId == currentUserId)
+            holder.hashTagFollow.bind(hashTagId, name, UserManager.userId == currentUserId)
             // The listener captures this item. e() removes it again.
             holder.hashTagItemLayout.setOnClickListener(
                 HashTagItemClickListener(this)

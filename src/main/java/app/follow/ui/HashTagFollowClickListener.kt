@@ -36,15 +36,15 @@ class HashTagFollowClickListener(private val button: HashTagFollowButton, privat
             EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(if (newStatus) 0 else 1)))
             // Both failure paths restore the status read before the click and report false to the
             // button.
-            BaseApi.requestApi(parseResultOnSuccess = {
+            BaseApi.requestApi(success = {
                 button.followCallback?.invoke(true)
-            }, onResultFailure = {
+            }, failure = {
                 EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
-            }, onRequestError = {
+            }, crash = {
                 EventBus.get().post(FollowStatusEvent(id, HashTagFollowStatus(status)))
                 button.followCallback?.invoke(false)
-            }, requestBlock = {
+            }, block = {
                 HashTagService.createService().changeFollowStatus(HashTagFollowPost(id, if (!newStatus) 1 else 0))
             }, context = button.context)
         }

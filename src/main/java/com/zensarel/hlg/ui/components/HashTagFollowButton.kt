@@ -23,7 +23,7 @@ class HashTagFollowButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : AppCompatTextView(context, attrs, defStyle), g_2<GroupFollowState?> {
 
-    private var gid: String? = null
+    var gid: String? = null
     private var showFollowText = true
     var hideWhenFollowed = false
     private var notFollowedTextColor: Int
@@ -108,7 +108,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
                     gradientDrawable.setColor(followedBgColor)
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-                    gradientDrawable.setCornerRadius(d_2.b(context, 20))
+                    gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
                     background = gradientDrawable
                     text=
                         if (showFollowText) context.getString(R.string.following)
@@ -121,7 +121,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
                     gradientDrawable.setColor(notFollowedBgColor)
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-                    gradientDrawable.setCornerRadius(d_2.b(context, 20))
+                    gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
                     background = gradientDrawable
                     text= context.getString(R.string.follow)
                     setTextColor(followedTextColor)
@@ -132,7 +132,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
             gradientDrawable.setColor(notFollowedBgColor)
             gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-            gradientDrawable.setCornerRadius(d_2.b(context, 20))
+            gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
 
             background = gradientDrawable
             text= context.getString(R.string.follow)

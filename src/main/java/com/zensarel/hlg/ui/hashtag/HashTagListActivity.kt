@@ -44,7 +44,7 @@ class HashTagListActivity : FragmentActivity() {
 
     val controller = HashTagListController()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
