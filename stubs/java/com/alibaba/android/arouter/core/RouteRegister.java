@@ -19,15 +19,6 @@ public final class RouteRegister {
         // ARouter's own services (interceptors, autowired), which ARouter.init looks up.
         register(ROUTES + "ARouter$$Root$$arouterapi");
         register(ROUTES + "ARouter$$Providers$$arouterapi");
-        // ARouter's own routes (interceptor and autowired services), then what ARouter.init does once routes are in.
-        if (register(ROUTES + "ARouter$$Root$$arouterapi") && register(ROUTES + "ARouter$$Providers$$arouterapi")) {
-            try {
-                java.lang.reflect.Method after = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-                after.setAccessible(true);
-                after.invoke(null);
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
     }
 
     private static boolean register(String className) {
