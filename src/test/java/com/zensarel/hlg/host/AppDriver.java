@@ -33,6 +33,16 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
 
+    public AppDriver() {
+        // ARouter keeps the first Application it was given in a static field; Robolectric makes a new one for each test.
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, app());
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
     public Application app() { return RuntimeEnvironment.getApplication(); }
 
     /** Starts the launcher activity, as the home screen does. */

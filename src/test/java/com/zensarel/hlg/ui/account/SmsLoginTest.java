@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
@@ -15,20 +16,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @Test
-    public void phoneAndCodeLogIn() throws Exception {
+    public void aWrongCodeIsRefusedAndTheRightOneLogsIn() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        d.launch();
-        d.click("agreeButton");
-        assertTrue(d.type("editPhone", "138 0013 8000"));
+        ARouter.getInstance().build("/app/account/login").navigation();
+        d.waitFor(500);
+        assertTrue(d.type("editPhone", "13800138000"));
         assertTrue(d.click("loginGoToSms"));
+        d.waitFor(1000);
+        d.type("editSmsCode", "111111");
         d.waitFor(1500);
-        assertTrue(d.type("editSms", "111111"));
-        d.waitFor(1500);
+        assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.INSTANCE.isLogined());
-        assertTrue(d.type("editSms", "123456"));
+        d.type("editSmsCode", "123456");
         d.waitFor(1500);
         assertTrue(UserManager.INSTANCE.isLogined());
-        assertEquals(d.top() == null ? null : null, null);
+        assertEquals("com.zensarel.hlg.ui.guide.BelreTroActivity", d.top().getClass().getName());
     }
 }
