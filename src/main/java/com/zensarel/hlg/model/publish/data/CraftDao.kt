@@ -5,15 +5,19 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import app.publish.craft.model.Craft
 import com.google.gson.GsonBuilder
+import com.zensarel.hlg.base.UserManager
+import java.io.File
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 
-/** Reads and writes drafts in the "creations" table; the draft itself is kept as JSON in "content". */
+/** Reads and writes drafts in the "creations" table; the draft itself is kept as JSON in "content", under the signed-in user unless it names one. */
 class CraftDao(private val db: PublishDatabase) {
     private val gson = GsonBuilder()
         .registerTypeHierarchyAdapter(Uri::class.java, JsonSerializer<Uri> { src, _, _ -> JsonPrimitive(src.toString()) })
         .registerTypeHierarchyAdapter(Uri::class.java, JsonDeserializer { json, _, _ -> Uri.parse(json.asString) })
+        .registerTypeAdapter(File::class.java, JsonSerializer<File> { src, _, _ -> JsonPrimitive(src.path) })
+        .registerTypeAdapter(File::class.java, JsonDeserializer { json, _, _ -> File(json.asString) })
         .create()
 
     private fun values(craft: Craft) = ContentValues().apply {
@@ -23,7 +27,7 @@ class CraftDao(private val db: PublishDatabase) {
         put("type", craft.type)
         put("content", gson.toJson(craft))
         put("status", craft.status)
-        put("user_id", craft.userId ?: "")
+        put("user_id", craft.userId ?: UserManager.getUserId())
     }
 
     private fun query(where: String, vararg args: String): List<Craft> =

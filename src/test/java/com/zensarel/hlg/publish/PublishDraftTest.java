@@ -1,0 +1,51 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.publish.craft.model.Craft;
+import app.publish.craft.storage.PublishCraft;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.model.publish.PublishVideoEditModel;
+import com.zensarel.hlg.model.publish.data.PublishActivityListModel;
+import com.zensarel.hlg.model.publish.edit.PublishEditModel;
+import java.util.Collections;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A kept draft is found again on "+"; a video draft whose file is gone is dropped with a toast. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishDraftTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void aVideoDraftWithoutItsFileIsDropped() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10002";
+        me.passToken = "pass-10002";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        PublishEditModel video = new PublishEditModel("v1", 2, null, new PublishVideoEditModel(null, "/gone/VID.mp4", null, null), null, null, false);
+        Craft draft = new Craft(null, 2, "", null, null, new PublishActivityListModel(Collections.singletonList(video), 0), "c-1", null, null, 0, null);
+        long id = PublishCraft.INSTANCE.addCraft(draft);
+        assertTrue(PublishCraft.INSTANCE.hasCrafts());
+        assertEquals("c-1", PublishCraft.INSTANCE.getCraft(id).getCreationId());
+
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        assertEquals("Publish video no path toast", ShadowToast.getTextOfLatestToast());
+        assertFalse(PublishCraft.INSTANCE.hasCrafts());
+    }
+}
