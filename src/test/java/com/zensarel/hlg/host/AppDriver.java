@@ -41,6 +41,9 @@ public class AppDriver {
             f.set(null, app());
         } catch (ReflectiveOperationException ignored) {
         }
+        // The passport and IM stand-ins keep their sign-in in static fields too: each test starts signed out.
+        com.velbeno.passport.PassportManager.getInstance().logout();
+        e.s.h.J_2.a((e.s.h.x) null);
     }
 
     public Application app() { return RuntimeEnvironment.getApplication(); }
