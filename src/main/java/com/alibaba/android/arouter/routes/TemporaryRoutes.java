@@ -25,6 +25,7 @@ import com.zensarel.hlg.ui.im.ConversationActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
+import com.zensarel.hlg.ui.poi.PoiActivity;
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity;
 import com.zensarel.hlg.ui.profile.EditHlgIdActivity;
 import com.zensarel.hlg.ui.profile.EditNickNameActivity;
@@ -63,6 +64,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/im/conversation", RouteMeta.build(RouteType.ACTIVITY, ConversationActivity.class, "/app/im/conversation", "app", null, -1, -2147483648));
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
     atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/json", "app", null, -1, -2147483648));
+    atlas.put("/app/location", RouteMeta.build(RouteType.ACTIVITY, PoiActivity.class, "/app/location", "app", new HashMap<String, Integer>() {{put("location_name", 8); put("sub_page", 8); put("location_id", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
