@@ -7,7 +7,6 @@ import com.kwai.middleware.login.model.LoginInfo;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.search.SearchTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ public class HashTagListTest {
 
     @Test
     public void listsTheGroupsJoined() throws Exception {
-        SearchTest.networkInit();
         LoginInfo me = new LoginInfo();
         me.userID = "10001";
         me.passToken = "t";

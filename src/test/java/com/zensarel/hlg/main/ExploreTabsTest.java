@@ -21,7 +21,7 @@ public class ExploreTabsTest {
     public void loadsTabsAndCards() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DiscoveryViewModel explore = new ViewModelProvider(activity.getViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(DiscoveryViewModel.class);
-        Net.start();
+        com.zensarel.hlg.host.Backend.start();
         AppDriver driver = new AppDriver();
         explore.updateTabList();
         explore.requestData(1);

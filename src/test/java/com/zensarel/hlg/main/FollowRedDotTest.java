@@ -25,7 +25,7 @@ public class FollowRedDotTest {
         BottomGuideBar bar = new BottomGuideBar(activity);
         activity.setContentView(bar);
         View dot = bar.getFollowBar().findViewById(R.id.followDot);
-        Net.start();
+        com.zensarel.hlg.host.Backend.start();
         AppDriver driver = new AppDriver();
 
         EventBus.INSTANCE.post(new FollowTabEvent(true, true));

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.velbeno.retrofit.RetrofitInitConfig;
-import com.velbeno.retrofit.RetrofitManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +19,8 @@ public class SearchTest {
     public static void server() { Backend.start(); }
 
     /** What the launch's network init gives the request headers (the launch screen is not in the build). */
-    public static void networkInit() {
-        RetrofitManager.getInstance().init((RetrofitInitConfig) Proxy.newProxyInstance(SearchTest.class.getClassLoader(),
-                new Class<?>[] {RetrofitInitConfig.class}, (p, m, a) -> m.getReturnType() == String.class ? "0" : m.getReturnType() == boolean.class ? false : null));
-    }
-
     @Test
     public void searchesFromHotWordsSuggestionsAndTheBox() throws Exception {
-        networkInit();
         AppDriver driver = new AppDriver();
         ARouter.getInstance().build("/app/search").navigation(driver.app());
         driver.settle();
