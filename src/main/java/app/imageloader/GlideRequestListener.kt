@@ -9,13 +9,12 @@ import com.velbeno.gifshow.album.imageloader.SimpleImageCallBack
 
 class GlideRequestListener (val callback:  SimpleImageCallBack?) : RequestListener<Bitmap?> {
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // The resource is nullable here and is passed on unchecked.
         callback?.onImageLoadSuccess(resource)
         // Returning false lets Glide still deliver the bitmap to the target view.
         return false
@@ -24,7 +23,7 @@ class GlideRequestListener (val callback:  SimpleImageCallBack?) : RequestListen
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         callback?.onImageLoadFailed()

@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
+import app.api.PublishMsgApi
+import app.api.TabClassApi
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.UgcPublish
 import com.zensarel.hlg.model.main.feed.FeedTabResp
@@ -30,21 +32,24 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchTabs() {
-        // feedTabs gets resp.resp, and each emission rebuilds the pager through its observer.
+        // feedTabs gets the response body, and each emission rebuilds the pager through its observer.
         BaseApi.requestApi(
+            block = { TabClassApi.getApi().getHomeLevel1() },
             scope = viewModelScope,
             context = getApplication<Application>(),
             success = { resp ->
-                feedTabs.value = resp.resp
+                feedTabs.value = resp.body()
             }
         )
     }
 
     fun loadFeed(tabName: String? = null) {
         BaseApi.requestApi(
+            block = { PublishMsgApi.getApi().getPublishMsg() },
             scope = viewModelScope,
             context = getApplication<Application>(),
             success = { resp ->
+                resp.body()?.let { publishEvent.value = it }
             },
             crash = { e ->
             },

@@ -10,9 +10,9 @@ internal class FollowRedDotShowCoroutine {
     suspend operator fun invoke(
         response: E<ShowDot>
     ): Unit {
-        // The event is sent only when a() is non-null; otherwise nothing happens.
-        if (response.a() != null) {
-            EventBus.get().post(FollowTabEvent(response.a()!!.show))
+        // The event is sent only when the body is non-null; otherwise nothing happens.
+        if (response.body() != null) {
+            EventBus.get().post(FollowTabEvent(response.body()!!.show))
         }
     }
 }

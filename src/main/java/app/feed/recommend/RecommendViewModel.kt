@@ -22,16 +22,16 @@ class RecommendViewModel(application: Application) : AndroidViewModel(applicatio
     fun requestTabList() {
         // The first and last parameters keep their defaults.
         requestApi(
-            request = {
+            block = {
                 requestTabFetch()
             },
-            onSuccess = { response ->
+            success = { response ->
                 requestTabSuccess(this, response)
             },
-            onFail = {
+            failure = {
                 requestTabDone(this)
             },
-            onError = { error ->
+            crash = { error ->
                 requestTabError(this, error)
             },
         )

@@ -5,4 +5,4 @@ import app.api.TabClassApi
 /**
  * Runs as the request step of RecommendViewModel.requestTabList.
  */
-suspend fun requestTabFetch() = TabClassApi.getInstance().getHomeLevel2()
+suspend fun requestTabFetch() = TabClassApi.getApi().getHomeLevel2()

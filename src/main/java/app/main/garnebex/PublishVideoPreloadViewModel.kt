@@ -30,15 +30,15 @@ class PublishVideoPreloadViewModel(application: Application) : AndroidViewModel(
 
         BaseApi.requestApi(
             block = {
-                HashTagGroupApi.factory.create().getHashTagGroup(
-                    cursor = cursor ?: "0",
-                    size = 10
+                HashTagGroupApi.createService().getHashTagGroup(
+                    pageNo = cursor ?: "0",
+                    pageSize = 10
                 )
             },
             context = context,
             scope = viewModelScope,
             success = {
-                val data = it.a() ?: return@launch
+                val data = it.body() ?: return@requestApi
                 Logger.log("video publish action 1 " + data)
 
 

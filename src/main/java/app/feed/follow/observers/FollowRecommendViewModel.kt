@@ -58,25 +58,25 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
                 map["request_type"] = requestType.toString()
                 requestApi(
                     map,
-                    it,
+                    { params -> it(params ?: map)!! },
                     {
-                        if (it.a() != null) {
+                        if (it.body() != null) {
                             // The cursor counts successful responses: "0" becomes "1" after the
                             // first page and "2" after the next.
                             cursor = "${cursor.toInt() + 1}"
                             if (requestType == 1 || requestType == 0) {
-                                recommendList.value = it.a()!!.users.toMutableList()
+                                recommendList.value = it.body()!!.users.toMutableList()
                             } else {
                                 // The current list is changed in place and then reassigned so
                                 // observers are notified. If the list is null it stays null.
                                 val list = recommendList.value
-                                list?.addAll(it.a()!!.users)
+                                list?.addAll(it.body()!!.users)
                                 recommendList.value = list
                             }
-                            refreshing.value = it.a()?.refreshing
-                            hasMore.value = it.a()?.hasMore
+                            refreshing.value = it.body()?.refreshing
+                            hasMore.value = it.body()?.hasMore
 
-                            it.a()?.let {
+                            it.body()?.let {
                                 updateFollowStatus(it)
                             }
                         } else {
@@ -94,7 +94,7 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
                             if (recommendList.value.isNullOrEmpty()) FeedListState.EMPTY else FeedListState.NORMAL
                     },
                     {
-                        errorMessage.value = it?.c()?.string()
+                        errorMessage.value = it?.errorBody()?.string()
                         state.value = FeedListState.ERROR
                     },
                     {

@@ -9,7 +9,7 @@ import com.velbeno.gifshow.album.imageloader.SimpleImageCallBack
 
 class BitmapRequestListener(private val callback: SimpleImageCallBack?) : RequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean
+        resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         callback?.onImageLoadSuccess(resource)
         // Returning false lets Glide still deliver the bitmap to the target view after the
@@ -17,7 +17,7 @@ class BitmapRequestListener(private val callback: SimpleImageCallBack?) : Reques
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         callback?.onImageLoadFailed()
         // Returning false lets the target's own failure handling run after the callback.
         return false

@@ -46,7 +46,7 @@ class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     fun setItem(item: Feed?) {
-        this.feedId = item?.x()
+        this.feedId = item?.itemId
         // Reads the current state directly because the subscription reports only later changes.
         val text = EventBus.getState<AppState>().commentData.countMap?.get(feedId)
         updateCount(text)

@@ -47,7 +47,7 @@ class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: Att
     }
 
     fun setItem(item: Feed?) {
-        this.feedId = item?.x()
+        this.feedId = item?.itemId
         // Reads the current state directly since the subscription reports only later changes.
         val text = EventBus.getState<AppState>().feedState?.likeCounts?.get(feedId)
         updateCount(text)

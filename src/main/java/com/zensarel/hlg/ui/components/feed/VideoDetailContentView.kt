@@ -170,7 +170,7 @@ class VideoDetailContentView : ConstraintLayout {
 
     fun bindDetailTitle() {
         // A non-zero elite keeps the title view visible even when the title text is empty.
-        val hasElite = feed.elite != 0
+        val hasElite = feed.eliteStatus != 0
         if (feed.title.isNullOrEmpty() && !hasElite) {
             findViewById<ExpandableTitleView>(R.id.detailTitle).visibility = View.GONE
         } else {
@@ -186,17 +186,21 @@ class VideoDetailContentView : ConstraintLayout {
             findViewById<ExpandableTitleView>(R.id.detailTitle).setOriginalText(
                 feed.title.orEmpty()
             )
-            findViewById<ExpandableTitleView>(R.id.detailTitle).setExpandCollapseListener {
+            findViewById<ExpandableTitleView>(R.id.detailTitle).setExpandCollapseListener(object : ExpandableTitleView.ExpandCollapseListener {
+                override fun onExpanded() {
                 // The bottom space is expanded only when collapseTitle has no text.
                 if (findViewById<AppCompatTextView>(R.id.collapseTitle).text.isNullOrEmpty()) {
                     expandSpace()
                 }
-            }
+                }
+
+                override fun onCollapsed() {}
+            })
             // Tapping either the collapsed title or this container collapses the expandable title.
             val list = listOf<View>(findViewById(R.id.collapseTitle), this)
             list.forEach {
                 it.setOnClickListener {
-                    findViewById<ExpandableTitleView>(R.id.detailTitle).collapseTitle()
+                    findViewById<ExpandableTitleView>(R.id.detailTitle).collapse()
                 }
             }
 

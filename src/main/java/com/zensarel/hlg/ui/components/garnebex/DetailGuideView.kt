@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import app.follow.guide.DetailGuideClickListener
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
@@ -17,7 +18,7 @@ class DetailGuideView : FrameLayout {
     /**
      * This stays null until setCompletionCallback is called.
      */
-    private var callback: (() -> Unit)? = null
+    internal var callback: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
 

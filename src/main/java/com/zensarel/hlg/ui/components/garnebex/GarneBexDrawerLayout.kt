@@ -3,6 +3,7 @@ package com.zensarel.hlg.ui.components.garnebex
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 class GarneBexDrawerLayout : DrawerLayout {
@@ -22,4 +23,7 @@ class GarneBexDrawerLayout : DrawerLayout {
         }
         return super.dispatchTouchEvent(ev)
     }
+
+    // Whether the start drawer is open.
+    private fun h(): Boolean = isDrawerOpen(GravityCompat.START)
 }

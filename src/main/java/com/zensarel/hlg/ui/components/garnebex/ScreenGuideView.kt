@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import app.follow.guide.ScreenGuideClickListener
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
