@@ -9,6 +9,6 @@ internal class RequestUgcCoroutine {
      * Fetches the UGC publish info and returns it untyped as Any?.
      */
     suspend operator fun invoke(params: HashMap<String, Any>): Any? {
-        return PublishMsgApi.getFactory().getPublishMsg()
+        return PublishMsgApi.getApi().getPublishMsg()
     }
 }

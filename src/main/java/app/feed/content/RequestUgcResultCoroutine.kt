@@ -8,9 +8,9 @@ internal class RequestUgcResultCoroutine(
     private val viewModel: FeedViewModel
 ) {
     suspend operator fun invoke(response: E<UgcPublish>): Unit {
-        // If a() is null, publishEvent keeps its previous value.
-        if (response.a() != null) {
-            viewModel.publishEvent().setValue(response.a())
+        // If the body is null, publishEvent keeps its previous value.
+        if (response.body() != null) {
+            viewModel.publishEvent.setValue(response.body())
         }
     }
 }

@@ -8,6 +8,6 @@ internal class UpdateTabListCompleteCoroutine(
     ) {
     suspend operator fun invoke(response: E<*>): Unit {
         // Sets loading to true whatever the response holds.
-        viewModel.loading().setValue(true)
+        viewModel.loading.setValue(true)
     }
 }

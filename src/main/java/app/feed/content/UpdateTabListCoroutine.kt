@@ -9,6 +9,6 @@ internal class UpdateTabListCoroutine {
      * Fetches the first-level home tabs and returns them untyped as Any?.
      */
     suspend operator fun invoke(params: HashMap<String, Any>): Any? {
-        return TabClassApi.getFactory().getHomeLevel1()
+        return TabClassApi.getApi().getHomeLevel1()
     }
 }

@@ -6,6 +6,6 @@ internal class UpdateTabListErrorCoroutine(
 ) {
     suspend operator fun invoke(e: Throwable): Unit {
         // Any failure sets loading to true; the exception is not inspected.
-        viewModel.loading().setValue(true)
+        viewModel.loading.setValue(true)
     }
 }

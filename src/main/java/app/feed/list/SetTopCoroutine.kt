@@ -6,4 +6,4 @@ import com.zensarel.hlg.model.main.feed.Feed
 /**
  * top=true sends 0 and top=false sends 1.
  */
-suspend fun setTopCoroutine(feed: Feed, top: Boolean) = ItemTopApi.getInstance().setItemTop(feed.itemId, if (top) 0 else 1)
+suspend fun setTopCoroutine(feed: Feed, top: Boolean) = ItemTopApi.getItemTopService().setItemTop(feed.itemId, if (top) 0 else 1)

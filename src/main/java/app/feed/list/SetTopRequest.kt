@@ -8,5 +8,5 @@ class SetTopRequest(private val feed: Feed, private val top: Boolean) {
      * true sends 0 and false sends 1; SetTopToast treats true as unpinning.
      */
     suspend operator fun invoke() =
-        SetTopService.get().setTop(feed.itemId, if (top) 0 else 1)
+        ItemTopApi.getItemTopService().setItemTop(feed.itemId, if (top) 0 else 1)
 }

@@ -137,7 +137,10 @@ data class Feed(
      * 是否启用封面截取
      */
     @Json(name = "cutCoverFlag")
-    val cutCoverFlag: Boolean = false
+    val cutCoverFlag: Boolean = false,
+    /** 推荐信息，打点时原样回传 */
+    @Json(name = "recInfo")
+    val recInfo: String? = null
 
 ) {
 

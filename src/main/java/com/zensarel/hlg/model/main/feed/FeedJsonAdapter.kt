@@ -32,7 +32,7 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
         "hashtags", "mediaInfoList", "cover", "staticCover", "modelType", "hashtagIndexDto",
         "hlgLocationInfo", "eliteStatus", "itemClassDto","itemTabDto",
         "schemeModelDto", "topStatus", "showTopStatusIcon", "editStatus", "hashtagId", "subtitleInfo",
-        "feedLabelDto","blackSds", "requestId","cutCoverFlag"
+        "feedLabelDto","blackSds", "requestId","cutCoverFlag", "recInfo"
     )
 
     /**
@@ -184,6 +184,7 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
         var blackSds: Int? = null
         var requestId: String? = null
         var cutCoverFlag: Boolean = false
+        var recInfo: String? = null
         // Each bit of mask0 and mask1 stands for one Feed constructor parameter: bit i of mask0 is
         // parameter i (0 to 31), and bit i of mask1 is parameter 32 + i. Both masks start as -1
         // (all bits set). A set bit tells the synthetic default constructor to use the Kotlin
@@ -478,6 +479,10 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
                     )
                     mask1 = mask1 and 0xfffffeff.toInt()
                 }
+                41 ->{
+                    recInfo = nullableStringAdapter.fromJson(reader)
+                    mask1 = mask1 and 0xfffffdff.toInt()
+                }
             }
         }
         reader.endObject()
@@ -499,7 +504,7 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
             ItemClassDto::class.java,SchemeModelDto::class.java,
             Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
             String::class.java, SubtitleInfo::class.java,FeedLabelDto::class.java,
-            Int::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType,Int::class.javaPrimitiveType,
+            Int::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also {
             this.constructorRef = it
@@ -557,6 +562,7 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
             blackSds,
             requestId,
             cutCoverFlag,
+            recInfo,
             mask0,
             mask1,
             null
@@ -656,6 +662,8 @@ class FeedJsonAdapter(moshi: Moshi) : JsonAdapter<Feed>() {
         stringAdapter.toJson(writer, value.requestId)
         writer.name("cutCoverFlag")
         booleanAdapter.toJson(writer, value.cutCoverFlag)
+        writer.name("recInfo")
+        nullableStringAdapter.toJson(writer, value.recInfo)
         writer.endObject()
     }
 }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.Toast
 import app.base.MmkvLikeConfig
-import app.main.core.base.params.TagTypeMapper
+import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.LikeData
 import app.event.EventTracker
-import app.account.CollectRepository
+import app.api.InteractHelper
 import app.main.core.ui.widget.listener.LikeClickListener
 import app.report.log.ErrorReporter
 import app.toast.ToastUtils
@@ -114,10 +114,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         this.tabClassId = tabClassId
         this.tabClassName = tabClassName
         val likeStatus = EventBus.store.b().run {
-            likeData?.likeStates?.get(feedId)
+            feedState?.likeStates?.get(feedId)
         }
         val likeCount = EventBus.store.b().run {
-            likeData?.likeCounts?.get(feedId)
+            feedState?.likeCounts?.get(feedId)
         }
         updateLikeState(likeStatus, likeCount)
     }
@@ -135,13 +135,13 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
 
         // A tap during a running animation is dropped, so one like or unlike can't be sent twice
         // before its animation ends.
-        if (detailLike.isAnimationPlaying()) {
+        if (detailLike.isPlaying) {
             return
         }
 
         if (liked == true) {
             detailLike.playCancelAnimation(fromUser)
-            val ext = TagTypeMapper.buildFeedParams(feed, null, true)
+            val ext = FeedReporter.buildFeedBundle(feed, null, true)
             ext?.apply {
                 putBoolean("double_tap", doubleTapPending)
                 // The tab class id and name are sent only with rec_info, and only on unlike.
@@ -157,7 +157,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
             EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.unlike(feed?.itemId)
+                    InteractHelper.removeLikeInteract(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)
@@ -170,12 +170,12 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         } else {
             // Shown once: the first like while the config is enabled shows the hint and disables
             // it, so later likes skip it.
-            if (MmkvLikeConfig.isEnabled()) {
+            if (MmkvLikeConfig.isEnabled) {
                 ToastUtils.show(Toast.makeText(context, context.getString(R.string.like_config), Toast.LENGTH_SHORT))
                 MmkvLikeConfig.disable()
             }
             detailLike.playStartAnimation(fromUser)
-            val ext = TagTypeMapper.buildFeedParams(feed, null, false)
+            val ext = FeedReporter.buildFeedBundle(feed, null, false)
             ext?.apply {
                 putBoolean("double_tap", doubleTapPending)
                 feed?.recInfo?.let {
@@ -186,7 +186,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
             EventTracker.trackClick("LIKE_BUTTON", "879195", ext)
             MainScope().launch {
                 try {
-                    CollectRepository.like(feed?.itemId)
+                    InteractHelper.addLikeInteract(feed?.itemId)
                 } catch (e: Exception) {
                     val map = ErrorReporter.commonParams()
                     map["error_message"] = Log.getStackTraceString(e)
@@ -217,7 +217,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         liked = likeStatus
         // The icon is not swapped while animating, so the animation is not cut short; liked and
         // the count still update.
-        if (!detailLike.isAnimationPlaying()) {
+        if (!detailLike.isPlaying) {
             if (liked == true) {
                 detailLike.setImageDrawable(detailLike.startDrawable)
             } else {
