@@ -11,7 +11,7 @@ interface LocationApi {
 
     companion object {
         fun createService(): LocationApi {
-            return BaseApi.apiClient.create(LocationApi::class.java)
+            return BaseApi.retrofitInstance.create(LocationApi::class.java)
         }
     }
 }

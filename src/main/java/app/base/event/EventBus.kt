@@ -1,8 +1,13 @@
 package app.base.event
 
+import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import app.base.event.publish.PublishStateEvent
 import app.media.store.state.AppState
+import app.publish.craft.task.PublishTaskStore
+import com.zensarel.hlg.model.publish.PublishStateType
 import o.d.Store
 import o.d.j_2
 import o.d.r_2
@@ -40,6 +45,22 @@ object EventBus {
     /** Applies the event at once on the main thread; from another thread it is handed to the main thread, in order. */
     fun post(event: Any) {
         if (Looper.myLooper() == Looper.getMainLooper()) store.b(event) else main.post { store.b(event) }
+    }
+
+    /** Posts the event that [create] makes; it runs with this bus as receiver, so it can use the publish actions below. */
+    fun postEvent(create: EventBus.() -> Any) = post(create())
+
+    /** Marks the running publish task cancelled (its service stops at its next step); the event shows the bar cancelled. */
+    fun cancelPublish(): Any {
+        state.craftSlice?.let { PublishTaskStore.setCancelled(it.craftId, it.sessionId, true) }
+        return PublishStateEvent(PublishStateType.CANCEL)
+    }
+
+    /** Starts the publish service again for the running task (not a first publish), as its error label asks. */
+    fun retryPublish(context: Context) {
+        val slice = state.craftSlice ?: return
+        context.startService(Intent().setClassName(context, "com.zensarel.hlg.ui.publish.PublishService")
+            .putExtra("session_id", slice.sessionId).putExtra("craftId", slice.craftId).putExtra("first_publish", false))
     }
 
     fun <T> subscribe(subscriber: j_2<T>, transform: ((r_2<AppState>) -> r_2<T>)? = null) = store.a(subscriber, transform)

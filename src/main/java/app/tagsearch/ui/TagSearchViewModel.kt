@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zensarel.hlg.MainApplication
+import app.tagsearch.IconItem
 import com.zensarel.hlg.model.main.MainContainerTab
 
 class TagSearchViewModel(application: Application) : AndroidViewModel(application) {
@@ -28,10 +29,10 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
      * lifetime.
      */
     val searchTypes = listOf(
-        TagItem("/app/tagSearch/result/user", getApplication<MainApplication>().getString(2131821389), 2131231173, 2),
-        TagItem("/app/tagSearch/result/location", getApplication<MainApplication>().getString(2131821384), 2131231172, 3),
-        TagItem("/app/tagSearch/result/brand", getApplication<MainApplication>().getString(2131821382), 2131231170, 4),
-        TagItem("/app/tagSearch/result/goods", getApplication<MainApplication>().getString(2131821383), 2131231171, 5)
+        IconItem("/app/tagSearch/result/user", getApplication<MainApplication>().getString(2131821389), 2131231173, 2),
+        IconItem("/app/tagSearch/result/location", getApplication<MainApplication>().getString(2131821384), 2131231172, 3),
+        IconItem("/app/tagSearch/result/brand", getApplication<MainApplication>().getString(2131821382), 2131231170, 4),
+        IconItem("/app/tagSearch/result/goods", getApplication<MainApplication>().getString(2131821383), 2131231171, 5)
     )
     val searchTitle = MutableLiveData<String?>()
     var firstLoad = MutableLiveData(true)

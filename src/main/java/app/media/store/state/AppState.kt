@@ -24,7 +24,8 @@ data class AppState(
     val profileSlice: ProfileSlice = ProfileSlice(),
     val publishSlice: PublishSlice = PublishSlice(),
     val publishViewData: PublishViewData = PublishViewData(),
-    val feedStatus: Map<String, FeedItemStatus> = emptyMap()
+    val feedStatus: Map<String, FeedItemStatus> = emptyMap(),
+    val craftSlice: CraftSlice? = null
 )
 
 /** Like status and like-count text per feed id. */
@@ -87,3 +88,6 @@ data class PublishViewData(val hashTagMap: Map<String, String> = emptyMap())
 
 /** Item and audit status of a feed as its detail returned them. */
 data class FeedItemStatus(val itemStatus: Int, val auditStatus: Int)
+
+/** The publish task running now: its craft and session. */
+data class CraftSlice(val craftId: Long, val sessionId: String)

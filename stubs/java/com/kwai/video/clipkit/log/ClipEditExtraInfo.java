@@ -4,4 +4,5 @@ package com.kwai.video.clipkit.log;
 import java.io.Serializable;
 
 public class ClipEditExtraInfo implements Serializable {
+    public String page;
 }

@@ -5,7 +5,7 @@ import com.zensarel.hlg.model.media.ImageInfo
 
 /**
  * A tag that can be stuck on a published image (a user, brand, place, hashtag or one of the user's own).
- * x and y place it on the image, as fractions of its size.
+ * x and y place it on the image, as fractions of its size; state is the side its name shows on (0 right, 1 left); link opens on a tap.
  */
 data class TagSticker(
     val id: String = "",
@@ -18,4 +18,6 @@ data class TagSticker(
     val hashTagIndexes: List<HashTagIndex>? = null,
     val x: Float = 0f,
     val y: Float = 0f,
+    val link: String? = null,
+    val state: Int = 0,
 )

@@ -10,6 +10,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.zensarel.hlg.R
 import app.media.DisplayUtils
+import app.publish.flow.GuideAlphaUpdateListener
+import app.publish.flow.GuideAnimatorListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,7 +60,7 @@ class PublishGuideView @JvmOverloads constructor(
             duration = 200
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener(
-                GuideUpdateListener(
+                GuideAlphaUpdateListener(
                     this@PublishGuideView,
                     endHook
                 )

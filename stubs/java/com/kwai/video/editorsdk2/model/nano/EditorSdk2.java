@@ -1,4 +1,4 @@
-// Stand-in for the video editor SDK's project model (only the project and its track assets).
+// Stand-in for the video editor SDK's project model (only the project, its track assets and colours).
 package com.kwai.video.editorsdk2.model.nano;
 
 import java.io.Serializable;
@@ -10,7 +10,16 @@ public final class EditorSdk2 {
         public String assetPath;
     }
 
+    public static class Color implements Serializable {
+        public float red;
+        public float green;
+        public float blue;
+        public float alpha;
+    }
+
     public static class VideoEditorProject implements Serializable {
         public TrackAsset[] trackAssets = new TrackAsset[0];
+        public Color marginColor;
+        public Color paddingColor;
     }
 }

@@ -12,6 +12,8 @@ import com.kwai.video.clipkit.log.ClipEditExtraInfo
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.kwai.video.editorsdk2.PreviewTextureView
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
+import app.publish.video.attach.ClipEditLogger
+import app.publish.video.attach.EditorProjectFactory
 
 class PublishVideoPathPlayer @JvmOverloads constructor(
     context: Context,
