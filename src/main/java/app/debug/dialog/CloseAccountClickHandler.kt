@@ -20,7 +20,7 @@ class CloseAccountClickHandler(
         // onFailure and onError build the same failure message, so the toast cannot tell them
         // apart. In every case title fills the message's format argument.
         BaseApi.requestApi(
-            block = { ShadowApi.AccountServiceHolder.get().closeShadow(userId) },
+            block = { ShadowApi.provider.getApi().closeShadow(userId) },
             context = context,
             success = { response ->
                 val message = context.getString(R.string.success_close_account, title)

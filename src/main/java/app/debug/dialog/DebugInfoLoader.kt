@@ -14,10 +14,10 @@ class DebugInfoLoader(private val dialog: DebugDialog) : suspend (HashMap<*, *>)
      * 加载调试信息
      */
     override suspend fun invoke(params: HashMap<*, *>): ApiResponse<DebugResp> {
-        // params is ignored. The request uses only the dialog's position, userId and itemId, read
+        // params is ignored. The request uses only the dialog's type, userId and itemId, read
         // when it is called.
-        return DebugApi.factory.get().showMsg(
-            dialog.position,
+        return DebugApi.getApi().showMsg(
+            dialog.type,
             dialog.userId,
             dialog.itemId
         )

@@ -7,7 +7,7 @@ class DebugDialogCloseListener(val dialog: DebugDialog)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        dialog.showCloseAccountDialog(
+        dialog.closeAccount(
             dialog.context,
             dialog.userId,
             // 关闭账号的提示文案

@@ -13,7 +13,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
-import com.zensarel.hlg.api.AccountService
+import app.api.ShadowApi
+import app.ui.debug.listeners.DebugDialogCloseListener
+import app.ui.debug.listeners.DebugDialogDismissListener
 import app.account.BaseApi
 import app.api.DebugApi
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
@@ -25,7 +27,7 @@ import p.b.a.d_2
  * A bottom dialog showing debug info for one item and user. type, userId and itemId are passed to
  * sendTag.
  */
-class DebugDialog(context : Context, private val subTitle: String, private val itemId: String, private val userId: String, private val type: Int) : Dialog(context,
+class DebugDialog(context : Context, private val subTitle: String, val itemId: String, val userId: String, val type: Int) : Dialog(context,
     R.style.personal_select_dialog_style) {
 
     private fun initView() {
@@ -44,7 +46,7 @@ class DebugDialog(context : Context, private val subTitle: String, private val i
         val deleteAccount = findViewById<AppCompatButton>(R.id.deleteButton)
 
         // A blank userId always hides the delete button, even when review is enabled.
-        if (ReviewSettings.reviewEnabled && userId.isNotBlank()) {
+        if (ReviewSettings.getReviewEnabled() && userId.isNotBlank()) {
             deleteAccount.visibility = View.VISIBLE
         } else {
             deleteAccount.visibility = View.GONE
@@ -56,10 +58,10 @@ class DebugDialog(context : Context, private val subTitle: String, private val i
         // This request is sent every time the dialog is created. serverExtra is only filled on
         // success, and a null a() leaves it empty.
         BaseApi.requestApi(
-            compose = {
+            block = {
                 DebugApi.getApi().showMsg(type, userId, itemId)
             }, context = context, success = {
-                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.a()?.serverExtra
+                findViewById<AppCompatTextView>(R.id.serverExtra).text = it.body()?.serverExtra
             })
     }
 
@@ -110,19 +112,19 @@ class DebugDialog(context : Context, private val subTitle: String, private val i
             0,
             ContextCompat.getColor(context, R.color.delete_account_dialog),
             {
-                // notSuccess and failure both show the same failure toast.
+                // failure and crash both show the same failure toast.
                 BaseApi.requestApi(
                     context = context,
-                    compose = {
-                        AccountService.getInstance().closeAccount(userId)
+                    block = {
+                        ShadowApi.provider.getApi().closeShadow(userId)
                     }, success = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_closed, title), Toast.LENGTH_SHORT)
                         // shows the toast
                         m_2.a(toast)
-                    }, notSuccess = {
+                    }, failure = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_close_fail, title), Toast.LENGTH_SHORT)
                         m_2.a(toast)
-                    }, failure = {
+                    }, crash = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_close_fail, title), Toast.LENGTH_SHORT)
                         m_2.a(toast)
                     })

@@ -31,7 +31,7 @@ class HlgDialog(
     val subTitle: String,
     val confirmButtonText: String = context.getString(R.string.dialog_confirm),
     val leftIconRes: Int? = null,
-    val cancelButtonText: String = context.getString(R.string.dialog_cancel),
+    val cancelButtonText: String? = context.getString(R.string.dialog_cancel),
     val bgColor: Int = ContextCompat.getColor(context, 2131099698),
     val confirmBgColor: Int = ContextCompat.getColor(context, 2131099724),
     val confirmTextColor: Int = ContextCompat.getColor(context, 2131100085),
