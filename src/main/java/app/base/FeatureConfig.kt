@@ -107,5 +107,9 @@ object FeatureConfig {
         fun disableLog() { logEnabled = false }
         fun generateState() = UUID.randomUUID().toString()
         fun getDebugInfo(context: Context) = "did=${deviceId(context)} env=${environment()} api=${baseUrl()}"
+        /** A long press on a profile's name opens the debug dialog: debug builds only. */
+        fun canLongPress(context: Context) = isDebuggable(context)
+        /** Whether profiles hide their tag chips (a local switch; off unless set). */
+        fun isHideProfileTags() = LocalStore.preferences().getBoolean("hide_profile_tags", false)
     }
 }

@@ -18,7 +18,7 @@ class AppBarOffsetListener(
             if (!appBarExpanded.element) {
                 // Only collapsed offsets are stored, so scrollOffset keeps the last negative value
                 // seen.
-                fragment.stateViewModel.scrollOffset.value = verticalOffset
+                fragment.relationViewModel.scrollOffset.value = verticalOffset
             }
             // The safe call skips this once the fragment's view is gone.
             val swipeRefresh = fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)

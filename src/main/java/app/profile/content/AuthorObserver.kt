@@ -8,7 +8,7 @@ class AuthorObserver(private val fragment: ProfileFragment) : androidx.lifecycle
             // Null authors and authors of other users are dropped, so this profile never shows
             // someone else's data.
             if (author != null && author.userId == fragment.userId) {
-                fragment.profileViewModel.author.value = author
+                fragment.viewModel.author.value = author
             }
         }
     }

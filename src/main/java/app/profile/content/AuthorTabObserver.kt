@@ -16,30 +16,30 @@ class AuthorTabObserver(private val tabWidth: Int, private val layoutListener: T
         val collectNum = value.collectNum.toString()
         // All tabs are cleared first, so repeated updates never duplicate them.
         layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).removeAllViews()
-        for (item in ProfileFragment.getProfileViewModelOf(layoutListener.fragment).tabs()) {
+        for (item in layoutListener.fragment.viewModel.tabs) {
             // Tabs with any other path get an empty count label.
-            val tabNum = when (item.path()) {
+            val tabNum = when (item.path) {
                 "/app/main/content/profile/published" -> publishNum
                 "/app/main/content/profile/collected" -> collectNum
                 else -> ""
             }
-            layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).addTab(item, tabNum, tabWidth) {
-                ProfileFragment.getProfileViewModelOf(layoutListener.fragment).selectedTabPath().value = item.path()
+            layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).addFeedTab(item, tabNum, tabWidth) {
+                layoutListener.fragment.viewModel.selectedTab.value = item.path
             }
         }
         // Nothing published but something collected opens the collected tab. If no tab has that
         // path, nothing is selected.
         if (value.publishNum == 0 && value.collectNum != 0) {
-            ProfileFragment.getProfileViewModelOf(layoutListener.fragment).tabs().firstOrNull { it.path() == "/app/main/content/profile/collected" }?.let {
+            layoutListener.fragment.viewModel.tabs.firstOrNull { it.path == "/app/main/content/profile/collected" }?.let {
                 layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
-                    it.index(),
+                    it.tabId,
                     false
                 )
             }
         } else {
             // Every other case opens the first tab, which requires tabs() to be non-empty.
             layoutListener.fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
-                ProfileFragment.getProfileViewModelOf(layoutListener.fragment).tabs()[0].index(),
+                layoutListener.fragment.viewModel.tabs[0].tabId,
                 false
             )
         }

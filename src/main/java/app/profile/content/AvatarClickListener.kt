@@ -10,6 +10,6 @@ class AvatarClickListener(private val item: ProfileHeaderModel) : View.OnClickLi
         val dataStorage = PureImageDataStorage("feed_id").apply {
             imageUrls?.add(item.author?.oriAvatar?.url.orEmpty())
         }
-        PureImageViewerActivity.start(dataStorage, 0, false, false)
+        PureImageViewerActivity.start(dataStorage, 0, false, null, null)
     }
 }

@@ -6,6 +6,6 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 class BannerObserver(private val fragment: ProfileFragment) : androidx.lifecycle.Observer<BannerConfigDto> {
         override fun onChanged(dto: BannerConfigDto?) {
             // A null config is passed to the controller as it is.
-            fragment.controller.setBannerConfigDto(dto)
+            fragment.controller.bannerConfigDto = dto
         }
     }

@@ -19,7 +19,7 @@ class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickL
         if (UserManager.checkLogin()) {
             EventTracker.trackClick("CHARGE_BUTTON", "2070630")
             val chargeImageView: FeedActionLottieImage = fragment.requireView().findViewById(ViewIds.chargeImage)
-            chargeImageView.play(true)
+            chargeImageView.playStartAnimation(true)
             ChargeManager.vibrate(fragment.requireContext())
             // Once pageIndex or scrollY reaches tabPosition, the combo counter resets to 0 and no
             // number animation plays. The charge request below is still sent.
@@ -33,7 +33,7 @@ class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickL
                     // which is under 500, so it shows the asset at index scrollY.
                     if (currentTime - fragment.pendingId!! < 500L) {
                         val chargeNumberImageView: FeedActionLottieImage = fragment.requireView().findViewById(ViewIds.chargeNumberImage)
-                        chargeNumberImageView.setAnimationAssets(
+                        chargeNumberImageView.setAnimationResources(
                             fragment.profileEleAnimations[fragment.scrollY],
                             fragment.profileEleAnimations[fragment.scrollY],
                             0,
@@ -45,7 +45,7 @@ class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickL
                         // set back to 0, so a shift from an earlier combo does not stay.
                         params.marginStart = if (fragment.scrollY >= 9) chargeNumberImageViewPlus.context.dip(10) else 0
                         chargeNumberImageViewPlus.layoutParams = params
-                        chargeNumberImageViewPlus.setAnimationAssets(
+                        chargeNumberImageViewPlus.setAnimationResources(
                             fragment.profilePlusAnimations[fragment.scrollY],
                             fragment.profilePlusAnimations[fragment.scrollY],
                             0,
@@ -55,37 +55,37 @@ class ChargeClickListener(private val fragment: ProfileFragment) : View.OnClickL
                         // A slower tap restarts the combo from the first asset.
                         fragment.scrollY = 0
                         fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage)
-                            .setAnimationAssets(fragment.profileEleAnimations[0], fragment.profileEleAnimations[0], 0, 0)
+                            .setAnimationResources(fragment.profileEleAnimations[0], fragment.profileEleAnimations[0], 0, 0)
                         fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus)
-                            .setAnimationAssets(fragment.profilePlusAnimations[0], fragment.profilePlusAnimations[0], 0, 0)
+                            .setAnimationResources(fragment.profilePlusAnimations[0], fragment.profilePlusAnimations[0], 0, 0)
                     }
                 } else {
                     fragment.scrollY = 0
                     fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage)
-                        .setAnimationAssets(fragment.profileEleAnimations[0], fragment.profileEleAnimations[0], 0, 0)
+                        .setAnimationResources(fragment.profileEleAnimations[0], fragment.profileEleAnimations[0], 0, 0)
                     fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus)
-                        .setAnimationAssets(fragment.profilePlusAnimations[0], fragment.profilePlusAnimations[0], 0, 0)
+                        .setAnimationResources(fragment.profilePlusAnimations[0], fragment.profilePlusAnimations[0], 0, 0)
                 }
                 // The timestamp is taken after the check, so each tap is measured against the tap
                 // just before it.
                 fragment.pendingId = SystemClock.elapsedRealtime()
                 //取消当前正在处理的动画。
-                if (fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).isPlaying()) {
-                    fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).stop()
+                if (fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).isPlaying) {
+                    fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).cancelPlayback()
                 }
-                if (fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).isPlaying()) {
-                    fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).stop()
+                if (fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).isPlaying) {
+                    fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).cancelPlayback()
                 }
                 // Both animations restart from the start on every tap in this branch.
-                fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).play(true)
-                fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).play(true)
+                fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImage).playStartAnimation(true)
+                fragment.requireView().findViewById<FeedActionLottieImage>(ViewIds.chargeNumberImagePlus).playStartAnimation(true)
                 // Both counters advance after playing. scrollY is below tabPosition here, so both
                 // animation lists need at least tabPosition entries.
                 fragment.pageIndex++
                 fragment.scrollY++
             }
             // Sent on every logged-in tap, whichever branch ran.
-            fragment.profileViewModel().charge(0, fragment.userId, UserManager.userId())
+            fragment.viewModel.charge(0, fragment.userId, UserManager.userId)
         }
     }
 }

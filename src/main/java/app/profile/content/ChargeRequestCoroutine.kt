@@ -10,5 +10,5 @@ class ChargeRequestCoroutine(
     /**
      * Params are ignored; the request uses only the constructor's source and ids.
      */
-    suspend operator fun invoke(params: HashMap<String, String>) = ChargeApi.get().addCharge(source, currentUid, userId)
+    suspend operator fun invoke(params: HashMap<String, String>) = ChargeApi.provider.getApi().addCharge(source, currentUid, userId)
 }

@@ -2,8 +2,8 @@ package app.profile.content
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.base.store.StoreProvider
-import app.base.store.action.UpdateChargeCountAction
+import app.base.event.EventBus
+import app.base.event.model.UserUpdateEvent
 import app.util.CountFormatter
 import com.zensarel.hlg.model.feedback.ChargeResultResp
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
@@ -17,16 +17,16 @@ class ChargeResultObserver(private val fragment: ProfileFragment) : Observer<Cha
         value?.let {
             if (it.isSuccess) {
                 //成功
-                fragment.profileViewModel().author.value?.let { author ->
-                    val store = StoreProvider.store()
+                fragment.viewModel.author.value?.let { author ->
+                    val store = EventBus.AppHolder.store()
                     val userId = author.userId
                     // The new count is the stored value plus 1. A missing entry is passed to
                     // CountFormatter as null.
                     val count = CountFormatter.add(
-                        StoreProvider.store().b().chargeCountState?.counts?.get(author.userId),
+                        EventBus.AppHolder.store().b().userConfig.followCounts[author.userId],
                         1
                     )
-                    store.b(UpdateChargeCountAction(userId, count))
+                    store.b(UserUpdateEvent(userId, count))
                 }
             } else {
                 //失败
@@ -43,7 +43,7 @@ class ChargeResultObserver(private val fragment: ProfileFragment) : Observer<Cha
                     fragment.toast?.show()
                     // Cleared after display so the same failure is not shown again if the value is
                     // re-delivered. Null values are skipped above.
-                    fragment.profileViewModel().chargeResult.value = null
+                    fragment.viewModel.chargeResult.value = null
                 }
             }
 

@@ -2,7 +2,7 @@ package app.profile.content
 
 import androidx.lifecycle.Observer
 import com.kwai.middleware.login.model.LoginInfo
-import com.zensarel.hlg.ui.main.content.profile.ProfileMeFragment
+import app.main.content.profile.ProfileMeFragment
 
 class LoginStateObserver(private val fragment: ProfileMeFragment) : Observer<LoginInfo?> {
     override fun onChanged(info: LoginInfo?) {

@@ -20,7 +20,7 @@ class NetworkErrorObserver(private val fragment: ProfileFragment) : Observer<Str
                 ).show()
             }
             // Cleared so the same error is not toasted again when the LiveData re-delivers.
-            fragment.profileViewModel().errorEvent.value = null
+            fragment.viewModel.errorEvent.value = null
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 class PageChangeListener(private val fragment: ProfileFragment) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
         // True while the pager is dragging or settling. False once it is idle.
-        fragment.relationViewModel().author.value = state != ViewPager.SCROLL_STATE_IDLE
+        fragment.relationViewModel.bannerVisible.value = state != ViewPager.SCROLL_STATE_IDLE
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

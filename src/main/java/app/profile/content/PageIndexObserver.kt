@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 class PageIndexObserver(private val fragment: ProfileFragment) : Observer<Int> {
     override fun onChanged(value: Int?) {
         // A null value throws, so the observed LiveData must never emit null.
-        fragment.chargeLimit = value!!
+        fragment.tabPosition = value!!
     }
 
 }

@@ -16,7 +16,7 @@ class ProfileAppBarCollapseObserver(private val profileFragment: ProfileFragment
             )
             // Resetting to false keeps the collapse from being replayed to later observers; the
             // echoed false is a no-op here.
-            profileFragment.relationViewModel.collapseHeaderRequest().value = false
+            profileFragment.relationViewModel.visible.value = false
         }
     }
 }

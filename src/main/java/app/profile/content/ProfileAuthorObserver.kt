@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 class ProfileAuthorObserver(private val fragment: ProfileFragment) : Observer<Author> {
     override fun onChanged(t: Author) {
         // Every emitted author is passed on; equal values are not filtered here.
-        fragment.updateAuthor(t)
+        fragment.bindAuthor(t)
     }
 }

@@ -7,7 +7,7 @@ class ProfileChargeObserver(private val fragment: ProfileFragment) : Observer<Bo
     override fun onChanged(t: Boolean?) {
         // Null and false are ignored; only true sets the relation shareUrl.
         if (t == true) {
-            fragment.relationViewModel.shareUrl.value = true
+            fragment.relationViewModel.refreshing.value = true
         }
     }
 }

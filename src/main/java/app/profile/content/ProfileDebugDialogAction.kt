@@ -10,10 +10,10 @@ class ProfileDebugDialogAction(private val fragment: ProfileFragment) : () -> Un
         // The profile list view must be present for its context; with no author loaded, the id
         // passed is the text "null".
         DebugDialog(
-            (fragment.`_$_findCachedViewById`(R.id.profileRecycleView) as EpoxyRecyclerView).context,
-            fragment.profileViewModel.author.value?.clientDebugInfo() ?: "",
+            (fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.profileRecycleView)).context,
+            fragment.viewModel.author.value?.clientDebugInfo() ?: "",
             "",
-            fragment.profileViewModel.author.value?.userId.toString(),
+            fragment.viewModel.author.value?.userId.toString(),
             2
         )
             .show()

@@ -10,7 +10,7 @@ class ProfileHashTagObserver(private val fragment: ProfileFragment) : Observer<H
         fragment.controller.hashTagInfo = t
         // Info is stored first, so test builds still hold it while the tag is hidden.
         if (AppEnv.isTest()) {
-            fragment.controller.setHideHashTag(true)
+            fragment.controller.hideHashTag = true
         }
     }
 }

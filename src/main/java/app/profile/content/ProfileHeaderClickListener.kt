@@ -8,7 +8,7 @@ class ProfileHeaderClickListener(private val fragment: ProfileFragment) : View.O
         // The feed refreshes even when no author is loaded. The dialog opens only if an author is
         // present.
         fragment.refreshFeed()
-        fragment.profileViewModel().author.value?.let {
+        fragment.viewModel.author.value?.let {
             fragment.showAuthorDialog(fragment.requireActivity(), it)
         }
     }

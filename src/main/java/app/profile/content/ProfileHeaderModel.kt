@@ -43,6 +43,8 @@ import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
 import com.zensarel.hlg.ui.components.profile.GenderTextView
 import o.b.a.e_2
 import o.d.j_2
+import app.main.content.profile.FansClickListener
+import app.main.content.profile.BannerClickListener
 
 /**
  * Profile header row. bind switches between own-profile and other-profile layouts by comparing the
@@ -242,7 +244,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         ).forEach {
             // Counts, recharge and enter views appear only when the author is the session user.
             it.visibility =
-                if (author?.userId == UserManager.userSessionHolder.userId) View.VISIBLE else View.GONE
+                if (author?.userId == UserManager.userId) View.VISIBLE else View.GONE
         }
         // A null author or null count shows "0".
         holder.fansNum.text = author?.fans ?: "0"
@@ -257,7 +259,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         // profileAddImage needs both the own profile and showAnimation == true. A null
         // showAnimation counts as off.
         if (showAnimation == true) {
-            if (author?.userId == UserManager.userSessionHolder.userId) {
+            if (author?.userId == UserManager.userId) {
                 holder.profileAddImage.visibility = View.VISIBLE
             } else {
                 holder.profileAddImage.visibility = View.GONE
@@ -306,9 +308,9 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         }
         holder.message.setOnClickListener(MessageClickListener(this))
         author?.let {
-            holder.toFollow.bindUser(it.userId)
+            holder.toFollow.bind(it.userId)
         }
-        if (author?.userId.toString() == UserManager.userSessionHolder.userId) {
+        if (author?.userId.toString() == UserManager.userId) {
             holder.toFollow.visibility = View.GONE
             holder.message.visibility = View.GONE
             holder.editProfile.visibility = View.VISIBLE
@@ -317,7 +319,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
             holder.message.visibility = View.VISIBLE
             holder.editProfile.visibility = View.GONE
         }
-        if (author?.userId.toString() == UserManager.userSessionHolder.userId) {
+        if (author?.userId.toString() == UserManager.userId) {
             // The invite banner appears only on the own profile with a non-empty h5Url. The
             // tracking event fires on every bind that shows it.
             if (bannerConfig?.h5Url.isNullOrEmpty()) {
@@ -331,7 +333,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
                 holder.inviteImage.setOnClickListener(BannerClickListener(this))
                 val backgroundColor = ContextCompat.getColor(
                     holder.inviteImage.context,
-                    com.zensarel.hlg.ui.R.color.bg_video_library
+                    R.color.bg_video_library
                 )
                 val helpDrawable = GradientDrawable()
                 helpDrawable.setColor(backgroundColor)
@@ -371,7 +373,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         // Reset to VISIBLE because a reused holder may have been hidden by the branch below.
         holder.content.visibility = View.VISIBLE
         if (author?.selfIntroduction.isNullOrEmpty()) {
-            if (author?.userId.toString() == UserManager.userSessionHolder.userId) {
+            if (author?.userId.toString() == UserManager.userId) {
                 holder.content.setFullOriginalText(holder.content.context.getString(R.string.empty_description))
                 holder.content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_profile_suos, 0, 0, 0)
                 holder.content.setOnClickListener(EditIntroClickListener)
@@ -390,10 +392,10 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         }
         // Chip order is age, social tag, constellation, tag. Each one is added only when its value
         // is present.
-        val genderList = mutableListOf<GenderTextView.Item>()
+        val genderList = mutableListOf<GenderTextView.GenderData>()
         author?.age?.let {
             genderList.add(
-                GenderTextView.Item(
+                GenderTextView.GenderData(
                     holder.fans.context.getString(R.string.profile_age, it),
                     author?.gender ?: "",
                     true
@@ -403,16 +405,16 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         author?.let {
             it.social?.let { social->
                 SocialTagResolver.resolve(social, holder.content.context)?.let {
-                    genderList.add(GenderTextView.Item(holder.fans.context.getString(R.string.profile_social_tag), author?.social, false))
+                    genderList.add(GenderTextView.GenderData(holder.fans.context.getString(R.string.profile_social_tag), author?.social, false))
 
                 }
             }
         }
         author?.constellation?.let {
-            genderList.add(GenderTextView.Item(it))
+            genderList.add(GenderTextView.GenderData(it))
         }
         author?.tag?.let {
-            genderList.add(GenderTextView.Item(it))
+            genderList.add(GenderTextView.GenderData(it))
         }
         // The chips below are rebuilt even while the layout is hidden.
         if (AppEnv.isHideProfileTags()){
@@ -435,7 +437,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         }
         // The own profile always shows the hashtag card, other profiles only when it has entries
         val isSelf =
-            author?.userId.toString() == UserManager.userSessionHolder.userId
+            author?.userId.toString() == UserManager.userId
         // Kotlin's elvis binds tighter than ">", so this reads (count ?: 0) > 0. A null
         // hashTagInfo counts as 0, which hides the card for anyone else's profile.
         if (isSelf || hashTagInfo?.count ?: 0 > 0) {
@@ -443,7 +445,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
             val hashTagCount = hashTagInfo?.count ?: 0
             val backgroundColor = ContextCompat.getColor(
                 holder.hashTagImage.context,
-                com.zensarel.hlg.ui.R.color.bg_video_library
+                R.color.bg_video_library
             )
             val helpDrawable = GradientDrawable()
             helpDrawable.setColor(backgroundColor)

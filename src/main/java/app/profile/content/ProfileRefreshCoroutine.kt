@@ -27,7 +27,7 @@ class ProfileRefreshCoroutine(private val viewModel: ProfileViewModel) {
                             || viewModel.author.value?.collectNum != resp.author.collectNum
                     )
 
-        viewModel.isPageScrolling.value = isScrolling
+        viewModel.pageScrolling.value = isScrolling
         // fill in a placeholder text when the author has no social info
         val authorInfo = if (resp.author.social == null) {
             resp.author.copy(social = MainAppLike.get().getString(R.string.please_right_on_setting))
@@ -60,7 +60,7 @@ class ProfileRefreshCoroutine(private val viewModel: ProfileViewModel) {
             )
         )
 
-        viewModel.loadMore(resp.isPageScrolling)
+        if (resp.isPageScrolling) viewModel.loadMore()
         viewModel.tabIndex.value = resp.tabs
         if (UserManager.currentUserId == resp.author.userId) {
             // Only the signed-in user's own profile sets the flag; type 1 enables it, any other or

@@ -16,30 +16,30 @@ class ProfileTabObserver2(private val tabWidth: Int, private val fragment: Profi
         // Existing tabs are cleared before re-adding, so repeated author updates never duplicate
         // them.
         fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).removeAllViews()
-        for (item in ProfileFragment.getProfileViewModelOf(fragment).tabs()) {
+        for (item in fragment.viewModel.tabs) {
             // Only the published and collected tabs show counts. Other paths get an empty label.
-            val tabNum = when (item.path()) {
+            val tabNum = when (item.path) {
                 "/app/main/content/profile/published" -> publishNum
                 "/app/main/content/profile/collected" -> collectNum
                 else -> ""
             }
-            fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).addTab(item, tabNum, tabWidth) {
-                ProfileFragment.getProfileViewModelOf(fragment).selectedTabPath().value = item.path()
+            fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).addFeedTab(item, tabNum, tabWidth) {
+                fragment.viewModel.selectedTab.value = item.path
             }
         }
         // With zero published and some collected items, the collected tab is selected, if a tab
         // with that path exists.
         if (value.publishNum == 0 && value.collectNum != 0) {
-            ProfileFragment.getProfileViewModelOf(fragment).tabs().firstOrNull { it.path() == "/app/main/content/profile/collected" }?.let {
+            fragment.viewModel.tabs.firstOrNull { it.path == "/app/main/content/profile/collected" }?.let {
                 fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
-                    it.index(),
+                    it.tabId,
                     false
                 )
             }
         } else {
             // Otherwise the first tab is selected, which requires tabs() to be non-empty.
             fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).selectTab(
-                ProfileFragment.getProfileViewModelOf(fragment).tabs()[0].index(),
+                fragment.viewModel.tabs[0].tabId,
                 false
             )
         }

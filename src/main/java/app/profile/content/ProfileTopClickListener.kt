@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 
 class ProfileTopClickListener(private val profileFragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        profileFragment.relationViewModel.scrollToTopRequest().value = true
+        profileFragment.relationViewModel.event.value = true
 
         // Only a profile opened for another user is tracked; the home profile scrolls to top
         // without an event.

@@ -13,7 +13,6 @@ import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.main.feed.BannerConfigDto
 import com.zensarel.hlg.model.main.feed.ProfileResp
-import com.zensarel.hlg.model.main.feed.PublicProfileResp
 import retrofit2.Response
 
 /**
@@ -37,7 +36,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * Must be set before loadProfile is called.
      */
     var profileRequest: (suspend (HashMap<String, String>) -> Response<ProfileResp>)? = null
-    var publicProfileRequest: (suspend (HashMap<String, String>) -> Response<PublicProfileResp>)? = null
+    var publicProfileRequest: (suspend (HashMap<String, String>) -> Response<ProfileResp>)? = null
 
     /**
      * List order fixes the tab indexes: 0 is published and 1 is collected.
@@ -46,27 +45,29 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         MainContainerTab(
             TAB_PUBLISHED,
             getApplication<MainApplication>().getString(R.string.profile_tab_published),
+            tabId = TAB_PUBLISHED,
         ),
         MainContainerTab(
             TAB_COLLECTED,
             getApplication<MainApplication>().getString(R.string.profile_tab_collected),
+            tabId = TAB_COLLECTED,
         ),
     )
 
     val selectedTab = MutableLiveData(TAB_PUBLISHED)
-    var author = MutableLiveData<Author?>()
-    var chargeEnabled = MutableLiveData<Boolean?>()
+    var author = MutableLiveData<Author>()
+    var chargeEnabled = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData(false)
     val loadingMore = MutableLiveData(false)
-    val message = MutableLiveData<String?>()
-    var tabIndex = MutableLiveData<Int?>()
-    val errorEvent = MutableLiveData<String?>()
-    var hasMore = MutableLiveData<Boolean?>()
-    var shareUrl = MutableLiveData<String?>()
-    var hashTagInfo = MutableLiveData<HashTagInfo?>()
-    var banner = MutableLiveData<BannerConfigDto?>()
+    val message = MutableLiveData<String>()
+    var tabIndex = MutableLiveData<Int>()
+    val errorEvent = MutableLiveData<String>()
+    var hasMore = MutableLiveData<Boolean>()
+    var shareUrl = MutableLiveData<String>()
+    var hashTagInfo = MutableLiveData<HashTagInfo>()
+    var banner = MutableLiveData<BannerConfigDto>()
     var pageScrolling = MutableLiveData(false)
-    var chargeResult = MutableLiveData<ChargeResultResp?>()
+    var chargeResult = MutableLiveData<ChargeResultResp>()
 
     /** 加载个人资料，type 为 1 时标记为刷新，否则标记为加载更多。 */
     fun loadProfile(type: Int) {
@@ -84,11 +85,11 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         }
         profileRequest?.let { request ->
             requestApi(
-                block = request,
-                success = ProfileMessageCallback(null, this, type),
-                crash = RequestDataErrorCallback(null),
-                failure = ProfileFailureCallback(null, this, type),
-                finally = LoadingResetCallback(null, this, type),
+                block = { request(it ?: HashMap()) },
+                success = { ProfileRefreshCoroutine(this).invoke(it) },
+                crash = { requestDataErrorCoroutine(it) },
+                failure = { ProfileMessageCoroutine(this).invoke(it) },
+                finally = { loadingResetCoroutine(this, type) },
             )
         }
     }
@@ -102,23 +103,26 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // With no request set, loading stays true and later calls return early.
         publicProfileRequest?.let { request ->
             requestApi(
-                block = request,
-                success = PublicProfileCacheCallback(null),
-                finally = HideLoadingCallback(null, this),
+                block = { request(it ?: HashMap()) },
+                success = { publicProfileCacheCoroutine(it) },
+                finally = { hideLoadingCoroutine(this) },
             )
         }
     }
+
+    /** The signed-in user's own profile loads the public profile (the avatar cache) as well. */
+    fun loadMore() = loadPublicProfile()
 
     /**
      * Unlike the profile loads there is no in-flight guard, so every call sends a request.
      */
     fun charge(type: Int, currentUid: String, userId: String) {
         requestApi(
-            block = ChargeRequest(type, currentUid, userId, null),
-            success = ChargeSuccessCallback(this, null),
-            crash = ChargeErrorCallback(this, null),
-            failure = ChargeFailureCallback(this, null),
-            finally = ChargeCompleteCallback(null),
+            block = { ChargeRequestCoroutine(type, currentUid, userId).invoke(it ?: HashMap()) },
+            success = { ChargeResultCoroutine(this).invoke(it) },
+            crash = { ChargeErrorCoroutine(this).invoke(it) },
+            failure = { ChargeMessageCoroutine(this).invoke(it) },
+            finally = { if (it != null) ChargeNoopCoroutine().invoke(it) },
         )
     }
 

@@ -5,6 +5,6 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 class SwipeRefreshListener(private val fragment: ProfileFragment) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
             // A pull sets only loading to true and leaves refreshing untouched here.
-            fragment.stateViewModel.loading.value = true
+            fragment.relationViewModel.loading.value = true
         }
     }

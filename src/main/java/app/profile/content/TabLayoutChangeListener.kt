@@ -24,7 +24,7 @@ class TabLayoutChangeListener(val fragment: ProfileFragment) : View.OnLayoutChan
         // with 3 tabs gives 360 each, and any remainder is dropped.
         val topTab = fragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout)
         // 每个标签平分父布局的宽度
-        val tabWidth = (topTab.parent as View).measuredWidth / ProfileFragment.getProfileViewModelOf(fragment).tabs().size
+        val tabWidth = (topTab.parent as View).measuredWidth / fragment.viewModel.tabs.size
         topTab.apply {
             val params = layoutParams as LinearLayout.LayoutParams
             params.marginStart = o.b.a.e.b(fragment.requireContext(), 0)
@@ -32,7 +32,7 @@ class TabLayoutChangeListener(val fragment: ProfileFragment) : View.OnLayoutChan
         }
 
         // 监听viewModel并设置初始化标签文字跟选中项
-        ProfileFragment.getProfileViewModelOf(fragment).author().observe(fragment.viewLifecycleOwner, AuthorTabObserver(tabWidth, this))
+        fragment.viewModel.author.observe(fragment.viewLifecycleOwner, AuthorTabObserver(tabWidth, this))
 
     }
 }

@@ -10,12 +10,12 @@ class TabSelectObserver(private val fragment: ProfileFragment) : Observer<Int> {
         // Index 0 maps to the published tab. Any other value, including null, maps to the
         // collected tab.
         val contentTag = if (tabIndex == 0) "/app/main/content/profile/published" else "/app/main/content/profile/collected"
-        fragment.profileViewModel().tabs.find { it.path == contentTag }?.let {
+        fragment.viewModel.tabs.find { it.path == contentTag }?.let {
             // Only a tab with a redDotId changes the red dot. Nothing happens once the fragment's
             // view is gone.
-            it.redDotId?.let { redDotId ->
+            it.tabId.takeIf { id -> id.isNotEmpty() }?.let { redDotId ->
                 fragment.view?.findViewById<TopNavigation?>(ViewIds.profileTopTabLayout)
-                    ?.setRedDotVisibleOf(redDotId)
+                    ?.setRedDotVisible(redDotId, true)
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.profile.content
 
-import app.base.store.StoreProvider
-import app.base.store.state.ChargeCountState
+import app.base.event.EventBus
+import app.media.store.state.UserConfig
 import o.d.j_2
 
 class UserMapCallback(
     private val item: ProfileHeaderModel,
     private val holder: ProfileHeaderModel.ProfileHolder,
-) : j_2<ChargeCountState> {
-    override fun a(config: ChargeCountState) {
+) : j_2<UserConfig> {
+    override fun a(config: UserConfig) {
         // Reads the counts from the store, not from config. A user with no entry shows "0".
-        item.bindWsNum(holder, StoreProvider.store().b().chargeCountState?.counts?.get(item.author?.userId.toString()) ?: "0")
+        item.showWsNum(holder, EventBus.current().state.userConfig.followCounts[item.author?.userId.toString()] ?: "0")
     }
 }

@@ -1,5 +1,6 @@
 package app.main.content.profile
 
+import app.profile.content.ProfileHeaderModel
 import android.view.View
 import com.zensarel.hlg.ui.detail.pureImage.PureImageDataStorage
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
@@ -14,7 +15,8 @@ class AvatarClickListener(private val host: ProfileHeaderModel) : View.OnClickLi
                 this,
                 0,
                 false,
-                false
+                null,
+                null
             )
         }
     }

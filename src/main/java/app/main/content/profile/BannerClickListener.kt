@@ -1,5 +1,6 @@
 package app.main.content.profile
 
+import app.profile.content.ProfileHeaderModel
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.main.content.profile
 
+import app.profile.content.ProfileHeaderModel
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter

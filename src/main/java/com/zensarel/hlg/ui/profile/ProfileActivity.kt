@@ -25,7 +25,7 @@ class ProfileActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ARouter.getInstance().build(this)
+        ARouter.getInstance().inject(this)
 
         setContentView(2131492927)
         j_2.c(this).apply {
@@ -35,7 +35,7 @@ class ProfileActivity : FragmentActivity() {
 
         supportFragmentManager.beginTransaction().apply {
             add(R.id.profileContainer,
-                ProfileFragment.newInstance(userId, false, tabId, tabName))
+                ProfileFragment.newProfileFragment(userId, false))
             commit()
         }
     }
@@ -49,5 +49,10 @@ class ProfileActivity : FragmentActivity() {
                 .withString("tab_name", tabName)
                 .navigation()
         }
+
+        /** The same page under the names other screens call it by. */
+        fun openProfile(uid: String?) = navigateToProfile(uid ?: "")
+
+        fun start(userId: String?) = navigateToProfile(userId ?: "")
     }
 }

@@ -20,6 +20,15 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
     private var fullText: CharSequence = ""
     private var foldedLines = Int.MAX_VALUE
     private var expanded = false
+    private var initWidth = 0
+
+    /** The text last given to [setFullOriginalText]. */
+    val originalText: CharSequence get() = fullText
+
+    /** The width to fold the text at while the view is not laid out yet. */
+    fun initWidth(width: Int) {
+        initWidth = width
+    }
 
     fun setFullOriginalText(text: CharSequence) {
         fullText = text
@@ -35,7 +44,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun render() {
-        val w = width - paddingLeft - paddingRight
+        val w = (if (width > 0) width else initWidth) - paddingLeft - paddingRight
         if (w <= 0) {
             post { if (width > 0) render() }
             return

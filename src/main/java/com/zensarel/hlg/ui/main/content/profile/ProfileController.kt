@@ -1,6 +1,7 @@
 package com.zensarel.hlg.ui.main.content.profile
 
 import app.client.core.ui.main.content.profile.ProfileTopHolderModel
+import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.main.feed.BannerConfigDto
 import com.zensarel.hlg.model.main.feed.Feed
@@ -43,6 +44,18 @@ class ProfileController(
             requestModelBuild()
         }
 
+    var hashTagInfo: HashTagInfo? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    var hideHashTag: Boolean? = false
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
     override fun buildModels() {
         // Exactly one header model is always built, even when author is null; userId is then null
         // too.
@@ -57,6 +70,8 @@ class ProfileController(
             newElectricIncome(newElectricIncome)
             currencyCenterSchema(currencyCenterSchema)
             bannerConfigDto(bannerConfigDto)
+            hashTagInfo(hashTagInfo)
+            hideHashTag(hideHashTag)
             add(this)
         }
 

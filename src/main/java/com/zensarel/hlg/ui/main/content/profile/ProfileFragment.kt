@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.isLaidOut
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -46,8 +46,8 @@ import app.profile.content.AuthorObserver
 import app.profile.content.BannerObserver
 import app.profile.content.ChargeClickListener
 import app.profile.content.ChargeResultObserver
-import app.shared.core.ui.home.content.profile.ChargeStateObserver
-import app.shared.core.ui.home.content.profile.LoadFeedFinishAction
+import app.main.content.profile.ChargeVisibilityObserver
+import app.main.content.profile.ProfileTabsAdapter
 import app.profile.content.NetworkErrorObserver
 import app.profile.content.NetworkErrorObserver2
 import app.profile.content.PageChangeListener
@@ -69,7 +69,7 @@ import app.profile.content.ProfileTabObserver
 import app.profile.content.ProfileTabObserver2
 import app.profile.content.ProfileTabResetObserver
 import app.profile.content.ProfileTopClickListener
-import app.shared.core.ui.home.content.profile.ProfileViewModel
+import app.profile.content.ProfileViewModel
 import app.profile.content.RefreshEnabledObserver
 import app.profile.content.RefreshingObserver
 import app.profile.content.SettingClickListener
@@ -117,21 +117,21 @@ open class ProfileFragment : Fragment() {
         }
     }
 
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
-    private val relationViewModel: ProfileStateViewModel by activityViewModels()
+    val relationViewModel: ProfileStateViewModel by activityViewModels()
 
-    private val statsViewModel: DetailCommonViewModel by activityViewModels()
+    val statsViewModel: DetailCommonViewModel by activityViewModels()
 
     /**
      * The recycler, pager and tab setup runs only on the first resume, not in onViewCreated.
      */
-    private var isFirstResume = true
+    var isFirstResume = true
 
-    private var pageIndex = 0
+    var pageIndex = 0
 
 
-    private var profileEleAnimations = listOf(
+    var profileEleAnimations = listOf(
         "res_lottie_profile-ele1.json",
         "res_lottie_profile-ele2.json",
         "res_lottie_profile-ele3.json",
@@ -148,7 +148,7 @@ open class ProfileFragment : Fragment() {
      * Both lists hold ten entries, so one index is valid in either. Index 0 uses plus1 and the
      * other nine use plus2.
      */
-    private var profilePlusAnimations = listOf(
+    var profilePlusAnimations = listOf(
         "res_lottie_profile_plus1.json",
         "res_lottie_profile_plus2.json",
         "res_lottie_profile_plus2.json",
@@ -161,14 +161,14 @@ open class ProfileFragment : Fragment() {
         "res_lottie_profile_plus2.json",
     )
 
-    private lateinit var vibrator:Vibrator
-    private var tabPosition = 0
+    lateinit var vibrator:Vibrator
+    var tabPosition = 0
 
-    private var scrollY = 0
+    var scrollY = 0
 
-    private var pendingId: Long? = null
+    var pendingId: Long? = null
 
-    private var toast:Toast?=null
+    var toast:Toast?=null
 
     // 创建EpoxyController实例
     var controller = ProfileController()
@@ -193,7 +193,7 @@ open class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<EpoxyRecyclerView>(R.id.profileRecycleView)?.a()
+        requireView().findViewById<EpoxyRecyclerView>(R.id.profileRecycleView)?.clear()
         // Stops pending vibration and toast so they don't continue after the view is gone.
         vibrator.cancel()
         toast?.cancel()
@@ -248,10 +248,10 @@ open class ProfileFragment : Fragment() {
         }
     }
 
-    private fun observeViewModel() {
+    fun observeViewModel() {
         // Both request objects must be set before loadFeed, which starts requests that use them.
-        viewModel.setProfileRequest(ProfileInitRequestCoroutine(this, null))
-        viewModel.setPublicProfileRequest(ProfileHlgApiCoroutine(this, null))
+        viewModel.profileRequest = { ProfileInitRequestCoroutine(this).run(it) }
+        viewModel.publicProfileRequest = { ProfileHlgApiCoroutine(this).run(it) }
         loadFeed(0)
     }
 
@@ -272,39 +272,39 @@ open class ProfileFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         requireView().findViewById<AppCompatImageView>(R.id.profileSetting)
-            .setOnClickListener(SettingClickListener.INSTANCE)
+            .setOnClickListener(SettingClickListener)
         requireView().findViewById<AppCompatImageView>(R.id.more)
             .setOnClickListener(ActionClickListener(this@ProfileFragment))
     }
 
-    private fun shareProfile() {
+    fun shareProfile() {
         EventTracker.trackClick("SHARE_ICON", "2426563", Bundle().apply {
             putString("user_id",userId)
             putInt("share_type", 3)
         })
     }
 
-    private fun setupAppBar() {
+    fun setupAppBar() {
         requireView().findViewById<AppBarLayout>(R.id.profileBarLayout)
-            .a(ProfileHeaderOffsetListener(this@ProfileFragment))
+            .addOnOffsetChangedListener(ProfileHeaderOffsetListener(this@ProfileFragment))
     }
 
     @SuppressLint("ShowToast")
-    private fun setupCharge() {
+    fun setupCharge() {
         // Charge views show only on other users' profiles, and the publish loading view only on
         // the user's own profile. The two never show together.
         requireView().findViewById<LinearLayout>(R.id.chargeLayout).visibility =
             if (UserManager.currentUserId() == userId) View.GONE else View.VISIBLE
         requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).visibility =
             if (UserManager.currentUserId() == userId) View.GONE else View.VISIBLE
-        viewModel.chargeEnabled.observe(viewLifecycleOwner, ChargeStateObserver(this@ProfileFragment))
+        viewModel.chargeEnabled.observe(viewLifecycleOwner, ChargeVisibilityObserver(this@ProfileFragment))
         requireView().findViewById<PublishLoadingView>(R.id.publishLoading).visibility =
             if (UserManager.currentUserId() == userId) View.VISIBLE else View.GONE
         requireView().findViewById<LinearLayout>(R.id.chargeLayout).setOnClickListener(ChargeClickListener(this@ProfileFragment))
         viewModel.chargeResult.observe(viewLifecycleOwner, ChargeResultObserver(this@ProfileFragment))
         viewModel.errorEvent.observe(viewLifecycleOwner, NetworkErrorObserver(this@ProfileFragment))
         requireView().findViewById<FeedActionLottieImage>(R.id.chargeImage)
-            .playLottie(
+            .setAnimationResources(
                 "res_lottie_profile_tap_ele.json",
                 "res_lottie_profile_tap_ele.json",
                 2131231060,
@@ -312,8 +312,8 @@ open class ProfileFragment : Fragment() {
             )
     }
 
-    private fun setupFeedPager() {
-        val adapter = LoadFeedFinishAction(
+    fun setupFeedPager() {
+        val adapter = ProfileTabsAdapter(
             viewModel.tabs,
             userId, homeProfile, childFragmentManager
         )
@@ -328,14 +328,14 @@ open class ProfileFragment : Fragment() {
         relationViewModel.tabIndex.observe(viewLifecycleOwner, TabSelectObserver(this@ProfileFragment))
     }
 
-    private fun setupTabLayout() {
+    fun setupTabLayout() {
         requireView().findViewById<TopNavigation>(R.id.profileTopTabLayout)
             .setBindViewPager2(requireView().findViewById<FixedViewPager>(R.id.profileFeedLayout))
         requireView().findViewById<TopNavigation>(R.id.profileTopTabLayout).apply {
             // The width is computed only once a layout pass is done. Otherwise the layout-change
             // listener takes over. For example, a 1080 px parent with 3 tabs gives 360 px per tab.
             // tabs must not be empty, or the division throws.
-            if (isLaidOut && !isLayoutRequested) {
+            if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                 val width = (parent as View).measuredWidth / viewModel.tabs.size
                 val params =
                     layoutParams as LinearLayout.LayoutParams
@@ -351,8 +351,8 @@ open class ProfileFragment : Fragment() {
         }
     }
 
-    private fun setupRecycler() {
-        controller.setDebugListener(ProfileDebugDialogAction(this@ProfileFragment))
+    fun setupRecycler() {
+        controller.debugListener = ProfileDebugDialogAction(this@ProfileFragment)
         requireView().findViewById<EpoxyRecyclerView>(R.id.profileRecycleView).apply {
             layoutManager = LinearLayoutManager(context)
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -384,7 +384,7 @@ open class ProfileFragment : Fragment() {
         )
     }
 
-    private fun setupObservers() {
+    fun setupObservers() {
         viewModel.refreshing.observe(
             viewLifecycleOwner,
             RefreshingObserver(this@ProfileFragment)
@@ -426,7 +426,7 @@ open class ProfileFragment : Fragment() {
         relationViewModel.bannerVisible
             .observe(viewLifecycleOwner, RefreshEnabledObserver(this@ProfileFragment, collapse, expand))
         requireView().findViewById<AppBarLayout>(R.id.profileBarLayout)
-            .a(AppBarOffsetListener(this@ProfileFragment, expand, collapse))
+            .addOnOffsetChangedListener(AppBarOffsetListener(this@ProfileFragment, expand, collapse))
 
     }
 
@@ -434,7 +434,7 @@ open class ProfileFragment : Fragment() {
      * nextIndex is passed straight to loadProfile. With an empty userId nothing is requested. The
      * home profile also requests the next page.
      */
-    private fun loadFeed(nextIndex: Int) {
+    fun loadFeed(nextIndex: Int) {
         if (userId.isNotEmpty()) {
             viewModel.loadProfile(nextIndex)
             if (homeProfile) {
@@ -447,7 +447,7 @@ open class ProfileFragment : Fragment() {
     /**
      * The dialog goes on the activity's fragment manager, not childFragmentManager.
      */
-    private fun showAuthorDialog(activity: FragmentActivity, author: Author) {
+    fun showAuthorDialog(activity: FragmentActivity, author: Author) {
         ShareLauncher.showAuthorDialog(
             activity.supportFragmentManager,
             activity,
@@ -458,11 +458,11 @@ open class ProfileFragment : Fragment() {
     /**
      * The follow button is bound to this fragment's userId, not to an id taken from author.
      */
-    private fun bindAuthor(author: Author) {
-        controller.setAuthor(author)
+    fun bindAuthor(author: Author) {
+        controller.author = author
         requireView().findViewById<AppCompatTextView>(R.id.profileHeadName).text = author.nickName
         requireView().findViewById<FollowButton>(R.id.follow).apply {
-            bindUser(userId)
+            bind(this@ProfileFragment.userId)
         }
     }
 
