@@ -44,10 +44,9 @@ class SearchHashTagViewModel(application: Application) : AndroidViewModel(applic
             requestFunction?.also { f ->
                 requesting.value = true
                 requestApi(
-                    viewModel = this@SearchHashTagViewModel,
-                    request = f,
+                    block = { f(it ?: HashMap()) },
                     success = {
-                        val data = it.a()
+                        val data = it.body()
                         if (data != null) {
                             // resultState reflects only this page, so an empty last page sets it
                             // to 0 even when earlier pages had results.
@@ -87,14 +86,14 @@ class SearchHashTagViewModel(application: Application) : AndroidViewModel(applic
                             tabType = data.cursor
                         }
                     },
-                    errorHandle = {
-                        errorMessage.value = it?.c()?.string()
+                    failure = {
+                        errorMessage.value = it?.errorBody()?.string()
                         loadState.value = FeedListState.ERROR
                     },
-                    exceptionHandle = {
+                    crash = {
                         loadState.value = FeedListState.ERROR
                     },
-                    complete = {
+                    finally = {
                         requesting.value = false
                         if (at == 1) refreshing.value = false else loadingMore.value = false
                     }

@@ -10,10 +10,10 @@ import com.zensarel.hlg.model.search.Suggestion
 class SearchSuggestionViewModel(application: Application) : AndroidViewModel(application) {
   private val suggestions = MutableLiveData<List<Suggestion>>()
   fun requestSuggestion(searchKey: String) {
-    requestApi(request = {
-      SearchApi.provider().getSuggestions(searchKey)
+    requestApi(block = {
+      SearchApi.provider.getApi().getSuggestions(searchKey)
     }, success = {
-      val data = it.data
+      val data = it.body()
       if (data != null) {
         // A null payload keeps the previous list, so observers see no change.
         suggestions.value = data

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.vita.lifecycle.VitaOwner
+import com.vita.lifecycle.vita
 import com.zensarel.hlg.R
 import app.api.SearchResultApi
 import app.event.EventTracker
@@ -34,14 +36,14 @@ class SearchResultUserFragment : Fragment(){
 
     // The view model is resolved through vita, depending on the kind of owner it is bound to
     val viewModel: SearchResultUserViewModel by lazy {
-        val provider = e.d.a.b_2.a(this).a(e.d.a.f_2.a_2(this))
-        when (val owner = provider.a()) {
-            is e.d.a.f_2.c_2 ->
-                e.d.a.b_2.a(owner).a(owner.a(), null)[SearchResultUserViewModel::class.java]
-            is e.d.a.f_2.a_2 ->
-                e.d.a.b_2.a(owner).a(SearchResultUserViewModel::class.java, owner.a(), null)[SearchResultUserViewModel::class.java]
-            is e.d.a.f_2.b_2 ->
-                e.d.a.b_2.a(owner).a(null as ViewModelProvider.Factory?)[SearchResultUserViewModel::class.java]
+        val provider = vita.with(VitaOwner.Multiple(this))
+        when (val owner = provider.owner) {
+            is VitaOwner.Single ->
+                owner.vita.createSingleProvider(owner.owner, null)[SearchResultUserViewModel::class.java]
+            is VitaOwner.Multiple ->
+                owner.vita.createMultipleProvider(SearchResultUserViewModel::class.java, owner.owner, null)[SearchResultUserViewModel::class.java]
+            is VitaOwner.Global ->
+                owner.vita.createGlobalProvider(null as ViewModelProvider.Factory?)[SearchResultUserViewModel::class.java]
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -113,7 +115,7 @@ class SearchResultUserFragment : Fragment(){
                         // The no-result event is logged only while this tab is the current path,
                         // so hidden tabs don't report it.
                         if (tabViewModel.currentPathLiveData.value == "/app/search/result/user") {
-                            EventTracker.logCustomEvent(
+                            EventTracker.trackEvent(
                                 "NO_RESULT_CLIENT", "2129574", bundleOf(
                                     "tab_name" to "user",
                                     "query" to searchViewModel.currentSearchText.value,
@@ -178,7 +180,7 @@ class SearchResultUserFragment : Fragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.clear()
     }
 
     override fun onPause() {
@@ -186,7 +188,7 @@ class SearchResultUserFragment : Fragment(){
         // Cancelling here keeps a pause within the first second from reporting exposure.
         resumeJob?.cancel()
         exposureTracker.a()
-        EventTracker.logEvent(
+        EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE", "2129584", bundleOf(
                 "tab_name" to "user",
                 "enter_type" to tabViewModel.searchKeyword,
@@ -214,7 +216,7 @@ class SearchResultUserFragment : Fragment(){
         super.onViewCreated(view, savedInstanceState)
         // The requester reads the search text each time it runs, so a new query is used without
         // setting it again. A null text is sent as an empty string, with "20" as the page size.
-        viewModel.setRequester {
+        viewModel.requester = {
             SearchResultApi.provider.getApi().searchUsers(searchViewModel.currentSearchText.value.orEmpty(), viewModel.cursor, "20")
         }
         // The first request starts before the observers exist. LiveData still delivers the latest

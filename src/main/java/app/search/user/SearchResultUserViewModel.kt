@@ -55,9 +55,9 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
         }
         requester?.let { requester ->
             requesting.value = true
-            requestApi(block = requester,
+            requestApi(block = { requester(it ?: HashMap()) },
                 success = {
-                    it.a()?.let { authors ->
+                    it.body()?.let { authors ->
                         resultFlag.value = if (authors.items.isNullOrEmpty())
                                 // This reflects only the latest page. A load-more returning no
                                 // items sets 0 even when earlier pages are still shown.
@@ -92,7 +92,7 @@ class SearchResultUserViewModel(application: Application):AndroidViewModel(appli
                     Unit
                 },
                 failure = {
-                    errorMessage.value = it?.c()?.string()
+                    errorMessage.value = it?.errorBody()?.string()
                     listState.value = FeedListState.ERROR
                 },
                 finally = {

@@ -52,7 +52,7 @@ class SearchResultAllFragment : Fragment() {
     private var resumeTimeMillis: Long = 0
     private var resumeJob: Job? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_search_result_all, container, false)

@@ -6,7 +6,7 @@ import com.zensarel.hlg.model.main.feed.HashTagDetail
 data class SearchHashTagResp(
     val hashTagList: List<HashTagDetail>? = null,
     val hasMore: Boolean = false,
-    val cursor: String? = null,
+    val cursor: String = "",
 ) {
     val hashTags: List<HashTagDetail>? get() = hashTagList
 }

@@ -6,5 +6,7 @@ import com.zensarel.hlg.model.main.feed.Author
 data class SearchUserResp(
     val users: List<Author>? = null,
     val hasMore: Boolean = false,
-    val cursor: String? = null,
-)
+    val cursor: String = "",
+) {
+    val items: List<Author>? get() = users
+}

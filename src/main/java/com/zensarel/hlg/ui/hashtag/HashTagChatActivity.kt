@@ -340,7 +340,7 @@ class HashTagChatActivity : FragmentActivity() {
         ) { commentPanel = it }
         val bundle = Bundle()
         bundle.putString("icon_source", iconSource)
-        EventTracker.logShow("CHAT_ROOM", "2499650", bundle)
+        EventTracker.trackEvent("CHAT_ROOM", "2499650", bundle)
     }
 
     override fun onDestroy() {
@@ -395,7 +395,7 @@ class HashTagChatActivity : FragmentActivity() {
                 // Compared with true because extras may be null, which makes the result nullable.
                 if (intent.extras?.getBoolean("need_send") == true) {
                     sendComment(comment, commentViewModel.replyTargetId)
-                    EventTracker.logClick("COMMENT_SEND_BUTTON","879194",Bundle().apply {
+                    EventTracker.trackClick("COMMENT_SEND_BUTTON","879194",Bundle().apply {
                         putString("icon_source", iconSource)
                         putString("comment_scene","chat_room")
                         // The reply type is logged before clearReplyTarget runs, so it reflects

@@ -42,7 +42,7 @@ class HashTagMemberListActivity : FragmentActivity() {
 
     val controller = HashTagMemberListController()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

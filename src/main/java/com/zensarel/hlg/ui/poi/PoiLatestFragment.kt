@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/location/latest")
 class PoiLatestFragment : PoiFeedBaseFragment() {
-    companion object
+    companion object {}
 
     override val pageRoute: String = "/app/location/latest"
 

@@ -52,7 +52,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
         if (str == "/app/search/result/all"
             && fragment.feedViewModel.listState.value == FeedListState.EMPTY
             && fragment.hashtagViewModel.state.value == FeedListState.EMPTY
-            && fragment.analyticsViewModel.listState.value == FeedListState.EMPTY) {
+            && fragment.analyticsViewModel.feedState.value == FeedListState.EMPTY) {
             EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "all")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)
@@ -61,7 +61,7 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
         }
         // Uses the same list state as the work part of the "all" check above.
         if (str == "/app/search/result/work"
-            && fragment.analyticsViewModel.listState.value == FeedListState.EMPTY) {
+            && fragment.analyticsViewModel.feedState.value == FeedListState.EMPTY) {
             EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                 putString("tab_name", "work")
                 putString("query", fragment.sessionViewModel.queryLiveData.value)

@@ -3,8 +3,8 @@ package com.zensarel.hlg.ui.search.hashtag
 import androidx.lifecycle.LifecycleOwner
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import app.follow.ui.FooterModel_
-import app.core.main.ui.search.result.SearchTitleModel_
-import app.core.main.ui.search.result.ShowAllModel_
+import app.search.result.all.SearchTitleModel as SearchTitleModel_
+import app.search.result.all.ShowAllModel as ShowAllModel_
 import app.core.main.ui.search.hashtag.HashTagItemModel_
 import com.airbnb.epoxy.EpoxyController
 

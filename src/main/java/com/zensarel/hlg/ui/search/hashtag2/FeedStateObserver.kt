@@ -43,7 +43,7 @@ internal class FeedStateObserver(
                         bundle.putString("tab_name", "hashtag")
                         bundle.putString("query", fragment.searchActivityViewModel.currentSearchText.value)
                         bundle.putString("search_session_id", fragment.resultViewModel.getSearchSessionId())
-                        EventTracker.trackClient("NO_RESULT_CLIENT", "2129574", bundle)
+                        EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", bundle)
                     }
                 }
 

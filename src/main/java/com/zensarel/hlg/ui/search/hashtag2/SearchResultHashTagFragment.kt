@@ -119,12 +119,12 @@ class SearchResultHashTagFragment : Fragment() {
         // 埋点逻辑
         val bundle = Bundle()
         bundle.putString("tab_name", "hashtag")
-        bundle.putString("enter_type", resultViewModel.getSearchKeyword())
+        bundle.putString("enter_type", resultViewModel.searchKeyword)
         // For example, a resume at 10000 ms and a pause at 13500 ms give "3500".
         bundle.putString("stay_length", (System.currentTimeMillis() - enterTimeMillis).toString())
         bundle.putString("query", searchActivityViewModel.currentSearchText.value)
-        bundle.putString("search_session_id", resultViewModel.getSearchSessionId())
-        EventTracker.track("ENTITY_TAB_LEAVE", "2129584", bundle)
+        bundle.putString("search_session_id", resultViewModel.searchSessionId)
+        EventTracker.trackEvent("ENTITY_TAB_LEAVE", "2129584", bundle)
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class SearchResultHashTagFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The lambda reads the search text and cursor each time it runs, so every request uses the
         // current query and paging position. A null text is sent as "".
-        viewModel.setSearchRequest {
+        viewModel.searchRequest = {
             SearchResultApi.provider.getApi().searchHashTags(
                 searchActivityViewModel.currentSearchText.value ?: "",
                 viewModel.cursor,
@@ -157,5 +157,5 @@ class SearchResultHashTagFragment : Fragment() {
         initRecyclerView()
     }
 
-    companion object
+    companion object {}
 }

@@ -23,7 +23,7 @@ class SearchResultHashTagViewModel(application: Application) : AndroidViewModel(
     var hashTags = MutableLiveData<MutableList<HashTagDetail>?>()
 
     // 标签话题列表data
-    var searchRequest: (suspend (HashMap<String, String>) -> Response<SearchHashTagResp?>)? = null
+    var searchRequest: (suspend (HashMap<String, String>) -> Response<SearchHashTagResp>)? = null
 
     // 请求数据  0加载，1刷新，其他加载更多
     fun requestData(requestType: Int) {
@@ -48,7 +48,7 @@ class SearchResultHashTagViewModel(application: Application) : AndroidViewModel(
 
         searchRequest?.let {
             requesting.value = true
-            requestApi(block = it, success = {
+            requestApi(block = { map -> it(map ?: HashMap()) }, success = {
                 val feedResult = it.body()
                 feedResult?.let {
                     val isEmpty = it.hashTags.isNullOrEmpty()
