@@ -29,18 +29,18 @@ object LocationPermissions {
         val confirmTextColor = ContextCompat.getColor(context, R.color.base_bg_blue)
         val cancelTextColor = ContextCompat.getColor(context, R.color.base_bg_white)
 
-        // Passed to the click listener so that the listener can reach the dialog it belongs to.
-        val dialogRef = Ref.ObjectRef<HlgDialog>()
+        // Passed to the click listener, which keeps the permission result in it.
+        val dialogRef = Ref.ObjectRef<Boolean?>()
         val dialog = HlgDialog(
             context,
             title,
             content,
             confirmText,
-            listener = LocationDialogClick(context, dialogRef, onCancel),
+            confirmListener = LocationDialogClick(context, dialogRef, onCancel),
             confirmTextColor = cancelTextColor,
             cancelTextColor = confirmTextColor,
-            buttonColor = btnBackground,
-            backgroundColor = bgColor
+            confirmBgColor = btnBackground,
+            bgColor = bgColor
         )
         dialog.show()
     }
@@ -50,7 +50,7 @@ object LocationPermissions {
      * together. The callback must resume exactly once, because a second resume throws
      * IllegalStateException.
      */
-    suspend fun requestLocationPermission(context: Context, fragmentManager: z): Boolean {
+    suspend fun requestLocationPermission(context: Context, fragmentManager: z): Boolean? {
         return suspendCoroutine { continuation ->
             PermissionHelper.requestPermissions(
                 context = context,
@@ -59,7 +59,7 @@ object LocationPermissions {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ),
-                callback = PermissionContinuation(continuation)
+                permissionResult = PermissionContinuation(continuation)::onRequestPermissionsResult
             )
         }
     }

@@ -1,6 +1,6 @@
 package ui.toast;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -18,4 +18,9 @@ public final class Azeroth2 {
     public static AzerothAccount getAccount() {
         return account;
     }
+
+    /** Logs the error (the SDK throws it in debug builds). */
+    public static void logOrThrow(Throwable e) {
+        android.util.Log.e("Azeroth", "logOrThrow", e);
+    }
 }

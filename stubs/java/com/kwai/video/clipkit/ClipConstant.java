@@ -1,4 +1,4 @@
-// Stand-in for the clip SDK's watermark constants.
+// Stand-in for the clip SDK's constants (watermark places, the long-edge type annotation).
 package com.kwai.video.clipkit;
 
 public class ClipConstant {
@@ -8,5 +8,9 @@ public class ClipConstant {
 
     public enum WatermarkContentAlign {
         LEFT, CENTER, RIGHT
+    }
+
+    /** Marks an int that is a video's long edge in pixels (960, 1280, 1920, 3840). */
+    public @interface LONG_EDGE_TYPE {
     }
 }

@@ -2,12 +2,12 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import e.m.e.i_2;
+import com.google.gson.JsonElement;
 
 @Deprecated
 @Keep
 public final class JsElement extends JsParams {
   public String action;
-  public i_2 content;
-  public i_2 elementParams;
+  public JsonElement content;
+  public JsonElement elementParams;
 }

@@ -2,7 +2,7 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import e.m.e.i_2;
+import com.google.gson.JsonElement;
 
 /**
  * Deprecated. Also carries callback, which it inherits from JsParams.
@@ -12,6 +12,6 @@ import e.m.e.i_2;
 public final class JsPage extends JsParams {
   public int status;
   public String page;
-  public i_2 pageParams;
-  public i_2 content;
+  public JsonElement pageParams;
+  public JsonElement content;
 }

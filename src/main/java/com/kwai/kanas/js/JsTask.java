@@ -2,7 +2,7 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import e.m.e.i_2;
+import com.google.gson.JsonElement;
 
 /**
  * Deprecated. Inherits callback from JsParams alongside these task fields.
@@ -11,9 +11,9 @@ import e.m.e.i_2;
 @Keep
 public final class JsTask extends JsParams {
   public String sessionId;
-  public i_2 content;
+  public JsonElement content;
   public String action;
-  public i_2 elementParams;
+  public JsonElement elementParams;
   public int status;
   public int taskType;
   public int operationType;

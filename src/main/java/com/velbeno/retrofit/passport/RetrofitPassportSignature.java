@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.velbeno.passport.PassportManager;
 import com.velbeno.retrofit.RetrofitConfig;
 
-import app.passport.signature.TokenSigner;
+import app.security.signature.TokenSigner;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class RetrofitPassportSignature implements RetrofitConfig.Signature {
   public Pair<String, String> computeSignature(
       Request request, Map<String, String> headerMap, Map<String, String> paramMap) {
     String method = request.method();
-    String url = request.url().c();
+    String url = request.url().encodedPath();
     // Signs the method, URL, headers and params with PassportManager's current user service ID
     // rather than any configured supplier.
     String sign = PassportManager.getInstance().createSignature(
@@ -28,6 +28,6 @@ public class RetrofitPassportSignature implements RetrofitConfig.Signature {
 
   @Override
   public Pair<String, String> computeTokenSignature(String accessToken, String case1) {
-    return TokenSigner.signToken(this, accessToken, case1);
+    return TokenSigner.sign(this, accessToken, case1);
   }
 }

@@ -4,8 +4,8 @@ import com.velbeno.passport.PassportManager;
 import com.velbeno.passport.TokenRefreshListener;
 import com.velbeno.utility.function.Supplier;
 
-import g.c.d.g_2;
-import g.c.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -14,7 +14,7 @@ import retrofit2.HttpException;
 /**
  * Asks the passport manager to handle an expired token when a failure is an HTTP 401.
  */
-public class TokenExpiredConsumer implements g_2<Throwable> {
+public class TokenExpiredConsumer implements Consumer<Throwable> {
   public Supplier<String> mPassportServiceID;
 
   public TokenExpiredConsumer(Supplier<String> passportServiceID) {
@@ -49,7 +49,7 @@ public class TokenExpiredConsumer implements g_2<Throwable> {
 
     // A thrown error carries no Response, so the configured token-expired code is reported
     // instead; the failing request is not retried here.
-    o_2.<Boolean>create(emitter -> PassportManager.getInstance()
+    Observable.<Boolean>create(emitter -> PassportManager.getInstance()
         .processTokenExpired(
             mPassportServiceID.get(),
             PassportManager.getInstance().getInitConfig().getApiScTokenExpired(),
@@ -59,11 +59,11 @@ public class TokenExpiredConsumer implements g_2<Throwable> {
                 emitter.onError(throwable);
               }
 
-              public void onSuccess(boolean success) {
+              public void onSuccess(boolean success, String authInfo) {
                 emitter.onNext(success);
                 emitter.onComplete();
               }
             }))
-        .subscribe(Functions.d(), Functions.d());
+        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
   }
 }

@@ -5,31 +5,32 @@ import com.velbeno.passport.TokenRefreshListener;
 import com.velbeno.retrofit.model.Response;
 import com.velbeno.utility.function.Supplier;
 
-import g.c.d.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Non-Response items pass through unchanged.
  */
-public class TokenExpiredFunction implements o_2<Object, g.c.o_2<?>> {
+public class TokenExpiredFunction implements Function<Object, Observable<?>> {
   public Supplier<String> mPassportServiceID;
 
-  public g.c.o_2<?> mInputObservable;
+  public Observable<?> mInputObservable;
 
-  public TokenExpiredFunction(Supplier<String> passportServiceID, g.c.o_2<?> observable) {
+  public TokenExpiredFunction(Supplier<String> passportServiceID, Observable<?> observable) {
     mPassportServiceID = passportServiceID;
     mInputObservable = observable;
   }
 
   @Override
-  public g.c.o_2<?> apply(Object object) throws Exception {
+  public Observable<?> apply(Object object) throws Exception {
     if (!(object instanceof Response)) {
-      return g.c.o_2.just(object);
+      return Observable.just(object);
     }
 
     Response resopose = (Response) object;
 
     // Every Response, successful or not, is handed over with its error code, whatever its value.
-    return g.c.o_2.<Boolean>create(emitter -> PassportManager.getInstance()
+    return Observable.<Boolean>create(emitter -> PassportManager.getInstance()
         .processTokenExpired(
             mPassportServiceID.get(),
             resopose.errorCode(),
@@ -39,7 +40,7 @@ public class TokenExpiredFunction implements o_2<Object, g.c.o_2<?>> {
                 emitter.onError(throwable);
               }
 
-              public void onSuccess(boolean success) {
+              public void onSuccess(boolean success, String authInfo) {
                 emitter.onNext(success);
                 emitter.onComplete();
               }
@@ -51,7 +52,7 @@ public class TokenExpiredFunction implements o_2<Object, g.c.o_2<?>> {
             return mInputObservable.retry();
           }
 
-          return g.c.o_2.just(object);
+          return Observable.just(object);
         });
   }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import com.kwai.middleware.azeroth.Azeroth2
 
-import middleware.storage.preference.helper.PreferenceHelper
+import storage.preferences.helper.impl.PreferenceHelper
 
 @SuppressLint("ApplySharedPref")
 class AzerothSharedPreferences(

@@ -1,4 +1,4 @@
-// Stand-in for the video editor SDK's project model (only the project and its track assets).
+// Stand-in for the video editor SDK's project model (the project, its track assets and export options).
 package com.kwai.video.editorsdk2.model.nano;
 
 import java.io.Serializable;
@@ -12,5 +12,8 @@ public final class EditorSdk2 {
 
     public static class VideoEditorProject implements Serializable {
         public TrackAsset[] trackAssets = new TrackAsset[0];
+    }
+
+    public static class ExportOptions implements Serializable {
     }
 }
