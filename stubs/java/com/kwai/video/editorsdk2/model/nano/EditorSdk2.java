@@ -1,4 +1,4 @@
-// Stand-in for the video editor SDK's project model (only the project, its track assets and colours).
+// Stand-in for the video editor SDK's project model (the project, its track assets and colours, export options).
 package com.kwai.video.editorsdk2.model.nano;
 
 import java.io.Serializable;
@@ -21,5 +21,8 @@ public final class EditorSdk2 {
         public TrackAsset[] trackAssets = new TrackAsset[0];
         public Color marginColor;
         public Color paddingColor;
+    }
+
+    public static class ExportOptions implements Serializable {
     }
 }
