@@ -13,7 +13,7 @@ suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {
     {
         Toast.makeText(
             activity,
-            activity.getString(app.feedlist.R.string.hlg_toast_feed_untop_success),
+            activity.getString(com.zensarel.hlg.R.string.hlg_toast_feed_untop_success),
             Toast.LENGTH_SHORT
         ).show()
         EventBus.get().post(FeedTopEvent(""))
@@ -22,7 +22,7 @@ suspend fun setTopToastCoroutine(top: Boolean, activity: Activity, feed: Feed) {
     {
         Toast.makeText(
             activity,
-            activity.getString(app.feedlist.R.string.hlg_toast_feed_top_success),
+            activity.getString(com.zensarel.hlg.R.string.hlg_toast_feed_top_success),
             Toast.LENGTH_SHORT
         ).show()
         EventBus.get().post(FeedTopEvent(feed.itemId))

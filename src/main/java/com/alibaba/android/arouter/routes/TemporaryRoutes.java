@@ -20,6 +20,7 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagListActivity;
+import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.im.ConversationActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
@@ -61,6 +62,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/guide/belreTro", RouteMeta.build(RouteType.ACTIVITY, BelreTroActivity.class, "/app/guide/belretro", "app", null, -1, -2147483648));
     atlas.put("/app/hashtag/chat_button", RouteMeta.build(RouteType.FRAGMENT, HashTagChatButtonFragment.class, "/app/hashtag/chat_button", "app", new HashMap<String, Integer>() {{put("hash_tag_comment", 11); }}, -1, -2147483648));
     atlas.put("/app/hashtagList", RouteMeta.build(RouteType.ACTIVITY, HashTagListActivity.class, "/app/hashtaglist", "app", new HashMap<String, Integer>() {{put("gender", 8); put("current_user_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/hashtag_member", RouteMeta.build(RouteType.ACTIVITY, HashTagMemberListActivity.class, "/app/hashtag_member", "app", new HashMap<String, Integer>() {{put("hashtag_id", 8); }}, -1, -2147483648));
     atlas.put("/app/im/chat", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/app/im/chat", "app", null, -1, -2147483648));
     atlas.put("/app/im/conversation", RouteMeta.build(RouteType.ACTIVITY, ConversationActivity.class, "/app/im/conversation", "app", null, -1, -2147483648));
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
