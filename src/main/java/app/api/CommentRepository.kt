@@ -1,6 +1,10 @@
 package app.api
 
 import com.kwai.middleware.imp.CommentManager
+import com.zensarel.hlg.base.UserManager
+import retrofit2.Response
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 //  协程包装工具类
@@ -37,4 +41,23 @@ object CommentRepository {
         }
     }
 
+    /** Deletes a comment of an item; the item id is not needed by the comment service. */
+    suspend fun deleteComment(bizType: String, commentId: String, itemId: String): Int = deleteComment2(bizType, commentId)
+
+    /** Marks the user's comment notices of an item as read. */
+    suspend fun clearCommentRedDot(bizType: String, itemId: String): Response<Void> =
+        CommentApi.getApi().clearItemComment(itemId, UserManager.userId)
+
+    /** Marks the user's comment notices of a group as read. */
+    suspend fun clearGroupCommentRedDot(bizType: String, itemId: String): Response<Void> =
+        CommentApi.getApi().clearGroupComment(UserManager.userId, hashMapOf("groupId" to itemId))
+
+    /** Reports a comment; resumes with the service's result code. */
+    suspend fun reportComment(bizType: String, commentId: String, itemId: String): Int {
+        return suspendCoroutine { continuation ->
+            CommentManager.get(bizType).getService()
+                .reportComment(null, null, null, commentId, null, null)
+                .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+        }
+    }
 }

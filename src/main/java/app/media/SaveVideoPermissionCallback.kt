@@ -27,7 +27,7 @@ class SaveVideoPermissionCallback(
     private val context: Context,
     private val videoFile: File,
     private val resultCallback: VoidBooleanResultCallback
-) : PermissionCallback {
+) : (Array<String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
     override fun invoke(
         permissions: Array<String>,
         grantResults: IntArray,
@@ -67,7 +67,7 @@ class SaveVideoPermissionCallback(
                 val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    SaveVideoToGalleryCoroutine(uri, resultCallback, videoFile, show)
+                    SaveVideoToGalleryCoroutine(context, videoFile, resultCallback, uri, show)
                 }
             }
             // to support below Q, use below lines of code

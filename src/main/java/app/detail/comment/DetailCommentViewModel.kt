@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.CommentRepository
 import app.api.requestApi
-import app.data.model.comment.CommentNeighbors
+import app.comment.util.CommentUtils
 import app.media.AuthorStore
 import app.media.env.AppEnv
 import app.base.event.EventBus
@@ -27,10 +27,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
-import com.zensarel.hlg.ui.components.dialog.HlgDialogClickAction
-import com.zensarel.hlg.ui.components.dialog.HlgSheetAction
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
-import com.zensarel.hlg.ui.components.dialog.HlgSheetItemListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -155,8 +152,8 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         hasMoreData.value = !commentLoader.noMore()
         // The total comes from the loader alone. Locally added comments are added on top of it
         // only in addComment and addReply.
-        allCount.value = commentLoader.allCount
-        EventBus.get().post(CommentCountEvent(itemId, CommentNeighbors.formatCount(allCount.value)))
+        allCount.value = commentLoader.allCount.toInt()
+        EventBus.get().post(CommentCountEvent(itemId, CommentUtils.formatCount(allCount.value)))
         callback()
         isLoading = false
     }
@@ -240,7 +237,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
     suspend fun addComment(content: String?, postProcess: (() -> Unit)? = null): Boolean {
         // Serialised before clearing so this comment carries the current @ list. The list is
         // cleared even if sending fails.
-        val atListWrapper = MoshiHolder.moshi.adapter(AtList::class.java).toJson(atList.value)
+        val atListWrapper = MoshiHolder.getMoshi().adapter(AtList::class.java).toJson(atList.value)
         atList.value?.items = ArrayList()
         return try {
             val fakeCommentId = "FAKE_COMMENT_ID_${fakeIdCounter++}"
@@ -248,19 +245,19 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
             // list is changed in place and then reassigned so observers are notified.
             val existingComments = comments.value
             if (existingComments != null) {
-                existingComments.add(CommentNeighbors.createFakeComment(itemId, content, fakeCommentId, null, atListWrapper))
+                existingComments.add(CommentUtils.createComment(itemId, content.orEmpty(), fakeCommentId, null, atListWrapper))
                 comments.value = existingComments
 
                 pendingCount += 1
                 // Adjusted only once a total has loaded. For example, a loader total of 20 with 2
                 // pending sends shows 22.
                 if (allCount.value != null) {
-                    allCount.value = commentLoader.allCount + pendingCount
+                    allCount.value = commentLoader.allCount.toInt() + pendingCount
                 }
             }
 
             postProcess?.invoke()
-            val serverCommentId = CommentRepository.addComment2(subBiz, content, itemId, atListWrapper)
+            val serverCommentId = CommentRepository.addComment2(subBiz, content.orEmpty(), itemId, atListWrapper)
             // Swaps the fake id for the server id in place, so later deletes and lookups match the
             // real id.
             val updatedComments = comments.value
@@ -297,7 +294,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                 // of the fake reply.
                 for (existingComment in existingComments) {
                     if (existingComment.mCommentId == commentId) {
-                        newComment = CommentNeighbors.createFakeComment(itemId, content, fakeCommentId, existingComment)
+                        newComment = CommentUtils.createComment(itemId, content.orEmpty(), fakeCommentId, existingComment)
                     }
                 }
                 newComment?.let { existingComments.add(it) }
@@ -305,13 +302,13 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
 
                 pendingCount += 1
                 if (allCount.value != null) {
-                    allCount.value = commentLoader.allCount + pendingCount
+                    allCount.value = commentLoader.allCount.toInt() + pendingCount
                 }
             }
 
             postProcess?.invoke()
 
-            val newServerCommentId = CommentRepository.replyComment2(subBiz, content, itemId, commentId)
+            val newServerCommentId = CommentRepository.replyComment2(subBiz, content.orEmpty(), itemId, commentId.orEmpty())
             val updatedComments = comments.value
             if (updatedComments != null) {
                 for (comment in updatedComments) {
@@ -415,7 +412,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         )
 
         // 审核模式下只有自己的评论可以删除，并追加审核删除选项
-        if (ReviewSettings.isReviewEnabled && AppEnv.isReviewer(MainAppLike.appContext)) {
+        if (ReviewSettings.isReviewEnabled && AppEnv.isReviewer(MainAppLike.appContext())) {
             // Ownership is judged by nickname. With no current author the name is null, so delete
             // is always removed.
             val name = AuthorStore.authorLiveData().value?.nickName
@@ -429,8 +426,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         HlgSheetDialog(
             context,
             menuOptions,
-            object : HlgSheetItemListener {
-                override fun onItemSelected(text: String) {
+            { _, _, text ->
                     // Options are matched by their displayed string, so every label in menuOptions
                     // must be distinct.
                     when (text) {
@@ -457,13 +453,8 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                             showDeleteDialog(context, commentId, nickname)
                         }
                     }
-                }
             },
-            object : HlgSheetAction {
-                override fun onAction() {
-
-                }
-            }).show()
+            {}).show()
     }
 
     /**
@@ -471,23 +462,19 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
      * @param context 上下文
      * @param commentId 评论的id
      */
-    private fun showReportDialog(
+    fun showReportDialog(
         context: Context,
         commentId: String
     ) {
         HlgDialog(context, context.getString(R.string.inform_against_comment), context.getString(R.string.inform_against_tip), context.getString(R.string.hlg_menu_report),
-            null, null, ContextCompat.getColor(context, R.color.black_opacity_60),
+            null, context.getString(R.string.dialog_cancel), ContextCompat.getColor(context, R.color.black_opacity_60),
             ContextCompat.getColor(context, R.color.white_opacity_20),
             ContextCompat.getColor(context, R.color.grey_500), 0,
             ContextCompat.getColor(context, R.color.grey_800),
-            object : HlgDialogClickAction {
-                override fun onFirstClick() {
+            {
                     // context must be a FragmentActivity here, or the cast throws.
                     requireLogin(context as FragmentActivity, commentId)
-                }
-                override fun onSecondClick() {
-                    return
-                }
+            }, {
             }).show()
     }
 
@@ -497,33 +484,28 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
      * @param commentId 评论的id
      * @param nickname 用户的昵称
      */
-    private fun showDeleteDialog(
+    fun showDeleteDialog(
         context: Context,
         commentId: String,
         nickname: String
     ) {
         HlgDialog(context, context.getString(R.string.hlg_review_title, nickname), "", context.getString(R.string.dialog_confirm),
-            null, null, ContextCompat.getColor(context, R.color.red_500),
+            null, context.getString(R.string.dialog_cancel), ContextCompat.getColor(context, R.color.red_500),
             ContextCompat.getColor(context, R.color.grey_500),
             ContextCompat.getColor(context, R.color.red_500), 0, ContextCompat.getColor(context, R.color.grey_800),
-            object : HlgDialogClickAction {
-                override fun onFirstClick() {
+            {
                     deleteComment(commentId)
-                }
-
-                override fun onSecondClick() {
-                    return
-                }
+            }, {
             }).show()
     }
 
     /**
      * 登录后举报id为[commentId]的评论
      */
-    private fun requireLogin(lifecycleOwner: FragmentActivity, commentId: String) {
+    fun requireLogin(lifecycleOwner: FragmentActivity, commentId: String) {
         val supportFragmentManager = lifecycleOwner.supportFragmentManager
         // The report is sent only after the login check passes. A failed report is only logged.
-        UserManager.checkLogin(supportFragmentManager) {
+        UserManager.showLoginFragment(supportFragmentManager) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     CommentRepository.reportComment(subBiz, commentId, itemId)

@@ -3,12 +3,12 @@ package app.detail.ui
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.media.AppConfig
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 
 class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
-    BaseFragmentStateAdapter(fragment) {
+    FragmentStateAdapter(fragment) {
 
     companion object
 
@@ -41,7 +41,7 @@ class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
         feedList[position].hashTags?.run {
             // Group header only for media type 1 with a non-null first hashtag and the header
             // shown; null hashTags falls back to the author header.
-            size > 0 && get(0) != null && feedList[position].itemMedia == 1 && !AppConfig.isGroupHeaderHidden()
+            size > 0 && get(0) != null && feedList[position].itemMedia == 1 && !AppConfig.isHashTagHidden()
         }.let {
             return if (it == true) {
                 ARouter.getInstance().build("/app/detail/wrapper/header/group")

@@ -13,11 +13,7 @@ class DetailPlayerViewModel : ViewModel(), DetailStateProvider {
     /**
      * State starts at 1, and refresh swaps it between 1 and 2.
      */
-    private val state = MutableLiveData<Int>(1)
-
-    override fun getState(): MutableLiveData<Int> {
-        return this.state
-    }
+    override val state = MutableLiveData<Int>(1)
 
     fun setPlayTarget(itemId: String, position: Int, listener: FeedVideoBasePlayer.PlayState? = null) {
         this.position = position

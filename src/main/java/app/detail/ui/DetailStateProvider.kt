@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * Supplies an observable Int state and a way to reload it.
  */
 interface DetailStateProvider {
-    fun getState(): MutableLiveData<Int>
+    val state: MutableLiveData<Int>
 
     fun refresh()
 }

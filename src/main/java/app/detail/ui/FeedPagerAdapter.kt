@@ -3,7 +3,7 @@ package app.detail.ui
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.json.MoshiHolder
-import app.ui.adapter.FragmentListAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -11,7 +11,7 @@ class FeedPagerAdapter(
     private var feedList: List<Feed>,
     fragment: Fragment,
     private val sourceTag: String? = null
-) : FragmentListAdapter(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Media type 2 opens the video page; every other type opens the image page.
@@ -20,9 +20,9 @@ class FeedPagerAdapter(
         if (this.feedList[i].itemMedia == 2) {
             val navigation: Any? = ARouter.getInstance().build("/app/detail/video")
                 .withString(
-                    "feed", MoshiHolder.getMoshi().a(
+                    "feed", MoshiHolder.getMoshi().adapter(
                         Feed::class.java
-                    ).a(this.feedList.get(i))
+                    ).toJson(this.feedList.get(i))
                 ).withBoolean("from_garneBex", sourceTag == "/app/main/garnebex").navigation()
             if (navigation != null) {
                 return navigation as Fragment
@@ -30,9 +30,9 @@ class FeedPagerAdapter(
             throw NullPointerException("null cannot be cast to non-null type androidx.fragment.app.Fragment")
         }
         val navigation2: Any? = ARouter.getInstance().build("/app/detail/image").withString(
-            "feed", MoshiHolder.getMoshi().a(
+            "feed", MoshiHolder.getMoshi().adapter(
                 Feed::class.java
-            ).a(this.feedList.get(i))
+            ).toJson(this.feedList.get(i))
         ).withBoolean("from_garneBex", false).navigation()
         if (navigation2 != null) {
             return navigation2 as Fragment

@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.detail.video.VideoInputCommentController
 class AtListObserver(private val controller: VideoInputCommentController) : Observer<AtList?> {
     override fun onChanged(value: AtList?) {
         // A null list is passed through to the controller unchanged.
-        controller.setNameIndex(value)
+        controller.nameIndex = value
     }
 }

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.detail.video.VideoInputCommentController
 class AtListObserver2(private val controller: VideoInputCommentController) : Observer<AtList?> {
     override fun onChanged(list: AtList?) {
         // A null list is passed to the controller unchanged.
-        controller.setNameIndex(list)
+        controller.nameIndex = list
     }
 }

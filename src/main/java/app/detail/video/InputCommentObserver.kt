@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.detail.video.VideoInputCommentController
 class InputCommentObserver(private val controller: VideoInputCommentController) : Observer<String> {
     override fun onChanged(text: String) {
         // Every text the observer receives replaces the controller's own comment.
-        controller.setMyComment(text)
+        controller.myComment = text
     }
 }

@@ -17,21 +17,21 @@ import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
-import com.zensarel.hlg.app.account.CommentRemote
+import app.api.CommentApi
+import app.api.CommentRepository
+import app.api.requestApi
 import com.zensarel.hlg.app.account.ReviewApi
-import com.zensarel.hlg.app.account.TagApi
-import com.zensarel.hlg.app.account.launchRequest
 import app.base.FeatureConfig.AppEnvironment
 import app.base.event.model.CommentCountEvent
 import app.base.event.model.CommentRedDotEvent
 import app.base.event.EventBus
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.base.NetworkUtils2
 import app.media.AuthorStore
 import app.comment.util.CommentUtils
 import app.review.ReviewSettings
 import com.zensarel.hlg.base.UserManager
-import com.zensarel.hlg.track.EventTracker
+import app.tracker.EventTracker
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
 import com.zensarel.hlg.ui.scheme.H5Activity
@@ -128,22 +128,22 @@ class DetailCommentViewModel(
     }
 
     fun clearGroupCommentRedDot() {
-        launchRequest(
-            request = {
-                TagApi.instance().clearGroupRedDot(
-                    uid = UserManager.getUserId(),
-                    hashtagId = hashMapOf("hashtagId" to itemId)
+        requestApi(
+            block = {
+                CommentApi.getApi().clearGroupComment(
+                    UserManager.getUserId(),
+                    hashMapOf("hashtagId" to itemId)
                 )
             }
         )
     }
 
     fun clearCommentRedDot() {
-        launchRequest(
-            request = {
-                TagApi.instance().clearCommentRedDot(
-                    hashtagId = itemId,
-                    uid = UserManager.getUserId()
+        requestApi(
+            block = {
+                CommentApi.getApi().clearItemComment(
+                    itemId,
+                    UserManager.getUserId()
                 )
             }
         )
@@ -173,7 +173,7 @@ class DetailCommentViewModel(
     fun onCommentsLoaded(currentComments: MutableList<Comment>, onSuccess: () -> Unit) {
         comments.value = currentComments
         hasMore.value = !commentLoader.noMore()
-        totalCount.value = commentLoader.getAllCount()
+        totalCount.value = commentLoader.getAllCount().toInt()
         EventBus.instance.post(CommentCountEvent(itemId, CommentUtils.formatCount(totalCount.value)))
         onSuccess()
         // Cleared only after onSuccess has run, so a loadMore from inside the callback is still
@@ -186,9 +186,9 @@ class DetailCommentViewModel(
         // Errors are tracked and shown only when a network is available. Only an
         // AzerothResponseException message reaches the UI.
         if (NetworkUtils2.isConnected(getApplication())) {
-            val params = EventTracker.instance.params()
+            val params = EventTracker.tracker.createParams()
             params["error_stack"] = ex?.let { Log.getStackTraceString(it) } ?: ""
-            EventTracker.instance.track("comment_error", params, getApplication())
+            EventTracker.tracker.track("comment_error", params, getApplication())
             if (ex is AzerothResponseException) {
                 errorMessage.value = ex.message
             }
@@ -218,7 +218,7 @@ class DetailCommentViewModel(
         // Serialised before the items are cleared, so the request still carries the mentions while
         // the input's list starts empty again.
         val json =
-            JsonCodec.mapper().adapter(AtList::class.java).toJson(atList.value)
+            MoshiHolder.getMoshi().adapter(AtList::class.java).toJson(atList.value)
         atList.value?.apply {
             this.items = ArrayList()
         }
@@ -233,13 +233,13 @@ class DetailCommentViewModel(
                     // The shown total is the loader's count plus local changes, e.g. 20 from the
                     // server plus one new comment gives 21. It is only updated once a total has
                     // been loaded.
-                    totalCount.value = commentLoader.getAllCount() + commentCount
+                    totalCount.value = commentLoader.getAllCount().toInt() + commentCount
                 }
             }
             // Runs before the network call, so the caller reacts to the placeholder, not to the
             // server's answer.
             addSuccessCallback?.invoke()
-            val id = CommentRemote.addComment(subBiz, text, itemId, json)
+            val id = CommentRepository.addComment2(subBiz, text, itemId, json)
             //update real comment id
             comments.value?.apply {
                 forEach {
@@ -290,12 +290,12 @@ class DetailCommentViewModel(
                 comments.value = this
                 commentCount++
                 if (totalCount.value != null) {
-                    totalCount.value = commentLoader.getAllCount() + commentCount
+                    totalCount.value = commentLoader.getAllCount().toInt() + commentCount
                 }
             }
             replySuccessCallback?.invoke()
             //reply real comment
-            val id = CommentRemote.replyComment(
+            val id = CommentRepository.replyComment2(
                 subBiz,
                 content,
                 itemId,
@@ -332,7 +332,7 @@ class DetailCommentViewModel(
         // the delete did not throw.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                CommentRemote.deleteComment(subBiz, commentId)
+                CommentRepository.deleteComment2(subBiz, commentId)
                 viewModelScope.launch(Dispatchers.Main) {
                     comments.value?.apply {
                         var deleteComment: Comment? = null
@@ -348,7 +348,7 @@ class DetailCommentViewModel(
                             comments.value = this
                             commentCount--
                             if (totalCount.value != null) {
-                                totalCount.value = commentLoader.getAllCount() + commentCount
+                                totalCount.value = commentLoader.getAllCount().toInt() + commentCount
                             }
                             EventBus.instance.post(CommentRedDotEvent(itemId,false))
                         }
@@ -404,7 +404,7 @@ class DetailCommentViewModel(
             commentContent
         )
         HlgSheetDialog(
-            context, titles, listener, ProxyChannel()
+            context, titles, listener, {}
         ).show()
     }
 
@@ -418,9 +418,9 @@ class DetailCommentViewModel(
     ) {
         HlgDialog(
             context = context,
-            titleText = titleString,
-            subTitleText = subTitleString,
-            confirmText = confirmString,
+            title = titleString,
+            subTitle = subTitleString,
+            confirmButtonText = confirmString,
             confirmListener = { clickCallback.invoke() },
             bgColor = ContextCompat.getColor(context, R.color.white),//弹窗背景色
             confirmBgColor = ContextCompat.getColor(
@@ -438,7 +438,7 @@ class DetailCommentViewModel(
 
     fun showReportSheet(activity: FragmentActivity, commentId: String) {
         // The report page opens only after a successful login.
-        UserManager.checkLogin(activity.supportFragmentManager) { success ->
+        UserManager.showLoginFragment(activity.supportFragmentManager) { success ->
             if (success) {
                 // Video comments use their own report URL. Every other subBiz uses the comment
                 // report URL.
@@ -461,9 +461,9 @@ class DetailCommentViewModel(
     fun showReviewDialog(activity: Context, commentId: String, title: String){
         HlgDialog(
             context = activity,
-            titleText = activity.getString(R.string.hlg_review_title, title),
-            subTitleText = "",
-            confirmText = activity.getString(R.string.dialog_confirm),
+            title = activity.getString(R.string.hlg_review_title, title),
+            subTitle = "",
+            confirmButtonText = activity.getString(R.string.dialog_confirm),
             bgColor = ContextCompat.getColor(activity, R.color.review_dialog_color),
             confirmBgColor = ContextCompat.getColor(activity, R.color.black),
             confirmTextColor = ContextCompat.getColor(activity, R.color.review_dialog_color),
@@ -473,15 +473,15 @@ class DetailCommentViewModel(
                 viewModelScope.launch {
                     // Runs in viewModelScope, so the request is cancelled if the ViewModel is
                     // cleared while the dialog action is pending.
-                    launchRequest(
-                        request = {
+                    requestApi(
+                        block = {
                             ReviewApi.instance().reviewComment(commentId)
                         },
-                        onSuccess = {
+                        success = {
                             Toast.makeText(activity,activity.getString(R.string.comment_context_menu_report_reported_t,title),Toast.LENGTH_SHORT).show()
                         },
-                        onFailed = { Toast.makeText(activity,activity.getString(R.string.comment_context_menu_report_reported_f,title),Toast.LENGTH_SHORT).show()},
-                        onError = { Toast.makeText(activity,activity.getString(R.string.comment_context_menu_report_reported_f,title),Toast.LENGTH_SHORT).show()}
+                        failure = { Toast.makeText(activity,activity.getString(R.string.comment_context_menu_report_reported_f,title),Toast.LENGTH_SHORT).show()},
+                        crash = { Toast.makeText(activity,activity.getString(R.string.comment_context_menu_report_reported_f,title),Toast.LENGTH_SHORT).show()}
                     )
 
                 }

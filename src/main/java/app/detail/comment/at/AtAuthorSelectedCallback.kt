@@ -7,7 +7,7 @@ class AtAuthorSelectedCallback(private val editText: AtEditText, private val atP
     override fun invoke(author: Author?) {
         // A null author inserts nothing; otherwise the author goes in at atPosition.
         author?.let {
-            AtEditText.insertAuthor(editText, it, atPosition)
+            editText.insertAtMention(it, atPosition)
         }
     }
 }

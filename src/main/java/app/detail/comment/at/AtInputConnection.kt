@@ -15,7 +15,7 @@ class AtInputConnection(
     override fun commitText(text: CharSequence?, newCursorPosition: Int): Boolean {
         // A NullPointerException from the commit is printed and reported as success.
         try {
-            editText.beforeCommit()
+            editText.removeMarkedAts()
             return super.commitText(text, newCursorPosition)
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -27,7 +27,7 @@ class AtInputConnection(
         // Single backspace: delete the previous character directly unless an at-mention is active
         if (beforeLength == 1 && afterLength == 0) {
             val text = editText.text
-            if (text != null && text.isNotEmpty() && !editText.isAtActive()) {
+            if (text != null && text.isNotEmpty() && !editText.deleteAtBeforeCursor()) {
                 // Deletes the selection, or the one character before the cursor when nothing is
                 // selected, clamped at 0.
                 val start = max(editText.selectionStart - 1, 0)
@@ -54,7 +54,7 @@ class AtInputConnection(
     override fun sendKeyEvent(event: KeyEvent?): Boolean {
         // A delete key press is swallowed while a mention is active; other keys pass through.
         return if (event != null && event.keyCode == KeyEvent.KEYCODE_DEL
-            && event.action == KeyEvent.ACTION_DOWN && editText.isAtActive()
+            && event.action == KeyEvent.ACTION_DOWN && editText.deleteAtBeforeCursor()
         ) {
             true
         } else super.sendKeyEvent(event)

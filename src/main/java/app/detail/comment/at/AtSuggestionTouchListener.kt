@@ -11,7 +11,7 @@ class AtSuggestionTouchListener(private val editText: AtEditText):View.OnTouchLi
         editText.atFriendModel?.items?.forEach {
             if (it.markDelete) {
                 it.markDelete = false
-                AtEditText.applyAtFilter(editText, editText.text.toString())
+                editText.highlightAtSpans(editText.text.toString())
                 editText.setSelection(it.endIndex + 1)
             }
         }

@@ -2,7 +2,7 @@ package app.detail.comment.at
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.detail.comment.DetailCommentViewModel
+import ui.detail.comment.DetailCommentViewModel
 import com.zensarel.hlg.base.at.AtEditText
 
 class AtTextWatcher(private val editText: AtEditText): TextWatcher {
@@ -20,7 +20,7 @@ class AtTextWatcher(private val editText: AtEditText): TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (before > 0) {
-            AtEditText.clearAtSelection(editText)
+            editText.clearMarkedAts()
         }
         if (s.toString() != previousText.toString()) {
             if (s?.isNotEmpty() == true &&
@@ -30,7 +30,7 @@ class AtTextWatcher(private val editText: AtEditText): TextWatcher {
                 // Checks the last inserted character; typing '@' at index 4 gives start 4 and
                 // count 1, so index 4 is checked.
                 if (s[start + count - 1] == '@') {
-                    AtEditText.startAtSearch(editText, start + count - 1)
+                    editText.startAtActivity(start + count - 1)
                 }
                 // Shift mentions that follow the inserted text
                 editText.atFriendModel?.items?.forEach {
@@ -54,12 +54,12 @@ class AtTextWatcher(private val editText: AtEditText): TextWatcher {
             }
         }
 
-        DetailCommentViewModel.updateAtSuggestions(s.toString(), editText.atFriendModel) {
-            AtEditText.setSuggestionsVisible(editText, true)
+        DetailCommentViewModel.filterInvalidAts(s.toString(), editText.atFriendModel) {
+            editText.atRemoved = true
         }
-        if (AtEditText.hasPendingAt(editText)) {
-            AtEditText.setSuggestionsVisible(editText, false)
-            AtEditText.applyAtFilter(editText)
+        if (editText.atRemoved) {
+            editText.atRemoved = false
+            editText.highlightAtSpans()
             editText.setSelection(start + count)
         }
     }

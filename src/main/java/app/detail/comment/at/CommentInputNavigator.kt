@@ -18,10 +18,10 @@ object CommentInputNavigator {
         replyName: String?,
         replyCommentId: String?,
         selectedFriends: AtList?,
-        callback: (Intent) -> Unit
+        callback: (Intent?) -> Unit
     ) {
         // Nothing opens unless login succeeds.
-        UserManager.UserSessionHolder.requireLogin(parentFragmentManager) { isLoggedIn ->
+        UserManager.showLoginFragment(parentFragmentManager) { isLoggedIn ->
             if (isLoggedIn) {
                 // Reuses the tagged InputMiddleFragment so repeated opens share one instance; its
                 // result callback is replaced on every call.
@@ -35,7 +35,7 @@ object CommentInputNavigator {
                         beginTransaction.commit()
                     }
                 }
-                inputMiddleFragment.resultCallback = callback
+                inputMiddleFragment.setResultCallback(callback)
                 openCommentInputForFragment(
                     inputMiddleFragment,
                     parentFragmentManager,
@@ -57,7 +57,7 @@ object CommentInputNavigator {
         selectedFriends: AtList?
     ) {
         // Login is checked again, so calling this directly also requires it.
-        UserManager.UserSessionHolder.requireLogin(fragmentManager){ isLogined ->
+        UserManager.showLoginFragment(fragmentManager){ isLogined ->
             if (isLogined) {
                 val inputFragment = InputFragment().also {
                     // Request code 5202 goes with the target, so targetFragment can tell this
@@ -69,7 +69,7 @@ object CommentInputNavigator {
                     args.putString("reply_id", replyCommentId)
                     // The AtList is stored as Moshi JSON text under friend_at, since the bundle
                     // holds it as a string.
-                    args.putString("friend_at", MoshiHolder.moshi.adapter(AtList::class.java).toJson(selectedFriends))
+                    args.putString("friend_at", MoshiHolder.getMoshi().adapter(AtList::class.java).toJson(selectedFriends))
                     it.arguments = args
                 }
                 inputFragment.show(fragmentManager, "/app/detail/comment/input")

@@ -6,6 +6,6 @@ import com.zensarel.hlg.base.at.InputFragment
 class InputFragmentDismissClickListener(private val fragment:InputFragment):View.OnClickListener {
     override fun onClick(v: View?) {
         // The click only calls applyNeedSend; the view is not used.
-        fragment.applyNeedSend()
+        fragment.setSendAfterClose()
     }
 }

@@ -5,13 +5,13 @@ import com.zensarel.hlg.base.at.InputFragment
 
 class InputFragmentListener(private val fragment: InputFragment):KeyboardVisibilityObserver.KeyboardListener {
     override fun onShown(keyboardHeight: Int) {
-        fragment.isShown = true
+        fragment.dismissRequested = true
     }
 
     /**
      * Hiding the keyboard finishes input; showing it only marks the fragment shown.
      */
     override fun onHidden() {
-        fragment.finishInput()
+        fragment.dismissIfNotSending()
     }
 }

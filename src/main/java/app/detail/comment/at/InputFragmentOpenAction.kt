@@ -5,7 +5,7 @@ import com.zensarel.hlg.base.at.InputFragment
 class InputFragmentOpenAction(private val fragment:InputFragment):() -> Unit {
     override fun invoke() {
         // The fragment is marked paused before the keyboard is hidden.
-        fragment.isPaused = true
+        fragment.callbackDone = true
         fragment.hideKeyboard()
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.base.LocalStore
 import app.flutter.channel.ViewIds
 
-class NextLayoutChangeListener(val holder: NextLayoutHolder) :
+class NextLayoutChangeListener(val holder: NextLayoutGlobalLayoutListener) :
     View.OnLayoutChangeListener {
 
     override fun onLayoutChange(

@@ -15,7 +15,7 @@ class NextLayoutGlobalLayoutListener(
     override fun onGlobalLayout() {
         val nextButton = layout.findCachedViewById(ViewIds.nextButton) as LinearLayout
         if (nextButton.width > 0 && nextButton.height > 0) {
-            if (!NextLayout.isExpanded()) {
+            if (!NextLayout.autoSnapEnabled) {
                 nextButton.layoutParams = (nextButton.layoutParams as FrameLayout.LayoutParams).apply {
                     width = nextButton.width - (layout.findCachedViewById(ViewIds.nextButtonText) as AppCompatTextView).width
                 }

@@ -21,7 +21,7 @@ class NextSnapEndListener(
      * mid-animation.
      */
     override fun onAnimationEnd(animation: Animator) {
-        NextLayout.setExpanded(false)
+        NextLayout.autoSnapEnabled = false
         val mmkv = LocalStore.KvStore.mmkv()
         mmkv.putFloat("next_layout_location_x", (owner.layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x)
     }

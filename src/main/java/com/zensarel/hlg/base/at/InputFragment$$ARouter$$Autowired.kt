@@ -1,6 +1,6 @@
 package com.zensarel.hlg.base.at
 
-import app.common.core.base.at.AtListTypeHolder
+import app.main.common.base.input.AtListTypeToken
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,7 +23,7 @@ class `InputFragment$$ARouter$$Autowired` : ISyringe {
     val service = serializationService
     if (service != null) {
       fragment.atFriendModel = service.parseObject<AtList>(fragment.arguments!!
-                .getString("friend_at"), AtListTypeHolder(this).type)
+                .getString("friend_at"), AtListTypeToken(this).type)
     }
   }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.common.core.base.at.CommentTextWatcher
-import app.common.core.base.at.ContainerClickListener
-import app.common.core.base.at.KeyboardCallback
-import app.common.core.base.at.SendClickListener
-import app.base.json.JsonCodec
+import app.detail.comment.at.InputFragmentDismissClickListener
+import app.detail.comment.at.InputFragmentListener
+import app.detail.comment.at.InputFragmentShowClickListener
+import app.json.MoshiHolder
 import app.util.KeyboardVisibilityObserver
 import app.media.DisplayUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -66,7 +66,7 @@ class InputFragment : DialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return com.zensarel.hlg.ui.R.style.DialogTheme
+        return R.style.DialogTheme
     }
 
     override fun onDestroyView() {
@@ -74,7 +74,7 @@ class InputFragment : DialogFragment() {
         // The callback captures this fragment; clearing it stops the edit text from calling back
         // after the view is gone.
         inputComment?.atCallback = null
-        keyboardHelper?.release()
+        keyboardHelper?.detach()
     }
 
     var callbackDone = false
@@ -129,17 +129,17 @@ class InputFragment : DialogFragment() {
         }
 
         inputComment.hint = if (replyTo.isNullOrEmpty()) {
-            inputComment.context.getString(com.zensarel.hlg.ui.R.string.upline_write_comment)
+            inputComment.context.getString(R.string.upline_write_comment)
         } else {
-            inputComment.context.getString(com.zensarel.hlg.ui.R.string.upline_reply_comment) + replyTo
+            inputComment.context.getString(R.string.upline_reply_comment) + replyTo
         }
         // Text must be set before initAtList, because bindAtModel colours the current text.
         inputComment.setInitText(enterComment)
         initAtList()
         inputComment.addTextChangedListener(CommentTextWatcher(this))
         inputComment.requestFocus()
-        inputFragmentContainer.setOnClickListener(ContainerClickListener(this))
-        commentSend.setOnClickListener(SendClickListener(this))
+        inputFragmentContainer.setOnClickListener(InputFragmentDismissClickListener(this))
+        commentSend.setOnClickListener(InputFragmentShowClickListener(this))
     }
 
     fun updateSendButton() {
@@ -181,7 +181,7 @@ class InputFragment : DialogFragment() {
     fun setupKeyboardHelper() {
         keyboardHelper =
             KeyboardVisibilityObserver(inputFragmentContainer)
-        keyboardHelper?.addListener(KeyboardCallback(this))
+        keyboardHelper?.addListener(InputFragmentListener(this))
     }
 
     private var keyboardHelper: KeyboardVisibilityObserver? = null
@@ -217,7 +217,7 @@ class InputFragment : DialogFragment() {
         intent.putExtra("reply_to", replyTo)
         // Mentions are sent back as JSON under the same "friend_at" key the fragment is opened
         // with.
-        intent.putExtra("friend_at", JsonCodec.getInstance().adapter(AtList::class.java).toJson(atFriendModel))
+        intent.putExtra("friend_at", MoshiHolder.getMoshi().adapter(AtList::class.java).toJson(atFriendModel))
         target.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
     }
 
