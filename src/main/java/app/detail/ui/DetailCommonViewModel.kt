@@ -81,7 +81,7 @@ class DetailCommonViewModel : ViewModel() {
      * 获取当前选择的 Feed 唯一标识。
      */
     val selectedFeedKey: String?
-        get() = findDataSource()?.selectedItemId?.value
+        get() = findDataSource()?.currentItemId?.value
 
     /**
      * 获取当前 Feed。

@@ -11,7 +11,7 @@ class ProfileDebugDialogAction(private val fragment: ProfileFragment) : () -> Un
         // passed is the text "null".
         DebugDialog(
             (fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.profileRecycleView)).context,
-            fragment.viewModel.author.value?.clientDebugInfo() ?: "",
+            fragment.viewModel.author.value?.toString() ?: "",
             "",
             fragment.viewModel.author.value?.userId.toString(),
             2
