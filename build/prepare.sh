@@ -33,7 +33,7 @@ done
 
 # R packages: every AAR's package, and the other R packages that the code imports
 pkgs=$(for m in $T/aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done)
-pkgs="$pkgs $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R$' src/main/java stubs 2>/dev/null | sed -e 's/^import //' -e 's/\.R$//' | sort -u || true)"
+pkgs="$pkgs $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' src/main/java stubs 2>/dev/null | sed -e 's/^import //' -e 's/;$//' -e 's/\.R$//' | sort -u || true)"
 extra=$(echo $pkgs | tr ' ' '\n' | grep -v '^com.zensarel.hlg$' | sort -u | paste -sd: -)
 resdirs=(-S src/main/res)
 for r in $T/aar/*/res; do [ -n "$(ls -A "$r")" ] && resdirs+=(-S "$r"); done

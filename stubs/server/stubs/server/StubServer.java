@@ -63,6 +63,7 @@ public final class StubServer {
         store.loadSeed(seedPath);
         Api.register(this);
         Passport.register(this);
+        UpgradeApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {

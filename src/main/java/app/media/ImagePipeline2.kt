@@ -26,7 +26,8 @@ class ImagePipeline2 {
      * Current image; each step replaces it with its result, and every step does nothing while it
      * is null.
      */
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
+        private set
     private lateinit var context: Context
 
     /**
@@ -144,7 +145,7 @@ class ImagePipeline2 {
         }
     }
 
-    companion object {
+    companion object CacheDirs {
         fun newPipeline(): ImagePipeline2 {
             return ImagePipeline2()
         }

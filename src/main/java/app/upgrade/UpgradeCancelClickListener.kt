@@ -2,7 +2,7 @@ package app.upgrade
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.stat.UpgradeStatistics
+import app.metrics.UpgradeReporter
 import com.velbeno.upgrade.UpgradeViewProvider
 
 class UpgradeCancelClickListener(
@@ -14,7 +14,7 @@ class UpgradeCancelClickListener(
      * The decline is reported first, then the module is told to cancel.
      */
     override fun onClick(v: View?) {
-        UpgradeStatistics.report(false, activity)
+        UpgradeReporter.reportUpgradeClick(false, activity)
         callback.cancelUpgrade()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.flutter.channel.ViewIds
-import app.stat.UpgradeStatistics
+import app.metrics.UpgradeReporter
 import com.pelnovik.video.R
 import com.zensarel.hlg.MainAppLike
 import com.velbeno.upgrade.UpgradeViewProvider
@@ -20,7 +20,7 @@ class UpgradeConfirmClickListener(
      * relabelled so the user sees that the upgrade has begun.
      */
     override fun onClick(v: View?) {
-        UpgradeStatistics.report(true, activity)
+        UpgradeReporter.reportUpgradeClick(true, activity)
         callback.downloadApk()
         callback.installApk(activity)
         Toast.makeText(

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
 import app.flutter.channel.ViewIds
-import app.stat.UpgradeStatistics
+import app.metrics.UpgradeReporter
 import com.pelnovik.video.R
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.MainAppLike
@@ -37,7 +37,7 @@ class UpgradeViewHolder : UpgradeViewProvider {
         callback: UpgradeViewProvider.Callback
     ): View {
         // Counted each time the content view is built.
-        UpgradeStatistics.reportDialogShown(fragmentActivity)
+        UpgradeReporter.reportUpgradeShown(fragmentActivity)
         // Inflated without a parent, so layout params on the XML root are not applied.
         val view = layoutInflater.inflate(R.layout.dialog_upgrade, null)
         view.findViewById<AppCompatTextView>(ViewIds.upgradeButton).setOnClickListener(

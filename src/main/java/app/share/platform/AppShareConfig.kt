@@ -22,7 +22,7 @@ class AppShareConfig(private val context: Context) : ShareKitInitConfig {
      */
     override fun downloadImage(image: ShareImage, data: Map<String, Any>?): File? {
         // The data map is not consulted. The download depends only on image.url.
-        return ImagePipeline2.cacheDirs.downloadToFile(image.url,context)
+        return ImagePipeline2.CacheDirs.downloadToFile(image.url,context)
     }
 
 
@@ -36,9 +36,9 @@ class AppShareConfig(private val context: Context) : ShareKitInitConfig {
         // also yields null instead of propagating.
         try{
             return file?.let {
-                val pipeline = ImagePipeline2.cacheDirs.newPipeline()
+                val pipeline = ImagePipeline2.CacheDirs.newPipeline()
                 pipeline.setContext(context)
-                pipeline.setUri(Uri.fromFile(it))
+                pipeline.loadBitmapFromUri(Uri.fromFile(it))
                 pipeline.bitmap
             }
         }catch (e:Exception){

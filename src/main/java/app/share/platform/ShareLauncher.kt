@@ -261,13 +261,13 @@ class ShareLauncher  {
             // action and before the menu closes.
             dialog.setOnActionListener { menuDialog, tag ->
                 if (tag == "wechat") {
-                    ShareWechatProvider.instance.share(fragmentManager, context, 4, feed,shareLogModel)
+                    ShareWechatProvider.share(fragmentManager, context, 4, feed,shareLogModel)
                 }else if (tag == "qqzone") {
-                    SharePosterBuilder.instance.share(fragmentManager, context, 2, feed,shareLogModel)
+                    SharePosterBuilder.share(fragmentManager, context, 2, feed,shareLogModel)
                 }else if (tag == "qq"){
                     ShareMiniProgramPlatform.share(fragmentManager, context, 1, feed,shareLogModel)
                 }  else if (tag == "weibo"){
-                    ShareMiniProgramProvider.instance.share(fragmentManager, context, 3, feed,shareLogModel)
+                    ShareMiniProgramProvider.share(fragmentManager, context, 3, feed,shareLogModel)
                 } else if (tag == "comment"){
                     ShareWeiBoPlatform.share(fragmentManager, context, 5, feed,shareLogModel)
                 } else if (tag == "feedback"){

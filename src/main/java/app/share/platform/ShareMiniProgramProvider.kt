@@ -19,8 +19,8 @@ object ShareMiniProgramProvider : SharePlatform() {
      * Uses the first cover entry as the thumbnail; throws if the cover list is empty or that entry
      * is not an ImageInfo.
      */
-    override suspend fun createShareThumb(context: Context, feed: Feed): Bitmap {
-        return loadImageThumb(context, (feed.cover()[0] as ImageInfo).url())
+    override suspend fun createShareThumb(context: Context, feed: Feed): Bitmap? {
+        return loadImageThumb(context, (feed.cover[0] as ImageInfo).url)
     }
 
 
@@ -56,7 +56,7 @@ object ShareMiniProgramProvider : SharePlatform() {
     /**
      * Requests the share link with code 3; the WeChat provider uses 4.
      */
-    override suspend fun getShareUrl( busId: String?, context: Context): ShareLink? {
+    override suspend fun getShareUrl( busId: String, context: Context): ShareLink? {
         return fetchShareLink(3, busId, context)
     }
 

@@ -38,7 +38,7 @@ abstract class SharePlatform {
     var shareMode:Int?=0
     var content:String?=null
 
-    companion object
+    companion object {}
 
     /**
      * Runs on the IO dispatcher. Resolves true once the bitmap is written, false if any exception
@@ -48,7 +48,7 @@ abstract class SharePlatform {
         context: Context,
         bitmap: Bitmap,
         feed: Feed
-    ) = withContext(Dispatchers.IO) {
+    ): Boolean = withContext(Dispatchers.IO) {
         suspendCoroutine<Boolean> {
             val file = getShareFile(context, feed)
             var out: FileOutputStream? = null
@@ -134,10 +134,10 @@ abstract class SharePlatform {
             5 -> "Moments"
             else -> ""
         }
-        val evt = event.event
-        val eventName = event.eventName
+        val evt = event.action
+        val eventName = event.eventId
         // If the event has no extras, it is tracked without share_id or share_channel.
-        val extras = event.extras?.apply {
+        val extras = event.bundle?.apply {
             putString("share_id", shareId)
             putString("share_channel", platformAsStr)
         }
@@ -148,8 +148,8 @@ abstract class SharePlatform {
      * A missing body and the onNull path both surface as exceptions, so this only ever returns a
      * non-null link or throws.
      */
-    suspend fun getShareUrl(platform: Int, feedId: String, context: Context)=suspendCoroutine<ShareLink?> { cont ->
-        BaseApi.requestApi(block = { ShareApi.instance.getShareLink(platform, feedId) }, context=context, success = {
+    suspend fun fetchShareLink(platform: Int, feedId: String, context: Context)=suspendCoroutine<ShareLink> { cont ->
+        BaseApi.requestApi(block = { ShareApi.provider.getApi().getShareLink(platform, feedId) }, context=context, success = {
             val shareLink = it.body()
             if (shareLink != null) {
                 cont.resume(shareLink)
@@ -165,11 +165,11 @@ abstract class SharePlatform {
 
     abstract suspend fun createShareThumb(context: Context, feed: Feed): Bitmap?
     abstract fun buildShareRequest(context: Context, shareId: Int, feed: Feed): ShareRequest
-    abstract suspend fun requestShareLink(feedId: String, context: Context): ShareLink?
+    abstract suspend fun getShareUrl(feedId: String, context: Context): ShareLink?
     fun share(fragmentManager: androidx.fragment.app.FragmentManager,context: FragmentActivity, shareId: Int, feed: Feed,trackEvent: TrackEvent?=null){
         // ShareTask is started on the main dispatcher.
         MainScope().launch {
-            ShareTask(this@SharePlatform,context,feed,shareId,trackEvent,fragmentManager)
+            shareTask(context,feed,shareId,trackEvent,fragmentManager)
         }
     }
     fun getShareFile(context: Context, feed: Feed): File {

@@ -11,8 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.api.ApiResponse
-import app.api.CoroutineLauncher
+import app.account.BaseApi
 import app.api.ShareApi
 import app.media.AuthorStore
 import app.media.DisplayUtils
@@ -65,12 +64,12 @@ object SharePosterBuilder : SharePlatform() {
             .title(link)
             .subTitle(content)
             .shareUrl(title)
-            .shareImage(ShareImage.createLocal(context.getShareFile(feed)))
-            .coverThumb(ShareImage.createLocal(context.getShareFile(feed)))
+            .shareImage(ShareImage.createLocal(getShareFile(context, feed)))
+            .coverThumb(ShareImage.createLocal(getShareFile(context, feed)))
             .build()
         return ShareRequest.builder()
             .shareType(2)
-            .onlyClientShare(ShareLauncher2.isOnlyClientShare())
+            .onlyClientShare(ShareLauncher2.isClientShareOnly())
             .throughSystemShare(false)
             .message(shareMsg)
             .build()
@@ -85,11 +84,11 @@ object SharePosterBuilder : SharePlatform() {
             .title(link)
             .subTitle(content)
             .shareUrl((feed.cover[0] as ImageInfo).url)
-            .shareImage(ShareImage.createLocal(context.getShareFile(feed)))
+            .shareImage(ShareImage.createLocal(getShareFile(context, feed)))
             .build()
         return ShareRequest.builder()
             .shareType(3)
-            .onlyClientShare(ShareLauncher2.isOnlyClientShare())
+            .onlyClientShare(ShareLauncher2.isClientShareOnly())
             .throughSystemShare(false)
             .message(shareMsg)
             .build()
@@ -101,16 +100,16 @@ object SharePosterBuilder : SharePlatform() {
      */
     suspend fun fetchQrCode(itemId: String, context: Context): String? = withContext(Dispatchers.IO) {
         suspendCoroutine<String?> { continuation ->
-            CoroutineLauncher.launch<ApiResponse<ShareResp>>(
-                onRequest = {
-                    ShareApi.provider.get().getShare(itemId)
+            BaseApi.requestApi(
+                block = {
+                    ShareApi.provider.getApi().getShare(itemId)
                 },
-                onResponse = {
-                    continuation.resume(data?.url)
-                }, onCompletion = {
+                success = {
+                    continuation.resume(it.body()?.url)
+                }, failure = {
                     continuation.resumeWithException(Throwable("get qrCode null"))
                 },
-                onError = {
+                crash = {
                     continuation.resumeWithException(it)
                 },
                 context = context

@@ -13,7 +13,7 @@ import r.a.b
     context: FragmentActivity,
     feed: Feed,
     platform: Int,
-    shareLogModel: TrackEvent,
+    shareLogModel: TrackEvent?,
     fragmentManager: FragmentManager
 ) {
     // The dialog is dismissed after the try block, so it closes both on success and after a caught
@@ -22,14 +22,15 @@ import r.a.b
     loadingDialog.show()
     try {
         // 1.获取分享需要的链接
-        val shareLink = getShareUrl(feed.itemId, context)
-        // buildShareRequest reads these properties later, so they must be set before it runs.
-        link = shareLink.url
-        title = shareLink.title
-        platformId = shareLink.shortUrl
+        val shareLink = getShareUrl(feed.itemId, context)!!
+        // buildShareRequest reads these properties later, so they must be set before it runs: the
+        // requests take link as the message title and title as the share URL.
+        link = shareLink.title
+        title = shareLink.url
+        platformId = shareLink.shareType
         content = shareLink.content
-        shareMode = shareLink.description
-        sendToChannel(platform, shareLink.token, shareLogModel)
+        shareMode = shareLink.errorCode
+        sendWithExtras(platform, shareLink.shareId, shareLogModel)
         // 2.生成分享缩略图
         val thumb = createShareThumb(context, feed)
         // If the thumb is null, permission is refused or saving fails, nothing is shared and no

@@ -14,11 +14,11 @@ object ShareWechatProvider : SharePlatform() {
     /**
      * Throws if the feed has no cover or its first cover entry is not an ImageInfo.
      */
-    override suspend fun createShareThumb(context: Context, feed: Feed): Bitmap {
-        return loadImageThumb(context, (feed.cover()[0] as ImageInfo).url())
+    override suspend fun createShareThumb(context: Context, feed: Feed): Bitmap? {
+        return loadImageThumb(context, (feed.cover[0] as ImageInfo).url)
     }
 
-    override suspend fun getShareUrl(busId: String?, context: Context): ShareLink? {
+    override suspend fun getShareUrl(busId: String, context: Context): ShareLink? {
         // Code 4 selects this provider's share link.
         return fetchShareLink(4, busId,context)
     }

@@ -13,4 +13,21 @@ public class Azeroth {
     public AzerothApiRequester.Builder newApiRequesterBuilder(String name) {
         return new AzerothApiRequester.Builder(name);
     }
+
+    /** The common parameters the SDK was set up with: here only the application context (the running application). */
+    public CommonParams getCommonParams() {
+        return CommonParams.INSTANCE;
+    }
+
+    public static final class CommonParams {
+        static final CommonParams INSTANCE = new CommonParams();
+
+        public android.content.Context getContext() {
+            try {
+                return (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+    }
 }
