@@ -562,7 +562,7 @@ final class Api {
         }, "handle/v1/showMsg");
         s.route(r -> { // AddTaskApi (feedback)
             st.tasks.add(r.jsonObject());
-            return m("code", 0, "msg", "success", "data", m("token", "task" + st.tasks.size(), "signature", UUID.randomUUID().toString()));
+            return m("code", 0, "msg", "success", "data", m("token", "task" + st.tasks.size(), "taskId", "task" + st.tasks.size(), "signature", UUID.randomUUID().toString()));
         }, "pm/api/no-ba/external/task/create");
 
         Social.register(s);

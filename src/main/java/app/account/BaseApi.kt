@@ -75,6 +75,12 @@ object BaseApi {
     }
 
     /**
+     * The task tracker's client (feedback tasks): the plain client, since the tracker takes none of
+     * the app's common headers, params or signature.
+     */
+    fun getTaskRetrofitInstance(): Retrofit = timeoutClient
+
+    /**
      * Only caching is added here; the file host gets no headers or signing.
      */
     val fileClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -32,7 +32,7 @@ import com.velbeno.gifshow.models.QMedia
 import app.account.ImageCompressor
 import app.api.VideoSignatureApi
 import app.api.requestApi
-import app.base.DeviceIdProvider
+import app.base.FeatureConfig.AppEnvironment
 
 import j.b.ba
 
@@ -54,12 +54,12 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      * Each of these is null until its setter is called. While it is null, the matching request
      * method is a no-op.
      */
-    private var addTaskFunction: (suspend (HashMap<String, String>) -> A<AddTaskResp>)? = null
-    private var getUrlFunction: (suspend (HashMap<String, String>) -> A<GetUrlResp>)? = null
-    private var getTokenFunction: (suspend (HashMap<String, String>) -> A<GetTokenResp>)? = null
-    private var refreshTokenFunction: (suspend (HashMap<String, String>) -> A<RefreshTokenResp>)? = null
-    private var getFieldsFunction: (suspend (HashMap<String, String>) -> A<GetFieldsResp>)? = null
-    private var projectConfigFunction: (suspend (HashMap<String, String>) -> A<GetProjectConfigResp>)? = null
+    private var addTaskFunction: (suspend (HashMap<String, String>?) -> A<AddTaskResp>)? = null
+    private var getUrlFunction: (suspend (HashMap<String, String>?) -> A<GetUrlResp>)? = null
+    private var getTokenFunction: (suspend (HashMap<String, String>?) -> A<GetTokenResp>)? = null
+    private var refreshTokenFunction: (suspend (HashMap<String, String>?) -> A<RefreshTokenResp>)? = null
+    private var getFieldsFunction: (suspend (HashMap<String, String>?) -> A<GetFieldsResp>)? = null
+    private var projectConfigFunction: (suspend (HashMap<String, String>?) -> A<GetProjectConfigResp>)? = null
 
     fun submitFeedback() {
         // Does nothing until setAddTaskFunction has supplied a request. The other request methods
@@ -68,7 +68,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             requestApi(
                 block = function,
                 success = { response ->
-                    val body = response.a()
+                    val body = response.body()
                     body?.let { taskResp ->
                         taskResp.code?.let { code ->
                             if (code == 0) {
@@ -86,7 +86,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { addTaskError.value = it?.c()?.toString() },
+                failure = { addTaskError.value = it?.errorBody()?.toString() },
                 crash = { addTaskError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -98,7 +98,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             requestApi(
                 block = function,
                 success = { response ->
-                    val body = response.a()
+                    val body = response.body()
                     body?.let { tokenResp ->
                         tokenResp.code?.let { code ->
                             if (code == 0) {
@@ -120,7 +120,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                     }
                 },
                 failure = {
-                    refreshError.value = it?.c()?.toString()
+                    refreshError.value = it?.errorBody()?.toString()
                 },
                 crash = {
                     refreshError.value = "Error：未知错误"
@@ -135,7 +135,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             requestApi(
                 block = function,
                 success = { response ->
-                    val body = response.a()
+                    val body = response.body()
                     body?.let { fieldsResp ->
                         fieldsResp.code?.let { code ->
                             if (code == 0) {
@@ -150,7 +150,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { fieldsError.value = it?.c()?.toString() },
+                failure = { fieldsError.value = it?.errorBody()?.toString() },
                 crash = { fieldsError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -162,7 +162,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             requestApi(
                 block = function,
                 success = { response ->
-                    val body = response.a()
+                    val body = response.body()
                     body?.let { tokenResp ->
                         tokenResp.code?.let { code ->
                             if (code == 0) {
@@ -179,7 +179,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { tokenError.value = it?.c()?.toString() },
+                failure = { tokenError.value = it?.errorBody()?.toString() },
                 crash = { tokenError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -253,7 +253,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             requestApi(
                 block = function,
                 success = { response ->
-                    val body = response.a()
+                    val body = response.body()
                     body?.let { configResp ->
                         configResp.code?.let { code ->
                             if (code == 0) {
@@ -281,14 +281,14 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { projectError.value = it?.c()?.toString() },
+                failure = { projectError.value = it?.errorBody()?.toString() },
                 crash = { projectError.value = "Error：未知错误" },
                 finally = { }
             )
         }
     }
 
-    fun setAddTaskFunction(p: (suspend (HashMap<String, String>) -> A<AddTaskResp>)?) {
+    fun setAddTaskFunction(p: (suspend (HashMap<String, String>?) -> A<AddTaskResp>)?) {
         addTaskFunction = p
     }
 
@@ -326,7 +326,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 requestApi(
                     block = function,
                     success = { response ->
-                        val body = response.a()
+                        val body = response.body()
                         body?.let { result ->
                             result.url?.let { url ->
                                 when (mediaTypes.value?.get(index)) {
@@ -339,7 +339,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                             }
                         }
                     },
-                    failure = { uploadError.value = it?.c()?.toString() },
+                    failure = { uploadError.value = it?.errorBody()?.toString() },
                     crash = { uploadError.value = "Error：未知错误" },
                     finally = { }
                 )
@@ -352,8 +352,8 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
         // resumes synchronously.
         val result = VideoSignatureApi.getVideoSignatureService().getVideoSignature()
         return suspendCoroutine { continuation ->
-            if (result.e()) {
-                result.a()?.let {
+            if (result.isSuccessful) {
+                result.body()?.let {
                     continuation.resume(it.signature)
                 }
             } else {
@@ -367,7 +367,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      */
     suspend fun uploadVideoClip(sessionId: String, videoPath: String, videoSignature: String) : String = suspendCoroutine { continuation ->
         ClipPostManager.getInstance().init(MainAppLike.instance)
-        val deviceId = DeviceIdProvider.deviceId(MainAppLike.instance)
+        val deviceId = AppEnvironment.deviceId(MainAppLike.instance)
         val project = EditorSdk2Utils.createProjectWithFile(videoPath)
         // The signature from getVideoSignature is what authorises this upload.
         val clipUploadInfo = ClipPostInfo.ClipUploadInfo.buildMediaCloudUploadInfo(videoSignature)
@@ -380,23 +380,23 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
         ClipPostManager.getInstance().add(clipPostInfo, listener)
     }
 
-    fun setProjectConfigFunction(p: (suspend (HashMap<String, String>) -> A<GetProjectConfigResp>)?) {
+    fun setProjectConfigFunction(p: (suspend (HashMap<String, String>?) -> A<GetProjectConfigResp>)?) {
         projectConfigFunction = p
     }
 
-    fun setUrlFunction(p: (suspend (HashMap<String, String>) -> A<GetUrlResp>)?) {
+    fun setUrlFunction(p: (suspend (HashMap<String, String>?) -> A<GetUrlResp>)?) {
         getUrlFunction = p
     }
 
-    fun setFieldsFunction(p: (suspend (HashMap<String, String>) -> A<GetFieldsResp>)?) {
+    fun setFieldsFunction(p: (suspend (HashMap<String, String>?) -> A<GetFieldsResp>)?) {
         getFieldsFunction = p
     }
 
-    fun setTokenFunction(p: (suspend (HashMap<String, String>) -> A<GetTokenResp>)?) {
+    fun setTokenFunction(p: (suspend (HashMap<String, String>?) -> A<GetTokenResp>)?) {
         getTokenFunction = p
     }
 
-    fun setRefreshTokenFunction(p: (suspend (HashMap<String, String>) -> A<RefreshTokenResp>)?) {
+    fun setRefreshTokenFunction(p: (suspend (HashMap<String, String>?) -> A<RefreshTokenResp>)?) {
         refreshTokenFunction = p
     }
 

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity
  */
 object AboutFeedbackClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        AboutFeedBackActivity.start()
+        AboutFeedBackActivity.navigate()
     }
 }

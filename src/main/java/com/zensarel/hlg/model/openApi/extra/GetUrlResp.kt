@@ -5,4 +5,6 @@ data class GetUrlResp(
     val code: Int? = null,
     val msg: String? = null,
     val data: String? = null,
-)
+) {
+    val url: String? get() = data
+}

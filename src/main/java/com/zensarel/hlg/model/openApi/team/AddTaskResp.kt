@@ -6,5 +6,8 @@ data class AddTaskResp(
     val msg: String? = null,
     val data: Data? = null,
 ) {
-    data class Data(val token: String? = null, val signature: String? = null)
+    val message: String? get() = msg
+    val task: Data? get() = data
+
+    data class Data(val token: String? = null, val signature: String? = null, val taskId: String? = null)
 }

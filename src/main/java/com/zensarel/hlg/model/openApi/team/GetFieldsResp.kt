@@ -5,4 +5,7 @@ data class GetFieldsResp(
     val code: Int? = null,
     val msg: String? = null,
     val data: List<ApiFieldModel>? = null,
-)
+) {
+    val message: String? get() = msg
+    val fields: List<ApiFieldModel>? get() = data
+}

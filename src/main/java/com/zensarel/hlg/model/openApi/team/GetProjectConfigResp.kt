@@ -6,7 +6,12 @@ data class GetProjectConfigResp(
     val msg: String? = null,
     val data: Data? = null,
 ) {
+    val message: String? get() = msg
+    val matters: Data? get() = data
+
     data class Data(
+        val title: String? = null,
+        val message: String? = null,
         val fieldLabel: String? = null,
         val submitText: String? = null,
         val sections: List<SectionModel> = emptyList(),

@@ -5,4 +5,7 @@ data class RefreshTokenResp(
     val code: Int? = null,
     val msg: String? = null,
     val data: TokenServiceRespModel? = null,
-)
+) {
+    val message: String? get() = msg
+    val tokenData: TokenServiceRespModel? get() = data
+}
