@@ -22,13 +22,13 @@ import androidx.fragment.app.DialogFragment;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.velbeno.utility.Log;
 
-import app.common.toast.compat.ToastUtils;
+import com.toastcompat.android.hook.ToastUtils;
 import app.widget.popup.core.ui.DimenRes;
 import app.widget.popup.core.ui.IdRes;
 import app.widget.popup.core.ui.LayoutRes;
 import app.widget.popup.core.ui.util.AppContextHolder;
 import app.widget.popup.core.ui.util.ResourceUtils;
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

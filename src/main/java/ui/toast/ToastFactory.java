@@ -11,7 +11,7 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 
 import app.widget.popup.core.ui.StringRes;
 import app.widget.popup.core.ui.util.ResourceUtils;
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ToastFactory {
 

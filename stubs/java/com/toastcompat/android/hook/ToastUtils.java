@@ -1,4 +1,4 @@
-// Stand-in for the toast-compat library's helper: shows a short toast on the main thread.
+// Stand-in for the toast-compat library's helper: shows a short toast (or a toast already made) on the main thread.
 package com.toastcompat.android.hook;
 
 import android.app.Application;
@@ -17,6 +17,10 @@ public class ToastUtils {
         Application app = application != null ? application : currentApplication();
         if (app == null || text == null) return;
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show());
+    }
+
+    public static void show(Toast toast) {
+        new Handler(Looper.getMainLooper()).post(toast::show);
     }
 
     private static Application currentApplication() {
