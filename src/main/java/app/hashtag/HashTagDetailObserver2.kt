@@ -91,7 +91,7 @@ class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDe
         }
         // This runs last, so the chat opens over a header that is already filled.
         if (activity.openComment) {
-            activity.openChatRoom(activity.commentId)
+            activity.navigateToChatRoom(activity.commentId)
         }
     }
 }

@@ -31,7 +31,9 @@ object Vita {
     private val global = ViewModelStore()
     private var application: Application? = null
 
-    fun <T> with(owner: T) = VitaBuilder(owner)
+    fun with(owner: VitaOwner) = VitaBuilder(owner)
+
+    fun with(owner: com.vita.core.VitaOwner) = VitaBuilder(owner)
 
     fun createSingleProvider(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?) =
         ViewModelProvider(owner.viewModelStore, factory ?: factoryOf(owner))

@@ -26,11 +26,13 @@ import com.zensarel.hlg.ui.im.ConversationActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment;
+import com.zensarel.hlg.ui.main.content.profile.ProfileFragment;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
 import com.zensarel.hlg.ui.poi.PoiActivity;
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity;
 import com.zensarel.hlg.ui.profile.EditHlgIdActivity;
 import com.zensarel.hlg.ui.profile.EditNickNameActivity;
+import com.zensarel.hlg.ui.profile.ProfileActivity;
 import com.zensarel.hlg.ui.publish.AlbumActivity;
 import com.zensarel.hlg.ui.publish.PhotoPublishProxyActivity;
 import com.zensarel.hlg.ui.publish.PublishProxyActivity;
@@ -39,11 +41,14 @@ import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.RelationActivity;
 import com.zensarel.hlg.ui.search.SearchActivity;
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment;
+import com.zensarel.hlg.ui.setting.AboutActivity;
 import com.zensarel.hlg.ui.setting.SettingActivity;
 import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity;
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity;
+import e.F.a.g.search.SearchResultFragment;
 import search.suggestion.SearchSuggestionFragment;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +56,7 @@ import java.util.Map;
 public class TemporaryRoutes implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/about_setting", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about_setting", "app", null, -1, -2147483648));
     atlas.put("/app/account/blackList", RouteMeta.build(RouteType.ACTIVITY, BlackListActivity.class, "/app/account/blacklist", "app", null, -1, -2147483648));
     atlas.put("/app/account/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/account/login", "app", new HashMap<String, Integer>() {{put("enter_from", 8); }}, -1, -2147483648));
     atlas.put("/app/album", RouteMeta.build(RouteType.ACTIVITY, AlbumActivity.class, "/app/album", "app", new HashMap<String, Integer>() {{put("CRAFT_ID", 4); put("START_INDEX", 3); put("model_location", 11); put("model_hash_tag", 11); put("is_draft", 0); put("PIC_MAX_NUM", 3); put("SELECT_VIDEO", 0); put("creation_id", 8); }}, -1, -2147483648));
@@ -72,9 +78,11 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
+    atlas.put("/app/profile", RouteMeta.build(RouteType.ACTIVITY, ProfileActivity.class, "/app/profile", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("user_id", 8); put("tab_name", 8); }}, -1, -2147483648));
     atlas.put("/app/profile/edit_content_private", RouteMeta.build(RouteType.ACTIVITY, EditContentPrivateActivity.class, "/app/profile/edit_content_private", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_hlg_id", RouteMeta.build(RouteType.ACTIVITY, EditHlgIdActivity.class, "/app/profile/edit_hlg_id", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_nickname", RouteMeta.build(RouteType.ACTIVITY, EditNickNameActivity.class, "/app/profile/edit_nickname", "app", null, -1, -2147483648));
+    atlas.put("/app/profile/guest", RouteMeta.build(RouteType.FRAGMENT, ProfileFragment.class, "/app/profile/guest", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("user_id", 8); put("tab_name", 8); put("home_profile", 0); }}, -1, -2147483648));
     atlas.put("/app/profile/liked", RouteMeta.build(RouteType.ACTIVITY, LikedActivity.class, "/app/profile/liked", "app", new HashMap<String, Integer>() {{put("user_id", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment2.class, "/app/publish/hash_tag_add/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/recommend/sub_group", RouteMeta.build(RouteType.FRAGMENT, HashTagSubGroupCardFragment.class, "/app/publish/hash_tag_add/recommend/sub_group", "app", new HashMap<String, Integer>() {{put("TAG_GROUP", 11); }}, -1, -2147483648));
@@ -85,6 +93,8 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));
     atlas.put("/app/relation/followed", RouteMeta.build(RouteType.FRAGMENT, RelationFollowedFragment.class, "/app/relation/followed", "app", null, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("content", 8); }}, -1, -2147483648));
+    atlas.put("/app/search/result", RouteMeta.build(RouteType.FRAGMENT, SearchResultFragment.class, "/app/search/result", "app", null, -1, -2147483648));
+    atlas.put("/app/search/result/hashtag", RouteMeta.build(RouteType.FRAGMENT, SearchResultHashTagFragment.class, "/app/search/result/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/recommend", RouteMeta.build(RouteType.FRAGMENT, SearchRecommendFragment.class, "/app/search/result/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/suggestion", RouteMeta.build(RouteType.FRAGMENT, SearchSuggestionFragment.class, "/app/search/result/suggestion", "app", null, -1, -2147483648));
     atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/setting", "app", null, -1, -2147483648));

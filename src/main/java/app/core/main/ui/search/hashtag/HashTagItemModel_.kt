@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.HashTagDetail
-import com.zensarel.hlg.ui.hashtag.HashTagActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One hashtag row of the search results: its name and member count; a click opens the hashtag page. The list's
@@ -42,7 +42,12 @@ class HashTagItemModel_ : EpoxyModelWithHolder<HashTagItemModel_.Holder>() {
         holder.hashTagName.text = hashTag?.name
         holder.memberCount.text = hashTag?.memberCount
         holder.itemView.setOnClickListener {
-            hashTag?.let { HashTagActivity.navigateToHashTag(it.id, it.name) }
+            hashTag?.let {
+                ARouter.getInstance().build("/app/hashtag")
+                    .withString("hashtag_id", it.id)
+                    .withString("hashtag_name", it.name)
+                    .navigation()
+            }
         }
     }
 

@@ -26,4 +26,9 @@ class GarneBexDrawerLayout : DrawerLayout {
 
     // Whether the start drawer is open.
     private fun h(): Boolean = isDrawerOpen(GravityCompat.START)
+
+    // Opens the start drawer (the channel list).
+    fun refresh() = openDrawer(GravityCompat.START)
+
+    fun closeDrawer() = closeDrawer(GravityCompat.START)
 }

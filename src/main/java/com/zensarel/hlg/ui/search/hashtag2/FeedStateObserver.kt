@@ -42,7 +42,7 @@ internal class FeedStateObserver(
                         val bundle = Bundle()
                         bundle.putString("tab_name", "hashtag")
                         bundle.putString("query", fragment.searchActivityViewModel.currentSearchText.value)
-                        bundle.putString("search_session_id", fragment.resultViewModel.getSearchSessionId())
+                        bundle.putString("search_session_id", fragment.resultViewModel.searchSessionId)
                         EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", bundle)
                     }
                 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 
 internal class HashTagsObserver(private val fragment: SearchResultHashTagFragment) :
-    Observer<List<HashTagDetail>> {
+    Observer<List<HashTagDetail>?> {
     override fun onChanged(value: List<HashTagDetail>?) {
         // This copies the list held by the LiveData into the controller, null included.
-        fragment.controller.hashTags = fragment.viewModel.hashTags.value
+        fragment.controller.setHashTags(fragment.viewModel.hashTags.value)
     }
 }

@@ -7,7 +7,7 @@ internal class LoadingStateObserver(
     private val fragment: SearchResultHashTagFragment
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        val list = fragment.resultViewModel.getResultsLiveData().value
+        val list = fragment.resultViewModel.resultsLiveData.value
         if (list != null) {
             // The results list must have at least two entries, and index 1 must hold a
             // FeedItemHolder or null.
@@ -18,6 +18,6 @@ internal class LoadingStateObserver(
         }
         // Setting the same list again notifies the observers, so they see the changed loading
         // flag.
-        fragment.resultViewModel.getResultsLiveData().value = list
+        fragment.resultViewModel.resultsLiveData.value = list
     }
 }
