@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import o.b.a.b
 
 abstract class CommentItem : I<CommentItem.ViewHolder>() {
-    companion object
+    companion object {}
 
     open var backgroundRes: Int? = null
     open var comment: Comment? = null

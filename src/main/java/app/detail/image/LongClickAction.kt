@@ -17,6 +17,7 @@ class LongClickAction(
         controller.onLongClicked?.invoke(
             comment.mCommentId,
             name,
+            comment.mContent,
             it,
         )
     }

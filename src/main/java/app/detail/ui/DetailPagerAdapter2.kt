@@ -7,10 +7,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 
-class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
+class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
     FragmentStateAdapter(fragment) {
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
         // View type 2 marks feeds with hashtag detail; all others are 1.
@@ -32,7 +32,7 @@ class DetailPagerAdapter2(var feedList: MutableList<Feed>, fragment: Fragment) :
     /**
      * Replaces the whole list and redraws every page.
      */
-    fun setList(feedList: MutableList<Feed>) {
+    fun setList(feedList: List<Feed>) {
         this.feedList = feedList
         notifyDataSetChanged()
     }

@@ -178,7 +178,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
