@@ -47,4 +47,14 @@ object GenderMapper {
             else -> 3 // 默认自定义
         }
     }
+
+    /** The gender codes in the order of the profile editor's gender list (array 2130903041). */
+    val CODES = listOf("M", "F", "S")
+
+    /**
+     * The gender list position of a gender code; an unknown or missing gender gives the last
+     * position (secret).
+     */
+    fun toIndex(context: Context, gender: String?): Int =
+        CODES.indexOf(gender).takeIf { it >= 0 } ?: (CODES.size - 1)
 }

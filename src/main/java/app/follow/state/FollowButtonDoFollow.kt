@@ -13,7 +13,7 @@ internal suspend fun doFollow(button : FollowButton,followStatus : FollowStatus?
         // With no known status, nothing is sent and followCallback is never called.
         if(followStatus==null)
             return
-        FollowApi.followAndReport(userId.toString(), FollowStatus(followStatus.status, followStatus.otherStatus))
+        FollowApi.followAndReport(userId.toString(), FollowStatus(followStatus.followStatus, followStatus.followMeStatus))
         button.followCallback?.invoke(true)
     }
     catch (tr:Throwable) {

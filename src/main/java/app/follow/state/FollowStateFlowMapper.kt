@@ -17,8 +17,8 @@ class FollowStateFlowMapper(
             .map(FollowSettingsSelector)
             .distinctUntilChanged { old, new ->
                 // 比较该话题的关注状态
-                val oldStatus = old?.statusMap?.get(button.groupId)
-                val newStatus = new?.statusMap?.get(button.groupId)
+                val oldStatus = old?.statusMap?.get(button.gid)
+                val newStatus = new?.statusMap?.get(button.gid)
                 // A null holder and a missing entry both read as null, so they count as equal, and
                 // changes to other groups never emit.
                 oldStatus == newStatus

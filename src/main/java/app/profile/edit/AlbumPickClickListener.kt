@@ -7,8 +7,8 @@ class AlbumPickClickListener( val activity: EditProfileActivity) : View.OnClickL
     override fun onClick(v: View?) {
         // The album only opens through the permission request. AlbumLauncherFunction is the first
         // callback and EmptyFunction the second.
-        EditProfileActivity.requestAlbumPermission(
-            activity,this@AlbumPickClickListener.activity.supportFragmentManager, activity, AlbumLauncherFunction(
+        activity.requestPermission(
+            this@AlbumPickClickListener.activity.supportFragmentManager, activity, AlbumLauncherFunction(
                 this@AlbumPickClickListener
             ), EmptyFunction()
         )

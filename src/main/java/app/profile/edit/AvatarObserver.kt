@@ -17,7 +17,7 @@ class AvatarObserver( val activity: EditProfileActivity) : Observer<String> {
             Glide.with(activity)
                 .load(it)
                 .apply(RequestOptions().transform(CenterCrop(), CircleCrop()))
-                .into(activity.`_$_findCachedViewById`(ViewIds.editHeadImage) as AppCompatImageView)
+                .into(activity.findViewById<android.view.View>(ViewIds.editHeadImage) as AppCompatImageView)
             // isPrivate records whether the avatar differs from the stored one. Only a differing
             // avatar sends an update.
             activity.isPrivate = AuthorStore.authorLiveData().value?.avatar?.url != it

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.profile.EditProfileActivity
 
 class BirthdayObserver( val activity: EditProfileActivity) : Observer<String> {
     override fun onChanged(t: String?) {
-        (activity.`_$_findCachedViewById`(ViewIds.editBirth) as AppCompatTextView).run {
+        (activity.findViewById<android.view.View>(ViewIds.editBirth) as AppCompatTextView).run {
             this.text = t
         }
         // With no author loaded, the stored birthday reads as null, so any non-null value counts

@@ -1,13 +1,13 @@
 package app.profile.edit
 
 import android.view.View
-import com.zensarel.hlg.ui.profile.ChooseSchoolActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Stateless singleton; close() is called on the activity class, so no instance is held.
+ * Stateless singleton; the school page is opened by its route, so no instance is held.
  */
 internal object ChooseSchoolClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        ChooseSchoolActivity.close()
+        ARouter.getInstance().build("/app/profile/chooseSchool").navigation()
     }
 }

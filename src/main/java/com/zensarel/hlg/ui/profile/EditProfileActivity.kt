@@ -58,8 +58,6 @@ import com.zensarel.hlg.R
 import com.velbeno.gifshow.album.util.Util
 import com.velbeno.gifshow.imagecrop.ImageCropActivity
 import com.velbeno.gifshow.models.QMedia
-import app.lifecycle.b_2
-import app.lifecycle.f_2
 import e.g.a.f.h_2
 import e.g.a.f.j_2
 import e.i.a.a.m_2
@@ -70,16 +68,8 @@ import java.util.Calendar
 @Route(path = "/app/profile/edit")
 class EditProfileActivity : FragmentActivity() {
 
-    private val viewModel: ProfileUpdater by lazy {
-        val vitaOwner = b_2.a(this).a(f_2.a_2(this))
-        val provider = vitaOwner.a()
-        val model: ViewModel = when (provider) {
-            is f_2.c_2 -> b_2.a(provider).a(provider.a(), null).get(ProfileUpdater::class.java)
-            is f_2.a_2 -> b_2.a(provider).a(ProfileUpdater::class.java, provider.a(), null).get(ProfileUpdater::class.java)
-            is f_2.b_2 -> b_2.a(provider).a(null as ViewModelProvider.Factory?).get(ProfileUpdater::class.java)
-            else -> throw NoWhenBranchMatchedException()
-        }
-        model as ProfileUpdater
+    val viewModel: ProfileUpdater by lazy {
+        ViewModelProvider(this).get(ProfileUpdater::class.java)
     }
 
     lateinit var timePicker: j_2
@@ -89,6 +79,8 @@ class EditProfileActivity : FragmentActivity() {
     var isOptionsPickerReady = false
     var isPermissionGranted = false
     var isGenderPickerReady = false
+    var isPrivate = false
+    var isBirthEditing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +123,7 @@ class EditProfileActivity : FragmentActivity() {
         val author = AuthorStore.authorLiveData().value
 
         getViewModel().gender.value = author?.gender
-        findViewById<AppCompatSpinner>(R.id.editGender).setSelection(GenderMapper.getPosition(this, author?.gender))
+        findViewById<AppCompatSpinner>(R.id.editGender).setSelection(GenderMapper.toIndex(this, author?.gender))
 
         AuthorStore.authorLiveData().value?.birthday?.let {
             getViewModel().birthday.value = it

@@ -1,0 +1,96 @@
+package app.profile.edit
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.AccountApi
+import app.api.ProfileApi
+import app.api.UploadApi
+import app.media.AuthorStore
+import com.zensarel.hlg.MainApplication
+import com.zensarel.hlg.base.UserManager
+import kotlinx.coroutines.launch
+
+/**
+ * The profile editor's state: one value a field, filled from the signed-in user's profile. A
+ * changed field is saved at once through the passport's profile update; profileState tells
+ * whether the last save went through.
+ */
+class ProfileUpdater(application: Application) : AndroidViewModel(application) {
+    val nickName = MutableLiveData<String>()
+    val gender = MutableLiveData<String>()
+    val birthday = MutableLiveData<String>()
+    val selfIntroduction = MutableLiveData<String>()
+    val avatar = MutableLiveData<String?>()
+    val school = MutableLiveData<String>()
+    val locale = MutableLiveData<String>()
+    val schoolArrowVisible = MutableLiveData<Boolean>()
+    val profileState = MutableLiveData<Boolean>()
+    val provinceList = MutableLiveData<List<String>>()
+    val cityList = MutableLiveData<List<List<String>>>()
+
+    /** The introduction as the content-privacy row shows it. */
+    val privacy get() = selfIntroduction
+
+    /** The gender spinner's choice is the gender. */
+    val spinnerValue get() = gender
+
+    /** Loads the signed-in user's profile from the server into the fields. */
+    fun loadData() {
+        val userId = UserManager.currentUserId()
+        if (userId.isEmpty()) return
+        viewModelScope.launch {
+            runCatching { ProfileApi.provider.getApi().getProfile(userId) }.getOrNull()?.body()?.author?.let {
+                AuthorStore.update(it)
+                nickName.value = it.nickName
+                gender.value = it.gender
+                birthday.value = it.birthday
+                selfIntroduction.value = it.selfIntroduction
+                avatar.value = it.avatar.url
+                if (it.school.isNotEmpty()) school.value = it.school
+                if (it.locale.isNotEmpty()) locale.value = it.locale
+            }
+        }
+    }
+
+    /**
+     * Saves the fields, with the given nickname, gender or ID in place of the current ones. A
+     * local avatar file is uploaded first; the ID is sent only when hlgIdChanged.
+     */
+    fun updateProfile(hlgIdChanged: Boolean = false, nickName: String? = null, gender: String? = null, hlgId: String? = null) {
+        val app = getApplication<MainApplication>()
+        viewModelScope.launch {
+            try {
+                val head = avatar.value?.takeIf { it.isNotEmpty() && !it.startsWith("http") }
+                    ?.let { UploadApi.uploadImage(app, it) } ?: ""
+                val response = AccountApi.editProfile(
+                    head,
+                    nickName ?: this@ProfileUpdater.nickName.value.orEmpty(),
+                    genderCode(gender ?: this@ProfileUpdater.gender.value),
+                    "", "", birthday.value.orEmpty(), locale.value.orEmpty(),
+                    selfIntroduction.value.orEmpty(), AuthorStore.authorLiveData().value?.social.orEmpty(),
+                    if (hlgIdChanged) hlgId.orEmpty() else "", school.value.orEmpty()
+                )
+                AuthorStore.saveUserProfile(app, response.userProfile)
+                nickName?.let { this@ProfileUpdater.nickName.value = it }
+                profileState.value = true
+            } catch (e: Throwable) {
+                profileState.value = false
+            }
+        }
+    }
+
+    /** A gender label from the spinner as its one-letter code, as EditProfileViewModel maps it; a code stays. */
+    private fun genderCode(label: String?): String {
+        val context = getApplication<MainApplication>()
+        return when (label) {
+            "M", "F", "S", "U" -> label
+            context.getString(2131820914) -> "M"
+            context.getString(2131820903) -> "F"
+            context.getString(2131820906) -> "S"
+            // A label of the editor's gender list: the code at its position.
+            else -> app.util.GenderMapper.CODES.getOrNull(context.resources.getStringArray(2130903041).indexOf(label)) ?: "U"
+        }
+    }
+}
