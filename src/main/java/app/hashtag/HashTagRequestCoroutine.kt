@@ -6,4 +6,4 @@ import app.api.HashTagService
  * Fetches details for the view model's current hashTagId.
  */
 suspend fun HashTagViewModel.requestHashTagDetail() =
-    HashTagService.factory().getHashTagDetail(hashTagId)
+    HashTagService.createService().getHashTagDetail(hashTagId)

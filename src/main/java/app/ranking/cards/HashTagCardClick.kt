@@ -12,7 +12,7 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 class HashTagCardClick(private val ranking: HashTagRanking, private val position: Int?) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        HashTagActivity.navigateToChatRoom(
+        HashTagActivity.navigateToHashTag(
             ranking.hashTag.id,
             ranking.hashTag.name
         )

@@ -1,0 +1,41 @@
+package app.hashtag
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.api.requestApi
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.main.MainContainerTab
+import com.zensarel.hlg.model.main.feed.HashTagDetail
+
+/**
+ * The hashtag page: its two feed tabs (hot and latest, each known by its route), the tab shown, the hashtag's
+ * detail (header, members, chat) and the header's scroll state.
+ */
+class HashTagViewModel(application: Application) : AndroidViewModel(application) {
+    val tabs = listOf(
+        MainContainerTab("/app/hashtag/heat", application.getString(R.string.hash_tag_tab_hotest), "/app/hashtag/heat"),
+        MainContainerTab("/app/hashtag/latest", application.getString(R.string.hash_tag_tab_newest), "/app/hashtag/latest")
+    )
+    val selectedSort = MutableLiveData<String?>()
+    val selectedTab = MutableLiveData<String>()
+    val hashTagDetail = MutableLiveData<HashTagDetail>()
+    val detail get() = hashTagDetail
+    val scrollOffset = MutableLiveData<Int>()
+    val expandEvent = MutableLiveData<Boolean>()
+
+    var hashTagId: String = ""
+        private set
+    val tagId get() = hashTagId
+
+    fun setHashTagId(id: String?) {
+        hashTagId = id ?: ""
+    }
+
+    /** Loads the detail; a failed request leaves the last one shown. */
+    fun requestData() {
+        requestApi(block = { requestHashTagDetail() }, success = { response ->
+            response.body()?.let { hashTagDetail.value = it }
+        })
+    }
+}
