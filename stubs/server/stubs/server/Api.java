@@ -361,9 +361,11 @@ final class Api {
             for (Store.Tag t : tagsByHeat(s)) if (matches(t.name, q)) hits.add(t);
             int no = pageNo(r), size = size(r, 20);
             List<Object> list = new ArrayList<>();
-            for (Store.Tag t : Store.page(hits, no, size)) {
-                list.add(m("id", t.id, "name", t.name, "heat", count(st.tagHeat(t)), "hashTagIndexes", indexes(t.name, q)));
-            }
+            // entries as the picker reads them: type 0 a result with its post count; on the first page, a few
+            // recommended hashtags (type 1) follow
+            for (Store.Tag t : Store.page(hits, no, size)) list.add(m("type", 0, "hashTag", hashTag(s, r, t), "linkMediaCount", count(st.tagHeat(t))));
+            int recommended = 0;
+            if (no == 1) for (Store.Tag t : tagsByHeat(s)) if (!hits.contains(t) && recommended++ < 5) list.add(m("type", 1, "hashTag", hashTag(s, r, t)));
             return m("list", list, "hasMore", no * size < hits.size(), "cursor", Integer.toString(no + 1), "offset", no * size);
         }, "hashtag/search");
         s.route(r -> { // HashTagApi.createUgcTag: body is a string map; the name is under name/hashtagName/content/title

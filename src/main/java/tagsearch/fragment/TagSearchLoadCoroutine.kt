@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
  */
 suspend fun TagSearchLoadCoroutine(
     fragment: TagSearchResultHashTagFragment
-) = TagSearchApi.getInstance().searchTag(
+) = TagSearchApi.getApi().searchTag(
     (fragment.commonViewModel.searchContent.value ?: ""),
     fragment.viewModel.nextPage,
     "20",

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
 
@@ -16,7 +16,7 @@ class TagStickerSelectListener(private val fragment: TagSearchResultHashTagFragm
         TagStickerTracker.record(it)
         
         // 选中该标签
-        TagSelectionManager.select(fragment.requireActivity(), it)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), it)
         
         // 埋点上报
         val targetTypeStr = FeedReporter.toTargetTypeName(it.type)
@@ -28,8 +28,8 @@ class TagStickerSelectListener(private val fragment: TagSearchResultHashTagFragm
                 putString("tag_name", it.name)
                 putString("tag_type", targetTypeStr)
                 // creation_id is added only when it is set, so the event may lack that key.
-                if (TagSelectionManager.creationId != null) {
-                    putString("creation_id", TagSelectionManager.creationId)
+                if (TagSearchNavigator.keyword != null) {
+                    putString("creation_id", TagSearchNavigator.keyword)
                 }
             }
         )

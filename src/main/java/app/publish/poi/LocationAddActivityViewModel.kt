@@ -63,17 +63,17 @@ class LocationAddActivityViewModel(application: Application) :
                     // Appends the new page to the current list. When there is no current list the
                     // value stays null.
                     val oldItems = locations.value
-                    it.a()?.items?.let {
+                    it.body()?.items?.let {
                         locations.value = if (oldItems == null) null else oldItems + it
                     }
                 } else {
                     // Replaces the list with this page, or null if the response has no items.
-                    locations.value = it.a()?.items
+                    locations.value = it.body()?.items
                 }
-                footerVisible.value = it.a()?.hasMore
-                cursor = it.a()?.cursor
-                if (it.a()?.items != null) {
-                    if (it.a()?.items?.size!! > 0) {
+                footerVisible.value = it.body()?.hasMore
+                cursor = it.body()?.cursor
+                if (it.body()?.items != null) {
+                    if (it.body()?.items?.size!! > 0) {
                         // Cleared only when the page holds at least one item.
                         noResults.value = false
                     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.media.ImagePipeline
 import app.download.MediaDownloader
 import app.reporting.util.Logger
-import app.publish.craft.Craft
+import app.publish.craft.model.Craft
 import app.publish.craft.storage.PublishCraft
 import app.startup.EditorSdkInitTask
 import app.utils.ToastUtils

@@ -111,8 +111,8 @@ class TagSearchResultAllFragment: Fragment() {
             ).also {
                 // task_id is added only when a keyword exists; otherwise the event carries just
                 // the name and type.
-                if (TagSearchNavigator.getKeyword() != null) {
-                    it.putString("task_id", TagSearchNavigator.getKeyword())
+                if (TagSearchNavigator.keyword != null) {
+                    it.putString("task_id", TagSearchNavigator.keyword)
                 }
             })
         }

@@ -57,10 +57,10 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
             footerShown.value =false
             pageLoader?.let { loader ->
                 requestApi(
-                    block = loader,
+                    block = { loader(it ?: HashMap()) },
                     success = { resp ->
                         footerShown.value =true
-                        resp.a()?.let { allResult.value = it }
+                        resp.body()?.let { allResult.value = it }
                         if (allResult.value?.results.isNullOrEmpty()){
                             // A null body keeps the previous allResult, so emptiness is judged on
                             // the result already held.
@@ -71,7 +71,7 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
                     },
                     failure = {
                         footerShown.value =false
-                        errorMessage.value = it?.c()?.string()
+                        errorMessage.value = it?.errorBody()?.string()
                         feedState.value = FeedListState.ERROR
                     },
                     crash = {

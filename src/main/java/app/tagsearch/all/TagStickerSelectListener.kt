@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.media.TagStickerTracker
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
@@ -13,7 +13,7 @@ class TagStickerSelectListener(
 ) : Function1<TagSticker?, Unit> {
     override fun invoke(sticker: TagSticker?) {
         TagStickerTracker.record(sticker)
-        TagSelectionManager.selectTag(fragment.requireActivity(), sticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), sticker)
         // A null sticker still reaches the tracker, the selection manager and the event, with null
         // name and type.
         val name = FeedReporter.toTargetTypeName(sticker?.type)
@@ -21,8 +21,8 @@ class TagStickerSelectListener(
             putString("tag_name", sticker?.name)
             putString("tag_type", name)
             // creation_id is left out of the event, not sent empty, while creationId is null.
-            if (TagSelectionManager.creationId != null) {
-                putString("creation_id", TagSelectionManager.creationId)
+            if (TagSearchNavigator.keyword != null) {
+                putString("creation_id", TagSearchNavigator.keyword)
             }
         }
         EventTracker.trackClick("TAG_SELECT_DONE", "2130010", p)

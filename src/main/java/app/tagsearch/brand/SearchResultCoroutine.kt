@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
 
 // Searches tags for the current query and location; the request map is not used.
 fun TagSearchResultBrandFragment.searchResultCoroutine(): suspend (HashMap<*, *>) -> Any? = {
-    TagSearchApi.getInstance().searchTag(
+    TagSearchApi.getApi().searchTag(
         this.sharedViewModel.searchContent.value ?: "",
         this.viewModel.cursor,
         "20",

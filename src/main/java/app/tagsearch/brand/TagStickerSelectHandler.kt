@@ -2,7 +2,7 @@ package app.tagsearch.brand
 
 import android.os.Bundle
 import app.media.TagStickerTracker
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import app.feed.report.FeedReporter
 import app.event.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker
@@ -15,14 +15,14 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
 class TagStickerSelectHandler(private val fragment: TagSearchResultBrandFragment) : (TagSticker?) -> Unit {
     override fun invoke(sticker: TagSticker?) {
         TagStickerTracker.record(sticker)
-        TagSelectionManager.select(fragment.requireActivity(), sticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), sticker)
         
         val eventType = FeedReporter.toTargetTypeName(sticker?.type)
         val params = Bundle().apply {
             putString("tag_name", sticker?.name)
             putString("tag_type", eventType)
             // creation_id is added only when a creation id is set.
-            TagSelectionManager.creationId?.let { putString("creation_id", it) }
+            TagSearchNavigator.keyword?.let { putString("creation_id", it) }
         }
         EventTracker.trackClick("TAG_SELECT_DONE", "2130010", params)
     }

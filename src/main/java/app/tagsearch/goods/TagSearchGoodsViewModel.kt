@@ -48,8 +48,8 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
         // With no requestAction nothing is launched, so the flag set above stays true; assign it
         // before calling.
         requestAction?.let { action ->
-            requestApi(null, action, { response ->
-                response.a()?.let { data ->
+            requestApi(null, { action(it ?: HashMap()) }, { response ->
+                response.body()?.let { data ->
                     // types 0 and 1 replace the list, any other type appends the next page
                     when (type) {
                         0, 1 -> {
@@ -78,10 +78,10 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
                     hasMore.value = data.hasMore
                     // The next call continues from this cursor unless type 0 or 1 resets it to
                     // "0".
-                    cursor = data.cursor
+                    cursor = data.cursor ?: cursor
                 }
             }, { error ->
-                errorMessage.value = error?.c()?.string()
+                errorMessage.value = error?.errorBody()?.string()
                 listState.value = FeedListState.ERROR
             }, {
                 listState.value = FeedListState.ERROR

@@ -44,16 +44,16 @@ class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(
         requestFunction?.let { requestFunction ->
             requestApi(
                 null,
-                requestFunction,
+                { requestFunction(it ?: HashMap()) },
                 { response ->
-                    val resp = response.a()
+                    val resp = response.body()
                     // A null body leaves the list, state, cursor and hasMore as they were.
                     if (resp != null) {
                         if (type == 0 || type == 1) {
                             // A null list here clears the stickers, which then shows EMPTY.
-                            tagStickers.value = resp.list?.toMutableList()
+                            tagStickers.value = resp.stickers?.toMutableList()
                         } else {
-                            resp.list?.let {
+                            resp.stickers?.let {
                                 // Appending needs an existing list; if none has loaded yet, the
                                 // page is dropped.
                                 val stickers = tagStickers.value
@@ -71,15 +71,15 @@ class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(
                         }
 
                         hasMore.value = resp.hasMore
-                        cursor = resp.cursor
+                        cursor = resp.cursor ?: cursor
                     }
                 },
                 { error ->
-                    errorMessage.value = error?.c()?.string()
+                    errorMessage.value = error?.errorBody()?.string()
                     listState.value = FeedListState.ERROR
                 },
                 { listState.value = FeedListState.ERROR },
-                complete = {
+                finally = {
                     if (type == 1) refreshing.value = false
                     else loadingMore.value = false
                 }

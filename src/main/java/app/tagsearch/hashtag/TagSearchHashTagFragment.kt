@@ -58,7 +58,7 @@ class TagSearchHashTagFragment : Fragment() {
             controller.setClickItem {
                 // 事件：标签点击
                 TagStickerTracker.record(it)
-                TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
+                TagSearchNavigator.setResultSticker(requireActivity(), it)
 
                 val type = FeedReporter.toTargetTypeName(it.tagType)
                 EventTracker.trackClick(
@@ -68,8 +68,8 @@ class TagSearchHashTagFragment : Fragment() {
                         putString("tag_name", it.tagName)
                         putString("tag_type", type)
                         // task_id is added only when a keyword is set.
-                        if (TagSearchNavigator.instance.keyword != null) {
-                            putString("task_id", TagSearchNavigator.instance.keyword)
+                        if (TagSearchNavigator.keyword != null) {
+                            putString("task_id", TagSearchNavigator.keyword)
                         }
                     }
                 )

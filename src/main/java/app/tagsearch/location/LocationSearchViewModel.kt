@@ -51,10 +51,9 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
         }
         searchRequest?.let {
             requestApi(
-                viewModel = this,
-                block = it,
+                block = { request -> it(request ?: HashMap()) },
                 success = { resp: E<TagSearchResp> ->
-                    resp.a()?.let {
+                    resp.body()?.let {
                        if (type == 0 || type == 1) {
                             stickersLiveData.value = it.stickers?.toMutableList()
                         } else {
@@ -69,17 +68,17 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
                             if (stickersLiveData.value.isNullOrEmpty()) FeedListState.EMPTY else FeedListState.NORMAL
                         hasMoreLiveData.value = it.hasMore
                         // The next append continues from the cursor the server returned.
-                        pageCursor = it.cursor
+                        pageCursor = it.cursor ?: pageCursor
                     }
                 },
-                error = {
-                    errorLiveData.value = it?.c()?.string()
+                failure = {
+                    errorLiveData.value = it?.errorBody()?.string()
                     stateLiveData.value = FeedListState.ERROR
                 },
-                failed = {
+                crash = {
                     stateLiveData.value = FeedListState.ERROR
                 },
-                complete = {
+                finally = {
                     if (type == 1) {
                         // Clears only the flag raised for this type, so later calls are accepted
                         // again.

@@ -1,7 +1,7 @@
 package app.tagsearch.location
 
 import android.os.Bundle
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
@@ -15,14 +15,14 @@ import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 class StickerSelectHandler(val fragment: TagSearchResultLocationFragment) : Function1<TagSticker?, Unit> {
     override fun invoke(sticker: TagSticker?) {
         TagStickerTracker.record(sticker)
-        TagSelectionManager.selectTag(fragment.requireActivity(), sticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), sticker)
         val tagType = FeedReporter.toTargetTypeName(sticker?.type)
         val params = Bundle()
         params.putString("tag_name", sticker?.name)
         params.putString("tag_type", tagType)
-        TagSelectionManager.creationId()?.let {
+        TagSearchNavigator.keyword()?.let {
             // creation_id is sent only when one exists; it is read a second time here.
-            params.putString("creation_id", TagSelectionManager.creationId())
+            params.putString("creation_id", TagSearchNavigator.keyword())
         }
         EventTracker.trackClick("TAG_SELECT_DONE","2130010",params)
     }

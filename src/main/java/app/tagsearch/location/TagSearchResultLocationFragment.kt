@@ -125,8 +125,8 @@ class TagSearchResultLocationFragment : Fragment() {
                 Bundle().run {
                     putString("tag_name", it?.name)
                     putString("tag_type", map)
-                    if (TagSearchNavigator.taskId != null) {
-                        putString("task_id", TagSearchNavigator.taskId)
+                    if (TagSearchNavigator.keyword != null) {
+                        putString("task_id", TagSearchNavigator.keyword)
                     }
                     EventTracker.trackClick("TAG_SELECT_DONE", "", this)
                 }

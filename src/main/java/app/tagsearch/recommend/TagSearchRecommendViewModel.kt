@@ -40,11 +40,11 @@ class TagSearchRecommendViewModel(application: Application) : AndroidViewModel(a
             val x = requestFunction
             if (x!=null) {
                 // Callbacks: success, error response, failure, completion
-                requestApi(null, x, {
+                requestApi(null, { x(it ?: HashMap()) }, {
                     loading.value = true
                     // A null payload keeps the previous result, so EMPTY is set only when no
                     // result has ever arrived.
-                    it.a()?.let {
+                    it.body()?.let {
                         result.value = it
                     }
                     if (result.value == null) {
@@ -55,7 +55,7 @@ class TagSearchRecommendViewModel(application: Application) : AndroidViewModel(a
                 }, {
                     loading.value = false
                     // A missing error body leaves errorMessage null instead of throwing.
-                    errorMessage.value = ((it)?.c())?.string()
+                    errorMessage.value = ((it)?.errorBody())?.string()
                     feedState.value = FeedListState.ERROR
 
                 },{

@@ -3,7 +3,7 @@ package app.tagsearch.recommend
 import android.os.Bundle
 import app.media.TagStickerTracker
 import app.media.tag.TagTypeNames
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import app.event.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
@@ -16,7 +16,7 @@ class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
      */
     override fun invoke(sticker: TagSticker?) {
         TagStickerTracker.record(sticker)
-        TagSelectionManager.selectSticker(fragment.requireActivity(), sticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), sticker)
         // Tracking
         val targetType = TagTypeNames.nameOf(sticker?.type)
         EventTracker.trackClick(
@@ -24,8 +24,8 @@ class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
                 putString("tag_name", sticker?.name)
                 putString("tag_type", targetType)
                 // creation_id is added only when a creation id exists.
-                if (TagSelectionManager.creationId != null) {
-                    putString("creation_id", TagSelectionManager.creationId)
+                if (TagSearchNavigator.keyword != null) {
+                    putString("creation_id", TagSearchNavigator.keyword)
                 }
             }
         )

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
 
 // Requests the search results for the current search content and location; the map argument is not used.
 internal suspend fun TagSearchResultUserFragment.`fetchTagUsers`(params: HashMap<*, *>) = run {
-    val api = TagSearchApi.getInstance()
+    val api = TagSearchApi.getApi()
     // Null search content, latitude or longitude is sent as an empty string, not rejected.
     val tag = commonViewModel.searchContent.value ?: ""
     val tagId = viewModel.tagId

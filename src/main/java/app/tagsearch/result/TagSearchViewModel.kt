@@ -53,16 +53,16 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
         }
         requestFunction?.let {
             requestApi(
-                request = it,
-                onTransformError = { e ->
+                block = { request -> it(request ?: HashMap()) },
+                crash = { e ->
                     state.value = FeedListState.ERROR
                 },
-                onError = {
-                    errorMessage.value = it?.c()?.string()
+                failure = {
+                    errorMessage.value = it?.errorBody()?.string()
                     state.value = FeedListState.ERROR
                 },
-                onSuccess = { resp ->
-                    resp.a()?.let { tagResp ->
+                success = { resp ->
+                    resp.body()?.let { tagResp ->
                         if (type == 0 || type == 1) {
                             // A null sticker list replaces tags with null, which the check below
                             // reports as EMPTY.
@@ -84,7 +84,7 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
                         keyword = tagResp.keyword
                     }
                 },
-                onFinally = {
+                finally = {
                     if (type == 1) {
                         // Clears the same flag that was set before the request: refreshing for
                         // type 1, loadingMore for any other type.

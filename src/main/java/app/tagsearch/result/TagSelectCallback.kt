@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.media.TagStickerTracker
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
 
@@ -14,7 +14,7 @@ class TagSelectCallback(
     override fun invoke(tagSticker: TagSticker) {
         // The sticker is recorded before the selection is applied and the click is reported.
         TagStickerTracker.record(tagSticker)
-        TagSelectionManager.onTagSelected(fragment.requireActivity(), tagSticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), tagSticker)
 
         val tagType = FeedReporter.toTargetTypeName(tagSticker.type)
         EventTracker.trackClick(
@@ -25,7 +25,7 @@ class TagSelectCallback(
                 "tag_type" to tagType
             ).apply {
                 // The creation_id key is added only when a creation id exists.
-                TagSelectionManager.creationId?.let { putString("creation_id", it) }
+                TagSearchNavigator.keyword?.let { putString("creation_id", it) }
             }
         )
     }

@@ -1,5 +1,7 @@
 package app.tagsearch.ui
 
+import app.tagsearch.TagSearchNavigator
+
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
@@ -33,15 +35,15 @@ class CreateTagUtil {
         MainScope().launch {
             BaseApi.requestApi<UgcTagResp>(
                 block = {
-                    TagSearchApi.getInstance().addDiyTag(
+                    TagSearchApi.getApi().addDiyTag(
                         CreateTagReqBody(content, UserManager.getUserId())
                     )
                 },
                 context = context,
                 success = {
-                    if (it.a()?.code == 0) {
-                        TagSelectionManager.selectTag(activity, it.a()?.sticker)
-                        TagStickerTracker.record(it.a()?.sticker)
+                    if (it.body()?.code == 0) {
+                        TagSearchNavigator.setResultSticker(activity, it.body()?.sticker)
+                        TagStickerTracker.record(it.body()?.sticker)
                     } else Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
                 },
                 failure = {

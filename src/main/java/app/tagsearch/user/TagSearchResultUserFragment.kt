@@ -73,7 +73,7 @@ class TagSearchResultUserFragment : Fragment() {
                 users = viewModel.users.value
                 clickItem = {
                     TagStickerTracker.record(it)
-                    TagSearchNavigator.instance.setResultSticker(requireActivity(), it)
+                    TagSearchNavigator.setResultSticker(requireActivity(), it)
                     val tagName = it.name
                     val tagType = FeedReporter.toTargetTypeName(it.type)
                     EventTracker.trackClick(
@@ -82,7 +82,7 @@ class TagSearchResultUserFragment : Fragment() {
                             putString("tag_name", tagName)
                             putString("tag_type", tagType)
                             // task_id is only added when the navigator has a keyword.
-                            TagSearchNavigator.instance.keyword?.let { keyword ->
+                            TagSearchNavigator.keyword?.let { keyword ->
                                 putString("task_id", keyword)
                             }
                         }

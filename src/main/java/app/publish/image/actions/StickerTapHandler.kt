@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.os.Bundle
 import app.event.EventTracker
 import app.flutter.channel.ViewIds
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
@@ -18,7 +18,7 @@ class StickerTapHandler(private val activity: ImageEditorActivity) : ((Point) ->
         // Index 0 is used as x and index 1 as y.
         val relativePoint = activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
             .stickerContainerLayout.mapToLocation(point)
-        TagSelectionManager.StickerSelectionDialog.show(
+        TagSearchNavigator.showTagSearch(
             activity.supportFragmentManager,
             activity.createId
         ) {

@@ -3,7 +3,7 @@ package app.publish.video.attach
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.model.draft.Craft
+import app.publish.craft.model.Craft
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.media.VideoInfo

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 
@@ -19,15 +19,15 @@ class TagStickerSelectHandler(private val fragment: TagSearchResultGoodsFragment
      */
     override fun invoke(tagSticker: TagSticker?) {
         TagStickerTracker.record(tagSticker)
-        TagSelectionManager.select(fragment.requireActivity(), tagSticker)
+        TagSearchNavigator.setResultSticker(fragment.requireActivity(), tagSticker)
         
         val tagType = FeedReporter.toTargetTypeName(tagSticker?.type)
         val bundle = Bundle()
         bundle.putString("tag_name", tagSticker?.name)
         bundle.putString("tag_type", tagType)
         // creation_id is added only when set; otherwise the key is absent.
-        if (TagSelectionManager.creationId != null) {
-            bundle.putString("creation_id", TagSelectionManager.creationId)
+        if (TagSearchNavigator.keyword != null) {
+            bundle.putString("creation_id", TagSearchNavigator.keyword)
         }
         EventTracker.trackClick("TAG_SELECT_DONE", "2130010", bundle)
     }

@@ -53,15 +53,15 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
         val function = requestFunction
         if (function != null) {
             requestApi(
-                block = function,
+                block = { function(it ?: HashMap()) },
                 success = { response ->
-                    response.a()?.let { resp ->
+                    response.body()?.let { resp ->
                         if (requestType == 0 || requestType == 1) {
                             // Replaces the list; a null list in the response clears it and the
                             // state becomes EMPTY.
-                            stickers.value = resp.b()?.toMutableList()
+                            stickers.value = resp.stickers?.toMutableList()
                         } else {
-                            resp.b()?.let {
+                            resp.stickers?.let {
                                 stickers.value?.addAll(it)
                                 // addAll alone does not notify observers; reassigning the same
                                 // list does.
@@ -70,13 +70,13 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                         }
                         state.value = if (stickers.value.isNullOrEmpty()) FeedListState.EMPTY
                         else FeedListState.NORMAL
-                        hasMore.value = resp.a()
+                        hasMore.value = resp.hasMore
                         // The response cursor becomes the key for the next append.
-                        pageKey = resp.c()
+                        pageKey = resp.cursor ?: pageKey
                     }
                 },
                 failure = {
-                    errorMessage.value = it?.c().toString()
+                    errorMessage.value = it?.errorBody().toString()
                     state.value = FeedListState.ERROR
                 },
                 crash = {

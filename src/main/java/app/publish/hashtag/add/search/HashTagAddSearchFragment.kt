@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.publish.hashtag.add.HashTagAddViewModel
+import app.publish.hashtag.search.HashTagSearchViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.publish.hashtag.search.HashTagSearchListController
@@ -40,7 +41,7 @@ class HashTagAddSearchFragment : Fragment() {
     val controller = HashTagSearchListController {
       hashTagViewModel.selectedTagLiveData.value = it
     }
-    controller.setCreateClickListener {
+    controller.createClickListener = {
       viewModel.createHashTag()
     }
     // Tied to viewLifecycleOwner, so keyword updates stop once this view is destroyed.
@@ -49,7 +50,7 @@ class HashTagAddSearchFragment : Fragment() {
     val layoutManager = LinearLayoutManager(context)
     requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).layoutManager = layoutManager
     // Selections made by the view model go to the same shared LiveData as list taps.
-    viewModel.setOnTagSelected {
+    viewModel.onCreateTopicSuccess = {
       hashTagViewModel.selectedTagLiveData.value = it
     }
     viewModel.searchResults.observe(viewLifecycleOwner, HashTagSearchResultObserver(this, controller))

@@ -22,14 +22,14 @@ class HashTagSearchResultObserver(
       fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).isGone = true
       fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyView).isVisible = true
     } else {
-      controller.setUgcTag(fragment.viewModel.isHasMoreData)
-      controller.setTagName(fragment.viewModel.requestKey)
-      controller.setCurrentSelectTag(fragment.hashTagViewModel.selectedTag)
-      controller.setList(t)
+      controller.ugcTag = fragment.viewModel.hasMoreData
+      controller.tagName = fragment.viewModel.requestKey
+      controller.currentSelectTag = fragment.hashTagViewModel.selectedTag
+      controller.list = t
       fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).isVisible = true
       fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyView).isGone = true
       // Only a refresh jumps back to the top. Other updates keep the scroll position.
-      if (fragment.viewModel.isRefreshing) {
+      if (fragment.viewModel.refreshing) {
         fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).scrollToPosition(0)
       }
     }

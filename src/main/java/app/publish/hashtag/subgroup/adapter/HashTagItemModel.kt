@@ -15,12 +15,15 @@ import com.velbeno.gifshow.album.R
  */
 abstract class HashTagItemModel : EpoxyModelWithHolder<HashTagItemModel.HashTagItemHolder>() {
     var selected = false
+    /** The post count shown at the row's right (search results only); null shows none. */
+    var rightCount: String? = null
     lateinit var hashTag: HashTag
     lateinit var clickListener: (HashTag) -> Unit
 
     override fun bind(holder: HashTagItemHolder) {
         super.bind(holder)
         holder.hashTagName.text = hashTag.name
+        holder.count.text = rightCount ?: ""
         // Both branches set visibility and color, so a recycled holder never keeps the previous
         // row's selection look.
         if (selected) {
@@ -39,10 +42,12 @@ abstract class HashTagItemModel : EpoxyModelWithHolder<HashTagItemModel.HashTagI
         lateinit var selectTag: View
         lateinit var hashTagName: AppCompatTextView
         lateinit var container: FrameLayout
+        lateinit var count: AppCompatTextView
         override fun bindView(itemView: View) {
             selectTag = itemView.findViewById(R.id.selectTag)
             hashTagName = itemView.findViewById(R.id.hashTagName)
             container = itemView.findViewById(R.id.container)
+            count = itemView.findViewById(R.id.count)
         }
 
     }

@@ -51,6 +51,12 @@ public class HashTagItemModel_ extends HashTagItemModel implements GeneratedMode
     return this;
   }
 
+  public HashTagItemModel_ rightCount(String rightCount) {
+    onMutation();
+    super.setRightCount(rightCount);
+    return this;
+  }
+
   public HashTagItemModel_ selected(boolean selected) {
     onMutation();
     super.setSelected(selected);
@@ -94,6 +100,9 @@ public class HashTagItemModel_ extends HashTagItemModel implements GeneratedMode
       return false;
     }
     if (getSelected() != that.getSelected()) {
+      return false;
+    }
+    if (getRightCount() != null ? !getRightCount().equals(that.getRightCount()) : that.getRightCount() != null) {
       return false;
     }
     return true;

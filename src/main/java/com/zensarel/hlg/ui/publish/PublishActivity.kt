@@ -18,7 +18,7 @@ import app.module.main.common.cache.PublishCache
 import app.base.event.EventBus
 import app.media.store.state.CoverState
 import app.event.EventTracker
-import app.module.main.data.craft.Craft
+import app.publish.craft.model.Craft
 import app.publish.listeners.ComponentAddListener
 import app.publish.listeners.ComponentSelectListener
 import app.publish.listeners.DeleteItemAction

@@ -39,7 +39,7 @@ import app.base.event.publish.PublishErrorEvent
 import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
 import app.event.EventTracker
-import app.data.craft.Craft
+import app.publish.craft.model.Craft
 import app.publish.PublishRepository
 import app.publish.video.attach.EditorProjectFactory
 import app.publish.craft.storage.PublishCraft

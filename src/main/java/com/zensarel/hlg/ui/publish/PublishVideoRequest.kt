@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.publish
 
 import app.api.PublishApi
-import app.data.craft.Craft
+import app.publish.craft.model.Craft
 import com.zensarel.hlg.model.poi.LocationPublishItem
 import com.zensarel.hlg.model.publish.PublishRequestModel
 import com.zensarel.hlg.model.publish.PublishResp

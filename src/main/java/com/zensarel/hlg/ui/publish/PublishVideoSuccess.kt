@@ -7,7 +7,7 @@ import app.base.event.publish.PublishStateEvent
 import app.base.event.publish.PublishStatusEvent
 import app.startup.EditorSdkInitTask
 import app.event.EventTracker
-import app.data.craft.Craft
+import app.publish.craft.model.Craft
 import app.client.common.data.craft.fake.FakeVideoRepository
 import app.client.common.publish.craft.session.PublishSessionTracker
 import app.publish.craft.storage.PublishCraft

@@ -22,7 +22,7 @@ import app.shared.core.ui.tagsearch.SearchTextWatcher
 import app.shared.core.ui.tagsearch.SearchTouchListener
 import app.tagsearch.ui.TagSearchViewModel
 import app.tagsearch.ui.TagSearchViewModel2
-import app.tagsearch.ui.TagSelectionManager
+import app.tagsearch.TagSearchNavigator
 
 /**
  * 标签搜索页
@@ -118,10 +118,10 @@ class TagSearchActivity : FragmentActivity() {
         //曝光点位
         val extraMap = Bundle()
         //拓展字段：创作Id，存在时才上报
-        if (TagSelectionManager.creationId != null) {
+        if (TagSearchNavigator.keyword != null) {
             extraMap.putString(
                 "creation_id",
-                TagSelectionManager.creationId
+                TagSearchNavigator.keyword
             )
         }
         // Runs on every resume, not just the first display.

@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.components.publish
 
 import android.graphics.Bitmap
 import com.airbnb.epoxy.EpoxyController
-import com.zensarel.hlg.common.publish.filter.FilterItemModel
+import app.publish.filter.FilterGalleryModel_
 import com.zensarel.hlg.model.publish.FilterParams
 
 class FilterGalleryController: EpoxyController() {
@@ -34,15 +34,15 @@ class FilterGalleryController: EpoxyController() {
 
     override fun buildModels() {
         filterList?.forEachIndexed { index, filterParams ->
-                 add(FilterItemModel().apply {
+                 add(FilterGalleryModel_().apply {
                     filterParams(filterParams)
                     selected(selected  == index)
                     // Thumbnails arrive one by one, so this list can be shorter than filterList;
                     // those items get none yet.
                     bitmapList?.getOrNull(index)?.let {
-                        thumbnail(it)
+                        originBitmap(it)
                     }
-                    onClick {
+                    callback {
                         clicked?.invoke(index)
                     }
                      // Ids depend only on position, so items keep their identity across rebuilds.

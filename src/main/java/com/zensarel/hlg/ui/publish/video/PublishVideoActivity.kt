@@ -31,7 +31,7 @@ import app.feature.main.base.store.action.PublishFinishedAction
 import app.feature.main.base.store.state.HashTagListState
 import app.feature.main.base.store.state.LocationListState
 import app.event.EventTracker
-import app.feature.main.data.craft.Craft
+import app.publish.craft.model.Craft
 import app.feature.main.data.craft.fake.FakeVideoInfo
 import app.feature.main.data.craft.fake.FakeVideoRepository
 import app.publish.reedit.ReeditManager

@@ -1,5 +1,6 @@
 package com.zensarel.hlg.ui.publish.video
 
+import app.publish.hashtag.subgroup.adapter.HashTagItemModel_
 import com.zensarel.hlg.model.hashtag.HashTag
 
 import com.airbnb.epoxy.EpoxyController
@@ -27,9 +28,9 @@ class PublishVideoHashTagListController(
         hashtagList?.forEachIndexed { index, hashTag ->
             add(
                 HashTagItemModel_().id(index)
-                    .data(hashTag)
+                    .hashTag(hashTag)
                     .clickListener(clickListener)
-                    .isSelect(currentSelectTag?.id == hashTag.id)
+                    .selected(currentSelectTag?.id == hashTag.id)
             )
         }
     }

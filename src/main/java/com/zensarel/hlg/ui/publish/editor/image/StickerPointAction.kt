@@ -26,7 +26,7 @@ class StickerPointAction(private val activity: ImageEditorActivity): (Point)->Un
         // callback can place the tag there.
         val viewPosition = stickerPanel.stickerContainerLayout.getRelativePosition(point)
         // 通过导航器显示搜索界面
-        TagSearchNavigator.instance
+        TagSearchNavigator
             .showTagSearch(
                 activity.supportFragmentManager,
                 activity.creationId,

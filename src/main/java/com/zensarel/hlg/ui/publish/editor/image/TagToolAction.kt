@@ -39,7 +39,7 @@ class TagToolAction(private val activity: ImageEditorActivity):() -> Unit {
 
         // Each chosen tag becomes a new TagStickerView in the sticker container, and tag stickers
         // are refreshed once the add completes.
-        TagSearchNavigator.instance
+        TagSearchNavigator
             .showTagSearch(
                 activity.supportFragmentManager,
                 activity.creationId

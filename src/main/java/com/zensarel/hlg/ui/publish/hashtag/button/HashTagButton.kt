@@ -12,6 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zensarel.hlg.R
 import app.media.DisplayUtils
+import app.publish.hashtag.add.button.HashTagButtonClickListener
+import app.publish.hashtag.add.button.HashTagClearClickListener
+import app.publish.hashtag.add.button.HashTagPickerFragment
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.velbeno.gifshow.base.dip2px
 
@@ -20,7 +23,7 @@ import com.velbeno.gifshow.base.dip2px
  * before they are assigned throws UninitializedPropertyAccessException.
  */
 class HashTagButton : LinearLayout {
-    lateinit var changeCallBack: (HashTag) -> Unit
+    lateinit var changeCallBack: (HashTag?) -> Unit
     var customOnClickListener: (() -> Unit)? = null
     lateinit var creationId: String
     var hashTag: HashTag? = null
@@ -74,7 +77,7 @@ class HashTagButton : LinearLayout {
         setOrientation(0)
     }
 
-    fun showHashTagPicker(hashTag: HashTag?, context: Context, creationId: String, i: Int, callback: (HashTag) -> Unit) {
+    fun showHashTagPicker(hashTag: HashTag?, context: Context, creationId: String, i: Int, callback: (HashTag?) -> Unit) {
         // If no FragmentActivity is found, the call does nothing.
         val findFragmentActivity = findFragmentActivity(context)
         if (findFragmentActivity != null) {
@@ -83,18 +86,18 @@ class HashTagButton : LinearLayout {
             val findFragmentByTag = findFragmentActivity.supportFragmentManager.findFragmentByTag("HASH_TAG_REQUEST")
             if (findFragmentByTag is HashTagPickerFragment) {
                 val hashTagPickerFragment = findFragmentByTag
-                hashTagPickerFragment.setSelectedTag(hashTag)
-                hashTagPickerFragment.setCallback(callback)
-                hashTagPickerFragment.setCreationId(creationId)
-                hashTagPickerFragment.setWorkType(i)
+                hashTagPickerFragment.selectedTag = hashTag
+                hashTagPickerFragment.callback = callback
+                hashTagPickerFragment.creationId = creationId
+                hashTagPickerFragment.workType = i
                 hashTagPickerFragment.launchPicker()
                 return
             }
             val hashTagPickerFragment2 = HashTagPickerFragment()
-            hashTagPickerFragment2.setSelectedTag(hashTag)
-            hashTagPickerFragment2.setCallback(callback)
-            hashTagPickerFragment2.setCreationId(creationId)
-            hashTagPickerFragment2.setWorkType(i)
+            hashTagPickerFragment2.selectedTag = hashTag
+            hashTagPickerFragment2.callback = callback
+            hashTagPickerFragment2.creationId = creationId
+            hashTagPickerFragment2.workType = i
             val beginTransaction = findFragmentActivity.supportFragmentManager.beginTransaction()
             beginTransaction.add(hashTagPickerFragment2, "HASH_TAG_REQUEST")
             // commit is asynchronous, so the new fragment is not findable by tag until the

@@ -1,6 +1,6 @@
 package com.zensarel.hlg.ui.publish.hashtag.search
 
-import app.hashtag.recommend.subgroup.HashTagItemModel
+import app.publish.hashtag.subgroup.adapter.HashTagItemModel_
 import app.publish.hashtag.add.search.HashTagCreateModel
 import app.publish.hashtag.add.search.HashTagTitleModel
 import com.airbnb.epoxy.EpoxyController
@@ -30,8 +30,8 @@ class HashTagSearchListController (val clickListener:(HashTag)->Unit):EpoxyContr
         if (ugcTag){
             HashTagCreateModel()
                 .id("create")
-                .setTagName(tagName)
-                .setCreateClickListener(createClickListener)
+                .hashTagName(tagName)
+                .createClickListener(createClickListener)
                 .addTo(this)
             // The create row already sits at the top, so the following title drops its top
             // padding.
@@ -63,20 +63,20 @@ class HashTagSearchListController (val clickListener:(HashTag)->Unit):EpoxyContr
                 val hashItemTag = element.hashTag
                 // Ids combine the entry type and tagName, so one tag can appear both as a result
                 // and as a recommendation without an id clash.
-                HashTagItemModel()
+                HashTagItemModel_()
                     .id("hashTag result + ${hashItemTag.name}")
-                    .setHashTag(hashItemTag)
+                    .hashTag(hashItemTag)
                     .rightCount(element.linkMediaCount)
                     .clickListener(clickListener)
-                    .setSelect(currentSelectTag == hashItemTag)
+                    .selected(currentSelectTag == hashItemTag)
                     .addTo(this)
             }else{
                 val reHashTag = element.hashTag
-                HashTagItemModel()
+                HashTagItemModel_()
                     .id("hashTag recommend + ${reHashTag.name}")
-                    .setHashTag(reHashTag)
+                    .hashTag(reHashTag)
                     .clickListener(clickListener)
-                    .setSelect(currentSelectTag == reHashTag)
+                    .selected(currentSelectTag == reHashTag)
                     .addTo(this)
             }
         }

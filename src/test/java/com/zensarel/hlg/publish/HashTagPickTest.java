@@ -1,0 +1,40 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The publisher's hashtag picker: a search lists the server's matching hashtags (then recommended ones); a tap returns it. */
+@RunWith(RobolectricTestRunner.class)
+public class HashTagPickTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void searchAndPickAHashtag() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/publish/hash_tag_add").withString("creation_id", "c1").navigation(driver.app());
+        driver.settle();
+        assertTrue(driver.screen(), driver.top() instanceof HashTagAddActivity);
+        driver.type("hashTagSearchEditText", "Dai");
+        driver.waitFor(1500);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("\"Daily\"") && screen.contains("\"Outdoors\""));
+        Activity picker = driver.top();
+        assertTrue(screen, driver.click("Daily"));
+        driver.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("CURRENT_HASH_TAG").contains("\"name\":\"Daily\""));
+    }
+}
