@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
@@ -32,7 +33,10 @@ public class HashTagPickTest {
         String screen = driver.screen();
         assertTrue(screen, screen.contains("\"Daily\"") && screen.contains("\"Outdoors\""));
         Activity picker = driver.top();
-        assertTrue(screen, driver.click("Daily"));
+        // a tap on the name lands on its row, the first clickable view around it
+        View row = driver.find("Daily");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
         driver.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getStringExtra("CURRENT_HASH_TAG").contains("\"name\":\"Daily\""));
