@@ -21,10 +21,12 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagListActivity;
+import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.im.ConversationActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
+import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
 import com.zensarel.hlg.ui.poi.PoiActivity;
 import com.zensarel.hlg.ui.profile.EditContentPrivateActivity;
@@ -39,6 +41,7 @@ import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.RelationActivity;
 import com.zensarel.hlg.ui.search.SearchActivity;
+import com.zensarel.hlg.ui.setting.AboutActivity;
 import com.zensarel.hlg.ui.setting.SettingActivity;
 import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity;
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity;
@@ -51,6 +54,7 @@ import java.util.Map;
 public class TemporaryRoutes implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/about_setting", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about_setting", "app", null, -1, -2147483648));
     atlas.put("/app/account/blackList", RouteMeta.build(RouteType.ACTIVITY, BlackListActivity.class, "/app/account/blacklist", "app", null, -1, -2147483648));
     atlas.put("/app/account/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/account/login", "app", new HashMap<String, Integer>() {{put("enter_from", 8); }}, -1, -2147483648));
     atlas.put("/app/album", RouteMeta.build(RouteType.ACTIVITY, AlbumActivity.class, "/app/album", "app", new HashMap<String, Integer>() {{put("CRAFT_ID", 4); put("START_INDEX", 3); put("model_location", 11); put("model_hash_tag", 11); put("is_draft", 0); put("PIC_MAX_NUM", 3); put("SELECT_VIDEO", 0); put("creation_id", 8); }}, -1, -2147483648));
@@ -62,6 +66,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/guide/belreTro", RouteMeta.build(RouteType.ACTIVITY, BelreTroActivity.class, "/app/guide/belretro", "app", null, -1, -2147483648));
     atlas.put("/app/hashtag/chat_button", RouteMeta.build(RouteType.FRAGMENT, HashTagChatButtonFragment.class, "/app/hashtag/chat_button", "app", new HashMap<String, Integer>() {{put("hash_tag_comment", 11); }}, -1, -2147483648));
     atlas.put("/app/hashtagList", RouteMeta.build(RouteType.ACTIVITY, HashTagListActivity.class, "/app/hashtaglist", "app", new HashMap<String, Integer>() {{put("gender", 8); put("current_user_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/hashtag_member", RouteMeta.build(RouteType.ACTIVITY, HashTagMemberListActivity.class, "/app/hashtag_member", "app", new HashMap<String, Integer>() {{put("hashtag_id", 8); }}, -1, -2147483648));
     atlas.put("/app/im/chat", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/app/im/chat", "app", null, -1, -2147483648));
     atlas.put("/app/im/conversation", RouteMeta.build(RouteType.ACTIVITY, ConversationActivity.class, "/app/im/conversation", "app", null, -1, -2147483648));
     atlas.put("/app/im/notice", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/app/im/notice", "app", null, -1, -2147483648));
@@ -69,6 +74,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/location", RouteMeta.build(RouteType.ACTIVITY, PoiActivity.class, "/app/location", "app", new HashMap<String, Integer>() {{put("location_name", 8); put("sub_page", 8); put("location_id", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_content_private", RouteMeta.build(RouteType.ACTIVITY, EditContentPrivateActivity.class, "/app/profile/edit_content_private", "app", null, -1, -2147483648));
     atlas.put("/app/profile/edit_hlg_id", RouteMeta.build(RouteType.ACTIVITY, EditHlgIdActivity.class, "/app/profile/edit_hlg_id", "app", null, -1, -2147483648));
