@@ -1,0 +1,62 @@
+package com.zensarel.hlg.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import sdk.backend.StandInBackend;
+
+/** The About page's upgrade check: no newer version, then a published one shown in the dialog and downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    private void publish(int versionCode) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("versionCode", versionCode);
+        form.put("title", "Version " + versionCode);
+        form.put("content", "Faster pages");
+        StandInBackend.post("rest/upgrade/publish", form);
+    }
+
+    private void checkFromAbout() throws Exception {
+        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
+        d.settle();
+        assertTrue(d.screen(), d.click("upgradeContainer"));
+        d.waitFor(1500);
+    }
+
+    @Test
+    public void showsThePublishedVersionAndDownloadsIt() throws Exception {
+        publish(990001);
+        checkFromAbout();
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("Version 990001"));
+        assertTrue(screen, screen.contains("Faster pages"));
+        assertTrue(d.click("upgradeButton"));
+        d.waitFor(1500);
+        File pkg = new File(new File(d.app().getExternalFilesDir(null), "updateFolder"), d.app().getPackageName() + "990001.apk");
+        assertTrue(pkg.getPath(), pkg.length() > 0);
+    }
+
+    @Test
+    public void saysTheAppIsUpToDateWhenNothingNewerIsPublished() throws Exception {
+        publish(0);
+        checkFromAbout();
+        assertEquals(d.app().getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+    }
+}
