@@ -66,7 +66,7 @@ object InteractHelper {
     }
 
     suspend fun addInteract2(interactType: Int, businessType: Int, businessId: String): Boolean {
-        // Suspends until AddInteractCallback resumes the continuation, which must happen exactly
+        // Suspends until ContinuationCallback resumes the continuation, which must happen exactly
         // once; a second resume throws.
         return suspendCoroutine {
             InteractManager
@@ -77,13 +77,13 @@ object InteractHelper {
                     interactType,
                     businessType,
                     null,
-                    AddInteractCallback(it)
+                    ContinuationCallback(it)
                 )
         }
     }
 
     suspend fun deleteInteract2(interactType: Int, businessType: Int, businessId: String): Boolean {
-        // Suspends until DeleteInteractCallback resumes the continuation. If it never resumes, the
+        // Suspends until ContinuationCallbackAlt resumes the continuation. If it never resumes, the
         // caller waits forever.
         return suspendCoroutine {
             InteractManager
@@ -94,7 +94,7 @@ object InteractHelper {
                     interactType,
                     businessType,
                     null,
-                    DeleteInteractCallback(it)
+                    ContinuationCallbackAlt(it)
                 )
         }
     }

@@ -23,7 +23,7 @@ class DeepLinkShareCallback(private val activity: FragmentActivity) : DeepLinkCa
                 val clickId = json["data"].asJsonObject["clickId"].asString
                 if (clickId.isNotBlank()) {
                     val param = json["data"].asJsonObject["param"].asString
-                    val linkUrl = MoshiHolder.getMoshi().a(DeepLink::class.java).a(param)?.url
+                    val linkUrl = MoshiHolder.getMoshi().adapter(DeepLink::class.java).fromJson(param)?.url
                     linkUrl?.let {
                         Intent(activity, SchemeFilterActivity::class.java).apply {
                             putExtra("is_deep_link", true)

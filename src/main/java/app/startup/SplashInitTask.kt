@@ -1,7 +1,7 @@
 package app.startup
 
 import androidx.fragment.app.FragmentActivity
-import app.account.AccountRepository
+import app.api.SplashApi
 import app.account.BaseApi
 import app.media.DisplayUtils
 import app.splash2.SplashManager
@@ -12,22 +12,22 @@ import kotlinx.coroutines.withContext
 
 class SplashInitTask : ContextTask<FragmentActivity> {
     override fun execute(context: FragmentActivity) {
-        // Requests the splash twice: first plain, then with a loader that fetches the startup
-        // config.
-        SplashManager.requestSplash(context)
+        // Cleans up the splash files no longer listed, then requests the splash with a loader
+        // that fetches the startup config.
+        SplashManager.cleanupAssets(context)
         SplashManager.requestSplash(context) { success ->
             BaseApi.requestApi(null, {
                 val topBarHeight = DisplayUtils.getStatusBarHeight(context)
                 val navigationBarHeight = DisplayUtils.getNavBarHeight(context)
-                AccountRepository.getInstance()
-                    .fetchStartupConfig(navigationBarHeight, topBarHeight)
-            }, context, MainScope()) { result ->
+                SplashApi.getApi()
+                    .getOpenScreenList(navigationBarHeight, topBarHeight)
+            }, context, MainScope(), success = { result ->
                 withContext(ba.b()) {
                     // Only a non-null result.body() reaches success. Otherwise the callback is never
                     // invoked.
                     result.body()?.let { success(it) }
                 }
-            }
+            })
         }
 
     }

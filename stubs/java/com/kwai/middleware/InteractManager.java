@@ -38,22 +38,22 @@ public class InteractManager {
             this.bizId = bizId;
         }
 
-        public void addInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
+        public void addInteract(String businessId, int interactType, int businessType, String extra, Callback<? super EmptyResponse> callback) {
             call(interactType == 2 ? "collect" : "like", businessId, interactType, businessType, extra, callback);
         }
 
-        public void deleteInteract(String businessId, int interactType, int businessType, String extra, Callback<? super Boolean> callback) {
+        public void deleteInteract(String businessId, int interactType, int businessType, String extra, Callback<? super EmptyResponse> callback) {
             call(interactType == 2 ? "uncollect" : "unlike", businessId, interactType, businessType, extra, callback);
         }
 
-        private void call(String path, String businessId, int interactType, int businessType, String extra, final Callback<? super Boolean> callback) {
+        private void call(String path, String businessId, int interactType, int businessType, String extra, final Callback<? super EmptyResponse> callback) {
             Map<String, String> form = new HashMap<>();
             form.put("itemId", businessId);
             form.put("interactType", String.valueOf(interactType));
             form.put("businessType", String.valueOf(businessType));
             if (extra != null) form.put("extra", extra);
             API.get(bizId).doRequest("POST", path, null, null, form, EmptyResponse.class, new Callback<EmptyResponse>() {
-                @Override public void onSuccess(EmptyResponse result) { if (callback != null) callback.onSuccess(true); }
+                @Override public void onSuccess(EmptyResponse result) { if (callback != null) callback.onSuccess(result); }
                 @Override public void onFailure(Throwable throwable) { if (callback != null) callback.onFailure(throwable); }
             });
         }
