@@ -10,7 +10,7 @@ import com.velbeno.utility.SystemUtil;
 import com.velbeno.utility.TextUtils;
 import com.velbeno.utility.io.IOUtils;
 
-import compat.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ext.instrument.shadow.thread.NamedHandlerThread;
 import ext.instrument.shadow.thread.ThreadNaming;
