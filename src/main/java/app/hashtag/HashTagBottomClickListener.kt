@@ -16,9 +16,9 @@ class HashTagBottomClickListener(private val activity: HashTagActivity) : View.O
         activity.viewModel.detail.value?.let {
             EventBus.get().post(HashTagClickEvent(activity.viewModel.tagId))
             // Unlike the top listener, this passes the chat button's current item id, which may be
-            // null, and tags the source as bottom.
-            HashTagActivity.openChatRoom(activity, 
-                (activity.`_$_findCachedViewById`(ViewIds.chatButton) as HashTagChatButton).currentData?.id, "bottom")
+            // null.
+            activity.navigateToChatRoom(
+                (activity.`_$_findCachedViewById`(ViewIds.chatButton) as HashTagChatButton).getCurrentData()?.id)
         }
     }
 }

@@ -14,7 +14,7 @@ class HashTagTopClickListener(private val activity: HashTagActivity) : View.OnCl
         // opens.
         activity.viewModel.detail.value?.let {
             EventBus.get().post(HashTagClickEvent(activity.viewModel.tagId))
-            HashTagActivity.openChatRoom(activity, callFrom = "top")
+            activity.navigateToChatRoom()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 internal class HasMoreObserver(private val fragment: SearchResultHashTagFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         // This copies the flag to the controller.
-        fragment.controller.hasMore = value
+        fragment.controller.setHasMore(value)
     }
 
 }
