@@ -3,6 +3,7 @@ package app.util
 import com.kwai.middleware.openapi.auth.BaseAuthResponse
 import com.kwai.middleware.openapi.ct.auth.CtAuthResponse
 import com.kwai.middleware.openapi.listener.OnAuthListener
+import app.flutter.channel.helper.PlatformLoginHelper as CarrierLoginTask
 import r.a.b_2
 
 class AuthListener2(private val callback: CarrierLoginTask) : OnAuthListener {

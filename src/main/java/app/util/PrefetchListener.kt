@@ -1,6 +1,7 @@
 package app.util
 
 import com.kwai.middleware.openapi.listener.OnPrefetchListener
+import app.flutter.channel.helper.PlatformLoginHelper as CarrierLoginTask
 import r.a.b_2
 
 /**

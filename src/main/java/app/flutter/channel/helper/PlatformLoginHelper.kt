@@ -16,6 +16,11 @@ class PlatformLoginHelper(
 ) {
     private var stopped = false
 
+    companion object {
+        /** The listener that the carrier SDK's callbacks (app.util.AuthListener2, PrefetchListener) report to. */
+        fun listenerOf(helper: PlatformLoginHelper): PlatformLoginListener = helper.listener
+    }
+
     fun start() {
         OpenapiUtils().prefetch(context, loginType, object : OnPrefetchListener {
             override fun onSuccess(platform: String, phoneNum: String) {
