@@ -34,7 +34,7 @@ class AlbumLauncherFunction( val host: AlbumPickClickListener) : (Boolean) -> Un
             .build()
         // Set on the built options after build(). The single-select limit means at most one item
         // comes back.
-        albumOptions.activityOption.isReturnData = true
+        albumOptions.activityOption.returnData = true
         AlbumSdk.openAlbumActivity(
             host.activity,
             albumOptions,

@@ -14,7 +14,7 @@ internal class EditProfileFinishClickListener(
      */
     override fun onClick(view: View?) {
         if (TouchOutsideHelper.isEnabled(activity)) {
-            TouchOutsideHelper.handle(activity, view)
+            TouchOutsideHelper.handle(activity, view ?: return)
         }
         activity.showRegionPicker()
     }

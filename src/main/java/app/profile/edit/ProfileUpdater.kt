@@ -22,7 +22,7 @@ class ProfileUpdater(application: Application) : AndroidViewModel(application) {
     val gender = MutableLiveData<String>()
     val birthday = MutableLiveData<String>()
     val selfIntroduction = MutableLiveData<String>()
-    val avatar = MutableLiveData<String?>()
+    val avatar = MutableLiveData<String>()
     val school = MutableLiveData<String>()
     val locale = MutableLiveData<String>()
     val schoolArrowVisible = MutableLiveData<Boolean>()

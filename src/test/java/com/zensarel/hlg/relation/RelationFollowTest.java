@@ -27,7 +27,7 @@ public class RelationFollowTest {
         ARouter.getInstance().build("/app/relation").withString("user_id", "10003").navigation(driver.app());
         String screen = RelationActivityTest.awaitScreen(driver, "Orbit");
         assertTrue(screen, screen.contains("Orbit"));
-        View row = (View) driver.find("Orbit").getParent();
+        View row = (View) driver.find("Orbit").getParent().getParent();
         row.findViewById(R.id.fanFollow).performClick();
         driver.settle();
         driver.waitFor(1500);

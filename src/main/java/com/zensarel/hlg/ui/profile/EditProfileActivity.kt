@@ -68,6 +68,7 @@ import java.util.Calendar
 @Route(path = "/app/profile/edit")
 class EditProfileActivity : FragmentActivity() {
 
+    @get:JvmName("profileUpdater")
     val viewModel: ProfileUpdater by lazy {
         ViewModelProvider(this).get(ProfileUpdater::class.java)
     }
@@ -103,8 +104,8 @@ class EditProfileActivity : FragmentActivity() {
 
 
     private fun implViewModel(): ProfileUpdater {
-        getViewModel().nickName.observe(this@EditProfileActivity, NickNameViewObserver(this@EditProfileActivity))
-        getViewModel().gender.observe(this, GenderViewObserver(this@EditProfileActivity))
+        getViewModel().nickName.observe(this@EditProfileActivity, NickNameViewObserver<String>(this@EditProfileActivity))
+        getViewModel().gender.observe(this, GenderViewObserver<String>(this@EditProfileActivity))
         getViewModel().birthday.observe(this, BirthdayObserver(this@EditProfileActivity))
         getViewModel().selfIntroduction.observe(this, SelfIntroObserver(this@EditProfileActivity))
         getViewModel().avatar.observe(this, AvatarObserver(this@EditProfileActivity))
