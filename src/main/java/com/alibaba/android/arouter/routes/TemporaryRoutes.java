@@ -38,6 +38,7 @@ import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.RelationActivity;
 import com.zensarel.hlg.ui.search.SearchActivity;
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment;
 import com.zensarel.hlg.ui.setting.SettingActivity;
 import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity;
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity;
@@ -83,6 +84,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));
     atlas.put("/app/relation/followed", RouteMeta.build(RouteType.FRAGMENT, RelationFollowedFragment.class, "/app/relation/followed", "app", null, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("content", 8); }}, -1, -2147483648));
+    atlas.put("/app/search/result/hashtag", RouteMeta.build(RouteType.FRAGMENT, SearchResultHashTagFragment.class, "/app/search/result/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/recommend", RouteMeta.build(RouteType.FRAGMENT, SearchRecommendFragment.class, "/app/search/result/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/suggestion", RouteMeta.build(RouteType.FRAGMENT, SearchSuggestionFragment.class, "/app/search/result/suggestion", "app", null, -1, -2147483648));
     atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/setting", "app", null, -1, -2147483648));
