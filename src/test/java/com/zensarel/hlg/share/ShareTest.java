@@ -1,0 +1,54 @@
+package com.zensarel.hlg.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import androidx.fragment.app.FragmentActivity;
+import app.share.platform.ShareLauncher;
+import app.share.platform.ShareWechatProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import app.json.MoshiHolder;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.model.main.feed.Feed;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import sdk.backend.StandInBackend;
+
+/** A post shared to WeChat from its share menu: link from the server, thumbnail saved, then the share kit (no WeChat here). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void sharesAPostToWeChat() throws Exception {
+        JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40001"));
+        Feed feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
+        shadowOf(d.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
+        d.settle();
+        FragmentActivity activity = (FragmentActivity) d.top();
+        ShareLauncher.Companion.showFeedShareDialog(activity.getSupportFragmentManager(), activity, feed, false, false, false,
+                new ArrayList<>(), null, null);
+        d.settle();
+        assertTrue(d.screen(), d.click("shareItemContainer")); // the first share item: WeChat
+        d.waitFor(3000);
+        File thumb = ShareWechatProvider.INSTANCE.getShareFile(activity, feed);
+        assertTrue(thumb.getPath(), thumb.length() > 0);
+        // No WeChat here (share kit stand-in): the share result callback reports the failure last.
+        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+    }
+}
