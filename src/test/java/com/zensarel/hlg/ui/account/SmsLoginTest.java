@@ -16,6 +16,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @Test
+    public void theSmsButtonStaysOffForAnEmptyOrMalformedNumber() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/account/login").navigation();
+        d.waitFor(500);
+        d.type("editPhone", "1380013");
+        assertFalse(d.find("loginGoToSms").isEnabled());
+        d.type("editPhone", "");
+        assertFalse(d.find("loginGoToSms").isEnabled());
+        d.type("editPhone", "13800138000");
+        assertTrue(d.find("loginGoToSms").isEnabled());
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndTheRightOneLogsIn() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
