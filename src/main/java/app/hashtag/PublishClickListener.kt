@@ -17,7 +17,7 @@ class PublishClickListener(private val activity: HashTagActivity) : View.OnClick
             activity.viewModel.detail.value?.let {
                 // Location and cover info are always passed as null.
                 ARouter.getInstance().build("/app/publish/proxy")
-                    .withObject("model_hash_tag", HashTag(activity.hashtagId, it.name))
+                    .withObject("model_hash_tag", HashTag(it.id, it.name))
                     .withObject("model_location", null)
                     .withObject("video_cover_info", null)
                     .withString("enter_source", C.i().l())

@@ -1,6 +1,6 @@
 // Stand-in for the interaction middleware: add / delete an interaction on a business object through the local server
 // (see ApiRequestDelegator): type 1 is like (interact/v1/like, unlike), type 2 collect (collect, uncollect), with the
-// object as itemId; the callback gets true on success.
+// object as itemId; the callback gets the (empty) response on success.
 package com.kwai.middleware;
 
 import com.kwai.middleware.azeroth.network.EmptyResponse;

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.search.user.SearchResultUserController
 import app.api.SearchResultApi
 import app.event.EventTracker
 import com.zensarel.hlg.ui.NetWorkErrorView

@@ -40,7 +40,7 @@ import app.hashtag.HashTagDetailObserver2
 import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
-import lib.bus.Subscriber
+import o.d.b_2 as Subscriber
 import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
 import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
@@ -70,9 +70,7 @@ class HashTagActivity : FragmentActivity() {
     @JvmField
     var commentId: String? = null
 
-    private val viewModel by viewModels<HashTagViewModel>()
-
-    fun getViewModel():HashTagViewModel = viewModel
+    val viewModel by viewModels<HashTagViewModel>()
 
     private val hashtagObserver: Subscriber<ChatDataResult> = Subscriber(HashTagChatDataHandler(this))
 
@@ -240,7 +238,7 @@ class HashTagActivity : FragmentActivity() {
         findViewById<LinearLayout>(R.id.memberContainer).setOnClickListener(MemberPageClickListener(this))
     }
 
-    fun launchChat(hashTagChatData: HashTagChatData){
+    fun openChatData(hashTagChatData: HashTagChatData?){
         // This runs on the main dispatcher, so HashTagChatPointUpdater may touch views.
         MainScope().launch(Dispatchers.Main, block = HashTagChatPointUpdater(this, hashTagChatData))
     }
@@ -248,7 +246,7 @@ class HashTagActivity : FragmentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The chat button is released before the bus subscription is dropped.
-        findViewById<HashTagChatButton>(R.id.chatButton).release()
+        findViewById<HashTagChatButton>(R.id.chatButton).stopAutoScroll()
         EventBus.get().unsubscribe(hashtagObserver)
     }
 

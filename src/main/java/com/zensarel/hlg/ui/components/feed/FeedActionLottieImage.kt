@@ -25,6 +25,8 @@ class FeedActionLottieImage @JvmOverloads constructor(context: Context, attrs: A
     var cancelDrawable: Drawable? = null
     var isPlaying = false
 
+    fun isAnimationPlaying(): Boolean = isPlaying
+
     fun setStartRes(startRes: String?) {
         this.startAnimationName = startRes
     }
