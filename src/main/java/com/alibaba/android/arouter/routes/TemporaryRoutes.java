@@ -51,7 +51,6 @@ import com.zensarel.hlg.ui.setting.bindPhone.BindPhoneActivity;
 import com.zensarel.hlg.ui.setting.configManager.ConfigManagerActivity;
 import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity;
-import e.F.a.g.search.SearchResultFragment;
 import search.suggestion.SearchSuggestionFragment;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +98,6 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));
     atlas.put("/app/relation/followed", RouteMeta.build(RouteType.FRAGMENT, RelationFollowedFragment.class, "/app/relation/followed", "app", null, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("content", 8); }}, -1, -2147483648));
-    atlas.put("/app/search/result", RouteMeta.build(RouteType.FRAGMENT, SearchResultFragment.class, "/app/search/result", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/hashtag", RouteMeta.build(RouteType.FRAGMENT, SearchResultHashTagFragment.class, "/app/search/result/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/recommend", RouteMeta.build(RouteType.FRAGMENT, SearchRecommendFragment.class, "/app/search/result/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/search/result/suggestion", RouteMeta.build(RouteType.FRAGMENT, SearchSuggestionFragment.class, "/app/search/result/suggestion", "app", null, -1, -2147483648));
