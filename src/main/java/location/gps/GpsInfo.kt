@@ -32,7 +32,7 @@ object GpsInfo {
                 context,
                 fragmentManager,
                 arrayOf(),
-                onResult = { _, grantResults, dialogHasShown, isShowDialog ->
+                permissionResult = { _, grantResults, dialogHasShown, isShowDialog ->
                     if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                         success.invoke(dialogHasShown, isShowDialog)
                     } else {

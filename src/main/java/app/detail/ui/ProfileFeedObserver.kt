@@ -11,18 +11,18 @@ class ProfileFeedObserver<T>(private val fragment: DetailProfileWrapperFragment)
         val detailProfileWrapperFragment = this.fragment
         // Finds the feed whose itemId equals the emitted id; a null id or no match changes
         // nothing.
-        val feed = DetailProfileWrapperFragment.viewModelOf(detailProfileWrapperFragment).getFeeds().find {
+        val feed = DetailProfileWrapperFragment.viewModelOf(detailProfileWrapperFragment).feedDataSource.find {
             it.itemId == s
         }
 
         if (feed != null) {
             // A child transaction puts that author's profile fragment into the profile container.
-            val transaction: L = this.fragment.getChildFragmentManager().b()
-            transaction.b(
+            val transaction: L = this.fragment.getChildFragmentManager().beginTransaction()
+            transaction.replace(
                 R.id.authorProfileContainer,
                 ProfileFragment.newProfileFragment(feed.author.userId)
             )
-            transaction.b()
+            transaction.commit()
         }
     }
 }

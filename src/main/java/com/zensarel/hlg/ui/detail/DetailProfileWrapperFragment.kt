@@ -26,7 +26,7 @@ class DetailProfileWrapperFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Load-state updates are tied to the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.loadState.observe(viewLifecycleOwner, ProfileRefreshObserver(this))
+        viewModel.loadState.observe(viewLifecycleOwner, ProfileRefreshObserver<Any>(this))
     }
 
     /**
@@ -35,7 +35,7 @@ class DetailProfileWrapperFragment : Fragment() {
      */
     fun observeData() {
         viewModel.findDataSource()?.run {
-            nextFeedId?.observe(viewLifecycleOwner, ProfileFeedObserver(this@DetailProfileWrapperFragment))
+            currentItemId.observe(viewLifecycleOwner, ProfileFeedObserver<String>(this@DetailProfileWrapperFragment))
         }
     }
 
@@ -44,6 +44,8 @@ class DetailProfileWrapperFragment : Fragment() {
     }
 
     companion object {
+        fun observeStateOf(fragment: DetailProfileWrapperFragment) = fragment.observeData()
 
+        fun viewModelOf(fragment: DetailProfileWrapperFragment) = fragment.viewModel
     }
 }
