@@ -36,3 +36,12 @@ suspend fun getLocalVideoThumbnail(
         media.release()
     }
 }
+
+/** Loads the thumbnail of the video at [scheme] (a file path); null when it cannot be read as a video. */
+class VideoThumbnailLoader(private val scheme: String, private val context: Context) {
+    suspend fun load(): File? {
+        val file = Ref.ObjectRef<File>()
+        getLocalVideoThumbnail(scheme, file, context)
+        return file.element
+    }
+}

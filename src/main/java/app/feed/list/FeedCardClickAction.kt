@@ -7,7 +7,7 @@ import app.feed.report.FeedReporter
 
 internal class FeedCardClickAction(
     private val feed: Feed,
-    private val type: String,
+    private val type: String?,
     private val index: Int,
     private val controller: FeedListController
 ) : Function1<Int, Unit> {
@@ -29,7 +29,7 @@ internal class FeedCardClickAction(
             }
             // The reported position is one-based: adapter position 0 is sent as 1.
             it.putInt("pos", position + 1)
-            val label = feed.feedLabelDto
+            val label = feed.feedLabel
             if (label != null) {
                 it.putString("tag_name", label.labelName)
                 it.putBoolean("is_tag", true)

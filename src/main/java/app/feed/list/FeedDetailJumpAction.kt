@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 internal class FeedDetailJumpAction(
     private val feed: Feed,
-    private val type: String,
+    private val type: String?,
     private val index: Int,
     private val controller: FeedListController
 ) : Function1<Int, Unit> {

@@ -1,7 +1,7 @@
 package app.feed.list
 
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.hashtag.HashTagActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 internal class HashTagClickAction(
@@ -18,9 +18,12 @@ internal class HashTagClickAction(
         // Navigation needs both hashTagDetail and its chatRoomId; otherwise the click does
         // nothing.
         feed.hashTag?.apply {
-            val roomId = chatRoomId
+            val roomId = chatId
             if (roomId != null) {
-                HashTagActivity.navigateToChatRoom(roomId, hashtagName)
+                ARouter.getInstance().build("/app/chatroom")
+                    .withString("group_id", roomId)
+                    .withString("group_name", name)
+                    .navigation()
             }
         }
     }

@@ -4,7 +4,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 class ProfileJumpAction(
-    private val type: String,
+    private val type: String?,
     private val index: Int,
     private val feed: Feed,
     private val controller: FeedListController

@@ -7,7 +7,7 @@ import app.feed.report.FeedReporter
 import app.event.EventTracker
 
 class WorkCardClickAction(
-    private val type: String,
+    private val type: String?,
     private val index: Int,
     private val feed: Feed,
     private val controller: FeedListController
@@ -16,7 +16,7 @@ class WorkCardClickAction(
     override fun invoke(position: Int) {
         // Logged-out users get neither tracking nor navigation.
         if (!UserManager.checkLogin()) return
-        var bundle = FeedReporter.buildFeedBundle(feed, type = this.type)
+        var bundle = FeedReporter.buildFeedBundle(feed, feedType = this.type)
         bundle?.run {
             controller.searchContent?.let {
                 putString("query", it)

@@ -6,7 +6,7 @@ import app.feed.report.FeedReporter
 import app.event.EventTracker
 
 class WorkCardDebounceClick(
-    private val type: String,
+    private val type: String?,
     private val index: Int,
     private val feed: Feed,
     private val controller: FeedListController
@@ -20,7 +20,7 @@ class WorkCardDebounceClick(
         controller.lastClickTimestamp = System.currentTimeMillis()
 
         // A null bundle is still passed on to trackClick.
-        val bundle = FeedReporter.buildFeedBundle(feed, type = this.type)?.apply {
+        val bundle = FeedReporter.buildFeedBundle(feed, feedType = this.type)?.apply {
             controller.searchContent?.let {
                 putString("query", it)
             }

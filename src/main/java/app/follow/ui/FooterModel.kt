@@ -24,6 +24,7 @@ open class FooterModel : EpoxyModelWithHolder<FooterModel.FooterHolder>() {
     fun loading(loading: Boolean) = hasMore(loading)
     fun loadMore(loadMore: Boolean) = hasMore(loadMore)
     fun hasNetworkError(error: Boolean) = apply { onMutation(); networkError = error }
+    fun networkError(error: Boolean) = hasNetworkError(error)
     fun height(dp: Float) = apply { onMutation(); heightDp = dp }
     fun setFooterHeight(dp: Float) = height(dp)
     fun padding(dp: Float) = apply { onMutation(); bottomDp = dp }

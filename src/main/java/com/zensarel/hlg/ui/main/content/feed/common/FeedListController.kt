@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.follow.ui.FooterModel_
-import com.app.core.ui.common.HeaderModel_
+import app.follow.state.HeaderModel_
 import com.app.core.ui.main.content.feed.card.FeedCardModel_
 import com.app.core.ui.main.content.feed.cover.FeedCoverModel_
 import com.app.core.ui.main.content.feed.follow.FollowRecommendModel_
@@ -37,9 +37,9 @@ class FeedListController(
     private val fromRoute: String? = null,
     val showHashTag: Boolean = true,
     val hashTagWithColor: Boolean = true,
-    private val jumpDetailActivity: ((Feed, Boolean) -> Unit)? = null,
-    private val jumpProfileActivity: ((Feed) -> Unit)? = null,
-    private val shareClick: ((Feed) -> Unit)? = null,
+    internal val jumpDetailActivity: ((Feed, Boolean) -> Unit)? = null,
+    internal val jumpProfileActivity: ((Feed) -> Unit)? = null,
+    internal val shareClick: ((Feed) -> Unit)? = null,
     private val fragmentManager: FragmentManager,
     val showGpsHolder: Boolean = false,
     val showLocation: Boolean = true,
@@ -111,7 +111,7 @@ class FeedListController(
             requestModelBuild()
         }
 
-    private var lastClickTimestamp = 0L
+    internal var lastClickTimestamp = 0L
 
     // 是否显示FollowButton
     var showFollowButton: Boolean = true
@@ -129,7 +129,7 @@ class FeedListController(
             requestModelBuild()
         }
 
-    fun logShareIcon(data: Feed, state: String) {
+    fun logShareIcon(data: Feed, state: String?) {
         // Only these three routes are tracked; any other fromRoute gives a null event id and
         // nothing is sent. The collected route splits on homeProfile.
         val eventId = when (fromRoute) {
