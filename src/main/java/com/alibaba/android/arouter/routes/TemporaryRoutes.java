@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import app.json.JsonServiceImpl;
 import app.main.content.profile.NeedLoginFragment;
 import app.main.content.profile.ProfileMeFragment;
+import app.main.feed.FeedFragment;
 import app.publish.hashtag.add.recommend.RecommendFragment2;
 import app.publish.hashtag.add.search.HashTagAddSearchFragment;
 import app.relation.fans.FansFragment;
@@ -82,6 +83,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/location", RouteMeta.build(RouteType.ACTIVITY, PoiActivity.class, "/app/location", "app", new HashMap<String, Integer>() {{put("location_name", 8); put("sub_page", 8); put("location_id", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/profile/me", RouteMeta.build(RouteType.FRAGMENT, ProfileMeFragment.class, "/app/main/content/profile/me", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));

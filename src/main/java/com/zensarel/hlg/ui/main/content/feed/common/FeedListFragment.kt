@@ -25,6 +25,7 @@ import app.feed.report.FeedReporter
 import app.main.garnebex.MainCommonViewModel
 import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
+import app.media.FeedActions
 
 import kotlinx.android.synthetic.main.fragment_feed_list.*
 import kotlinx.coroutines.Job
@@ -38,8 +39,8 @@ abstract class FeedListFragment : Fragment() {
 
     var job: Job? = null
     var loadingMore = false
-    var feedCallback: (Feed, Boolean) -> Unit = { feed, _ ->
-        viewModel.toggleLike(feed)
+    var feedCallback: (Feed, Boolean) -> Unit = { feed, openComment ->
+        FeedActions.toggleLike(viewModel, feed, openComment)
     }
     var retryAction: () -> Unit = {}
     abstract fun getPagePath(): String
@@ -80,12 +81,11 @@ abstract class FeedListFragment : Fragment() {
     fun setupList() {
         val controller = FeedListController(
             viewLifecycleOwner,
-            pagePath = getPagePath(),
-            feedCallback = feedCallback,
-            onUserClick = { },
-            shareEventProvider = { feed -> buildShareData(feed) },
+            fromRoute = getPagePath(),
+            jumpDetailActivity = feedCallback,
+            jumpProfileActivity = { },
+            shareClick = { feed -> buildShareData(feed) },
             fragmentManager = childFragmentManager,
-            enableExploreFooter = isCacheEnabled
         )
         impressionTracker.setPartialImpressionThresholdPercentage(99)
         impressionTracker.attach(mainList)
@@ -122,14 +122,14 @@ abstract class FeedListFragment : Fragment() {
                 }
             })
             viewModel.feedList.observe(this, Observer {
-                controller.setData(it)
+                controller.feedList = it
             })
 
             viewModel.hintText.observe(this, Observer {
-                controller.hintText = it
+                controller.searchContent = it
             })
             viewModel.hasMoreChannel.observe(this, Observer {
-                controller.requestHasMore = it == true
+                controller.hasMore = it == true
             })
             viewModel.feedState.observe(this, Observer {
                 applyLoadState(it, controller, activity)
@@ -142,7 +142,7 @@ abstract class FeedListFragment : Fragment() {
             })
 
             viewModel.errorMessage.observe(this, Observer {
-                controller.showToastErrorMessage = it != null
+                controller.networkError = it != null
             })
         }
         onControllerBuilt(controller)

@@ -14,12 +14,12 @@ import app.hlg.core.base.LoginGuard
 import app.base.LocalStore
 import app.feed.report.FeedReporter
 import app.event.EventTracker
-import app.feed.list.BaseFeedListFragment
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 import e.F.permission.PermissionHelper
 import location.gps.GpsInfo
 
 @Route(path = "/app/main/content/feed/recommend/tab")
-class RecommendTabFragment : BaseFeedListFragment() {
+class RecommendTabFragment : FeedListFragment() {
 
     @Autowired(name = "main_container_tab")
     @JvmField
@@ -29,18 +29,17 @@ class RecommendTabFragment : BaseFeedListFragment() {
     @JvmField
     var topPadding: Int = 0
 
-    override fun getTopPadding(): Int {
+    override val contentPadding: Int get() {
         // 0 means no value was passed, so the base default is used; -1 asks for no padding; any
         // other value is used as is, e.g. 48 gives 48.
         return when (topPadding) {
-            0 -> super.getTopPadding()
+            0 -> super.contentPadding
             -1 -> 0
             else -> topPadding
         }
     }
 
-    override val pagePath: String
-        get() {
+    override fun getPagePath(): String {
             // Only type 1 uses the fresh path; a null tab falls back to recommend.
             if (mainContainerTab?.type == 1) {
                 return "/app/main/content/feed/recommend/tab/fresh"
@@ -48,7 +47,7 @@ class RecommendTabFragment : BaseFeedListFragment() {
             return "/app/main/content/feed/recommend/tab/recommend"
         }
 
-    override val isHeaderHidden: Boolean
+    val isHeaderHidden: Boolean
         get() {
             if (mainContainerTab?.type == 1) {
                 val hasPermission =
@@ -66,14 +65,14 @@ class RecommendTabFragment : BaseFeedListFragment() {
         super.onCreate(savedInstanceState)
         // Must come before setTabId below, which reads the injected tab.
         ARouter.getInstance().inject(this)
-        viewModel.setTabId(mainContainerTab?.code)
-        viewModel.setTabExtra(mainContainerTab?.extra)
+        viewModel.classId = mainContainerTab?.code ?: "0"
+        viewModel.className = mainContainerTab?.extra
         // With no map or missing keys, request_type is 3 and scene 0; a non-numeric value makes
         // toInt throw.
-        viewModel.setFeedRequest {
+        viewModel.feedRequester = {
             TvHomeRepository.getInstance()
                 .fetchFeed(
-                    appService = viewModel.feedKey,
+                    appService = viewModel.lastFeedId,
                     tabCode = mainContainerTab?.code ?: "",
                     reqType = it?.get("request_type")?.toInt() ?: 3,
                     scene = it?.get("request_scene")?.toInt() ?: 0,
@@ -81,13 +80,13 @@ class RecommendTabFragment : BaseFeedListFragment() {
                     requestId = viewModel.requestId.value ?: ""
                 )
         }
-        setItemActionHandler { feed, isLike ->
-            val source = viewModel.listSource.value ?: 1
+        feedCallback = { feed, isLike ->
+            val source = viewModel.scene.value ?: 1
             FeedActions.onItemAction(
                 viewModel,
                 feed,
                 isLike,
-                pagePath = pagePath,
+                pagePath = getPagePath(),
                 source = source
             )
         }
