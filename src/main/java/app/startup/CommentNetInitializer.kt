@@ -8,7 +8,7 @@ class CommentNetInitializer : ContextTask<Application> {
     /**
      * Registers the app-wide comment config with CommentNetManager when this task runs.
      */
-    override fun initialize(value: Application) {
+    override fun execute(value: Application) {
         CommentNetManager.init(CommentConfigImpl())
     }
 }

@@ -15,7 +15,7 @@ class DetailHelper {
      */
     fun checkCommentLimit(currentTimeMillis: Long, detailModel: DetailCommonViewModel): Boolean {
         val itemId: String? = detailModel.selectedFeed?.itemId
-        val timeoutMillis: Long = detailModel.getTimeoutMillis()
+        val timeoutMillis: Long = detailModel.expireDuration
         val timeLimit: CommentCount? = (EventBus.get().state).commentLimit
         // A missing stored time counts as 0.
         var lastCommentTime: Long = 0

@@ -5,6 +5,7 @@ import android.app.Application.getProcessName
 import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
+import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
@@ -28,6 +29,7 @@ class MainAppLike(private val application: Application) {
             addTask(PassportInitTask())
             addTask(UserInitializer())
             addTask(MainAppInitializer())
+            addTask(CommentNetInitializer())
         }.runAll()
     }
 

@@ -34,7 +34,7 @@ import java.util.HashMap
  */
 internal abstract class CommentApiServiceImpl : CommentApiService {
 
-    companion object
+    companion object {}
 
     private val mApiRequester by lazy { ApiRequestDelegator("comment", "") }
 

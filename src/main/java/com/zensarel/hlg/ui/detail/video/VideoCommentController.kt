@@ -1,8 +1,7 @@
 package com.zensarel.hlg.ui.detail.video
 
 import android.content.Context
-import app.shared.core.data.detail.util.CommentIdHelper
-import app.shared.core.data.detail.util.CommentNeighbors
+import app.comment.util.CommentUtils
 import app.detail.comment.DetailCommentViewModel
 import app.detail.image.CommentItemModel
 import app.detail.image.CommentSpaceModel
@@ -74,8 +73,8 @@ class VideoCommentController(
         comments?.let { list ->
             for ((index, item) in list.withIndex()) {
                 val commentUser = item.mCommentUser
-                val prevUser = CommentNeighbors.prevUser(list, index)
-                val nextUser = CommentNeighbors.nextUser(list, index)
+                val prevUser = CommentUtils.getPreviousCommentUser(list, index)
+                val nextUser = CommentUtils.getNextCommentUser(list, index)
 
                 // The avatar is shown only when the previous comment is by another user. The first
                 // comment has no previous user, so it gets one.
@@ -83,19 +82,19 @@ class VideoCommentController(
                 // A divider closes a run of consecutive comments by the same user.
                 val showDivider = nextUser?.mUserId != commentUser.mUserId
 
-                if (showTimeStamp && CommentNeighbors.isTimeGap(timeGap5Minute, list, index, hasMoreComment)) {
+                if (showTimeStamp && CommentUtils.isSameTimeSlot(timeGap5Minute, list, index, hasMoreComment)) {
                     if (timeGap5Minute) {
                         add(TimeStampModel().apply {
                             text(DateFormatter.formatDate(context, item.mTimestamp))
                             timestamp(item.mTimestamp)
                         })
                     } else {
-                        if (CommentNeighbors.isHourGap(list, index, hasMoreComment)) {
+                        if (CommentUtils.isNotVisible(list, index, hasMoreComment)) {
                             add(TimeStampModel().apply {
                                 text(DateFormatter.formatTimestamp(context, item.mTimestamp, false))
                                 timestamp(item.mTimestamp)
                             })
-                        } else if (CommentNeighbors.isDayGap(list, index, hasMoreComment)) {
+                        } else if (CommentUtils.isPendingDisplay(list, index, hasMoreComment)) {
                             add(TimeStampModel().apply {
                                 text(DateFormatter.formatTimestamp(context, item.mTimestamp, true))
                                 timestamp(item.mTimestamp)
@@ -120,13 +119,13 @@ class VideoCommentController(
                     // again.
                     showAvatar(
                         showAvatar ||
-                                (CommentNeighbors.isTimeGap(timeGap5Minute, list, index, hasMoreComment)
+                                (CommentUtils.isSameTimeSlot(timeGap5Minute, list, index, hasMoreComment)
                                         && showTimeStamp)
                     )
                     // Checking index + 1 ends the run when a time stamp will follow this comment.
                     showDivider(
                         showDivider ||
-                                CommentNeighbors.isTimeGap(timeGap5Minute, list, index + 1, hasMoreComment)
+                                CommentUtils.isSameTimeSlot(timeGap5Minute, list, index + 1, hasMoreComment)
                     )
                     onReplyClick { view -> onReplyClicked?.invoke(item.mCommentId, item.mContent?:"") }
                     onLongClick { view -> onLongClicked?.invoke(item.mCommentId,item.mContent?:"", item.mSelf) }
@@ -136,10 +135,9 @@ class VideoCommentController(
                     onClickAtZone(clickAtZone)
                     replyId(replayCommentId)
                     commentId(
-                        CommentIdHelper.idOf(
-                            item
-                        )
+                        item.mCommentId
                     )
+                    comment(item)
                 })
                 commentIndex++
             }
