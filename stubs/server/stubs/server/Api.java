@@ -663,6 +663,11 @@ final class Api {
         if ((v = r.s("userDefineId")) != null) u.hlgId = v;
         if ((v = r.any("uploadToken", "avatarToken")) != null && s.store.uploads.containsKey(v)) u.avatar = "media/u/" + v;
         else if ((v = r.any("avatar", "headUrl")) != null) u.avatar = v;
+        if ((v = r.s("extraMap")) != null && v.startsWith("{")) { // ProfileExtra: {social, school}
+            JsonObject x = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
+            if (x.has("social") && !x.get("social").isJsonNull()) u.social = x.get("social").getAsString();
+            if (x.has("school") && !x.get("school").isJsonNull()) u.school = x.get("school").getAsString();
+        }
     }
 
     /** PublishApi.publishItem: PublishRequestModel {type, items[], content, hashTags[], location{tagId,content}, uploadToken}. */

@@ -28,6 +28,7 @@ final class Store {
 
     static final class User {
         String id, phone, nickName, gender = "", intro = "", birthday = "", constellation, social, avatar, locale = "", hlgId, snsKey;
+        String school = "";
         long created = System.currentTimeMillis();
         final Set<String> following = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>();
         final Map<String, Integer> config = new LinkedHashMap<>();

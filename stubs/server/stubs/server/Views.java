@@ -51,6 +51,7 @@ final class Views {
         return m("avatar", avatar(r, u), "oriAvatar", avatar(r, u), "nickName", u.nickName, "userId", u.id,
                 "hlgId", u.hlgId == null ? u.id : u.hlgId, "age", 0, "gender", u.gender, "social", u.social,
                 "selfIntroduction", u.intro, "birthday", u.birthday,
+                "locale", u.locale, "school", u.school,
                 "fans", count(st.followers(u.id).size()), "follows", count(u.following.size()),
                 "userShareModel", share, "liteUserShareModel", share, "chargeTotalCount", count(likes + u.charge),
                 "constellation", u.constellation, "followStatus", st.followStatus(r.uid, u.id),

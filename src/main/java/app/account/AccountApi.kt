@@ -141,7 +141,7 @@ object AccountApi {
                 locale,
                 intro,
                 hlgID,
-                Gson().toJson(ProfileExtra(social)).toString(),
+                Gson().toJson(ProfileExtra(social, school)).toString(),
                 UserProfileCallback(it)
             )
         }

@@ -43,6 +43,9 @@ public class AppDriver {
         }
         // The passport and IM stand-ins keep their sign-in in static fields too: each test starts signed out.
         com.velbeno.passport.PassportManager.getInstance().logout();
+        // Spinners as on a device: a selection is reported after layout, with the item's view (Robolectric's own
+        // shadow otherwise reports it at once, with a null view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         e.s.h.J_2.a((e.s.h.x) null);
     }
 

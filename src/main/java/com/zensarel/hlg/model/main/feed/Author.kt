@@ -32,7 +32,7 @@ data class Author(
     val publishNum: Int = 0,
     val collectNum: Int = 0,
 ) {
-    /** Place and school shown on the about page; not part of the JSON. */
+    /** Place and school shown on the about page; read by AuthorJsonAdapter, kept out of copy() and equals(). */
     @Transient
     var locale: String = ""
     @Transient

@@ -24,7 +24,7 @@ internal class AuthorJsonAdapter(
       "nickName", "userId", "hlgId", "age", "gender", "social", "selfIntroduction", "birthday",
       "fans", "follows", "certificate", "userShareModel", "liteUserShareModel", "chargeTotalCount",
       "constellation", "tag", "followStatus", "followMeStatus", "nameIndex", "publishNum",
-      "collectNum")
+      "collectNum", "locale", "school")
 
   /**
    * This is the same adapter type as the nullable one below. Whether null is allowed is decided by
@@ -102,6 +102,8 @@ internal class AuthorJsonAdapter(
     var nameIndices: List<HashTagIndex>? = null
     var publishNum: Int? = null
     var collectNum: Int? = null
+    var locale: String? = null
+    var school: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -248,6 +250,8 @@ internal class AuthorJsonAdapter(
           }
           mask0 = mask0 and 0xffbfffff.toInt()
         }
+        23 -> locale = nullableStringAdapter.fromJson(reader)
+        24 -> school = nullableStringAdapter.fromJson(reader)
       }
     }
     reader.endObject()
@@ -294,7 +298,11 @@ internal class AuthorJsonAdapter(
         collectNum ?: 0,
         mask0,
         null
-    )
+    ).also {
+      // Place and school are not constructor properties: set after construction.
+      it.locale = locale ?: ""
+      it.school = school ?: ""
+    }
   }
 
   /**

@@ -1,0 +1,59 @@
+package com.zensarel.hlg.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.relation.RelationActivityTest;
+import com.zensarel.hlg.ui.profile.ChooseSchoolActivity;
+import com.zensarel.hlg.ui.profile.EditProfileActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile editor, driven as a person would: the school is picked and saved, and the server keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private final AppDriver d = new AppDriver();
+
+    private void logIn(String phone) throws Exception {
+        // What the start's passport task does (app/startup/PassportInitTask).
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        d.waitFor(1500);
+        assertTrue(UserManager.INSTANCE.isLogined());
+    }
+
+    @Test
+    public void aChosenSchoolIsSavedAndShownAgain() throws Exception {
+        Backend.start();
+        logIn("13800138101");
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.top() instanceof EditProfileActivity);
+        assertTrue(d.click("schoolBirth"));
+        assertTrue(d.screen(), d.top() instanceof ChooseSchoolActivity);
+        assertTrue(d.type("chooseSchoolEtName", "harbor"));
+        String screen = RelationActivityTest.awaitScreen(d, "Harborview University");
+        assertTrue(screen, !screen.contains("Birchwood College"));
+        assertTrue(d.click("Harborview University"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.top() instanceof EditProfileActivity);
+        // Opened again, the editor shows the school the server now returns.
+        d.back();
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        screen = RelationActivityTest.awaitScreen(d, "Harborview University");
+        assertTrue(screen, screen.contains("schoolBirth \"Harborview University\""));
+    }
+}
