@@ -54,6 +54,15 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
     )
     private val selectedRoute = MutableLiveData<String>()
     var refreshEnabled = MutableLiveData(true)
+    /** The text searched for; every result page searches it. */
+    val searchContent = MutableLiveData<String>()
+    /** The place of the phone, as text, sent with each search; empty until it is known. */
+    val latitude = MutableLiveData<String>()
+    val longitude = MutableLiveData<String>()
+    /** Set once the user asked for the place from the place results' tip. */
+    val locationReady = MutableLiveData(false)
+    /** Whether the shown result list can still scroll up (it is not at its top). */
+    val canScrollUp = MutableLiveData(false)
 
 
     /**

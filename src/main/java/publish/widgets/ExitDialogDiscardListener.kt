@@ -11,6 +11,6 @@ class ExitDialogDiscardListener(private val dialog: PublishExitDialog) :
      */
     override fun onClick(v: View?) {
         dialog.dismiss()
-        dialog.notSaveListener()
+        dialog.notSave()
     }
 }

@@ -2,7 +2,7 @@ package publish.widgets
 
 import com.zensarel.hlg.ui.components.publish.OverlayView
 
-class OverlayMoveListener(private val overlay: OverlayView) : (dx: Float, dy: Float) -> Unit {
+class OverlayMoveListener(private val overlay: OverlayView) : (Float, Float) -> Unit {
 
     /**
      * One event can both move the selected point and translate all points.

@@ -10,7 +10,7 @@ class HashTagTitleObserver(private val fragment: TagSearchResultHashTagFragment)
         fragment.controller.setShowTitle(it ?: true)
         val controller: TagSearchResultHashTagController = fragment.controller
         val title = fragment.requireActivity().getString(2131821387)
-        controller.setTitle(title)
+        controller.title = title
     }
 
 }

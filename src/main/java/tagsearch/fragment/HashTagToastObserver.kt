@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
 
 class HashTagToastObserver(private val fragment: TagSearchResultHashTagFragment) : Observer<String> {
     override fun onChanged(it: String?) {
-        val activity = fragment.getActivity()
+        val activity = fragment.activity
         if (activity != null) {
             // The message text is ignored; the no-network tip shows only while attached.
             val toast = Toast.makeText(activity, R.string.no_network_tips, 0)

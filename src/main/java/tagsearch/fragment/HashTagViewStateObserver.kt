@@ -41,7 +41,7 @@ class HashTagViewStateObserver(private val fragment: TagSearchResultHashTagFragm
                         return
                     }
                     // getActivity is null after detach, and then no toast is shown.
-                    val activity = fragment.getActivity()
+                    val activity = fragment.activity
                     if (activity != null) {
                         // Duration 0 is Toast.LENGTH_SHORT; the text is always the no-network tip,
                         // whatever errorMessage holds.

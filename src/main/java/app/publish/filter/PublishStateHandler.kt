@@ -40,7 +40,7 @@ class PublishStateHandler(
                         .visibility = View.VISIBLE
                     // The navigated flag is cleared on ERROR and SUCCESS, never on START or
                     // NORMAL.
-                    PublishLoadingView.setNavigated(false)
+                    PublishLoadingView.navigated = false
                 }
 
                 // Each SUCCESS posts its own hide, on a Handler bound to the calling thread's
@@ -54,7 +54,7 @@ class PublishStateHandler(
                         .visibility = View.GONE
                     // hide the view again after five seconds
                     Handler().postDelayed(HideLoadingRunnable(this), 5000L)
-                    PublishLoadingView.setNavigated(false)
+                    PublishLoadingView.navigated = false
                 }
 
                 CraftStatus.NORMAL -> {

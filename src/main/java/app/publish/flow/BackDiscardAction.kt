@@ -10,7 +10,7 @@ import com.zensarel.hlg.ui.publish.PublishActivity
  * 事件埋点：记录用户选择不保存的行为
  * 并删除当前作品
  */
-class BackDiscardAction(private val activity: PublishActivity) : () -> Unit {
+class BackDiscardAction(val activity: PublishActivity) : () -> Unit {
     override fun invoke() {
         EventTracker.trackClick(
             "BACK_BUTTON",

@@ -12,7 +12,7 @@ class FakeVideoTagJob(
     override suspend fun invoke(p1: CoroutineScope) {
         // Nothing happens when no fake work matches creationId.
         FakeWorkManager.getByCreationId(creationId)?.apply {
-            setItemId(itemId)
+            this.itemId = itemId
             // The item id is set before the record is updated.
             FakeWorkManager.update(this)
             b_2.a("video fake ok ${draft.craft.videoPath} $itemId ${videoCover}")

@@ -22,7 +22,7 @@ class LoadCraftJob(private val activity: PublishActivity) {
             }
             return
         }
-        activity.viewModel.setDraft(draft)
+        activity.viewModel.draft = draft
         val jobs = mutableListOf<Job>()
         draft.publishList.items.forEach { editModel ->
             // entries of type 1 get their bitmap decoded before the list is shown

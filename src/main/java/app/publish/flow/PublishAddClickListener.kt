@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Called with the clicked view, its position and an item id; opens the add panel for that spot.
  */
-class PublishAddClickListener(private val activity: PublishActivity) :
+class PublishAddClickListener(val activity: PublishActivity) :
     Function3<View, Int, String, Unit> {
     override fun invoke(clickView: View, position: Int, id: String) {
         //埋点
@@ -31,10 +31,10 @@ class PublishAddClickListener(private val activity: PublishActivity) :
             if (selectIndex.element == -1) selectIndex.element = 0
             // The panel's second argument is false once the view model reports the limit reached.
             activity.findViewById<PublishAddView>(R.id.publishAddView).show(clickView, !activity.publishViewModel.isLimitReached())
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddImage(AddImageListener(this,position,selectIndex))
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddText(AddTextListener(this,position,selectIndex))
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addImage = AddImageListener(this,position,selectIndex)
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addText = AddTextListener(this,position,selectIndex)
             // Argument order here is selectIndex then position, unlike the two lines above.
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddLink(AddLinkListener(this,selectIndex,position))
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addLink = AddLinkListener(this,selectIndex,position)
 
         }
     }

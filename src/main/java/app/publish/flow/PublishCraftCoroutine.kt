@@ -7,7 +7,7 @@ class PublishCraftCoroutine(private val merger: TransListMerger, private val cra
 
     suspend fun saveCraft() {
         // Validity is set before the craft is handed to the view model.
-        craft.setValid(PublishCraftManager.isValid(craft))
+        craft.valid = PublishCraftManager.isValid(craft)
         merger.loader.activity.publishViewModel.setCraft(craft)
     }
 }

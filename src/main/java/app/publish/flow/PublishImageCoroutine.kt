@@ -12,13 +12,13 @@ class PublishImageCoroutine(private val item: PublishEditModel, private val load
         //生成final bitmap
         val pipe = ImagePipeline2.newPipeline().apply {
             setContext(loader.activity)
-            loadBitmapFromUri(item.imageModel!!.getUri())
+            loadBitmapFromUri(item.imageModel!!.uri)
         }
-        val rotation = ImagePipeline2.countImages(item.imageModel!!.getUri(),loader.activity)
+        val rotation = ImagePipeline2.countImages(item.imageModel!!.uri,loader.activity)
         pipe.scaleToMaxSize()
         pipe.rotate(rotation)
         // If no bitmap comes out, the model is left unchanged.
-        val bitmap = pipe.getBitmap()?:return
+        val bitmap = pipe.bitmap?:return
 
         item.imageModel?.let {
             val temp = ImagePipeline2.newPipeline().apply {
@@ -26,12 +26,12 @@ class PublishImageCoroutine(private val item: PublishEditModel, private val load
             }
              // The file is named after the item id inside the image store directory.
              temp.saveBitmapToFile(item.id,ImagePipeline2.getImageStoreDir(loader.activity)).also { file ->
-                it.setResultUri(Uri.fromFile(file))
+                it.resultUri = Uri.fromFile(file)
             }
         }
-        item.imageModel?.setBitmap(bitmap)
+        item.imageModel?.bitmap = bitmap
         // Width and height come from the scaled, rotated bitmap, not from the source image.
-        item.imageModel?.setWidth(bitmap.width)
-        item.imageModel?.setHeight(bitmap.height)
+        item.imageModel?.width = bitmap.width
+        item.imageModel?.height = bitmap.height
     }
 }

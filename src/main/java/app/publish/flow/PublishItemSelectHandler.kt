@@ -31,7 +31,7 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
 
         // The edit id is set only when it actually changes.
         if (oldId != newId) {
-            activity.viewModel.setEditId(newId)
+            activity.viewModel.editId = newId
         }
 
         if (fromThumbnailClick) {

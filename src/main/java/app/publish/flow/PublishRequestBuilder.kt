@@ -14,7 +14,7 @@ class PublishRequestBuilder(
      * p1 is not read; the request is built only from constructor values.
      */
     override suspend operator fun invoke(p1: HashMap<String, Any>): Any? {
-        return PublishApi.getInstance().publishItem(
+        return PublishApi.instance.publishItem(
             PublishRequestModel(
                 draft.craftType,
                 publishModelList,

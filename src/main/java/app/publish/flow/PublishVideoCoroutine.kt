@@ -17,14 +17,14 @@ class PublishVideoCoroutine(
         // Throws if the item has no video model.
         var token = item.videoModel!!
         var videoToken: String? = null
-        val clipPath = item.videoModel?.getClipPath()
+        val clipPath = item.videoModel?.clipPath
         if (!clipPath.isNullOrEmpty()) {
             val exportPath = ImagePipeline.getVideoFilePath(service)
             videoToken = service.exportAndUpload(sessionId, clipPath, config, exportPath, postClipType)
             service.transcodeFile(creationId, exportPath)
         }
         if (videoToken == null) {
-            val videoPath = item.videoModel?.getVideoPath()
+            val videoPath = item.videoModel?.videoPath
             if(!videoPath.isNullOrEmpty()){
                 val exportPath = ImagePipeline.getVideoFilePath(service)
                 videoToken = service.compressAndUpload(sessionId,videoPath,config,postClipType,toSave)
@@ -33,10 +33,10 @@ class PublishVideoCoroutine(
         }
         // With no token, the failure is reported and the upload token is set to an empty string.
         videoToken?.let {
-            token.setUploadToken(it)
+            token.uploadToken = it
         } ?: let {
             ExceptionReporter.report(RuntimeException("no token publish video"))
-            token.setUploadToken("")
+            token.uploadToken = ""
         }
     }
 }

@@ -8,7 +8,7 @@ class SaveExportVideoCoroutine(private val creationId: String?, private val expo
         // Without a creation id or a matching work record, nothing is updated or logged.
         creationId?:return
         val work = FakeWorkManager.getByCreationId(creationId)?:return
-        work.setVideoPath(exportPath)
+        work.videoPath = exportPath
         FakeWorkManager.update(work)
         Logger.log("video fake path ok $creationId $exportPath")
     }

@@ -22,7 +22,7 @@ class ComponentSelectListener(val activity: PublishActivity) : Function2<String,
         val isSelected = activity.viewModel.selectedId
         selectedId = originList?.get(index)?.id
         if (isSelected != selectedId) {
-            activity.viewModel.setSelectedId(selectedId)
+            activity.viewModel.selectedId = selectedId
         }
         if (isPick) {
             // The main image list is scrolled one position past the thumbnail index.

@@ -25,7 +25,7 @@ class DeleteItemAction(
         val idx = list?.indexOf(list.find { it.id == id }) ?: -1
         if (list != null) {
             if (list[idx].isCover) {
-                activity.viewModel.setEditingModel(null)
+                activity.viewModel.editingModel = null
             }
 
             // Removes from the state's own list in place. The copy below then republishes it under

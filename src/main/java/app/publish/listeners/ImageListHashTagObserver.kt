@@ -12,6 +12,6 @@ class ImageListHashTagObserver(
      * Forwards each hashtag change to the image list controller without any filtering.
      */
     override fun onChanged(value: HashTag) {
-        controller.setHashTag(value)
+        controller.hashTag = value
     }
 }

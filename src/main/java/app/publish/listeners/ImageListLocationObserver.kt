@@ -12,6 +12,6 @@ class ImageListLocationObserver(
      * Forwards each location change to the image list controller without any filtering.
      */
     override fun onChanged(value: LocationItem) {
-        controller.setLocation(value)
+        controller.location = value
     }
 }

@@ -11,6 +11,6 @@ class ImageListTitleObserver(
      * Forwards each title change directly to the image list controller.
      */
     override fun onChanged(value: String) {
-        controller.setTitle(value)
+        controller.title = value
     }
 }

@@ -44,12 +44,12 @@ class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_
         // selection in step.
         val selectedIndex = thumbnailsList.indexOf(thumbnailsList.firstOrNull { it.isSelected })
         if (selectedIndex != -1) {
-            activity.viewModel.setSelectedId(thumbnailsList[selectedIndex].id)
+            activity.viewModel.selectedId = thumbnailsList[selectedIndex].id
         }
     }
 
     override fun b(holder: E<Any>, itemView: View) {
-        activity.viewModel.setDragging(false)
+        activity.viewModel.dragging = false
     }
 
     /**
@@ -57,7 +57,7 @@ class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_
      * drag-end override clears it.
      */
     override fun a(holder: E<Any>, itemView: View, position: Int) {
-        activity.viewModel.setDragging(true)
+        activity.viewModel.dragging = true
         val params = Bundle()
         params.putString("task_id", activity.viewModel.craft?.id)
         // A missing list or item is recorded as component_type -1.

@@ -14,7 +14,7 @@ class AllResultObserver(
      * The resp argument is not used, and the data is always read again from allResult.
      */
     override fun onChanged(resp: TagSearchAllResp?) {
-        controller.setAllData(fragment.viewModel.allResult.value)
+        controller.allData = fragment.viewModel.allResult.value
         fragment.view?.findViewById<EpoxyRecyclerView>(ViewIds.allLayout)?.scrollToPosition(0)
         // Cleared first so the loop takes the first tag of type 3, 4 or 5 in result order. For
         // example, types [5, 3] give the type 5 tag.
@@ -58,7 +58,7 @@ class AllResultObserver(
             }
             if (it.type == 5) {
                 fragment.hashTagViewModel.title.value = it.title
-                fragment.hashTagViewModel.setCount(it.count.toString())
+                fragment.hashTagViewModel.count = it.count.toString()
                 fragment.hashTagViewModel.tag.value = it.tag
                 if (fragment.viewModel.ugcTag.value == null) {
                     fragment.viewModel.ugcTag.value = it.tag

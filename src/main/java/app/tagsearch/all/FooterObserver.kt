@@ -8,6 +8,6 @@ class FooterObserver(private val controller: TagSearchResultAllController) : Obs
      * Follows footerShown, which becomes true only after a successful request.
      */
     override fun onChanged(b: Boolean) {
-        controller.setShowFooter(b)
+        controller.showFooter = b
     }
 }

@@ -55,7 +55,7 @@ class TagSearchResultAllFragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         val recyclerView = view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)
-        recyclerView?.a()
+        recyclerView?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

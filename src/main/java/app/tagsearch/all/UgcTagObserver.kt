@@ -9,6 +9,6 @@ class UgcTagObserver(private val controller: TagSearchResultAllController) : Obs
      * Null is forwarded too, so the controller also sees the tag being cleared.
      */
     override fun onChanged(tag: DiyTag?) {
-        controller.setUgcTag(tag)
+        controller.ugcTag = tag
     }
 }

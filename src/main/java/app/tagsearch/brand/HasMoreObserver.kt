@@ -6,6 +6,6 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
 class HasMoreObserver(private val fragment: TagSearchResultBrandFragment) : Observer<Boolean> {
     override fun onChanged(b: Boolean) {
         // Copies the view model's paging flag into the controller.
-        fragment.controller.setHasMore(b)
+        fragment.controller.hasMore = b
     }
 }

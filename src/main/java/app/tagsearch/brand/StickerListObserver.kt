@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
 class StickerListObserver(private val fragment: TagSearchResultBrandFragment) : Observer<List<TagSticker?>?> {
     override fun onChanged(list: List<TagSticker?>?) {
         // Reads the view model's current list rather than the argument.
-        fragment.controller.setData(fragment.viewModel.stickerList.value)
+        fragment.controller.data = fragment.viewModel.stickerList.value
         // A ugcTag alone counts as content, so EMPTY needs both the list and the tag to be absent.
         if (list.isNullOrEmpty() && fragment.viewModel.ugcTag.value == null) {
             fragment.viewModel.listState.value = FeedListState.EMPTY

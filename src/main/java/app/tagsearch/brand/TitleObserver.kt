@@ -5,8 +5,8 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
 
 class TitleObserver(private val fragment: TagSearchResultBrandFragment) : Observer<Boolean?> {
     override fun onChanged(b: Boolean?) {
-        fragment.controller.setTitle(fragment.requireActivity().getString(2131821387))
+        fragment.controller.title = fragment.requireActivity().getString(2131821387)
         // Null counts as false and hides the title. The text is set either way.
-        fragment.controller.setShowTitle(b == true)
+        fragment.controller.showTitle = b == true
     }
 }

@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
  */
 class UgcTagObserver(private val fragment: TagSearchResultBrandFragment) : Observer<DiyTag?> {
     override fun onChanged(tag: DiyTag?) {
-        fragment.controller.setUgcTag(tag)
+        fragment.controller.ugcTag = tag
     }
 }

@@ -6,7 +6,7 @@ import app.R
 class ShowTitleObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<Boolean?> {
     override fun onChanged(show: Boolean?) {
         // A null value counts as hidden. The title text is set again on every change.
-        fragment.brandController.setShowTitle(show ?: false)
-        fragment.brandController.setTitle(fragment.requireActivity().getString(R.string.tag_search_recommend_for_you))
+        fragment.brandController.showTitle = show ?: false
+        fragment.brandController.title = fragment.requireActivity().getString(R.string.tag_search_recommend_for_you)
     }
 }

@@ -44,7 +44,7 @@ class TagSearchResultGoodsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,10 +70,10 @@ class TagSearchResultGoodsFragment : Fragment() {
             overScrollMode = View.OVER_SCROLL_NEVER
             // With no item animator, rows change without animation when models are rebuilt.
             itemAnimator = null
-            brandController.setBackground(R.drawable.bg_page_objects)
+            brandController.background = R.drawable.bg_page_objects
             // Seeded with the stickers the activity-scoped model already holds, so a recreated
             // view shows them without waiting for a new load.
-            brandController.setData(viewModel.stickers.value)
+            brandController.data = viewModel.stickers.value
             brandController.setClickItem {
                 TagStickerTracker.record(it)
                 TagStickerHelper.selectSticker(requireActivity(), it)

@@ -6,6 +6,6 @@ import com.zensarel.hlg.model.tagsearch.DiyTag
 class UgcTagObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<DiyTag?> {
     override fun onChanged(it: DiyTag?) {
         // A null tag is forwarded unchanged to the controller.
-        fragment.brandController.setUgcTag(it)
+        fragment.brandController.ugcTag = it
     }
 }

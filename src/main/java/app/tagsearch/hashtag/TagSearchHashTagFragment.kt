@@ -44,7 +44,7 @@ class TagSearchHashTagFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.clear()
     }
 
     fun setupList() {

@@ -10,7 +10,7 @@ import com.zensarel.hlg.model.tagsearch.DiyTag
 class DiyTagObserver(private val fragment: TagSearchResultLocationFragment): Observer<DiyTag> {
 
     override fun onChanged(diyTag: DiyTag?) {
-        fragment.locationController.setUgcTag(diyTag)
+        fragment.locationController.ugcTag = diyTag
     }
 
 }

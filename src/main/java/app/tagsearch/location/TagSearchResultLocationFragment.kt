@@ -49,7 +49,7 @@ class TagSearchResultLocationFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).let {
-            it?.a()
+            it?.clear()
         }
     }
 
@@ -117,7 +117,7 @@ class TagSearchResultLocationFragment : Fragment() {
             it.overScrollMode = View.OVER_SCROLL_NEVER
             it.itemAnimator = null
 
-            locationController.setLocations(viewModel.locations.value)
+            locationController.locations = viewModel.locations.value
             locationController.setClickItem {
                 TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)

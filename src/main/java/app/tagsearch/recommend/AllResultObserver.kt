@@ -13,7 +13,7 @@ class AllResultObserver(
     override fun  onChanged(t: TagSearchAllResp?) {
         // Reads the ViewModel's current result rather than t, then scrolls to the top. The scroll
         // is skipped once the fragment has no view.
-        controller.setAllData(fragment.viewModel.result.value)
+        controller.allData = fragment.viewModel.result.value
         fragment.view?.findViewById<RecyclerView>(R.id.recommendLayout)?.scrollToPosition(0)
     }
 }

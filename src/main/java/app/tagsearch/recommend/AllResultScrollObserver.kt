@@ -15,7 +15,7 @@ class AllResultScrollObserver(
     override fun onChanged(resp: TagSearchAllResp?) {
         // The emitted value is ignored; the view model's current result is passed instead, and it
         // may be null.
-        resultController.setAllData(fragment.viewModel.searchResult.value)
+        resultController.allData = fragment.viewModel.searchResult.value
         // Scrolling is skipped when the view is gone.
         fragment.view?.findViewById<RecyclerView>(ViewIds.recommendLayout)?.scrollToPosition(0)
     }

@@ -11,7 +11,7 @@ class FetchAllResultCoroutine(
 
     fun onResult(response: E<TagSearchAllResp>) {
         viewModel.loadingFlag.value = true
-        val resp = response.a()
+        val resp = response.body()
         // A null response keeps the earlier result.
         resp?.let { viewModel.searchResult.value = it }
         // EMPTY is set only when no result was ever stored.

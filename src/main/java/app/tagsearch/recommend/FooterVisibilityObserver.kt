@@ -5,6 +5,6 @@ import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllController
 
 class FooterVisibilityObserver(private val controller: TagSearchResultAllController) : Observer<Boolean> {
     override fun  onChanged(t: Boolean) {
-        controller.setShowFooter(t)
+        controller.showFooter = t
     }
 }

@@ -16,7 +16,7 @@ import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
 import p.b.a.d_2
 
-class TagHistoryObserver(private val fragment: TagSearchRecommendFragment) : Observer<TagSearchHistory?> {
+class TagHistoryObserver(val fragment: TagSearchRecommendFragment) : Observer<TagSearchHistory?> {
     override fun  onChanged(t: TagSearchHistory?) {
         // A null history is ignored, and the tags already on screen stay as they are.
         if (t != null) {

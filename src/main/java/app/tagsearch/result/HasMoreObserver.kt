@@ -8,6 +8,6 @@ class HasMoreObserver(
 ) : Observer<Boolean> {
     override fun onChanged(it: Boolean?) {
         // A null value throws, so hasMore must always carry true or false.
-        fragment.controller.setHasMore(it!!)
+        fragment.controller.hasMore = it!!
     }
 }

@@ -8,7 +8,7 @@ class ShowTitleObserver(
 ) : Observer<Boolean> {
     override fun onChanged(it: Boolean?) {
         // A null value hides the title. The title text is reset on every change.
-        fragment.controller.setShowTitle(it == true)
-        fragment.controller.setTitle(fragment.requireActivity().getString(2131821387))
+        fragment.controller.showTitle = it == true
+        fragment.controller.title = fragment.requireActivity().getString(2131821387)
     }
 }

@@ -10,7 +10,7 @@ class TagUsersResultObserver(
 ) : Observer<List<TagSticker>> {
     override fun onChanged(entries: List<TagSticker>?) {
         // The controller receives the view model's users, not the observed entries.
-        fragment.controller.setUsers(fragment.viewModel.users.value)
+        fragment.controller.users = fragment.viewModel.users.value
         // A null or empty list maps to EMPTY and anything else to NORMAL.
         if (entries.isNullOrEmpty()) {
             fragment.viewModel.loadState.value = FeedListState.EMPTY

@@ -57,3 +57,12 @@ abstract class DiyTagModel : I<DiyTagModel.DiyTagViewHolder>() {
         }
     }
 }
+
+/** The Epoxy-generated name of [DiyTagModel]. */
+class DiyTagModel_ : DiyTagModel() {
+    fun diyTag(diyTag: DiyTag?) = apply { onMutation(); this.diyTag = diyTag }
+    fun onTagClick(onTagClick: ((String?) -> Unit)?) = apply { onMutation(); this.onTagClick = onTagClick }
+    override fun id(key: CharSequence?): DiyTagModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = com.zensarel.hlg.R.layout.diy_tag_model
+    override fun createNewHolder(parent: android.view.ViewParent) = DiyTagViewHolder()
+}

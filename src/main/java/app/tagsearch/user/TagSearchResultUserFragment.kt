@@ -38,7 +38,7 @@ class TagSearchResultUserFragment : Fragment() {
         super.onDestroyView()
         // The fragment still holds its view inside onDestroyView, so the lookup can find the list;
         // the ?. calls skip it if there is no view.
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -73,3 +73,12 @@ abstract class TagStickerUserModel : EpoxyModelWithHolder<TagStickerUserModel.Ta
         }
     }
 }
+
+/** The Epoxy-generated name of [TagStickerUserModel]. */
+class TagStickerUserModel_ : TagStickerUserModel() {
+    fun sticker(sticker: TagSticker?) = apply { onMutation(); this.sticker = sticker }
+    fun clickListener(clickListener: ((TagSticker) -> Unit)?) = apply { onMutation(); this.clickListener = clickListener }
+    override fun id(key: CharSequence?): TagStickerUserModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = R.layout.tag_sticker_user_model
+    override fun createNewHolder(parent: android.view.ViewParent) = TagStickerUserHolder()
+}

@@ -21,20 +21,20 @@ class FilterIndexObserver<T>(
      * exist.
      */
     override fun onChanged(index: Int?) {
-        val filters = activity.getViewModel().getFilterParams()
+        val filters = activity.viewModel.filterParams
         filters?.let { theFilters ->
             activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                 .imageFilterBar.setName(theFilters[index!!].name)
         }
         val editModel =
-            activity.getViewModel().findEditById(activity.epoxyId)
+            activity.viewModel.findEditById(activity.epoxyId)
         editModel?.image?.bitmap?.let { raw ->
             // Work on a mutable copy so the stored bitmap stays unchanged
             val target = raw.copy(Bitmap.Config.ARGB_8888, true)
             // Filtering and the image load run later on Main, after onChanged has returned.
             CoroutineScope(Dispatchers.Main).launch {
                 if (index != 0) {
-                    activity.getViewModel().getSelectedFilter()?.let { theFilters ->
+                    activity.viewModel.selectedFilter?.let { theFilters ->
                         doFilter(
                             target,
                             theFilters
@@ -57,7 +57,7 @@ class FilterIndexObserver<T>(
             }
             // Stored before the launched block runs. It is the same target object later passed to
             // doFilter and loaded.
-            activity.getViewModel().setFilteredBitmap(target)
+            activity.viewModel.filteredBitmap = target
         }
     }
 }

@@ -17,7 +17,7 @@ import o.b.a.e_2
  * Lays the image out again on each list change, then reloads its stickers, bitmap and label.
  */
 class ImageLayoutObserver(
-    private val activity: ImageEditorActivity,
+    val activity: ImageEditorActivity,
     private val containerHeight: Int,
 ) : Observer<PublishActivityListModel> {
     override fun onChanged(listModel: PublishActivityListModel) {
@@ -67,7 +67,7 @@ class ImageLayoutObserver(
                 // panel.
                 activity.findViewById<StickerPanel>(ViewIds.stickerPanel).editable = true
                 activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-                    .setTagStickerList(trackCardModel.tagStickers)
+                    .tagStickerList = trackCardModel.tagStickers
 
                 Glide.with(activity.findViewById<AppCompatImageView>(ViewIds.mainImage)).asBitmap()
                     .load(activity.viewModel.currentImage())

@@ -9,7 +9,7 @@ class LoadFilterGalleryLambda(private val bitmap: Bitmap, private val activity: 
     suspend operator fun invoke() {
         // Without filter params nothing is loaded and the gallery is left as it was. Load progress
         // goes to the view model's live data.
-        activity.viewModel.getFilterParams()?.let { params ->
+        activity.viewModel.filterParams?.let { params ->
             activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView)
                 .load(params, bitmap, activity.viewModel.progressLiveData)
         }

@@ -13,6 +13,6 @@ class PhotoTextIconAction(private val activity: ImageEditorActivity) : Function0
         EventTracker.trackClick("PHOTO_TEXT_ICON", "2063026", params)
         // Fills the editor with the image's saved text; a missing edit or missing text gives an
         // empty field.
-        activity.findViewById<PublishEditView>(ViewIds.editView).setText(activity.viewModel.findEditById(activity.epoxyId)?.image?.text ?: "")
+        activity.findViewById<PublishEditView>(ViewIds.editView).text = activity.viewModel.findEditById(activity.epoxyId)?.image?.text ?: ""
     }
 }

@@ -10,6 +10,6 @@ class ResultHandlerAction(
     private val activity: ImageEditorActivity
 ) : (CropModel) -> Unit {
     override fun invoke(cropModel: CropModel) {
-        activity.setImageProcessor(cropModel)
+        activity.imageProcessor = cropModel
     }
 }

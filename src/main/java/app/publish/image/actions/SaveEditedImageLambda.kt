@@ -22,19 +22,19 @@ class SaveEditedImageLambda(private val activity: ImageEditorActivity) {
                         rotate(activity.rotation)
                         // If the pipeline gives no bitmap, the copy keeps its old image and no
                         // file is written.
-                        getBitmap()?.let { bitmap ->
+                        bitmap?.let { bitmap ->
                             activity.cropModel = null
                             val imageModel = it.imageModel?.copy()?.apply {
                                 // Stickers are dropped, and width and height come from the new
                                 // bitmap.
-                                setStickers(arrayListOf())
-                                setBitmap(bitmap)
-                                setHeight(bitmap.height)
-                                setWidth(bitmap.width)
+                                stickers = arrayListOf()
+                                bitmap = bitmap
+                                height = bitmap.height
+                                width = bitmap.width
                             }
                             val file = activity.exportBitmapToFile(bitmap, it, activity)
-                            imageModel?.setFile(file)
-                            imageModel?.setUri(file.toUri())
+                            imageModel?.file = file
+                            imageModel?.uri = file.toUri()
                             it.imageModel = imageModel
                         }
                     }

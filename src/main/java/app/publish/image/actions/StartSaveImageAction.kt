@@ -15,9 +15,9 @@ class StartSaveImageAction(
     private val activity: ImageEditorActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.getLoadingDialog().show()
+        activity.loadingDialog.show()
         val editModel =
-            activity.getViewModel().findEditById(activity.epoxyId) ?: return
+            activity.viewModel.findEditById(activity.epoxyId) ?: return
         // Copying and exporting run on the IO dispatcher. Saving and all view changes switch back
         // to Main.
         CoroutineScope(Dispatchers.IO).launch {
@@ -25,10 +25,10 @@ class StartSaveImageAction(
             // runs.
             val clonedModel = editModel.copy()
             val imageModel = clonedModel.image?.copy(
-                bitmap = activity.getViewModel().previewBitmap
+                bitmap = activity.viewModel.previewBitmap
             )
             // previewBitmap must be set by now. A null value throws inside this coroutine.
-            val bitmap = activity.getViewModel().previewBitmap!!
+            val bitmap = activity.viewModel.previewBitmap!!
             // Write the edited bitmap to a file and point the image model at it
             val file = activity.exportBitmapToFile(
                 bitmap,
@@ -47,7 +47,7 @@ class StartSaveImageAction(
             // ShowStickerPanelAction.
             withContext(Dispatchers.Main) {
                 activity.resetFilterSelection()
-                activity.getLoadingDialog().dismiss()
+                activity.loadingDialog.dismiss()
                 activity.findViewById<StickerPanel>(ViewIds.stickerPanel).visibility = View.VISIBLE
                 activity.findViewById<ImageMenuBar>(ViewIds.menuBar).showPanel(activity.findViewById<ImageMenuBar>(ViewIds.menuBar).imageToolsBar)
                 activity.showStickerPanel()

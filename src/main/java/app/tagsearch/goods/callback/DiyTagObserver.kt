@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 class DiyTagObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<DiyTag> {
     override fun onChanged(it: DiyTag?) {
         // A null DiyTag is passed through to the controller unchanged.
-        fragment.getController().setUgcTag(it)
+        fragment.controller.ugcTag = it
     }
 }

@@ -8,29 +8,29 @@ class FetchSuccessCoroutine(private val viewModel: TagSearchViewModel, private v
     fun onSuccess(resp: E<TagSearchResp>) {
         // A null payload changes nothing: list, view state, paging and hasMore all keep their
         // values.
-        resp.a()?.let { tagSearchResp ->
+        resp.body()?.let { tagSearchResp ->
             // 请求类型 0、1 替换列表,其它追加到列表末尾
             if (requestType != 0 && requestType != 1) {
                 tagSearchResp.stickers?.let { stickers ->
-                    val value = viewModel.getStickers().value
+                    val value = viewModel.stickers.value
                     // The list is appended in place, then reassigned so observers are notified.
                     value?.addAll(stickers)
-                    viewModel.getStickers().value = value
+                    viewModel.stickers.value = value
                 }
             } else {
-                viewModel.getStickers().value = tagSearchResp.stickers?.toMutableList()
+                viewModel.stickers.value = tagSearchResp.stickers?.toMutableList()
             }
 
-            if (viewModel.getStickers().value.isNullOrEmpty()) {
-                viewModel.getViewState().value = FeedListState.EMPTY
+            if (viewModel.stickers.value.isNullOrEmpty()) {
+                viewModel.viewState.value = FeedListState.EMPTY
             } else {
-                viewModel.getViewState().value = FeedListState.NORMAL
+                viewModel.viewState.value = FeedListState.NORMAL
             }
 
             // Paging is stored after the list update, so the next request asks for the following
             // page.
-            viewModel.getHasMore().value = tagSearchResp.hasMore
-            viewModel.setNextPage(tagSearchResp.nextPage)
+            viewModel.hasMore.value = tagSearchResp.hasMore
+            viewModel.nextPage = tagSearchResp.nextPage
         }
     }
 }

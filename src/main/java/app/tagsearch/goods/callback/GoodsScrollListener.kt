@@ -9,13 +9,13 @@ class GoodsScrollListener(private val fragment: TagSearchResultGoodsFragment) : 
         // Loads the next page only when scrolling stops at the bottom and more data exists.
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             //滑动到底
-            if (fragment.getViewModel().getHasMore().value == true) {
-                fragment.getViewModel().loadTags(2)
+            if (fragment.viewModel.hasMore.value == true) {
+                fragment.viewModel.loadTags(2)
             }
         }
         // Updated on every state change so the shared model knows whether upward scrolling is
         // possible.
-        fragment.getSharedViewModel().getCanScrollUp().value = recyclerView.canScrollVertically(-1)
+        fragment.sharedViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
         super.onScrollStateChanged(recyclerView, newState)
     }
 }

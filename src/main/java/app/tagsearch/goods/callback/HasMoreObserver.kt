@@ -6,6 +6,6 @@ import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 class HasMoreObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<Boolean> {
     override fun onChanged(it: Boolean) {
         // Forwards each has-more value unchanged to the controller.
-        fragment.getController().setHasMore(it)
+        fragment.controller.hasMore = it
     }
 }

@@ -33,7 +33,7 @@ class LoadStateObserver(private val fragment: TagSearchResultGoodsFragment) : Ob
                 FeedListState.ERROR -> {
                     // The error page replaces the list only when nothing has loaded yet; otherwise
                     // the loaded items stay on screen and only a toast is shown.
-                    if (fragment.getViewModel().getStickers().value.isNullOrEmpty()) {
+                    if (fragment.viewModel.stickers.value.isNullOrEmpty()) {
                         fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView).visibility =
                             View.GONE
                         fragment.requireView().findViewById<NetWorkErrorView>(ViewIds.errorContainer).visibility =

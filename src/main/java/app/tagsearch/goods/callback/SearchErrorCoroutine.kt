@@ -13,7 +13,7 @@ suspend fun SearchErrorCoroutine(
 ) {
     // A null response, or a null value at any step, stores a null message before the state becomes
     // ERROR.
-    viewModel.errorMessage.value = it?.c()?.string()
+    viewModel.errorMessage.value = it?.errorBody()?.string()
     viewModel.viewState.value = FeedListState.ERROR
 
 }

@@ -8,12 +8,12 @@ import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 class StickerListObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<List<TagSticker>> {
     override fun onChanged(it: List<TagSticker>?) {
         // Reads the list from the view model, not from the emitted value.
-        fragment.getController().setData(fragment.getViewModel().getStickers().value)
+        fragment.controller.data = fragment.viewModel.stickers.value
         // A diy tag alone keeps the list visible; EMPTY needs both to be missing.
-        if ((it.isNullOrEmpty() && fragment.getViewModel().getDiyTag().value == null)) {
-            fragment.getViewModel().getViewState().value = FeedListState.EMPTY
+        if ((it.isNullOrEmpty() && fragment.viewModel.diyTag.value == null)) {
+            fragment.viewModel.viewState.value = FeedListState.EMPTY
         } else {
-            fragment.getViewModel().getViewState().value = FeedListState.NORMAL
+            fragment.viewModel.viewState.value = FeedListState.NORMAL
         }
     }
 }

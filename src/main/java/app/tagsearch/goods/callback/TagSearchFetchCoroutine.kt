@@ -13,9 +13,9 @@ class TagSearchFetchCoroutine(private val fragment: TagSearchResultGoodsFragment
      */
     suspend fun fetch(params: HashMap<String, String>) =
         TagSearchApi.factory.create().searchTag(
-            fragment.getSharedViewModel().getSearchContent().value ?: "",
-            fragment.getViewModel().getNextPage(), "20", 5,
-            fragment.getSharedViewModel().getLatitude().value ?: "",
-            fragment.getSharedViewModel().getLongitude().value ?: ""
+            fragment.sharedViewModel.searchContent.value ?: "",
+            fragment.viewModel.nextPage, "20", 5,
+            fragment.sharedViewModel.latitude.value ?: "",
+            fragment.sharedViewModel.longitude.value ?: ""
         )
 }

@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 class TitleObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<Boolean> {
     override fun onChanged(it: Boolean?) {
         // Null means hidden; the title text is set again on every emission.
-        fragment.getController().setShowTitle(it ?: false)
-        fragment.getController().setTitle(fragment.requireActivity().getString(2131821387))
+        fragment.controller.showTitle = it ?: false
+        fragment.controller.title = fragment.requireActivity().getString(2131821387)
     }
 }

@@ -6,6 +6,6 @@ import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
 class ViewClickHandler(private val fragment: TagSearchResultGoodsFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // Only signals the click through the shared model; the view is ignored.
-        fragment.getSharedViewModel().getClickEvent().value = true
+        fragment.sharedViewModel.clickEvent.value = true
     }
 }

@@ -49,7 +49,7 @@ class TagSearchResultBrandFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<RecycleViewAtViewPager2?>(R.id.recyclerView)?.a()
+        requireView().findViewById<RecycleViewAtViewPager2?>(R.id.recyclerView)?.clear()
     }
 
 
@@ -61,7 +61,7 @@ class TagSearchResultBrandFragment : Fragment() {
             brandController.apply {
                 setBackground(R.drawable.ic_rounded_top_backgroud)
                 //标签列表
-                setData(viewModel.stickers.value)
+                data = viewModel.stickers.value
                 setClickItem(fun(sticker: TagSticker?) {
                     TagStickerTracker.record(sticker)
                     TagStickerHelper.setResultSticker(requireActivity(), sticker)
@@ -111,7 +111,7 @@ class TagSearchResultBrandFragment : Fragment() {
 
 
         viewModel.diyTag.observe(viewLifecycleOwner, { diyTag ->
-            brandController.setUgcTag(diyTag)
+            brandController.ugcTag = diyTag
         })
 
 
@@ -161,7 +161,7 @@ class TagSearchResultBrandFragment : Fragment() {
         // alone keeps the list visible. This observer also resets the state to NORMAL after an
         // error once data arrives.
         viewModel.stickers.observe(viewLifecycleOwner, { list ->
-            brandController.setData(viewModel.stickers.value)
+            brandController.data = viewModel.stickers.value
             if (list.isNullOrEmpty() && viewModel.diyTag.value == null) {
                 viewModel.state.value = FeedListState.EMPTY
             } else {
@@ -180,13 +180,13 @@ class TagSearchResultBrandFragment : Fragment() {
         })
 
         viewModel.hasMore.observe(viewLifecycleOwner, {
-            brandController.setHasMore(it)
+            brandController.hasMore = it
         })
 
         commonViewModel.showRecommend.observe(viewLifecycleOwner, {
-            brandController.setTitle(requireActivity().getString(2131821487))
+            brandController.title = requireActivity().getString(2131821487)
             // A null value hides the title.
-            brandController.setShowTitle(it ?: false)
+            brandController.showTitle = it ?: false
         })
 
         //重置index

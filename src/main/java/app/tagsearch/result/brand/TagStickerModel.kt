@@ -119,3 +119,13 @@ abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
         }
     }
 }
+
+/** The Epoxy-generated name of [TagStickerModel]. */
+class TagStickerModel_ : TagStickerModel() {
+    fun sticker(sticker: TagSticker?) = apply { onMutation(); this.sticker = sticker }
+    fun clickListener(clickListener: ((TagSticker?) -> Unit)?) = apply { onMutation(); this.clickListener = clickListener }
+    fun placeholderResId(placeholderResId: Int) = apply { onMutation(); this.placeholderResId = placeholderResId }
+    override fun id(key: CharSequence?): TagStickerModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = com.zensarel.hlg.R.layout.tag_sticker_model
+    override fun createNewHolder(parent: android.view.ViewParent) = TagStickerHolder()
+}

@@ -50,7 +50,7 @@ class FilterListObserver(val editorActivity: ImageEditorActivity) : Observer<Int
                     }
                     // Runs before the launched block, because launch on Dispatchers.Main queues
                     // it. It receives the same copy that block filters.
-                    editorActivity.viewModel.setEditBitmap(bitmap)
+                    editorActivity.viewModel.editBitmap = bitmap
                 }
             }
         }

@@ -61,9 +61,9 @@ class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInse
                         editorActivity.imageMargin
                     )
                     editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-                        .setEditable(true)
+                        .editable = true
                     val stickerPanel = editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-                    stickerPanel.setTagStickerList(tagStickerList)
+                    stickerPanel.tagStickerList = tagStickerList
 
 
                     // Loads imageSource, not the bitmap in imageModel.

@@ -30,7 +30,7 @@ class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) ->
         // Shown before the launch and dismissed in the final callback, whatever the outcome.
         LinkEditorActivity.getLoadingDialogOf(activity).show()
         BaseApi.requestApi<PublishEditLinkModel>(block = {
-            PublishApi.provider.getInstance().getLinkDetail(
+            PublishApi.provider.instance.getLinkDetail(
                 url = activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
             )
         }, context = activity, success = { apiResponse ->

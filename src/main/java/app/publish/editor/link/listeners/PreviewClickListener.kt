@@ -35,7 +35,7 @@ class PreviewClickListener(private val activity: LinkEditorActivity) : View.OnCl
             },
             context = activity,
             success = {
-                it.a()?.let {
+                it.body()?.let {
                     // The page opens only when a() returns a value; otherwise the dialog just
                     // closes.
                     H5Activity.start(activity, H5Activity.createIntent(it.url, ""))

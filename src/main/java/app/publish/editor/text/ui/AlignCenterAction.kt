@@ -20,6 +20,6 @@ class AlignCenterAction(private val activity: TextEditorActivity) : Function0<Un
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity =
             android.view.Gravity.CENTER_HORIZONTAL
         // Stores code 1, which the done handler reads back through getGravity.
-        activity.setGravity(1)
+        activity.gravity = 1
     }
 }

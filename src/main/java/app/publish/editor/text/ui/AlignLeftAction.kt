@@ -19,6 +19,6 @@ class AlignLeftAction(private val activity: TextEditorActivity) : Function0<Unit
         )
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.START
         // Stores code 0, which the done handler reads back through getGravity.
-        activity.setGravity(0)
+        activity.gravity = 0
     }
 }

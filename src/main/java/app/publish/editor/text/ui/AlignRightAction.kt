@@ -20,6 +20,6 @@ class AlignRightAction(private val activity: TextEditorActivity) : Function0<Uni
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity =
             android.view.Gravity.END
         // Stores code 2, which the done handler reads back through getGravity.
-        activity.setGravity(2)
+        activity.gravity = 2
     }
 }

@@ -29,19 +29,19 @@ class EditorModelObserver(
             when (draft.gravity) {
                 0 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.START
-                    activity.setGravity(0)
+                    activity.gravity = 0
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(0)
                 }
 
                 1 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.CENTER_HORIZONTAL
-                    activity.setGravity(1)
+                    activity.gravity = 1
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(1)
                 }
 
                 2 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.END
-                    activity.setGravity(2)
+                    activity.gravity = 2
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(2)
                 }
 

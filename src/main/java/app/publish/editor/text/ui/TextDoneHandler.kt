@@ -22,12 +22,12 @@ class TextDoneHandler(
                 Bundle().apply {
                     putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
                     putInt("text_num", activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString().length)
-                    putInt("align_type", activity.getGravity())
+                    putInt("align_type", activity.gravity)
                 }
             )
             // Saves the text and alignment before the activity finishes.
             activity.updateInputText(
-                activity.getGravity(), activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
+                activity.gravity, activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
             )
             // The token comes from the content view's first child. If there is no child, null is
             // passed.

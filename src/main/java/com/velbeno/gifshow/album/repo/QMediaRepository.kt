@@ -60,7 +60,7 @@ class QMediaRepository(
   private var needEmitAlbumData: Boolean = false
 
   fun setOutsideMedias(list: List<QMedia>?) {
-    qMediaOutsideRepository.setSourceList(list)
+    qMediaOutsideRepository.sourceList = list
   }
 
   fun loadMediaList(

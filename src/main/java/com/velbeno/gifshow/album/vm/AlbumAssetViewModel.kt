@@ -467,7 +467,7 @@ class AlbumAssetViewModel(
 
     fun addPhotoToListIfNeed(path: String?) {
         path?.let {
-            toggleSelectItem(path.getPhotoByPath())
+            toggleSelectItem(path.photoByPath)
             Log.d(TAG, "addPhotoToListIfNeed path = $path")
         }
     }
@@ -619,7 +619,7 @@ class AlbumAssetViewModel(
     }
 
     val allMedias: List<QMedia>
-        get() = repo.getAllCacheList()
+        get() = repo.allCacheList
 
     /**
      * Filters the whole cache on every call, by media type and by the current album path. Indexes
@@ -942,19 +942,19 @@ class AlbumAssetViewModel(
     }
 
     override fun getLastSelectPath(): String? {
-        return selectControllerDelegate.getLastSelectPath()
+        return selectControllerDelegate.lastSelectPath
     }
 
     override fun getSelectItemStatus(): MutableLiveData<Int> {
-        return selectControllerDelegate.getSelectItemStatus()
+        return selectControllerDelegate.selectItemStatus
     }
 
     override fun getSelectListLiveData(): ListLiveData<ISelectableData> {
-        return selectControllerDelegate.getSelectListLiveData()
+        return selectControllerDelegate.selectListLiveData
     }
 
     override fun getSelectMediasTotalDuration(): Long {
-        return selectControllerDelegate.getSelectMediasTotalDuration()
+        return selectControllerDelegate.selectMediasTotalDuration
     }
 
     override fun getSelectedIndex(data: ISelectableData?): Int {
@@ -962,7 +962,7 @@ class AlbumAssetViewModel(
     }
 
     override fun getSelectedMedias(): List<ISelectableData>? {
-        return selectControllerDelegate.getSelectedMedias()
+        return selectControllerDelegate.selectedMedias
     }
 
     override fun hasSelectedVideo(): Boolean {
@@ -990,7 +990,7 @@ class AlbumAssetViewModel(
     }
 
     override fun setSelectedList(list: MutableList<ISelectableData>?) {
-        selectControllerDelegate.setSelectedList(list)
+        selectControllerDelegate.selectedList = list
     }
 
     override fun showPreview(

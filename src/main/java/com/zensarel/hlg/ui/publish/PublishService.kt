@@ -247,16 +247,16 @@ class PublishService : Service() {
             // file.
             val file = imagePipeline.saveToCache(fileName, saveDir)
             // 原图
-            image.setFile(file)
+            image.file = file
         }
         val filePath = image.file()?.absolutePath ?: return
         val markPath = image.remotePath()
         // Compression is skipped once a remote path exists, since the image was already uploaded.
         if (markPath.isNullOrEmpty()) {
             var compressedPath = ImageCompressor.compress(this, filePath)
-            image.setCompressedPath(compressedPath)
+            image.compressedPath = compressedPath
             val rotation: Int = model.imageModel?.rotation() ?: 0
-            image.setRotation(rotation)
+            image.rotation = rotation
         }
     }
 
@@ -446,7 +446,7 @@ class PublishService : Service() {
                     CrashReporter.report(RuntimeException("no token publish video"))
                     url = ""
                 }
-                video.setUploadToken(url)
+                video.uploadToken = url
             }
         }
     }

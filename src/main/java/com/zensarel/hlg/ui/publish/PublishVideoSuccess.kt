@@ -27,7 +27,7 @@ internal fun PublishService.handlePublishVideoSuccess(
 ) {
     b_2.a("publishVideo success craftId $craftId sessionId $sessionId")
     // Shadows the parameter; the unwrapped body may be null, so workId may be null too.
-    val response = response.a()
+    val response = response.body()
 
     val workId = response?.workId
 

@@ -47,7 +47,7 @@ class TagSearchActivity : FragmentActivity() {
         val searchDrawable = ContextCompat.getDrawable(this, R.drawable.icon_search_mini)!!
         // Both icons take the clear icon's size, so they fill the same box.
         searchDrawable.setBounds(0, 0, clearDrawable.minimumWidth, clearDrawable.minimumHeight)
-        searchViewModel.getSearchHint().observe(this, SearchHintObserver(this))
+        searchViewModel.searchHint.observe(this, SearchHintObserver(this))
         //监听输入框输入变化
         searchEditText.addTextChangedListener(
             SearchTextWatcher(
@@ -85,17 +85,17 @@ class TagSearchActivity : FragmentActivity() {
                 getString(R.string.tag_search_all)
             )
         )
-        tagListViewModel.getSearchTypes().forEachIndexed { index, item ->
+        tagListViewModel.searchTypes.forEachIndexed { index, item ->
             tabs.add(MainContainerTab(item.route, item.title))
         }
         // TagSearchResultFragment reads this same activity-scoped view model, so these tabs become
         // its tab list.
-        tagListViewModel.getTabs().setValue(tabs)
+        tagListViewModel.tabs.setValue(tabs)
         // The route is set before observing, so the observer receives the recommend route as soon
         // as it becomes active.
-        searchViewModel.getCurrentRoute()
+        searchViewModel.currentRoute
             .value = "/app/tagSearch/recommend"
-        searchViewModel.getCurrentRoute()
+        searchViewModel.currentRoute
             .observe(this, RecommendRouteObserver(this))
     }
 
@@ -110,7 +110,7 @@ class TagSearchActivity : FragmentActivity() {
         bindBackButton()
         //跳转到这个页面的时候就获取一下定位
         LocationHelper.requestLocation(this)
-        LocationHelper.getLocationLiveData().observe(this, LocationObserver(this))
+        LocationHelper.locationLiveData.observe(this, LocationObserver(this))
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ class TagSearchResultFragment : Fragment() {
      */
     val viewModel by activityViewModels<TagSearchViewModel>()
 
-    private val resultViewModel by activityViewModels<TagSearchResultAllViewModel>()
+    val resultViewModel by activityViewModels<TagSearchResultAllViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,32 +53,32 @@ class TagSearchResultFragment : Fragment() {
         // 顶部 Tab 初始化
         setupTabs()
         // 监听 Tab 数据变化
-        viewModel.getTabs().observe(viewLifecycleOwner, TabListObserver(this))
+        viewModel.tabs.observe(viewLifecycleOwner, TabListObserver(this))
 
     }
 
     private fun observeData() {
         // viewLifecycleOwner drops these observers in onDestroyView, so no update reaches a
         // destroyed view.
-        resultViewModel.getFirstPageLoading().observe(viewLifecycleOwner, RefreshingObserver(this))
+        resultViewModel.firstPageLoading.observe(viewLifecycleOwner, RefreshingObserver(this))
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(
             TagSearchRefreshListener(this)
         )
-        viewModel.getRefreshTrigger().observe(viewLifecycleOwner, FirstPageLoadObserver(this))
+        viewModel.refreshTrigger.observe(viewLifecycleOwner, FirstPageLoadObserver(this))
     }
 
     private fun setupViewPager() {
-        val pagers = viewModel.getTabs().value
+        val pagers = viewModel.tabs.value
         val adapter = TabPagerAdapter(pagers, childFragmentManager)
         val viewPager = requireView().findViewById<FixedViewPager>(R.id.searchResultLayout)
         // Up to six pages on each side stay alive, so tab fragments are not recreated while
         // swiping.
         viewPager.setOffscreenPageLimit(6)
         viewPager.setAdapter(adapter)
-        adapter.setTabs(viewModel.getTabs().value)
+        adapter.setTabs(viewModel.tabs.value)
         viewPager.addOnPageChangeListener(TagSearchPageChangeListener(this))
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER)
-        viewModel.getSearchKeyword().observe(viewLifecycleOwner, TagRouteObserver(this))
+        viewModel.searchKeyword.observe(viewLifecycleOwner, TagRouteObserver(this))
     }
 
     /**
@@ -88,7 +88,7 @@ class TagSearchResultFragment : Fragment() {
     private fun setupTabs() {
         val container = requireView().findViewById<TopNavigation>(R.id.searchResultTabLayout)
         container.removeAllViews()
-        val tabs = viewModel.getTabs().value
+        val tabs = viewModel.tabs.value
         tabs?.forEach { pager ->
             container.addTab(pager, onClick = SelectTabAction(pager, this))
         }

@@ -102,7 +102,7 @@ class OverlayView @JvmOverloads constructor(
     init {
         currentSelectIndex = -1
         setOnTouchListener(this)
-        gestureDetector.setMoveListener(OverlayMoveListener(this))
+        gestureDetector.moveListener = OverlayMoveListener(this)
     }
 
     // (0, 0, 1, 1)

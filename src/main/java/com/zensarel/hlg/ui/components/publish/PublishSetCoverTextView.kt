@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.base.event.EventBus
+import app.base.event.publish.CoverUriEvent
 import app.media.store.state.CoverState
 import com.zensarel.hlg.R
 import p.e.g_2
@@ -20,7 +21,7 @@ class PublishSetCoverTextView : AppCompatTextView, g_2<CoverState?> {
         setOnClickListener {
             // The action depends on the text shown. Any label other than the set_cover string
             // posts a cancel.
-            if (text == ContextCompat.getString(context, R.string.set_cover)) {
+            if (text == context.getString(R.string.set_cover)) {
                 EventBus.postEvent {
                     setCover()
                 }
@@ -31,6 +32,12 @@ class PublishSetCoverTextView : AppCompatTextView, g_2<CoverState?> {
             }
         }
     }
+    /** The publish action that makes this view's image the cover. */
+    private fun EventBus.setCover(): Any = CoverUriEvent(uri ?: "")
+
+    /** The publish action that leaves the post without a chosen cover. */
+    private fun EventBus.cancelCover(): Any = CoverUriEvent("")
+
     /**
      * This call runs again on every attach, and detach passes the same view, so the two stay
      * paired.

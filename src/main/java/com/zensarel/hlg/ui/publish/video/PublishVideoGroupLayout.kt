@@ -14,6 +14,8 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTag
 
 import app.publish.hashtag.add.button.HashTagPickerFragment
+import app.publish.video.attach.HashTagClearClickListener
+import app.publish.video.attach.HashTagPickerClickListener
 
 class PublishVideoGroupLayout : LinearLayout {
 
@@ -85,7 +87,7 @@ class PublishVideoGroupLayout : LinearLayout {
         context: Context,
         creationId: String,
         workType: Int,
-        onResultCallback: (HashTag) -> Unit
+        onResultCallback: (HashTag?) -> Unit
     ) {
         findActivity(context)?.supportFragmentManager?.let {
             val requestKey = "HASH_TAG_REQUEST"
@@ -94,18 +96,18 @@ class PublishVideoGroupLayout : LinearLayout {
             // directly.
             val existing = it.findFragmentByTag(requestKey)
             if (existing is HashTagPickerFragment) {
-                existing.setSelectedTag(selectedTag)
-                existing.setCallback(onResultCallback)
-                existing.setCreationId(creationId)
-                existing.setWorkType(workType)
+                existing.selectedTag = selectedTag
+                existing.callback = onResultCallback
+                existing.creationId = creationId
+                existing.workType = workType
                 existing.launchPicker()
             } else {
                 // A new picker is only added without a UI; launchPicker is not called on it here.
                 HashTagPickerFragment().apply {
-                    setSelectedTag(selectedTag)
-                    setCallback(onResultCallback)
-                    setCreationId(creationId)
-                    setWorkType(workType)
+                    this.selectedTag = selectedTag
+                    this.callback = onResultCallback
+                    this.creationId = creationId
+                    this.workType = workType
                 }.also { fragment ->
                     it.beginTransaction()
                         .add(fragment, requestKey)

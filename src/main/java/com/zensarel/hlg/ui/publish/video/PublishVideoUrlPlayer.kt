@@ -64,14 +64,14 @@ class PublishVideoUrlPlayer @JvmOverloads constructor(
             .into(coverView)
     }
 
-    private var loadingDialog: HlgLoadingDialog? = null
+    var loadingDialog: HlgLoadingDialog? = null
     private val statusLiveData = MutableLiveData<Int>()
     private val progressLiveData = MutableLiveData<Int>()
     private lateinit var videoInfo:VideoInfo
     private lateinit var imageInfo:ImageInfo
     private lateinit var sessionId:String
     private lateinit var creationId:String
-    private lateinit var onQuit: () -> Unit
+    lateinit var onQuit: () -> Unit
     private lateinit var onError: () -> Unit
 
     private val statusObserver = PlayerLoadingObserver(this)

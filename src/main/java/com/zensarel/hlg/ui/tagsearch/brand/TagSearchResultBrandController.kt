@@ -1,9 +1,9 @@
 package com.zensarel.hlg.ui.tagsearch.brand
 
 import app.follow.ui.FooterModel
-import app.core.base.ui.tagsearch.UgcTagModel
-import app.tagsearch.all.AtTitleItemModel
-import app.core.base.ui.tagsearch.brand.StickerItemModel
+import app.tagsearch.ui.DiyTagModel_
+import app.tagsearch.all.MoreTitleModel_
+import app.tagsearch.result.brand.TagStickerModel_
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.tagsearch.DiyTag
@@ -73,9 +73,9 @@ class TagSearchResultBrandController: EpoxyController() {
 
         // The user-tag row is added even when data is null or empty, so it can be the only row.
         ugcTag?.let {
-            UgcTagModel().apply {
-                tag(it)
-                clickListener(ugcTagClick)
+            DiyTagModel_().apply {
+                diyTag(it)
+                onTagClick(ugcTagClick?.let { click -> { title: String? -> if (title != null) click(title) } })
                 id("ugcTag brand")
             }.addTo(this)
         }
@@ -83,7 +83,7 @@ class TagSearchResultBrandController: EpoxyController() {
             // A null or empty list adds no title, stickers or footer.
             if (it.isNotEmpty()) {
                 if (showTitle) {
-                    AtTitleItemModel().apply {
+                    MoreTitleModel_().apply {
                         title(title)
                         // The title text doubles as the model id, so a new title counts as a new
                         // row rather than an update.
@@ -92,12 +92,12 @@ class TagSearchResultBrandController: EpoxyController() {
                 }
 
                 it.forEach { item ->
-                    StickerItemModel().apply {
+                    TagStickerModel_().apply {
                         // Epoxy needs distinct ids, so each sticker id must be unique within data.
                         id(item.id)
                         sticker(item)
-                        background(background)
-                        clickListener(clickItem)
+                        placeholderResId(background)
+                        clickListener(clickItem?.let { click -> { sticker: TagSticker? -> if (sticker != null) click(sticker) } })
                     }.addTo(this)
                 }
                 // The footer is added only after a non-empty list, so an empty result never shows

@@ -59,7 +59,7 @@ class TagSearchResultBrandFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.clear()
     }
 
     fun setupViews() {

@@ -1,8 +1,8 @@
 package com.zensarel.hlg.ui.tagsearch.user
 
 import app.follow.ui.FooterModel
-import app.tagsearch.all.AtTitleItemModel
-import app.core.base.ui.tagsearch.result.TagUserItemModel
+import app.tagsearch.all.MoreTitleModel_
+import app.tagsearch.user.TagStickerUserModel_
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.tagsearch.TagSticker
 
@@ -52,7 +52,7 @@ class TagSearchResultUserController : EpoxyController() {
         return
       }
       if (showTitle) {
-        AtTitleItemModel()
+        MoreTitleModel_()
           .apply {
             val finalTitle = title
             title(finalTitle)
@@ -64,16 +64,16 @@ class TagSearchResultUserController : EpoxyController() {
         .filterIndexed { index, _ ->
           index < showSize
         }.forEach { item ->
-          TagUserItemModel()
+          TagStickerUserModel_()
             .apply {
-              user(item)
+              sticker(item)
               id(item.id)
-              clickItem(clickItem)
+              clickListener(clickItem)
             }.addTo(this)
         }
       FooterModel()
         .apply {
-          requestMore(hasMore)
+          hasMore(hasMore)
           // A fixed id keeps the footer model stable across rebuilds.
           id("footer")
           height(36f)

@@ -78,7 +78,7 @@ class TagSearchResultUserFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // The request function must be set before initRecyclerView, whose scroll listener and retry
     // button can start a load.
-    viewModel.setRequestFunction(FetchTagUsersCoroutine(this, null))
+    viewModel.requestFunction = FetchTagUsersCoroutine(this, null)
     initRecyclerView()
   }
 

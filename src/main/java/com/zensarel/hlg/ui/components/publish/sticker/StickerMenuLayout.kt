@@ -26,7 +26,7 @@ import p.b.a.d_2
 class StickerMenuLayout : FrameLayout {
     private var hideLocked = false
     private var deleteDisabled = false
-    private val deleteButton by lazy {
+    val deleteButton by lazy {
         AppCompatImageView(context).apply {
             setImageResource(R.drawable.publish_ic_delete)
             layoutParams = LayoutParams(

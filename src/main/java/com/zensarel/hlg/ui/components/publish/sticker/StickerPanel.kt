@@ -17,7 +17,7 @@ class StickerPanel : FrameLayout {
     /**
      * The menu is added first, so it draws beneath the stickers while both fill the panel.
      */
-    private val stickerMenuLayout by lazy {
+    val stickerMenuLayout by lazy {
         StickerMenuLayout(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,

@@ -50,15 +50,15 @@ class ImageEditorActivity : FragmentActivity() {
     companion object {
     }
 
-    private var rotation = 0f
+    var rotation = 0f
 
     @Autowired(name = "onlyOpenEdit")
     @JvmField
     var onlyOpenEdit: Boolean = false
 
-    private var imageProcessor: CropModel? = null
-    private var editModel: PublishEditModel? = null
-    private val viewModel: PublishViewModel by lazy {
+    var imageProcessor: CropModel? = null
+    var editModel: PublishEditModel? = null
+    val viewModel: PublishViewModel by lazy {
         ViewModelProvider(this).get(PublishViewModel::class.java)
     }
 
@@ -70,9 +70,9 @@ class ImageEditorActivity : FragmentActivity() {
     @JvmField
     var createId: String = ""
 
-    private val editingState: MutableLiveData<Boolean> = MutableLiveData(true)
+    val editingState: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    private val loadingDialog: HlgLoadingDialog by lazy {
+    val loadingDialog: HlgLoadingDialog by lazy {
         HlgLoadingDialog(this)
     }
 
@@ -140,7 +140,7 @@ class ImageEditorActivity : FragmentActivity() {
         )
     }
 
-    private fun rotateImage() {
+    fun rotateImage() {
         // rotation accumulates without wrapping (90, 180, 270, 360, 450 ...). layoutForRotation
         // reduces it modulo 360 to pick sizes.
         rotation += 90f
@@ -150,7 +150,7 @@ class ImageEditorActivity : FragmentActivity() {
         saveEditModel(model, true)
     }
 
-    private fun applyStickerChanges() {
+    fun applyStickerChanges() {
         val model = viewModel.findEditById(epoxyId)?.let { model ->
             model.copy(
                 draft = viewModel.findEditById(epoxyId)?.draft?.copy(
@@ -171,7 +171,7 @@ class ImageEditorActivity : FragmentActivity() {
         editingState.value = false
     }
 
-    private fun showFilterGallery() {
+    fun showFilterGallery() {
         findViewById<StickerPanel>(R.id.stickerPanel).setVisibility(View.GONE)
         findViewById<ImageLabel>(R.id.label).setVisibility(View.GONE)
         findViewById<OverlayView>(R.id.overlayView).setVisibility(View.GONE)
@@ -209,7 +209,7 @@ class ImageEditorActivity : FragmentActivity() {
                     // draft bitmap itself. Only setBitmap switches back to the main thread.
                     val preview = bitmap.copy(Bitmap.Config.RGB_565, true)
                     withContext(Dispatchers.Main) {
-                        findViewById<FilterGalleryView>(R.id.filterGalleryView).setBitmap(preview)
+                        findViewById<FilterGalleryView>(R.id.filterGalleryView).bitmap = preview
                     }
                 }
             }
@@ -240,7 +240,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun showStickerPanel() {
+    fun showStickerPanel() {
         findViewById<ImageLabel>(R.id.label).setVisibility(View.VISIBLE)
         findViewById<OverlayView>(R.id.overlayView).setVisibility(View.GONE)
         findViewById<StickerPanel>(R.id.stickerPanel).setVisibility(View.VISIBLE)
@@ -252,7 +252,7 @@ class ImageEditorActivity : FragmentActivity() {
         editingState.value = true
     }
 
-    private fun bindEditListeners() {
+    fun bindEditListeners() {
         findViewById<PublishEditView>(R.id.editView)
             .setShowListener { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.GONE }
         findViewById<PublishEditView>(R.id.editView)
@@ -274,7 +274,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun bindFilterListeners() {
+    fun bindFilterListeners() {
         findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar
             .setCloseButtonClickListener {
                 resetFilterSelection()
@@ -285,12 +285,12 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun observeEditModels() {
+    fun observeEditModels() {
         // Every filter index change, including the reset to 0, reloads the filtered bitmap.
         viewModel.filterIndexLiveData.observe(this, Observer { loadMainImage() })
     }
 
-    private fun bindOverlayListeners() {
+    fun bindOverlayListeners() {
         findViewById<OverlayView>(R.id.overlayView).setCutListener {
             // The crop model kept here makes renderBitmap run the pipeline instead of returning
             // the draft bitmap.
@@ -336,7 +336,7 @@ class ImageEditorActivity : FragmentActivity() {
         )
     }
 
-    private fun bindStickerListeners() {
+    fun bindStickerListeners() {
         findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.setCreationId(
             createId,
         )
@@ -350,7 +350,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun bindToolsListeners() {
+    fun bindToolsListeners() {
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar
             .setEditButtonClickListener {
                 // This is the snapshot that the crop editor's close button restores.
@@ -388,7 +388,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun resetFilterSelection() {
+    fun resetFilterSelection() {
         // Setting 0 also triggers the filter index observer, which reloads the main image.
         viewModel.filterIndexLiveData.value = 0
         findViewById<FilterGalleryView>(R.id.filterGalleryView).setSelection(0)
@@ -598,7 +598,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun renderBitmap(model: PublishEditModel): Bitmap? {
+    fun renderBitmap(model: PublishEditModel): Bitmap? {
         val processor = imageProcessor
         // With no crop model, the draft bitmap itself is returned, not a copy.
         if (processor == null) {
@@ -608,11 +608,11 @@ class ImageEditorActivity : FragmentActivity() {
         // The pipeline works on a mutable RGB_565 copy, so the draft bitmap is left untouched.
         val bitmap: Bitmap? = model.draft?.bitmap?.copy(Bitmap.Config.RGB_565, true)
         return ImagePipeline2.newInstance().run {
-            setContext(this@ImageEditorActivity)
-            setBitmap(bitmap)
-            setCropModel(processor)
+            context = this@ImageEditorActivity
+            bitmap = bitmap
+            cropModel = processor
             process()
-            getResult()
+            result
         }
     }
 
@@ -622,10 +622,10 @@ class ImageEditorActivity : FragmentActivity() {
         context: Context,
     ): File? {
         return ImagePipeline2.newInstance().run {
-            setContext(context)
+            context = context
             // Only a mutable RGB_565 copy of the input goes to the pipeline. The model id and the
             // pipeline's output directory are passed to saveToFile.
-            setBitmap(inputBitmap.copy(Bitmap.Config.RGB_565, true))
+            bitmap = inputBitmap.copy(Bitmap.Config.RGB_565, true)
             saveToFile(originalModel.id, ImagePipeline2.getOutputDir(context))
         }
     }
@@ -759,7 +759,7 @@ class ImageEditorActivity : FragmentActivity() {
         return intArrayOf(maxWidth, defaultHeight)
     }
 
-    private fun updateText(title: String) {
+    fun updateText(title: String) {
         val model = viewModel.findEditById(epoxyId)?.let { model ->
             model.copy(
                 draft = model.draft?.copy(text = title),
@@ -768,7 +768,7 @@ class ImageEditorActivity : FragmentActivity() {
         saveEditModel(model, false)
     }
 
-    private fun saveEditModel(
+    fun saveEditModel(
         updatedModel: PublishEditModel?,
         saveList: Boolean,
     ) {

@@ -10,7 +10,7 @@ suspend fun ImageEditorActivity.enterFilterStateFilters(bitmap: Bitmap) {
         val filterGalleryView = findViewById<FilterGalleryView>(ViewIds.filterGalleryView)
         filterGalleryView.setFilterList(
             it, bitmap,
-            viewModel.getSelectedData()
+            viewModel.selectedData
         )
     }
 }

@@ -18,7 +18,7 @@ class ImageEditorActivityInitEditBar4(private val activity: ImageEditorActivity)
             Bundle().apply {
                 putString(
                     "task_id",
-                    activity.viewModel.getCurrentCraft()?.taskId
+                    activity.viewModel.currentCraft?.taskId
                 )
             }
         )

@@ -17,10 +17,10 @@ class ImageEditorActivityInitFilterBar2(private val activity: ImageEditorActivit
         model?.let {
             CoroutineScope(Dispatchers.IO).launch {
                 val newModel = it.copy()
-                val newImage = it.image?.copy(bitmap = activity.viewModel.getCurrentBitmap())
+                val newImage = it.image?.copy(bitmap = activity.viewModel.currentBitmap)
                 // The current bitmap is kept on the new image and also saved, and the saved file
                 // backs its uri.
-                val file = activity.saveBitmap(activity.viewModel.getCurrentBitmap()!!, newModel,activity)
+                val file = activity.saveBitmap(activity.viewModel.currentBitmap!!, newModel,activity)
                 newImage?.file =file
                 newImage?.uri = Uri.fromFile(file)
                 newModel.image =newImage

@@ -43,11 +43,11 @@ class LinkEditorActivity : FragmentActivity() {
     /**
      * Built on first use, so it is created only once a request starts.
      */
-    private val loadingDialog: HlgLoadingDialog by lazy {
+    val loadingDialog: HlgLoadingDialog by lazy {
         HlgLoadingDialog(this, getString(R.string.hlg_loading), false)
     }
 
-    private val viewModel: PublishViewModel by lazy {
+    val viewModel: PublishViewModel by lazy {
         // The provider depends on the kind of owner the shared view model is scoped to
         val owner = b.a(this).a(f.a(this)).a()
         when (owner) {

@@ -48,7 +48,7 @@ class TextEditorBar @JvmOverloads constructor(
      * Starts true, but init never applies it, so the close button keeps its layout styling until
      * updateCloseButton is first called.
      */
-    private var closeEnabled: Boolean = true
+    var closeEnabled: Boolean = true
 
     init {
         inflate(context, R.layout.layout_text_editor_bar, this)
