@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.profile.ProfileActivity
  */
 object OpenProfileAction : (Feed) -> Unit {
     override fun invoke(feed: Feed) {
-        ProfileActivity.open(feed.author.userId)
+        ProfileActivity.openProfile(feed.author.userId)
     }
 }

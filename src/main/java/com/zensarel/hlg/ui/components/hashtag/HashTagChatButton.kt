@@ -18,6 +18,17 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import app.imageloader.GlideImageLoader
+import app.hashtag.CloseClickListener
+import app.hashtag.HashTagAvatarTarget
+import app.hashtag.HashTagCommentAdapter
+import app.hashtag.HideListener
+import app.hashtag.HideUpdateListener
+import app.hashtag.ScrollAnimationListener
+import app.hashtag.ScrollEndListener
+import app.hashtag.ScrollStartListener
+import app.hashtag.ShowEndListener
+import app.hashtag.ShowListener
+import app.hashtag.ShowUpdateListener
 import com.zensarel.hlg.model.main.feed.AvatarMediaInfo
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.MainScope
