@@ -18,7 +18,7 @@ class HashTagBottomClickListener(private val activity: HashTagActivity) : View.O
             // Unlike the top listener, this passes the chat button's current item id, which may be
             // null.
             activity.navigateToChatRoom(
-                (activity.`_$_findCachedViewById`(ViewIds.chatButton) as HashTagChatButton).getCurrentData()?.id)
+                (activity.`_$_findCachedViewById`(ViewIds.chatButton) as HashTagChatButton).getCurrentData()?.commentId)
         }
     }
 }

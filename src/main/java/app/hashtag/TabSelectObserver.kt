@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 /**
  * 选中的标签页观察者
  */
-class TabSelectObserver(private val activity: HashTagActivity) : Observer<String> {
+class TabSelectObserver(private val activity: HashTagActivity) : Observer<String?> {
     override fun onChanged(tabId: String?) {
         // Unknown or null ids, tabs without a title and a missing tab layout are all skipped
         // silently.

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/hashtag/latest")
 class LatestHashtagFragment : HashTagBaseFragment() {
-    override fun getPagePath(): String = "/app/hashtag/latest"
+    override val pagePath: String = "/app/hashtag/latest"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -14,7 +14,7 @@ class LatestHashtagFragment : HashTagBaseFragment() {
         viewModel.launchRequest {
             // A null request id is sent as an empty string.
             HashtagFeedRepository.Holder.getInstance().fetchLatestFeed(
-                hashTagId = getHashTagId(),
+                hashTagId = hashTagId,
                 latestCursor = viewModel.latestCursor,
                 hottyCursor = viewModel.hottyCursor,
                 requestId = viewModel.requestId.value ?: ""

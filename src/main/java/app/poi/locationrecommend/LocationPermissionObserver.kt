@@ -18,7 +18,7 @@ class LocationPermissionObserver(val fragment: RecommendLocationFragment) : Obse
     override fun onChanged(it: Boolean) {
         if (it) {
             // 点击跳转到应用详情设置页
-            fragment.controller.setClickPermissionItem {
+            fragment.controller.clickPermissionItem = {
                 val intent =
                     Intent().apply {
                         // Needed for a start from a context that might not be an activity.
@@ -30,9 +30,9 @@ class LocationPermissionObserver(val fragment: RecommendLocationFragment) : Obse
                     }
                 fragment.startActivity(intent)
             }
-            fragment.controller.setTipTitle(fragment.getString(R.string.has_no_location_and_check_settings))
+            fragment.controller.tipTitle = fragment.getString(R.string.has_no_location_and_check_settings)
         } else {
-            fragment.controller.setClickPermissionItem {
+            fragment.controller.clickPermissionItem = {
                 MainScope().launch {
                     var granted: Boolean? = fragment.requestPermission(fragment.requireActivity(), fragment.requireActivity().supportFragmentManager)
                     // True if a rationale would be shown for either fine or coarse location.
@@ -44,14 +44,14 @@ class LocationPermissionObserver(val fragment: RecommendLocationFragment) : Obse
                     if (!isPermissionGranted && !granted) {
                         TagSearchState.searchActive.value = true
                     } else if (granted) {
-                        fragment.viewModel.setResetOnSearch(true)
+                        fragment.viewModel.resetOnSearch = true
                         fragment.viewModel.noResults.value = false
                     } else if (TagSearchState.searchActive.value == true && granted) {
                         fragment.requestLocation()
                     }
                 }
             }
-            fragment.controller.setTipTitle(fragment.getString(R.string.grant_location_permission))
+            fragment.controller.tipTitle = fragment.getString(R.string.grant_location_permission)
         }
     }
 }

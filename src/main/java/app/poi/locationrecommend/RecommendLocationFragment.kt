@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.local.app.R
+import com.zensarel.hlg.R
 import com.local.app.base.LocationHistoryManager
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
-import app.publish.poi.LocationAddViewModel
+import app.publish.poi.LocationAddActivityViewModel
 import app.tagsearch.location.TagSearchState
 import app.toast.ToastUtils as SafeToast
 import com.zensarel.hlg.model.poi.LocationHistory
@@ -37,7 +37,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class RecommendLocationFragment : Fragment() {
     val controller = LocationListController()
-    val viewModel by activityViewModels<LocationAddViewModel>()
+    val viewModel by activityViewModels<LocationAddActivityViewModel>()
 
     // 创建一个懒加载的加载对话框对象
     val loadingDialog by lazy {
@@ -49,17 +49,17 @@ class RecommendLocationFragment : Fragment() {
      */
     fun requestLocation() {
         loadingDialog.show()
-        GpsInfo.requestLocation(requireContext(), needAddress = false, succeed = {
+        GpsInfo.requestLocation(requireContext(), success = {
             if (isAdded) {
                 loadingDialog.dismiss()
                 viewModel.requestData(requestType = 0, requireContext())
             }
-        }, error = {
+        }, failure = {
             if (isAdded) {
                 loadingDialog.dismiss()
                 SafeToast.show(Toast.makeText(requireContext(), getString(R.string.add_location_tip), Toast.LENGTH_SHORT))
                 viewModel.noResults.value = true
-                controller.setTipTitle(getString(R.string.poi_logon_lock_msg))
+                controller.tipTitle = getString(R.string.poi_logon_lock_msg)
                 controller.clickPermissionItem = {
                     requestLocation()
                 }
@@ -95,11 +95,11 @@ class RecommendLocationFragment : Fragment() {
      */
     fun observeViewModel() {
         viewModel.noResults.observe(viewLifecycleOwner) { value ->
-            controller.setShowPermissionItem(value)
+            controller.showPermissionItem = value
         }
         TagSearchState.searchActive.observe(viewLifecycleOwner){
             if (viewModel.noResults.value == false){
-                controller.setHasMore(it)
+                controller.hasMore = it
             }
         }
     }
@@ -132,8 +132,8 @@ class RecommendLocationFragment : Fragment() {
             val granted = hasLocationPermission()
             viewModel.noResults.value = !granted
             if (granted && hasLocation) {
-                controller.setShowPermissionItem(true)
-                controller.setTipTitle(getString(R.string.poi_logon_lock_msg))
+                controller.showPermissionItem = true
+                controller.tipTitle = getString(R.string.poi_logon_lock_msg)
 
                 controller.clickPermissionItem = {
                     requestLocation()
@@ -251,14 +251,14 @@ class RecommendLocationFragment : Fragment() {
             })
         }
         viewModel.locations.observe(viewLifecycleOwner) {
-            controller.setLocationList(it)
+            controller.locationList = it
             recommendLayout.scrollToPosition(0)
         }
         controller.clickItem = {
             viewModel.selectedLocation.value = it
         }
         viewModel.footerVisible.observe(viewLifecycleOwner) {
-            controller.setHasMore(it)
+            controller.hasMore = it
         }
     }
 

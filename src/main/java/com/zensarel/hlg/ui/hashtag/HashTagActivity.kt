@@ -72,7 +72,7 @@ class HashTagActivity : FragmentActivity() {
 
     val viewModel by viewModels<HashTagViewModel>()
 
-    private val hashtagObserver: Subscriber<ChatDataResult> = Subscriber(HashTagChatDataHandler(this))
+    private val hashtagObserver: Subscriber<ChatDataResult?> = Subscriber(HashTagChatDataHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class HashTagActivity : FragmentActivity() {
     private fun setupTopTabs() {
         findViewById<TopNavigation>(R.id.groupTopTabLayout).removeAllViews()
         viewModel.tabs.forEach {
-            findViewById<TopNavigation>(R.id.groupTopTabLayout).addTab(it, onClick = TabSelectAction(it, this))
+            findViewById<TopNavigation>(R.id.groupTopTabLayout).addTab(it, clickListener = TabSelectAction(it, this))
         }
         findViewById<TopNavigation>(R.id.groupTopTabLayout).setBindViewPager2(
             findViewById<FixedViewPager>(R.id.groupFeedLayout)
@@ -126,8 +126,8 @@ class HashTagActivity : FragmentActivity() {
 
     private fun setupViewPager() {
         val tabs = viewModel.tabs
-        val hashTagId = hashtagId
-        val hashTagName = hashtagName
+        val hashTagId = hashtagId ?: ""
+        val hashTagName = hashtagName ?: ""
         val pagerAdapter = HashTagPagerAdapter(tabs, hashTagId, hashTagName, supportFragmentManager)
         findViewById<FixedViewPager>(R.id.groupFeedLayout).adapter = pagerAdapter
         pagerAdapter.tabs = viewModel.tabs
@@ -176,8 +176,8 @@ class HashTagActivity : FragmentActivity() {
         }
 
         // Both follow buttons are bound to the same id and name, so they act on the same hashtag.
-        findViewById<HashTagFollowButton>(R.id.titleFollowButton).bindGroup(hashtagId, hashtagName)
-        findViewById<HashTagFollowButton>(R.id.panelFollowButton).bindGroup(hashtagId, hashtagName)
+        findViewById<HashTagFollowButton>(R.id.titleFollowButton).bind(hashtagId ?: "", hashtagName ?: "")
+        findViewById<HashTagFollowButton>(R.id.panelFollowButton).bind(hashtagId ?: "", hashtagName ?: "")
 
         // hashTagDetail has three observers in total (here, observeDetail() and setupListeners()),
         // and each one gets every update.
@@ -202,7 +202,6 @@ class HashTagActivity : FragmentActivity() {
         EventTracker.trackClick(
             "HASHTAG",
             "879146",
-            hashtagId,
             Bundle().apply {
                 putString("hashtag_id", hashtagId)
                 putString("hashtag_name", hashtagName)
@@ -278,11 +277,11 @@ class HashTagActivity : FragmentActivity() {
         // 使用ARouter跳转到目标页面
         ARouter.getInstance().build("/app/chatroom")
             .withString("comment_id", commentId)
-            .withString("group_avartar_url", viewModel.hashTagDetail.value?.avatar?.url)
+            .withString("group_avartar_url", viewModel.hashTagDetail.value?.icon?.url)
             .withString("group_member_count", viewModel.hashTagDetail.value?.memberCount)
             .withString("group_name", viewModel.hashTagDetail.value?.name)
             .withString("icon_source", designatedChatId)
-            .withString("group_id", viewModel.hashTagDetail.value?.groupId)
+            .withString("group_id", viewModel.hashTagDetail.value?.chatId)
             .navigation()
     }
 }

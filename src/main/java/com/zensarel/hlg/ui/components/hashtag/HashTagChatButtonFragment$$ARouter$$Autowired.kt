@@ -3,6 +3,7 @@ package com.zensarel.hlg.ui.components.hashtag
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.hashtag.route.HashTagCommentTypeWrapper
 
 class `HashTagChatButtonFragment$$ARouter$$Autowired` : ISyringe {
     @JvmField
@@ -14,7 +15,7 @@ class `HashTagChatButtonFragment$$ARouter$$Autowired` : ISyringe {
         serializationService?.let {
             substitute.hashTagComment = it.parseObject(
                 substitute.arguments!!.getString("hash_tag_comment"),
-                HashTagCommentTypeToken(this).type
+                HashTagCommentTypeWrapper(this).type
             )
         }
     }
