@@ -6,7 +6,7 @@ import com.zensarel.hlg.model.message.MessageCardModel
 
 class MessageCardObserver(private val fragment: MessageFragment) : androidx.lifecycle.Observer<List<MessageCardModel>> {
     override fun onChanged(t: List<MessageCardModel>) {
-        fragment.listController.setMessageCardData(t)
+        fragment.listController.messageCardData = t
         if (t.isNotEmpty()) {
             // Only a load with loadState 0 jumps back to the top; paging sets 2, so appended pages
             // keep the scroll position.

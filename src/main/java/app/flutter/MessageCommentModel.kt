@@ -140,7 +140,7 @@ abstract class MessageCommentModel : EpoxyModelWithHolder<MessageCommentModel.Me
         }
         // The data must be set before requestModelBuild, or the build runs on the previous
         // message.
-        controller.setMessageCardData(this.message)
+        controller.messageCardData = this.message
         controller.requestModelBuild()
         holder.commentLayout.setOnLongClickListener(MessageCommentLongClickListener(this, holder))
         holder.commentLayout.setOnClickListener(MessageCommentClickListener(this, holder))

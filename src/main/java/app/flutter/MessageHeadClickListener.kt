@@ -7,6 +7,6 @@ import android.view.View
  */
 class MessageHeadClickListener(private val model: AggregateHeadModel) : View.OnClickListener {
     override fun onClick(view: View?) {
-        model.clickCallback?.invoke()
+        model.onClick?.invoke()
     }
 }

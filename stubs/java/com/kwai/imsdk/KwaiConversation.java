@@ -18,6 +18,9 @@ public class KwaiConversation {
 
     public String getTarget() { return target; }
 
+    /** The conversation's id: its type and target together. */
+    public long getId() { return ((long) targetType << 32) ^ target.hashCode(); }
+
     public int getCategory() { return category; }
 
     public int getUnreadCount() { return unreadCount; }

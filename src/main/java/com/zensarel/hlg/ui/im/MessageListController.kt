@@ -15,7 +15,7 @@ class MessageListController(
     val bottomPadding: Float = 108F,
     val onClick: ((MessageCardModel, String) -> Unit)? = null,
     val onLongClick: ((MessageCardModel) -> Unit)? = null,
-    val onHeadClick: ((KwaiConversation) -> Unit)? = null,
+    val onHeadClick: ((KwaiConversation?) -> Unit)? = null,
     val onHeadLongClick: ((KwaiConversation) -> Unit)? = null,
 ) : EpoxyController() {
 

@@ -1,0 +1,127 @@
+package com.zensarel.hlg.ui.message
+
+import android.view.View
+import android.view.ViewParent
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.flutter.AggregateHeadModel
+import app.flutter.AllHeadModel
+import app.flutter.ImHeadModel
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.kwai.imsdk.KwaiConversation
+import com.zensarel.hlg.R
+import com.zensarel.hlg.model.message.ProfileAuthor
+
+/**
+ * The head row of the message list: the first conversations as avatars (an aggregate conversation as its own head),
+ * then the "all" head that opens the conversation list (a null conversation) with the unread count of the rest.
+ */
+class ConversationListModel : EpoxyModelWithHolder<ConversationListModel.ConversationListHolder>() {
+    private var list: List<KwaiConversation> = emptyList()
+    private var profiles: Map<String, ProfileAuthor>? = null
+    private var showAllNum = 0
+    private var imUnReadNum = 0
+    private var visible: List<Long> = emptyList()
+    private var onClick: ((KwaiConversation?) -> Unit)? = null
+    private var onLongClick: ((KwaiConversation) -> Unit)? = null
+
+    fun list(list: List<KwaiConversation>) = apply { onMutation(); this.list = list }
+
+    fun profiles(profiles: Map<String, ProfileAuthor>?) = apply { onMutation(); this.profiles = profiles }
+
+    fun showAllNum(showAllNum: Int) = apply { onMutation(); this.showAllNum = showAllNum }
+
+    fun imUnReadNum(imUnReadNum: Int) = apply { onMutation(); this.imUnReadNum = imUnReadNum }
+
+    fun visible(visible: List<Long>) = apply { onMutation(); this.visible = visible }
+
+    fun onClick(onClick: ((KwaiConversation?) -> Unit)?) = apply { onMutation(); this.onClick = onClick }
+
+    fun onLongClick(onLongClick: ((KwaiConversation) -> Unit)?) = apply { onMutation(); this.onLongClick = onLongClick }
+
+    override fun id(id: Long): ConversationListModel = apply { super.id(id) }
+    override fun id(vararg ids: Number?): ConversationListModel = apply { super.id(*ids) }
+    override fun id(key: CharSequence?): ConversationListModel = apply { super.id(key) }
+
+    override fun getDefaultLayout() = R.layout.conversation_list_model
+
+    override fun createNewHolder(parent: ViewParent) = ConversationListHolder()
+
+    override fun getSpanSize(totalSpanSize: Int, position: Int, itemCount: Int) = totalSpanSize
+
+    override fun bind(holder: ConversationListHolder) {
+        val heads = mutableListOf<EpoxyModel<*>>()
+        list.take(HEAD_COUNT).forEachIndexed { index, conversation ->
+            heads += if (conversation.isAggregate) {
+                AggregateHead().apply {
+                    id("aggregate", conversation.category.toLong())
+                    position = index
+                    this.conversation = conversation
+                    onClick = { this@ConversationListModel.onClick?.invoke(conversation) }
+                    onLongClick = { this@ConversationListModel.onLongClick?.invoke(conversation) }
+                }
+            } else {
+                ImHead().apply {
+                    id("head", conversation.target)
+                    position = index
+                    this.conversation = conversation
+                    author = profiles?.get(conversation.target)
+                    (visible as? MutableList<Long>)?.let { selectedIds = it }
+                    clickCallback = { this@ConversationListModel.onClick?.invoke(conversation) }
+                    longClickCallback = { this@ConversationListModel.onLongClick?.invoke(conversation) }
+                }
+            }
+        }
+        if (list.size > showAllNum) {
+            heads += AllHead().apply {
+                id("all")
+                badgeCount = imUnReadNum
+                clickCallback = { onClick?.invoke(null) }
+            }
+        }
+        holder.imHeadRecyclerView.visibility = if (heads.isEmpty()) View.GONE else View.VISIBLE
+        if (holder.imHeadRecyclerView.layoutManager == null) {
+            holder.imHeadRecyclerView.layoutManager =
+                LinearLayoutManager(holder.imHeadRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+        }
+        holder.imHeadRecyclerView.setModels(heads)
+    }
+
+    override fun equals(other: Any?) = other is ConversationListModel && super.equals(other) && list == other.list &&
+        profiles == other.profiles && showAllNum == other.showAllNum && imUnReadNum == other.imUnReadNum
+
+    override fun hashCode() = listOf(super.hashCode(), list, profiles, showAllNum, imUnReadNum).hashCode()
+
+    class ConversationListHolder : EpoxyHolder() {
+        lateinit var imHeadRecyclerView: EpoxyRecyclerView
+
+        override fun bindView(itemView: View) {
+            imHeadRecyclerView = itemView.findViewById(R.id.imHeadRecyclerView)
+        }
+    }
+
+    /** Generated by Epoxy from [ImHeadModel]. */
+    private class ImHead : ImHeadModel() {
+        override fun getDefaultLayout() = R.layout.im_head_model
+        override fun createNewHolder(parent: ViewParent) = ImHeadHolder()
+    }
+
+    /** Generated by Epoxy from [AggregateHeadModel]. */
+    private class AggregateHead : AggregateHeadModel() {
+        override fun getDefaultLayout() = R.layout.aggregate_head_model
+        override fun createNewHolder(parent: ViewParent) = AggregateHeadHolder()
+    }
+
+    /** Generated by Epoxy from [AllHeadModel]. */
+    private class AllHead : AllHeadModel() {
+        override fun getDefaultLayout() = R.layout.all_head_model
+        override fun createNewHolder(parent: ViewParent) = AllHeadHolder()
+    }
+
+    private companion object {
+        /** The heads shown before the "all" head: the callback fetches the authors of the first four. */
+        const val HEAD_COUNT = 4
+    }
+}
