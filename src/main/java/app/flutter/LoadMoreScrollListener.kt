@@ -10,7 +10,7 @@ class LoadMoreScrollListener(private val layoutManager: LinearLayoutManager,priv
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Skips while a load is running or the feed is not NORMAL, so a page is not requested
             // twice.
-            if (fragment.messageListViewModel.isLoading || fragment.messageListViewModel.feedState.value != FeedListState.NORMAL) {
+            if (fragment.messageListViewModel.isLoading || fragment.messageListViewModel.feedListState.value != FeedListState.NORMAL) {
                 return
             }
             val data = fragment.messageListViewModel.messageCards.value

@@ -36,18 +36,18 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.im.MessageListController
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.R
-import app.createFlutterPageBuilder
+import app.flutter.channel.PageRouter
 import app.base.event.EventBus
 import app.base.LaunchHelper
+import app.base.mapper.TagTypeMapper
 import app.media.DisplayUtils
 import app.base.event.EventCenter
 import app.feed.report.FeedReporter
-import app.base.tag.TagTypeMapper
 import app.event.EventTracker
-import app.base.util.FlutterUrlBuilder
-import app.startup.NotificationPermissionHelper
+import app.startup.FlutterInitTask
+import app.startup.NotificationChannelTask.NotificationPermissionHelper
 import app.exposure.ExposureTracker
-import app.garnebex.MainCommonViewModel
+import app.main.garnebex.MainCommonViewModel
 import app.utils.ToastUtils
 
 /**
@@ -56,25 +56,25 @@ import app.utils.ToastUtils
  */
 @Route(path = "/app/main/content/message")
 class MessageFragment : Fragment() {
-    private val listViewModel by viewModels<IMViewModel>()
-    private val mainViewModel by viewModels<MainViewModel>()
+    val imViewModel by viewModels<IMViewModel>()
+    val messageListViewModel by viewModels<MessageListViewModel>()
     private val messageViewModel by activityViewModels<MainCommonViewModel>()
     /**
      * True until the logged-in setup in onResume has run. onDestroy sets it back so a new instance
      * can register again.
      */
-    private var needsSetup = true
+    var needsSetup = true
     private var sheetDialog: HlgSheetDialog? = null
     /**
-     * Passed to mainViewModel.setLoadState. refresh sets it to 0 and a process foreground sets it
+     * Passed to messageListViewModel.setLoadState. refresh sets it to 0 and a process foreground sets it
      * to 2. The state observers treat 1 specially.
      */
-    private var loadState = 0
+    var loadState = 0
     private val exposureTracker = ExposureTracker()
-    private val listController = MessageListController(
-        onCardClick = { card, selectedCommentId ->
+    val listController = MessageListController(
+        onClick = { card, selectedCommentId ->
             val args = Bundle()
-            args.putString("news_type", TagTypeMapper.mapNewsType(card.type, card.authorId == UserManager.getCurrentUserId()))
+            args.putString("news_type", TagTypeMapper.newsType(card.type, card.userId == UserManager.currentUserId()))
             EventTracker.trackClick(
                 action = "NEWS_CARD",
                 eventId = "",
@@ -86,7 +86,7 @@ class MessageFragment : Fragment() {
                         .withString("item_id", card.id)
                         .withBoolean("open_comment", true)
                         .navigation()
-                    mainViewModel.markCardRead(card)
+                    messageListViewModel.markCardRead(card)
                 }
                 1 -> {
                     // Set only when the selected comment is present and not hidden, with status
@@ -94,23 +94,23 @@ class MessageFragment : Fragment() {
                     // tighter than ||, the two type clauses are alternatives, each carrying its
                     // own checks.
                     var hasBid = false
-                    card.comments?.forEach { comment ->
+                    card.commentDetails?.forEach { comment ->
                         if (comment.commentId == selectedCommentId &&
-                            (comment.type == 2 && !comment.isHidden && comment.subStatus == "0" ||
-                                    comment.type == 3 && !comment.isHidden && comment.mainStatus == "0")) {
+                            (comment.type == 2 && !comment.deleted && comment.parentCommentId == "0" ||
+                                    comment.type == 3 && !comment.deleted && comment.rootCommentId == "0")) {
                             hasBid = true
                         }
                     }
                     ARouter.getInstance()
                         .build("/app/chatroom")//跳转至群聊页面
                         .withString("comment_id", selectedCommentId)
-                        .withString("group_avartar_url", card.getCover()?.url)
+                        .withString("group_avartar_url", card.cover?.url)
                         .withString("group_member_count", card.memberCount)
                         .withString("group_name", card.groupName)
                         .withString("group_id", card.id)
                         .withBoolean("show_reminder", hasBid)
                         .navigation()
-                    mainViewModel.markCardRead(card)
+                    messageListViewModel.markCardRead(card)
                 }
                 3 -> {
                     if (card.isProxy == true) {
@@ -121,9 +121,9 @@ class MessageFragment : Fragment() {
                         val type = 6.toString()
                         // The Flutter builder is made only for its intent extras, which are
                         // forwarded to the ARouter route with the same path.
-                        val builder = createFlutterPageBuilder(
+                        val builder = PageRouter.buildPage(
                             activity,
-                            FlutterUrlBuilder.build("/app/im/notice", mapOf("arg_type" to type)),
+                            FlutterInitTask.buildUrl("/app/im/notice", mapOf("arg_type" to type)),
                             null,
                         )
                         ARouter.getInstance().build("/app/im/notice").with(builder.intent.extras).navigation()
@@ -138,17 +138,17 @@ class MessageFragment : Fragment() {
                         5 -> 4.toString()
                         else -> ""
                     }
-                    val builder = createFlutterPageBuilder(
+                    val builder = PageRouter.buildPage(
                         activity,
-                        FlutterUrlBuilder.build("/app/im/notice", mapOf("arg_type" to type)),
+                        FlutterInitTask.buildUrl("/app/im/notice", mapOf("arg_type" to type)),
                         null,
                     )
                     ARouter.getInstance().build("/app/im/notice").with(builder.intent.extras).navigation()
                 }
             }
-            mainViewModel.reportCardClick(card)
+            messageListViewModel.reportCardClick(card)
         },
-        onCardLongClick = { card ->
+        onLongClick = { card ->
             if (activity != null) {
                 // Only card types 0 and 1 get a long-press menu. Other types ignore the long
                 // press.
@@ -156,40 +156,40 @@ class MessageFragment : Fragment() {
                     showLongPressMenu(
                         type = 1,
                         onExit = {
-                            mainViewModel.hideCard(card)
+                            messageListViewModel.hideCard(card)
                         },
                         onDelete = {
-                            mainViewModel.deleteCard(card)
+                            messageListViewModel.deleteCard(card)
                         },
                         coinTypeShow = card.type,
-                        coinTypeIsUser = card.authorId == UserManager.getCurrentUserId(),
+                        coinTypeIsUser = card.userId == UserManager.currentUserId(),
                     )
                 }
             }
         },
-        onConversationClick = { conversation ->
+        onHeadClick = { conversation ->
             if (conversation == null) {
-                val builder = createFlutterPageBuilder(
+                val builder = PageRouter.buildPage(
                     activity,
-                    FlutterUrlBuilder.build("/app/im/conversation", emptyMap()),
+                    FlutterInitTask.buildUrl("/app/im/conversation", emptyMap()),
                     null,
                 )
                 ARouter.getInstance().build("/app/im/conversation").with(builder.intent.extras).navigation()
-            } else if (conversation.isAggregate()) {
-                val builder = createFlutterPageBuilder(
+            } else if (conversation.isAggregate) {
+                val builder = PageRouter.buildPage(
                     activity,
-                    FlutterUrlBuilder.build(
+                    FlutterInitTask.buildUrl(
                         "/app/im/conversation",
-                        mapOf("category" to conversation.getJumpCategory().toString()),
+                        mapOf("category" to conversation.jumpCategory.toString()),
                     ),
                     null,
                 )
                 ARouter.getInstance().build("/app/im/conversation").with(builder.intent.extras).navigation()
             } else {
-                val target = conversation.getTarget()
-                val builder = createFlutterPageBuilder(
+                val target = conversation.target
+                val builder = PageRouter.buildPage(
                     activity,
-                    FlutterUrlBuilder.build(
+                    FlutterInitTask.buildUrl(
                         "/app/im/chat",
                         mapOf("targetId" to target, "author" to "", "source" to "news_avatar"),
                     ),
@@ -198,12 +198,12 @@ class MessageFragment : Fragment() {
                 ARouter.getInstance().build("/app/im/chat").with(builder.intent.extras).navigation()
             }
         },
-        onConversationLongClick = {
+        onHeadLongClick = {
             if (it != null && activity != null) {
                 showLongPressMenu(
                     type = 0,
                     onExit = {//标记会话为已读
-                        listViewModel.markAsRead(
+                        imViewModel.markAsRead(
                             conversation = it,
                             showErrorToast = false,
                         )
@@ -217,7 +217,7 @@ class MessageFragment : Fragment() {
         // Does nothing when logged out, so the retry button on the error view has no effect
         // without a session.
         if (UserManager.isLoggedIn()) {
-            listViewModel.subscribeOnlineStatus()
+            imViewModel.subscribeOnlineStatus()
             // Showing loadingContainer here is what the state observers later read as "initial
             // load still pending".
             requireView().findViewById<LinearLayout>(R.id.loadingContainer).visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class MessageFragment : Fragment() {
             requireView().findViewById<LottieAnimationView>(R.id.messageLoading).visibility = View.VISIBLE
             requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message_loading)
             loadState = 0
-            mainViewModel.setLoadState(loadState)
+            messageListViewModel.setLoadState(loadState)
         }
     }
 
@@ -236,33 +236,25 @@ class MessageFragment : Fragment() {
         exposureTracker.bindRecyclerView(
             feedRecyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView),
         )
-        // Each list source is pushed to the controller together with the current value of its
-        // matching state and error, so the controller always gets a consistent triple.
-        listViewModel.conversations.observe(viewLifecycleOwner) { conversations ->
-            listController.setData(
-                listViewModel.feedState.value,
-                listViewModel.loadError.value.toString(),
-                conversations,
-            )
+        // Each list source is pushed to the controller, which rebuilds its models on each one.
+        imViewModel.conversations.observe(viewLifecycleOwner) { conversations ->
+            listController.conversationList = conversations.toMutableList()
         }
-        listViewModel.profileAuthors.observe(viewLifecycleOwner) {
+        imViewModel.profileAuthors.observe(viewLifecycleOwner) {
             if (it != null) {
-                listController.setData(
-                    it,
-                    listViewModel.conversations.value
-                )
+                listController.profileData = it
             }
         }
-        listViewModel.unreadCount.observe(viewLifecycleOwner) {
-            listController.setData(unreadCount = it)
+        imViewModel.unreadCount.observe(viewLifecycleOwner) {
+            listController.showAllNumber = it
         }
-        listViewModel.mentionCount.observe(viewLifecycleOwner) {
-            listController.setData(imUnreadCount = it)
+        imViewModel.mentionCount.observe(viewLifecycleOwner) {
+            listController.imUnReadCount = it
         }
         // The loading container's visibility acts as the "load in progress" flag. NORMAL with the
         // container already hidden means the list is already showing, so nothing is redrawn. While
         // loadState is 1, any non-NORMAL conversation state is ignored entirely.
-        listViewModel.feedState.observe(viewLifecycleOwner) {
+        imViewModel.feedState.observe(viewLifecycleOwner) {
             var shouldSubmit = true
             if (it == FeedListState.NORMAL &&
                 !requireView().findViewById<LinearLayout>(R.id.loadingContainer).isVisible
@@ -277,42 +269,38 @@ class MessageFragment : Fragment() {
         /**
          * 消息数据
          */
-        mainViewModel.messageCards.observe(viewLifecycleOwner) { cards ->
-            listController.setData(
-                mainViewModel.feedListState.value,
-                mainViewModel.loadCardError.value.toString(),
-                cards,
-            )
+        messageListViewModel.messageCards.observe(viewLifecycleOwner) { cards ->
+            listController.messageCardData = cards
         }
-        mainViewModel.hasMore.observe(viewLifecycleOwner) {
-            listController.setData(hasMore = it)
+        messageListViewModel.hasMore.observe(viewLifecycleOwner) {
+            listController.hasMore = it
         }
         // A null message is replaced by the network-error text, but only while an activity is
         // attached.
-        mainViewModel.resultToast.observe(viewLifecycleOwner) {
+        messageListViewModel.resultToast.observe(viewLifecycleOwner) {
             var toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
             if (it == null && activity != null) {
                 toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT)
             }
             toast?.show()
         }
-        mainViewModel.resultToastAlt.observe(viewLifecycleOwner) {
+        messageListViewModel.resultToastAlt.observe(viewLifecycleOwner) {
             var toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
             if (it == null && activity != null) {
                 toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT)
             }
             toast?.show()
         }
-        mainViewModel.successToast.observe(viewLifecycleOwner) {
+        messageListViewModel.successToast.observe(viewLifecycleOwner) {
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         }
         // While the loading container is visible, a card state change alone does not switch the
         // view, so the conversation feedState observer drives the first display. With loadState 1,
         // the view updates only once conversations are NORMAL too.
-        mainViewModel.feedListState.observe(viewLifecycleOwner) {
+        messageListViewModel.feedListState.observe(viewLifecycleOwner) {
             if (it == FeedListState.NORMAL && !requireView().findViewById<LinearLayout>(R.id.loadingContainer).isVisible) {
                 updateViewState(activity)
-            } else if (loadState == 1 && listViewModel.feedState.value == FeedListState.NORMAL) {
+            } else if (loadState == 1 && imViewModel.feedState.value == FeedListState.NORMAL) {
                 updateViewState(activity)
             }
         }
@@ -322,15 +310,15 @@ class MessageFragment : Fragment() {
         /**
          * 未读消息计数
          */
-        mainViewModel.unreadBadge.observe(viewLifecycleOwner) { (conversation, messageCard) ->
+        messageListViewModel.unreadBadge.observe(viewLifecycleOwner) { (conversation, messageCard) ->
             val unreadCount = conversation + (messageCard ?: 0)
             EventBus.MainEvents.unReadCount.value = unreadCount
         }
         // This observer writes the same badge from the mention count plus the card part of
         // unreadBadge. Whichever observer fires last sets the shown number. For example, 2
         // mentions and 5 cards give 7.
-        listViewModel.mentionCount.observe(viewLifecycleOwner) {
-            EventBus.MainEvents.unReadCount.value = it + (mainViewModel.unreadBadge.value?.second ?: 0)
+        imViewModel.mentionCount.observe(viewLifecycleOwner) {
+            EventBus.MainEvents.unReadCount.value = it + (messageListViewModel.unreadBadge.value?.second ?: 0)
         }
     }
 
@@ -341,7 +329,7 @@ class MessageFragment : Fragment() {
             // With no item animator, rebuilt models replace rows without change animations.
             itemAnimator = null
             setController(listController)
-            this.addOnScrollListener(HomeScrollListener(layoutManager, this@MessageFragment))
+            this.addOnScrollListener(LoadMoreScrollListener(layoutManager, this@MessageFragment))
             edgeEffectFactory = ColoredEdgeEffectFactory(this@MessageFragment)
         }
         // Builds once right away so the controller has models before any LiveData emits.
@@ -378,9 +366,9 @@ class MessageFragment : Fragment() {
         bundle.putString("login_state", UserManager.isLoggedIn().toString())
         EventTracker.trackPage("NEWS", "822945", bundle)
         if (!UserManager.isLoggedIn()) {
-            UserManager.ensureLogin(parentFragmentManager) {
+            UserManager.showLoginFragment(parentFragmentManager) {
                 // Declining login sends the user back to the tab they were on before.
-                if (!it) messageViewModel.selectTab(messageViewModel.getPreviousTab()!!)
+                if (!it) messageViewModel.switchTab(messageViewModel.previousRoute!!)
             }
         } else {
             // The needsSetup guard keeps these registrations to one per fragment instance,
@@ -423,10 +411,10 @@ class MessageFragment : Fragment() {
         observeBadges()
         // Both events only re-subscribe conversations. The card list is not reloaded here.
         EventCenter.myConversationObservable.observe(viewLifecycleOwner) {
-            listViewModel.subscribeConversations()
+            imViewModel.subscribeConversations()
         }
         EventCenter.updateLoadState.observe(viewLifecycleOwner) {
-            listViewModel.subscribeConversations()
+            imViewModel.subscribeConversations()
         }
     }
 
@@ -443,7 +431,7 @@ class MessageFragment : Fragment() {
                 requireView().findViewById<LottieAnimationView>(R.id.messageLoading).isVisible = true
                 requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = getString(R.string.message_loading)
                 loadState = 2
-                mainViewModel.setLoadState(loadState)
+                messageListViewModel.setLoadState(loadState)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -459,8 +447,8 @@ class MessageFragment : Fragment() {
         // The list is shown only when both the conversation state and the card state are NORMAL.
         // Just one NORMAL falls through to a later branch.
         when {
-            listViewModel.feedState.value == FeedListState.NORMAL &&
-                    mainViewModel.feedListState.value == FeedListState.NORMAL -> {
+            imViewModel.feedState.value == FeedListState.NORMAL &&
+                    messageListViewModel.feedListState.value == FeedListState.NORMAL -> {
                 listController.networkError = false
                 requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
                 requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.VISIBLE
@@ -471,7 +459,7 @@ class MessageFragment : Fragment() {
                 // The skeleton is cancelled and swapped for the content frame only while it is
                 // still visible, so this runs at most once per view.
                 if (requireView().findViewById<LinearLayout>(R.id.loadingView).isVisible) {
-                    requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(isBack = false)
+                    requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(shouldPlay = false)
                     requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.GONE
                     requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.VISIBLE
                 }
@@ -479,7 +467,7 @@ class MessageFragment : Fragment() {
 
             // Only the card state can produce the empty view. An empty conversation state with
             // non-empty cards lands in the error branch.
-            mainViewModel.feedListState.value == FeedListState.EMPTY -> {
+            messageListViewModel.feedListState.value == FeedListState.EMPTY -> {
                 listController.networkError = false
                 requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView).visibility = View.GONE
                 requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
@@ -493,9 +481,9 @@ class MessageFragment : Fragment() {
                 listController.networkError = true
                 // With no cards, the full-page error view replaces everything. With cards already
                 // loaded, they stay visible and only a toast reports the failure.
-                if (mainViewModel.messageCards.value.isNullOrEmpty()) {
+                if (messageListViewModel.messageCards.value.isNullOrEmpty()) {
                     if (requireView().findViewById<LinearLayout>(R.id.loadingView).isVisible) {
-                        requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(isBack = false)
+                        requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView).playCancelAnimation(shouldPlay = false)
                         requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.GONE
                         requireView().findViewById<FrameLayout>(R.id.contentFrameLayout).visibility = View.VISIBLE
                     }
@@ -536,14 +524,15 @@ class MessageFragment : Fragment() {
                 MainAppLike.app.getString(R.string.hlg_menu_delete),
             )
         }
-        val menuListener: (Int, String?, Int) -> Unit =
-            if (type == 1) MessageDeleteMenuListener(onExit, onDelete, coinTypeShow, coinTypeIsUser)
-            else ConversationDeleteMenuListener(onExit, onDelete)
-        sheetDialog = HlgSheetDialog(requireActivity(), menuList, menuListener, showCancel = true)
+        // The sheet's listeners (HlgSheetDialog's form): delete runs the first callback, hide the second.
+        val menuListener: (HlgSheetDialog, Int, String) -> Unit =
+            if (type == 1) app.flutter.MessageDeleteMenuListener(this, { onDelete?.invoke() }, { onExit?.invoke() }, coinTypeShow, coinTypeIsUser)
+            else app.flutter.ConversationDeleteMenuListener(this, { onExit?.invoke() }, {})
+        sheetDialog = HlgSheetDialog(requireActivity(), menuList, menuListener)
         // Tracking runs only for card long presses, because conversations pass no coinTypeShow.
         if (coinTypeShow != null) {
             val args = Bundle()
-            args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+            args.putString("news_type", TagTypeMapper.newsType(coinTypeShow, coinTypeIsUser))
             EventTracker.trackClick(
                 action = "LONG_PRESS_NEWS_CARD",
                 eventId = "2550097",
@@ -576,7 +565,7 @@ class MessageFragment : Fragment() {
                     onExit?.invoke()
                     if (coinTypeShow != null) {
                         val args = Bundle()
-                        args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+                        args.putString("news_type", TagTypeMapper.newsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
                             action = "CLICK_HIDE_NEWS_CARD",
                             eventId = "2550099",
@@ -588,7 +577,7 @@ class MessageFragment : Fragment() {
                     onDelete?.invoke()
                     if (coinTypeShow != null) {
                         val args = Bundle()
-                        args.putString("news_type", TagTypeMapper.mapNewsType(coinTypeShow, coinTypeIsUser))
+                        args.putString("news_type", TagTypeMapper.newsType(coinTypeShow, coinTypeIsUser))
                         EventTracker.trackClick(
                             action = "CLICK_DELETE_NEWS_CARD",
                             eventId = "2550099",
@@ -629,10 +618,10 @@ class MessageFragment : Fragment() {
         onDelete: (() -> Unit)?,
     ) {
         HlgDialog(
-            activity = activity,
-            titleText = titleText,
-            subTitleText = subTitleText,
-            confirmText = confirmText,
+            context = activity,
+            title = titleText,
+            subTitle = subTitleText,
+            confirmButtonText = confirmText,
             bgColor = ContextCompat.getColor(activity, R.color.hlg_color_333333),
             confirmBgColor = ContextCompat.getColor(activity, R.color.hlg_color_FFF600),
             confirmTextColor = ContextCompat.getColor(activity, R.color.hlg_color_333333),

@@ -5,6 +5,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import app.flutter.MessageFragment;
 import app.json.JsonServiceImpl;
 import app.main.content.profile.NeedLoginFragment;
 import app.main.content.profile.ProfileMeFragment;
@@ -83,6 +84,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
+    atlas.put("/app/main/content/message", RouteMeta.build(RouteType.FRAGMENT, MessageFragment.class, "/app/main/content/message", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/me", RouteMeta.build(RouteType.FRAGMENT, ProfileMeFragment.class, "/app/main/content/profile/me", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
     atlas.put("/app/profile", RouteMeta.build(RouteType.ACTIVITY, ProfileActivity.class, "/app/profile", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("user_id", 8); put("tab_name", 8); }}, -1, -2147483648));

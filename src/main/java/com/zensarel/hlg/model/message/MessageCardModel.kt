@@ -4,7 +4,8 @@ import com.zensarel.hlg.model.media.ImageInfo
 
 /**
  * A card of the message list: what kind (type, and messageType 0 a normal card), who and when,
- * its title, cover and latest comments, and how many are unread.
+ * its title, cover and latest comments, and how many are unread; its id (a post's id for a comment card) and,
+ * for a group card, the group's name and member count; isProxy: a card that leads to publishing.
  */
 data class MessageCardModel(
     val type: Int = 0,
@@ -21,4 +22,8 @@ data class MessageCardModel(
     val unreadCount: Int = 0,
     val showFollowCard: Boolean? = null,
     val commentDetails: List<MessageCommentDetail>? = null,
+    val id: String = "",
+    val memberCount: String? = null,
+    val groupName: String? = null,
+    val isProxy: Boolean? = null,
 )

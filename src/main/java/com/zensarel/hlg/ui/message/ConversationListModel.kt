@@ -16,7 +16,8 @@ import com.zensarel.hlg.model.message.ProfileAuthor
 
 /**
  * The head row of the message list: the first conversations as avatars (an aggregate conversation as its own head),
- * then the "all" head that opens the conversation list (a null conversation) with the unread count of the rest.
+ * then the "all" head that opens the conversation list (a null conversation), its badge the unread count of the
+ * conversations past the first ones (showAllNum); imUnReadNum is the unread count of all.
  */
 class ConversationListModel : EpoxyModelWithHolder<ConversationListModel.ConversationListHolder>() {
     private var list: List<KwaiConversation> = emptyList()
@@ -74,10 +75,10 @@ class ConversationListModel : EpoxyModelWithHolder<ConversationListModel.Convers
                 }
             }
         }
-        if (list.size > showAllNum) {
+        if (list.isNotEmpty()) {
             heads += AllHead().apply {
                 id("all")
-                badgeCount = imUnReadNum
+                badgeCount = showAllNum
                 clickCallback = { onClick?.invoke(null) }
             }
         }
