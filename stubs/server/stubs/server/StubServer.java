@@ -66,6 +66,7 @@ public final class StubServer {
         UpgradeApi.register(this);
         CommentLocateApi.register(this);
         ProfileExtraApi.register(this);
+        MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {
