@@ -9,27 +9,29 @@ import kotlinx.coroutines.withContext
  * 账号管理接口封装
  */
 public object AccountApi {
+  public val instance: AccountApi get() = this
+
   public suspend fun logout(userId: String) {
     // withContext suspends until the block finishes. The job's result is dropped, so the caller
     // only sees completion or a thrown exception.
-    withContext(j.b.fa.b()) { GetSmsCodeJob(userId) }
+    withContext(j.b.fa.b()) { getSmsCode(userId) }
   }
 
   public suspend fun deleteAccount(userId: String) {
-    withContext(j.b.fa.b()) { SendSmsCodeSuspend(userId) }
+    withContext(j.b.fa.b()) { sendSmsCode(userId) }
   }
 
   public suspend fun bindPhone(phone: String, ticket: String) {
-    withContext(j.b.fa.b()) { BindSnsTokenCoroutine(phone, ticket) }
+    withContext(j.b.fa.b()) { bindSnsToken(phone, ticket) }
   }
 
   public suspend fun loginByPassword(phone: String, password: String): LoginInfo {
     // The block's value is returned unchanged, so the job here must evaluate to LoginInfo.
-    return withContext(j.b.fa.b()) { LoginByPhoneSuspend(phone, password) }
+    return withContext(j.b.fa.b()) { loginByPhone(phone, password) }
   }
 
   public suspend fun sendVerifyCode(phone: String) {
-    withContext(j.b.fa.b()) { VerifyOriginPhoneBlock(phone) }
+    withContext(j.b.fa.b()) { verifyOriginPhoneBlock(phone) }
   }
 
   public suspend fun fetchUserProfile(
@@ -40,27 +42,27 @@ public object AccountApi {
     return withContext(j.b.fa.b()) {
         // Arguments are passed by name, so their order may differ from the parameter list; sex and
         // extra are swapped.
-        EditProfileJob(
-          habitat = habitat,
-          intro = intro,
-          latitude = latitude,
-          longitude = longitude,
-          motto = motto,
-          ticket = ticket,
-          pendant = pendant,
-          proof = proof,
-          extra = extra,
-          sex = sex,
+        editProfile(
+          uploadToken = habitat,
+          nickname = intro,
+          gender = latitude,
+          constellation = longitude,
+          signature = motto,
+          birth = ticket,
+          locale = pendant,
+          intro = proof,
+          social = extra,
+          hlgID = sex,
         )
       }
   }
 
   public suspend fun refreshSession() {
-    withContext(j.b.fa.b()) { SendSmsCodeByUserBlock() }
+    withContext(j.b.fa.b()) { sendSmsCodeByUserBlock() }
   }
 
   public suspend fun updateNickname(password: String) {
-    withContext(j.b.fa.b()) { UnbindSnsBlock(password) }
+    withContext(j.b.fa.b()) { unbindSnsBlock(password) }
   }
 
   public suspend fun loginBySmsCode(
@@ -70,7 +72,7 @@ public object AccountApi {
     phone: String
   ): LoginInfo {
     return withContext(j.b.fa.b()) {
-        OneClickLoginSuspend(date, type, area, phone)
+        oneClickLogin(date, type, area, phone)
       }
   }
 
@@ -79,25 +81,25 @@ public object AccountApi {
    */
   public suspend fun fetchBindList(): BindListResponse {
     return withContext(j.b.fa.b()) {
-        SnsBindListJob()
+        getSnsBindList() as BindListResponse
       }
   }
 
   public suspend fun changePassword(oldPassword: String, newPassword: String) {
     withContext(j.b.fa.b()) {
-      BindSnsCodeCoroutine(oldPassword, newPassword)
+      bindSnsCode(oldPassword, newPassword)
     }
   }
 
   public suspend fun resetPassword(phone: String, password: String, ticket: String) {
     withContext(j.b.fa.b()) {
-      BindNewPhoneCoroutine(phone, password, ticket)
+      bindNewPhone(phone, password, ticket)
     }
   }
 
   public suspend fun bindAccount(cellarNumber: String, phoneNumber: String) {
     withContext(j.b.fa.b()) {
-      BindPhoneCoroutine(cellarNumber, phoneNumber)
+      app.api.bindPhone(cellarNumber, phoneNumber)
     }
   }
 }
