@@ -1,5 +1,6 @@
 package app.bindphone.ui
 
+import app.setting.bindphone.BindPhoneViewModel
 import android.app.Application
 import app.api.AccountApi
 import com.zensarel.hlg.R
