@@ -64,6 +64,7 @@ public final class StubServer {
         Api.register(this);
         Passport.register(this);
         UpgradeApi.register(this);
+        FeedbackTracker.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {

@@ -89,6 +89,9 @@ object FeatureConfig {
         fun isFeatureEnabled() = true
         fun isLite() = false
         fun isLiteMode() = isLite()
+        fun isMainApp() = !isLite()
+        /** The app key the tracker's token is issued for. */
+        fun getAppKey() = getKpn()
         /** This build is not the CN test build. */
         const val isCnTest = false
         fun imClientId(context: Context) = productName()

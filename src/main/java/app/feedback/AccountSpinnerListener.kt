@@ -10,7 +10,7 @@ class AccountSpinnerListener(private val activity: FeedBackActivity) : AdapterVi
         // from.
         val list = TeamAccountProvider.getTeamAccounts(activity.serviceId)
         // Position 0 picks the "Default" entry.
-        activity.setAssignee(list[position])
+        activity.setContact("${list[position]}")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

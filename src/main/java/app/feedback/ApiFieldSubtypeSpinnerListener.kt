@@ -12,7 +12,7 @@ class ApiFieldSubtypeSpinnerListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // A null list or null value still passes the text "null", because the template stringifies
         // it.
-        activity.setRecurrenceCode("${list?.get(position)?.value}")
+        activity.typeValue = ("${list?.get(position)?.value}")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

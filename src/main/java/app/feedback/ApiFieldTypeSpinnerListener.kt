@@ -12,7 +12,7 @@ class ApiFieldTypeSpinnerListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // A null list or null value still passes the text "null", because the template stringifies
         // it.
-        activity.setFindStage("${list?.get(position)?.value}")
+        activity.pageValue = ("${list?.get(position)?.value}")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -46,7 +46,7 @@ object FeedbackReportBuilder {
             append("【基本信息】\n")
             append("工号：").append(accountId).append("\n")
             append("发生时间：").append(date).append("\n")
-            append("账号信息：").append(UserManager.getAccountInfo()).append("\n")
+            append("账号信息：").append(UserManager.userId).append("\n")
         }
     }
 

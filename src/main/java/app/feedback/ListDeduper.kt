@@ -19,8 +19,8 @@ object ListDeduper {
         return unique
     }
 
-    fun dedupeStrings(source: List<String>): List<String> {
-        val unique = ArrayList<String>()
+    fun <T> dedupeStrings(source: List<T>): List<T> {
+        val unique = ArrayList<T>()
         for (item in source) {
             if (!unique.contains(item)) {
                 unique.add(item)

@@ -10,7 +10,7 @@ class StringSpinnerListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // position must be a valid index into list, or this throws.
-        activity.setFeedbackTypeCode(list[position])
+        activity.setFeedbackType(list[position])
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

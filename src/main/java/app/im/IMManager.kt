@@ -84,6 +84,11 @@ object IMManager {
         }
     }
 
+    /** Deletes every cached conversation and its messages (the Lab's clean-up). */
+    fun deleteAllConversations() {
+        kwaiIMManager.getCachedConversations(0).toList().forEach { kwaiIMManager.deleteConversation(it, true, null) }
+    }
+
     fun loadConversations() {
         kwaiIMManager.a(0,ConversationListCallback())
     }

@@ -13,6 +13,12 @@ public class KwaiLog {
     public static void c(String tag, String msg) { Log.i(String.valueOf(tag), String.valueOf(msg)); }
     public static void d(String tag, String msg) { Log.w(String.valueOf(tag), String.valueOf(msg)); }
 
+    /** Uploads the user's logs (the log-upload SDK): nothing is sent here; the callback hears success. */
+    public static void a(String userId, app.upload.UploadCallback callback) {
+        a("KwaiLog", "upload logs of " + userId);
+        if (callback != null) callback.onSuccess();
+    }
+
     public static FileLogger a(String path) {
         return new FileLogger(path);
     }

@@ -9,6 +9,6 @@ class ApiTimeResetObserver(private val activity: FeedBackActivity) : Observer<Bo
         // Any emitted value, true or false, resets GetOpenApiTime to 0 before the token check.
         GlobalMmkvHolder.mmkv.putLong("GetOpenApiTime", "0".toLong())
 
-        activity.checkApiToken()
+        activity.checkApiTokenWithGetList()
     }
 }

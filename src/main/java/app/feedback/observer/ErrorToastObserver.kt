@@ -9,6 +9,6 @@ class ErrorToastObserver(val activity: FeedBackActivity) : Observer<String> {
     override fun onChanged(t: String) {
         // Shows the current statusMessage value, not the emitted string. A null value shows as
         // "null".
-        ToastUtils.show(Toast.makeText(activity, "${activity.viewModel.statusMessage().value}", Toast.LENGTH_SHORT))
+        ToastUtils.show(Toast.makeText(activity, "${activity.viewModel.statusText.value}", Toast.LENGTH_SHORT))
     }
 }

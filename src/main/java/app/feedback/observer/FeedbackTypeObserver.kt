@@ -23,7 +23,7 @@ class FeedbackTypeObserver(val activity: FeedBackActivity) : Observer<List<TypeM
                 if ("${it.name}" == activity.getString(R.string.setting_feedback)) {
                     list.add(0, "${it.id}")
                     titlelist.add(0, "${it.name}")
-                    activity.module = "${it.id}"
+                    activity.setModule("${it.id}")
                 }
             }
             val adapterType: ArrayAdapter<String> =

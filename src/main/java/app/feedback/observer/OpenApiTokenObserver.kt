@@ -23,7 +23,7 @@ class OpenApiTokenObserver(private val activity: FeedBackActivity) : Observer<To
                 "OpenApiLastTestEnv",
                 AppEnvironment.getEnvId() == "YOUR_TEST_ENV_ID"
             )
-            activity.checkTeamService()
+            activity.getTeamService()
         }
     }
 }

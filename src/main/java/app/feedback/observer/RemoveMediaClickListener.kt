@@ -14,7 +14,7 @@ class RemoveMediaClickListener(
      * remaining items get fresh positions.
      */
     override fun onClick(v: View) {
-        controller.selectedFiles?.removeAt(position)
+        controller.getSelectedFiles()?.removeAt(position)
         controller.requestModelBuild()
     }
 

@@ -68,7 +68,7 @@ class SendFeedbackObserver<T>(
                         Toast.LENGTH_SHORT
                     )
                     ToastUtils.show(toast)
-                    activity.sendFeedback()
+                    activity.sendFeedBack()
                 }
             }
         }

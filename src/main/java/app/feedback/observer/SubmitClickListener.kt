@@ -7,6 +7,6 @@ class SubmitClickListener(val activity: FeedBackActivity):View.OnClickListener {
     override fun onClick(it: View?) {
         // Loading is shown before the token check starts.
         activity.setLoadingVisible(true)
-        activity.checkApiToken()
+        activity.checkApiTokenWithGetList()
     }
 }

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.setting.feedback.EditNameActivity
  */
 object EditNameClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        EditNameActivity.open(true)
+        EditNameActivity.navigate(true)
     }
 }

@@ -8,7 +8,7 @@ data class AddTaskModel(
     val feedbackType: String,
     val module: String,
     val accountId: String,
-    val fields: Map<String, String>?,
+    val fields: Map<String, Any?>?,
     val attachments: List<String>?,
     val project: String,
 )

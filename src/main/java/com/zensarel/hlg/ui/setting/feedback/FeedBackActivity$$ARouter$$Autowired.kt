@@ -14,6 +14,6 @@ class `FeedBackActivity$$ARouter$$Autowired` : ISyringe {
     substitute.accountId = substitute.getIntent().getStringExtra("account_id");
     // A missing service_id keeps the field's current value, 0 by default, as the fallback.
     substitute.serviceId = substitute.getIntent().getIntExtra("service_id", substitute.serviceId!!);
-    substitute.bugContent = substitute.getIntent().getStringExtra("bug_content");
+    substitute.bugLog = substitute.getIntent().getStringExtra("bug_content");
   }
 }

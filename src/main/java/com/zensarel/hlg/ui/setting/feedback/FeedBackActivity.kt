@@ -22,8 +22,8 @@ import app.main.core.api.FieldsApi
 import app.main.core.api.OpenApiFetchApi
 import app.main.core.api.TeamApi
 import app.main.core.api.TokenApi
-import app.main.core.base.AppEnvironment
-import app.main.core.base.KvStore
+import app.base.AppEnvironment
+import app.base.LocalStore.KvStore
 import app.startup.EditorSdkInitTask
 import app.startup.FilterParamsLoader
 import app.feedback.observer.AboutFeedbackClickListener
@@ -35,28 +35,28 @@ import app.feedback.observer.ClearTitleClickListener
 import app.feedback.observer.ConditionalRefreshObserver
 import app.feedback.observer.ErrorToastAndExitObserver
 import app.feedback.observer.ErrorToastObserver
-import app.main.core.ui.feedback.support.ExecutorSelectedListener
-import app.main.core.ui.feedback.support.FeedbackContentBuilder
+import app.feedback.AccountSpinnerListener
+import app.feedback.FeedbackReportBuilder
 import app.feedback.observer.FeedbackSectionObserver
 import app.feedback.observer.FeedbackTypeObserver
 import app.feedback.observer.FeedbackUploadCallback
-import app.main.core.ui.feedback.support.MediaListFilter
+import app.feedback.ListDeduper
 import app.feedback.observer.OpenApiTokenObserver
 import app.feedback.observer.PriorityObserver
 import app.main.core.ui.feedback.support.ProjectTitleObserver
-import app.main.core.ui.feedback.support.RecurrenceSelectedListener
+import app.feedback.ApiFieldSubtypeSpinnerListener
 import app.main.core.ui.feedback.support.RefreshMessageObserver
-import app.main.core.ui.feedback.support.SectionSelectedListener
+import app.feedback.StringSpinnerListener
 import app.feedback.observer.SelectedFilesObserver
 import app.feedback.observer.SendFeedbackObserver
-import app.main.core.ui.feedback.support.ServiceIdMapper
-import app.main.core.ui.feedback.support.ServiceOptionsProvider
+import app.feedback.ChannelCodeProvider
+import app.feedback.TeamAccountProvider
 import app.feedback.observer.SpinnerFillObserver
-import app.main.core.ui.feedback.support.StageSelectedListener
+import app.feedback.ApiFieldTypeSpinnerListener
 import app.feedback.observer.SubmitClickListener
 import app.feedback.observer.ToastAndExitObserver
 import app.feedback.observer.ToastAndExitObserverAlt
-import app.main.core.ui.feedback.support.TitleTextWatcher
+import app.feedback.ClearButtonTextWatcher
 import app.main.core.ui.feedback.support.UrlTextObserver
 import app.reviewstate.FeedbackViewModel
 import app.main.core.util.ApiTimeHelper
@@ -96,9 +96,9 @@ class FeedBackActivity: FragmentActivity() {
     var attachmentKey=""
     var contactKey=""
 
-    private var selectedMedia: ArrayList<QMedia>? = ArrayList()
-    private var stageOptions: List<String> = ArrayList()
-    private var sectionOptions: List<String> = ArrayList()
+    var selectedMedia: ArrayList<QMedia>? = ArrayList()
+    var stageOptions: List<String> = ArrayList()
+    var sectionOptions: List<String> = ArrayList()
 
     var isFirstLoad: Boolean? = true
 
@@ -107,12 +107,12 @@ class FeedBackActivity: FragmentActivity() {
      */
     var picLayoutManager = QuickScrollStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
-    private val imageController = FeedBackImageController(this, this, supportFragmentManager)
+    val imageController = FeedBackImageController(this, this, supportFragmentManager)
 
     var feedbackContent = ""
     var bugTitle = ""
     val defaultTag = "1"
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: FeedbackViewModel by viewModels()
 
     val imageType = "image"
     val videoType = "video"
@@ -187,7 +187,7 @@ class FeedBackActivity: FragmentActivity() {
         // mapped before the fetch.
         viewModel.setProjectConfigFunction {
             TeamApi.get().fetchTeamService(
-                ServiceIdMapper.map(serviceId),
+                ChannelCodeProvider.getChannelCode(serviceId),
                 accountId
             )
         }
@@ -238,11 +238,11 @@ class FeedBackActivity: FragmentActivity() {
      * 设置执行者下拉框
      */
     fun setupExecutorSpinner() {
-        val adapter = ArrayAdapter(this, R.layout.spinner_item, ServiceOptionsProvider.getExecutors(serviceId))
+        val adapter = ArrayAdapter(this, R.layout.spinner_item, TeamAccountProvider.getTeamAccounts(serviceId))
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         findViewById<AppCompatSpinner>(R.id.editExecutor).setBackgroundColor(Color.TRANSPARENT)
         findViewById<AppCompatSpinner>(R.id.editExecutor).adapter = adapter
-        findViewById<AppCompatSpinner>(R.id.editExecutor).onItemSelectedListener = ExecutorSelectedListener(this)
+        findViewById<AppCompatSpinner>(R.id.editExecutor).onItemSelectedListener = AccountSpinnerListener(this)
     }
 
     /**
@@ -276,7 +276,7 @@ class FeedBackActivity: FragmentActivity() {
         viewModel.sectionList.observe(this, FeedbackSectionObserver(this))
         viewModel.priorityList.observe(this, PriorityObserver(this))
         viewModel.statusText.observe(this, ErrorToastObserver(this))
-        findViewById<AppCompatEditText>(R.id.editBugTitle).addTextChangedListener(TitleTextWatcher(this))
+        findViewById<AppCompatEditText>(R.id.editBugTitle).addTextChangedListener(ClearButtonTextWatcher(this))
         findViewById<AppCompatImageView>(R.id.deleteTitle).setOnClickListener(ClearTitleClickListener(this))
         findViewById<AppCompatButton>(R.id.sendFeedback).setOnClickListener(SubmitClickListener(this))
         viewModel.apiFields.observe(this, ApiFieldObserver(this))
@@ -303,7 +303,7 @@ class FeedBackActivity: FragmentActivity() {
      * 收集反馈内容并调用 viewModel 发送任务
      */
     fun sendFeedBack() {
-        val userOptions = ServiceOptionsProvider.getUserOptions(
+        val userOptions = TeamAccountProvider.getTeamAccountsFor(
             accountId.toString(), serviceId
         )
 
@@ -325,12 +325,12 @@ class FeedBackActivity: FragmentActivity() {
         
         // accountId is nullable, and toString turns null into the text "null" here and in the form
         // values below.
-        feedbackContent = FeedbackContentBuilder.build(
+        feedbackContent = FeedbackReportBuilder.buildInfoSection(
             conditionString, pathString, extraString, exceptString, this
         )
         
         // 添加账号ID信息
-        feedbackContent = FeedbackContentBuilder.withAccountId(
+        feedbackContent = FeedbackReportBuilder.appendAccountInfo(
             accountId.toString(), feedbackContent
         )
         
@@ -340,7 +340,7 @@ class FeedBackActivity: FragmentActivity() {
         when (serviceId) {
             0, 3 -> {
                 logUserInfo()
-                feedbackContent = FeedbackContentBuilder.wrapSuffix(feedbackContent)
+                feedbackContent = FeedbackReportBuilder.appendHardwareInfo(feedbackContent)
                 if (serviceId == 3) {
                     feedbackContent += "\n来自【安卓】移动端反馈\n"
                 }
@@ -350,12 +350,12 @@ class FeedBackActivity: FragmentActivity() {
             }
             else -> {
                 // 其他服务默认处理
-                feedbackContent = FeedbackContentBuilder.wrapSuffix(feedbackContent)
+                feedbackContent = FeedbackReportBuilder.appendHardwareInfo(feedbackContent)
             }
         }
         
         // 只有当有视频附件时才添加标记
-        val videoPaths = viewModel.getSelectedVideoPaths()
+        val videoPaths = viewModel.selectedVideoPaths
         // Each video path goes on its own line under one heading, and the heading appears only if
         // at least one path exists.
         if (videoPaths.size > 0) {
@@ -389,7 +389,7 @@ class FeedBackActivity: FragmentActivity() {
                     getModule().toString(),
                     accountId.toString(),
                     formValues,
-                    viewModel.getSelectedPaths(),
+                    viewModel.selectedPaths,
                     "hlg"
                 )
             )
@@ -407,7 +407,7 @@ class FeedBackActivity: FragmentActivity() {
             if (!validateInput()) return
             viewModel.mediaList.value = selectedMedia
             viewModel.uploadFiles()
-            viewModel.imageUrls.observe(this, SendFeedbackObserver(this))
+            viewModel.imageUrls.observe(this, SendFeedbackObserver<String>(this))
         } else {
             if (!validateInput()) return
             sendFeedBack()
@@ -428,7 +428,7 @@ class FeedBackActivity: FragmentActivity() {
                 ?.let { Util.filterQMedias(it) }?.let { ArrayList(it) }
             selectedMedia = imageController.getSelectedFiles()
             if (newMediaList != null) selectedMedia?.addAll(newMediaList)
-            selectedMedia = selectedMedia?.let { MediaListFilter.filter(it) }
+            selectedMedia = selectedMedia?.let { ListDeduper.dedupeMedia(it) }
             viewModel.videoList.value = selectedMedia
         }
     }
@@ -506,7 +506,7 @@ class FeedBackActivity: FragmentActivity() {
         findViewById<AppCompatSpinner>(R.id.editBugFindStage).adapter = adapter
         // 设置默认选择"功能测试"
         findViewById<AppCompatSpinner>(R.id.editBugFindStage).setSelection(selectedIndex)
-        findViewById<AppCompatSpinner>(R.id.editBugFindStage).onItemSelectedListener = StageSelectedListener(this, options)
+        findViewById<AppCompatSpinner>(R.id.editBugFindStage).onItemSelectedListener = ApiFieldTypeSpinnerListener(this, options)
     }
 
 
@@ -524,7 +524,7 @@ class FeedBackActivity: FragmentActivity() {
         recurrenceProbabilityAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         findViewById<AppCompatSpinner>(R.id.editRecurrenceProbability).setBackgroundColor(Color.TRANSPARENT)
         findViewById<AppCompatSpinner>(R.id.editRecurrenceProbability).adapter = recurrenceProbabilityAdapter
-        findViewById<AppCompatSpinner>(R.id.editRecurrenceProbability).onItemSelectedListener = RecurrenceSelectedListener(this, options)
+        findViewById<AppCompatSpinner>(R.id.editRecurrenceProbability).onItemSelectedListener = ApiFieldSubtypeSpinnerListener(this, options)
     }
 
     // 绑定版块下拉框
@@ -533,7 +533,7 @@ class FeedBackActivity: FragmentActivity() {
         spinnerItem.setDropDownViewResource(R.layout.spinner_dropdown_item)
         findViewById<AppCompatSpinner>(R.id.editSection).setBackgroundColor(Color.TRANSPARENT)
         findViewById<AppCompatSpinner>(R.id.editSection).adapter = spinnerItem
-        findViewById<AppCompatSpinner>(R.id.editSection).onItemSelectedListener = SectionSelectedListener(this, spinnerModulesOptions)
+        findViewById<AppCompatSpinner>(R.id.editSection).onItemSelectedListener = StringSpinnerListener(this, spinnerModulesOptions)
     }
 
     /**

@@ -9,14 +9,14 @@ import app.feedback.observer.AlbumClickListener
 import app.feedback.observer.AlbumPermissionCallback
 import com.main.app.ui.setting.feedback.FeedBackImageModel
 import app.feedback.observer.NoOpClickListener
-import com.main.app.ui.setting.feedback.PictureClickListener
+import app.feedback.observer.NoOpClickListenerB
 import app.feedback.observer.RemoveMediaClickListener
 import com.velbeno.gifshow.models.QMedia
 
 class FeedBackImageController(
-    private val context: Context,
-    private val activity: Activity,
-    private val supportFragmentManager: FragmentManager
+    val context: Context,
+    val activity: Activity,
+    val supportFragmentManager: FragmentManager
 ) :
     EpoxyController() {
 
@@ -45,7 +45,7 @@ class FeedBackImageController(
                         .context(context)
                         .path(qMedia.path)
                         .id(index)
-                        .clickListener(PictureClickListener)
+                        .clickListener(NoOpClickListenerB)
                         .removeListener(
                             RemoveMediaClickListener(
                                 qMedia,
