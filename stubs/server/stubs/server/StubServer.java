@@ -67,6 +67,7 @@ public final class StubServer {
         CommentLocateApi.register(this);
         ProfileExtraApi.register(this);
         MessageApi.register(this);
+        FeedbackTracker.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {
