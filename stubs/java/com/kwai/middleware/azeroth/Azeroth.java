@@ -14,7 +14,22 @@ public class Azeroth {
         return new AzerothApiRequester.Builder(name);
     }
 
-    /** The common parameters the SDK was set up with: here only the application context (the running application). */
+    private final com.kwai.middleware.azeroth.logger.ILogger logger = new com.kwai.middleware.azeroth.logger.ILogger();
+
+    public com.kwai.middleware.azeroth.logger.ILogger getLogger() {
+        return logger;
+    }
+
+    public AzerothApiRequester newApiRequester(String name) {
+        return new AzerothApiRequester.Builder(name).build();
+    }
+
+    /** The application context (the running application). */
+    public android.content.Context getContext() {
+        return CommonParams.INSTANCE.getContext();
+    }
+
+    /** The common parameters the SDK was set up with: the application context and the signed-in user. */
     public CommonParams getCommonParams() {
         return CommonParams.INSTANCE;
     }
@@ -28,6 +43,12 @@ public class Azeroth {
             } catch (ReflectiveOperationException e) {
                 return null;
             }
+        }
+
+        /** The signed-in account's user id (Azeroth2.login), or "0" while nobody is signed in. */
+        public String getUserId() {
+            AzerothAccount account = Azeroth2.getAccount();
+            return account != null && account.userId != null ? account.userId : "0";
         }
     }
 }

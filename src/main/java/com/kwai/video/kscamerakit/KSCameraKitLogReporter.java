@@ -10,7 +10,7 @@ import com.kwai.middleware.azeroth.logger.CustomProtoEvent;
 import com.kwai.middleware.azeroth.logger.UrlPackage;
 import com.kwai.video.kscamerakit.utils.DeviceInfo;
 
-import e.m.e.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Builds "vp_stat_event" custom proto events and sends them through the Azeroth logger in
@@ -70,34 +70,34 @@ public class KSCameraKitLogReporter {
      * Collected fresh on every report, so each stats event carries the device state at send time.
      */
     static public String getDeviceInfo() {
-        k_2 jsonParams = new k_2();
-        jsonParams.a("screenWidth", DeviceInfo.getScreenWidth(null));
-        jsonParams.a("screenHeight", DeviceInfo.getScreenHeight(null));
-        jsonParams.a("memoryTotalSize", DeviceInfo.getRamTotalSize());
-        jsonParams.a("memoryAvailableSize", DeviceInfo.getRamAvailableSize(null));
-        jsonParams.a("cpuCoreCount", DeviceInfo.getCpuCoreCount());
-        jsonParams.a("cpuMaxFrequency", DeviceInfo.getCpuMaxFreq());
-        jsonParams.a("romTotalSize", DeviceInfo.getRomTotalSpace());
-        jsonParams.a("romAvailableSize", DeviceInfo.getRomAvailableSpace());
-        jsonParams.a("socName", DeviceInfo.getSocName(null));
-        jsonParams.a("boardPlatform", DeviceInfo.getBoardPlatform());
+        JsonObject jsonParams = new JsonObject();
+        jsonParams.addProperty("screenWidth", DeviceInfo.getScreenWidth(null));
+        jsonParams.addProperty("screenHeight", DeviceInfo.getScreenHeight(null));
+        jsonParams.addProperty("memoryTotalSize", DeviceInfo.getRamTotalSize());
+        jsonParams.addProperty("memoryAvailableSize", DeviceInfo.getRamAvailableSize(null));
+        jsonParams.addProperty("cpuCoreCount", DeviceInfo.getCpuCoreCount());
+        jsonParams.addProperty("cpuMaxFrequency", DeviceInfo.getCpuMaxFreq());
+        jsonParams.addProperty("romTotalSize", DeviceInfo.getRomTotalSpace());
+        jsonParams.addProperty("romAvailableSize", DeviceInfo.getRomAvailableSpace());
+        jsonParams.addProperty("socName", DeviceInfo.getSocName(null));
+        jsonParams.addProperty("boardPlatform", DeviceInfo.getBoardPlatform());
         return jsonParams.toString();
     }
 
     static public void reportDaenerysStats(String jsonString, String sessionId) {
-        k_2 jsonParams = new k_2();
-        jsonParams.a("qos", jsonString);
-        jsonParams.a("deviceInfo", getDeviceInfo());
+        JsonObject jsonParams = new JsonObject();
+        jsonParams.addProperty("qos", jsonString);
+        jsonParams.addProperty("deviceInfo", getDeviceInfo());
         // The element action "VP_RECORD" separates these events from the "VP_RECORDINGSTATS"
         // reports below. Both carry qos plus deviceInfo.
         sendLog("VP_RECORD", sessionId, jsonParams.toString());
     }
 
     static public void reportRecordingStats(RecordingStats stats, String sessionId) {
-        k_2 jsonParams = new k_2();
+        JsonObject jsonParams = new JsonObject();
         // stats must be non-null.
-        jsonParams.a("qos", stats.toString());
-        jsonParams.a("deviceInfo", getDeviceInfo());
+        jsonParams.addProperty("qos", stats.toString());
+        jsonParams.addProperty("deviceInfo", getDeviceInfo());
         sendLog("VP_RECORDINGSTATS", sessionId, jsonParams.toString());
     }
 

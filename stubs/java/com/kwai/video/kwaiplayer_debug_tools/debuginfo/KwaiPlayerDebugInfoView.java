@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 public class KwaiPlayerDebugInfoView extends FrameLayout {
     private final TextView text;
+    /** The mode switch button of the SDK's layout (set by its ButterKnife binding). */
+    public TextView mBtnSwitchMode;
     private MediaPlayer player;
     private final Runnable refresh = new Runnable() {
         @Override

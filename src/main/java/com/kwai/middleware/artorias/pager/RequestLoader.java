@@ -57,9 +57,9 @@ public class RequestLoader extends KmaPager<KmaRelationRequest> {
         .map(KmaGsons::request2Kma)
         .map(this::singelInterceptor)
         .toList()
-        .b(this::interceptor)
-        .c()
-        .subscribeOn(Schedulers.b())
+        .map(this::interceptor)
+        .toObservable()
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -58,8 +58,8 @@ public class TransistLoader extends KmaPager<KMAContact> {
         })
         .map(this::singelInterceptor)
         .toList()
-        .b(this::interceptor)
-        .c()
+        .map(this::interceptor)
+        .toObservable()
         .subscribeOn(KwaiSchedulers.NETWORKING)
         .observeOn(KwaiSchedulers.MAIN);
 

@@ -38,7 +38,7 @@ public class KmaGsons {
    * without pinyin.
    */
   public static KMAContact contact2Kma(Contact contact) {
-    KMAContact kmaContact = KMA_GSON.a(KMA_GSON.a(contact), KMAContact.class);
+    KMAContact kmaContact = KMA_GSON.fromJson(KMA_GSON.toJson(contact), KMAContact.class);
     try {
       kmaContact.setNamePinyin(sName2Pinyin.apply(Optional.of(kmaContact.getProfile())
           .or(new UserBasicProfile()).mNickName));
@@ -48,11 +48,11 @@ public class KmaGsons {
   }
 
   public static KmaRelationRequest request2Kma(RelationRequest request) {
-    return KMA_GSON.a(KMA_GSON.a(request), KmaRelationRequest.class);
+    return KMA_GSON.fromJson(KMA_GSON.toJson(request), KmaRelationRequest.class);
   }
 
   public static KmaRelationRequest request2Kma(RawRelationRequest request) {
-    return KMA_GSON.a(KMA_GSON.a(request), KmaRelationRequest.class);
+    return KMA_GSON.fromJson(KMA_GSON.toJson(request), KmaRelationRequest.class);
   }
 
   /**

@@ -19,7 +19,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class AzerothLoggerHandler : LoggerChannelHandler {
 
-    companion object
+    companion object {}
 
     // Reports the caller's source position as the error code.
     private fun error(result: MethodChannel.Result, s: String) {

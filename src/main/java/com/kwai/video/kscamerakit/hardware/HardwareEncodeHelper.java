@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.video.kscamerakit.log.KSCameraKitLog;
 import com.kwai.video.kscamerakit.sharedpreferences.PreferencesHelper;
