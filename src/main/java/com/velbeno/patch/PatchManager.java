@@ -17,10 +17,9 @@ import com.velbeno.patch.utility.SystemUtil;
 import com.velbeno.patch.utility.TextUtils;
 import com.velbeno.patch.utility.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import p.a.a.e_2;
-import p.a.a.k_2;
 
 public class PatchManager {
     public final PatchLogger mLogger;
@@ -50,7 +49,7 @@ public class PatchManager {
         TinkerLog.d("Tinker", "PatchManager mTinkerId " + mTinkerId + " mCurrentPatchMd5 " + mCurrentPatchMd5 + " directory " + patchDirectory);
 
         // register for patch result events
-        e_2.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void ensureMainProcess(Context context) {
@@ -131,7 +130,7 @@ public class PatchManager {
         mTransporter.transport(availablePatch);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onEventMainThread(MainProcessResultService.PatchResultEvent event) {
         PatchResult result = event.mResult;

@@ -21,17 +21,17 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import n.B;
-import n.H;
-import n.I;
+import okhttp3.OkHttpClient;
 
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class PatchTransporter {
 
     public final String mPatchDirectory;
 
-    public final B mClient;
+    public final OkHttpClient mClient;
 
     public final Listener mListener;
 
@@ -45,14 +45,14 @@ public class PatchTransporter {
         mPool = f_2.a(1, "\u200bcom.velbeno.patch.PatchTransporter");
     }
 
-    private B buildClient() {
-        B.a_2 builder = new B.a_2();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
+    private OkHttpClient buildClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
 
-        builder.a(new ConvertToIOExceptionInterceptor());
-        return builder.a();
+        builder.addInterceptor(new ConvertToIOExceptionInterceptor());
+        return builder.build();
     }
 
     public void transport(Patch patch) {
@@ -85,10 +85,10 @@ public class PatchTransporter {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             Request request = builder.build();
-            H response = mClient.a(request).execute();
-            I responseBody = response.l();
+            Response response = mClient.newCall(request).execute();
+            ResponseBody responseBody = response.body();
 
-            if (response.o() == 200 && responseBody != null) {
+            if (response.code() == 200 && responseBody != null) {
                 inputStream = new BufferedInputStream(responseBody.byteStream(), 16 * 1024);
                 outputStream = new BufferedOutputStream(new FileOutputStream(filePath), 16 * 1024);
                 byte[] buffer = new byte[16 * 1024];
@@ -108,7 +108,7 @@ public class PatchTransporter {
                 long costTime = SystemClock.elapsedRealtime() - startTime;
                 mListener.onSuccess(patch, filePath, transportLength, costTime);
             } else {
-                RuntimeException e = new RuntimeException("response code = " + response.o());
+                RuntimeException e = new RuntimeException("response code = " + response.code());
                 long costTime = SystemClock.elapsedRealtime() - startTime;
                 mListener.onFailed(patch, 0, -1, costTime, e);
             }

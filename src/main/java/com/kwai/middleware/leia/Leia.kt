@@ -253,28 +253,28 @@ class Leia(private val client: OkHttpClient, val retrofit: Retrofit) {
         private fun buildOkHttpClient(): OkHttpClient {
             var builder =
                 OkHttpClient.Builder()
-                    .a(timeout, TimeUnit.MILLISECONDS)
-                    .b(timeout, TimeUnit.MILLISECONDS)
-                    .c(timeout, TimeUnit.MILLISECONDS)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(ConvertToIOExceptionInterceptor())
-            if (useHttps != null) builder.a(ProtocolInterceptor(useHttps!!))
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .addInterceptor(ConvertToIOExceptionInterceptor())
+            if (useHttps != null) builder.addInterceptor(ProtocolInterceptor(useHttps!!))
             // Retry is skipped unless it is enabled and retryCount is positive.
             if (enableRetry && retryCount > 0) builder
-                .a(RetryInterceptor(retryCount))
+                .addInterceptor(RetryInterceptor(retryCount))
             if (enableCommonParam) builder
-                .a(ParamInterceptor(paramProcessor))
-            if (enableSig) builder.a(SignatureInterceptor(paramProcessor))
+                .addInterceptor(ParamInterceptor(paramProcessor))
+            if (enableSig) builder.addInterceptor(SignatureInterceptor(paramProcessor))
             // The logger may still be null here if setLogger was never called.
-            if (debug) builder.a(CurlLoggingInterceptor(logger))
-            if (router != null) builder.a(RouterInterceptor(router!!))
+            if (debug) builder.addInterceptor(CurlLoggingInterceptor(logger))
+            if (router != null) builder.addInterceptor(RouterInterceptor(router!!))
             for (interceptor in interceptors) {
-                builder.a(interceptor)
+                builder.addInterceptor(interceptor)
             }
             for (interceptor in netInterceptors) {
-                builder.b(interceptor)
+                builder.addNetworkInterceptor(interceptor)
             }
             // The factory is the same instance on every build, so setLogger overwrites its logger
             // for every client built from it.
@@ -283,7 +283,7 @@ class Leia(private val client: OkHttpClient, val retrofit: Retrofit) {
                 builder.eventListenerFactory(eventListenerFactory!!)
             }
             if (mocker != null) {
-                builder.a(MockerInterceptor(mocker!!))
+                builder.addInterceptor(MockerInterceptor(mocker!!))
             }
             if (cookieJar != null) {
                 builder.cookieJar(cookieJar!!)
@@ -293,7 +293,7 @@ class Leia(private val client: OkHttpClient, val retrofit: Retrofit) {
             if (aegonProcessor != null) {
                 val interceptor = aegonProcessor!!.aegonInterceptor
                 if (interceptor != null) {
-                    builder.a(interceptor)
+                    builder.addInterceptor(interceptor)
                 }
                 val factory = aegonProcessor!!.aegonEventListenerFactory
                 if (factory != null) {

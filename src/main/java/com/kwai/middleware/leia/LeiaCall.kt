@@ -75,6 +75,10 @@ internal class LeiaCall<T>(private val rawCall: Call<T>) : Call<T> {
         return rawCall.request()
     }
 
+    override fun timeout(): okio.Timeout {
+        return rawCall.timeout()
+    }
+
     /**
      * Fields are read by name through reflection; any error is only logged, and the call still
      * proceeds without the listener.

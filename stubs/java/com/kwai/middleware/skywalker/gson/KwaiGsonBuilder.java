@@ -1,4 +1,5 @@
-// Stand-in for the middleware base library's Gson builder with custom type adapters.
+// Stand-in for the middleware base library's Gson builder with custom type adapters (an adapter given for a class also
+// serves its parameterized forms and subclasses).
 package com.kwai.middleware.skywalker.gson;
 
 import com.google.gson.Gson;
@@ -10,7 +11,8 @@ public class KwaiGsonBuilder {
     private final GsonBuilder builder = new GsonBuilder();
 
     public KwaiGsonBuilder addCustomAdapter(Type type, Object adapter) {
-        builder.registerTypeAdapter(type, adapter);
+        if (type instanceof Class) builder.registerTypeHierarchyAdapter((Class<?>) type, adapter);
+        else builder.registerTypeAdapter(type, adapter);
         return this;
     }
 
