@@ -15,7 +15,7 @@ class FeedItemActionLambda(val fragment: RecommendTabFragment) : Function2<Feed,
             feed,
             isLiked,
             pagePath = "/app/main/content/feed/recommend/tab",
-            scrollTarget = fragment.viewModel.getScrollTarget().value ?: 1
+            scrollTarget = fragment.viewModel.scrollTarget.value ?: 1
         )
     }
 }

@@ -87,7 +87,7 @@ abstract class FeedListFragment : Fragment() {
             shareClick = { feed -> buildShareData(feed) },
             fragmentManager = childFragmentManager,
         )
-        impressionTracker.setPartialImpressionThresholdPercentage(99)
+        impressionTracker.partialImpressionThresholdPercentage = 99
         impressionTracker.attach(mainList)
         mainList.setController(controller)
         // Item moves happen without animation.
@@ -158,8 +158,8 @@ abstract class FeedListFragment : Fragment() {
         })
 
         shareViewModel.flagLiveData.observe(this, Observer {
-            // Only a flag value of 0 triggers the pending reload.
-            if (it == 0) {
+            // Only a false flag triggers the pending reload.
+            if (it == false) {
                 refreshIfLoading()
             }
         })
@@ -220,7 +220,7 @@ abstract class FeedListFragment : Fragment() {
         super.onPause()
 
         job?.cancel()
-        impressionTracker.detach()
+        impressionTracker.detach(mainList)
     }
 
     override fun onResume() {

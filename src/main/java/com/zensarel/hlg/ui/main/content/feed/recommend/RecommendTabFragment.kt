@@ -114,9 +114,9 @@ class RecommendTabFragment : FeedListFragment() {
             }
         }
         mainContainerTab?.let {
-            FeedReporter.enterSource = it.key
+            FeedReporter.enterSource = it.key ?: FeedReporter.enterSource
         }
-        EventTracker.trackPage(mainContainerTab?.key, mainContainerTab?.title)
+        EventTracker.trackPage(mainContainerTab?.key ?: "", mainContainerTab?.title ?: "")
     }
 
     override fun onStop() {
