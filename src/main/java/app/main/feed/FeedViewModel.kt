@@ -98,7 +98,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
             loading.value = false
         }, failure = {
             loading.value = true
-        }, finally = {
+        }, crash = {
             loading.value = true
         }, context = application, scope = viewModelScope)
     }
