@@ -2,5 +2,5 @@ package com.zensarel.hlg.api
 
 /** The mentions in a comment being written, in text order. */
 data class AtList(
-    var items: ArrayList<AtItemModel> = ArrayList(),
+    var items: MutableList<AtItemModel> = ArrayList(),
 )

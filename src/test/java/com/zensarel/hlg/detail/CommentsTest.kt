@@ -1,0 +1,106 @@
+package com.zensarel.hlg.detail
+
+import androidx.lifecycle.viewModelScope
+import app.detail.comment.CommentViewModelFactory
+import app.detail.comment.DetailCommentViewModel
+import app.startup.PassportInitConfigImpl
+import com.kwai.middleware.login.base.ResponseCallback
+import com.kwai.middleware.login.model.LoginInfo
+import com.velbeno.passport.PassportManager
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Backend
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sdk.backend.StandInBackend
+
+/**
+ * A post's comments through the app's comment view model and the comment service the start registers
+ * (CommentNetInitializer): paging, jumping to one comment, posting, replying and deleting, read back from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommentsTest {
+    private val d = AppDriver()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { Backend.start() }
+    }
+
+    private fun logIn(phone: String) {
+        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
+        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
+        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
+            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test") }
+            override fun onFailed(t: Throwable) { throw AssertionError(t) }
+        })
+        d.waitFor(1500)
+        assertTrue(UserManager.isLogined)
+    }
+
+    private fun commentsOf(itemId: String) = CommentViewModelFactory(d.app(), itemId).create(DetailCommentViewModel::class.java)
+
+    private fun serverComments(itemId: String): List<String> =
+        StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to itemId, "pageSize" to "100"))
+            .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
+
+    @Test
+    fun readsCommentsPageByPageAndJumpsToOne() {
+        logIn("13800000002")
+        val total = serverComments("40003").size + 21
+        val writer = commentsOf("40003")
+        writer.refreshComments {}
+        d.waitFor(800)
+        for (i in 1..21) writer.viewModelScope.launch { writer.addComment("note $i") }
+        d.waitFor(2500)
+        assertEquals(total, serverComments("40003").size)
+
+        val reader = commentsOf("40003")
+        reader.refreshComments {}
+        d.waitFor(800)
+        assertEquals(20, reader.comments.value!!.size)
+        assertEquals(true, reader.hasMoreData.value)
+        assertEquals(total, reader.allCount.value)
+        reader.loadNextPage()
+        d.waitFor(800)
+        assertEquals(total, reader.comments.value!!.size)
+        assertEquals(false, reader.hasMoreData.value)
+
+        // The oldest comment is on the second page; jumping to it loads that page.
+        val oldest = reader.comments.value!!.last()
+        val jumper = commentsOf("40003")
+        jumper.locateComment(oldest.mCommentId)
+        d.waitFor(800)
+        assertTrue(jumper.comments.value!!.any { it.mCommentId == oldest.mCommentId })
+        assertFalse(jumper.comments.value!!.any { it.mContent == "note 21" })
+    }
+
+    @Test
+    fun postsRepliesToAndDeletesAComment() {
+        logIn("13800000003")
+        val vm = commentsOf("40005")
+        vm.refreshComments {}
+        d.waitFor(800)
+        vm.viewModelScope.launch { vm.addComment("nice light") }
+        d.waitFor(1000)
+        val mine = vm.comments.value!!.last { it.mContent == "nice light" }
+        assertFalse(mine.mCommentId.startsWith("FAKE"))
+        vm.viewModelScope.launch { vm.addReply("thanks", mine.mCommentId) }
+        d.waitFor(1000)
+        val replies = StandInBackend.post("/rest/comment/v1/subList", mapOf("rootCommentId" to mine.mCommentId))
+            .getAsJsonArray("comments")
+        assertEquals("thanks", replies[0].asJsonObject.get("content").asString)
+
+        vm.deleteComment(mine.mCommentId)
+        d.waitFor(1000)
+        assertFalse(vm.comments.value!!.any { it.mCommentId == mine.mCommentId })
+        assertFalse(serverComments("40005").contains("nice light"))
+    }
+}
