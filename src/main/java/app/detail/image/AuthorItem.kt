@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.R
-import app.util.GenderIcons
+import app.relation.fans.GenderIconHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -55,7 +55,7 @@ abstract class AuthorItem :
         // Both fallback branches clear the end drawable, so a reused view never keeps the previous
         // author's gender icon.
         if (gender != null) {
-            val iconResId = GenderIcons.iconFor(gender, holder.name.context)
+            val iconResId = GenderIconHelper.iconRes(gender, holder.name.context)
             if (iconResId != null) {
                 holder.name.setCompoundDrawablesWithIntrinsicBounds(
                     null,

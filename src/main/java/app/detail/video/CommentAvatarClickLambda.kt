@@ -11,7 +11,7 @@ class CommentAvatarClickLambda(
     private val index: Int,
     private val nextDiffUser: Boolean,
     private val controller: VideoCommentController,
-    private val recycleViewIndex: i.f.b.z
+    private val recycleViewIndex: kotlin.jvm.internal.Ref.IntRef
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing when no avatar-click listener is set; the call carries no arguments.

@@ -11,7 +11,7 @@ class CommentLongClickLambda(
     private val index: Int,
     private val nextDiffUser: Boolean,
     private val controller: VideoCommentController,
-    private val recycleViewIndex: i.f.b.z
+    private val recycleViewIndex: kotlin.jvm.internal.Ref.IntRef
 ) : (Boolean) -> Unit {
     override fun invoke(isMe: Boolean) {
         // Fires only when the comment has a user name; the listener gets the id, the name and the

@@ -11,7 +11,7 @@ class CommentReplyClickLambda(
     private val index: Int,
     private val nextDiffUser: Boolean,
     private val controller: VideoCommentController,
-    private val recycleViewIndex: i.f.b.z
+    private val recycleViewIndex: kotlin.jvm.internal.Ref.IntRef
 ) : () -> Unit {
     override fun invoke() {
         // A reply needs a user name; a comment with no user or name fires nothing, otherwise the

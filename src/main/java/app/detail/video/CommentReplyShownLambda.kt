@@ -11,7 +11,7 @@ class CommentReplyShownLambda(
     private val index: Int,
     private val nextDiffUser: Boolean,
     private val controller: VideoCommentController,
-    private val recycleViewIndex: i.f.b.z
+    private val recycleViewIndex: kotlin.jvm.internal.Ref.IntRef
 ) : () -> Unit {
     override fun invoke() {
         // Skipped when the comment has no user or user name; otherwise the listener gets the
