@@ -1,9 +1,15 @@
 // Stand-in for the Azeroth middleware's API requester: holds its settings (host, https, params, Gson). The
-// passport stand-in (PassportAzerothApiServiceImpl) sends its requests itself; doPostRequest (the comment network SDK's
-// picture upload) posts a body to the local server at /rest/<name>/v1/<path> and reads the answer's "data" as the type.
+// passport stand-in (PassportAzerothApiServiceImpl) sends its requests itself; doPostRequest posts to the local server
+// (the comment SDK's picture upload: a body to /rest/<name>/v1/<path>, reading "data"; other callers: a form via
+// sdk.backend.StandInBackend) and reads the answer as the given type.
 package com.kwai.middleware.azeroth.network;
 
 import com.google.gson.GsonBuilder;
+import com.kwai.middleware.azeroth.utils.Callback;
+
+import java.util.Map;
+
+import sdk.backend.StandInBackend;
 
 public class AzerothApiRequester {
     public final String name;
@@ -50,6 +56,14 @@ public class AzerothApiRequester {
 
     private static void deliver(android.os.Handler main, Runnable r) {
         if (main != null) main.post(r); else r.run();
+    }
+
+    public <T> void doPostRequest(String path, Map<String, String> form, Class<T> type, final Callback<T> callback) {
+        StandInBackend.postAsync(path, form, type, new StandInBackend.Result<T>() {
+            @Override public void onSuccess(T value) { callback.onSuccess(value); }
+
+            @Override public void onFailed(Throwable error) { callback.onFailure(error); }
+        });
     }
 
     public static class Builder {
