@@ -33,8 +33,16 @@ class ProfileUpdater(application: Application) : AndroidViewModel(application) {
     /** The introduction as the content-privacy row shows it. */
     val privacy get() = selfIntroduction
 
-    /** The gender spinner's choice is the gender. */
-    val spinnerValue get() = gender
+    /**
+     * The gender spinner's choice: its label, kept as the gender's code, and only when that code
+     * differs (the spinner also reports the choice it opened with).
+     */
+    val spinnerValue = object : MutableLiveData<String>() {
+        override fun setValue(value: String?) {
+            val code = genderCode(value)
+            if (code != gender.value) gender.value = code
+        }
+    }
 
     /** Loads the signed-in user's profile from the server into the fields. */
     fun loadData() {

@@ -46,6 +46,12 @@ public class AppDriver {
         // Spinners as on a device: a selection is reported after layout, with the item's view (Robolectric's own
         // shadow otherwise reports it at once, with a null view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // A device on a network with internet access (Robolectric's default network has no capabilities).
+        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         e.s.h.J_2.a((e.s.h.x) null);
     }
 
