@@ -5,6 +5,7 @@ import android.app.Application.getProcessName
 import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
+import app.startup.ActivityTracker
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
@@ -24,6 +25,7 @@ class MainAppLike(private val application: Application) {
         com.alibaba.android.arouter.core.RouteRegister.register()
         TaskQueue.create(application).apply {
             addTask(MmkvInitTask())
+            addTask(ActivityTracker())
             addTask(StatsInitTask())
             addTask(PassportInitTask())
             addTask(UserInitializer())
