@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
 import app.startup.ActivityTracker
+import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
@@ -30,6 +31,7 @@ class MainAppLike(private val application: Application) {
             addTask(PassportInitTask())
             addTask(UserInitializer())
             addTask(MainAppInitializer())
+            addTask(CommentNetInitializer())
         }.runAll()
     }
 
