@@ -1,36 +1,47 @@
 package app.media
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import android.net.Uri
-import app.util.FileNameUtil
 import java.io.File
-import java.io.FileOutputStream
+import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 /**
- * Takes the first frame of a video (scheme: a content or file uri, or a plain path) and stores it
- * as a JPEG in the video cover directory. load() returns that file, or null when the video can't
- * be read.
+ * The thumbnail is the frame nearest time zero, saved as a uniquely named PNG in the image cache
+ * directory.
  */
+suspend fun getLocalVideoThumbnail(
+    filePath: String,
+    file: Ref.ObjectRef<File>,
+    context: Context
+) {
+    val video = filePath
+    val media = MediaMetadataRetriever()
+    try {
+        media.setDataSource(video)
+        val bitmap = media.frameAtTime
+        val saveFile = ImagePipeline2().apply {
+            this.setBitmap(bitmap)
+        }.saveBitmapToFile(
+            UUID.randomUUID().toString() + ".png",
+            ImagePipeline2.getPublishCacheDir(context)
+        )
+        // Only set once the PNG is saved; if the source is not a readable video, file keeps its
+        // prior value.
+        file.element = saveFile
+    } catch (e: IllegalArgumentException) {
+        // The file cannot be read as a video; no thumbnail is produced
+    } finally {
+        // Runs on success and on failure, so the retriever is always released.
+        media.release()
+    }
+}
+
+/** Makes the thumbnail of the video at scheme (a file path); load() returns the saved PNG, or null. */
 class VideoThumbnailLoader(private val scheme: String, private val context: Context) {
-    fun load(): File? {
-        val retriever = MediaMetadataRetriever()
-        return try {
-            val uri = Uri.parse(scheme)
-            if (uri.scheme == "content" || uri.scheme == "file") {
-                retriever.setDataSource(context, uri)
-            } else {
-                retriever.setDataSource(scheme)
-            }
-            val frame = retriever.frameAtTime ?: return null
-            val file = File(ImagePipeline.getVideoCoverDir(context), FileNameUtil.generateFileName("COVER_") + ".jpg")
-            FileOutputStream(file).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            file
-        } catch (e: RuntimeException) {
-            null
-        } finally {
-            retriever.release()
-        }
+    suspend fun load(): File? {
+        val file = Ref.ObjectRef<File>()
+        getLocalVideoThumbnail(scheme, file, context)
+        return file.element
     }
 }

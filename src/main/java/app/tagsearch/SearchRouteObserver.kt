@@ -13,7 +13,7 @@ class SearchRouteObserver(private val fragment: TagSearchResultFragment) : Obser
             val targetTab = fragment.viewModel.tabs.value?.get(tabIndex ?: -1)
             // Tabs are matched by route but selected by name.
             targetTab?.let { fragment.requireView().findViewById<TopNavigation>(ViewIds.searchResultTabLayout).selectTab(
-                it.name)
+                it.name ?: "")
             }
         }
     }

@@ -14,7 +14,7 @@ import app.publish.link.listeners.LinkEditorBarClickListener
 import p.b.a.d
 
 class LinkEditorBar : FrameLayout {
-    private var enabled = true
+    var enabled = true
 
     constructor(context: Context) : this(context, null)
 

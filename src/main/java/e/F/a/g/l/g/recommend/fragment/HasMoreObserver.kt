@@ -7,6 +7,6 @@ class HasMoreObserver(
 ) : Observer<Boolean> {
     override fun onChanged(it: Boolean?) {
         // Passes the value on unchanged, including null.
-        fragment.controller.setHasMore(it)
+        fragment.controller.hasMore = it
     }
 }

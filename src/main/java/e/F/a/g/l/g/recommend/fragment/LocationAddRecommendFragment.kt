@@ -38,7 +38,7 @@ class LocationAddRecommendFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupRecycler()
         // This list never shows the permission row.
-        controller.setShowPermissionItem(false)
+        controller.showPermissionItem = false
     }
 
     fun setupRecycler() {

@@ -9,7 +9,7 @@ class LocationListObserver(
     val fragment: LocationAddRecommendFragment,
 ) : Observer<Array<LocationItem>> {
     override fun onChanged(it: Array<LocationItem>?) {
-        fragment.controller.setLocationList(it)
+        fragment.controller.locationList = it
         // Every new list, including null, resets scrolling to the top.
         fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).scrollToPosition(0)
     }
