@@ -14,6 +14,7 @@ import app.publish.link.listeners.LinkEditorBarClickListener
 import p.b.a.d
 
 class LinkEditorBar : FrameLayout {
+    @set:JvmName("setLinkEnabled")
     var enabled = true
 
     constructor(context: Context) : this(context, null)
