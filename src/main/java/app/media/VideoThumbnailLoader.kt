@@ -37,7 +37,7 @@ suspend fun getLocalVideoThumbnail(
     }
 }
 
-/** Makes the thumbnail of the video at scheme (a file path); load() returns the saved PNG, or null. */
+/** Loads the thumbnail of the video at [scheme] (a file path); null when it cannot be read as a video. */
 class VideoThumbnailLoader(private val scheme: String, private val context: Context) {
     suspend fun load(): File? {
         val file = Ref.ObjectRef<File>()

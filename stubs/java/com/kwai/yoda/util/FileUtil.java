@@ -1,4 +1,4 @@
-// Stand-in for the web-view SDK's file helper: only getDataColumn (the file path that the media store keeps for a content uri).
+// Stand-in for the web-view SDK's file helper: only the content-URI path lookup that the app calls.
 package com.kwai.yoda.util;
 
 import android.content.Context;
@@ -6,16 +6,19 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public class FileUtil {
-    /** The _data column of the first row the uri's provider returns for the selection, or null. */
+public final class FileUtil {
+    private FileUtil() {}
+
+    /** The _data column of the uri's row, or null when the provider has none. */
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         if (context == null) return null;
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                return index >= 0 ? cursor.getString(index) : null;
             }
-        } catch (IllegalArgumentException | SecurityException e) {
+        } catch (RuntimeException e) {
             return null;
         }
         return null;
