@@ -71,7 +71,8 @@ class HashTagDetailObserver(val activity: HashTagActivity) : Observer<HashTagDet
             val chatData =
                 HashTagChatData(
                     activity.viewModel.hashTagId,
-                    threadId,
+                    // The unread count (not the chat id): none until the chat link reports some.
+                    "0",
                     10,
                     false,
                     emptyList()
