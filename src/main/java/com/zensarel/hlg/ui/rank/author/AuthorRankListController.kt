@@ -2,10 +2,10 @@ package com.zensarel.hlg.ui.rank.author
 
 import com.airbnb.epoxy.EpoxyController
 import com.zensarel.hlg.model.discovery.AuthorRanking
-import app.flutter.channel.ui.rank.author.AuthorHeaderModel_
+import app.client.core.ui.rank.header.AuthorHeaderModel as AuthorHeaderModel_
 import app.flutter.channel.ui.rank.author.AuthorRankItemModel_
 import app.follow.ui.FooterModel_
-import app.flutter.channel.ui.common.HeaderModel_
+import app.follow.state.HeaderModel_
 
 class AuthorRankListController : EpoxyController() {
 
