@@ -20,7 +20,7 @@ import com.zensarel.hlg.R
 import com.local.app.base.LocationHistoryManager
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
-import app.publish.poi.LocationAddActivityViewModel
+import app.publish.poi.LocationAddViewModel
 import app.tagsearch.location.TagSearchState
 import app.toast.ToastUtils as SafeToast
 import com.zensarel.hlg.model.poi.LocationHistory
@@ -37,7 +37,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class RecommendLocationFragment : Fragment() {
     val controller = LocationListController()
-    val viewModel by activityViewModels<LocationAddActivityViewModel>()
+    val viewModel by activityViewModels<LocationAddViewModel>()
 
     // 创建一个懒加载的加载对话框对象
     val loadingDialog by lazy {

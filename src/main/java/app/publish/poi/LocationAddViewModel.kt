@@ -23,6 +23,8 @@ class LocationAddViewModel : ViewModel() {
     val noResults = MutableLiveData<Boolean>()
     val footerVisible = MutableLiveData<Boolean>()
     val listState = MutableLiveData<FeedListState>()
+    /** Set by the recommend page once location permission is granted. */
+    var resetOnSearch = false
 
     private var cursor = ""
 
