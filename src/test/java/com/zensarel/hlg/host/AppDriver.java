@@ -174,6 +174,16 @@ public class AppDriver {
 
     public boolean type(String target, String text) {
         View v = find(target);
+        if (v instanceof android.widget.AdapterView) { // a spinner: pick the item shown as text
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (!text.equals(String.valueOf(list.getItemAtPosition(i)))) continue;
+                list.setSelection(i);
+                settle();
+                return true;
+            }
+            return false;
+        }
         if (!(v instanceof TextView)) return false;
         ((TextView) v).setText(text);
         settle();

@@ -1,0 +1,73 @@
+package com.zensarel.hlg.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import app.base.FeatureConfig;
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.kwai.sdk.switchconfig.ConfigPriority;
+import com.kwai.sdk.switchconfig.SwitchConfigManager;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.setting.LabActivity;
+import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Lab page and the bug-report form it leads to, driven as a person would. */
+@RunWith(RobolectricTestRunner.class)
+public class LabFeedbackTest {
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void aBugReportNeedsASectionAndThenReachesTheTracker() throws Exception {
+        ARouter.getInstance().build("/app/feedback").withString("account_id", "tester").navigation(d.app());
+        d.settle();
+        d.waitFor(2000);
+        Activity form = d.top();
+        assertTrue(form instanceof FeedBackActivity);
+        assertTrue(d.screen(), d.type("editBugTitle", "Crash on login"));
+        d.click("sendFeedback");
+        d.waitFor(1500);
+        assertEquals(form.getString(com.zensarel.hlg.R.string.choose_feedback_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.screen(), d.type("editSection", "Login"));
+        d.click("sendFeedback");
+        d.waitFor(2000);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("提交成功！【task"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void switchingToTheOfflineServerLogsOut() throws Exception {
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800138011", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        d.waitFor(1500);
+        assertTrue(UserManager.INSTANCE.isLogined());
+        SwitchConfigManager.getInstance().updateConfig("{\"hlg_lab_inner_outer\":true}", ConfigPriority.LOW);
+        ARouter.getInstance().build("/app/lab_setting").navigation(d.app());
+        d.settle();
+        assertTrue(d.top() instanceof LabActivity);
+        assertTrue(d.screen(), d.click("onlineServer"));
+        assertTrue(FeatureConfig.AppEnvironment.INSTANCE.isOfflineServer());
+        assertFalse(UserManager.INSTANCE.isLogined());
+    }
+}
