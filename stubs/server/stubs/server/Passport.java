@@ -207,8 +207,11 @@ final class Passport {
             Store.User u = signedIn(s, r);
             if (u == null) return error(401, "not signed in");
             List<Object> list = new ArrayList<>();
+            List<Object> names = new ArrayList<>(), details = new ArrayList<>();
             if (u.snsKey != null) list.add(m("type", u.snsKey.split(":")[1], "bound", true));
-            return answer(m("bindList", list, "list", list));
+            if (u.snsKey != null) names.add(u.snsKey.split(":")[1]);
+            if (u.snsKey != null) details.add(m("snsName", u.snsKey.split(":")[1], "nickName", u.nickName));
+            return answer(m("bindList", list, "list", list, "phone", u.phone, "snsNames", names, "snsDetails", details));
         });
         on.accept("sns/unbind", r -> {
             Store.User u = signedIn(s, r);

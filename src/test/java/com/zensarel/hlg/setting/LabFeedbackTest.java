@@ -53,6 +53,19 @@ public class LabFeedbackTest {
     }
 
     @Test
+    public void theErrorManagerListsAndClearsStoredApiErrors() throws Exception {
+        app.account.BaseApi.INSTANCE.writeError("java.io.IOException: stored by the network layer");
+        d.waitFor(800);
+        ARouter.getInstance().build("/app/error/error_manager").navigation(d.app());
+        d.settle();
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.screen().contains("stored by the network layer"));
+        assertTrue(d.click("deleteAll"));
+        d.waitFor(1000);
+        assertTrue(app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty());
+    }
+
+    @Test
     public void switchingToTheOfflineServerLogsOut() throws Exception {
         PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
         PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());

@@ -61,6 +61,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void accountSecurityShowsTheBoundPhone() throws Exception {
+        logIn("13800138004");
+        open("/app/accountSecurity");
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("#tvMobile \"138 0013 8004\""));
+    }
+
+    @Test
     public void bindsAPhone() throws Exception {
         logIn("13800138002");
         ARouter.getInstance().build("/app/bindPhone").withBoolean("need_verify", false).navigation(d.app());
