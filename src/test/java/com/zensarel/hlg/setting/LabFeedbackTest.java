@@ -19,13 +19,15 @@ import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.setting.LabActivity;
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity;
+import com.zensarel.hlg.ui.setting.notification.receiver.NotificationActionReceiver;
+import com.zensarel.hlg.ui.setting.notification.service.NotificationService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Lab page and the bug-report form it leads to, driven as a person would. */
+/** The Lab page, the error manager, the debug notification and the bug-report form they lead to, driven as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public class LabFeedbackTest {
     private final AppDriver d = new AppDriver();
@@ -63,6 +65,24 @@ public class LabFeedbackTest {
         assertTrue(d.click("deleteAll"));
         d.waitFor(1000);
         assertTrue(app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty());
+    }
+
+    @Test
+    public void theDebugNotificationLeadsToTheBugReport() throws Exception {
+        SwitchConfigManager.getInstance().updateConfig("{\"hlg_lab_inner_outer\":true}", ConfigPriority.LOW);
+        ARouter.getInstance().build("/app/lab_setting").navigation(d.app());
+        d.settle();
+        assertTrue(d.screen(), d.click("debugNotifacation"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200)); // the start is posted a second later
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(d.app()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        android.app.NotificationManager nm = (android.app.NotificationManager) d.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size());
+        app.base.LocalStore.INSTANCE.preferences().putString("AccountId", "tester");
+        new NotificationActionReceiver().onReceive(d.app(), new android.content.Intent("android.intent.action.noticeClick").putExtra("from", "notification"));
+        d.settle();
+        assertTrue(d.screen(), d.top() instanceof FeedBackActivity);
     }
 
     @Test
