@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import app.flutter.bridge.FlutterEngineSetup;
 import app.startup.PassportInitConfigImpl;
-import com.google.gson.JsonObject;
-import com.kwai.middleware.login.model.TokenInfo;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
 import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -49,14 +51,15 @@ public class FlutterChannelsTest {
 
     @Test
     public void blocksAndUnblocks() throws Exception {
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", "13800000001");
-        sms.put("smsCode", "123456");
-        JsonObject login = StandInBackend.post("pass/login/phone", sms);
+        // Signs in as the app does (UserManager.onLoginSuccess), so that the start-up's session sync keeps the token.
         PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        String sid = PassportManager.getInstance().getUserServiceID();
-        String token = login.get("serviceToken").getAsString();
-        PassportManager.getInstance().setToken(sid, new TokenInfo(sid, token, login.get("security").getAsString()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        driver.waitFor(1500);
+        assertTrue(UserManager.INSTANCE.isLogined());
         Application app = driver.app();
         FlutterEngine engine = new FlutterEngine(app);
         new FlutterEngineSetup(app).configureFlutterEngine(engine);
