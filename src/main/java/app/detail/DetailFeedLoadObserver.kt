@@ -17,11 +17,11 @@ class DetailFeedLoadObserver(
      */
     override fun onChanged(t: List<Feed>?) {
         if ((t?.size ?: 0) > 0) {
-            activity.getDetailViewModel().setCommentId(activity.commentId)
-            activity.getDetailViewModel().setOpenComment(activity.openComment)
-            activity.getDetailViewModel().setOpenUp(activity.openUp)
-            activity.getDetailViewModel().setUpStatus(activity.upStatus)
-            activity.getDetailViewModel().setUpText(activity.upText)
+            activity.detailViewModel.setCommentId(activity.commentId)
+            activity.detailViewModel.setOpenComment(activity.openComment)
+            activity.detailViewModel.setOpenUp(activity.openUp)
+            activity.detailViewModel.setUpStatus(activity.upStatus)
+            activity.detailViewModel.setUpText(activity.upText)
             FeedActions.instance.bindItem(sharedVm, activity.itemId)
             activity.initDetailPager()
         } else {

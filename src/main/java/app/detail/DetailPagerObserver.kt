@@ -21,7 +21,7 @@ class DetailPagerObserver(private val activity: DetailActivity) : Observer<Int> 
             val params = Bundle()
             params.putString(
                 "author_id",
-                activity.getDetailViewModel().currentFeed?.author?.userId
+                activity.detailViewModel.currentFeed?.author?.userId
             )
             EventTracker
                 .track("LEFT_SLIDE", "2550049", params)

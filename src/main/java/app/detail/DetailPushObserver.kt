@@ -21,11 +21,11 @@ class DetailPushObserver(
         if ((t?.size ?: 0) > 0) {
             // This throws if itemId is null.
             FeedActions.instance.bindItem(sharedVm, activity.itemId!!)
-            activity.getDetailViewModel().setCommentId(activity.commentId)
-            activity.getDetailViewModel().setOpenComment(activity.openComment)
-            activity.getDetailViewModel().setOpenUp(activity.openUp)
-            activity.getDetailViewModel().setUpStatus(activity.upStatus)
-            activity.getDetailViewModel().setUpText(activity.upText)
+            activity.detailViewModel.setCommentId(activity.commentId)
+            activity.detailViewModel.setOpenComment(activity.openComment)
+            activity.detailViewModel.setOpenUp(activity.openUp)
+            activity.detailViewModel.setUpStatus(activity.upStatus)
+            activity.detailViewModel.setUpText(activity.upText)
             activity.initDetailPager()
             // Only the first non-empty list sets up the pager; later feed updates are ignored.
             sharedVm.feeds.removeObserver(this)

@@ -118,4 +118,15 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
         val list = feedList.value ?: return
         feedList.value = list.filterNot { it.itemId == feed.itemId }
     }
+
+    // 详情页把本列表当作 tab：当前 Feed 的 id、退出详情时回写的 id、在 DetailTabManager 中的 key
+    val feedLiveData get() = feedList
+    val feedIdLiveData get() = currentItemId
+    val feedIdMutable = MutableLiveData<String?>()
+    var detailKey: String? = null
+
+    fun release() {
+        onFeedSelected = null
+        detailKey = null
+    }
 }
