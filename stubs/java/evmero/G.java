@@ -16,4 +16,9 @@ public final class G {
     public String k() {
         return "";
     }
+
+    /** The SDK's session id; the stand-in has none. */
+    public String m() {
+        return "";
+    }
 }

@@ -24,7 +24,7 @@ class DetailPagerObserver(private val activity: DetailActivity) : Observer<Int> 
                 activity.detailViewModel.currentFeed?.author?.userId
             )
             EventTracker
-                .track("LEFT_SLIDE", "2550049", params)
+                .trackEvent("LEFT_SLIDE", "2550049", params)
         }
     }
 }

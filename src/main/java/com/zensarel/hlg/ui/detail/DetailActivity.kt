@@ -20,7 +20,7 @@ import app.detail.DetailPagingObserver
 import app.detail.DetailPushObserver
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel2
-import app.common.core.util.PageChangeListener
+import app.hlg.core.widget.PageChangeListener
 import app.lifecycle.b_2
 import app.lifecycle.f_2
 import e.n.a.j_2
