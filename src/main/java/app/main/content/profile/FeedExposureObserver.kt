@@ -2,16 +2,16 @@ package app.main.content.profile
 
 import androidx.lifecycle.Observer
 
-import app.data.video.local.FakeVideoRepository
+import app.publish.fake.FakeWorkManager
 import com.zensarel.hlg.model.main.feed.Feed
 
 internal object FeedExposureObserver : Observer<List<Feed>> {
     override fun onChanged(feeds: List<Feed>?) {
         if (feeds != null) {
             for (feed in feeds) {
-                // Only feeds with status 1 are synced; a null list does nothing.
-                if (feed.status == 1) {
-                    FakeVideoRepository.sync(feed.videoId)
+                // Pending fake work is deleted for feeds with itemStatus 1; a null list does nothing.
+                if (feed.itemStatus == 1) {
+                    FakeWorkManager.deleteByItemId(feed.itemId)
                 }
             }
         }
