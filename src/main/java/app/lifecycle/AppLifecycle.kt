@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import com.vita.lifecycle.Vita
 
 /**
  * Both are needed: component callbacks set the flag that activity callbacks read.

@@ -31,6 +31,13 @@ object Vita {
     private val global = ViewModelStore()
     private var application: Application? = null
 
+    /** Keeps the application for the app-wide store (called once at start). */
+    fun start(app: Application) {
+        application = app
+    }
+
+    fun get() = this
+
     fun with(owner: VitaOwner) = VitaBuilder(owner)
 
     fun with(owner: com.vita.core.VitaOwner) = VitaBuilder(owner)

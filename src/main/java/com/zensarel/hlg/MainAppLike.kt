@@ -10,6 +10,7 @@ import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
+import app.startup.ServiceInitializer
 import app.startup.StatsInitTask
 import app.startup.UserInitializer
 import app.task.TaskQueue
@@ -26,6 +27,7 @@ class MainAppLike(private val application: Application) {
         com.alibaba.android.arouter.core.RouteRegister.register()
         TaskQueue.create(application).apply {
             addTask(MmkvInitTask())
+            addTask(ServiceInitializer())
             addTask(ActivityTracker())
             addTask(StatsInitTask())
             addTask(PassportInitTask())
