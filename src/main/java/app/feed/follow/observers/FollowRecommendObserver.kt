@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 class FollowRecommendObserver(private val controller: FeedListController) : Observer<MutableList<FollowRecommend>?> {
     override fun onChanged(it: MutableList<FollowRecommend>?) {
         // A null list is passed on as is, so the controller gets cleared state as null.
-        controller.setFollowRecommendList(it)
+        controller.followRecommendList = it
     }
 }

@@ -7,10 +7,10 @@ class FollowRefreshObserver(private val fragment: FollowFragment) : Observer<Boo
     override fun onChanged(value: Boolean) {
         // Only a true value acts. The recommend list is cleared before page 0 loads.
         if (value) {
-            fragment.viewModel.loginState.value = null
+            fragment.viewModel.errorMessage.value = null
             fragment.followViewModel.recommendList.value = null
 
-            fragment.viewModel.loadPage(0)
+            fragment.viewModel.loadFeeds(0)
         }
     }
 }

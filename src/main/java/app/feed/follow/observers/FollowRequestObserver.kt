@@ -8,8 +8,8 @@ class FollowRequestObserver(private val fragment: FollowFragment) : Observer<Fol
     override fun onChanged(it: FollowRefresh?) {
         // A null event throws only when resumeCount is zero. Once resumed, any event resets the
         // feed.
-        if (fragment.resumeCount > 0 || it!!.isFromLongLink) {
-            fragment.resetFeed()
+        if (fragment.resumeCount > 0 || it!!.fromLongLink) {
+            fragment.reload()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
 class LoadingObserver(private val fragment: FollowFragment) : Observer<Boolean> {
     override fun onChanged(it: Boolean) {
         // The skeleton shows only for a logged-in user. Every other value runs the hide branch.
-        if (it && UserManager.isLogin) {
+        if (it && UserManager.isLogin()) {
             fragment.requireView().let {
 
                 it.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).visibility = View.GONE

@@ -32,6 +32,7 @@ import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.im.ConversationActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
+import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment;
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment;
@@ -98,6 +99,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/feed/follow", RouteMeta.build(RouteType.FRAGMENT, FollowFragment.class, "/app/main/content/feed/follow", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("show_title", 0); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend/tab", RouteMeta.build(RouteType.FRAGMENT, RecommendTabFragment.class, "/app/main/content/feed/recommend/tab", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/message", RouteMeta.build(RouteType.FRAGMENT, MessageFragment.class, "/app/main/content/message", "app", null, -1, -2147483648));

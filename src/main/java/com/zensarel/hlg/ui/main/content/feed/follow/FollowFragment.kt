@@ -12,14 +12,13 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.account.AccountRepository
-import app.client.core.util.AppEvents
+import app.api.FeedFollowService
 import app.base.LaunchHelper
 import app.feed.report.FeedReporter
 import app.event.EventTracker
-import app.garnebex.MainCommonViewModel
+import app.main.garnebex.MainCommonViewModel
 import app.main.feed.FeedViewModel
-import app.feed.list.BaseFeedListFragment
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 import app.feed.follow.observers.FollowLoginObserver
 import app.feed.follow.observers.FollowRefreshObserver
 import app.feed.follow.observers.FollowRecommendObserver
@@ -35,11 +34,12 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
+import app.hlg.core.base.LoginGuard
 import kotlinx.android.synthetic.main.fragment_follow.*
 
 @Route(path = "/app/main/content/feed/follow")
-class FollowFragment : BaseFeedListFragment() {
+class FollowFragment : FeedListFragment() {
     // Incremented on every onResume; onCreate may start it at -1, so the first resume then leaves
     // it at 0 instead of 1.
     var resumeCount = 0
@@ -62,23 +62,23 @@ class FollowFragment : BaseFeedListFragment() {
 
     override fun getPagePath(): String = "/app/main/content/feed/follow"
 
-    override fun refreshFeed() {
-        onRefreshCallback.invoke()
+    override fun reload() {
+        retryAction.invoke()
         // When logged out no load runs to end the refresh, so the spinner is stopped here and the
         // empty state is shown instead.
         if (UserManager.isLogin()) {
-            viewModel.loadFeed(1)
-            sharedViewModel.feedDot.value = false
+            viewModel.loadFeeds(1)
+            sharedViewModel.clearFollowDot()
         } else {
             viewModel.feedState.value = FeedListState.EMPTY
             refreshLayout.isRefreshing = false
         }
     }
 
-    override fun getTopPadding(): Int {
+    override val contentPadding: Int get() {
         // 0 falls back to the default padding, -1 means no padding
         val padding =
-            if (topPadding == 0) super.getTopPadding() else if (topPadding == -1) 0 else topPadding
+            if (topPadding == 0) super.contentPadding else if (topPadding == -1) 0 else topPadding
         return padding
     }
 
@@ -100,27 +100,27 @@ class FollowFragment : BaseFeedListFragment() {
         // Injection must come first, because topPadding, showTitle and mainContainerTab are read
         // later in onResume and onViewCreated.
         ARouter.getInstance().inject(this)
-        setRefreshing(true)
-        viewModel.launchRequest {
-            AccountRepository.getInstance()
-                .loadFollowFeed(viewModel.tabId, viewModel.tabName, viewModel.requestId.value ?: "")
+        viewModel.dropDownLoading.value = true
+        viewModel.feedRequester = {
+            FeedFollowService.service
+                .fetchFollowFeed(viewModel.cursor, viewModel.lastFeedId ?: "", viewModel.requestId.value ?: "")
         }
 
         viewModel.setRefreshing(true)
-        if (viewModel.tabIndex.value == null) viewModel.tabIndex.value = 1
+        if (viewModel.scene.value == null) viewModel.scene.value = 1
         // Logged-out users get the empty state without any feed request.
         if (!UserManager.isLogin())
             viewModel.feedState.value = FeedListState.EMPTY
         else
-            viewModel.loadFeed(0)
+            viewModel.loadFeeds(0)
 
-        UserManager.loginState.observe(this, FollowLoginObserver(this))
+        UserManager.loginInfoLiveData.observe(this, FollowLoginObserver(this))
         // Recommendations are fetched 10 at a time, starting from followViewModel.cursor.
-        followViewModel.requestFunction = {
-            AccountRepository.getInstance().loadRecommend(followViewModel.cursor, 10)
+        followViewModel.setRequestFunction {
+            FeedFollowService.service.fetchFollowRecommendUsers(followViewModel.cursor, 10)
         }
 
-        AppEvents.refreshEvents.observe(this, FollowRefreshObserver(this))
+        sharedViewModel.feedRefresh.observe(this, FollowRefreshObserver(this))
 
         // Start one step behind when the first feed tab has type 2
         resumeCount =
@@ -133,7 +133,7 @@ class FollowFragment : BaseFeedListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.fragment_follow, container, false)
+    ): View = inflater.inflate(R.layout.fragment_follow, container, false)
 
     override fun onResume() {
         super.onResume()
@@ -142,16 +142,16 @@ class FollowFragment : BaseFeedListFragment() {
             FeedReporter.enterSource = "FOLLOW"
         }
         EventTracker.trackPage(
-            mainContainerTab?.tabId,
-            mainContainerTab?.tabName
+            mainContainerTab?.key ?: "",
+            mainContainerTab?.title ?: ""
         )
         resumeCount = resumeCount.inc()
     }
 
     override fun onStop() {
         super.onStop()
-        if (LaunchHelper.isLoginNeeded()) {
-            LaunchHelper.resetGuard(1)
+        if (LoginGuard.isAttached()) {
+            LoginGuard.detach(1)
         }
     }
 
@@ -161,30 +161,30 @@ class FollowFragment : BaseFeedListFragment() {
         // for the params cast to hold.
         if (topSpaceView != null) {
             val params = topSpaceView.layoutParams as LinearLayout.LayoutParams
-            params.height = getTopPadding()
+            params.height = contentPadding
             topSpaceView.layoutParams = params
         }
         if (showTitle)
             followTitle.visibility = View.VISIBLE
         else
             followTitle.visibility = View.GONE
-        mainList.viewTreeObserver.addOnGlobalLayoutListener(getLayoutListener())
+        mainList.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         viewModel.refreshing.observe(viewLifecycleOwner, FollowVisibilityObserver(this))
 
-        sharedViewModel.pageState.observe(viewLifecycleOwner, FollowRequestObserver(this))
+        sharedViewModel.followRefresh.observe(viewLifecycleOwner, FollowRequestObserver(this))
 
         // Clearing recommendList makes the next loadMore restart from request 0, and the list is
         // scrolled back to the top.
-        onRefreshCallback = {
+        retryAction = {
             if (isResumed && UserManager.isLogin()) sharedViewModel.clearFollowDot()
             followViewModel.recommendList.value = null
             mainList.scrollToPosition(0)
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, LoadingObserver(this))
+        viewModel.requesting.observe(viewLifecycleOwner, LoadingObserver(this))
     }
 
-    override fun onControllerReady(feedListController: FeedListController) {
+    override fun onControllerBuilt(feedListController: FeedListController) {
         followViewModel.recommendList.observe(
             viewLifecycleOwner,
             FollowRecommendObserver(feedListController)
@@ -204,7 +204,7 @@ class FollowFragment : BaseFeedListFragment() {
         )
     }
 
-    override fun renderState(
+    override fun applyLoadState(
         state: FeedListState?,
         feedListController: FeedListController,
         activity: FragmentActivity
@@ -250,11 +250,11 @@ class FollowFragment : BaseFeedListFragment() {
         }
     }
 
-    override fun prefetchOnScroll(
+    override fun loadMoreIfNeeded(
         position: Int,
         layoutManager: QuickScrollLinearLayoutManager
     ) {
-        super.prefetchOnScroll(position, layoutManager)
+        super.loadMoreIfNeeded(position, layoutManager)
         // When position is 0 and the last item is already visible, the whole list is shown, so
         // more is loaded unless a refresh is running.
         if (position == 0 &&
