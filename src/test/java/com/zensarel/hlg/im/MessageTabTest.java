@@ -1,0 +1,78 @@
+package com.zensarel.hlg.im;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.backend.StandInBackend;
+
+/** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    private static void asUser(String path, String... kv) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        StandInBackend.post(path, form);
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void showsNoticeCardsAndConversations() throws Exception {
+        AppDriver driver = new AppDriver();
+        asUser("comment/v1/add", "ud", "10002", "objectId", "40001", "content", "Nice shot");
+        asUser("relation/v1/follow", "ud", "10004", "targetUserId", "10001");
+        asUser("im/v1/send", "ud", "10002", "targetId", "10001", "text", "hi Maple");
+        // What the start's passport task and the SMS login do.
+        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        driver.waitFor(1500);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = (Fragment) ARouter.getInstance().build("/app/main/content/message").navigation(driver.app());
+        assertNotNull(page);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        for (int i = 0; i < 30 && page.requireView().findViewById(R.id.commentLayout) == null; i++) {
+            driver.waitFor(100);
+            page.requireView().measure(1080, 1920);
+            page.requireView().layout(0, 0, 1080, 1920);
+        }
+        StringBuilder shown = new StringBuilder();
+        texts(page.requireView(), shown);
+        assertTrue(shown.toString(), shown.indexOf("Morning latte") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("followed you") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("Pebble") >= 0);
+
+    }
+}
