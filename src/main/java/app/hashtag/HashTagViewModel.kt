@@ -23,6 +23,13 @@ class HashTagViewModel(application: Application) : AndroidViewModel(application)
     val detail get() = hashTagDetail
     val scrollOffset = MutableLiveData<Int>()
     val expandEvent = MutableLiveData<Boolean>()
+    /** Asks every feed tab to reload from the start; a tab clears it with loadListOver(). */
+    val sendAllTabFeedShowedEvent = MutableLiveData<Boolean>()
+    val scrollToTop = MutableLiveData<Any>()
+
+    fun loadListOver() {
+        sendAllTabFeedShowedEvent.value = false
+    }
 
     var hashTagId: String = ""
         private set

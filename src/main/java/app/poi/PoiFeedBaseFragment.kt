@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.R
-import app.base.FeedActions
+import android.widget.Toast
+import app.media.FeedActions
+import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -60,8 +62,8 @@ abstract class PoiFeedBaseFragment : Fragment() {
     fun readArguments() {
         // Missing arguments leave both values empty.
         arguments?.let {
-            hashtagId = it.getString("hashtag_id", "")
-            hashtagName = it.getString("hashtag_name", "")
+            hashtagId = it.getString("location_id", "")
+            hashtagName = it.getString("location_name", "")
         }
     }
 
@@ -75,30 +77,23 @@ abstract class PoiFeedBaseFragment : Fragment() {
 
         // 创建Feed列表控制器
         val controller = FeedListController(
-            fragment = this,
-            location = pagePath,
-            trackFeedActionEvent = { feed, always ->
+            this,
+            fromRoute = pagePath,
+            jumpDetailActivity = { feed, always ->
                 FeedActions.trackFeedAction(viewModel, feed, always)
             },
-            profileShow = { feed ->
+            jumpProfileActivity = { feed ->
                 ProfileActivity.navigateToProfile(feed.author.userId)
             },
-            replyInteract = { feed ->
-                viewModel.replyInteract(
-                    requireActivity().supportFragmentManager,
-                    requireActivity(),
-                    feed
-                )
-            },
             fragmentManager = childFragmentManager,
-            autoPlay = false
+            showLocation = false
         )
 
         // 设置控制器
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setController(controller)
         // The controller gets a measured width, never zero.
         controller.viewWidth = requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).width
-        controller.filterDuplicates = true
+        controller.setFilterDuplicates(true)
 
         // 初始化曝光跟踪器
         exposureTracker.a(99)
@@ -107,25 +102,23 @@ abstract class PoiFeedBaseFragment : Fragment() {
         // 页码变化时通知曝光跟踪器
         stateViewModel.pageNumber.observe(viewLifecycleOwner, ExposureResetObserver(this))
 
-        // 观察滚动到指定Feed事件
-        viewModel.scrollToFeedId.observe(this, ScrollToFeedObserver(this))
-
         // 监听Feed列表数据
         activity?.let {
             // These observers are registered only while attached to an activity.
-            viewModel.feeds.observe(this, FeedListObserver(this, controller))
+            viewModel.feeds.observe(this) { list -> controller.feedList = list }
 
             // 监听Feed状态
-            viewModel.feedState.observe(this, FeedStateObserver(this, controller))
-
-            // 监听加载状态
-            viewModel.loadingState.observe(this, LoadingObserver(it, this, controller))
+            viewModel.hasMoreChannel.observe(this) { more -> controller.hasMore = more == true }
 
             // 监听错误状态
-            viewModel.errorState.observe(this, ErrorObserver(it, this, controller))
-
-            // 监听空状态
-            viewModel.emptyState.observe(this, EmptyStateObserver(this, controller))
+            viewModel.feedState.observe(this) { state ->
+                controller.networkError = state == FeedListState.ERROR
+                requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
+                    if (state == FeedListState.ERROR && viewModel.feeds.value.isNullOrEmpty()) View.VISIBLE else View.GONE
+                if (state == FeedListState.ERROR && !viewModel.feeds.value.isNullOrEmpty()) {
+                    Toast.makeText(it, com.zensarel.hlg.R.string.toast_net_error, Toast.LENGTH_SHORT).show()
+                }
+            }
         }
     }
 
@@ -136,7 +129,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
     fun setupRetry() {
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
             // Retry passes 1; the first load in onViewCreated passes 0.
-            viewModel.setState(1)
+            viewModel.loadFeeds(1)
         }
     }
 
@@ -164,12 +157,12 @@ abstract class PoiFeedBaseFragment : Fragment() {
             .addOnGlobalLayoutListener(layoutListener)
 
         // 加载数据
-        viewModel.setState(0)
+        viewModel.loadFeeds(0)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.clear()
         // Also removes the listener if the width never became positive.
         view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }

@@ -17,13 +17,13 @@ class PoiHeatFragment : PoiFeedBaseFragment() {
 
         // Runs per request, so it reads the hashtagId set later in onViewCreated. A null requestId
         // sends an empty string.
-        viewModel.setFeedRequest {
+        viewModel.feedRequester = {
             PoiRepository
-                .instance
+                .getInstance()
                 .getHeatFeeds(
                     poiId = hashtagId,
                     cursor = viewModel.cursor,
-                    sessionId = viewModel.sessionId,
+                    sessionId = viewModel.lastFeedId ?: "",
                     requestId = viewModel.requestId.value ?: ""
                 )
         }

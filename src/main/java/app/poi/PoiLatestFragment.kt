@@ -23,13 +23,13 @@ class PoiLatestFragment : PoiFeedBaseFragment() {
 
         // Runs per request, reading the current cursor, sessionId and hashtagId rather than values
         // captured in onCreate. A null requestId becomes empty.
-        viewModel.setFeedRequest {
+        viewModel.feedRequester = {
             PoiRepository
-                .instance
+                .getInstance()
                 .getLatestFeeds(
                     poiId = hashtagId,
                     cursor = viewModel.cursor,
-                    sessionId = viewModel.sessionId,
+                    sessionId = viewModel.lastFeedId ?: "",
                     requestId = viewModel.requestId.value ?: ""
                 )
         }

@@ -14,7 +14,7 @@ class ScrollToFeedRunnable(
         val feeds = owner.fragment.viewModel.feeds.value
         feeds?.let {
             // A missing feedId gives -1, so the scroll below lands on position 0.
-            val index = it.indexOfFirst { feed -> feed.feedId == feedId }
+            val index = it.indexOfFirst { feed -> feed.itemId == feedId }
 
             if (index > 0) {
                 owner.fragment.stateViewModel.loadState.value = Any()

@@ -8,10 +8,12 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.base.FeedActions
+import app.media.FeedActions
 import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
+import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
+import app.hashtag.HashTagViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
 abstract class HashTagBaseFragment : Fragment() {
     abstract val pagePath:String
     val viewModel: FeedListViewModel by viewModels()
-    val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: HashTagViewModel by activityViewModels()
     private val visibilityTracker = T()
     /**
      * Held so that onPause can cancel the delayed call started in onResume.
@@ -57,7 +59,7 @@ abstract class HashTagBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)?.a()
+        requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)?.clear()
         // The listener normally removes itself after the first layout. Removing it here also
         // covers a view destroyed before that layout.
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)?.
@@ -92,12 +94,11 @@ abstract class HashTagBaseFragment : Fragment() {
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList). viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         val layoutManager = QuickScrollLinearLayoutManager(requireContext(), 1, false)
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = layoutManager
-        viewModel.loadFeed(0)
+        viewModel.loadFeeds(0)
         // A true signal resets the feed, reloads it from 0 and then reports loadListOver.
         sharedViewModel.sendAllTabFeedShowedEvent.observe(viewLifecycleOwner) {
             if (it){
-                viewModel.reset()
-                viewModel.loadFeed(0)
+                viewModel.loadFeeds(0)
                 sharedViewModel.loadListOver()
             }
         }
@@ -105,7 +106,7 @@ abstract class HashTagBaseFragment : Fragment() {
 
     fun setupErrorView() {
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
-            viewModel.loadFeed(1)
+            viewModel.loadFeeds(1)
             sharedViewModel.loadListOver()
         }
     }
@@ -117,7 +118,7 @@ abstract class HashTagBaseFragment : Fragment() {
             hashTagName = getString("hashtag_name","")
         }
         viewModel.hashTagId.value = hashTagId
-        viewModel.setHashTag(hashTagName)
+        viewModel.className = hashTagName
     }
 
     private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -132,21 +133,15 @@ abstract class HashTagBaseFragment : Fragment() {
         //  初始化控制器
         val controller = FeedListController(
             this,
-            feedClickSource = pagePath,
-            requireStaggeredGridLayoutManager = false,
-            onShare = { feed, isRecover ->
+            fromRoute = pagePath,
+            jumpDetailActivity = { feed, isRecover ->
                 FeedActions.onShare(viewModel, feed, isRecover)
             },
-            onGotoUserProfile = {
-                ProfileActivity.navigateToProfile(it.creator.userId)
+            jumpProfileActivity = {
+                ProfileActivity.navigateToProfile(it.author.userId)
             },
-            onFeedClick = { feed ->
-                viewModel.openFeedDetail(
-                    requireActivity().supportFragmentManager,
-                    requireActivity(),
-                    feed,
-                    shareLogModel = buildShareParams(feed)
-                )
+            shareClick = { feed ->
+                buildShareParams(feed)
             },
             fragmentManager = childFragmentManager
         )
@@ -161,34 +156,26 @@ abstract class HashTagBaseFragment : Fragment() {
         //设置controller 的宽度
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).let {
             // Read after layout, when the width is no longer 0.
-            controller.setViewWidth(it.width)
+            controller.viewWidth = it.width
         }
         // Models with a duplicate id are filtered out rather than shown twice.
         controller.setFilterDuplicates(true)
-        viewModel.loadError.observe(this) {
+        viewModel.feedState.observe(this) {
             requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
-                if (it == true) View.VISIBLE else View.GONE
+                if (it == FeedListState.ERROR) View.VISIBLE else View.GONE
         }
         // Observers that need the host activity are registered only when one is attached.
         activity?.let { hostActivity ->
             viewModel.feeds.observe(this) {
-                controller.setFeeds(it)
+                controller.feedList = it
             }
 
-            viewModel.indexOfFeed.observe(this) {
-                controller.notifyFeedChanged(it)
+            viewModel.hasMoreChannel.observe(this) {
+                controller.hasMore = it == true
             }
 
-            viewModel.shareLogEvent.observe(this) {
-                controller.onShareResult(hostActivity, it)
-            }
-
-            viewModel.clickRecInit.observe(this) {
-                controller.openRecommend(hostActivity, it)
-            }
-
-            viewModel.trackVideoImpression.observe(this) {
-                controller.trackImpression(it)
+            viewModel.errorMessage.observe(this) {
+                controller.networkError = it != null
             }
         }
     }
@@ -202,7 +189,7 @@ abstract class HashTagBaseFragment : Fragment() {
 
         if (feedClickSource != null){
             // share_type is 1 for feedType 1 and 2 for every other type.
-            val shareType = if (feed.feedType == 1)1 else 2
+            val shareType = if (feed.itemMedia == 1)1 else 2
             // A null result from convert still yields a model, with null tag properties. rec_info
             // is added only when it is present.
             val tagProp = FeedReporter.buildFeedBundle(feed)?.apply {

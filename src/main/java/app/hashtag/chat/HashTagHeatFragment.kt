@@ -11,11 +11,11 @@ class HashTagHeatFragment : HashTagBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.launchRequest {
+        viewModel.feedRequester = {
             HashtagFeedRepository.Holder.getInstance().fetchHotFeed(
                 hashTagId = hashTagId,
-                latestCursor = viewModel.latestCursor,
-                hottyCursor = viewModel.hottyCursor,
+                latestCursor = viewModel.cursor,
+                hottyCursor = viewModel.lastFeedId ?: "",
                 requestId = viewModel.requestId.value ?: ""
             )
         }

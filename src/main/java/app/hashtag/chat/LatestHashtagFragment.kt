@@ -11,12 +11,12 @@ class LatestHashtagFragment : HashTagBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads the latest feed page for this hashtag, continuing from the view model's cursors
-        viewModel.launchRequest {
+        viewModel.feedRequester = {
             // A null request id is sent as an empty string.
             HashtagFeedRepository.Holder.getInstance().fetchLatestFeed(
                 hashTagId = hashTagId,
-                latestCursor = viewModel.latestCursor,
-                hottyCursor = viewModel.hottyCursor,
+                latestCursor = viewModel.cursor,
+                hottyCursor = viewModel.lastFeedId ?: "",
                 requestId = viewModel.requestId.value ?: ""
             )
         }
