@@ -14,7 +14,8 @@ import app.publish.link.listeners.LinkEditorBarClickListener
 import p.b.a.d
 
 class LinkEditorBar : FrameLayout {
-    private var enabled = true
+    @set:JvmName("setLinkEnabled")
+    var enabled = true
 
     constructor(context: Context) : this(context, null)
 
