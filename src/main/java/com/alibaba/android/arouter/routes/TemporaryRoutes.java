@@ -20,11 +20,13 @@ import app.relation.fans.FansFragment;
 import app.relation.fans.RelationFollowedFragment;
 import app.search.recommend.SearchRecommendFragment;
 import app.search.user.SearchResultUserFragment;
+import app.tagsearch.TagSearchResultFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
 import com.zensarel.hlg.ui.detail.ChargeListActivity;
 import com.zensarel.hlg.ui.detail.DetailActivity;
+import com.zensarel.hlg.ui.detail.DetailHeaderGroupFragment;
 import com.zensarel.hlg.ui.detail.DetailProfileWrapperFragment;
 import com.zensarel.hlg.ui.detail.cue.AtActivity;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
@@ -39,6 +41,7 @@ import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendFragment;
+import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment;
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment;
 import com.zensarel.hlg.ui.notice.NoticeDetailActivity;
 import com.zensarel.hlg.ui.poi.PoiActivity;
@@ -87,6 +90,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/detail", RouteMeta.build(RouteType.ACTIVITY, DetailActivity.class, "/app/detail", "app", new HashMap<String, Integer>() {{put("load_type", 3); put("open_comment", 0); put("from_push", 0); put("item_id", 8); put("open_up", 0); put("from_route", 8); put("comment_id", 8); put("tab_id", 8); put("view_model_id", 8); put("from_ai_collection", 0); put("tab_name", 8); put("up_text", 8); put("author_id", 8); put("from_column_type", 3); put("up_status", 3); }}, -1, -2147483648));
     atlas.put("/app/detail/profile/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailProfileWrapperFragment.class, "/app/detail/profile/wrapper", "app", null, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/detail/wrapper/header/group", RouteMeta.build(RouteType.FRAGMENT, DetailHeaderGroupFragment.class, "/app/detail/wrapper/header/group", "app", new HashMap<String, Integer>() {{put("feed", 11); }}, -1, -2147483648));
     atlas.put("/app/error/error_manager", RouteMeta.build(RouteType.ACTIVITY, ErrorManagerActivity.class, "/app/error/error_manager", "app", null, -1, -2147483648));
     atlas.put("/app/feedback", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/app/feedback", "app", new HashMap<String, Integer>() {{put("bug_content", 8); put("account_id", 8); put("service_id", 3); }}, -1, -2147483648));
     atlas.put("/app/feedback_about", RouteMeta.build(RouteType.ACTIVITY, AboutFeedBackActivity.class, "/app/feedback_about", "app", null, -1, -2147483648));
@@ -110,6 +114,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed/follow", RouteMeta.build(RouteType.FRAGMENT, FollowFragment.class, "/app/main/content/feed/follow", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("show_title", 0); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
+    atlas.put("/app/main/content/feed/recommend/tab", RouteMeta.build(RouteType.FRAGMENT, RecommendTabFragment.class, "/app/main/content/feed/recommend/tab", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/message", RouteMeta.build(RouteType.FRAGMENT, MessageFragment.class, "/app/main/content/message", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/me", RouteMeta.build(RouteType.FRAGMENT, ProfileMeFragment.class, "/app/main/content/profile/me", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));
@@ -141,5 +146,6 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/setting/config_manager", RouteMeta.build(RouteType.ACTIVITY, ConfigManagerActivity.class, "/app/setting/config_manager", "app", null, -1, -2147483648));
     atlas.put("/app/setting/edit_flutter_proxy", RouteMeta.build(RouteType.ACTIVITY, EditFlutterProxyActivity.class, "/app/setting/edit_flutter_proxy", "app", null, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
+    atlas.put("/app/tagSearch/result", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultFragment.class, "/app/tagsearch/result", "app", null, -1, -2147483648));
   }
 }
