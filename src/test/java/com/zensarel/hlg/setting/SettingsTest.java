@@ -37,11 +37,13 @@ public class SettingsTest {
         // What the start's passport task does (app/startup/PassportInitTask).
         PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
         PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        boolean[] done = new boolean[1];
         PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
             @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
         });
-        d.waitFor(1500);
+        // An earlier test's login is still in place: wait for this one, not just for any login.
+        for (int i = 0; i < 100 && !done[0]; i++) d.waitFor(100);
         assertTrue(UserManager.INSTANCE.isLogined());
     }
 
