@@ -1,5 +1,6 @@
 package app.detail
 
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.feed.list.FeedListViewModel
@@ -53,6 +54,7 @@ class FeedDetailViewModel : ViewModel() {
 
     fun bindTabViewModel(tab: FeedListViewModel) {
         currentTab = tab
+        targetFeedIdValue = tab.currentItemId.value
     }
 
     fun getCurrentTab(): FeedListViewModel? = currentTab
@@ -78,4 +80,77 @@ class FeedDetailViewModel : ViewModel() {
     fun setTabId(value: String?) { tabId = value }
     fun setTabName(value: String?) { tabName = value }
     fun setAiCollection(value: Boolean) { aiCollection = value }
+
+    // The post pages (DetailFragment's vertical pager and the image/video pages).
+    fun currentTabViewModel(): FeedListViewModel? = currentTab
+    fun tabViewModel(): FeedListViewModel? = currentTab
+    fun listViewModel(): FeedListViewModel? = currentTab
+    fun sourceViewModel(): FeedListViewModel? = currentTab
+
+    /** The tab's posts the pager shows (modelType 0 only); empty without a tab. */
+    fun feedList(): List<Feed> = currentTab?.feedList?.value?.filter { it.modelType == 0 } ?: emptyList()
+    val feedList: List<Feed> get() = feedList()
+    fun feeds(): MutableLiveData<List<Feed>>? = currentTab?.feedList
+
+    /** Index of the tab's current post among [feedList]; -1 when it isn't there. */
+    fun currentPosition(): Int = feedList().indexOfFirst { it.itemId == currentTab?.currentItemId?.value }
+    fun verticalState(): Int = currentPosition()
+    fun currentFeed(): Feed? = feed
+    fun indexOfFeed(feed: Feed?): Int = feedList().indexOfFirst { it.itemId == feed?.itemId }
+
+    fun pageIndex(): MutableLiveData<Int> = pageIndex
+
+    // A post id the pager should jump to; the emoji animation url; the header's ready signal; a tag
+    // exposure; the shown post as live data; the swipe direction and drag state.
+    private val currentItemEvent = MutableLiveData<String>()
+    fun currentItem(): MutableLiveData<String> = currentItemEvent
+    private val emojiEventLive = MutableLiveData<String>()
+    fun emojiEvent(): MutableLiveData<String> = emojiEventLive
+    var emojiBlocked = false
+    fun isEmojiBlocked(): Boolean = emojiBlocked
+    private val readyLive = MutableLiveData<Boolean>()
+    fun ready(): MutableLiveData<Boolean> = readyLive
+    private val tagEventLive = MutableLiveData<Feed>()
+    fun tagEvent(): MutableLiveData<Feed> = tagEventLive
+    private val currentFeedLiveData = MutableLiveData<Feed?>()
+    fun currentFeedLive(): MutableLiveData<Feed?> = currentFeedLiveData
+    private var forward = true
+    fun setForward(value: Boolean) { forward = value }
+    private val dragStateLive = MutableLiveData<Boolean>()
+    fun dragState(): MutableLiveData<Boolean> = dragStateLive
+    private val itemStatesMap = HashMap<String, Boolean>()
+    fun itemStates(): HashMap<String, Boolean> = itemStatesMap
+    private var itemChanged = false
+    fun setItemChanged(value: Boolean) { itemChanged = value }
+    /** The pager's scroll state (0 idle, 1 dragging, 2 settling) as the vertical pager reports it. */
+    private val detailStateLive = MutableLiveData<Int>()
+    fun detailState(): MutableLiveData<Int> = detailStateLive
+    fun onTabChanged(state: Int) { detailStateLive.value = state }
+    private val tabStateLive = MutableLiveData<Int>()
+    fun tabState(): MutableLiveData<Int> = tabStateLive
+    private val nextEnabledLive = MutableLiveData<Boolean>()
+    fun nextEnabled(): MutableLiveData<Boolean> = nextEnabledLive
+    /** Each post id whose text was read to the end. */
+    private val completed = HashMap<String, Boolean>()
+    fun completeMap(): HashMap<String, Boolean> = completed
+
+    fun isAiCollect(): Boolean = aiCollection
+    fun isAiCollectMode(): Boolean = aiCollection
+    fun route(): String? = fromRoute
+    fun sourceRoute(): String? = fromRoute
+    fun pageSource(): String? = fromRoute
+    val pageSource: String? get() = fromRoute
+    val pagePosition: Int get() = currentPosition()
+    /** A post page entered by a tap (not by swiping to it) and whether the comment button opened it. */
+    fun isClickEnter(): Boolean = !itemChanged
+    @get:JvmName("commentClick")
+    val isCommentClick: Boolean get() = openCommentValue
+    fun isCommentClick(): Boolean = openCommentValue
+
+    // Opened with a comment to show or after an upload: the post it applies to, and the message.
+    private var targetFeedIdValue: String? = null
+    val targetFeedId: String? get() = targetFeedIdValue
+    val showUploadResult: Boolean get() = openUp
+    val upStatusMessage: String? get() = upText
+    var toast: Toast? = null
 }

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.detail.DetailActivity
 import com.zensarel.hlg.ui.detail.DetailFragment
 
 class FeedListObserver(
-    private val fragment: DetailFragment,private val adapter: FeedAdapter
+    private val fragment: DetailFragment,private val adapter: app.detail.ui.FeedPagerAdapter
 ) : Observer<List<Feed>> {
 
     override fun onChanged(feeds: List<Feed>) {
@@ -21,7 +21,7 @@ class FeedListObserver(
         val feed = fragment.sharedViewModel.currentFeed()
         // Only type 1 feeds show the next button. Every other type, including a null feed, hides
         // it.
-        if (feed?.type == 1) {
+        if (feed?.itemMedia == 1) {
             fragment.requireView().findViewById<NextLayout>(R.id.nextLayout).setShowNextButton(true)
         }else{
             fragment.requireView().findViewById<NextLayout>(R.id.nextLayout).setShowNextButton(false)

@@ -18,7 +18,7 @@ import app.reporting.util.Logger
 class FeedPageChangeListener(
     private val pager: NestedScrollViewPager2,
     private val fragment: DetailFragment,
-    private val adapter: FeedAdapter
+    private val adapter: app.detail.ui.FeedPagerAdapter
 ) : ViewPager2.OnPageChangeCallback() {
     private var lastPixelOffset = 0
     /**
@@ -39,7 +39,7 @@ class FeedPageChangeListener(
                 // cannot move further. Only type 2 feeds get a hint toast.
                 if (fragment.sharedViewModel.verticalState() == 0 && positionOffset == 0f && isDragging) {
                     val feed = fragment.sharedViewModel.currentFeed()
-                    if (feed?.type == 2) {
+                    if (feed?.itemMedia == 2) {
                         // Tabs "-3" and "-5" and the garnebex route use the end-of-slide toast, and
                         // only when pull-to-refresh is off.
                         if (fragment.sharedViewModel.tabViewModel()?.tabId() != "-3" && fragment.sharedViewModel.tabViewModel()
@@ -127,7 +127,7 @@ class FeedPageChangeListener(
             // permits it.
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isEnabled = fragment.refreshEnable && position == 0
 
-            currentFeedId = fragment.sharedViewModel.feedList()[position].id
+            currentFeedId = fragment.sharedViewModel.feedList()[position].itemId
             currentItemId = fragment.sharedViewModel.currentTabViewModel()?.currentItemLive()?.value
             if (currentItemId != null) {
                 fragment.sharedViewModel.currentTabViewModel()?.selectedLive()?.value = currentFeedId
@@ -140,17 +140,17 @@ class FeedPageChangeListener(
                 fragment.feedViewModel.currentIdLive().value = this
                 fragment.sharedViewModel.currentTabViewModel()?.observeItem(this) {
                     fragment.feedViewModel.switchDataLive().value = it
-                    Logger.i("garnebex data switch data=${it.lastFeed?.indexDto?.tagName} ${it.curFeed?.indexDto?.tagName} ${it.nextFeed?.indexDto?.tagName} ")
+                    Logger.i("garnebex data switch data=${it.last?.indexDto?.name} ${it.cur?.indexDto?.name} ${it.next?.indexDto?.name} ")
                     // Continuous scrolling is disabled while a neighbouring feed exists.
                     fragment.requireView().findViewById<NestedScrollViewPager2>(R.id.detailVerticalPager)
-                        .setDisableContinueScroll(it.lastFeed != null || it.nextFeed != null)
+                        .setDisableContinueScroll(it.last != null || it.next != null)
                 }
 
                 fragment.sharedViewModel.currentTabViewModel()?.setCurrentItem(this)
             }
             fragment.sharedViewModel.currentTabViewModel()?.currentItemLive()?.value = currentFeedId
             // The newly selected item starts from a reset state and sub-page 0.
-            fragment.sharedViewModel.itemStates()[fragment.sharedViewModel.feedList()[position].id] = false
+            fragment.sharedViewModel.itemStates()[fragment.sharedViewModel.feedList()[position].itemId] = false
             fragment.sharedViewModel.pageIndex().value = 0
             with(fragment.requireView().findViewById<DetailHeaderView>(R.id.detailHeader)) {
                 // A fake drag already moves the header, so it is not also set here.
@@ -182,13 +182,13 @@ class FeedPageChangeListener(
             currentFeedId?.apply {
                 fragment.sharedViewModel.currentTabViewModel()?.observeItem(this) {
                     fragment.feedViewModel.switchDataLive().value = it
-                    Logger.i("garnebex data switch data=${it.lastFeed?.indexDto?.tagName} ${it.curFeed?.indexDto?.tagName} ${it.nextFeed?.indexDto?.tagName} ")
+                    Logger.i("garnebex data switch data=${it.last?.indexDto?.name} ${it.cur?.indexDto?.name} ${it.next?.indexDto?.name} ")
                 }
             }
         } else {
             fragment.requireView().findViewById<DetailHeaderView>(R.id.detailHeader).viewPager.beginFakeDrag()
-            if (fragment.feedViewModel.switchDataLive().value?.lastFeed != null
-                || fragment.feedViewModel.switchDataLive().value?.nextFeed != null
+            if (fragment.feedViewModel.switchDataLive().value?.last != null
+                || fragment.feedViewModel.switchDataLive().value?.next != null
             ) {
                 // Refresh is enabled only when a previous or next feed is available.
                 fragment.feedViewModel.refreshEnabledLive().value = true

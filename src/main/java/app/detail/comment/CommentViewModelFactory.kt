@@ -9,6 +9,10 @@ class CommentViewModelFactory(private val application: Application, private val 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass and always builds a DetailCommentViewModel, so this factory serves
         // only that class.
+        // The detail pages ask for the ui.detail.comment form of the comment view model.
+        if (modelClass == ui.detail.comment.DetailCommentViewModel::class.java) {
+            return ui.detail.comment.DetailCommentViewModel(application, id, subBiz) as T
+        }
         return DetailCommentViewModel(application, id, subBiz) as T
     }
 }

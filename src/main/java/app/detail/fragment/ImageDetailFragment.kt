@@ -385,8 +385,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         impressionTracker.c()
         imageListController =
             ImageDetailController(
-                showSoftInputDialog = { showSoftInputDialog() },
-                openPreviewPage = { index ->
+                onInputClicked = { showSoftInputDialog() },
+                imageClicked = { index ->
 
                     PureImageViewerActivity.start(
                         imageStorage = buildImageStorage(detailModel.feedList, detailModel.indexOfFeed(feed)),
@@ -396,7 +396,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         openShare = buildShareBundle()
                     )
                 },
-                triggerLike = { _ ->
+                imageDoubleClicked = { _ ->
                     detailModel.currentFeed?.let {
                         // A visible bottom bar runs the like itself. Otherwise the controller flag
                         // is set and the models are rebuilt so the list shows the like.
@@ -408,7 +408,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         }
                     }
                 },
-                startChargeAnimation = { event ->
+                doubleClickAnim = { event ->
                     val currentTime = System.currentTimeMillis()
                     // 距离上次点击不超过300毫秒视为双击
                     if (currentTime <= lastClickTime + 300) {
@@ -416,10 +416,10 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                     }
                     lastClickTime = currentTime
                 },
-                showAgreementPage = { url ->
+                linkClicked = { url ->
                     H5Activity.start(requireActivity(), H5Activity.createIntent(url, ""))
                 },
-                sentComment = { commentText ->
+                emojiClicked = { commentText ->
                     val commentSender = CommentSender()
 
                     if (!commentSender.checkSendInterval(System.currentTimeMillis(), detailModel)) {
@@ -443,7 +443,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         startCommentAnimation(commentText, "")
                     }
                 },
-                startReply = { itemId, cName ->
+                onReplyClicked = { itemId, cName ->
                     if (itemId.startsWith("FAKE_COMMENT_ID_")) {
                         // 如果是假数据
                         activity?.let {
@@ -457,12 +457,12 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         showSoftInputDialog()
                     }
                 },
-                recordContextAndShown = { feedItemId, cName, content, isAtClick ->
+                onLongClicked = { feedItemId, cName, content, isAtClick ->
                     commentViewModel.showCommentActions(requireActivity(), feedItemId, cName, content, isAtClick || feed?.author?.userId == UserManager.userId, !isAtClick, imageListController.onReplyClicked)
                 },
-                onCommentClick = { showCommentDialog() },
-                onBackClick = { requireActivity().onBackPressed() },
-                onBottomVisibleChange = { isFull ->
+                onLoadMoreClicked = { showCommentDialog() },
+                onAvatarClicked = { requireActivity().onBackPressed() },
+                onButtonsVisibilityChanged = { isFull ->
                     when(pendingBottomVisible) {
                         // bottomVisible holds the previous isFull value. So the bar is shown again
                         // only when going from full to not full, and it is hidden whenever full.
@@ -488,22 +488,22 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                     }
                     bottomVisible = isFull
                 },
-                showCommentDialog = {
+                onCommentClicked = {
                     if (UserManager.checkLogin()) {
                         showCommentDialog()
                     }
                 },
-                onShareClick = {
+                onShareClicked = {
                     shareClick()
                 },
-                sourceId = detailModel.sourceId,
-                isCollected = detailModel.isCommentClick,
-                jumpToUserProfile = { userId ->
+                fromProfileId = detailModel.sourceId,
+                openComment = detailModel.isCommentClick,
+                clickAtZone = { userId ->
                     // 跳转到用户主页
                     ProfileActivity.start(userId)
                 },
-                pageSourceId = detailModel.pageSource,
-                resetShare = {
+                pageSource = detailModel.pageSource,
+                clickCallback = {
                       requireView().findViewById<DetailBottomView>(R.id.bottomView).resetShare()
                 }
             )

@@ -9,10 +9,10 @@ class AuthorClickListener(private val fragment: DetailHeaderFragment, private va
     override fun onClick(view: View) {
         // When this author is already the comment target, back navigation is used instead of
         // opening another profile screen.
-        if (DetailHeaderFragment.viewModelOf(this.fragment).getCommentTarget() == this.author.userId) {
+        if (this.fragment.viewModel.getAuthorId() == this.author.userId) {
             this.fragment.requireActivity().onBackPressed()
         } else {
-            ProfileActivity.COMPANION.openProfile(this.author.userId)
+            ProfileActivity.openProfile(this.author.userId)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.detail.ui
 
-import app.api.ApiResponse
+import retrofit2.Response
 import app.base.event.EventBus
 import app.base.event.model.FeedItemUpdateEvent
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
@@ -8,11 +8,11 @@ import com.zensarel.hlg.model.main.feed.FeedItemDetail
 class FeedItemDetailFetcher2(
     private val viewModel: FeedItemDetailViewModel,
     private val itemId: String,
-) : suspend (ApiResponse) -> Unit {
-    override suspend fun invoke(response: ApiResponse) {
+) : suspend (Response<FeedItemDetail>) -> Unit {
+    override suspend fun invoke(response: Response<FeedItemDetail>) {
         // A response without detail data stops here, so no update event is posted and the current
         // detail value is kept.
-        val detail = response.getData<FeedItemDetail>() ?: return
+        val detail = response.body() ?: return
         EventBus.get().post(
             FeedItemUpdateEvent(
                 itemId = itemId,

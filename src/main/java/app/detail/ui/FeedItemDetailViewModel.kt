@@ -13,8 +13,8 @@ class FeedItemDetailViewModel(application: Application) : AndroidViewModel(appli
 
     fun loadDetail(itemId: String) {
         requestApi(
-            block = FeedItemDetailFetcher(itemId),
-            onSuccess = FeedItemDetailFetcher2(this, itemId),
+            block = { FeedItemDetailFetcher(itemId).fetch() },
+            success = FeedItemDetailFetcher2(this, itemId),
         )
     }
 

@@ -18,20 +18,20 @@ import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import app.media.store.state.ShareState
-import lib.app.main.base.json.JsonCodec
-import lib.app.main.base.track.TagTypeMapper
+import app.json.MoshiHolder
+import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.base.event.model.HashtagViewModel
-import app.garnebex.MainCommonViewModel
+import app.main.garnebex.MainCommonViewModel
 import app.comment.CommentLauncher
-import lib.app.main.base.input.AtListLauncher
+import app.detail.comment.at.CommentInputNavigator
 import app.detail.DetailLayoutChangeListener
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel2
 import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
-import lib.vita.core.VitaOwner
-import lib.vita.core.vita
+import com.vita.lifecycle.VitaOwner
+import com.vita.lifecycle.vita
 import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -46,11 +46,11 @@ abstract class DetailBaseFragment : Fragment() {
     val feedViewModel: MainCommonViewModel by activityViewModels()
 
     // provider is picked by the kind of owner the builder holds
-    val detailViewModel: PlayerStateViewModel2 = vita.with(VitaOwner.None).let { builder ->
+    val detailViewModel: PlayerStateViewModel2 = vita.with(VitaOwner.Global).let { builder ->
         when (val owner = builder.owner) {
             is VitaOwner.Single -> owner.vita.createSingleProvider(owner.storeOwner, null)[PlayerStateViewModel2::class.java]
             is VitaOwner.Multiple -> owner.vita.createMultipleProvider(PlayerStateViewModel2::class.java, owner.lifecycleOwner, null)[PlayerStateViewModel2::class.java]
-            is VitaOwner.None -> owner.vita.createGlobalProvider(null as ViewModelProvider.Factory?)[PlayerStateViewModel2::class.java]
+            is VitaOwner.Global -> owner.vita.createGlobalProvider(null as ViewModelProvider.Factory?)[PlayerStateViewModel2::class.java]
         }
     }
     /**
@@ -78,7 +78,7 @@ abstract class DetailBaseFragment : Fragment() {
         // exist. It does not depend on a comment being present.
         intent?.extras?.getString("comment", "")?.let { string ->
             commentViewModel.atList.value = intent.extras?.getString("friend_at")?.let {
-                JsonCodec.get().adapter(AtList::class.java).fromJson(it)
+                MoshiHolder.getMoshi().adapter(AtList::class.java).fromJson(it)
             }
             // Sending uses the reply target already stored, then drops it. Otherwise the text,
             // hint and target are kept as a draft for the next input dialog.
@@ -97,7 +97,7 @@ abstract class DetailBaseFragment : Fragment() {
         arguments?.let {
             // Overrides whatever injection put into feed and fromGarnebex. fromRoute is left as
             // injected.
-            feed = JsonCodec.get().adapter(Feed::class.java).fromJson(it.getString("feed", "")) as Feed?
+            feed = MoshiHolder.getMoshi().adapter(Feed::class.java).fromJson(it.getString("feed", "")) as Feed?
             fromGarnebex = it.getBoolean("from_garneBex")
         }
     }
@@ -108,7 +108,7 @@ abstract class DetailBaseFragment : Fragment() {
             parentFragmentManager,
             feed!!,
             detailModel.commentId,
-            if (feed!!.contentType == 1) R.color.keyboard_style_video else 0
+            if (feed!!.itemMedia == 1) R.color.keyboard_style_video else 0
         ) { intent ->
             commentViewModel.showFooter.value = false
             intent?.extras?.getSerializable("comment_list")?.let {
@@ -128,7 +128,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     fun showSoftInputDialog() {
         commentViewModel.showFooter.value = true
-        AtListLauncher.show(parentFragmentManager,commentViewModel.draftText.value, commentViewModel.draftHint.value, commentViewModel.replyTargetId, commentViewModel.atList.value) { intent ->
+        CommentInputNavigator.openCommentInput(parentFragmentManager,commentViewModel.draftText.value, commentViewModel.draftHint.value, commentViewModel.replyTargetId, commentViewModel.atList.value) { intent ->
             commentViewModel.showFooter.value = false
             applyCommentIntent(intent)
         }
@@ -143,13 +143,12 @@ abstract class DetailBaseFragment : Fragment() {
                 } else {
                     it.getString(R.string.detail_dialog_title)
                 },
-                desc = detailModel.upStatusMessage ?: "",
-                negativeText = it.getString(R.string.okay),
-                negativeColor = ContextCompat.getColor(it, R.color.dialog_button_text),
+                subTitle = detailModel.upStatusMessage ?: "",
+                cancelButtonText = it.getString(R.string.okay),
+                cancelTextColor = ContextCompat.getColor(it, R.color.dialog_button_text),
                 cancelable = false,
                 titleColor = ContextCompat.getColor(it, R.color.hlg_black_85),
-                descColor = ContextCompat.getColor(it, R.color.hlg_black_45),
-                cornerRadius = 1,
+                subTitleColor = ContextCompat.getColor(it, R.color.hlg_black_45),
                 imageRes = if (detailModel.upStatus == 0) R.drawable.delete_alert else R.drawable.tiktok_alert
             ).show()
         }
@@ -171,8 +170,8 @@ abstract class DetailBaseFragment : Fragment() {
         } else {
             detailModel.currentFeed?.let {
                 // Both must hold, and a null recommended counts as false.
-                val highPriority = fromGarnebex && it.recommended == true
-                EventBus.get().post(HashtagViewModel(it.feedId, highPriority))
+                val highPriority = fromGarnebex && !it.recInfo.isNullOrEmpty()
+                EventBus.get().post(HashtagViewModel(it.itemId, highPriority))
             }
         }
 
@@ -209,13 +208,11 @@ abstract class DetailBaseFragment : Fragment() {
             }
         } else {
             // Logged before the send starts, whatever its outcome.
-            TagTypeMapper.logSendComment(
+            FeedReporter.reportCommentSend(
                 detailModel.currentFeed,
                 commentViewModel.replyTargetId,
                 "detail_page",
-                detailModel.openComment,
-                detailModel.pageSource,
-                detailModel.pagePosition
+                detailModel.openComment
             )
             MainScope().launch {
                 // An empty or null reply id posts a top-level comment instead of a reply.

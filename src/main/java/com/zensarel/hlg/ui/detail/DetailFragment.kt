@@ -32,10 +32,10 @@ import app.detail.CurrentItemObserver
 import app.detail.ItemIdObserver
 import app.detail.EmojiObserver
 import app.detail.TagTracker
-import app.detail.BackLeftClickListener
-import app.detail.BackRightClickListener
-import app.detail.PageIndexObserver
+import app.detail.ui.DetailBackClickListener
+import app.detail.ui.DetailBackButtonListener
 import app.detail.ui.FeedPagerAdapter
+import app.detail.PageIndexObserver
 import app.detail.TitleObserver
 import app.detail.ReadyObserver
 import app.detail.PageScrollListener
@@ -46,9 +46,14 @@ import app.detail.PublishViewModel
 import app.detail.RefreshObserver
 import app.detail.RedDotObserver
 import app.detail.NavHeightProvider
+import app.detail.feedType
+import app.detail.serverId
+import app.detail.itemId
+import app.detail.redDot
+import app.detail.refreshing
 import app.main.feed.FeedViewModel
 import app.feed.channel.ui.DetailShareViewModel
-import app.util.TouchOutsideHelper
+import app.flutter.channel.touch.TouchOutsideHelper
 import e.i.a.a.m_2
 import k.a.b.a.b_2
 import p.b.a.d_2
@@ -95,7 +100,7 @@ class DetailFragment : Fragment() {
     private var currentToast: Toast? = null
 
     // 保存当前作品 id
-    private var feedId: String = "0"
+    var feedId: String = "0"
 
     /**
      * 已在最后一页时显示 toast（避免重复弹窗），否则滑到下一页
@@ -171,7 +176,7 @@ class DetailFragment : Fragment() {
      */
     fun initHeaderView() {
         // Falls back to "0" when there is no current feed.
-        feedId = sharedViewModel.currentFeed()?.workId() ?: "0"
+        feedId = sharedViewModel.currentFeed()?.itemId ?: "0"
 
         requireView().findViewById<DetailHeaderView>(R.id.detailHeader).run {
             (layoutParams as FrameLayout.LayoutParams).run {
@@ -188,10 +193,10 @@ class DetailFragment : Fragment() {
             requireView().findViewById<AppCompatImageView>(R.id.backLeft).visibility = View.GONE
             requireView().findViewById<AppCompatImageView>(R.id.backRight).visibility = View.GONE
             requireView().findViewById<ViewPager2>(R.id.headerPager).visibility = View.GONE
-            viewModel.tabResp().value?.tabs()?.forEachIndexed { index, container ->
+            viewModel.feedTab.value?.tabs?.forEachIndexed { index, container ->
                 requireView().findViewById<TopNavigation>(R.id.topTabLayout).addTab(container) {
                     ARouter.getInstance().build("/app/main/content").navigation() as Fragment
-                    viewModel.selectedTab().value = index
+                    viewModel.tabIndex.value = index
                 }
             }
         } else {
@@ -207,8 +212,8 @@ class DetailFragment : Fragment() {
         }
 
         sharedViewModel.feeds()?.observe(viewLifecycleOwner, TitleObserver(this))
-        requireView().findViewById<AppCompatImageView>(R.id.backLeft).setOnClickListener(BackLeftClickListener(this))
-        requireView().findViewById<AppCompatImageView>(R.id.backRight).setOnClickListener(BackRightClickListener(this))
+        requireView().findViewById<AppCompatImageView>(R.id.backLeft).setOnClickListener(DetailBackClickListener(this))
+        requireView().findViewById<AppCompatImageView>(R.id.backRight).setOnClickListener(DetailBackButtonListener(this))
 
         sharedViewModel.ready().observe(viewLifecycleOwner, ReadyObserver(this))
 
@@ -228,7 +233,7 @@ class DetailFragment : Fragment() {
         // The Next button is shown only for workType 1. It is hidden when there is no current
         // feed.
         sharedViewModel.currentFeed()?.let { feed ->
-            if (feed.workType() == 1) {
+            if (feed.itemMedia == 1) {
                 requireView().findViewById<NextLayout>(R.id.nextLayout).setShowNextButton(true)
             } else {
                 requireView().findViewById<NextLayout>(R.id.nextLayout).setShowNextButton(false)
@@ -247,21 +252,21 @@ class DetailFragment : Fragment() {
         requireView().findViewById<NextLayout>(R.id.nextLayout).setNextClickListener {
             sharedViewModel.currentFeed()?.let {feed ->
                 EventTracker.trackClick("NEXT_BUTTON", "2230253", Bundle().apply {
-                    putString("work_id", feed.workId())
-                    putInt("work_type", feed.workType())
-                    putString("author_id", feed.author().getUserId())
-                    putString("hashtag_id", feed.hashTag()?.hashTagId())
-                    putString("hashtag_name", feed.hashTag()?.hashTagName())
-                    putString("class_id", feed.itemClass()?.classId())
-                    putString("class_name", feed.itemClass()?.className())
-                    putInt("author_relation", feed.author().getFollowStatus())
+                    putString("work_id", feed.itemId)
+                    putInt("work_type", feed.itemMedia)
+                    putString("author_id", feed.author.userId)
+                    putString("hashtag_id", feed.hashTag?.id)
+                    putString("hashtag_name", feed.hashTag?.name)
+                    putString("class_id", feed.itemClassDto?.classId)
+                    putString("class_name", feed.itemClassDto?.className)
+                    putInt("author_relation", feed.author.followStatus)
                     // Empty string when there is no source view model or no value.
                     val serverId = sharedViewModel.sourceViewModel()?.serverId()?.value ?: ""
                     putString("server_id", serverId)
                     putString("enter_type", if (sharedViewModel.isClickEnter()) "click" else "roll")
                     putBoolean("is_comment_click", sharedViewModel.isCommentClick())
                     // false when the work id has no entry in completeMap.
-                    val isAllVisible = sharedViewModel.completeMap().get(feed.workId()) ?: false
+                    val isAllVisible = sharedViewModel.completeMap().get(feed.itemId) ?: false
                     putBoolean("is_complete", isAllVisible)
                     putString("page_source", sharedViewModel.pageSource())
                     val feedType = sharedViewModel.sourceViewModel()?.feedType()?.value
@@ -272,7 +277,7 @@ class DetailFragment : Fragment() {
             // The event is tracked before moving, so a tap on the last page is still recorded even
             // though it only shows the toast.
             showToastOrScrollNext(getString(R.string.detail_no_more))
-            TouchOutsideHelper.handle(requireContext(), requireView().findViewById<NextLayout>(R.id.nextLayout))
+            TouchOutsideHelper.handle(requireActivity(), requireView().findViewById<NextLayout>(R.id.nextLayout))
         }
 
         // 监听滚动事件

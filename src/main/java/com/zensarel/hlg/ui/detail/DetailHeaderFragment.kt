@@ -70,7 +70,7 @@ class DetailHeaderFragment : Fragment() {
         feed?.let {
             // Type 2 hides the header but keeps its space, and the author is never bound, so click
             // listeners and the follow button stay unset.
-            if (it.type == 2) {
+            if (it.itemMedia == 2) {
                 requireView().findViewById<ConstraintLayout>(R.id.headContainer).visibility =
                     View.INVISIBLE
             } else {
@@ -130,16 +130,15 @@ class DetailHeaderFragment : Fragment() {
                 // Hidden but space kept when the viewer is the author. With no login info the user
                 // ID on the left is null, so the button shows unless the author ID is also null.
                 this.visibility =
-                    if (UserManager.Companion.loginInfoLiveData().value?.userID != it.author.userId)
+                    if (UserManager.userId != it.author.userId)
                         View.VISIBLE
                     else
                         View.INVISIBLE
             }
                 .bind(
-                    targetUserId = it.author.userId,
-                    follow = null,
+                    userId = it.author.userId,
                     pos = pos,
-                    fromTag = feed?.fromTag,
+                    author = it.author,
                 )
         }
     }

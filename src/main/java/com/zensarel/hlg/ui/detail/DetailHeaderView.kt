@@ -36,8 +36,7 @@ class DetailHeaderView @JvmOverloads constructor(
     /**
      * Exposes the header pager so callers can attach listeners or change pages.
      */
-    fun getViewPager(): ViewPager2 {
-        return findViewById(ViewIds.headerPager)
-    }
+    val viewPager: ViewPager2
+        get() = findViewById(ViewIds.headerPager)
 
 }
