@@ -29,6 +29,9 @@ class EditorSdkInitTask : ContextTask<FragmentActivity> {
     }
 
     companion object DraftCacheHelper {
+        // Items handed from an edit to the publish page; dropped with the craft on reedit
+        val publishEditTransData: MutableList<com.zensarel.hlg.model.publish.edit.PublishEditModel> = mutableListOf()
+
         // 获取草稿箱中指定用户的目录
         fun getDraftDir(context: Context, userId: String = "default"): File {
             val dataDir = File(context.cacheDir, "draft_cache_dir")

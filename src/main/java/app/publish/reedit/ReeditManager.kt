@@ -29,7 +29,7 @@ import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import java.io.File
 import java.util.UUID
-import evmero.Evmero
+import app.feed.report.FeedReporter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -107,14 +107,14 @@ object ReeditManager {
                     HlgDialog(
                         context = activity,
                         title = activity.getString(R.string.publish_edit_override_warn_title),
-                        subtitle = activity.getString(R.string.publish_edit_override_warn_sub_title),
+                        subTitle = activity.getString(R.string.publish_edit_override_warn_sub_title),
                         confirmTextColor = ContextCompat.getColor(activity, R.color.red),
-                        confirmText = activity.getString(R.string.hlg_menu_override),
-                        confirmBtnColor = ContextCompat.getColor(activity, R.color.white),
-                        cancelBtnColor = ContextCompat.getColor(activity, R.color.red),
+                        confirmButtonText = activity.getString(R.string.hlg_menu_override),
+                        confirmBgColor = ContextCompat.getColor(activity, R.color.white),
+                        cancelBgColor = ContextCompat.getColor(activity, R.color.red),
                         cancelTextColor = 0,
-                        textColor = ContextCompat.getColor(activity, R.color.white_secondary),
-                        onConfirm = {
+                        subTitleColor = ContextCompat.getColor(activity, R.color.white_secondary),
+                        confirmListener = {
                             MainScope().launch {
                                 // A fresh scope on Main; startReeditInner moves itself to IO.
                                 startReeditInner(activity, feed)
@@ -131,18 +131,17 @@ object ReeditManager {
     fun showOverrideExplainDialog(activity: FragmentActivity, callback: () -> Unit) {
         HlgDialog(
             context = activity,
-            src = R.drawable.ic_dialog_delete,
+            imageRes = R.drawable.ic_dialog_delete,
             title = activity.getString(R.string.publish_edit_override_explain_title),
             titleColor = ContextCompat.getColor(activity, R.color.neutrals1),
-            subtitle = activity.getString(R.string.publish_edit_override_explain_sub_title),
-            subtitleColor = ContextCompat.getColor(activity, R.color.neutrals4),
-            confirmText = activity.getString(R.string.publish_edit_override_explain_confirm),
+            subTitle = activity.getString(R.string.publish_edit_override_explain_sub_title),
+            subTitleColor = ContextCompat.getColor(activity, R.color.neutrals4),
+            confirmButtonText = activity.getString(R.string.publish_edit_override_explain_confirm),
             confirmTextColor = ContextCompat.getColor(activity, R.color.white),
-            confirmBtnColor = ContextCompat.getColor(activity, R.color.primary),
-            cancelBtnColor = ContextCompat.getColor(activity, R.color.white),
-            cancelable = true,
-            canceledOnTouchOutside = false,
-            onConfirm = { callback.invoke() },
+            confirmBgColor = ContextCompat.getColor(activity, R.color.primary),
+            cancelBgColor = ContextCompat.getColor(activity, R.color.white),
+            cancelable = false,
+            confirmListener = { callback.invoke() },
         ).show()
     }
 
@@ -152,7 +151,7 @@ object ReeditManager {
             // them with a toast and a log line. Any edit type other than 1 or 2 does nothing.
             try {
                 // edit type 1: mixed images, text and links; 2: video
-                when (feed.editType) {
+                when (feed.itemMedia) {
                     1 -> startReeditMix(activity, feed)
                     2 -> startReeditVideo(activity, feed)
                 }
@@ -172,7 +171,7 @@ object ReeditManager {
             // kept.
             val craftId = PublishCraft.getCrafts()[0].id
             if (craftId != null) {
-                PublishCraft.deleteCraft(craftId)
+                PublishCraft.delete(craftId)
             }
         }
         // Transfer data from an earlier edit is dropped along with the craft.
@@ -185,7 +184,7 @@ object ReeditManager {
             .withBoolean("reedit", true)
             .withObject("model_location", null)
             .withBoolean("is_guide", false)
-            .withString("enter_source", Evmero.get().enterSource)
+            .withString("enter_source", FeedReporter.enterSource)
             .navigation()
     }
 
@@ -215,7 +214,7 @@ object ReeditManager {
                                     height = media.videoInfo!!.height,
                                     url = media.videoInfo!!.url,
                                 ),
-                                coverImageInfo = feed.cover?.takeIf { it.isNotEmpty() }?.let {
+                                coverInfo = feed.cover?.takeIf { it.isNotEmpty() }?.let {
                                     ImageInfo(
                                         width = it[0].width,
                                         height = it[0].height,
@@ -235,17 +234,17 @@ object ReeditManager {
         val title = feed.title
         // publishType 2 marks a video craft, matching edit type 2.
         val craft = Craft(
-            publishType = 2,
+            type = 2,
             title = title,
             location = location,
             hashTag = hashTag,
             creationId = UUID.randomUUID().toString(),
-            activityListModel = activityList,
+            listModel = activityList,
             content = content,
         )
         activity.let {
             // The id returned by insertCraft is what the publish page receives as CRAFT_ID.
-            val craftId = PublishCraft.insertCraft(craft)
+            val craftId = PublishCraft.addCraft(craft)
             ARouter.getInstance().build("/app/publish/proxy")
                 .withObject("video_cover_info", feed.cover?.firstOrNull())
                 .withObject("model_hash_tag", hashTag).withObject("model_location", location)
@@ -316,14 +315,14 @@ object ReeditManager {
         val location = feed.hlgLocationInfo
         // publishType 1 marks a mixed craft, matching edit type 1.
         val craft = Craft(
-            publishType = 1,
+            type = 1,
             title = title,
             location = location,
             hashTag = hashtagInfo,
             creationId = UUID.randomUUID().toString(),
-            activityListModel = activityList,
+            listModel = activityList,
             content = content,
         )
-        PublishCraft.insertCraft(craft)
+        PublishCraft.addCraft(craft)
     }
 }

@@ -15,6 +15,15 @@ public class EditorSdk2Utils {
         return project;
     }
 
+    /** A colour filter of the given type and strength over the named filter resources. */
+    public static EditorSdk2.ColorFilterParam createColorFilterParam(int type, double intensity, String[] resources) {
+        EditorSdk2.ColorFilterParam param = new EditorSdk2.ColorFilterParam();
+        param.type = type;
+        param.intensity = intensity;
+        param.resources = resources;
+        return param;
+    }
+
     public static void releaseCurrentEditSession() {
     }
 

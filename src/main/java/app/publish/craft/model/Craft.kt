@@ -20,4 +20,5 @@ data class Craft(
     var mediaPath: String? = null,
     var status: Int = 0,
     var userId: String? = null,
+    var content: String? = null,
 )

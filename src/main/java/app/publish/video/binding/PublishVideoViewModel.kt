@@ -3,7 +3,7 @@ package app.publish.video.binding
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.creation.CreationInfo
+import app.publish.craft.model.Craft
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.media.VideoInfo
@@ -26,7 +26,7 @@ class PublishVideoViewModel(application: Application) : AndroidViewModel(applica
   lateinit var imageInfo: ImageInfo
   var coverUrl: String? = null
   var videoPath: String? = null
-  var pendingUpload: CreationInfo? = null
+  var pendingUpload: Craft? = null
 
   var draft: Boolean = false
 

@@ -73,6 +73,9 @@ public final class EditorSdk2 {
     }
 
     public static class ColorFilterParam implements Serializable {
+        public int type;
+        public double intensity;
+        public String[] resources = new String[0];
     }
 
     public static class EnhanceFilterParam implements Serializable {
