@@ -7,9 +7,9 @@ import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 /**
  * Shows each emitted message as a short toast.
  */
-class ChatToastObserver(val activity: HashTagChatActivity) : Observer<String> {
+class ChatToastObserver(val activity: HashTagChatActivity) : Observer<String?> {
 
-    override fun onChanged(t: String) {
+    override fun onChanged(t: String?) {
         Toast.makeText(activity, t, Toast.LENGTH_SHORT).show()
     }
 }

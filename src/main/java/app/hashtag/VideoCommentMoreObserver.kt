@@ -10,6 +10,6 @@ class VideoCommentMoreObserver(val controller: VideoCommentController) :
     Observer<Boolean> {
 
     override fun onChanged(t: Boolean) {
-        controller.setHasMoreComment(t)
+        controller.hasMoreComment = t
     }
 }

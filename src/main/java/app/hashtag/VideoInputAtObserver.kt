@@ -11,6 +11,6 @@ class VideoInputAtObserver(val controller: VideoInputCommentController) :
     Observer<AtList> {
 
     override fun onChanged(t: AtList) {
-        controller.setNameIndex(t)
+        controller.nameIndex = t
     }
 }

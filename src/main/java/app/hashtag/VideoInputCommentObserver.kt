@@ -10,6 +10,6 @@ class VideoInputCommentObserver(val controller: VideoInputCommentController) :
     Observer<String> {
 
     override fun onChanged(t: String) {
-        controller.setMyComment(t)
+        controller.myComment = t
     }
 }

@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 class CommentViewModelFactory(private val application: Application, private val id: String, private val subBiz: String = "video") : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Ignores modelClass and always builds a DetailCommentViewModel, so this factory serves
-        // only that class.
-        return DetailCommentViewModel(application, id, subBiz) as T
+        // Builds the comment view model asked for: the app.detail.comment and ui.detail.comment
+        // forms both take (application, id, subBiz).
+        return modelClass.getConstructor(Application::class.java, String::class.java, String::class.java)
+            .newInstance(application, id, subBiz)
     }
 }

@@ -13,7 +13,7 @@ class CommentReminderObserver(private val activity: HashTagChatActivity) : Obser
      */
     override fun onChanged(value: Boolean) {
         activity.findViewById<FrameLayout>(R.id.commentReminder).visibility =
-            if (value || activity.commentViewModel.getDraftContent().isNullOrEmpty()) View.GONE
+            if (value || activity.commentViewModel.draftContent.isNullOrEmpty()) View.GONE
             else View.VISIBLE
         activity.adjustCommentTopMargin()
     }

@@ -26,7 +26,7 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) : Vi
         b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(R.id.commentContainer).height} ${v.bottom} $spaceInner")
         // This is the space below v inside commentContainer, less the d_2.b offset. It is clamped
         // to 0 when v reaches past that space.
-        activity.videoCommentController.setCommentSpaceHeight(if (spaceInner <= 0) 0 else spaceInner)
+        activity.videoCommentController.commentSpaceHeight = if (spaceInner <= 0) 0 else spaceInner
     }
 
 }

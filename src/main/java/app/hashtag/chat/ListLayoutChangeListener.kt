@@ -1,8 +1,9 @@
 package app.hashtag.chat
 
 import android.view.View
+import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 
-class ListLayoutChangeListener(val owner: InitRecycleViewListener, val commentId: String) : View.OnLayoutChangeListener {
+class ListLayoutChangeListener(val owner: HashTagChatActivity, val commentId: String) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
         left: Int,

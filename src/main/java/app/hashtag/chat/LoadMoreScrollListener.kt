@@ -13,7 +13,7 @@ class LoadMoreScrollListener(
         // hasMore must be true; a null value counts as false.
         if (newState == RecyclerView.SCROLL_STATE_IDLE&&layoutManager.findFirstVisibleItemPosition()<5) {
             if(activity.commentViewModel.hasMore.value==true){
-                activity.commentViewModel.loadComments()
+                activity.commentViewModel.loadMore()
             }
         }
         super.onScrollStateChanged(recyclerView, newState)

@@ -11,9 +11,9 @@ class ReplyResetObserver(private val activity: HashTagChatActivity) : Observer<B
         // True clears the reply target and draft, hides the reminder, then readjusts the top
         // margin. False does nothing.
         if(value){
-            activity.videoCommentController.setReplayCommentId(null)
-            activity.chatViewModel.setReplyTarget(null)
-            activity.commentViewModel.setDraftContent(null)
+            activity.videoCommentController.replayCommentId = ""
+            activity.commentViewModel.replyTargetId = null
+            activity.commentViewModel.draftContent = ""
             activity.findViewById<FrameLayout>(R.id.commentReminder).visibility = View.GONE
             activity.adjustCommentTopMargin()
         }

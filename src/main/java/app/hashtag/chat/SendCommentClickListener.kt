@@ -7,7 +7,7 @@ class SendCommentClickListener(private val activity: HashTagChatActivity) : View
     override fun onClick(v: View) {
         // Opens the editor prefilled with the current draft, which may be null, then sets
         // showEmpty.
-        activity.commentViewModel.openCommentEditor(activity.commentViewModel.getDraftContent())
+        activity.commentViewModel.locateComment(activity.commentViewModel.draftContent)
         activity.commentViewModel.showEmpty.value = true
     }
 

@@ -33,6 +33,7 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagActivity;
+import com.zensarel.hlg.ui.hashtag.HashTagChatActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagListActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
@@ -87,6 +88,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/at", RouteMeta.build(RouteType.ACTIVITY, AtActivity.class, "/app/at", "app", null, -1, -2147483648));
     atlas.put("/app/bindPhone", RouteMeta.build(RouteType.ACTIVITY, BindPhoneActivity.class, "/app/bindphone", "app", new HashMap<String, Integer>() {{put("origin_phone", 8); put("need_verify", 0); }}, -1, -2147483648));
     atlas.put("/app/chargeList", RouteMeta.build(RouteType.ACTIVITY, ChargeListActivity.class, "/app/chargelist", "app", new HashMap<String, Integer>() {{put("feed_item_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/chatroom", RouteMeta.build(RouteType.ACTIVITY, HashTagChatActivity.class, "/app/chatroom", "app", new HashMap<String, Integer>() {{put("icon_source", 8); put("group_member_count", 8); put("group_avartar_url", 8); put("show_reminder", 0); put("group_name", 8); put("group_id", 8); put("comment_id", 8); }}, -1, -2147483648));
     atlas.put("/app/detail", RouteMeta.build(RouteType.ACTIVITY, DetailActivity.class, "/app/detail", "app", new HashMap<String, Integer>() {{put("load_type", 3); put("open_comment", 0); put("from_push", 0); put("item_id", 8); put("open_up", 0); put("from_route", 8); put("comment_id", 8); put("tab_id", 8); put("view_model_id", 8); put("from_ai_collection", 0); put("tab_name", 8); put("up_text", 8); put("author_id", 8); put("from_column_type", 3); put("up_status", 3); }}, -1, -2147483648));
     atlas.put("/app/detail/profile/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailProfileWrapperFragment.class, "/app/detail/profile/wrapper", "app", null, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));

@@ -25,8 +25,22 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
 import app.media.DisplayUtils
-import com.zensarel.hlg.base.input.CommentInputDialog
-import app.base.json.JsonCodec
+import app.detail.comment.at.CommentInputNavigator
+import app.json.MoshiHolder
+import app.hashtag.VideoCommentMoreObserver
+import app.hashtag.VideoInputAtObserver
+import app.hashtag.VideoInputCommentObserver
+import app.hashtag.ChatToastObserver
+import app.hashtag.chat.BackClickListener
+import app.hashtag.chat.CommentListObserver
+import app.hashtag.chat.CommentReminderObserver
+import app.hashtag.chat.CommentSpaceLayoutListener
+import app.hashtag.chat.EdgeEffectColorFactory
+import app.hashtag.chat.ListLayoutChangeListener
+import app.hashtag.chat.LoadMoreScrollListener
+import app.hashtag.chat.ReplyResetObserver
+import app.hashtag.chat.ScrollToBottomRunnable
+import app.hashtag.chat.SendCommentClickListener
 import app.event.EventTracker
 import com.zensarel.hlg.ui.components.detail.SnappingLinearLayoutManager
 import app.detail.FeedDetailViewModel
@@ -47,7 +61,7 @@ import p.b.a.d_2
 class HashTagChatActivity : FragmentActivity() {
 
     var commentPanel: LoadingDialog? = null
-    private lateinit var videoCommentController: VideoCommentController
+    lateinit var videoCommentController: VideoCommentController
 
     @JvmField
     @Autowired(name = "group_id")
@@ -100,7 +114,7 @@ class HashTagChatActivity : FragmentActivity() {
 
     fun loadReminderComment() {
         reminderId?.let {
-            commentViewModel.setDraftContent(it)
+            commentViewModel.draftContent = it
         }
     }
 
@@ -110,7 +124,7 @@ class HashTagChatActivity : FragmentActivity() {
         val sourceId = commentViewModel.sourceId
         videoCommentController = VideoCommentController(
             this,
-            commentViewModel,
+            null,
             onReply@{ commentId: String,
                       name: String ->
                 if (commentId.startsWith("FAKE_COMMENT_ID_")) {
@@ -135,30 +149,28 @@ class HashTagChatActivity : FragmentActivity() {
                     showSoftInDialog()
                 }
             },
-            onShowMenu@{ commentId: String, name: String, commentContent: String, isMine: Boolean ->
+            onShowMenu@{ commentId: String, commentContent: String, isMine: Boolean ->
                 commentViewModel.showCommentMenu(
                     this,
                     commentId,
-                    name,
+                    commentContent,
                     commentContent,
                     isMine,
                     !isMine,
-                    videoCommentController.onReplyClicked
+                    videoCommentController.onReplyClicked!!
                 )
             },
             onResetReply@{ _: String, _: String ->
                 commentViewModel.showLoading.value = true
             },
             onBack@{ onBackPressed() },
-            sourceId,
-            jumpCallback = { id -> ProfileActivity.navigateToProfile(id) },
-            isInChat = true
+            sourceId
         )
 
         videoInputCommentController = VideoInputCommentController(
-            onCancel = {
+            onInputClicked = {
             showSoftInDialog()
-        },hasTable = false, backgroundColor = R.color.comment_input_bg
+        },emojiVisible = false, background = R.color.comment_input_bg
         )
         findViewById<EpoxyRecyclerView>(R.id.commentInputRecyclerView)
             .setController(videoInputCommentController)
@@ -249,10 +261,10 @@ class HashTagChatActivity : FragmentActivity() {
             }
         }
         commentViewModel.draftText.observe(
-            this, DraftTextObserver(videoInputCommentController)
+            this, VideoInputCommentObserver(videoInputCommentController)
         )
         commentViewModel.atList.observe(
-            this, AtListObserver(videoInputCommentController)
+            this, VideoInputAtObserver(videoInputCommentController)
         )
 
         commentViewModel.comments.observe(
@@ -260,12 +272,12 @@ class HashTagChatActivity : FragmentActivity() {
             CommentListObserver(videoCommentController, commentViewModel, this)
         )
         commentViewModel.hasMore.observe(
-            this, HasMoreObserver(videoCommentController)
+            this, VideoCommentMoreObserver(videoCommentController)
         )
         commentViewModel.errorMessage
             .observe(
                 this@HashTagChatActivity,
-                ErrorMessageObserver(this)
+                ChatToastObserver(this)
             )
     
     }
@@ -273,7 +285,7 @@ class HashTagChatActivity : FragmentActivity() {
     fun showSoftInDialog() {
         // Opens the dialog with the current draft, hint, reply target and at-list. The dialog's
         // result comes back through handleIntentExtras.
-        CommentInputDialog.show(
+        CommentInputNavigator.openCommentInput(
             supportFragmentManager,
             commentViewModel.draftText.value,
             commentViewModel.draftHint.value,
@@ -345,8 +357,8 @@ class HashTagChatActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView)?.a()
-        findViewById<EpoxyRecyclerView>(R.id.commentInputRecyclerView)?.a()
+        findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView)?.clear()
+        findViewById<EpoxyRecyclerView>(R.id.commentInputRecyclerView)?.clear()
         // Safe-call, because attachLoadingDialog may never have delivered a panel.
         commentPanel?.release()
     }
@@ -368,7 +380,7 @@ class HashTagChatActivity : FragmentActivity() {
                 commentViewModel.commentPositions[comments[targetIndex].mCommentId]?.let {
                     view.smoothScrollToPosition(it)
                 }
-                commentViewModel.setLoading(true)
+                commentViewModel.showLoading.value = true
             }
 
         }
@@ -390,7 +402,7 @@ class HashTagChatActivity : FragmentActivity() {
         data?.let { intent ->
             intent.extras?.getString("comment", "")?.let { comment ->
                 commentViewModel.atList.value = intent.extras?.getString("friend_at")?.let {
-                    JsonCodec.parser.a(AtList::class.java).a(it)
+                    MoshiHolder.getMoshi().adapter(AtList::class.java).fromJson(it)
                 }
                 // Compared with true because extras may be null, which makes the result nullable.
                 if (intent.extras?.getBoolean("need_send") == true) {
