@@ -21,4 +21,11 @@ public final class G {
     public String m() {
         return "";
     }
+
+    private e.s.j.g.l_2 config;
+
+    /** Starts the SDK with its config; the stand-in keeps the config and sends nothing. */
+    public void a(android.content.Context context, e.s.j.g.l_2 config) {
+        this.config = config;
+    }
 }

@@ -31,3 +31,15 @@ fun <T> Service.requestApi(
     crash: suspend (Throwable) -> Unit = {}, //可忽略
     finally: suspend (Response<T>?) -> Unit = {}
 ): Unit = BaseApi.requestApi(map,block,this,scope,success,failure,crash,finally)
+
+/**
+ * The same request under the callback names the feedback form's view model uses: onErrorBody gets an
+ * unsuccessful response, onErrorMessage a thrown error, and onEmptyResponse runs last on every path.
+ */
+fun <T> AndroidViewModel.requestApi(
+    requestFlow: suspend (HashMap<String, String>) -> Response<T>,
+    onData: suspend (Response<T>) -> Unit = {},
+    onErrorMessage: suspend (Throwable) -> Unit = {},
+    onErrorBody: suspend (Response<T>?) -> Unit = {},
+    onEmptyResponse: suspend (Response<T>?) -> Unit = {}
+): Unit = requestApi(null, { requestFlow(it ?: HashMap()) }, onData, onErrorBody, onErrorMessage, onEmptyResponse)

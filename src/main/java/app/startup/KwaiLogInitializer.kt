@@ -12,9 +12,9 @@ class KwaiLogInitializer : ContextTask<Application> {
   override fun execute(context: Application) {
     // Debug builds forward every level except ASSERT. Release builds keep only INFO and WARN.
     if (AppEnvironment.isDebuggable(context)) {
-      Timber.a(DebugLogTree(context))
+      Timber.plant(DebugLogTree(context))
     } else {
-      Timber.a(ReleaseLogTree(context))
+      Timber.plant(ReleaseLogTree(context))
     }
   }
 

@@ -10,7 +10,7 @@ class VodPlayerInitializer : ContextTask<Application> {
      * Suppresses the restricted-API lint check triggered by the player init call.
      */
     @SuppressLint("RestrictedApi")
-    override fun initialize(value: Application) {
+    override fun execute(value: Application) {
         KSVodPlayerInitConfig.init(value)
     }
 }

@@ -6,7 +6,7 @@ internal class AddTaskContinuation(
     private val viewModel: FeedbackViewModel
 ) {
     suspend operator fun invoke(data: retrofit2.Response<AddTaskResp>) {
-        out@ when (val response = data.a()) {
+        out@ when (val response = data.body()) {
             null -> {
 
             }

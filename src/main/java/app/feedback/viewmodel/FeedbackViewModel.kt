@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.VideoSignatureApi
 import app.api.requestApi
-import app.media.ImagePipeline
+import app.base.FeatureConfig.AppEnvironment
 import com.kwai.video.clipkit.post.ClipPostException
 import com.kwai.video.clipkit.post.ClipPostInfo
 import com.kwai.video.clipkit.post.ClipPostListener
@@ -168,7 +168,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 onData = { response ->
 
                     // 处理不同的响应状态码
-                    response.a()?.let { body ->
+                    response.body()?.let { body ->
                         when (body.code) {
                             // A body without a code changes nothing, and apiFields keeps its
                             // previous value.
@@ -201,7 +201,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 },
                 onErrorBody = { errorBody ->
                     // 处理错误体
-                    errorMessage.value = errorBody?.c()?.toString()
+                    errorMessage.value = errorBody?.errorBody()?.toString()
 
                 },
                 onEmptyResponse = {
@@ -238,7 +238,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
 
         val info = ClipPostInfo(
             taskId!!,
-            ImagePipeline.getAppKey(MainAppLike.appContext()),
+            AppEnvironment.deviceId(MainAppLike.appContext()),
             null,
             EditorSdk2Utils.createProjectWithFile(filePath),
             null,
@@ -265,12 +265,12 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      * from here.
      */
     suspend fun fetchSignature(): String {
-        val response = VideoSignatureApi.instance().getVideoSignature()
-        if (!response.d()) {
+        val response = VideoSignatureApi.getVideoSignatureService().getVideoSignature()
+        if (!response.isSuccessful) {
             throw Throwable("get signature failed")
         }
 
-        return response.a()?.signature ?: throw Throwable("get signature failed")
+        return response.body()?.signature ?: throw Throwable("get signature failed")
     }
 
     class ClipUploadListener(val continuation: Continuation<String>): ClipPostListener {
@@ -326,6 +326,6 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      */
     suspend fun queryUploadStatus(uploadId: Int): String = withContext(fa.b()) {
         val params = hashMapOf("upload_id" to uploadId.toString())
-        getUrlFn?.invoke(params)?.a()?.toString() ?: "no one"
+        getUrlFn?.invoke(params)?.body()?.toString() ?: "no one"
     }
 }

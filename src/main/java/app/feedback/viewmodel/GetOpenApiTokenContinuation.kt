@@ -11,7 +11,7 @@ internal class GetOpenApiTokenContinuation(
 ){
     suspend operator fun invoke(data: retrofit2.Response<GetTokenResp>) {
         // A null result from a() or a null code changes neither statusText nor tokenInfo.
-        out@ when (val resp = data.a()) {
+        out@ when (val resp = data.body()) {
             null -> {
 
             }

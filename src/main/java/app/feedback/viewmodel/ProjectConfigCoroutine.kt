@@ -7,7 +7,7 @@ import retrofit2.Response as E
  * 处理加载表单内容的请求
  */
 fun ProjectConfigCoroutine(viewModel: FeedbackViewModel, firstLoad:Boolean?,response:E<GetProjectConfigResp>) {
-    val resp = response.a()
+    val resp = response.body()
     // A missing body or code leaves all state untouched and shows no error.
     if (resp == null) return
     if(resp.code == null) return

@@ -10,7 +10,7 @@ internal class RefreshOpenApiTokenContinuation(
 ) {
     suspend operator fun invoke(data: retrofit2.Response<RefreshTokenResp>) {
         // A null result from a() or a null code changes nothing.
-        out@ when (val response = data.a()) {
+        out@ when (val response = data.body()) {
             null -> {
 
             }
