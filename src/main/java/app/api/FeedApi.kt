@@ -34,6 +34,14 @@ interface FeedApi {
         @Query("requestId") requestId: String?
     ): Response<FeedResp>
 
+    /** Paged posts that a user liked, pageNo "1" with pageSize "20". */
+    @GET("profile/v1/likeList")
+    suspend fun getLikedFeeds(
+        @Query("currentUid") currentUid: String,
+        @Query("pageSize") pageSize: String,
+        @Query("pageNo") pageNo: String
+    ): Response<FeedResp>
+
     @GET("feed/v1/bTVHome")
     suspend fun getBtvHome(
     ): Response<GarneBexHomeResp>

@@ -34,6 +34,10 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     val refreshToken get() = requestId
     val hashTagId = MutableLiveData<String?>()
     val currentItemId = MutableLiveData<String>()
+    // 分页列表（个人主页、赞过）每页数量；列表滚动到的位置；个人主页 tab 切换
+    val pageSize = "20"
+    val scrollToFeedCommand = MutableLiveData<Int>()
+    val currentTab = MutableLiveData<Int>()
 
     // 加载状态
     val requesting = MutableLiveData(false)
@@ -83,7 +87,11 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
             1 -> dropDownLoading.value = true
             2 -> upSlideLoading.value = true
         }
-        if (requestType != 2) setLastFeedId(null)
+        // 刷新与下拉从第一页开始：分页列表的 cursor 回到 "0"
+        if (requestType != 2) {
+            setLastFeedId(null)
+            setCursor("0")
+        }
         val begin = System.currentTimeMillis()
         val param = hashMapOf("request_type" to requestType.toString(), "request_scene" to requestScene.toString())
         requestApi(param, { feedRequester(it) },

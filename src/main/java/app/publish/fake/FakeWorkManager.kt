@@ -1,6 +1,6 @@
 package app.publish.fake
 
-import app.publish.craft.storage.PublishCraftManager
+import app.publish.craft.storage.PublishCraft
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.media.FeedMediaInfo
 import com.zensarel.hlg.model.media.ImageInfo
@@ -14,15 +14,15 @@ import r.a.b
 
 object FakeWorkManager {
     fun getByCreationId(creationId: String): FakeWork?{
-       return PublishCraftManager.instance.fakeWorkDao.getByCreationId(creationId)
+       return PublishCraft.database.fakeWorkDao().getByCreationId(creationId)
     }
 
     fun getByItemId(itemId: String): FakeWork?{
-      return  PublishCraftManager.instance.fakeWorkDao.getByItemId(itemId)
+      return  PublishCraft.database.fakeWorkDao().getByItemId(itemId)
     }
 
     fun insert(fakeWork: FakeWork):Long{
-        return PublishCraftManager.instance.fakeWorkDao.insert(fakeWork)
+        return PublishCraft.database.fakeWorkDao().insert(fakeWork)
     }
 
     /**
@@ -30,7 +30,7 @@ object FakeWorkManager {
      */
     fun deleteByItemId(itemId: String, fin: () -> Unit = {}) {
         CoroutineScope(Dispatchers.IO).launch {
-            PublishCraftManager.instance.fakeWorkDao.getByItemId(itemId)?.let {
+            PublishCraft.database.fakeWorkDao().getByItemId(itemId)?.let {
                 deleteWorker(it, fin)
             }
         }
@@ -42,7 +42,7 @@ object FakeWorkManager {
     @Synchronized
     fun update(fakeWork: FakeWork,fin: () -> Unit = {}) {
         CoroutineScope(Dispatchers.IO).launch {
-            PublishCraftManager.instance.fakeWorkDao.update(fakeWork)
+            PublishCraft.database.fakeWorkDao().update(fakeWork)
             withContext(Dispatchers.Main) {
                 fin.invoke()
             }
@@ -51,7 +51,7 @@ object FakeWorkManager {
 
     fun deleteByCreationId(creationId: String, fin: () -> Unit = {}) {
         CoroutineScope(Dispatchers.IO).launch {
-            PublishCraftManager.instance.fakeWorkDao.getByCreationId(creationId)?.let {
+            PublishCraft.database.fakeWorkDao().getByCreationId(creationId)?.let {
                 deleteWorker(it, fin)
             }
         }
@@ -65,7 +65,7 @@ object FakeWorkManager {
         withContext(Dispatchers.IO) {
             val url = element.videoCover
             b.a("video fake remove cover ${element.itemId} $url")
-            PublishCraftManager.instance.fakeWorkDao.delete(element)
+            PublishCraft.database.fakeWorkDao().delete(element)
 
             var cover: File? = File(url)
             if (!cover!!.exists()) {

@@ -16,7 +16,7 @@ class AboutGroupViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Must be set before requestData, which otherwise returns without a request.
      */
-    var requestFunction: (suspend (HashMap<String, String>) -> ApiResponse<ProfileResp>)? =
+    var requestFunction: (suspend (HashMap<String, String>?) -> ApiResponse<ProfileResp>)? =
         null
 
     var hashTagList = MutableLiveData<List<HashTagListItem>>()
@@ -30,7 +30,7 @@ class AboutGroupViewModel(application: Application) : AndroidViewModel(applicati
      * to null.
      */
     fun requestData() {
-        val requestFunction2: suspend (HashMap<String, String>) -> ApiResponse<ProfileResp> =
+        val requestFunction2: suspend (HashMap<String, String>?) -> ApiResponse<ProfileResp> =
             requestFunction ?: return
         requestApi(
             null,

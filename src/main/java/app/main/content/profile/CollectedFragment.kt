@@ -14,15 +14,15 @@ import com.zensarel.hlg.R
  */
 @Route(path = "/app/main/content/profile/collected")
 class CollectedFragment :  ProfileFeedBaseFragment() {
-    override fun getRoutePath(): String = "/app/main/content/profile/collected"
+    override val routePath: String get() = "/app/main/content/profile/collected"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // nextCursor() sits inside the lambda, so it is read each time a page is requested, not
+        // The cursor sits inside the lambda, so it is read each time a page is requested, not
         // once here.
-        viewModel.setPageRequest {
-            CollectListApi.provider.getApi().getCollectList(getUserId2(), viewModel.pageSize, viewModel.nextCursor())
+        viewModel.feedRequester = {
+            CollectListApi.provider.getApi().getCollectList(getUserId2(), viewModel.pageSize, viewModel.cursor)
         }
     }
 

@@ -60,10 +60,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         requireView().findViewById<View>(2131296798)
     }
 
-    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
-        override fun onGlobalLayout() {
-        }
-    }
+    // Sets the list up once it has been measured, then removes itself.
+    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = LayoutReadyListener(this)
 
     /**
      * Read once when the fragment object is built, from the store's state at that moment; stays
@@ -115,8 +113,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         val mainList = requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
         val feedController = FeedListController(
             this,
-            routePath = routePath,
-            feedItemActions = { feed, isCollected ->
+            fromRoute = routePath,
+            jumpDetailActivity = { feed, isCollected ->
                 if (fromCollected) {
                     // The collected tab passes no userId to the item action; every other tab
                     // passes the profile owner's id.
@@ -130,7 +128,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
                     FeedActions.feedItemAction(viewModel, feed, isCollected, userId = getUserId2(), routePath = this.routePath)
                 }
             },
-            clickAuthorAction = { feed ->
+            jumpProfileActivity = { feed ->
                 if (getUserId2() != feed.author.userId) {
                     ProfileActivity.navigateToProfile(feed.author.userId)
                 } else {
@@ -141,27 +139,24 @@ abstract class ProfileFeedBaseFragment : Fragment() {
                     ).apply { ToastHook.show(this) }
                 }
             },
-            clickMoreAction = { feed ->
-                viewModel.clickMoreAction(
-                    requireActivity().supportFragmentManager,
-                    requireActivity(),
-                    feed,
-                    shareInfo = buildShareInfo(feed)
-                )
+            shareClick = { feed ->
+                // The list view model has no more-actions dialog; as in FeedListFragment the tap
+                // builds the share log only.
+                buildShareInfo(feed)
             },
-            childFragmentManager = childFragmentManager,
-            isHomeProfile = isHomeProfile
+            fragmentManager = childFragmentManager,
+            homeProfile = isHomeProfile
         )
         impressionTracker.partialImpressionThresholdPercentage = 99
         impressionTracker.attach(mainList)
         // A reload request always restarts from page 1 and jumps back to the top.
-        profileViewModel.reloadCurrentTab.observe(viewLifecycleOwner, Observer {
+        profileViewModel.reloadTrigger.observe(viewLifecycleOwner, Observer {
             loadPage(1)
             mainList.scrollToPosition(0)
         })
 
         mainList.setController(feedController)
-        feedController.setViewWidth(mainList.width)
+        feedController.viewWidth = mainList.width
         feedController.setFilterDuplicates(true)
         mainList.overScrollMode = View.OVER_SCROLL_NEVER
 
@@ -174,46 +169,46 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         // Observe LiveData from ViewModel
         activity?.let {
             viewModel.feedList.observe(viewLifecycleOwner, Observer { feedList ->
-                feedController.setFeedList(feedList)
+                feedController.feedList = feedList
             })
-            viewModel.hasMore.observe(viewLifecycleOwner, Observer { hasMore ->
-                feedController.setHasMoreToLoad(hasMore)
+            viewModel.hasMoreChannel.observe(viewLifecycleOwner, Observer { hasMore ->
+                feedController.hasMore = hasMore
             })
             profileViewModel.addFeedList.observe(viewLifecycleOwner, Observer { feedList ->
-                feedController.addFeedList(feedList)
+                feedController.feedList = feedController.feedList.orEmpty() + feedList
             })
             profileViewModel.replaceFeedList.observe(viewLifecycleOwner, Observer { feedList ->
-                feedController.setFeedList(feedList)
+                feedController.feedList = feedList
             })
             profileViewModel.notifyListChanged.observe(viewLifecycleOwner, Observer {
                 feedController.getAdapter()?.notifyDataSetChanged()
             })
             lastClickItemId?.let {
-                feedController.setLastClickItem(it)
+                feedController.lastClickItem = it
             }
             // Refreshes just the matching row; an unknown id or a list not yet loaded changes
             // nothing.
-            viewModel.selectedFeedId.observe(viewLifecycleOwner, Observer { id ->
+            viewModel.feedIdMutable.observe(viewLifecycleOwner, Observer { id ->
                 viewModel.feedList.value?.let { feedList ->
-                    val index = feedList.indexOfFirst { it.id() == id }
+                    val index = feedList.indexOfFirst { it.itemId == id }
                     if (index >= 0) {
                         val feed = feedList[index]
-                        feedController.notifyFeedChanged(feed)
+                        feedController.requestModelBuild()
                     }
                 }
             })
-            viewModel.profileLoadedError.observe(viewLifecycleOwner, Observer {
+            viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             })
 
             viewModel.currentTab.observe(viewLifecycleOwner, Observer {
-                feedController.notifyHeaderChanged()
+                feedController.requestModelBuild()
             })
 
             profileViewModel.enableScroll.observe(viewLifecycleOwner, Observer {
-                feedController.setEnableScroll(it)
+                mainList.isNestedScrollingEnabled = it
             })
         }
-        feedController.setShowFollowButton(false)
+        feedController.showFollowButton = false
     }
 
     fun setupErrorView() {
@@ -228,7 +223,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
      */
     fun loadPage(pageNumber: Int) {
         if (userId.isNotEmpty()) {
-            viewModel.loadFeed(pageNumber)
+            viewModel.loadFeeds(pageNumber)
         }
     }
 
@@ -304,8 +299,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
                 "SHARE_BUTTON",
                 it,
                 FeedReporter.buildFeedBundle(feed)?.apply {
-                    // feedType 1 maps to share_type 1; any other type maps to 2.
-                    putInt("share_type", if (feed.feedType == 1) 1 else 2)
+                    // itemMedia 1 maps to share_type 1; any other type maps to 2.
+                    putInt("share_type", if (feed.itemMedia == 1) 1 else 2)
                     if (feed.recInfo != null) {
                         putString("rec_info", feed.recInfo)
                     }

@@ -3,6 +3,7 @@ package app.main.content.profile
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.zensarel.hlg.model.main.feed.Feed
 
 /**
  * AndroidViewModel state outlives configuration changes, unlike the fragments that observe it.
@@ -27,7 +28,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val reloadTrigger = MutableLiveData<Any>()
 
 
-    val publishNum = MutableLiveData<Int>()
+    val publishNum = MutableLiveData<Boolean>()
     val collectEnabled = MutableLiveData<Boolean>()
 
 
@@ -43,7 +44,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     val topTabBadge = MutableLiveData<Int>()
 
-    var tabChanged = MutableLiveData<Boolean>()
+    var tabChanged = MutableLiveData<Int>()
 
     val tabScrollEnd = MutableLiveData<Boolean>()
+
+    // tab 列表追加 / 替换 / 刷新，以及列表是否可嵌套滚动
+    val addFeedList = MutableLiveData<List<Feed>>()
+    val replaceFeedList = MutableLiveData<List<Feed>>()
+    val notifyListChanged = MutableLiveData<Any>()
+    val enableScroll = MutableLiveData<Boolean>()
+
+    // 发布中、发布结果与发布成功事件
+    var publishing = false
+    var publishFlag = false
+    val publishSuccessEvent = MutableLiveData<Boolean>()
 }

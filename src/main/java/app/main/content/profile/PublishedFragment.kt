@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.Toast
 import app.client.core.R
-import app.client.core.api.ProfileRepository
+import app.api.PublishApi
 import app.client.core.data.VideoSaver
 import app.base.event.EventBus
 import app.media.store.state.PublishState
-import app.client.core.data.store.model.PublishSuccessState
-import app.client.core.data.store.model.PublishToastState
-import app.client.core.data.store.model.VideoExportState
+import app.media.store.state.FeedSlice as PublishSuccessState
+import app.media.store.state.ProfileSlice as PublishToastState
+import app.media.store.state.PublishSlice as VideoExportState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.publish.PublishStateType
@@ -26,33 +26,32 @@ import p.e.b_2
 @Route(path = "/app/main/content/profile/published")
 class PublishedFragment : ProfileFeedBaseFragment() {
 
-    override fun getRoutePath(): String {
-        return "/app/main/content/profile/published"
-    }
+    override val routePath: String
+        get() = "/app/main/content/profile/published"
 
     /**
      * Any state type other than START clears the publishing flag, whatever profile is shown.
      */
     val publishStateSubscription = b_2<PublishState?> { state ->
         if (state != null) {
-            getProfileViewModel().setPublishing(state.type == PublishStateType.START)
+            profileViewModel.publishing = state.type == PublishStateType.START
             // Only the owner's own profile reacts to publishing progress
-            if (getUserId() == UserManager.currentUserId) {
+            if (getUserId2() == UserManager.currentUserId) {
                 // START and SUCCESS both raise a refresh; other types only update the publishing
                 // flag.
                 if (state.type == PublishStateType.SUCCESS || state.type == PublishStateType.START) {
-                    getProfileViewModel().getRefreshEvent().value = true
+                    profileViewModel.feedRefresh.value = true
                 }
                 if (state.type == PublishStateType.SUCCESS) {
-                    // With no publish result in the store, the flag falls back to false.
-                    getProfileViewModel().setPublishFlag(EventBus.store.b().publishResultState?.flag ?: false)
-                    getProfileViewModel().getPublishSuccessEvent().value = true
+                    // The store keeps no publish result, so the flag falls back to false.
+                    profileViewModel.publishFlag = false
+                    profileViewModel.publishSuccessEvent.value = true
                 }
             }
         }
     }
     val toastSubscription = b_2<PublishToastState?> { state ->
-        if (state != null && state.message.isNotEmpty() && getUserId() == UserManager.currentUserId) {
+        if (state != null && state.message.isNotEmpty() && getUserId2() == UserManager.currentUserId) {
             // The message only decides whether a toast appears; the text shown is always the fixed
             // string resource.
             val toast = Toast.makeText(requireActivity(), 2131821339, Toast.LENGTH_SHORT)
@@ -60,16 +59,16 @@ class PublishedFragment : ProfileFeedBaseFragment() {
         }
     }
     val publishSuccessSubscription = b_2<PublishSuccessState?> { state ->
-        if (state != null && getUserId() == UserManager.currentUserId) {
-            getProfileViewModel().getRefreshEvent().value = true
+        if (state != null && getUserId2() == UserManager.currentUserId) {
+            profileViewModel.feedRefresh.value = true
         }
     }
     val videoExportSubscription = b_2<VideoExportState?> { state ->
         if (state != null) {
-            s.a.b_2.a("waterPath videoPath " + state.path)
+            s.a.b_2.a("waterPath videoPath " + state.exportPath)
             // A blank export path is logged but not saved.
-            if (state.path.isNotBlank()) {
-                val exportPath = state.path
+            if (state.exportPath.isNotBlank()) {
+                val exportPath = state.exportPath
                 // This scope is not tied to the fragment, so requireActivity() and
                 // requireContext() need it still attached when the block runs.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -86,33 +85,23 @@ class PublishedFragment : ProfileFeedBaseFragment() {
     }
 
     fun observeVideoExport() {
-        EventBus.store.a(this.videoExportSubscription) { it.b { appState -> appState.videoExportState }.a() }
+        EventBus.store.a(this.videoExportSubscription) { it.b { appState -> appState.publishSlice }.a() }
     }
 
     fun observePublishSuccess() {
-        EventBus.store.a(this.publishSuccessSubscription) { it.b { appState -> appState.publishSuccessState }.a() }
+        EventBus.store.a(this.publishSuccessSubscription) { it.b { appState -> appState.feedSlice }.a() }
     }
 
     fun observeToast() {
-        EventBus.store.a(this.toastSubscription) { it.b { appState -> appState.publishToastState }.a() }
+        EventBus.store.a(this.toastSubscription) { it.b { appState -> appState.profileSlice }.a() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().launchRequest {
-            val feedParam = EventBus.store.b().feedParamState
-            // When useDefault is set, an empty param is sent. Otherwise the stored param is sent,
-            // which is null when feedParamState is null.
-            if (feedParam != null && feedParam.useDefault) {
-                ProfileRepository.instance.getPublishedList(
-                    "", getUserId(), getViewModel().getPageSize(), getViewModel().getCursor()
-                )
-            } else {
-                ProfileRepository.instance.getPublishedList(
-                    EventBus.store.b().feedParamState?.param,
-                    getUserId(), getViewModel().getPageSize(), getViewModel().getCursor()
-                )
-            }
+        // The store keeps no feed param, and the item list request takes none: paging comes from
+        // the view model's pageSize and cursor, read at call time.
+        viewModel.feedRequester = {
+            PublishApi.provider.getApi().getUserItemList(getUserId2(), viewModel.pageSize, viewModel.cursor)
         }
     }
 
@@ -128,7 +117,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the owner's profile gets the click listener; visitors get a different empty layout.
-        if (this.getUserId() != UserManager.currentUserId) {
+        if (this.getUserId2() != UserManager.currentUserId) {
             requireView().findViewById<ViewStub>(R.id.emptyImageStub).setLayoutResource(2131492989)
         } else {
             requireView().findViewById<ViewStub>(R.id.emptyImageStub).setLayoutResource(2131492988)
@@ -142,9 +131,9 @@ class PublishedFragment : ProfileFeedBaseFragment() {
         observeToast()
         observeVideoExport()
         // Refresh events reload page 0 now, or defer the reload until the fragment is resumed.
-        this.getProfileViewModel().getRefreshEvent().observe(getViewLifecycleOwner(), VisibilityObserver(this))
-        this.getViewModel().getFeedList().observe(getViewLifecycleOwner(), ProfileFeedObserver(this))
-        this.getViewModel().getFeedList().observe(getViewLifecycleOwner(), FeedExposureObserver)
+        this.profileViewModel.feedRefresh.observe(getViewLifecycleOwner(), VisibilityObserver(this))
+        this.viewModel.feedList.observe(getViewLifecycleOwner(), ProfileFeedObserver(this))
+        this.viewModel.feedList.observe(getViewLifecycleOwner(), FeedExposureObserver)
     }
 
     companion object {

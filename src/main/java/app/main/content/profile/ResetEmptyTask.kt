@@ -5,7 +5,7 @@ package app.main.content.profile
  */
 internal class ResetEmptyTask(val observer: ProfileFeedObserver) : Runnable {
     override fun run() {
-        observer.contentFragment.getProfileViewModel().tabChanged.setValue(0)
+        observer.contentFragment.profileViewModel.tabChanged.setValue(0)
     }
 
 

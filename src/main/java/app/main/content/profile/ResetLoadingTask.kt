@@ -5,6 +5,6 @@ package app.main.content.profile
  */
 internal class ResetLoadingTask(private val observer: ProfileFeedObserver) : Runnable {
     override fun run() {
-        observer.contentFragment.getProfileViewModel().tabChanged.setValue(0)
+        observer.contentFragment.profileViewModel.tabChanged.setValue(0)
     }
 }

@@ -6,7 +6,7 @@ package app.main.content.profile
 internal class ShowLoadingTask(private val observer: ProfileFeedObserver) : Runnable {
 
     override fun run() {
-        observer.contentFragment.getProfileViewModel().tabChanged.setValue(1)
+        observer.contentFragment.profileViewModel.tabChanged.setValue(1)
     }
 
 }

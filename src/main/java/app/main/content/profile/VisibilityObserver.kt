@@ -9,7 +9,7 @@ class VisibilityObserver(private val publishedFragment: PublishedFragment) : Obs
         if (publishedFragment.isResumed) {
             publishedFragment.loadPage(0)
         } else {
-            publishedFragment.setNeedReload(true)
+            publishedFragment.setScrollToTopPending(true)
         }
     }
 }

@@ -1,38 +1,39 @@
 package com.zensarel.hlg.ui.relation
 
 import android.os.Bundle
-import app.client.core.api.FeedApi
+import app.api.FeedApi
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.event.EventTracker
-import app.feed.list.BaseFeedListFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 
 @Route(path = "/app/profile/liked/feed")
-class LikedFeedFragment : BaseFeedListFragment() {
+class LikedFeedFragment : FeedListFragment() {
     companion object LikedFeedFragmentCompanion
 
     @Autowired(name = "user_id")
     @JvmField
     var userId: String = ""
-    override val pagePath: String get() = "/app/profile/liked/feed"
-    override val topPadding: Int get() = 0
+    override fun getPagePath(): String = "/app/profile/liked/feed"
+    override val contentPadding: Int get() = 0
     private var isOwnProfile = false
 
-    override fun onControllerReady(feedListController: FeedListController) {
-        // Removes every feedChanges observer registered with this fragment as owner.
-        viewModel.feedChanges.removeObservers(this)
+    override fun onControllerBuilt(feedListController: FeedListController) {
+        // Removes every scrollTarget observer registered with this fragment as owner, so loading a
+        // page does not scroll the liked list back to the top.
+        viewModel.scrollTarget.removeObservers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cursor and page size are read each time a page is requested, not when the lambda is
         // assigned.
-        viewModel.requestFunc = {
-            FeedApi.service.getLikedFeeds(userId, viewModel.pageSize, viewModel.cursor)
+        viewModel.feedRequester = {
+            FeedApi.provider.getApi().getLikedFeeds(userId, viewModel.pageSize, viewModel.cursor)
         }
 
         spanWidth = 16f
@@ -50,7 +51,7 @@ class LikedFeedFragment : BaseFeedListFragment() {
         if (isOwnProfile) {
             viewModel.feedList.value?.forEach { feed ->
                 val likeData = (EventBus.instance.state as AppState).feedState
-                if (likeData != null && likeData.likeStates[feed.feedId] != true) {
+                if (likeData != null && likeData.likeStates[feed.itemId] != true) {
                     viewModel.removeFeed(feed)
                 }
             }

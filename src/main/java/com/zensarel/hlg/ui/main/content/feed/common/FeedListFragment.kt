@@ -43,6 +43,8 @@ abstract class FeedListFragment : Fragment() {
         FeedActions.toggleLike(viewModel, feed, openComment)
     }
     var retryAction: () -> Unit = {}
+    // The list's bottom padding (FeedListController.bottomPadding); a page may set it in onCreate.
+    var spanWidth: Float = 108f
     abstract fun getPagePath(): String
 
     open val isCacheEnabled: Boolean
@@ -81,6 +83,7 @@ abstract class FeedListFragment : Fragment() {
     fun setupList() {
         val controller = FeedListController(
             viewLifecycleOwner,
+            bottomPadding = spanWidth,
             fromRoute = getPagePath(),
             jumpDetailActivity = feedCallback,
             jumpProfileActivity = { },
