@@ -38,8 +38,8 @@ class AboutFragment : Fragment() {
     var homeProfile = false
         private set
     var scrollEnabled: Boolean = false
-    val aboutViewModel: AboutViewModel by viewModels()
-    val userViewModel: UserViewModel by activityViewModels()
+    val aboutViewModel: AboutGroupViewModel by viewModels()
+    val userViewModel: ProfileViewModel by activityViewModels()
 
     val aboutController: AboutGroupController = AboutGroupController()
 
@@ -94,8 +94,8 @@ class AboutFragment : Fragment() {
             itemAnimator = null
             // Starts with null data; userId must already be read, and onCreateView does that
             // before this runs.
-            aboutController.setData(null)
-            aboutController.setCurrentUserId(userId)
+            aboutController.data = null
+            aboutController.currentUserId = userId
             setController(aboutController)
         }
     }
@@ -186,7 +186,7 @@ class AboutFragment : Fragment() {
         }
 
         // Gender is passed on as is, even when it matches neither string.
-        aboutController.setGender(author.gender)
+        aboutController.gender = author.gender
     }
 
 

@@ -9,6 +9,7 @@ import app.flutter.MessageFragment;
 import app.hashtag.chat.HashTagHeatFragment;
 import app.hashtag.chat.LatestHashtagFragment;
 import app.json.JsonServiceImpl;
+import app.main.content.profile.AboutFragment;
 import app.main.content.profile.CollectedFragment;
 import app.main.content.profile.NeedLoginFragment;
 import app.main.content.profile.ProfileMeFragment;
@@ -119,6 +120,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend/tab", RouteMeta.build(RouteType.FRAGMENT, RecommendTabFragment.class, "/app/main/content/feed/recommend/tab", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/message", RouteMeta.build(RouteType.FRAGMENT, MessageFragment.class, "/app/main/content/message", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/profile/about", RouteMeta.build(RouteType.FRAGMENT, AboutFragment.class, "/app/main/content/profile/about", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/collected", RouteMeta.build(RouteType.FRAGMENT, CollectedFragment.class, "/app/main/content/profile/collected", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/me", RouteMeta.build(RouteType.FRAGMENT, ProfileMeFragment.class, "/app/main/content/profile/me", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/need_login", RouteMeta.build(RouteType.FRAGMENT, NeedLoginFragment.class, "/app/main/content/profile/need_login", "app", null, -1, -2147483648));

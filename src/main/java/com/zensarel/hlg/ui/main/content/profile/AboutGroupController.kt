@@ -1,7 +1,7 @@
 package com.zensarel.hlg.ui.main.content.profile
 
 import app.client.core.ui.main.content.profile.HashTagSearchViewModel
-import app.tagsearch.TagStickerHelper
+import app.main.content.profile.HashTagGroupItem_
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import e.a.a.w
 
@@ -35,10 +35,10 @@ class AboutGroupController : w() {
     override fun buildModels() {
         data?.let { list ->
             list.forEach {
-                TagStickerHelper().apply {
+                HashTagGroupItem_().apply {
                     // Items are keyed by hashTagId, so ids in one list should not repeat.
                     id(it.hashTagId)
-                    data(it)
+                    hashTagListItem(it)
                     add(this)
                 }
             }
