@@ -31,7 +31,7 @@ object CommentLauncher {
         callback: (Intent?) -> Unit
     ) {
         // If login fails, nothing is shown and the callback is never invoked.
-        UserManager.login(parentFragmentManager) { success->
+        UserManager.showLoginFragment(parentFragmentManager) { success->
             if (success) {
                 // Repeated calls reuse the holder under "comment_middle", and each call replaces
                 // its callback.
@@ -57,7 +57,7 @@ object CommentLauncher {
         backRes: Int
     ) {
         // Login is checked again because this method can also be called directly.
-        UserManager.login(parentFragmentManager) { success ->
+        UserManager.showLoginFragment(parentFragmentManager) { success ->
             if (success) {
                 val dialog = VideoCommentDialog()
                 // 设置请求码

@@ -153,4 +153,11 @@ class FeedDetailViewModel : ViewModel() {
     val showUploadResult: Boolean get() = openUp
     val upStatusMessage: String? get() = upText
     var toast: Toast? = null
+
+    // The comment dialog: opened from the comment list (its sends are logged so), the tab it was
+    // opened from, and the text of a refused send (cleared).
+    val isListClick: Boolean get() = openCommentValue
+    val tabClassId: String? get() = tabId
+    val tabClassName: String? get() = tabName
+    val commentBlockState = MutableLiveData<String?>()
 }

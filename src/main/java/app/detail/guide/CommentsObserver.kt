@@ -20,23 +20,23 @@ class CommentsObserver(
         controller.comments = value
         // The scroll is posted so it runs after the current layout pass. It happens only when not
         // loading and the empty state is showing.
-        if (!dialog.commentViewModel.isLoading && dialog.commentViewModel.showEmpty.value == true) {
-            dialog.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).post(
-                ScrollToLatestRunnable(this)
+        if (!dialog.commentViewModel.loading && dialog.commentViewModel.showEmpty.value == true) {
+            dialog.requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).post(
+                ScrollToBottomRunnable(dialog)
             )
         }
         if (value.isNullOrEmpty()) {
             // For a null or empty list, the spacer gets Int.MAX_VALUE height and the list fills
             // its parent.
             controller.commentSpaceHeight = Int.MAX_VALUE
-            dialog.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).let { recyclerView ->
+            dialog.requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).let { recyclerView ->
                 recyclerView.updateLayoutParams {
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
         } else {
             controller.commentSpaceHeight = ViewGroup.LayoutParams.MATCH_PARENT
-            dialog.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).let { recyclerView ->
+            dialog.requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).let { recyclerView ->
                 recyclerView.updateLayoutParams {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }

@@ -32,7 +32,8 @@ open class TimeStampModel : CommentDateModel(), GeneratedModel<CommentDateModel.
 
     fun text(text: String) = apply { onMutation(); super.commentDate = text }
 
-    fun timestamp(timestamp: Long) = apply { onMutation(); this.timestamp = timestamp }
+    // The time stamp also gives the label its model id (Epoxy needs one on every added model).
+    fun timestamp(timestamp: Long) = apply { onMutation(); this.timestamp = timestamp; id("time", timestamp.toString()) }
 
     override fun id(id: Long): TimeStampModel = apply { super.id(id) }
     override fun id(vararg ids: Number?): TimeStampModel = apply { super.id(*ids) }

@@ -39,7 +39,7 @@ class CollectClickListener(private val collectButton: CollectImageButton, privat
                         }
                     }
                 } else {
-                    collectButton.findViewById<FeedActionLottieImage>(ViewIds.detailCollect).animate(true)
+                    collectButton.findViewById<FeedActionLottieImage>(ViewIds.detailCollect).playStartAnimation(true)
                     EventTracker.trackClick("COLLECT_BUTTON", "879192", FeedReporter.buildFeedBundle(feed, null, false))
                     MainScope().launch {
                         try {

@@ -27,6 +27,7 @@ import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
 import com.zensarel.hlg.ui.detail.ChargeListActivity;
 import com.zensarel.hlg.ui.detail.DetailActivity;
 import com.zensarel.hlg.ui.detail.DetailFragment;
+import com.zensarel.hlg.ui.detail.DetailHeaderFragment;
 import com.zensarel.hlg.ui.detail.DetailHeaderGroupFragment;
 import com.zensarel.hlg.ui.detail.DetailProfileWrapperFragment;
 import com.zensarel.hlg.ui.detail.cue.AtActivity;
@@ -92,6 +93,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/detail/profile/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailProfileWrapperFragment.class, "/app/detail/profile/wrapper", "app", null, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailFragment.class, "/app/detail/wrapper", "app", new HashMap<String, Integer>() {{put("from_route", 8); put("refresh_enable", 0); }}, -1, -2147483648));
+    atlas.put("/app/detail/wrapper/header/author", RouteMeta.build(RouteType.FRAGMENT, DetailHeaderFragment.class, "/app/detail/wrapper/header/author", "app", new HashMap<String, Integer>() {{put("feed", 11); put("position", 3); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper/header/group", RouteMeta.build(RouteType.FRAGMENT, DetailHeaderGroupFragment.class, "/app/detail/wrapper/header/group", "app", new HashMap<String, Integer>() {{put("feed", 11); }}, -1, -2147483648));
     atlas.put("/app/error/error_manager", RouteMeta.build(RouteType.ACTIVITY, ErrorManagerActivity.class, "/app/error/error_manager", "app", null, -1, -2147483648));
     atlas.put("/app/feedback", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/app/feedback", "app", new HashMap<String, Integer>() {{put("bug_content", 8); put("account_id", 8); put("service_id", 3); }}, -1, -2147483648));

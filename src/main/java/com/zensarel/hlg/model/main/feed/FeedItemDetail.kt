@@ -12,4 +12,7 @@ data class FeedItemDetail(
     val like: Boolean,
     val downloadStatus: Boolean,
     val upSchema: String? = null,
+    // The post's status and audit status (1 normal), as the item's feed entry carries them.
+    val itemStatus: Int = 1,
+    val auditStatus: Int = 1,
 )

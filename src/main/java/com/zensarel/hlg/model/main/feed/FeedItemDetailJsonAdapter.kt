@@ -16,7 +16,7 @@ class FeedItemDetailJsonAdapter(
    * authorList.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("likeAuthor", "likeNum", "like",
-      "downloadStatus", "upSchema")
+      "downloadStatus", "upSchema", "itemStatus", "auditStatus")
 
   private val listOfAuthorAdapter: JsonAdapter<List<Author>> = moshi.adapter(Types.newParameterizedType(List::class.java, Author::class.java),
       emptySet(), "authorList")
@@ -30,6 +30,8 @@ class FeedItemDetailJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "upSchema")
 
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "itemStatus")
+
   @Volatile
   private var constructorRef: Constructor<FeedItemDetail>? = null
 
@@ -39,6 +41,8 @@ class FeedItemDetailJsonAdapter(
     var like: Boolean? = null
     var downloadStatus: Boolean? = null
     var upSchema: String? = null
+    var itemStatus: Int? = null
+    var auditStatus: Int? = null
     // A cleared bit tells the default-arguments constructor that the value was read.
     var mask0 = -1
 
@@ -65,6 +69,14 @@ class FeedItemDetailJsonAdapter(
           // downloadStatus have no bit because they are required and checked below.
           mask0 = mask0 and 0xffffffef.toInt()
         }
+        5 -> {
+          itemStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemStatus", "itemStatus", reader)
+          mask0 = mask0 and 0xffffffdf.toInt()
+        }
+        6 -> {
+          auditStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("auditStatus", "auditStatus", reader)
+          mask0 = mask0 and 0xffffffbf.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -79,6 +91,7 @@ class FeedItemDetailJsonAdapter(
     val localConstructor: Constructor<FeedItemDetail> = this.constructorRef
         ?: FeedItemDetail::class.java.getDeclaredConstructor(List::class.java, String::class.java,
             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
+            Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
     // The int after upSchema is the mask, and the trailing null fills the marker parameter.
@@ -90,6 +103,8 @@ class FeedItemDetailJsonAdapter(
         downloadStatus ?: throw Util.missingProperty("downloadStatus",
             "downloadStatus", reader),
         upSchema,
+        itemStatus ?: 0,
+        auditStatus ?: 0,
         mask0,
         null
     )
@@ -112,6 +127,10 @@ class FeedItemDetailJsonAdapter(
     booleanAdapter.toJson(writer, value.downloadStatus)
     writer.name("upSchema")
     nullableStringAdapter.toJson(writer, value.upSchema)
+    writer.name("itemStatus")
+    intAdapter.toJson(writer, value.itemStatus)
+    writer.name("auditStatus")
+    intAdapter.toJson(writer, value.auditStatus)
     writer.endObject()
   }
 

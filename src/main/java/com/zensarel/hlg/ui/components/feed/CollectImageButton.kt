@@ -55,6 +55,8 @@ class CollectImageButton @JvmOverloads constructor(
         EventBus.store.a(this)
     }
 
+    fun isCollected(): Boolean? = collectedFlag
+
     fun bind(feedItemX: Feed?, itemId : String? = null) {
         // updateCollectState skips the icon while an animation plays, so any animation left from
         // an earlier feed is stopped first.
@@ -87,7 +89,7 @@ class CollectImageButton @JvmOverloads constructor(
             val commentView = findViewById<FeedActionLottieImage>(R.id.detailCollect)
             // The flag is recorded even while animating. The icon is then left to the animation,
             // and the same value arriving later does not redraw it.
-            if (commentView.isAnimationPlaying.not()){
+            if (commentView.isAnimationPlaying().not()){
                 if (collectedFlag == true){
                     commentView.setImageResource(2131231099)
                 }else {

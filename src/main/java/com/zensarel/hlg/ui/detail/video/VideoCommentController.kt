@@ -2,7 +2,7 @@ package com.zensarel.hlg.ui.detail.video
 
 import android.content.Context
 import app.comment.util.CommentUtils
-import app.detail.comment.DetailCommentViewModel
+import ui.detail.comment.DetailCommentViewModel
 import app.detail.image.CommentItemModel
 import app.detail.image.CommentSpaceModel
 import app.detail.image.TimeStampModel
@@ -56,7 +56,7 @@ class VideoCommentController(
         }
 
     override fun buildModels() {
-        // Counts the models added before each comment so indexMap stores the comment's position
+        // Counts the models added before each comment so commentPositions stores the comment's position
         // among the built models. The footer and time stamps count too.
         var commentIndex = 0
         // When more comments can load, the loading footer is the first model and shifts every
@@ -112,7 +112,7 @@ class VideoCommentController(
                     }
                     // Record the position before this item's own increment below, so the stored
                     // value is this comment's index.
-                    commentViewModel?.indexMap?.put(item.mCommentId,
+                    commentViewModel?.commentPositions?.put(item.mCommentId,
                         commentIndex
                     )
                     // A time stamp above the item breaks the same-user run, so the avatar shows

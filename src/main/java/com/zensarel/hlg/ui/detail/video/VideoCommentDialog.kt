@@ -31,11 +31,12 @@ import app.client.core.R
 import app.base.ChargeManager
 import app.feed.report.FeedReporter
 import app.detail.comment.at.CommentInputNavigator
-import app.base.json.JsonCodec
+import app.json.MoshiHolder
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.event.EventTracker
-import app.detail.CommentSender
+import app.detail.ui.DetailCommonViewModel
+import app.detail.ui.DetailHelper
 import app.detail.FeedDetailViewModel
 import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
@@ -56,7 +57,7 @@ import app.client.core.ui.detail.video.ScrollToCommentListener
 import app.client.core.ui.detail.video.TopPaddingClickListener
 import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
-import com.zensarel.hlg.widget.loading.LoadingDialog
+import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog as LoadingDialog
 import e.i.a.a.m_2
 import e.n.a.j_2
 import k.a.b.a.b_2
@@ -85,6 +86,9 @@ class VideoCommentDialog : DialogFragment() {
 
     val activityViewModel: FeedDetailViewModel by activityViewModels()
 
+    // The comment limit's state (DetailHelper keeps it per post).
+    val commonViewModel: DetailCommonViewModel by activityViewModels()
+
     /**
      * Scoped to this fragment. The factory dereferences feed, so this must not be touched before
      * onCreate injects it, and a missing "feed" argument throws here.
@@ -100,7 +104,7 @@ class VideoCommentDialog : DialogFragment() {
     )
 
     // UI 相关变量
-    private lateinit var videoCommentController: VideoCommentController
+    lateinit var videoCommentController: VideoCommentController
     private lateinit var videoInputCommentController: VideoInputCommentController
     private var progressDialog: LoadingDialog? = null
 
@@ -143,9 +147,9 @@ class VideoCommentDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView)?.a()
-        view?.findViewById<EpoxyRecyclerView>(R.id.commentInputRecyclerView)?.a()
-        progressDialog?.disMiss()
+        view?.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView)?.clear()
+        view?.findViewById<EpoxyRecyclerView>(R.id.commentInputRecyclerView)?.clear()
+        progressDialog?.dismiss()
     }
 
     override fun onResume() {
@@ -226,7 +230,7 @@ class VideoCommentDialog : DialogFragment() {
     fun initBackground() {
         // The comment id from the arguments is stored as draft content, and observeLiveData passes
         // it to the controller as the reply comment id.
-        reminderId?.let { commentViewModel.setDraftContent(it) }
+        reminderId?.let { commentViewModel.draftContent = it }
         // Null or 0 means no mask color. Any other value is used as a color resource id.
         if (backRes != null && backRes != 0) {
             requireView().findViewById<FrameLayout>(R.id.commentMask).setBackgroundColor(
@@ -254,37 +258,36 @@ class VideoCommentDialog : DialogFragment() {
             videoCommentController = VideoCommentController(
                 requireContext(),
                 commentViewModel,
-                { id, s -> if (id.startsWith("FAKE_COMMENT_ID_")) m_2.a(Toast.makeText(requireContext(), requireContext().getString(R.string.reply_failed), Toast.LENGTH_SHORT)) else { commentViewModel.setReplyTargetId(id); commentViewModel.draftHint.value = s;requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).addOnLayoutChangeListener(ScrollToCommentListener(this,id)); showSoftInputDialog() } },
-                { commentId, name, commentContent, op ->
+                { id, s -> if (id.startsWith("FAKE_COMMENT_ID_")) m_2.a(Toast.makeText(requireContext(), requireContext().getString(R.string.reply_failed), Toast.LENGTH_SHORT)) else { commentViewModel.replyTargetId = id; commentViewModel.draftHint.value = s;requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).addOnLayoutChangeListener(ScrollToCommentListener(this,id)); showSoftInputDialog() } },
+                { commentId, commentContent, op ->
                     commentViewModel.showCommentMenu(
                         requireActivity(),
                         commentId,
-                        name,
+                        commentViewModel.comments.value?.firstOrNull { it.mCommentId == commentId }?.mCommentUser?.mUserName ?: "",
                         commentContent,
                         op || feed?.author?.userId == UserManager.userId,
                         !op,
-                        videoCommentController.onReplyClicked
+                        videoCommentController.onReplyClicked ?: { _, _ -> }
                     )
                 },
                 { _, _ -> commentViewModel.showLoading.value = true },
                 { requireActivity().onBackPressed() },
                 commentViewModel.sourceId,
-                onUserClick = { userId -> ProfileActivity.navigateToProfile(userId) },
-                darkStyle = false
+                clickAtZone = { userId -> ProfileActivity.navigateToProfile(userId) }
             )
             // Runs ChargeManager.check before every send. When CommentSender rejects the send,
             // nothing is posted and only the restriction is shown. When it allows it, the text
             // goes out as a new comment, never a reply, and the emoji animation plays.
             videoInputCommentController = VideoInputCommentController(
-                onInputOpen = { showSoftInputDialog() },
-                sendComment = {
+                onInputClicked = { showSoftInputDialog() },
+                onEmojiClicked = {
                     ChargeManager.vibrate(requireContext())
                     val feed = activityViewModel.currentFeed
-                    feedId = feed?.feedId.toString()
-                    val sender = CommentSender()
-                    if (!sender.isAllowed(
+                    feedId = feed?.itemId.toString()
+                    val sender = DetailHelper()
+                    if (!sender.checkCommentLimit(
                             System.currentTimeMillis(),
-                            activityViewModel
+                            commonViewModel
                         )
                     ) {
                         activityViewModel.commentBlockState.value = null
@@ -295,16 +298,16 @@ class VideoCommentDialog : DialogFragment() {
                             (EventBus.instance.state as AppState).commentLimit.counts?.get(feedId)?.rem(3)
                         playtime?.let {
                             context?.let { context ->
-                                sender.showRestriction(
+                                sender.showResultToast(
                                     it,
                                     context,
-                                    activityViewModel
+                                    commonViewModel
                                 )
                             }
                         }
                     } else {
                         sendComment(it, "")
-                        val animation = sender.emojiAnimation(it)
+                        val animation = sender.getAnimationName(it)
                         val lottie = requireView().findViewById<FeedActionLottieImage>(R.id.emojiAnim)
                         lottie.bringToFront()
                         lottie.setAnimationResources(animation, null, 0, 0)
@@ -314,7 +317,7 @@ class VideoCommentDialog : DialogFragment() {
                         }
                         lottie.playStartAnimation(true)
                     }
-                }, true, 2131099694
+                }, emojiVisible = true, background = 2131099694
             )
 
 
@@ -339,7 +342,7 @@ class VideoCommentDialog : DialogFragment() {
             .setOnClickListener(CloseClickListener(this))
         // Starts from the feed's count. TotalCountObserver updates it later.
         requireView().findViewById<AppCompatTextView>(R.id.commentTitle).text =
-            requireContext().getString(2131821498, feed?.commentCount)
+            requireContext().getString(2131821498, feed?.replyCount)
 
         commentViewModel.totalCount.observe(viewLifecycleOwner, CommentCountObserver(this))
         requireView().findViewById<FrameLayout>(R.id.topPadding)
@@ -351,7 +354,7 @@ class VideoCommentDialog : DialogFragment() {
         commentViewModel.showLoading.observe(viewLifecycleOwner, LoadingStateObserver(this))
         requireView().findViewById<FrameLayout>(R.id.commentReminder)
             .setOnClickListener(ReminderClickListener(this))
-        videoCommentController.setReplayCommentId(commentViewModel.draftContent)
+        videoCommentController.replayCommentId = commentViewModel.draftContent
     }
 
     fun loadData() {
@@ -462,7 +465,7 @@ class VideoCommentDialog : DialogFragment() {
     fun handleInputResult(intent: Intent?) {
         val content = intent?.extras?.getString("comment", "") ?: return
         commentViewModel.atList.value = intent.extras?.getString("friend_at")?.let {
-            JsonCodec.getInstance().adapter(AtList::class.java).fromJson(it)
+            MoshiHolder.getMoshi().adapter(AtList::class.java).fromJson(it)
         }
         if (intent.extras?.getBoolean("need_send") == true) {
             sendComment(content, commentViewModel.replyTargetId)
@@ -470,7 +473,7 @@ class VideoCommentDialog : DialogFragment() {
         } else {
             commentViewModel.draftText.value = content
             commentViewModel.draftHint.value = intent.extras?.getString("reply_to", "")
-            commentViewModel.setReplyTargetId(intent.extras?.getString("reply_id", ""))
+            commentViewModel.replyTargetId = intent.extras?.getString("reply_id", "")
         }
     }
 
@@ -498,7 +501,7 @@ class VideoCommentDialog : DialogFragment() {
                 )
             }
 
-            commentViewModel.setLoading(true)
+            commentViewModel.loading = true
         }
     }
 
@@ -514,11 +517,11 @@ class VideoCommentDialog : DialogFragment() {
     fun showCommentToast() {
         // Cancels the previous toast so repeated sends don't queue toasts. It is kept on the
         // activity view model, which outlives this dialog.
-        if (activityViewModel.commentToast != null) {
-            activityViewModel.commentToast?.cancel()
+        if (activityViewModel.toast != null) {
+            activityViewModel.toast?.cancel()
         }
-        activityViewModel.commentToast = Toast.makeText(context, 2131820656, Toast.LENGTH_SHORT)
-        activityViewModel.commentToast?.let {
+        activityViewModel.toast = Toast.makeText(context, 2131820656, Toast.LENGTH_SHORT)
+        activityViewModel.toast?.let {
             m_2.a(it)
         }
 

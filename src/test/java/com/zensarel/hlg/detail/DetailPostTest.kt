@@ -1,0 +1,132 @@
+package com.zensarel.hlg.detail
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent
+import app.common.core.data.DetailTabManager
+import app.detail.ui.FeedItemDetailViewModel
+import app.comment.CommentLauncher
+import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
+import org.robolectric.shadows.ShadowToast
+import app.startup.PassportInitConfigImpl
+import com.alibaba.android.arouter.launcher.ARouter
+import com.kwai.middleware.login.base.ResponseCallback
+import com.kwai.middleware.login.model.LoginInfo
+import com.velbeno.passport.PassportManager
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Backend
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.components.FollowButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sdk.backend.StandInBackend
+
+/**
+ * A post's detail: its like count, likers and download permission (the item detail the image and
+ * video pages load), and following its author from the detail header.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailPostTest {
+    private val d = AppDriver()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { Backend.start() }
+    }
+
+    private fun logIn(phone: String) {
+        var done = false
+        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
+        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
+        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
+            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
+            override fun onFailed(t: Throwable) { throw AssertionError(t) }
+        })
+        d.waitFor(1500)
+        assertTrue(done && UserManager.isLogined)
+    }
+
+    @Test
+    fun showsTheLikeCountLikersAndWhetherDownloadIsAllowed() {
+        logIn("13800000004")
+        val detail = FeedItemDetailViewModel(d.app())
+        detail.loadDetail("40001")
+        d.waitFor(1500)
+        val server = StandInBackend.post("/rest/feed/v1/itemDetail", mapOf("itemId" to "40001"))
+        val shown = detail.getDetail().value!!
+        assertEquals(server.get("likeNum").asString, shown.likeNum)
+        assertEquals(listOf("Pebble", "Juniper"), shown.authorList.map { it.nickName })
+        assertTrue(shown.downloadStatus)
+    }
+
+    @Test
+    fun followsAndUnfollowsTheAuthorFromTheHeader() {
+        logIn("13800000005")
+        val feed = post("40002")
+        val author = feed.author
+        // The author's relation as the feed lists it (the pages that list a user post it).
+        EventBus.get().post(FollowEvent(author.userId, app.follow.model.FollowStatus(author.followStatus, author.followMeStatus)))
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val header = ARouter.getInstance().build("/app/detail/wrapper/header/author")
+            .withObject("feed", feed).withInt("position", 0).navigation() as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, header).commitNow()
+        val follow = header.requireView().findViewById<FollowButton>(com.zensarel.hlg.R.id.follow)
+        assertEquals(View.VISIBLE, follow.visibility)
+
+        follow.performClick()
+        d.waitFor(1500)
+        assertEquals(1, relation(author.userId))
+        follow.performClick()
+        d.waitFor(1500)
+        assertEquals(0, relation(author.userId))
+    }
+
+    /** The post as the detail page's tab loads it (the app's own feed request). */
+    private fun post(itemId: String): Feed {
+        val tab = DetailTabManager.createDetailTab(itemId, null, d.app())
+        for (i in 0 until 30) {
+            if (!tab.feeds.value.isNullOrEmpty()) break
+            d.waitFor(200)
+        }
+        return tab.feeds.value!!.first()
+    }
+
+    private fun relation(userId: String): Int =
+        StandInBackend.post("/rest/relation/v1/status", mapOf("targetUserId" to userId, "ud" to UserManager.userId))
+            .get("followStatus").asInt
+
+    @Test
+    fun commentDialogPostsAndRefusesAnEmptyComment() {
+        logIn("13800000006")
+        val feed = post("40004")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommentLauncher.showCommentDialog(host.supportFragmentManager, feed, null, 0) {}
+        d.waitFor(1500)
+        val dialog = host.supportFragmentManager.findFragmentByTag("/app/detail/comment/dialog") as VideoCommentDialog
+        val before = serverComments("40004")
+
+        dialog.sendComment("   ", "")
+        d.waitFor(1000)
+        assertEquals(before, serverComments("40004"))
+        assertEquals(host.getString(2131820654), ShadowToast.getTextOfLatestToast())
+
+        dialog.sendComment("from the dialog", "")
+        d.waitFor(1500)
+        assertTrue(serverComments("40004").contains("from the dialog"))
+        assertTrue(dialog.commentViewModel.comments.value!!.any { it.mContent == "from the dialog" })
+    }
+
+    private fun serverComments(itemId: String): List<String> =
+        StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to itemId, "pageSize" to "100"))
+            .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
+}

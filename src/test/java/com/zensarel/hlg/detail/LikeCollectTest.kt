@@ -1,0 +1,78 @@
+package com.zensarel.hlg.detail
+
+import androidx.fragment.app.FragmentActivity
+import app.common.core.data.DetailTabManager
+import app.startup.PassportInitConfigImpl
+import com.kwai.middleware.login.base.ResponseCallback
+import com.kwai.middleware.login.model.LoginInfo
+import com.velbeno.passport.PassportManager
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Backend
+import com.zensarel.hlg.model.main.feed.Feed
+import com.zensarel.hlg.ui.components.feed.CollectImageButton
+import com.zensarel.hlg.ui.components.feed.LikeImageButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sdk.backend.StandInBackend
+
+/** Liking and collecting a post with the detail page's buttons; the post read again shows the stored state. */
+@RunWith(RobolectricTestRunner::class)
+class LikeCollectTest {
+    private val d = AppDriver()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { Backend.start() }
+    }
+
+    private fun logIn(phone: String) {
+        var done = false
+        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
+        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
+        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
+            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
+            override fun onFailed(t: Throwable) { throw AssertionError(t) }
+        })
+        d.waitFor(1500)
+        assertTrue(done && UserManager.isLogined)
+    }
+
+    private fun post(itemId: String): Feed {
+        val tab = DetailTabManager.createDetailTab(itemId, null, d.app())
+        for (i in 0 until 30) {
+            if (!tab.feeds.value.isNullOrEmpty()) break
+            d.waitFor(200)
+        }
+        return tab.feeds.value!!.first()
+    }
+
+    private fun status(itemId: String) =
+        StandInBackend.post("/rest/interact/v1/status", mapOf("itemId" to itemId, "ud" to UserManager.userId))
+
+    @Test
+    fun likesAndCollectsAPostAndReadsTheStoredStateBack() {
+        logIn("13800000007")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val feed = post("40006")
+        val like = LikeImageButton(host)
+        val collect = CollectImageButton(host)
+        host.setContentView(android.widget.LinearLayout(host).apply { addView(like); addView(collect) })
+        like.bind(feed, null, null)
+        collect.bind(feed)
+
+        like.performClick()
+        collect.performClick()
+        d.waitFor(1500)
+        assertEquals(true, status("40006").get("like").asBoolean)
+        assertEquals(true, status("40006").get("collect").asBoolean)
+        val again = post("40006")
+        assertTrue(again.hasDigged && again.hasCollected)
+    }
+}
