@@ -16,7 +16,7 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
         params.putString("task_id", activity.creationId)
         EventTracker.trackEvent("ADD_COMPONENT_ICON", ":2061944", params)
         // With no list, no menu is shown and no handlers are set.
-        val list = activity.viewModel.listLiveData.value?.list
+        val list = activity.viewModel.publishComponents.value?.list
         if (list != null) {
             val selectedModel = list.find {
                 it.id == modelId
@@ -28,7 +28,7 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
             }
             activity.findViewById<PublishAddView>(R.id.publishAddView)
                 .show(clickView, !activity.viewModel.isAddMenuReversed())
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddImage {
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addImage = {
                 // insertAt 0 starts new images at selectedIndex, and any other value starts them
                 // one after. The picker allows 23 minus selectedCount, so 20 selected leaves 3.
                 var insertIndex = selectedIndex
@@ -44,12 +44,12 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
                     .withString("creation_id", activity.creationId)
                     .navigation()
             }
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddText {
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addText = {
                 // The current value is read before the list changes, so the copy keeps its other
                 // fields.
-                val builder = activity.viewModel.listLiveData.value
+                val builder = activity.viewModel.publishComponents.value
                 val localList = mutableListOf<PublishEditModel>()
-                activity.viewModel.listLiveData.value?.list?.let { localList.addAll(it) }
+                activity.viewModel.publishComponents.value?.list?.let { localList.addAll(it) }
                 // 0 inserts the new text item before the selected one and 1 inserts it after. Any
                 // other insertAt adds nothing and yields an empty id.
                 val newId = when (insertAt) {
@@ -65,7 +65,7 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
                     }
                     else -> ""
                 }
-                activity.viewModel.listLiveData.value = builder?.copy(false, false, localList)
+                activity.viewModel.publishComponents.value = builder?.copy(false, false, localList)
                 ARouter.getInstance().build("/app/publish/text/editor")
                     .withString("enter_route", "component_add")
                     .withString("epoxyId", newId)
@@ -75,7 +75,7 @@ class ComponentAddListener(private val activity: PublishActivity) : Function3<Vi
             }
 
 
-            activity.findViewById<PublishAddView>(R.id.publishAddView).setAddLink {
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addLink = {
                 // The link editor receives the anchor index and direction, and returns its result
                 // to the activity under request code 1123.
                 ARouter.getInstance().build("/app/publish/link/editor")

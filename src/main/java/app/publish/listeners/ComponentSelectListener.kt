@@ -12,7 +12,7 @@ class ComponentSelectListener(val activity: PublishActivity) : Function2<String,
     override fun invoke(modelId: String, isPick: Boolean) {
         // Selection changes are ignored while a thumbnail drag is in progress.
         if (activity.viewModel.isDragging()) return
-        val originList = activity.viewModel.listLiveData.value?.list
+        val originList = activity.viewModel.publishComponents.value?.list
         activity.viewModel.loadCraft()
         if (isPick) activity.viewModel.isSelecting.value = false
         // The index is -1 when the list is null or no item has modelId.
@@ -32,7 +32,7 @@ class ComponentSelectListener(val activity: PublishActivity) : Function2<String,
 
         if (index != -1) {
             val params = Bundle()
-            params.putString("task_id", activity.viewModel.craft?.id)
+            params.putString("task_id", activity.viewModel.craft?.creationId)
             params.putInt("component_type", originList?.get(index)?.type ?: -1)
             params.putString("pick_type", if (isPick) "click" else "roll")
             EventTracker.trackEvent("COMPONENT_AXIS", "2061946", params)
@@ -40,21 +40,21 @@ class ComponentSelectListener(val activity: PublishActivity) : Function2<String,
         // Every earlier selection is cleared first, so at most one item ends up marked.
         if (originList != null) {
             for (i in originList.indices) {
-                if (originList[i].isSelected) {
-                    originList[i] = originList[i].copy(isSelected = false)
+                if (originList[i].selected) {
+                    originList[i] = originList[i].copy(selected = false)
                 }
             }
             if (index != -1) {
                 // Asset and text are copied along with the flag, so the selected item gets its own
                 // nested objects.
                 originList[index] = originList[index].copy(
-                    isSelected = true,
-                    asset = originList[index].asset?.copy(),
-                    text = originList[index].text?.copy(),
+                    selected = true,
+                    imageModel = originList[index].imageModel?.copy(),
+                    inputText = originList[index].inputText?.copy(),
                 )
             }
-            activity.viewModel.listLiveData.value =
-                activity.viewModel.listLiveData.value?.copy(list = originList, needRefresh = true)
+            activity.viewModel.publishComponents.value =
+                activity.viewModel.publishComponents.value?.copy(list = originList, needRefresh = true)
         }
 
         // The thumbnail scroll and guide run 150 ms after this update.

@@ -20,19 +20,19 @@ class DeleteItemAction(
                 "task_id" to activity.creationId,
             ),
         )
-        val state = activity.viewModel.listLiveData.value
+        val state = activity.viewModel.publishComponents.value
         val list = state?.list
         val idx = list?.indexOf(list.find { it.id == id }) ?: -1
         if (list != null) {
-            if (list[idx].isCover) {
+            if (list[idx].imageModel?.coverFlag == 1) {
                 activity.viewModel.editingModel = null
             }
 
             // Removes from the state's own list in place. The copy below then republishes it under
             // a new state object.
             list.removeAt(idx)
-            activity.viewModel.listLiveData.value =
-                activity.viewModel.listLiveData.value?.copy(list = list)
+            activity.viewModel.publishComponents.value =
+                activity.viewModel.publishComponents.value?.copy(list = list)
         }
     }
 }

@@ -11,6 +11,6 @@ class ImageListScrollObserver(
      * Forwards scroll-selected state directly to the image list controller.
      */
     override fun onChanged(value: Boolean) {
-        controller.scrollSelected = value
+        controller.isScrollSelected = value
     }
 }

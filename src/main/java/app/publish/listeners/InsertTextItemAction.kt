@@ -14,7 +14,7 @@ class InsertTextItemAction(
      * appends at the end.
      */
     override fun invoke(p1: Int) {
-        activity.viewModel.listLiveData.value?.let { state ->
+        activity.viewModel.publishComponents.value?.let { state ->
             val item =
                 PublishEditModel(
                     type = 3,
@@ -26,15 +26,15 @@ class InsertTextItemAction(
             // Any index other than -1 must lie in 0..size, or add throws
             // IndexOutOfBoundsException.
             newList.add(idx, item)
-            activity.viewModel.listLiveData.value =
-                activity.viewModel.listLiveData.value?.copy(false, false, newList)
+            activity.viewModel.publishComponents.value =
+                activity.viewModel.publishComponents.value?.copy(false, false, newList)
             ARouter.getInstance()
                 .build("/app/publish/text/editor")
                 .withString("enter_route", "shortcut_add")
                 .withString("epoxyId", item.id)
                 .navigation()
             // Focus uses the same id that was passed to the editor.
-            activity.epoxyFocusHandler.focus(item.id, isEdit = true)
+            activity.epoxyFocusHandler.invoke(item.id, true)
         }
     }
 }

@@ -8,6 +8,6 @@ class LocationPickListener(private val activity: PublishActivity) : Function1<Lo
 
     override fun invoke(location: LocationItem) {
         // Setting the view model's LiveData lets every observer of location react to the pick.
-        activity.viewModel.location.value = location
+        activity.viewModel.publishLocation.value = location
     }
 }

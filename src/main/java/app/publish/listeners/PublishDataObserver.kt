@@ -16,7 +16,7 @@ class PublishDataObserver(
     override fun onChanged(value: PublishActivityListModel?) {
         if (value != null) {
             // The data comes from listLiveData, not from the value passed in.
-            activity.viewModel.listLiveData.value?.let {
+            activity.viewModel.publishComponents.value?.let {
                 controller.setData(it.list, it.extraItems)
             }
             activity.trackPhotoRelease()

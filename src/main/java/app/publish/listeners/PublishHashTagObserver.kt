@@ -21,6 +21,6 @@ class PublishHashTagObserver(
                 )
             },
         )
-        activity.viewModel.craft?.let { PublishCraft.save(it) }
+        activity.viewModel.craft?.let { PublishCraft.update(it) }
     }
 }

@@ -23,6 +23,6 @@ class PublishListObserver(
         )
 
         // Reads craft again after the update instead of reusing the copy.
-        activity.viewModel.craft?.let { PublishCraft.save(it) }
+        activity.viewModel.craft?.let { PublishCraft.update(it) }
     }
 }

@@ -13,7 +13,7 @@ class PublishScrollListener(
     ) {
         // Only the start of a drag sets the flag. Nothing here resets it to false.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            activity.viewModel.scrollSelected.value = true
+            activity.viewModel.scrollAction.value = true
         }
     }
 }

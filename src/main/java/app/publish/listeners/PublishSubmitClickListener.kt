@@ -2,7 +2,7 @@ package app.publish.listeners
 
 import android.view.View
 import android.widget.Toast
-import app.base.bus.AppBus
+import app.base.event.EventBus
 import app.base.bus.events.ReeditEvent
 import app.publish.reedit.ReeditManager
 import com.zensarel.hlg.R
@@ -18,7 +18,7 @@ class PublishSubmitClickListener(private val activity: PublishActivity) : View.O
             // A craft with a non-empty title counts as a re-edit. The event is posted, and
             // navigation waits for the override dialog's callback.
             if ((activity.viewModel.craft?.title?.isNotEmpty() == true)) {
-                AppBus.get().post(ReeditEvent(true))
+                EventBus.get().post(ReeditEvent(true))
                 ReeditManager.showOverrideExplainDialog(activity) {
                     activity.goToMainProfile()
                 }

@@ -20,6 +20,6 @@ class PublishTitleObserver(
                 )
             },
         )
-        activity.viewModel.craft?.let { PublishCraft.save(it) }
+        activity.viewModel.craft?.let { PublishCraft.update(it) }
     }
 }

@@ -9,6 +9,6 @@ class SetHashTagAction(
 ) : (HashTag) -> Unit {
     override fun invoke(p1: HashTag) {
         // LiveData.value must be set on the main thread.
-        activity.viewModel.hashTagLiveData.value = p1
+        activity.viewModel.publishHashTag.value = p1
     }
 }

@@ -8,6 +8,6 @@ class SetTitleAction(
 ) : (String) -> Unit {
     override fun invoke(title: String) {
         // LiveData.value must be set on the main thread.
-        activity.viewModel.titleLiveData.value = title
+        activity.viewModel.publishTitle.value = title
     }
 }

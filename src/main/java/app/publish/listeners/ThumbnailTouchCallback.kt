@@ -3,27 +3,28 @@ package app.publish.listeners
 import android.os.Bundle
 import android.view.View
 import app.event.EventTracker
-import app.publish.listeners.thumbnail.ThumbnailImageModel
-import app.publish.listeners.thumbnail.ThumbnailLinkModel
-import app.publish.listeners.thumbnail.ThumbnailTextModel
+import app.publish.flow.models.ThumbnailImageModel
+import app.publish.flow.models.ThumbnailPhotoModel
+import app.publish.flow.models.ThumbnailTextModel
 import com.zensarel.hlg.ui.publish.PublishActivity
-import e.a.a.E
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyTouchHelper
 
-class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_2<E<Any>>() {
+class ThumbnailTouchCallback(private val activity: PublishActivity) : EpoxyTouchHelper.DragCallbacks<EpoxyModel<*>>() {
 
 
-    override fun a(
+    override fun onModelMoved(
         fromPosition: Int,
         toPosition: Int,
-        holder: E<Any>,
+        holder: EpoxyModel<*>,
         itemView: View
     ) {
-        val thumbnailsList = activity.viewModel.listLiveData.value!!.list
+        val thumbnailsList = activity.viewModel.publishComponents.value!!.list
         // The list index is found by matching the holder's model, not taken from fromPosition.
         val fromIndex = thumbnailsList.indexOf(
             when (holder) {
                 is ThumbnailImageModel -> holder.editModel()
-                is ThumbnailLinkModel -> holder.editModel()
+                is ThumbnailPhotoModel -> holder.editModel()
                 is ThumbnailTextModel -> holder.editModel()
                 else -> null
             }
@@ -37,18 +38,18 @@ class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_
         )
 
         // Reassigning a copy that carries the reordered list notifies observers of the new order.
-        activity.viewModel.listLiveData.value =
-            activity.viewModel.listLiveData.value?.copy(list = thumbnailsList)
+        activity.viewModel.publishComponents.value =
+            activity.viewModel.publishComponents.value?.copy(list = thumbnailsList)
 
         // The move can shift the selected item's index, so its id is sent again to keep the
         // selection in step.
-        val selectedIndex = thumbnailsList.indexOf(thumbnailsList.firstOrNull { it.isSelected })
+        val selectedIndex = thumbnailsList.indexOf(thumbnailsList.firstOrNull { it.selected })
         if (selectedIndex != -1) {
             activity.viewModel.selectedId = thumbnailsList[selectedIndex].id
         }
     }
 
-    override fun b(holder: E<Any>, itemView: View) {
+    override fun onDragReleased(holder: EpoxyModel<*>, itemView: View) {
         activity.viewModel.dragging = false
     }
 
@@ -56,12 +57,12 @@ class ThumbnailTouchCallback(private val activity: PublishActivity) : e.a.a.M.e_
      * Drag start sets the dragging flag, so ComponentSelectListener ignores selection until the
      * drag-end override clears it.
      */
-    override fun a(holder: E<Any>, itemView: View, position: Int) {
+    override fun onDragStarted(holder: EpoxyModel<*>, itemView: View, position: Int) {
         activity.viewModel.dragging = true
         val params = Bundle()
-        params.putString("task_id", activity.viewModel.craft?.id)
+        params.putString("task_id", activity.viewModel.craft?.creationId)
         // A missing list or item is recorded as component_type -1.
-        params.putInt("component_type", activity.viewModel.listLiveData.value?.list?.get(position)?.type ?: -1)
+        params.putInt("component_type", activity.viewModel.publishComponents.value?.list?.get(position)?.type ?: -1)
         EventTracker.trackEvent("COMPONENT_LONG_PRESS", "2061947", params)
     }
 

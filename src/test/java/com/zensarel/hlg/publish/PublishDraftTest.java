@@ -15,6 +15,7 @@ import com.zensarel.hlg.host.MediaRows;
 import com.zensarel.hlg.model.publish.PublishVideoEditModel;
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
+import java.util.ArrayList;
 import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class PublishDraftTest {
         AppDriver driver = new AppDriver();
         MediaRows.install(driver.app());
         PublishEditModel video = new PublishEditModel("v1", 2, null, new PublishVideoEditModel(null, "/gone/VID.mp4", null, null), null, null, false);
-        Craft draft = new Craft(null, 2, "", null, null, new PublishActivityListModel(Collections.singletonList(video), 0), "c-1", null, null, 0, null);
+        Craft draft = new Craft(null, 2, "", null, null, new PublishActivityListModel(true, false, new ArrayList<>(Collections.singletonList(video)), false), "c-1", null, null, 0, null, null);
         long id = PublishCraft.INSTANCE.addCraft(draft);
         assertTrue(PublishCraft.INSTANCE.hasCrafts());
         assertEquals("c-1", PublishCraft.INSTANCE.getCraft(id).getCreationId());

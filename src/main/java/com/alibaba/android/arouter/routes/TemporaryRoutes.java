@@ -53,6 +53,7 @@ import com.zensarel.hlg.ui.profile.EditProfileActivity;
 import com.zensarel.hlg.ui.profile.ProfileActivity;
 import com.zensarel.hlg.ui.publish.AlbumActivity;
 import com.zensarel.hlg.ui.publish.PhotoPublishProxyActivity;
+import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.PublishProxyActivity;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
@@ -127,6 +128,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/profile/edit_nickname", RouteMeta.build(RouteType.ACTIVITY, EditNickNameActivity.class, "/app/profile/edit_nickname", "app", null, -1, -2147483648));
     atlas.put("/app/profile/guest", RouteMeta.build(RouteType.FRAGMENT, ProfileFragment.class, "/app/profile/guest", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("user_id", 8); put("tab_name", 8); put("home_profile", 0); }}, -1, -2147483648));
     atlas.put("/app/profile/liked", RouteMeta.build(RouteType.ACTIVITY, LikedActivity.class, "/app/profile/liked", "app", new HashMap<String, Integer>() {{put("user_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/publish", RouteMeta.build(RouteType.ACTIVITY, PublishActivity.class, "/app/publish", "app", new HashMap<String, Integer>() {{put("model_list", 11); put("CRAFT_ID", 4); put("model_location", 11); put("START_INDEX", 3); put("model_hash_tag", 11); put("is_draft", 0); put("creation_id", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add", RouteMeta.build(RouteType.ACTIVITY, HashTagAddActivity.class, "/app/publish/hash_tag_add", "app", new HashMap<String, Integer>() {{put("CURRENT_HASH_TAG", 11); put("work_type", 3); put("creation_id", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment2.class, "/app/publish/hash_tag_add/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/recommend/sub_group", RouteMeta.build(RouteType.FRAGMENT, HashTagSubGroupCardFragment.class, "/app/publish/hash_tag_add/recommend/sub_group", "app", new HashMap<String, Integer>() {{put("TAG_GROUP", 11); }}, -1, -2147483648));

@@ -12,9 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.module.main.common.ImagePipeline
+import app.base.ImagePipeline2 as ImagePipeline
 import app.base.LocalStore
 import app.module.main.common.cache.PublishCache
+import app.publish.craft.storage.PublishCraft
 import app.base.event.EventBus
 import app.media.store.state.CoverState
 import app.event.EventTracker
@@ -38,16 +39,14 @@ import app.publish.listeners.PublishLocationObserver
 import app.publish.listeners.PublishScrollListener
 import app.publish.listeners.PublishSubmitClickListener
 import app.publish.listeners.PublishTitleObserver
-import app.module.main.ui.publish.PublishViewModel
 import app.publish.listeners.SetHashTagAction
 import app.publish.listeners.SetTitleAction
 import app.publish.listeners.ThumbnailListObserver
 import app.publish.listeners.ThumbnailTouchCallback
-import app.module.main.ui.publish.craft.CraftUtils
 import app.ui.spacing.ChatSpacingItemDecoration
-import app.module.main.ui.publish.thumbnail.ImageThumbnailModel
-import app.module.main.ui.publish.thumbnail.MediaThumbnailModel
-import app.module.main.ui.publish.thumbnail.TextThumbnailModel
+import app.publish.flow.models.ThumbnailImageModel
+import app.publish.flow.models.ThumbnailPhotoModel
+import app.publish.flow.models.ThumbnailTextModel
 import app.module.main.ui.publish.track.PublishTracker
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyTouchHelper
@@ -135,7 +134,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
     val epoxyFocusHandler = ComponentSelectListener(this)
     val thumbnailFocusHandler = ComponentAddListener(this)
 
-    companion object
+    companion object {}
 
     // 处理大图编辑页返回的结果
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,12 +145,12 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
             // 恢复返回的选中组件
             val images = data.getStringExtra("epoxyId")
             if (images != null) {
-                epoxyFocusHandler.onComponentSelected(images,true)
+                epoxyFocusHandler.invoke(images,true)
             }
             // 检查是否删除了一个组件
              val deleteIndex = data.getIntExtra("deleteIndex", -1)
              val listModel = viewModel.publishComponents.value ?: return
-             val mutableList = listModel.components ?: return
+             val mutableList = listModel.list ?: return
              // Indices below 0 or above the list size are ignored. Size itself is allowed and
              // stands for "the last item was deleted".
              if (mutableList.size == 0 || deleteIndex == -1 || deleteIndex < 0 || deleteIndex > mutableList.size){
@@ -165,7 +164,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                 deleteIndex
             }
             val epoxyId = mutableList[realDeleteIndex].epoxyId
-            epoxyFocusHandler.onComponentSelected(epoxyId,true)
+            epoxyFocusHandler.invoke(epoxyId,true)
         }
     }
 
@@ -246,7 +245,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         super.onResume()
         val receiveEpoxyIndex = viewModel.epoxyIndex
         val listModel = viewModel.publishComponents.value ?: return
-        val mutableList = listModel.components ?: return
+        val mutableList = listModel.list ?: return
         // Uses the same bounds rule as onActivityResult. An index equal to the size selects the
         // last item.
         if (mutableList.size == 0 || receiveEpoxyIndex == -1 || receiveEpoxyIndex < 0 || receiveEpoxyIndex > mutableList.size){
@@ -259,7 +258,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         }
 
         val epoxyId = mutableList[realReceiveEpoxyIndex].epoxyId
-        epoxyFocusHandler.onComponentSelected(epoxyId,true)
+        epoxyFocusHandler.invoke(epoxyId,true)
     }
 
     fun loadData() {
@@ -301,10 +300,10 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
             val publishAdd:View = layerView.getChildAt(0)
             //添加按钮
             val guideView:PublishGuideView = findViewById(R.id.publishGuideView)
-            guideView.setAddClick {
+            guideView.addClick = {
                 //添加按钮逻辑
-                val epoxyId:String = viewModel.publishComponents.value?.components?.get(0)?.epoxyId ?: ""
-                thumbnailFocusHandler.onComponentAdd(publishAdd,0,epoxyId)
+                val epoxyId:String = viewModel.publishComponents.value?.list?.get(0)?.epoxyId ?: ""
+                thumbnailFocusHandler.invoke(publishAdd,0,epoxyId)
             }
             guideView.show(layerView)
         }catch (exception: Exception){
@@ -380,7 +379,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         val epoxyTouchHelper = EpoxyTouchHelper.initDragging(thumbnailPublishListController)
         epoxyTouchHelper.withRecyclerView(findViewById<EpoxyRecyclerView>(R.id.thumbnailList))
             .forVerticalList()
-            .withTargets(ImageThumbnailModel::class.java, TextThumbnailModel::class.java, MediaThumbnailModel::class.java)
+            .withTargets(ThumbnailPhotoModel::class.java, ThumbnailTextModel::class.java, ThumbnailImageModel::class.java)
             .andCallbacks(ThumbnailTouchCallback(this))
     }
 
@@ -396,7 +395,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         loadingDialog.show()
         // 在IO线程中读取草稿
         CoroutineScope(Dispatchers.IO).launch {
-            val localCraft = CraftUtils.getCraft(enterCraftId)
+            val localCraft = PublishCraft.getCraft(enterCraftId)
             if (localCraft == null){
                 withContext(Dispatchers.Main) {
                     // 处理加载失败
@@ -412,12 +411,12 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
             val imgLoadTasks = mutableListOf<Deferred<Unit>>()
 
             // 为每个图片资源创建单独的加载任务
-            (localCraft.listModel.components).forEach { data ->
+            (localCraft.listModel.list).forEach { data ->
                 if (data.type == 1) { // 图片类型
                     imgLoadTasks.add(async {
-                        val imagePipeline = ImagePipeline.newInstance()
+                        val imagePipeline = ImagePipeline.newInstance1()
                         imagePipeline.setContext(this@PublishActivity)
-                        imagePipeline.loadFromUri(data.imageModel!!.uri)
+                        imagePipeline.loadFromUri(data.imageModel!!.uri!!)
                         val originalBitmap = imagePipeline.getBitmap()
                         data.imageModel?.bitmap = originalBitmap
                     })
@@ -451,11 +450,11 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
 
                 // 设置焦点到第一个组件
                 viewModel.publishComponents.value?.let { listModel ->
-                    val components = listModel.components ?: return@let
+                    val components = listModel.list ?: return@let
                     // The first component gets focus. The false argument differs from the true
                     // used when returning from other screens.
                     if (components.size > 0) {
-                        epoxyFocusHandler.onComponentSelected(components[0].epoxyId, false)
+                        epoxyFocusHandler.invoke(components[0].epoxyId, false)
                     }
                 }
 
@@ -468,7 +467,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // Each choice logs BACK_BUTTON with a different back_result value. Only saving and
         // discarding close the screen.
         PublishExitDialog(this ,
-            onSaveDraft = {
+            confirmListener = {
                 val bundle = Bundle()
                 bundle.putString("back_result", "save_draft")
                 EventTracker.trackClick("BACK_BUTTON", "879215", bundle)
@@ -476,17 +475,17 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                 val currentEntity = viewModel.craft
                 if (currentEntity != null) {
                     // 保存当前草稿
-                    CraftUtils.saveCraft(currentEntity)
+                    PublishCraft.update(currentEntity)
                 }
                 finish()
             },
-            onContinueEdit = {
+            cancelListener = {
                 val bundle = Bundle()
                 bundle.putString("back_result", "continue_edit")
                 EventTracker.trackClick("BACK_BUTTON", "879215", bundle)
 
             },
-            onNoSave = {
+            notSave = {
                 val bundle = Bundle()
                 bundle.putString("back_result", "not_save")
                 EventTracker.trackClick("BACK_BUTTON", "879215", bundle)
@@ -496,7 +495,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                 currentEntity?.id?.let { craftId ->
                     loadingDialog.show()
                     // finish() runs from the delete callback, after deletion completes.
-                    CraftUtils.deleteCraft(craftId){
+                    PublishCraft.delete(craftId){
                         //执行完成后销毁这个界面
                         loadingDialog.dismiss()
                         finish()
@@ -521,7 +520,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         val bundle = Bundle()
         bundle.putString("task_id",creationId)
         val currentComponents = viewModel.publishComponents.value
-        val imageCount = currentComponents?.components
+        val imageCount = currentComponents?.list
             ?.count { it.type == 1 } ?: 0
         bundle.putInt("file_num",imageCount)
         EventTracker.trackEvent("PHOTO_RELEASE", "879213", bundle)
@@ -537,22 +536,22 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                 // 创建并发处理任务
                 val deferreds = list.map { item ->
                     async {
-                        val orientation = ImagePipeline.newInstance()
+                        val orientation = ImagePipeline.newInstance1()
                         orientation.setContext(this@PublishActivity)
-                        orientation.loadFromUri(item.imageModel!!.imageUri)
+                        orientation.loadFromUri(item.imageModel!!.imageUri!!)
 
                         // 获取图片原始角度
-                        val degree = ImagePipeline.getOrientation(item.imageModel!!.imageUri, this@PublishActivity)
+                        val degree = ImagePipeline.getOrientation(item.imageModel!!.imageUri!!, this@PublishActivity)
 
                         // 预处理图片
                         orientation.scaleToMaxSize()
-                        orientation.rotate(degree)
+                        orientation.rotate(degree.toFloat())
 
                         //如果加载不成功直接跳过这个item即可
                         val sourceUpload = orientation.getBitmap() ?: return@async
                         //写入本地缓存
                         item.imageModel?.let { uploadData ->
-                            val cachePipeline = ImagePipeline.newInstance()
+                            val cachePipeline = ImagePipeline.newInstance1()
                             cachePipeline.setBitmap(sourceUpload)
                             val cacheDir = ImagePipeline.getImageStoreDir(this@PublishActivity)
                             // The cache file is named by epoxyId. The item's uri is then pointed
@@ -575,7 +574,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                     if (viewModel.publishComponents.value != null) {
                         // 合并到已有的组件列表
                         val listModel = viewModel.publishComponents.value
-                        val components = listModel?.components ?: ArrayList()
+                        val components = listModel?.list ?: ArrayList()
                         // A startIndex in [0, size) inserts at that position; anything else
                         // appends. For example, with 4 items, startIndex 2 inserts at 2, while 4
                         // or -1 appends.
@@ -590,10 +589,10 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                         }
                         // A copied model is assigned so observers get a new value.
                         viewModel.publishComponents.value =
-                            viewModel.publishComponents.value?.copy(components = components)
+                            viewModel.publishComponents.value?.copy(list = components)
                     } else {
                         // 新建草稿并保存
-                        val model = PublishActivityListModel(list = list)
+                        val model = PublishActivityListModel(list = list.toMutableList())
                         val craft = Craft(
                             type = 1,
                             title = "",
@@ -604,7 +603,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                             createTime = viewModel.craft?.createTime
                         )
                         withContext(Dispatchers.IO) {
-                            craft.id = CraftUtils.insertCraft(craft)
+                            craft.id = PublishCraft.addCraft(craft)
                             viewModel.craft = craft
                         }
                         // Observers are attached here only for the first import. Later merges
@@ -613,9 +612,9 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                         viewModel.publishComponents.value = model
                     }
                     // 设置焦点到第一个组件
-                    viewModel.publishComponents.value?.components?.let { components ->
+                    viewModel.publishComponents.value?.list?.let { components ->
                         if (components.size > 0) {
-                            epoxyFocusHandler.onComponentSelected(components[0].epoxyId, false)
+                            epoxyFocusHandler.invoke(components[0].epoxyId, false)
                         }
                     }
                     loadingDialog.dismiss()
@@ -627,7 +626,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
     //封面状态变化时更新各图片的封面标记
     override fun a(state: CoverState?) {
       val coverState = state ?:return
-      val mutableList = viewModel.publishComponents.value?.components ?: return
+      val mutableList = viewModel.publishComponents.value?.list ?: return
       mutableList.forEachIndexed {index,temp->
           val data = temp.imageModel ?: return@forEachIndexed
           if (data.uri.toString() == coverState.uri){
@@ -639,7 +638,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
           }
       }
       // Publishing a copy of the list model notifies all component observers.
-      viewModel.publishComponents.value = viewModel.publishComponents.value?.copy(components = mutableList)
+      viewModel.publishComponents.value = viewModel.publishComponents.value?.copy(list = mutableList)
     }
 
 }

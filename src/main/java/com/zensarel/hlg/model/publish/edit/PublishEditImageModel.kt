@@ -14,7 +14,11 @@ data class PublishEditImageModel(
     var width: Int = 0,
     val stickers: List<TagSticker>? = null,
     val rotation: Float = 0f,
+    /** 1 when the image is the post's cover. */
+    val coverFlag: Int = 0,
 ) {
+    val uri: Uri? get() = imageUri
+
     /** The decoded image while the editor or upload holds it; not saved. */
     @Transient
     var bitmap: Bitmap? = null

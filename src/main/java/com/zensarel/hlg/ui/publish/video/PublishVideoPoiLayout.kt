@@ -14,6 +14,8 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.poi.LocationItem
 
 import app.publish.poi.button.LocationPickerFragment
+import app.publish.video.attach.LocationClearClickListener
+import app.publish.video.attach.LocationPickerClickListener
 
 class PublishVideoPoiLayout : LinearLayout {
 
@@ -85,7 +87,7 @@ class PublishVideoPoiLayout : LinearLayout {
         context: Context,
         creationId: String,
         workType: Int,
-        onResultCallback: (LocationItem) -> Unit
+        onResultCallback: (LocationItem?) -> Unit
     ) {
         findActivity(context)?.supportFragmentManager?.let {
             val requestKey = "LOCATION_REQUEST"
@@ -93,21 +95,21 @@ class PublishVideoPoiLayout : LinearLayout {
             // one. It receives the new values and launchLocationPicker is called on it directly.
             val existing = it.findFragmentByTag(requestKey)
             if (existing is LocationPickerFragment) {
-                existing.setSelectedLocation(selectedPoi)
-                existing.setResultCallback(onResultCallback)
+                existing.selectedLocation = selectedPoi
+                existing.callback = onResultCallback
                 // creationId goes to setKeyword and workType to setPendingIndex, as the picker's
                 // setters are named.
-                existing.setKeyword(creationId)
-                existing.setPendingIndex(workType)
+                existing.keyword = creationId
+                existing.pendingIndex = workType
                 existing.launchLocationPicker()
             } else {
                 // A new picker is only added without a UI; launchLocationPicker is not called on
                 // it here.
                 LocationPickerFragment().apply {
-                    setSelectedLocation(selectedPoi)
-                    setResultCallback(onResultCallback)
-                    setKeyword(creationId)
-                    setPendingIndex(workType)
+                    selectedLocation = selectedPoi
+                    callback = onResultCallback
+                    keyword = creationId
+                    pendingIndex = workType
                 }.also { fragment ->
                     it.beginTransaction()
                         .add(fragment, requestKey)

@@ -41,7 +41,7 @@ class PoiButton : LinearLayout {
         }
     var customOnClickListener: (() -> Unit)? = null
 
-    lateinit var changeCallBack:(item: LocationItem) -> Unit
+    lateinit var changeCallBack:(item: LocationItem?) -> Unit
 
 
     var workType:Int = 1
@@ -91,7 +91,7 @@ class PoiButton : LinearLayout {
         context: Context,
         keyword: String,
         pendingTabIndex: Int,
-        resultCallback: (LocationItem) -> Unit
+        resultCallback: (LocationItem?) -> Unit
     ) {
         val activity = findFragmentActivity(context)
         // When no FragmentActivity is found in the context chain, nothing is shown and
@@ -103,10 +103,10 @@ class PoiButton : LinearLayout {
             // relaunched explicitly instead of being added again.
             if (fragment == null) {
                 val locationPickerFragment = LocationPickerFragment()
-                locationPickerFragment.setSelectedLocation(selectedLocation)
-                locationPickerFragment.setResultCallback(resultCallback)
-                locationPickerFragment.setKeyword(keyword)
-                locationPickerFragment.setPendingIndex(pendingTabIndex)
+                locationPickerFragment.selectedLocation = selectedLocation
+                locationPickerFragment.callback = resultCallback
+                locationPickerFragment.keyword = keyword
+                locationPickerFragment.pendingIndex = pendingTabIndex
                 // The fragment has no container view. Only the reused one gets
                 // launchLocationPicker called from here.
                 activity.supportFragmentManager
@@ -114,10 +114,10 @@ class PoiButton : LinearLayout {
                     .add(locationPickerFragment, "LOCATION_REQUEST")
                     .commit()
             } else {
-                fragment.setSelectedLocation(selectedLocation)
-                fragment.setResultCallback(resultCallback)
-                fragment.setKeyword(keyword)
-                fragment.setPendingIndex(pendingTabIndex)
+                fragment.selectedLocation = selectedLocation
+                fragment.callback = resultCallback
+                fragment.keyword = keyword
+                fragment.pendingIndex = pendingTabIndex
                 fragment.launchLocationPicker()
             }
         }

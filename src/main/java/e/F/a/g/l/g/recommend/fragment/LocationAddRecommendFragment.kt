@@ -53,7 +53,7 @@ class LocationAddRecommendFragment : Fragment() {
             // duplicates when the view is recreated.
             viewModel.locations.observe(viewLifecycleOwner, LocationListObserver(this@LocationAddRecommendFragment))
             viewModel.footerVisible.observe(viewLifecycleOwner, HasMoreObserver(this@LocationAddRecommendFragment))
-            controller.setClickItem {
+            controller.clickItem = {
                 viewModel.selectedLocation.value = it
             }
         }

@@ -1,0 +1,38 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.publish.PublishActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The publish page: publishing with no image chosen is refused by the page's own check. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPageTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void publishingWithNothingChosenIsRefused() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10003";
+        me.passToken = "pass-10003";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/publish").withString("creation_id", "c-empty").navigation(driver.app());
+        driver.settle();
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
+        assertTrue(driver.screen(), driver.click("publishButton"));
+        assertEquals("Need one image", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.top() instanceof PublishActivity);
+    }
+}
