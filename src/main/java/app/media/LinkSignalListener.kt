@@ -64,8 +64,8 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. When the adapter
                         // returns null, no event is posted.
                         val json = uri.getQueryParameter("data") ?: ""
-                        MoshiHolder.getMoshi().a(HashTagChatData::class.java)
-                            .a(json)?.run {
+                        MoshiHolder.getMoshi().adapter(HashTagChatData::class.java)
+                            .fromJson(json)?.run {
                                 EventBus.get().post(HashTagChatEvent(data = this))
                             }
                     }

@@ -2,8 +2,8 @@ package app.share
 
 import android.content.pm.PackageManager
 import android.widget.Toast
-import app.base.ImagePipeline2
-import app.report.ExceptionReporter
+import app.media.ImagePipeline2
+import crash.report.ExceptionReporter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.components.share.ShareScreenshotDialog
@@ -17,7 +17,8 @@ import java.util.UUID
  * Used as the permission result lambda. Every invoke forwards unchanged to onPermissionResult.
  */
 class SharePermissionCallback(
-    val parent: ShareScreenshotDialog.InitShareListLambda,
+    val dialog: ShareScreenshotDialog,
+    val shareModel: ShareModel,
     val loadingDialog: HlgLoadingDialog
 ) : (Array<String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
 
@@ -43,7 +44,7 @@ class SharePermissionCallback(
             if (allGranted) {
                 // allGranted only decides whether the authorize report is sent. Sharing goes ahead
                 // on the grantResults check alone.
-                parent.outer.outer.reportAlbumAuthorize(true)
+                dialog.reportAlbumAuthorize(true)
             }
             // 分享流程
             loadingDialog.show()
@@ -51,35 +52,35 @@ class SharePermissionCallback(
             // and nothing here cancels it.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val pipeline = ImagePipeline2.getBitmap()
-                    pipeline.setContext(parent.outer.outer.activity)
-                    pipeline.loadFromUri(parent.outer.outer.uri)
+                    val pipeline = ImagePipeline2.newPipeline()
+                    pipeline.setContext(dialog.activity)
+                    pipeline.loadBitmapFromUri(dialog.uri)
                     pipeline.scaleToMaxSize()
                     // The random UUID gives each saved image a distinct name.
-                    val image = pipeline.saveToCache(
+                    val image = pipeline.saveBitmapToFile(
                         UUID.randomUUID().toString(),
-                        ImagePipeline2.getCacheFile(parent.outer.outer.activity)
+                        ImagePipeline2.getShareCacheDir(dialog.activity)
                     )
                     withContext(Dispatchers.Main) {
                         // Tags map to channels: wechat 4, qq 1, weibo 3, comment 5. An unknown tag
                         // shares nothing, and the loading dialog stays showing.
-                        when (parent.shareModel.tag) {
-                            "wechat" -> parent.outer.outer.shareToChannel(
+                        when (shareModel.tag) {
+                            "wechat" -> dialog.shareToChannel(
                                 image,
                                 4,
                                 loadingDialog
                             )
-                            "qq" -> parent.outer.outer.shareToChannel(
+                            "qq" -> dialog.shareToChannel(
                                 image,
                                 1,
                                 loadingDialog
                             )
-                            "weibo" -> parent.outer.outer.shareToChannel(
+                            "weibo" -> dialog.shareToChannel(
                                 image,
                                 3,
                                 loadingDialog
                             )
-                            "comment" -> parent.outer.outer.shareToChannel(
+                            "comment" -> dialog.shareToChannel(
                                 image,
                                 5,
                                 loadingDialog
@@ -91,8 +92,8 @@ class SharePermissionCallback(
                     ExceptionReporter.report(RuntimeException("share exception"))
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            parent.outer.outer.context,
-                            parent.outer.outer.context.getString(R.string.share_failed),
+                            dialog.context,
+                            dialog.context.getString(R.string.share_failed),
                             Toast.LENGTH_SHORT
                         ).apply { show() }
                         // On failure the dialog is closed here. On success it is handed to
@@ -103,12 +104,12 @@ class SharePermissionCallback(
             }
         } else {
             // 权限被拒绝
-            parent.outer.outer.reportAlbumAuthorize(false)
+            dialog.reportAlbumAuthorize(false)
             // On the denied path nothing is loaded, so the loading dialog was never shown.
             // Dismissing it here is harmless.
             Toast.makeText(
-                parent.outer.outer.context,
-                parent.outer.outer.context.getString(R.string.need_permission),
+                dialog.context,
+                dialog.context.getString(R.string.need_permission),
                 Toast.LENGTH_SHORT
             ).apply { show() }
             loadingDialog.dismiss()

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import n.B;
+import okhttp3.OkHttpClient;
 
 @Keep
 public class BridgeInitConfig {
@@ -51,7 +51,7 @@ public class BridgeInitConfig {
 
   public int mCustomButtonDrawable;
 
-  public B.a_2 mWebProxyHttpClient;
+  public OkHttpClient.Builder mWebProxyHttpClient;
 
   public Supplier<Boolean> mWebViewProxyPreloadEnable;
 
@@ -133,7 +133,7 @@ public class BridgeInitConfig {
     return mCustomButtonDrawable;
   }
 
-  public B.a_2 getWebProxyHttpClient() {
+  public OkHttpClient.Builder getWebProxyHttpClient() {
     return mWebProxyHttpClient;
   }
 

@@ -45,6 +45,12 @@ public class Azeroth {
             }
         }
 
+        /** Debug mode: the application is debuggable. */
+        public boolean isDebugMode() {
+            android.content.Context context = getContext();
+            return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
         /** The signed-in account's user id (Azeroth2.login), or "0" while nobody is signed in. */
         public String getUserId() {
             AzerothAccount account = Azeroth2.getAccount();

@@ -5,7 +5,23 @@ package com.kwai.middleware.azeroth;
 public final class Azeroth2 {
     private static volatile AzerothAccount account;
 
+    /** The SDK's object form (Kotlin object): its logger and parameter source. */
+    public static final Azeroth2 INSTANCE = new Azeroth2();
+    private static final com.kwai.middleware.azeroth.logger.IKwaiLogger LOGGER =
+            (sdkName, key, value) -> android.util.Log.i("Azeroth", sdkName + " " + key + " " + value);
+    private static final com.kwai.middleware.azeroth.net.handler.AzerothParamExtractor EXTRACTOR =
+            new com.kwai.middleware.azeroth.net.handler.AzerothParamExtractor() {};
+
     private Azeroth2() {}
+
+    /** Statistics events go to the platform log (no log upload here). */
+    public com.kwai.middleware.azeroth.logger.IKwaiLogger getLogger() {
+        return LOGGER;
+    }
+
+    public com.kwai.middleware.azeroth.net.handler.AzerothParamExtractor getParamExtractor() {
+        return EXTRACTOR;
+    }
 
     public static void login(AzerothAccount newAccount) {
         account = newAccount;

@@ -89,7 +89,7 @@ public abstract class YodaBridgeFunction implements IFunction
     if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
       mCompositeDisposable = new CompositeDisposable();
     }
-    mCompositeDisposable.b(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   public void dispose() {
@@ -133,7 +133,7 @@ public abstract class YodaBridgeFunction implements IFunction
     return Observable.just(CommonUtils.GSON.fromJson(params, tClass))
             .doOnNext(action)
             .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(Schedulers.b());
+            .observeOn(Schedulers.io());
   }
 
   public <T> Observable<T> observeUiHandle(T t, Consumer<T> action) {
@@ -141,11 +141,11 @@ public abstract class YodaBridgeFunction implements IFunction
     // thread, so its exceptions reach onError.
     return Observable.create(new AutoCompleteObservable<T>(t) {
       @Override
-      public void run(T t) {
+      public void run(T t) throws Exception {
         action.accept(t);
       }
     }).subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(Schedulers.b());
+            .observeOn(Schedulers.io());
   }
 
   public <T> Disposable subscribeResult(YodaBaseWebView yodaBaseWebView, final String namespace, final String functionName,

@@ -14,7 +14,7 @@ public abstract class AutoCompleteObservable<T> implements ObservableOnSubscribe
     }
 
     @Override
-    public void subscribe(ObservableEmitter<T> e) {
+    public void subscribe(ObservableEmitter<T> e) throws Exception {
         // run goes first so subscribers see the source after its work. If run throws, nothing is
         // emitted.
         run(mSource);
@@ -22,5 +22,5 @@ public abstract class AutoCompleteObservable<T> implements ObservableOnSubscribe
         e.onComplete();
     }
 
-    public abstract void run(T source);
+    public abstract void run(T source) throws Exception;
 }

@@ -15,6 +15,14 @@ public final class Async {
         return (ThreadPoolExecutor) Executors.newFixedThreadPool(threads, named(name));
     }
 
+    public static java.util.concurrent.Future<?> submit(Runnable runnable) {
+        return CACHED.submit(runnable);
+    }
+
+    public static void execute(Runnable runnable) {
+        CACHED.execute(runnable);
+    }
+
     public static ExecutorService getCacheThreadPoolExecutor() {
         return CACHED;
     }

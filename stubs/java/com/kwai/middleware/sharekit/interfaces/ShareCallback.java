@@ -2,7 +2,8 @@
 package com.kwai.middleware.sharekit.interfaces;
 
 public interface ShareCallback {
-    void onStart();
+    default void onStart() {
+    }
 
     void onSuccess();
 

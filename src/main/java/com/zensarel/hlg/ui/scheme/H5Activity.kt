@@ -7,28 +7,38 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.webview.manager.HlgWebViewController
+import com.kwai.yoda.bridge.YodaBaseWebView
 import com.zensarel.hlg.R
 
 /**
- * Web page screen: loads the url from its extras in a WebView under a title bar. The bar shows the
- * given title; a blank one shows the page's own title once loaded, and the url until then.
+ * Web page screen: loads the url from its extras in the web-view SDK's view under a title bar. The bar shows the
+ * given title; a blank one shows the page's own title once loaded, and the url until then. The page is a fragment of
+ * the layout, which [HlgWebViewController] sets up: its web view client, title and status bar managers and the
+ * app's JS bridges.
  */
 class H5Activity : AppCompatActivity() {
-    private lateinit var webView: WebView
+    private lateinit var webView: YodaBaseWebView
     private lateinit var titleView: TextView
+    private val page = Fragment(R.layout.activity_h5)
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_h5)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+    }
+
+    /** The page fragment's view exists from the first start on. */
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onStart() {
+        super.onStart()
+        if (::webView.isInitialized) return
         titleView = findViewById(R.id.title)
         findViewById<View>(R.id.back).setOnClickListener { onBackPressed() }
         webView = findViewById(R.id.yoda_web_view)
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        HlgWebViewController(page, webView).onCreate()
         val url = intent.getStringExtra(KEY_URL)
         val givenTitle = intent.getStringExtra(KEY_TITLE)?.takeIf { it.isNotBlank() }
         titleView.text = givenTitle ?: url

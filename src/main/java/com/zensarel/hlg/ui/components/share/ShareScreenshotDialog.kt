@@ -14,7 +14,13 @@ import com.kwai.middleware.sharekit.model.ShareMessage
 import com.kwai.middleware.sharekit.model.ShareRequest
 import com.zensarel.hlg.R
 import app.base.ImagePipeline2
-import com.zensarel.hlg.base.params.TagTypeMapper
+import app.share.ShareDialogDismissListener
+import app.share.ShareHelper
+import app.share.ShareModel
+import app.share.SharePermissionCallback
+import app.share.platform.ShareItemModel_
+import app.share.platform.ShareResultCallback2
+import app.feed.report.FeedReporter
 import e.F.permission.PermissionHelper
 import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
@@ -36,7 +42,7 @@ class ShareScreenshotDialog(
     fun initOtherMenu() {
         CoroutineScope(Dispatchers.IO).launch {
             val bitmap = withContext(Dispatchers.IO) {
-                ImagePipeline2.getInstance().apply {
+                ImagePipeline2.newInstance1().apply {
                     setContext(activity)
                     scaleToMaxSize()
                     loadFromUri(uri)
@@ -65,16 +71,16 @@ class ShareScreenshotDialog(
             context.getDrawable(R.drawable.ic_share_weibo_icon)))
         findViewById<EpoxyRecyclerView>(R.id.shareRecyclerView).withModels {
             shareModels.forEachIndexed { index, shareModel ->
-                tagTracker {
+                add(ShareItemModel_().apply {
                     id(index)
                     icon(shareModel.icon)
-                    title(shareModel.iconDes)
-                    onClick {
+                    des(shareModel.iconDes)
+                    listener {
                         val dialog = HlgLoadingDialog(activity)
                         dismiss()
-                        PermissionHelper.requestPermissionsWithHook(activity, activity.supportFragmentManager, emptyArray(), SharePermissionCallback(this@ShareScreenshotDialog, dialog))
+                        PermissionHelper.requestPermissionsWithHook(activity, activity.supportFragmentManager, emptyArray(), SharePermissionCallback(this@ShareScreenshotDialog, shareModel, dialog))
                     }
-                }
+                })
             }
         }
     }
@@ -106,7 +112,7 @@ class ShareScreenshotDialog(
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackEvent("SCREEN_CAPTURE", "", TagTypeMapper.toBundle(feed))
+        EventTracker.trackEvent("SCREEN_CAPTURE", "", FeedReporter.buildFeedBundle(feed))
     }
 
     /**
@@ -134,15 +140,15 @@ class ShareScreenshotDialog(
             }
         }
         // 添加分享事件
-        EventTracker.trackClick("SHARE_BUTTON", "", TagTypeMapper.toBundle(feed)?.apply {
+        EventTracker.trackClick("SHARE_BUTTON", "", FeedReporter.buildFeedBundle(feed)?.apply {
             putString("share_channel", channelName)
             putString("share_id", UUID.randomUUID().toString())
-            putInt("share_type", feed.feedType)
+            putInt("share_type", feed.itemMedia)
             feed.recInfo?.let {
                 putString("rec_info", it)
             }
         })
-        ShareHelper().share2(request = ShareRequest.builder()
+        ShareHelper().share2(shareRequest = ShareRequest.builder()
             .shareType(3)
             .throughSystemShare(false)
             .onlyClientShare(false)
@@ -151,9 +157,9 @@ class ShareScreenshotDialog(
                 .shareImage(ShareImage.createLocal(file))
                 .build())
             .build(),
-            target = activity,
-            shareModelId = channel,
-            shareCallback = ShareCallback(this, dialog)
+            context = activity,
+            channel = channel,
+            callback = ShareResultCallback2(this, dialog)
         )
     }
 

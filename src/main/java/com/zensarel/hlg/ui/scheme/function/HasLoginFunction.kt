@@ -17,7 +17,7 @@ class HasLoginFunction : YodaBridgeFunction() {
     ) {
         try {
             val functionResult = FunctionResultParams()
-            functionResult.mResult = if (UserManager.isLogin) 1 else 0
+            functionResult.mResult = if (UserManager.isLogin()) 1 else 0
             callBackFunction(webView, functionResult, nameSpace, command, null, callbackId)
         } catch (e: Exception) {
             throw YodaException(125002, e.message)

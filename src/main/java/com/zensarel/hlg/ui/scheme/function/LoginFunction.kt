@@ -17,7 +17,7 @@ class LoginFunction(private val fragmentActivity: FragmentActivity) : YodaBridge
         callbackId: String
     ) {
         try {
-            UserManager.login(fragmentActivity.supportFragmentManager) { loginSucceed ->
+            UserManager.showLoginFragment(fragmentActivity.supportFragmentManager) { loginSucceed ->
                 val functionResult = FunctionResultParams()
                 functionResult.mResult = if (loginSucceed) 1 else 0
                 callBackFunction(webView, functionResult, nameSpace, command, null, callbackId)

@@ -6,8 +6,8 @@ import com.kwai.yoda.bridge.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import com.kwai.yoda.function.YodaBridgeFunction
 import com.zensarel.hlg.model.share.ShareUrlModel
-import app.base.json.JsonCodec
-import app.core.common.feature.share.panel.ShareHelper
+import app.json.MoshiHolder
+import app.share.platform.ShareLauncher
 
 class ShareUrlBridge(private val fragmentActivity: FragmentActivity) : YodaBridgeFunction() {
     override fun handler(
@@ -19,16 +19,16 @@ class ShareUrlBridge(private val fragmentActivity: FragmentActivity) : YodaBridg
     ) {
         try {
             val model = params?.let {
-                JsonCodec.getInstance().adapter(ShareUrlModel::class.java).fromJson(it)
+                MoshiHolder.getMoshi().adapter(ShareUrlModel::class.java).fromJson(it)
             }
             model?.let {
-                ShareHelper.share(
-                    activity = fragmentActivity,
-                    logo = it.logo,
-                    title = it.title,
-                    content = it.content,
-                    shareUrl = it.shareUrl,
-                    imageUrl = it.imageUrl,
+                ShareLauncher.showShareDialog(
+                    context = fragmentActivity,
+                    dialogTitle = it.title.orEmpty(),
+                    title = it.title.orEmpty(),
+                    subTitle = it.content.orEmpty(),
+                    shareUrl = it.shareUrl.orEmpty(),
+                    iconUrl = (it.imageUrl ?: it.logo).orEmpty(),
                 )
             }
             val functionResult = FunctionResultParams()
