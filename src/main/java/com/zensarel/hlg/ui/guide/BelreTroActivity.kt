@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import belretro.AvatarPickClickListener
 import belretro.AvatarStateObserver
 import belretro.GuideButtonClickListener
 import belretro.LoginTypeObserver
@@ -31,6 +32,7 @@ import belretro.PageTwoStateObserver
 import belretro.PermissionResultHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.velbeno.gifshow.models.QMedia
 import com.zensarel.hlg.R
 import java.util.Calendar
 
@@ -87,6 +89,7 @@ class BelreTroActivity : AppCompatActivity() {
         }
         pageOne.content.addView(genders)
         pageOne.content.addView(AppCompatTextView(this).apply {
+            id = R.id.guideTvBirth
             setText(R.string.user_guide_choose_birth)
             setOnClickListener(NextStepClickListener(this@BelreTroActivity))
             viewModel.birthday.observe(this@BelreTroActivity) { if (!it.isNullOrEmpty()) text = it }
@@ -95,13 +98,15 @@ class BelreTroActivity : AppCompatActivity() {
 
         val pageTwo = page(R.id.newGuidePageTwo, View.GONE)
         pageTwo.content.addView(AppCompatTextView(this).apply {
+            id = R.id.guideIvPhoto
             setText(R.string.user_guide_choose_head_portrait)
-            setOnClickListener { pickAvatar() }
+            setOnClickListener(AvatarPickClickListener(this@BelreTroActivity))
         })
         pageTwo.content.addView(AppCompatImageView(this).apply {
             id = R.id.guideIvPhotoSelected; setImageResource(R.drawable.icon_select); visibility = View.GONE
         })
         pageTwo.content.addView(EditText(this).apply {
+            id = R.id.guideEtName
             setHint(R.string.user_guide_choose_nick_name)
             addTextChangedListener(NicknameTextWatcher(this@BelreTroActivity))
         })
@@ -129,12 +134,6 @@ class BelreTroActivity : AppCompatActivity() {
         DatePickerDialog(this, { _, year, month, day ->
             viewModel.birthday.value = String.format("%04d-%02d-%02d", year, month + 1, day)
         }, now.get(Calendar.YEAR) - 18, 0, 1).apply { datePicker.maxDate = now.timeInMillis }.show()
-    }
-
-    private fun pickAvatar() {
-        requestPermissions(supportFragmentManager, this, {
-            startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_ALBUM)
-        }, {})
     }
 
     /**
@@ -167,7 +166,9 @@ class BelreTroActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK) {
-            data?.data?.toString()?.let { viewModel.avatar.value = it }
+            // The album (AlbumLaunchCallback) returns the picked media as its data list.
+            (data?.getSerializableExtra("album_data_list") as? List<*>)?.firstOrNull()
+                ?.let { (it as QMedia).path }?.let { viewModel.avatar.value = it }
         }
     }
 
