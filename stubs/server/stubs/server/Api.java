@@ -249,8 +249,10 @@ final class Api {
             for (Store.Tag t : topTags(s)) tabs.add(tab(t.id, t.name, 3, "class"));
             return tabs;
         }, "discovery/v1/itemClass");
-        s.route(r -> m("tabs", List.of(tab("hashtag", "Hot hashtags", 1, "hashtagRanking"), tab("author", "Creators", 2, "userRanking")),
-                "defaultIndex", 0, "defaultTabId", "hashtag", "selectedKey", "hashtagRanking"), "discovery/v1/homeLevel1"); // DiscoveryApi2
+        // DiscoveryApi2: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only;
+        // "-7" (DiscoveryHashTagFragment) is not in the build yet
+        s.route(r -> m("tabs", List.of(tab("recommend", "Recommend", 1, "-5")),
+                "defaultIndex", 0, "defaultTabId", "recommend", "selectedKey", "-5"), "discovery/v1/homeLevel1");
         s.route(r -> { // DiscoveryApi2.getDiscoveryDetail: a bare list
             return List.of(m("type", 1, "authorRankings", authorRanks(s, r, 1, 3).get("rankList")),
                     m("type", 2, "hashTagRankings", tagRanks(s, r, 1, 5).get("rankList")));

@@ -31,9 +31,20 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started in this sandbox; an earlier test's ones still observe the app's static state. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastToast;
 
     public AppDriver() {
+        // Each test is a new start of the app: what an earlier test left open ends, as with its process.
+        for (ActivityController<? extends Activity> c : started) {
+            try {
+                if (!c.get().isDestroyed()) c.destroy();
+            } catch (IllegalStateException windowOfTheOldLooper) {
+                // onDestroy has run; only removing its window from the earlier test's looper fails
+            }
+        }
+        started.clear();
         // ARouter keeps the first Application it was given in a static field; Robolectric makes a new one for each test.
         try {
             java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -79,6 +90,7 @@ public class AppDriver {
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
             stack.add(controller);
+            started.add(controller);
             controller.setup(new Bundle());
         } catch (ClassNotFoundException e) {
             System.out.println("(activity not in the build: " + cls + ")");

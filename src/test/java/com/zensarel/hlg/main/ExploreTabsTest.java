@@ -26,7 +26,7 @@ public class ExploreTabsTest {
         explore.updateTabList();
         explore.requestData(1);
         for (int i = 0; i < 40 && (explore.getTabs().getValue() == null || explore.getDiscoveries().getValue() == null); i++) driver.waitFor(100);
-        assertEquals("hashtag", explore.getTabs().getValue().getDefaultTabId());
+        assertEquals("recommend", explore.getTabs().getValue().getDefaultTabId());
         assertFalse(explore.getTabs().getValue().getTabs().isEmpty());
         assertEquals(FeedListState.NORMAL, explore.getState().getValue());
         assertEquals(2, explore.getDiscoveries().getValue().size());

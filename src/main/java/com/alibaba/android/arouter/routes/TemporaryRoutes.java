@@ -37,6 +37,7 @@ import com.zensarel.hlg.ui.hashtag.HashTagListActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagMemberListActivity;
 import com.zensarel.hlg.ui.im.ChatActivity;
 import com.zensarel.hlg.ui.im.ConversationActivity;
+import com.zensarel.hlg.ui.main.MainActivity;
 import com.zensarel.hlg.ui.main.MainFragment;
 import com.zensarel.hlg.ui.main.SubRecommendActivity;
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment;
@@ -109,6 +110,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/location", RouteMeta.build(RouteType.ACTIVITY, PoiActivity.class, "/app/location", "app", new HashMap<String, Integer>() {{put("location_name", 8); put("sub_page", 8); put("location_id", 8); }}, -1, -2147483648));
     atlas.put("/app/location/heat", RouteMeta.build(RouteType.FRAGMENT, PoiHeatFragment.class, "/app/location/heat", "app", null, -1, -2147483648));
     atlas.put("/app/location/latest", RouteMeta.build(RouteType.FRAGMENT, PoiLatestFragment.class, "/app/location/latest", "app", null, -1, -2147483648));
+    atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", new HashMap<String, Integer>() {{put("sub_page", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
