@@ -1,0 +1,28 @@
+package com.zensarel.hlg.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** /app/main with sub_page=discovery opens on the explore tab (its recommended page shows the server's posts). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Test
+    public void opensOnTheChosenTab() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/main").withString("sub_page", "discovery").navigation();
+        d.waitFor(2500);
+        assertEquals("com.zensarel.hlg.ui.main.MainActivity", d.top().getClass().getName());
+        ViewPager tabs = (ViewPager) d.find("mainTabPager");
+        assertEquals(1, tabs.getCurrentItem());
+        assertNotNull(d.screen(), d.find("Cat sketch"));
+    }
+}
