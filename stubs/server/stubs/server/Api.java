@@ -521,8 +521,8 @@ final class Api {
             if (u != null) u.charge += r.i("currency", 0);
             return m("result", 1);
         }, "review/v1/addCurrency");
-        s.route(r -> { // ChargeApi.addCharge: one "charge" for userId
-            Store.User u = user(s, r.any("userId", "currentUid"));
+        s.route(r -> { // ChargeApi.addCharge: one "charge" for the profile shown (currentUid), sent by userId
+            Store.User u = user(s, r.any("currentUid", "userId"));
             u.charge++;
             return m("isSuccess", true, "message", "ok", "chargeTotalCount", count(likesOf(s, u)));
         }, "electric/v1/add");

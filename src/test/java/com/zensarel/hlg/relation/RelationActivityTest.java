@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.profile.ProfilePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +28,24 @@ public class RelationActivityTest {
         String screen = awaitScreen(driver, "Juniper");
         assertTrue(screen, screen.contains("Pebble") && screen.contains("Juniper"));
         assertTrue(screen, screen.contains("Weekend hiker."));
+    }
+
+    @Test
+    public void aFanIsFollowedAndUnfollowedFromTheList() throws Exception {
+        Backend.start();
+        AppDriver driver = new AppDriver();
+        ProfilePageTest.logIn(driver, "13800138304");
+        String me = UserManager.INSTANCE.currentUserId();
+        ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation(driver.app());
+        awaitScreen(driver, "Juniper");
+        assertTrue(driver.screen(), driver.click("fanFollow"));
+        driver.waitFor(1500);
+        String follows = ProfilePageTest.get("profile/v1/followList?currentUid=" + me);
+        assertTrue(follows, follows.contains("Pebble") || follows.contains("Juniper"));
+        // The same button again unfollows.
+        assertTrue(driver.screen(), driver.click("fanFollow"));
+        driver.waitFor(1500);
+        follows = ProfilePageTest.get("profile/v1/followList?currentUid=" + me);
+        assertTrue(follows, !follows.contains("Pebble") && !follows.contains("Juniper"));
     }
 }

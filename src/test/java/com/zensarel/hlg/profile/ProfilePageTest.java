@@ -1,0 +1,95 @@
+package com.zensarel.hlg.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.relation.RelationActivityTest;
+import com.zensarel.hlg.ui.im.ChatActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user's profile (/app/profile) and what it leads to, driven as a person would. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePageTest {
+    private final AppDriver d = new AppDriver();
+
+    /** Signs in with the server's SMS code and waits for this sign-in, not one an earlier test left. */
+    public static void logIn(AppDriver d, String phone) throws Exception {
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        boolean[] done = {false};
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        for (int i = 0; i < 40 && !done[0]; i++) d.waitFor(100);
+        assertTrue(done[0] && UserManager.INSTANCE.isLogined());
+    }
+
+    public static String get(String path) throws Exception {
+        try (InputStream in = new URL(Backend.start() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static int chargeTotal(String profileJson) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"chargeTotalCount\"\\s*:\\s*\"?(\\d+)").matcher(profileJson);
+        assertTrue(profileJson, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    private String openProfile(String userId, String awaited) throws Exception {
+        ARouter.getInstance().build("/app/profile").withString("user_id", userId).navigation(d.app());
+        return RelationActivityTest.awaitScreen(d, awaited);
+    }
+
+    @Test
+    public void anotherUsersProfileShowsItsHeaderAndPublishedPosts() throws Exception {
+        Backend.start();
+        logIn(d, "13800138301");
+        String screen = openProfile("10001", "Rainy street");
+        // Header (the server's nickname) and the published tab's newest post.
+        assertTrue(screen, screen.contains("profileHeadName \"Maple\"") && screen.contains("feedTitle \"Rainy street\""));
+    }
+
+    @Test
+    public void theLikedListShowsThePostsAUserLiked() throws Exception {
+        Backend.start();
+        ARouter.getInstance().build("/app/profile/liked").withString("user_id", "10001").navigation(d.app());
+        String screen = RelationActivityTest.awaitScreen(d, "Ridge walk");
+        assertTrue(screen, screen.contains("Ridge walk") && !screen.contains("Morning latte"));
+    }
+
+    @Test
+    public void chargingAUserIsKeptByTheServer() throws Exception {
+        Backend.start();
+        logIn(d, "13800138302");
+        openProfile("10004", "Orbit");
+        int before = chargeTotal(get("profile/v1/detail?currentUid=10004"));
+        assertTrue(d.screen(), d.click("chargeLayout"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), chargeTotal(get("profile/v1/detail?currentUid=10004")) == before + 1);
+    }
+
+    @Test
+    public void theMessageButtonOpensAChatWithTheUser() throws Exception {
+        Backend.start();
+        logIn(d, "13800138303");
+        openProfile("10003", "Juniper");
+        assertTrue(d.screen(), d.click("profileMessage"));
+        d.waitFor(500);
+        assertTrue(d.screen(), d.top() instanceof ChatActivity);
+    }
+}
