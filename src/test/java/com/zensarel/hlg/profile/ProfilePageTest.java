@@ -60,8 +60,9 @@ public class ProfilePageTest {
         Backend.start();
         logIn(d, "13800138301");
         String screen = openProfile("10001", "Rainy street");
-        // Header (the server's nickname) and the published tab's newest post.
-        assertTrue(screen, screen.contains("profileHeadName \"Maple\"") && screen.contains("feedTitle \"Rainy street\""));
+        // Header row (the server's nickname and ID) and the published tab's newest post.
+        assertTrue(screen, screen.contains("profileName \"Maple\"") && screen.contains("hlgId \"HlgId hlg10001\"")
+                && screen.contains("feedTitle \"Rainy street\""));
     }
 
     @Test

@@ -25,9 +25,9 @@ public class RelationActivityTest {
         Backend.start();
         AppDriver driver = new AppDriver();
         ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation(driver.app());
-        String screen = awaitScreen(driver, "Juniper");
-        assertTrue(screen, screen.contains("Pebble") && screen.contains("Juniper"));
-        assertTrue(screen, screen.contains("Weekend hiker."));
+        // Other tests add followers on the shared server, so only the first fan is awaited.
+        String screen = awaitScreen(driver, "Pebble");
+        assertTrue(screen, screen.contains("fanName \"Pebble\"") && screen.contains("Weekend hiker."));
     }
 
     @Test

@@ -65,13 +65,15 @@ class ProfileController(
             debugClickListener {
                 debugListener?.invoke()
             }
-            author(author)
-            userId(author?.userId)
+            // The model has its own author, currencyCenterSchema, hashTagInfo and hideHashTag, which
+            // would shadow the controller's inside apply.
+            author(this@ProfileController.author)
+            userId(this@ProfileController.author?.userId)
             newElectricIncome(newElectricIncome)
-            currencyCenterSchema(currencyCenterSchema)
+            currencyCenterSchema(this@ProfileController.currencyCenterSchema)
             bannerConfigDto(bannerConfigDto)
-            hashTagInfo(hashTagInfo)
-            hideHashTag(hideHashTag)
+            hashTagInfo(this@ProfileController.hashTagInfo)
+            hideHashTag(this@ProfileController.hideHashTag)
             add(this)
         }
 
