@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zensarel.hlg.model.publish.edit.PublishEditImageModel;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
 
@@ -17,7 +18,7 @@ final class ModelViews {
     private ModelViews() {
     }
 
-    /** Shows the item's decoded image, else its file; a width above 0 sizes the view to the image's ratio. */
+    /** Shows the item's decoded image, else its file (through Glide); a width above 0 sizes the view to the image's ratio. */
     static void showImage(ImageView view, PublishEditModel model, int width) {
         PublishEditImageModel image = model != null ? model.getImageModel() : null;
         if (image == null) {
@@ -29,7 +30,7 @@ final class ModelViews {
         if (image.getBitmap() != null) {
             view.setImageBitmap(image.getBitmap());
         } else {
-            view.setImageURI(image.getImageUri());
+            Glide.with(view).load(image.getImageUri()).into(view);
         }
         if (width > 0 && image.getWidth() > 0 && image.getHeight() > 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();

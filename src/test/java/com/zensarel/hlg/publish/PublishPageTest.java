@@ -8,6 +8,7 @@ import com.kwai.middleware.login.model.LoginInfo;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The publish page: publishing with no image chosen is refused by the page's own check. */
+/** The publish page: images picked in the album open on it as items; publishing with no image chosen is refused by the page's own check. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPageTest {
     @BeforeClass
@@ -34,5 +35,27 @@ public class PublishPageTest {
         assertTrue(driver.screen(), driver.click("publishButton"));
         assertEquals("Need one image", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.top() instanceof PublishActivity);
+    }
+
+    @Test
+    public void pickedImagesOpenOnThePublishPage() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10004";
+        me.passToken = "pass-10004";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        driver.click("IMG_0001.jpg");
+        driver.click("IMG_0002.jpg");
+        driver.click("完成");
+        driver.waitFor(3000);
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#publishTitleEdit"));
+        assertEquals(screen, 2, screen.split("#thumbnailImage", -1).length - 1);
+        assertEquals(2, ((PublishActivity) driver.top()).getViewModel().getSelectedCount());
     }
 }
