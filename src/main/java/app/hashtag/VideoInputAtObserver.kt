@@ -8,9 +8,9 @@ import com.zensarel.hlg.ui.detail.video.VideoInputCommentController
  * Forwards each new mention list to the input controller.
  */
 class VideoInputAtObserver(val controller: VideoInputCommentController) :
-    Observer<AtList> {
+    Observer<AtList?> {
 
-    override fun onChanged(t: AtList) {
+    override fun onChanged(t: AtList?) {
         controller.nameIndex = t
     }
 }

@@ -87,17 +87,20 @@ class VideoCommentController(
                         add(TimeStampModel().apply {
                             text(DateFormatter.formatDate(context, item.mTimestamp))
                             timestamp(item.mTimestamp)
+                            id("commentTime", item.mCommentId)
                         })
                     } else {
                         if (CommentUtils.isNotVisible(list, index, hasMoreComment)) {
                             add(TimeStampModel().apply {
                                 text(DateFormatter.formatTimestamp(context, item.mTimestamp, false))
                                 timestamp(item.mTimestamp)
+                                id("commentTime", item.mCommentId)
                             })
                         } else if (CommentUtils.isPendingDisplay(list, index, hasMoreComment)) {
                             add(TimeStampModel().apply {
                                 text(DateFormatter.formatTimestamp(context, item.mTimestamp, true))
                                 timestamp(item.mTimestamp)
+                                id("commentTime", item.mCommentId)
                             })
                         }
                     }

@@ -1,0 +1,77 @@
+package com.zensarel.hlg.hashtag
+
+import android.content.Intent
+import app.startup.PassportInitConfigImpl
+import com.alibaba.android.arouter.launcher.ARouter
+import com.kwai.middleware.login.base.ResponseCallback
+import com.kwai.middleware.login.model.LoginInfo
+import com.velbeno.passport.PassportManager
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
+import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Backend
+import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sdk.backend.StandInBackend
+
+/** The hashtag chatroom: a member sends a message, replies to it and deletes it (the input dialog's result drives the page). */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomTest {
+    private val d = AppDriver()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { Backend.start() }
+    }
+
+    private fun logIn(phone: String) {
+        var done = false
+        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
+        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
+        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
+            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
+            override fun onFailed(t: Throwable) { throw AssertionError(t) }
+        })
+        for (i in 0 until 30) { if (done) break; d.waitFor(100) }
+        assertTrue(done)
+    }
+
+    private fun serverMessages(groupId: String): List<String> =
+        StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to groupId, "pageSize" to "100"))
+            .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
+
+    @Test
+    fun sendsRepliesToAndDeletesAMessage() {
+        logIn("13800000006")
+        ARouter.getInstance().build("/app/chatroom").withString("group_id", "20002")
+            .withString("group_name", "Outdoors").withString("group_member_count", "1").navigation(d.app())
+        d.settle()
+        d.waitFor(1500)
+        val chat = d.top() as HashTagChatActivity
+        assertTrue(d.screen(), d.screen().contains("#hashtagTitle \"Outdoors\""))
+
+        chat.handleIntentExtras(Intent().putExtra("comment", "Hello room").putExtra("need_send", true))
+        d.waitFor(1500)
+        assertTrue(d.screen(), d.screen().contains("Hello room"))
+        assertTrue(serverMessages("20002").contains("Hello room"))
+
+        val id = chat.commentViewModel.comments.value!!.last { it.mContent == "Hello room" }.mCommentId
+        chat.handleIntentExtras(Intent().putExtra("comment", "Welcome").putExtra("reply_id", id).putExtra("reply_to", "Hello room"))
+        assertEquals(id, chat.commentViewModel.replyTargetId)
+        chat.handleIntentExtras(Intent().putExtra("comment", "Welcome").putExtra("need_send", true))
+        d.waitFor(1500)
+        val replies = StandInBackend.post("/rest/comment/v1/subList", mapOf("rootCommentId" to id)).getAsJsonArray("comments")
+        assertEquals("Welcome", replies[0].asJsonObject.get("content").asString)
+
+        chat.commentViewModel.deleteComment(id)
+        d.waitFor(1500)
+        assertFalse(serverMessages("20002").contains("Hello room"))
+        assertFalse(chat.commentViewModel.comments.value!!.any { it.mCommentId == id })
+    }
+}
