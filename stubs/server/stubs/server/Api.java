@@ -390,19 +390,20 @@ final class Api {
             String q = r.s("query", "");
             int type = r.i("type", 1), no = pageNo(r), size = size(r, 20);
             List<Object> all = stickers(s, r, type, q);
-            return m("stickers", Store.page(all, no, size), "hasMore", no * size < all.size(), "cursor", Integer.toString(no + 1));
+            return m("stickers", Store.page(all, no, size), "hasMore", no * size < all.size(), "cursor", Integer.toString(no + 1),
+                    "diyTag", TagStickerApi.diyTag(s, q));
         }, "tag/search");
         s.route(r -> { // TagSearchApi.searchAllTags
             String q = r.s("query", "");
-            String[] titles = {"", "Hashtags", "Users", "Places"};
+            String[] titles = {"", "Hashtags", "Users", "Places", "Brands", "Goods"};
             List<Object> results = new ArrayList<>();
-            for (int type = 1; type <= 3; type++) {
+            for (int type = 1; type <= 5; type++) {
                 List<Object> all = stickers(s, r, type, q);
                 if (all.isEmpty()) continue;
                 @SuppressWarnings("unchecked") Map<String, Object> first = (Map<String, Object>) all.get(0);
                 results.add(m("type", type, "title", titles[type], "count", all.size(), "cover", first.get("imageInfo"), "tag", first));
             }
-            return m("results", results);
+            return m("results", results, "diyTag", TagStickerApi.diyTag(s, q));
         }, "tag/searchAll");
         s.route(r -> { // TagSearchApi.addDiyTag: code 0 is success
             String content = r.s("content");
@@ -648,6 +649,8 @@ final class Api {
             for (Store.User u : s.store.users.values()) if (matches(u.nickName, q)) out.add(sticker(u.id, 2, u.nickName, u.intro, null, img(r, u.avatar, 96, 96), q));
         } else if (type == 3) {
             for (Store.Place p : s.store.places.values()) if (matches(p.name, q) || matches(p.address, q)) out.add(sticker(p.id, 3, p.name, p.address, null, null, q));
+        } else {
+            out.addAll(TagStickerApi.stickers(r, type, q));
         }
         return out;
     }

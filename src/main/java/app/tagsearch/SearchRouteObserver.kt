@@ -10,7 +10,7 @@ class SearchRouteObserver(private val fragment: TagSearchResultFragment) : Obser
         if (route.isNotEmpty()) {
             val tabIndex =
                 fragment.viewModel.tabs.value?.indexOfFirst { it.route == route }
-            val targetTab = fragment.viewModel.tabs.value?.get(tabIndex ?: -1)
+            val targetTab = fragment.viewModel.tabs.value?.getOrNull(tabIndex ?: -1)
             // Tabs are matched by route but selected by name.
             targetTab?.let { fragment.requireView().findViewById<TopNavigation>(ViewIds.searchResultTabLayout).selectTab(
                 it.name ?: "")

@@ -61,6 +61,8 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
     val longitude = MutableLiveData<String>()
     /** Set once the user asked for the place from the place results' tip. */
     val locationReady = MutableLiveData(false)
+    /** False once the place of the phone is known. */
+    val locationAvailable = MutableLiveData<Boolean>()
     /** Whether the shown result list can still scroll up (it is not at its top). */
     val canScrollUp = MutableLiveData(false)
 
@@ -70,5 +72,8 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
      * the view model lives.
      */
     fun setInitialized(value: Boolean) { initialized = value }
+
+    /** Asks the pages to search nearby places again, as the place results' tip does. */
+    fun refreshLocation(ready: Boolean) { locationReady.value = ready }
     fun isInitialized(): Boolean = initialized
 }

@@ -36,6 +36,8 @@ abstract class MoreTitleModel : EpoxyModelWithHolder<MoreTitleModel.MoreTitleHol
 /** The Epoxy-generated name of [MoreTitleModel]. */
 class MoreTitleModel_ : MoreTitleModel() {
     fun title(title: String?) = apply { onMutation(); this.title = title }
+    fun showMore(showMore: Boolean) = apply { onMutation(); this.showMore = showMore }
+    fun moreAction(moreAction: (() -> Unit)?) = apply { onMutation(); this.moreAction = moreAction }
     override fun id(key: CharSequence?): MoreTitleModel_ = apply { super.id(key) }
     override fun getDefaultLayout() = com.zensarel.hlg.R.layout.more_title_model
     override fun createNewHolder(parent: android.view.ViewParent) = MoreTitleHolder()

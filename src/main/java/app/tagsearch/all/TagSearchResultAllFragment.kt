@@ -15,14 +15,14 @@ import app.R
 import app.api.TagSearchApi
 import app.media.TagStickerTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.SearchResultNavigator
+import app.tagsearch.ui.CreateTagUtil
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import app.tagsearch.goods.TagSearchGoodsViewModel
 import app.tagsearch.hashtag.HashTagSearchResultViewModel
-import app.tagsearch.location.TagSearchResultLocationViewModel
-import app.tagsearch.result.brand.TagSearchBrandViewModel
-import app.tagsearch.user.SearchViewModel
+import app.tagsearch.location.LocationSearchViewModel
+import app.tagsearch.result.brand.TagSearchResultBrandViewModel
+import app.tagsearch.result.TagSearchViewModel as SearchViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -35,10 +35,10 @@ class TagSearchResultAllFragment: Fragment() {
      * pages and survives this view being recreated.
      */
     val viewModel: TagSearchResultAllViewModel by activityViewModels()
-    val brandViewModel: TagSearchBrandViewModel by activityViewModels()
+    val brandViewModel: TagSearchResultBrandViewModel by activityViewModels()
     val commonViewModel: TagSearchViewModel by activityViewModels()
     val goodsViewModel: TagSearchGoodsViewModel by activityViewModels()
-    val locationViewModel: TagSearchResultLocationViewModel by activityViewModels()
+    val locationViewModel: LocationSearchViewModel by activityViewModels()
     val userViewModel: SearchViewModel by activityViewModels()
     val hashTagViewModel : HashTagSearchResultViewModel by activityViewModels()
     lateinit var handle: Handler
@@ -100,7 +100,7 @@ class TagSearchResultAllFragment: Fragment() {
         val controller = TagSearchResultAllController()
         // Seeds the controller with any result already held, before the observer below delivers it
         // again.
-        controller.setAllData(viewModel.allResult.value)
+        controller.allData = viewModel.allResult.value
         controller.setClickItem { news ->
             TagStickerTracker.record(news)
             TagSearchNavigator.setResultSticker(requireActivity(), news)
@@ -117,8 +117,8 @@ class TagSearchResultAllFragment: Fragment() {
             })
         }
         controller.setUgcTagClick { query ->
-            SearchResultNavigator()
-                .startSearch(requireContext(), requireActivity(), query)
+            CreateTagUtil()
+                .createTag(requireContext(), requireActivity(), query)
         }
         controller.setHashTagClickAll {
             // Each "see all" click stores the route path of the matching result page in the shared
@@ -148,25 +148,25 @@ class TagSearchResultAllFragment: Fragment() {
                 // Being at the bottom fires this on every scroll callback, so loadMoreData can be
                 // called several times per arrival at the end.
                 if (!recyclerView.canScrollVertically(1)) {
-                    viewModel.loadMoreData()
+                    viewModel.requestData(2)
                 }
             }
         })
         viewModel.feedState.observe(viewLifecycleOwner) {
         }
         viewModel.allResult.observe(viewLifecycleOwner) { result ->
-            controller.setAllData(result)
+            controller.allData = result
             controller.requestModelBuild()
         }
         viewModel.ugcTag.observe(viewLifecycleOwner) { result ->
-            controller.ugcTagData = result
+            controller.ugcTag = result
         }
         commonViewModel.refreshEvent.observe(viewLifecycleOwner) {
-            viewModel.retry()
+            viewModel.requestData(1)
         }
         viewModel.footerShown.observe(viewLifecycleOwner) { showFooter ->
             // Update EpoxyController with footer state
-            controller.setShowFooter(showFooter)
+            controller.showFooter = showFooter
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->

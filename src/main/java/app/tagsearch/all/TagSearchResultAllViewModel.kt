@@ -60,7 +60,7 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
                     block = { loader(it ?: HashMap()) },
                     success = { resp ->
                         footerShown.value =true
-                        resp.body()?.let { allResult.value = it }
+                        resp.body()?.let { allResult.value = it; ugcTag.value = it.diyTag }
                         if (allResult.value?.results.isNullOrEmpty()){
                             // A null body keeps the previous allResult, so emptiness is judged on
                             // the result already held.

@@ -53,6 +53,7 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
                     // types 0 and 1 replace the list, any other type appends the next page
                     when (type) {
                         0, 1 -> {
+                            diyTag.value = data.diyTag
                             stickers.value = data.stickers?.toMutableList()
                         }
 

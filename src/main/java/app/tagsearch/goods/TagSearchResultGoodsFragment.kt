@@ -12,9 +12,9 @@ import app.api.TagSearchApi
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.CommonViewModel
-import app.tagsearch.SearchResultNavigator
-import app.tagsearch.TagStickerHelper
+import app.tagsearch.TagSearchViewModel
+import app.tagsearch.TagSearchNavigator
+import app.tagsearch.ui.CreateTagUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -31,7 +31,7 @@ class TagSearchResultGoodsFragment : Fragment() {
      * flags are shared with the other result pages and outlive this view.
      */
     val viewModel: TagSearchGoodsViewModel by activityViewModels()
-    val commonViewModel: CommonViewModel by activityViewModels()
+    val commonViewModel: TagSearchViewModel by activityViewModels()
     /**
      * Created once per fragment instance, so it is reused when the view is recreated. The
      * observers below push data into it.
@@ -51,7 +51,7 @@ class TagSearchResultGoodsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The lambda runs each time the model loads, so it reads the current search text, cursor
         // and location at that moment. Missing values are sent as empty strings.
-        viewModel.setRequest {
+        viewModel.requestAction = {
             TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.cursor,
@@ -61,6 +61,7 @@ class TagSearchResultGoodsFragment : Fragment() {
                 commonViewModel.longitude.value ?: ""
             )
         }
+        viewModel.requestData(0)
         setupViews()
     }
 
@@ -74,9 +75,9 @@ class TagSearchResultGoodsFragment : Fragment() {
             // Seeded with the stickers the activity-scoped model already holds, so a recreated
             // view shows them without waiting for a new load.
             brandController.data = viewModel.stickers.value
-            brandController.setClickItem {
+            brandController.clickItem = {
                 TagStickerTracker.record(it)
-                TagStickerHelper.selectSticker(requireActivity(), it)
+                TagSearchNavigator.setResultSticker(requireActivity(), it)
                 EventTracker.trackClick(
                     "TAG_SELECT_DONE",
                     "2130010",
@@ -85,16 +86,16 @@ class TagSearchResultGoodsFragment : Fragment() {
                         putString("tag_type", FeedReporter.toTargetTypeName(it?.type))
                         // The task_id key is added only when a task id is set, so the event never
                         // carries it as null.
-                        if (TagStickerHelper.taskId != null) {
-                            putString("task_id", TagStickerHelper.taskId)
+                        if (TagSearchNavigator.keyword != null) {
+                            putString("task_id", TagSearchNavigator.keyword)
                         }
                     }
                 )
             }
 
 
-            brandController.setUgcTagClick {
-                SearchResultNavigator().open(requireContext(), requireActivity(), it)
+            brandController.ugcTagClick = {
+                CreateTagUtil().createTag(requireContext(), requireActivity(), it)
             }
             this.setController(brandController)
             // This is the first build, run after the controller is attached to the list.
@@ -109,12 +110,12 @@ class TagSearchResultGoodsFragment : Fragment() {
         commonViewModel.searchContent.observe(viewLifecycleOwner, SearchContentObserver(this))
         viewModel.errorMessage.observe(viewLifecycleOwner, NetworkErrorObserver(this))
         viewModel.hasMore.observe(viewLifecycleOwner, HasMoreObserver(this))
-        commonViewModel.showTitle.observe(viewLifecycleOwner, ShowTitleObserver(this))
+        commonViewModel.refreshEnabled.observe(viewLifecycleOwner, ShowTitleObserver(this))
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer)
             .setTryAgain {
                 // Retry goes through the shared refresh flag instead of calling this model
                 // directly.
-                commonViewModel.refresh.value = true
+                commonViewModel.refreshEvent.value = true
             }
     }
 }

@@ -19,7 +19,7 @@ class HashTagSearchResultViewModel(application: Application) : AndroidViewModel(
     val route = MutableLiveData<String?>("/app/tagSearch/result/hashtag")
     var cursor: String = "0"
     private var requestType = 1
-    var requestFunction: (suspend (HashMap<String, String>) -> A<TagSearchResp?>)? = null
+    var requestFunction: (suspend (HashMap<String, String>) -> A<TagSearchResp>)? = null
 
     val tagStickers = MutableLiveData<MutableList<TagSticker>>()
 

@@ -60,12 +60,12 @@ class TagSearchHashTagFragment : Fragment() {
                 TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(), it)
 
-                val type = FeedReporter.toTargetTypeName(it.tagType)
+                val type = FeedReporter.toTargetTypeName(it.type)
                 EventTracker.trackClick(
                     action = "TAG_SELECT_DONE",
                     eventId = "2130010",
                     bundle = Bundle().apply {
-                        putString("tag_name", it.tagName)
+                        putString("tag_name", it.name)
                         putString("tag_type", type)
                         // task_id is added only when a keyword is set.
                         if (TagSearchNavigator.keyword != null) {
@@ -86,7 +86,7 @@ class TagSearchHashTagFragment : Fragment() {
                 when (state) {
                     FeedListState.NORMAL -> {
                         view?.findViewById<NetWorkErrorView>(ViewIds.errorContainer)?.visibility = View.GONE
-                        view?.findViewById<View>(ViewIds.emptyContainer)?.visibility = View.GONE
+                        view?.findViewById<View>(R.id.emptyContainer)?.visibility = View.GONE
                     }
 
                     FeedListState.ERROR -> {
@@ -95,14 +95,14 @@ class TagSearchHashTagFragment : Fragment() {
                         controller.setDataList(listOf())
                         view?.findViewById<NetWorkErrorView>(ViewIds.errorContainer)?.visibility =
                             View.VISIBLE
-                        view?.findViewById<View>(ViewIds.emptyContainer)?.visibility = View.GONE
+                        view?.findViewById<View>(R.id.emptyContainer)?.visibility = View.GONE
                     }
 
                     FeedListState.EMPTY -> {
                         // Old rows are cleared here too, as for ERROR.
                         controller.setDataList(listOf())
                         view?.findViewById<NetWorkErrorView>(ViewIds.errorContainer)?.visibility = View.GONE
-                        view?.findViewById<View>(ViewIds.emptyContainer)?.visibility = View.VISIBLE
+                        view?.findViewById<View>(R.id.emptyContainer)?.visibility = View.VISIBLE
                     }
 
                     else -> {}
@@ -113,7 +113,7 @@ class TagSearchHashTagFragment : Fragment() {
                 controller.setGroups(viewModel.tagStickers.value)
             }
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner) {
-                view?.findViewById<NetWorkErrorView>(ViewIds.errorContainer)?.showTitle = it
+                controller.setShowTitle(it)
             }
             viewModel.errorMessage.observe(viewLifecycleOwner) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
@@ -146,6 +146,7 @@ class TagSearchHashTagFragment : Fragment() {
                 commonViewModel.longitude.value ?: ""
             )
         }
+        viewModel.requestData(0)
         setupList()
     }
 }

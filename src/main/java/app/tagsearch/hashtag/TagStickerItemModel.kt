@@ -120,3 +120,12 @@ abstract class TagStickerItemModel : H<TagStickerItemModel.TagStickerHolder>() {
         }
     }
 }
+
+/** The Epoxy-generated name of [TagStickerItemModel]. */
+class TagStickerItemModel_ : TagStickerItemModel() {
+    fun tagSticker(tagSticker: TagSticker?) = apply { onMutation(); this.tagSticker = tagSticker }
+    fun clickHandler(clickHandler: ((TagSticker?) -> Unit)?) = apply { onMutation(); this.clickHandler = clickHandler }
+    override fun id(key: CharSequence?): TagStickerItemModel_ = apply { super.id(key) }
+    override fun getDefaultLayout() = com.zensarel.hlg.R.layout.tag_sticker_item_model
+    override fun createNewHolder(parent: android.view.ViewParent) = TagStickerHolder()
+}

@@ -7,7 +7,7 @@ import com.zensarel.hlg.model.tagsearch.DiyTag
  * 把 ugc tag 交给列表的 controller
  * @property fragment TagSearchResultLocationFragment
  */
-class DiyTagObserver(private val fragment: TagSearchResultLocationFragment): Observer<DiyTag> {
+class DiyTagObserver(private val fragment: TagSearchResultLocationFragment): Observer<DiyTag?> {
 
     override fun onChanged(diyTag: DiyTag?) {
         fragment.locationController.ugcTag = diyTag

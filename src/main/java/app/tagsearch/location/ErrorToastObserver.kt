@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class ErrorToastObserver(
     private val fragment: TagSearchResultLocationFragment

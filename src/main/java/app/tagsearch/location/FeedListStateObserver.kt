@@ -7,7 +7,7 @@ import app.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 import app.toast.ToastUtils
 
 /**
@@ -37,7 +37,7 @@ class FeedListStateObserver(private val fragment: TagSearchResultLocationFragmen
 
                 }
                 FeedListState.ERROR -> {
-                    if (fragment.viewModel.locations.value.isNullOrEmpty()) {
+                    if (fragment.viewModel.stickersLiveData.value.isNullOrEmpty()) {
                         view.findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.VISIBLE
                         view.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility = View.GONE
                         view.findViewById<EmptyView>(R.id.emptyImage).visibility = View.GONE

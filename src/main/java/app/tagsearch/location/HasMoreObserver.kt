@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import androidx.lifecycle.Observer
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class HasMoreObserver(
     private val fragment: TagSearchResultLocationFragment
@@ -11,6 +10,6 @@ class HasMoreObserver(
      * Mirrors the more-pages flag into the controller.
      */
     override fun onChanged(t: Boolean) {
-        fragment.controller.hasMore = t
+        fragment.locationController.hasMore = t
     }
 }

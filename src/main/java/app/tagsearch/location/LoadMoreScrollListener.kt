@@ -12,8 +12,8 @@ class LoadMoreScrollListener(private val fragment: TagSearchResultLocationFragme
         // 滑动到底部，则加载下一页
         if (recyclerView.canScrollVertically(1).not()) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (fragment.viewModel.hasMore.value == true) {
-                    fragment.viewModel.requestData(2)
+                if (fragment.viewModel.hasMoreLiveData.value == true) {
+                    fragment.viewModel.loadTags(2)
                 }
             }
         }

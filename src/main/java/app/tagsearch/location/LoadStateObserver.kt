@@ -12,7 +12,6 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class LoadStateObserver(
     private val fragment: TagSearchResultLocationFragment

@@ -3,7 +3,6 @@ package app.tagsearch.location
 import androidx.lifecycle.Observer
 
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 import app.feed.list.FeedListState
 
@@ -12,14 +11,14 @@ class LocationListObserver(
 ) : Observer<List<TagSticker>> {
     override fun onChanged(t: List<TagSticker>?) {
         // Reads the view model's current list, not the delivered value t.
-        fragment.controller.locations = fragment.viewModel.tagStickers.value
-        // No items count as EMPTY only without a location error; otherwise the state is NORMAL.
+        fragment.locationController.locations = fragment.viewModel.stickersLiveData.value
+        // No items count as EMPTY only without an offer of one's own tag; otherwise the state is NORMAL.
         if (t.isNullOrEmpty() &&
-            fragment.viewModel.locationError.value == null
+            fragment.viewModel.diyTagLiveData.value == null
         ) {
-            fragment.viewModel.listState.value = FeedListState.EMPTY
+            fragment.viewModel.stateLiveData.value = FeedListState.EMPTY
         } else {
-            fragment.viewModel.listState.value = FeedListState.NORMAL
+            fragment.viewModel.stateLiveData.value = FeedListState.NORMAL
         }
     }
 }

@@ -4,7 +4,6 @@ import android.location.Location
 
 import androidx.lifecycle.Observer
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class LocationObserver(
     private val fragment: TagSearchResultLocationFragment

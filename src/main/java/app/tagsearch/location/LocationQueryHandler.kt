@@ -1,7 +1,6 @@
 package app.tagsearch.location
 
 import app.tagsearch.ui.CreateTagUtil
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class LocationQueryHandler(val fragment: TagSearchResultLocationFragment) : Function1<String, Unit> {
     override fun invoke(query: String) {

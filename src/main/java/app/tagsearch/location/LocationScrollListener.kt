@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class LocationScrollListener(
     private val fragment: TagSearchResultLocationFragment

@@ -29,6 +29,12 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
     var loading = false
     var stickersLiveData = MutableLiveData<MutableList<TagSticker>>()
     var diyTagLiveData = MutableLiveData<DiyTag?>(null)
+    /** Whether the page shows the row asking for the location permission. */
+    val emptyState = MutableLiveData<Boolean>()
+    /** True while the place of the phone is not known: the results are a plain search, not nearby places. */
+    var locationRequested = false
+    /** Set when a search of nearby places should run again (the permission was given or the text was cleared). */
+    val searchFlag = MutableLiveData<Boolean?>()
 
     // Types 0 and 1 restart from the first page and replace the list, other types append to it.
     // Type 1 uses the refresh flag, all other types the load-more flag.
@@ -55,6 +61,7 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
                 success = { resp: E<TagSearchResp> ->
                     resp.body()?.let {
                        if (type == 0 || type == 1) {
+                            diyTagLiveData.value = it.diyTag
                             stickersLiveData.value = it.stickers?.toMutableList()
                         } else {
                             it.stickers?.let { stickers ->

@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import android.view.View
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class OnTipClickAction(
     private val fragment: TagSearchResultLocationFragment

@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import androidx.lifecycle.Observer
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class PermissionRequestObserver(
     private val fragment: TagSearchResultLocationFragment
@@ -11,6 +10,6 @@ class PermissionRequestObserver(
      * Decides whether the controller shows the permission request.
      */
     override fun onChanged(t: Boolean) {
-        fragment.controller.showPermissionRequest = t
+        fragment.locationController.showPermissionRequest = t
     }
 }

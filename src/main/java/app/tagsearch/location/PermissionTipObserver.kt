@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import app.location.LocationHelper
 
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -25,7 +24,7 @@ class PermissionTipObserver(
     override fun onChanged(it: Boolean) {
         if (it) {
             // 权限被拒 跳转设置页面
-            fragment.controller.requestPermission = {
+            fragment.locationController.requestPermission = {
                 val settingIntent = Intent().apply {
                     // Needed if the intent is started from a context outside an activity task.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -35,9 +34,9 @@ class PermissionTipObserver(
                 }
                 fragment.startActivity(settingIntent)
             }
-            fragment.controller.tipTitle = fragment.getString(R.string.location_permission_to_setting)
+            fragment.locationController.tipTitle = fragment.getString(R.string.location_permission_to_setting)
         } else {
-            fragment.controller.requestPermission = {
+            fragment.locationController.requestPermission = {
                 // 权限待授权 点击弹出申请
                 MainScope().launch {
                     // A null result skips the flag updates below; only true or false drive them.
@@ -47,7 +46,7 @@ class PermissionTipObserver(
                     )
                     LocationHelper.requestLocation(fragment.requireContext(), false)
                     // Location is refreshed only for location search with a granted permission.
-                    if (fragment.viewModel.isLocationSearch && checkLocationPermission == true) {
+                    if (fragment.viewModel.locationRequested && checkLocationPermission == true) {
                         fragment.commonViewModel.refreshLocation(true)
                     }
                     // Both rationale values are read after the permission check, so they reflect
@@ -70,7 +69,7 @@ class PermissionTipObserver(
                     }
                 }
             }
-            fragment.controller.tipTitle =
+            fragment.locationController.tipTitle =
                 fragment.getString(R.string.location_permission_title)
         }
     }

@@ -3,7 +3,6 @@ package app.tagsearch.location
 import androidx.lifecycle.Observer
 
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 import app.flutter.channel.ViewIds
 
@@ -16,9 +15,9 @@ class SearchContentObserver(
             ?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)
             ?.scrollToPosition(0)
         // An empty term during location search sets the flag true; every other case sets it false.
-        if (t.isEmpty() && fragment.viewModel.isLocationSearch) {
+        if (t.isEmpty() && fragment.viewModel.locationRequested) {
             // 搜索词清空后恢复位置搜索
-            if (fragment.viewModel.isLocationSearch) {
+            if (fragment.viewModel.locationRequested) {
                 fragment.viewModel.searchFlag.value = true
             }
         } else {

@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import app.api.TagSearchApi
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 // 按当前搜索词与经纬度请求位置结果
 suspend fun TagSearchResultLocationFragment.searchLoad(params: HashMap<*, *>) =

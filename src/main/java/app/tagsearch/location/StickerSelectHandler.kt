@@ -6,7 +6,6 @@ import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 /**
  * Applies the chosen sticker to the activity, then logs the selection; a null sticker logs null
@@ -20,9 +19,9 @@ class StickerSelectHandler(val fragment: TagSearchResultLocationFragment) : Func
         val params = Bundle()
         params.putString("tag_name", sticker?.name)
         params.putString("tag_type", tagType)
-        TagSearchNavigator.keyword()?.let {
+        TagSearchNavigator.keyword?.let {
             // creation_id is sent only when one exists; it is read a second time here.
-            params.putString("creation_id", TagSearchNavigator.keyword())
+            params.putString("creation_id", TagSearchNavigator.keyword)
         }
         EventTracker.trackClick("TAG_SELECT_DONE","2130010",params)
     }

@@ -17,7 +17,7 @@ import app.event.EventTracker
 import location.gps.GpsInfo
 import e.F.permission.PermissionHelper
 import app.feed.report.FeedReporter
-import app.tagsearch.SearchResultNavigator
+import app.tagsearch.ui.CreateTagUtil
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -33,7 +33,7 @@ class TagSearchResultLocationFragment : Fragment() {
 
     }
 
-    val viewModel: TagSearchResultLocationViewModel by activityViewModels()
+    val viewModel: LocationSearchViewModel by activityViewModels()
     val commonViewModel: TagSearchViewModel by activityViewModels()
 
     val locationController: TagSearchResultLocationController = TagSearchResultLocationController()
@@ -80,8 +80,9 @@ class TagSearchResultLocationFragment : Fragment() {
                 PermissionHelper.requestPermissions(
                     requireContext(),
                     childFragmentManager,
-                    arrayOf()
-                ) { _, _, _, _ -> }
+                    arrayOf(),
+                    permissionResult = { _, _, _, _ -> }
+                )
             }
         }
         if (commonViewModel.longitude.value != null && commonViewModel.longitude.value
@@ -95,19 +96,19 @@ class TagSearchResultLocationFragment : Fragment() {
         }
         viewModel.emptyState.observe(
             viewLifecycleOwner,
-            PermissionrRequestObserver(this)
+            PermissionRequestObserver(this)
         )
         viewModel.emptyState.value =
-            viewModel.locationRequested && viewModel.locations.value.isNullOrEmpty()
+            viewModel.locationRequested && viewModel.stickersLiveData.value.isNullOrEmpty()
 
         // 没有经纬度时重新定位
         if (commonViewModel.longitude.value.isNullOrEmpty()) {
             if (commonViewModel.latitude.value.isNullOrEmpty()) {
                 GpsInfo.requestLocation(requireContext())
-                GpsInfo.locationLiveData.observe(this, LocationUpdateObserver(this))
+                GpsInfo.locationLiveData.observe(this, LocationObserver(this))
             }
         }
-        TagSearchState.searchActive.observe(viewLifecycleOwner, PermissionStateObserver(this))
+        TagSearchState.searchActive.observe(viewLifecycleOwner, PermissionTipObserver(this))
 
     }
 
@@ -117,7 +118,7 @@ class TagSearchResultLocationFragment : Fragment() {
             it.overScrollMode = View.OVER_SCROLL_NEVER
             it.itemAnimator = null
 
-            locationController.locations = viewModel.locations.value
+            locationController.locations = viewModel.stickersLiveData.value
             locationController.setClickItem {
                 TagStickerTracker.record(it)
                 TagSearchNavigator.setResultSticker(requireActivity(),it)
@@ -132,8 +133,8 @@ class TagSearchResultLocationFragment : Fragment() {
                 }
             }
             locationController.setUgcTagClick {
-                SearchResultNavigator()
-                    .openUgcTag(requireContext(), requireActivity(), it)
+                CreateTagUtil()
+                    .createTag(requireContext(), requireActivity(), it)
             }
             it.setController(this.locationController)
             this.locationController.requestModelBuild()
@@ -141,15 +142,15 @@ class TagSearchResultLocationFragment : Fragment() {
             it.addOnScrollListener(LoadMoreScrollListener(this))
         }
 
-        viewModel.diyTag.observe(viewLifecycleOwner,DiyTagObserver(this))
-        viewModel.feedState.observe(viewLifecycleOwner,FeedListStateObserver(this))
-        viewModel.locations.observe(viewLifecycleOwner,LocationListObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner,ToastObserver(this))
-        viewModel.hasMore.observe(viewLifecycleOwner, HasMoreObserver(this))
+        viewModel.diyTagLiveData.observe(viewLifecycleOwner,DiyTagObserver(this))
+        viewModel.stateLiveData.observe(viewLifecycleOwner,FeedListStateObserver(this))
+        viewModel.stickersLiveData.observe(viewLifecycleOwner,LocationListObserver(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner,ErrorToastObserver(this))
+        viewModel.hasMoreLiveData.observe(viewLifecycleOwner, HasMoreObserver(this))
 
-        commonViewModel.searchTabs.observe(viewLifecycleOwner, ShowTitleObserver(this))
-        commonViewModel.searchContent.observe(viewLifecycleOwner, ScrollToTopObserver(this))
-        commonViewModel.pageFlag.observe(viewLifecycleOwner, EmptyStateObserver(this))
+        commonViewModel.refreshEnabled.observe(viewLifecycleOwner, TitleObserver(this))
+        commonViewModel.searchContent.observe(viewLifecycleOwner, SearchContentObserver(this))
+        commonViewModel.pageFlag.observe(viewLifecycleOwner, ViewModelFlagObserver(this))
 
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain {
             commonViewModel.refreshEvent.value = true
@@ -162,10 +163,10 @@ class TagSearchResultLocationFragment : Fragment() {
         viewModel.locationRequested = commonViewModel.latitude.value.isNullOrEmpty()
                 || commonViewModel.longitude.value.isNullOrEmpty()
 
-        viewModel.requestFunction = {
+        viewModel.searchRequest = {
             TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
-                viewModel.pageCursor(), "20",
+                viewModel.pageCursor, "20",
                 3,
                 commonViewModel.latitude.value ?: ""
                 ,commonViewModel.longitude.value ?:""
@@ -173,6 +174,7 @@ class TagSearchResultLocationFragment : Fragment() {
         }
 
 
+        viewModel.loadTags(0)
         initRecyclerView()
 
     }

@@ -2,7 +2,6 @@ package app.tagsearch.location
 
 import androidx.lifecycle.Observer
 
-import com.zensarel.hlg.ui.tagsearch.location.TagSearchResultLocationFragment
 
 class ViewModelFlagObserver(
     private val fragment: TagSearchResultLocationFragment

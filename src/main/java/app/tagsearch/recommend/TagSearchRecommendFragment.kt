@@ -12,9 +12,9 @@ import app.api.TagSearchApi
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.CommonViewModel
-import app.base.event.model.HashtagViewModel
-import app.tagsearch.TagStickerHelper
+import app.tagsearch.TagSearchViewModel
+import app.tagsearch.ui.TagSearchViewModel2
+import app.tagsearch.TagSearchNavigator
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
@@ -32,9 +32,9 @@ class TagSearchRecommendFragment : Fragment() {
      * Activity-scoped, so keyword, route and results are shared with the other fragments of the
      * same activity.
      */
-    val viewModel: HashTagSearchViewModel by activityViewModels()
-    val navigatorViewModel: HashtagViewModel by activityViewModels()
-    val commonViewModel: CommonViewModel by activityViewModels()
+    val viewModel: TagSearchRecommendViewModel by activityViewModels()
+    val navigatorViewModel: TagSearchViewModel2 by activityViewModels()
+    val commonViewModel: TagSearchViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +47,7 @@ class TagSearchRecommendFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The view is still attached here, and the safe call covers a view that was never created.
-        view?.findViewById<EpoxyRecyclerView>(R.id.recommendLayout)?.a()
+        view?.findViewById<EpoxyRecyclerView>(R.id.recommendLayout)?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,19 +87,19 @@ class TagSearchRecommendFragment : Fragment() {
                     when(iconResp.type) {
                         2 -> {
                             commonViewModel.keyword.value = "/app/tagSearch/result/user"
-                            navigatorViewModel.route.value = "/app/tagSearch/result"
+                            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
                         }
                         3 -> {
                             commonViewModel.keyword.value = "/app/tagSearch/result/location"
-                            navigatorViewModel.route.value = "/app/tagSearch/result"
+                            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
                         }
                         4 -> {
                             commonViewModel.keyword.value = "/app/tagSearch/result/brand"
-                            navigatorViewModel.route.value = "/app/tagSearch/result"
+                            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
                         }
                         5 -> {
                             commonViewModel.keyword.value = "/app/tagSearch/result/goods"
-                            navigatorViewModel.route.value = "/app/tagSearch/result"
+                            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
                         }
                     }
                 }
@@ -113,37 +113,37 @@ class TagSearchRecommendFragment : Fragment() {
         // one exists, the task id.
         controller.setClickItem { sticker ->
             TagStickerTracker.record(sticker)
-            TagStickerHelper.onStickerSelected(requireActivity(), sticker)
+            TagSearchNavigator.setResultSticker(requireActivity(), sticker)
             val tagType = FeedReporter.toTargetTypeName(sticker?.type)
             val args = Bundle()
             args.putString("tag_name", sticker?.name)
             args.putString("tag_type", tagType)
-            if (TagStickerHelper.taskId() != null) {
-                args.putString("task_id", TagStickerHelper.taskId())
+            if (TagSearchNavigator.keyword != null) {
+                args.putString("task_id", TagSearchNavigator.keyword)
             }
             EventTracker.trackClick("TAG_SELECT_DONE", "2130010", args)
         }
         // Seeds the controller with results already cached in the activity-scoped model, before
         // the observer delivers updates.
-        controller.setAllData(viewModel.result.value)
+        controller.allData = viewModel.result.value
         controller.setHashTagClickAll {
-            navigatorViewModel.route.value = "/app/tagSearch/result"
+            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
             commonViewModel.keyword.value = "/app/tagSearch/result/hashtag"
         }
         controller.setUserClickAll {
-            navigatorViewModel.route.value = "/app/tagSearch/result"
+            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
             commonViewModel.keyword.value = "/app/tagSearch/result/user"
         }
         controller.setLocationClickAll {
-            navigatorViewModel.route.value = "/app/tagSearch/result"
+            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
             commonViewModel.keyword.value = "/app/tagSearch/result/location"
         }
         controller.setBrandClickAll {
-            navigatorViewModel.route.value = "/app/tagSearch/result"
+            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
             commonViewModel.keyword.value = "/app/tagSearch/result/brand"
         }
         controller.setGoodsClickAll {
-            navigatorViewModel.route.value = "/app/tagSearch/result"
+            navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
             commonViewModel.keyword.value = "/app/tagSearch/result/goods"
         }
         val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recommendLayout)

@@ -7,7 +7,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 import com.zensarel.hlg.utils.ToastUtils
 
 /**
@@ -31,7 +31,7 @@ class FeedStateObserver(val fragment: TagSearchResultUserFragment): Observer<Fee
             FeedListState.EMPTY -> {
                 // The empty image appears only when no users are loaded. Otherwise the current
                 // list stays on screen and a toast is shown instead.
-                if (fragment.viewModel.users.value.isNullOrEmpty()) {
+                if (fragment.viewModel.tags.value.isNullOrEmpty()) {
                     fragment.requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
                     fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility = View.GONE
                     fragment.requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.VISIBLE

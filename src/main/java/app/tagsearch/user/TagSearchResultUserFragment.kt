@@ -13,6 +13,7 @@ import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.tagsearch.TagSearchViewModel
+import app.tagsearch.result.TagSearchViewModel as SearchViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
@@ -45,7 +46,7 @@ class TagSearchResultUserFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Null search content or coordinates are sent as empty strings. The 2 matches the argument
         // TagSearchScrollListener passes to loadMore.
-        viewModel.fetch {
+        viewModel.requestFunction = {
             TagSearchApi.getApi().searchTag(
                 commonViewModel.searchContent.value ?: "",
                 viewModel.keyword,
@@ -55,6 +56,7 @@ class TagSearchResultUserFragment : Fragment() {
                 commonViewModel.longitude.value ?: ""
             )
         }
+        viewModel.loadTags(0)
         // Observers are registered after the fetch starts; LiveData delivers the latest value on
         // observe, so an early result still reaches the list.
         initRecyclerView()
@@ -70,7 +72,7 @@ class TagSearchResultUserFragment : Fragment() {
             controller.apply {
                 // Seeds the controller with whatever users are already loaded; later lists arrive
                 // through TagSearchUsersObserver.
-                users = viewModel.users.value
+                users = viewModel.tags.value
                 clickItem = {
                     TagStickerTracker.record(it)
                     TagSearchNavigator.setResultSticker(requireActivity(), it)
@@ -94,9 +96,9 @@ class TagSearchResultUserFragment : Fragment() {
             it.addOnScrollListener(TagSearchScrollListener(this@TagSearchResultUserFragment))
             // Bound to viewLifecycleOwner, so these observers are removed with the view and a
             // recreated view does not get duplicates.
-            viewModel.feedState.observe(viewLifecycleOwner, FeedStateObserver(this@TagSearchResultUserFragment))
-            viewModel.users.observe(viewLifecycleOwner, TagSearchUsersObserver(this@TagSearchResultUserFragment))
-            viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this@TagSearchResultUserFragment))
+            viewModel.state.observe(viewLifecycleOwner, FeedStateObserver(this@TagSearchResultUserFragment))
+            viewModel.tags.observe(viewLifecycleOwner, TagSearchUsersObserver(this@TagSearchResultUserFragment))
+            viewModel.errorMessage.observe(viewLifecycleOwner, ToastMessageObserver(this@TagSearchResultUserFragment))
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner,ShowTitleObserver(this@TagSearchResultUserFragment))
             viewModel.hasMore.observe(
                 viewLifecycleOwner,
@@ -107,7 +109,7 @@ class TagSearchResultUserFragment : Fragment() {
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).apply {
             // Retry goes through refreshEvent in the shared view model rather than calling fetch
             // here.
-            tryAgain = {
+            setTryAgain {
                 commonViewModel.refreshEvent.value = true
             }
         }

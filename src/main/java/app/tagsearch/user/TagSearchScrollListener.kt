@@ -10,7 +10,7 @@ class TagSearchScrollListener(val fragment: TagSearchResultUserFragment): Recycl
         //到达了底部
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (fragment.viewModel.hasMore.value == true) {
-                fragment.viewModel.loadMore(2)
+                fragment.viewModel.loadTags(2)
             }
         }
         // True whenever the list is not at its top.

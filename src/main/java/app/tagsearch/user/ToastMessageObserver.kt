@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.utils.ToastUtils
 
-class ToastMessageObserver(val fragment: TagSearchResultUserFragment): Observer<String> {
+class ToastMessageObserver(val fragment: TagSearchResultUserFragment): Observer<String?> {
 
     /**
      * Shows the same string resource whatever the message is. Nothing is shown without an

@@ -14,9 +14,9 @@ import app.api.TagSearchApi
 import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.tagsearch.CommonViewModel
-import app.tagsearch.SearchResultNavigator
-import app.tagsearch.TagStickerHelper
+import app.tagsearch.TagSearchViewModel
+import app.tagsearch.TagSearchNavigator
+import app.tagsearch.ui.CreateTagUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.model.tagsearch.TagSticker
 import com.zensarel.hlg.ui.NetWorkErrorView
@@ -33,9 +33,9 @@ class TagSearchResultBrandFragment : Fragment() {
      * Both view models are scoped to the activity. They outlive this fragment's view and are
      * shared with other fragments, so stickers may already hold data when the view is rebuilt.
      */
-    val viewModel: TagSearchBrandViewModel by activityViewModels()
+    val viewModel: TagSearchResultBrandViewModel by activityViewModels()
 
-    val commonViewModel: CommonViewModel by activityViewModels()
+    val commonViewModel: TagSearchViewModel by activityViewModels()
 
     val brandController = TagSearchResultBrandController()
 
@@ -59,30 +59,30 @@ class TagSearchResultBrandFragment : Fragment() {
             overScrollMode = View.OVER_SCROLL_NEVER
             itemAnimator = null
             brandController.apply {
-                setBackground(R.drawable.ic_rounded_top_backgroud)
+                background = R.drawable.ic_rounded_top_backgroud
                 //标签列表
                 data = viewModel.stickers.value
-                setClickItem(fun(sticker: TagSticker?) {
+                clickItem = fun(sticker: TagSticker?) {
                     TagStickerTracker.record(sticker)
-                    TagStickerHelper.setResultSticker(requireActivity(), sticker)
+                    TagSearchNavigator.setResultSticker(requireActivity(), sticker)
                     val tagName = sticker?.name
                     var tagType = FeedReporter.toTargetTypeName(sticker?.type)
                     val bundle = Bundle()
                     bundle.putString("tag_name", tagName)
                     bundle.putString("tag_type", tagType)
                     // task_id is added to the event only when a keyword exists.
-                    if (TagStickerHelper.keyword != null) {
-                        bundle.putString("task_id", TagStickerHelper.keyword)
+                    if (TagSearchNavigator.keyword != null) {
+                        bundle.putString("task_id", TagSearchNavigator.keyword)
                     }
                     EventTracker.trackClick(
                         "TAG_SELECT_DONE",
                         "2130010",
                         bundle
                     )
-                })
-                setUgcTagClick(fun(diyTagName: String) {
-                    SearchResultNavigator().navigate(requireContext(), requireActivity(), diyTagName)
-                })
+                }
+                ugcTagClick = fun(diyTagName: String) {
+                    CreateTagUtil().createTag(requireContext(), requireActivity(), diyTagName)
+                }
             }
             setController(brandController)
             brandController.requestModelBuild()
@@ -103,7 +103,7 @@ class TagSearchResultBrandFragment : Fragment() {
                     }
                     // True whenever the list is not at the top. It is refreshed on every scroll
                     // state change, not only at the end of a scroll.
-                    commonViewModel.isScrolling.value = recyclerView.canScrollVertically(-1)
+                    commonViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
                     super.onScrollStateChanged(recyclerView, newState)
                 }
             })
@@ -183,7 +183,7 @@ class TagSearchResultBrandFragment : Fragment() {
             brandController.hasMore = it
         })
 
-        commonViewModel.showRecommend.observe(viewLifecycleOwner, {
+        commonViewModel.refreshEnabled.observe(viewLifecycleOwner, {
             brandController.title = requireActivity().getString(2131821487)
             // A null value hides the title.
             brandController.showTitle = it ?: false
@@ -199,7 +199,7 @@ class TagSearchResultBrandFragment : Fragment() {
             .setTryAgain {
                 // Retry only raises the shared refresh flag. The actual reload is driven by
                 // whoever observes it.
-                commonViewModel.isRefresh.value = true
+                commonViewModel.refreshEvent.value = true
             }
 
     }
@@ -209,7 +209,7 @@ class TagSearchResultBrandFragment : Fragment() {
         // Set before setupViews so any load has a source. The lambda reads search content, page
         // key and location at call time, so every page uses the current values. Missing text or
         // coordinates are sent as empty strings, and each page asks for "20" items.
-        viewModel.setRequestFunction {
+        viewModel.requestFunction = {
             TagSearchApi.getApi()
                 .searchTag(
                     commonViewModel.searchContent.value ?: "",
@@ -220,6 +220,7 @@ class TagSearchResultBrandFragment : Fragment() {
                     commonViewModel.longitude.value ?: ""
                 )
         }
+        viewModel.requestData(0)
         setupViews()
     }
 

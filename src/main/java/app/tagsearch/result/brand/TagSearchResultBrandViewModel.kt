@@ -59,6 +59,7 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                         if (requestType == 0 || requestType == 1) {
                             // Replaces the list; a null list in the response clears it and the
                             // state becomes EMPTY.
+                            diyTag.value = resp.diyTag
                             stickers.value = resp.stickers?.toMutableList()
                         } else {
                             resp.stickers?.let {

@@ -21,6 +21,13 @@ import app.relation.fans.RelationFollowedFragment;
 import app.search.recommend.SearchRecommendFragment;
 import app.search.user.SearchResultUserFragment;
 import app.tagsearch.TagSearchResultFragment;
+import app.tagsearch.all.TagSearchResultAllFragment;
+import app.tagsearch.goods.TagSearchResultGoodsFragment;
+import app.tagsearch.hashtag.TagSearchHashTagFragment;
+import app.tagsearch.location.TagSearchResultLocationFragment;
+import app.tagsearch.recommend.TagSearchRecommendFragment;
+import app.tagsearch.result.brand.TagSearchResultBrandFragment;
+import app.tagsearch.user.TagSearchResultUserFragment;
 import com.zensarel.hlg.ui.account.BlackListActivity;
 import com.zensarel.hlg.ui.account.LoginActivity;
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatButtonFragment;
@@ -72,6 +79,7 @@ import com.zensarel.hlg.ui.setting.feedback.AboutFeedBackActivity;
 import com.zensarel.hlg.ui.setting.feedback.EditNameActivity;
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity;
 import com.zensarel.hlg.ui.setting.flutterProxy.EditFlutterProxyActivity;
+import com.zensarel.hlg.ui.tagsearch.TagSearchActivity;
 import search.suggestion.SearchSuggestionFragment;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,6 +154,14 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/setting/config_manager", RouteMeta.build(RouteType.ACTIVITY, ConfigManagerActivity.class, "/app/setting/config_manager", "app", null, -1, -2147483648));
     atlas.put("/app/setting/edit_flutter_proxy", RouteMeta.build(RouteType.ACTIVITY, EditFlutterProxyActivity.class, "/app/setting/edit_flutter_proxy", "app", null, -1, -2147483648));
     atlas.put("/app/sub", RouteMeta.build(RouteType.ACTIVITY, SubRecommendActivity.class, "/app/sub", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); }}, -1, -2147483648));
+    atlas.put("/app/tagSearch/recommend", RouteMeta.build(RouteType.FRAGMENT, TagSearchRecommendFragment.class, "/app/tagsearch/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/tagSearch/result", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultFragment.class, "/app/tagsearch/result", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/all", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultAllFragment.class, "/app/tagsearch/result/all", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/brand", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultBrandFragment.class, "/app/tagsearch/result/brand", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/goods", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultGoodsFragment.class, "/app/tagsearch/result/goods", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/hashtag", RouteMeta.build(RouteType.FRAGMENT, TagSearchHashTagFragment.class, "/app/tagsearch/result/hashtag", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/location", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultLocationFragment.class, "/app/tagsearch/result/location", "app", null, -1, -2147483648));
+    atlas.put("/app/tagSearch/result/user", RouteMeta.build(RouteType.FRAGMENT, TagSearchResultUserFragment.class, "/app/tagsearch/result/user", "app", null, -1, -2147483648));
+    atlas.put("/app/tag_search", RouteMeta.build(RouteType.ACTIVITY, TagSearchActivity.class, "/app/tag_search", "app", null, -1, -2147483648));
   }
 }

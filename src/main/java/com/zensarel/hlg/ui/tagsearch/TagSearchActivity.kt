@@ -20,7 +20,7 @@ import app.shared.core.ui.tagsearch.SearchEditorActionListener
 import app.shared.core.ui.tagsearch.SearchHintObserver
 import app.shared.core.ui.tagsearch.SearchTextWatcher
 import app.shared.core.ui.tagsearch.SearchTouchListener
-import app.tagsearch.ui.TagSearchViewModel
+import app.tagsearch.TagSearchViewModel
 import app.tagsearch.ui.TagSearchViewModel2
 import app.tagsearch.TagSearchNavigator
 
@@ -78,15 +78,17 @@ class TagSearchActivity : FragmentActivity() {
     fun initFragment() {
         // The "All" tab always comes first, followed by one tab per search type in the order
         // returned.
+        // Each tab's route is also its id and name: tabs are matched by route and selected by name/id.
         val tabs: MutableList<MainContainerTab> = ArrayList<MainContainerTab>()
         tabs.add(
             MainContainerTab(
                 "/app/tagSearch/result/all",
-                getString(R.string.tag_search_all)
+                getString(R.string.tag_search_all),
+                tabId = "/app/tagSearch/result/all", name = "/app/tagSearch/result/all", route = "/app/tagSearch/result/all"
             )
         )
-        tagListViewModel.searchTypes.forEachIndexed { index, item ->
-            tabs.add(MainContainerTab(item.route, item.title))
+        tagListViewModel.searchTabs.forEachIndexed { index, item ->
+            tabs.add(MainContainerTab(item.path, item.label, tabId = item.path, name = item.path, route = item.path))
         }
         // TagSearchResultFragment reads this same activity-scoped view model, so these tabs become
         // its tab list.

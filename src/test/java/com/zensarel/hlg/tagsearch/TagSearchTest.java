@@ -1,0 +1,99 @@
+package com.zensarel.hlg.tagsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.flutter.channel.ViewIds;
+import app.tagsearch.result.brand.TagSearchResultBrandFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Tag search for a picture's tags: recommended tags, the results of all kinds and of one kind, a tag of one's own
+ * created from the search text, and the history of picked tags, which can be cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagSearchTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    private static Activity open(AppDriver driver) throws Exception {
+        ARouter.getInstance().build("/app/tag_search").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        return driver.top();
+    }
+
+    private static void tap(AppDriver driver, String text) {
+        View row = driver.find(text);
+        assertTrue(driver.screen(), row != null);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        driver.settle();
+    }
+
+    /** The texts shown in a view and its children. */
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append('"').append(((TextView) v).getText()).append("\"\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    @Test
+    public void recommendedAllAndOneKindThenPickAndClearHistory() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        assertTrue(driver.screen(), driver.screen().contains("\"Hashtags\"") && driver.screen().contains("\"Daily\""));
+
+        driver.type("searchEditText", "Northwind");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("\"Northwind Paper\""));
+
+        // the brands tab lists the brands alone
+        tap(driver, "Tag search brand");
+        driver.waitFor(1000);
+        Fragment brands = null;
+        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(ViewIds.searchContainer)
+                .getChildFragmentManager().getFragments()) if (f instanceof TagSearchResultBrandFragment) brands = f;
+        String page = texts(brands.requireView());
+        assertTrue(page, page.contains("\"Northwind Paper\"") && !page.contains("\"Sketchbook A5\""));
+        View row = brands.requireView().findViewById(ViewIds.brandLayout);
+        row.performClick();
+        driver.settle();
+        assertEquals(11511, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Northwind Paper\""));
+
+        // the picked tag is in the history of the next search, and the delete button clears it
+        open(driver);
+        assertTrue(driver.screen(), driver.screen().contains("\"Northwind Paper\""));
+        driver.click("searchDeleteHistory");
+        assertTrue(driver.screen(), !driver.screen().contains("\"Northwind Paper\""));
+    }
+
+    @Test
+    public void createsATagOfOnesOwnFromTheSearchText() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        driver.type("searchEditText", "Blue ink sketch");
+        driver.waitFor(1500);
+        driver.click("locationContainer");
+        driver.waitFor(1500);
+        assertEquals(11511, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Blue ink sketch\""));
+    }
+}
