@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tag search for a picture's tags: recommended tags, the results of all kinds and of one kind, a tag of one's own
@@ -95,5 +96,18 @@ public class TagSearchTest {
         driver.waitFor(1500);
         assertEquals(11511, shadowOf(search).getResultCode());
         assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Blue ink sketch\""));
+    }
+
+    /** A tag of one's own is at most 28 units long (a CJK character counts two): a longer one is refused with a toast, unsent. */
+    @Test
+    public void refusesATooLongTagOfOnesOwn() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        driver.type("searchEditText", "abcdefghijklmnopqrstuvwxyzabc");
+        driver.waitFor(1500);
+        driver.click("locationContainer");
+        driver.waitFor(1000);
+        assertTrue(ShadowToast.showedToast(search.getString(2131821390)));
+        assertTrue(!search.isFinishing());
     }
 }
