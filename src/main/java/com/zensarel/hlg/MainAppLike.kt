@@ -5,6 +5,7 @@ import android.app.Application.getProcessName
 import android.content.Context
 import android.content.SharedPreferences
 import app.base.LocalStore
+import app.media.SignalRegistrar
 import app.startup.ActivityTracker
 import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
@@ -35,6 +36,7 @@ class MainAppLike(private val application: Application) {
             addTask(MainAppInitializer())
             addTask(CommentNetInitializer())
         }.runAll()
+        SignalRegistrar.registerSignalListeners()
     }
 
     /** The user the switch config is read for; set on each login state change. */
