@@ -25,7 +25,7 @@ object LinkSignalListener : KwaiSignalListener {
             "Push.HLG.Refresh" -> {
                 // Only the message path triggers a refresh. Other payloads are ignored.
                 if (stringContent == "/app/main/content/message") {
-                    CoroutineScope(Dispatchers.Default).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         refreshMessageJob()
                     }
                 }
