@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import app.base.LocalStore;
 import app.setting.flutterproxy.FlutterProxyConfig;
 import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,6 +13,7 @@ import com.kwai.middleware.login.base.ResponseCallback;
 import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
+import com.tencent.mmkv.MMKV;
 import com.velbeno.passport.PassportManager;
 import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.base.UserManager;
@@ -68,6 +70,31 @@ public class SettingsTest {
         open("/app/accountSecurity");
         d.waitFor(1500);
         assertTrue(d.screen(), d.screen().contains("#tvMobile \"138 0013 8004\""));
+    }
+
+    @Test
+    public void theSyncSwitchIsKeptByTheServer() throws Exception {
+        logIn("13800138005");
+        open("/app/accountSecurity");
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("#tvSyncStatus \"Close\""));
+        assertTrue(d.click("switchContent"));
+        d.waitFor(1500);
+        d.back();
+        open("/app/accountSecurity");
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("#tvSyncStatus \"Open\""));
+    }
+
+    @Test
+    public void aDueTokenIsRenewedWhenTheLoginIsRestored() throws Exception {
+        logIn("13800138006");
+        MMKV prefs = LocalStore.INSTANCE.prefs();
+        prefs.putLong("TokenRefresh", 0L); // the last renewal is more than a day ago
+        UserManager.INSTANCE.restoreLogin();
+        for (int i = 0; i < 50 && prefs.getLong("TokenRefresh", 0L) == 0L; i++) d.waitFor(100);
+        assertTrue(prefs.getLong("TokenRefresh", 0L) > 0L);
+        assertTrue(UserManager.INSTANCE.isLogined());
     }
 
     @Test
