@@ -42,9 +42,10 @@ public class PureImageViewerTest {
 
         shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(driver.click("downloadIcon"));
-        driver.waitFor(2000);
-        File[] cached = new File(driver.app().getCacheDir(), "publish_cache_dir").listFiles();
-        assertTrue(cached != null && cached.length > 0);
+        File dir = new File(driver.app().getCacheDir(), "publish_cache_dir");
+        for (int i = 0; i < 100 && (dir.listFiles() == null || dir.listFiles().length == 0); i++) driver.waitFor(100);
+        File[] cached = dir.listFiles();
+        assertTrue(driver.screen(), cached != null && cached.length > 0);
 
         viewer.hideOverlay();
         assertEquals(View.GONE, viewer.findViewById(R.id.downloadIcon).getVisibility());

@@ -52,6 +52,14 @@ public class AppDriver {
             f.set(null, app());
         } catch (ReflectiveOperationException ignored) {
         }
+        // So does the view-model factory activities share: without this, AndroidViewModels get an earlier test's
+        // Application (and write into its cache directory).
+        try {
+            java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException ignored) {
+        }
         // The passport and IM stand-ins keep their sign-in in static fields too: each test starts signed out.
         com.velbeno.passport.PassportManager.getInstance().logout();
         // Spinners as on a device: a selection is reported after layout, with the item's view (Robolectric's own

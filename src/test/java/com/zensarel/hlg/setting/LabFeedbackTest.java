@@ -57,14 +57,20 @@ public class LabFeedbackTest {
     @Test
     public void theErrorManagerListsAndClearsStoredApiErrors() throws Exception {
         app.account.BaseApi.INSTANCE.writeError("java.io.IOException: stored by the network layer");
-        d.waitFor(800);
+        for (int i = 0; i < 100 && !stored("stored by the network layer"); i++) d.waitFor(100);
         ARouter.getInstance().build("/app/error/error_manager").navigation(d.app());
         d.settle();
-        d.waitFor(1000);
+        for (int i = 0; i < 100 && !d.screen().contains("stored by the network layer"); i++) d.waitFor(100);
         assertTrue(d.screen(), d.screen().contains("stored by the network layer"));
         assertTrue(d.click("deleteAll"));
-        d.waitFor(1000);
+        for (int i = 0; i < 100 && !app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty(); i++) d.waitFor(100);
         assertTrue(app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty());
+    }
+
+    private static boolean stored(String content) {
+        for (app.error.data.ErrorData e : app.error.data.ErrorDataManager.INSTANCE.getAll())
+            if (String.valueOf(e.getErrorContent()).contains(content)) return true;
+        return false;
     }
 
     @Test
