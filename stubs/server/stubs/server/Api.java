@@ -250,7 +250,7 @@ final class Api {
             return tabs;
         }, "discovery/v1/itemClass");
         // DiscoveryApi2: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only;
-        // "-7" (DiscoveryHashTagFragment) is not in the build yet
+        // "-7" (DiscoveryHashTagFragment) is not sent: with it the explore pager fails on the host ("Fragment already added")
         s.route(r -> m("tabs", List.of(tab("recommend", "Recommend", 1, "-5")),
                 "defaultIndex", 0, "defaultTabId", "recommend", "selectedKey", "-5"), "discovery/v1/homeLevel1");
         s.route(r -> { // DiscoveryApi2.getDiscoveryDetail: a bare list

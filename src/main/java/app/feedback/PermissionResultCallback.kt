@@ -10,12 +10,7 @@ import app.util.ToastHelper
 class PermissionResultCallback(
     private val callback: (isUploadSDK: Boolean) -> Unit,
     private val context: Context
-) : (
-    permissions: Array<out String>,
-    grantResults: IntArray,
-    boolean: Boolean,
-    isShowDialog: ArrayList<Boolean>
-) -> Unit {
+) : (Array<out String>, IntArray, Boolean, ArrayList<Boolean>) -> Unit {
     override fun invoke(permissions: Array<out String>, grantResults: IntArray, boolean: Boolean, isShowDialog: ArrayList<Boolean>) {
         // An empty grantResults array also passes this check, so the callback still runs.
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {

@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 class HashTagListClickListener(val tags: List<HashTag>) :View.OnClickListener {
     override fun onClick(view: View?) {
         // Only the first tag is used, so tags must hold at least one entry.
-        HashTagActivity.navigateToHashTag(tags[0]?.id, tags[0]?.name)
+        HashTagActivity.navigateToHashTag(tags[0]?.id, tags[0].name)
     }
 }

@@ -18,10 +18,10 @@ class FeedTypeObserver(
     private val activity: FragmentActivity,
     private val fragment: FeedListFragment,
     private val controller: FeedListController
-) : Observer<Int> {
+) : Observer<Int?> {
     override fun onChanged(t: Int?) {
         t?.let { feedType ->
-            controller.setFeedType(feedType)
+            controller.feedType = feedType
             // Each branch swaps the layout manager and margins and adds a scroll listener.
             when(feedType){
                 //列表
@@ -73,7 +73,7 @@ class FeedTypeObserver(
                                     }
                                     // 预加载阈值：有下一页时提前一半，无下一页时为 0
                                     val hasMore = fragment.viewModel.hasMoreChannel.value == true
-                                    val threshold = if (hasMore) fragment.viewModel.getPageIndex() else 0
+                                    val threshold = if (hasMore) fragment.viewModel.pageIndex else 0
                                     val list=fragment.viewModel.feedList.value
                                     // 第一列的最后可见项下标
                                     val lastVisible =  lm.findLastVisibleItemPositions(null)[0]
@@ -108,7 +108,7 @@ class FeedTypeObserver(
                                         return
                                     }
                                     val hasMore = fragment.viewModel.hasMoreChannel.value == true
-                                    val threshold = if (hasMore) fragment.viewModel.getPageIndex() else 0
+                                    val threshold = if (hasMore) fragment.viewModel.pageIndex else 0
                                     val list=fragment.viewModel.feedList.value
                                     val lastVisible = layoutManager.findLastVisibleItemPosition()
                                     val scrolledBottom = layoutManager.findLastCompletelyVisibleItemPosition()==layoutManager.itemCount-1

@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
  */
 class HasMoreObserver(private val fragment: FeedListFragment, private val controller: FeedListController) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
-        controller.setHasMore(t)
+        controller.hasMore = t
     }
 
 }

@@ -13,33 +13,33 @@ import com.zensarel.hlg.MainAppLike;
 
 import app.metrics.GlideReporter;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okhttp3.Request;
 
 /**
- * Glide fetcher that loads a GlideUrl through HttpCall and reports each outcome with elapsed time
+ * Glide fetcher that loads a GlideUrl through Call and reports each outcome with elapsed time
  * to GlideReporter.
  */
-public class OkHttpFetcher implements DataFetcher<InputStream>, HttpCallback {
-    public HttpCall call;
+public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
+    public Call call;
     public DataFetcher.DataCallback<? super InputStream> callback;
-    public final HttpCall.CallFactory callFactory;
+    public final Call.Factory callFactory;
     public InputStream stream;
     public long startTime;
     public final GlideUrl url;
     public ResponseBody responseBody;
 
-    public OkHttpFetcher(HttpCall.CallFactory callFactory, GlideUrl url) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl url) {
         this.callFactory = callFactory;
         this.url = url;
     }
@@ -47,7 +47,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, HttpCallback {
     @Override
     public void cancel() {
         // Null means loadData has not created a call yet, so there is nothing to cancel.
-        HttpCall call = this.call;
+        Call call = this.call;
         if (call != null) {
             call.cancel();
         }
@@ -88,13 +88,13 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, HttpCallback {
         builder.url(this.url.toStringUrl());
         // Every header carried by the GlideUrl is copied onto the request.
         for (Map.Entry<String, String> entry : this.url.getHeaders().entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
         Request build = builder.build();
         // The callback and call are stored before enqueue because the response handlers and cancel
         // read them.
         this.callback = dataCallback;
-        HttpCall httpCall = this.callFactory.newCall(build);
+        Call httpCall = this.callFactory.newCall(build);
         this.call = httpCall;
         // Taken just before enqueue, so reported durations cover the whole request, e.g. a start
         // at 1000 and a reply at 1350 reports 350 ms.
@@ -103,14 +103,14 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall httpCall, @NonNull IOException iOException) {
+    public void onFailure(@NonNull Call httpCall, @NonNull IOException iOException) {
         Log.isLoggable("OkHttpFetcher", 3);
         GlideReporter.reportFailure(MainAppLike.app, this.url.toStringUrl(), iOException.toString(), System.currentTimeMillis() - this.startTime);
         this.callback.onLoadFailed(iOException);
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall httpCall, @NonNull HttpResponse httpResponse) {
+    public void onResponse(@NonNull Call httpCall, @NonNull Response httpResponse) {
         // The body is kept even for an error status so cleanup can close it.
         this.responseBody = httpResponse.body();
         if (httpResponse.isSuccessful()) {

@@ -6,25 +6,25 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 /**
  * Sends every GlideUrl through an OkHttpFetcher built on one shared call factory.
  */
 public class OkHttpLoader implements ModelLoader<GlideUrl, InputStream> {
-    public final HttpCall.CallFactory callFactory;
+    public final Call.Factory callFactory;
 
     /**
      * Each build returns a new loader. All of those loaders share this factory's call factory.
      */
     public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
-        public final HttpCall.CallFactory callFactory;
+        public final Call.Factory callFactory;
 
-        public Factory(@NonNull HttpCall.CallFactory callFactory) {
+        public Factory(@NonNull Call.Factory callFactory) {
             this.callFactory = callFactory;
         }
 
@@ -42,7 +42,7 @@ public class OkHttpLoader implements ModelLoader<GlideUrl, InputStream> {
         }
     }
 
-    public OkHttpLoader(@NonNull HttpCall.CallFactory callFactory) {
+    public OkHttpLoader(@NonNull Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 

@@ -8,6 +8,6 @@ internal class DelayedActionRunnable(activity: MainActivity) : Runnable {
 
     override fun run() {
         // Unconditional reset; running it twice equals running it once.
-        activity!!.isExitPending = false
+        activity!!.exitPending = false
     }
 }

@@ -25,4 +25,15 @@ public class AlbumSdk {
         if (options.activityOption.originBundle != null) intent.putExtras(options.activityOption.originBundle);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /** The same, with the result going to the fragment. */
+    public static void openAlbumActivity(androidx.fragment.app.Fragment fragment, AlbumOptions options, int requestCode) {
+        int[] tabs = options.fragmentOption == null ? AlbumConstants.ALL_TABS : options.fragmentOption.getTabList();
+        Intent intent = new Intent(fragment.requireContext(), AlbumPickerActivity.class)
+                .putExtra(AlbumPickerActivity.TAB, tabs == null || tabs.length == 0 ? AlbumConstants.ALL_TABS : tabs)
+                .putExtra(AlbumPickerActivity.LIMIT, options.limitOption)
+                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText);
+        if (options.activityOption.originBundle != null) intent.putExtras(options.activityOption.originBundle);
+        fragment.startActivityForResult(intent, requestCode);
+    }
 }

@@ -43,6 +43,7 @@ import com.zensarel.hlg.ui.detail.DetailProfileWrapperFragment;
 import com.zensarel.hlg.ui.detail.cue.AtActivity;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
+import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity;
@@ -132,6 +133,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", new HashMap<String, Integer>() {{put("sub_page", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content", RouteMeta.build(RouteType.FRAGMENT, MainFragment.class, "/app/main/content", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/explore", RouteMeta.build(RouteType.FRAGMENT, DiscoveryFragment.class, "/app/main/content/explore", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/explore/hashtag", RouteMeta.build(RouteType.FRAGMENT, DiscoveryHashTagFragment.class, "/app/main/content/explore/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed", RouteMeta.build(RouteType.FRAGMENT, FeedFragment.class, "/app/main/content/feed", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/feed/follow", RouteMeta.build(RouteType.FRAGMENT, FollowFragment.class, "/app/main/content/feed/follow", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("show_title", 0); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.discovery.ui.PermissionDeniedCallback
 import app.discovery.ui.PermissionGrantedCallback
-import app.discovery.ui.PermissionResultCallback
+import app.feedback.PermissionResultCallback
 import app.media.ImagePipeline
 import app.permission.PermissionHelper
-import app.util.LoadFeedFinishAction
+import app.util.FileProviderHelper
 import com.velbeno.gifshow.album.util.Util
 import com.velbeno.gifshow.imagecrop.ImageCropActivity
 import com.velbeno.gifshow.models.QMedia
@@ -67,6 +67,9 @@ class CoverChooseFragment : Fragment() {
             onPermissionsDenied
         )
     }
+    // An added picker starts the pick again.
+    fun refresh() = checkAndPickImage()
+
     fun setCoverCallback(callback: (String) -> Unit) {
         coverCallback = callback
     }
@@ -98,7 +101,7 @@ class CoverChooseFragment : Fragment() {
                         media?.let {
                             // Under scoped storage the media path is already a URI string.
                             // Otherwise it is a file path and must be wrapped as a file URI.
-                            uri = if (LoadFeedFinishAction.isScopedStorage()) {
+                            uri = if (FileProviderHelper.isScopedStorage()) {
                                 Uri.parse(it.path)
                             } else {
                                 Uri.fromFile(File(it.path))

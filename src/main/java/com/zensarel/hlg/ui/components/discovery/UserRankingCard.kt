@@ -23,7 +23,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.discovery.AuthorRanking
 import com.zensarel.hlg.ui.components.ImageLabel
-import com.zensarel.hlg.ui.hashtag.HashTagSearchFragment
+import com.zensarel.hlg.ui.discovery.CoverChooseFragment
+import app.hashtag.ranking.AuthorProfileClickListener
+import app.hashtag.ranking.UserRankingClickListener
 import common.ui.dimension.dip
 
 class UserRankingCard @JvmOverloads constructor(
@@ -112,14 +114,14 @@ class UserRankingCard @JvmOverloads constructor(
         // and a refresh; otherwise a new one is added without a container. commit() runs
         // asynchronously, so a lookup made before it executes finds nothing.
         val f = activity.supportFragmentManager.findFragmentByTag("HASH_TAG_REQUEST")
-        if (f is HashTagSearchFragment) {
+        if (f is CoverChooseFragment) {
             f.apply {
-                setOnTagSelected(onTagSelected)
+                setCoverCallback(onTagSelected)
                 refresh()
             }
         } else {
-            val fragment = HashTagSearchFragment().apply {
-                setOnTagSelected(onTagSelected)
+            val fragment = CoverChooseFragment().apply {
+                setCoverCallback(onTagSelected)
             }
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.add(fragment, "HASH_TAG_REQUEST")

@@ -9,6 +9,6 @@ object FeedUserProfileOpener : (Feed) -> Unit {
      * Opens the profile of the feed's author, keyed by user id.
      */
     override fun invoke(feed: Feed) {
-        ProfileActivity.open(feed.author.userId)
+        ProfileActivity.navigateToProfile(feed.author.userId)
     }
 }

@@ -24,6 +24,7 @@ import app.event.TrackEvent
 import app.feed.report.FeedReporter
 import app.main.garnebex.MainCommonViewModel
 import app.feed.list.FeedListState
+import app.feed.list.FeedTypeObserver
 import app.feed.list.FeedListViewModel
 import app.media.FeedActions
 
@@ -143,6 +144,8 @@ abstract class FeedListFragment : Fragment() {
                     mainList.smoothScrollToPosition(0)
                 }
             })
+            // The server's column type sets the list's layout manager and its load-more listener.
+            viewModel.scrollTarget.observe(this, FeedTypeObserver(activity, this, controller))
 
             viewModel.errorMessage.observe(this, Observer {
                 controller.networkError = it != null

@@ -1,0 +1,86 @@
+package com.zensarel.hlg.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.profile.ProfilePageTest;
+import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager;
+import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab's recommended feed after login: its rows show, a pull refreshes it and scrolling to the end loads the next page. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFeedTest {
+    @Test
+    public void refreshesAndLoadsMore() throws Exception {
+        String base = Backend.start();
+        AppDriver d = new AppDriver();
+        ProfilePageTest.logIn(d, "13900000051");
+        // Ten posts of the signed-in user, so that the server's recommended feed has a second page (it sends ten a page).
+        for (int i = 1; i <= 10; i++) publish(base, UserManager.INSTANCE.getUserId(), "Extra post " + i);
+        ARouter.getInstance().build("/app/main").navigation();
+        d.waitFor(2500);
+
+        RecommendTabFragment home = homeRecommend(((FragmentActivity) d.top()).getSupportFragmentManager().getFragments());
+        assertNotNull(home);
+        RecyclerView list = home.requireView().findViewById(R.id.mainList);
+        assertTrue("the rows are laid out", list.getChildCount() > 0 && list.getHeight() > 0);
+        assertEquals(10, home.getViewModel().getFeedList().getValue().size());
+        assertEquals(Boolean.TRUE, home.getViewModel().getHasMoreChannel().getValue());
+
+        home.reload(); // what pulling the list down does
+        d.waitFor(1000);
+        assertFalse(home.getViewModel().getDropDownLoading().getValue());
+        assertEquals(10, home.getViewModel().getFeedList().getValue().size());
+
+        QuickScrollLinearLayoutManager lm = (QuickScrollLinearLayoutManager) list.getLayoutManager();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.waitFor(200);
+        home.loadMoreIfNeeded(RecyclerView.SCROLL_STATE_IDLE, lm); // the list came to rest at its end
+        d.waitFor(1500);
+        assertEquals(16, home.getViewModel().getFeedList().getValue().size());
+        assertEquals(Boolean.FALSE, home.getViewModel().getHasMoreChannel().getValue());
+    }
+
+    private static RecommendTabFragment homeRecommend(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof RecommendTabFragment && ((RecommendTabFragment) f).mainContainerTab != null
+                    && "recommend".equals(((RecommendTabFragment) f).mainContainerTab.getCode())) return (RecommendTabFragment) f;
+            if (f.isAdded()) {
+                RecommendTabFragment r = homeRecommend(f.getChildFragmentManager().getFragments());
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static void publish(String base, String uid, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "publish/v1/item?ud=" + uid).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("{\"type\":1,\"content\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+}
