@@ -12,7 +12,7 @@ class CommentCountObserver(
     private val controller: ImageDetailController,
     private val presenter: DetailCommentViewModel,
     private val fragment: ImageDetailFragment
-) : Observer<Int> {
+) : Observer<Int?> {
     override fun onChanged(t: Int?) {
         // The emitted value is ignored; the count is reread from the fragment's
         // commentViewModel.totalCount and then formatted.

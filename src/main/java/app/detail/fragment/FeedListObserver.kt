@@ -11,7 +11,7 @@ class FeedListObserver(private val fragment: ImageDetailFragment) : Observer<Lis
         fragment.imageListController.apply {
             feed = fragment.feed
             // True only at the final index, e.g. currentIndex 4 with 5 feeds.
-            lastFeed = fragment.detailModel.currentIndex == fragment.detailModel.feedList.size - 1
+            isLastFeed = fragment.detailModel.currentPosition() == fragment.detailModel.feedList.size - 1
             // Images are preloaded only when a feed is set.
             feed?.let {
                 fragment.preloadImages(it)

@@ -19,8 +19,10 @@ import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.media.store.state.LikeData
 import app.share.ShareBreatheModel
-import app.detail.CommentSender
-import app.detail.VideoInteractionViewModel
+import app.detail.ui.DetailCommonViewModel
+import app.detail.ui.DetailHelper
+import androidx.fragment.app.activityViewModels
+import app.detail.ui.FeedItemDetailViewModel
 import app.client.core.ui.global.LoadingState
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -52,13 +54,14 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     companion object {
     }
 
-    private val viewModel: VideoInteractionViewModel by viewModels()  // InteractionViewModel
+    private val viewModel: FeedItemDetailViewModel by viewModels()  // InteractionViewModel
+    private val commonViewModel: DetailCommonViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = 
         inflater.inflate(R.layout.fragment_image_detail, container, false)
     
     // 图片列表控制器
-    private lateinit var imageListController: ImageDetailController
+    lateinit var imageListController: ImageDetailController
     
     // 底部视图可见性控制
     private var bottomVisible = false
@@ -79,7 +82,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         // holds one subscription. A recreated view subscribes again.
         EventBus.instance.unsubscribe(this)
 
-        view?.findViewById<EpoxyRecyclerView>(R.id.imageRecyclerView)?.a()
+        view?.findViewById<EpoxyRecyclerView>(R.id.imageRecyclerView)?.clear()
     }
 
     override fun onResume() {
@@ -94,18 +97,18 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                 // also throw once the view is destroyed.
                 if (isResumed) {
                     requireView().findViewById<DetailBottomView>(R.id.bottomView)
-                        .showShareBreathe(resumedFeed.feedShareModel.breatheConfig, "wechat")
+                        .setShareInfo(resumedFeed.feedShareModel.breatheCount, "wechat")
                 }
             }
         }
 
         // 单列或双列
-        val subType = if (detailModel.shareViewModel?.columnMode?.value == 1) {
+        val subType = if (detailModel.shareHelper?.columnMode?.value == 1) {
             "single"
         } else {
             "double"
         }
-        val detailSourceId = commentViewModel.feedId
+        val detailSourceId = commentViewModel.itemId
 
         // 构建附加数据
         val args = FeedReporter.buildFeedBundle(feed, subType)?.apply {
@@ -187,7 +190,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
      * 设置底部视图
      */
     fun setupBottomView() {
-        requireView().findViewById<DetailBottomView>(R.id.bottomView).setClickCallback{
+        requireView().findViewById<DetailBottomView>(R.id.bottomView).clickCallback = {
             // Any tap on the bottom bar hides the share icon in the list.
             imageListController.showShareIcon = false
         }
@@ -202,7 +205,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         // 清空草稿提示
         commentViewModel.draftHint.value = ""
 
-        requireView().findViewById<DetailBottomView>(R.id.bottomView).bindFeed(feed){
+        requireView().findViewById<DetailBottomView>(R.id.bottomView).bindFeed(feed) {
             shareClick()
         }
 
@@ -218,7 +221,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         // 上报分享点击
         EventTracker.trackClick("SHARE_ICON", "2426560", buildShareBundle())
 
-        detailModel.shareViewModel?.showShareDialog(
+        detailModel.shareHelper?.showShareDialog(
             childFragmentManager,
             requireActivity(),
             feed,
@@ -226,12 +229,11 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                 ShareBreatheModel(
                     "wechat",
                     feed?.feedShareModel?.shareCount ?: 0,
-                    requireView().findViewById<DetailBottomView>(R.id.bottomView).isShareBreathing()
+                    requireView().findViewById<DetailBottomView>(R.id.bottomView).isShareEnabled()
                 )
             ),
             true,
             source = detailModel.shareFromDetail,
-            shareContent = viewModel.feedDetail.value?.shareInfo,
             shareParams = buildShareParams()
         )
     }
@@ -247,7 +249,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
 
     fun buildShareBundle(): Bundle? {
         // 单列或双列
-        val subType = if (detailModel.shareViewModel?.columnMode?.value == 1) {
+        val subType = if (detailModel.shareHelper?.columnMode?.value == 1) {
             "single"
         } else {
             "double"
@@ -272,8 +274,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     fun observeCommentState() {
         // Loading starts before observing. LiveData delivers its latest value on observe, so no
         // state change is missed.
-        commentViewModel.loadComments()
-        commentViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(this@ImageDetailFragment))
+        commentViewModel.loadMore()
+        commentViewModel.showLoading.observe(viewLifecycleOwner, LoadingObserver(this@ImageDetailFragment))
     }
 
     /**
@@ -286,18 +288,18 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
 
         commentViewModel.comments.observe(viewLifecycleOwner, CommentObserver(imageListController, commentViewModel, this@ImageDetailFragment))
 
-        commentViewModel.commentCount.observe(viewLifecycleOwner, CommentCountObserver(imageListController, commentViewModel, this@ImageDetailFragment))
+        commentViewModel.totalCount.observe(viewLifecycleOwner, CommentCountObserver(imageListController, commentViewModel, this@ImageDetailFragment))
 
         commentViewModel.hasMore.observe(viewLifecycleOwner, HasMoreCommentObserver(imageListController))
 
         commentViewModel.draftHint.observe(viewLifecycleOwner, MyCommentObserver(imageListController))
 
-        commentViewModel.atUsers.observe(viewLifecycleOwner, AtListObserver(imageListController))
+        commentViewModel.atList.observe(viewLifecycleOwner, AtListObserver(imageListController))
         
         // InteractionViewModel
-        viewModel.loadDetail(commentViewModel.feedId)
+        viewModel.loadDetail(commentViewModel.itemId)
 
-        viewModel.feedDetail.observe(viewLifecycleOwner, FeedDetailObserver(this@ImageDetailFragment))
+        viewModel.getDetail().observe(viewLifecycleOwner, FeedDetailObserver(this@ImageDetailFragment))
 
         // 只在当前 feed 的点赞状态或点赞数变化时回调
         EventBus.instance.subscribe(this) {
@@ -379,7 +381,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     }
 
     fun setupController() {
-        commentViewModel.setSourceId(detailModel.sourceId)
+        commentViewModel.sourceId = detailModel.sourceId
 
         impressionTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView))
         impressionTracker.c()
@@ -388,20 +390,20 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                 onInputClicked = { showSoftInputDialog() },
                 imageClicked = { index ->
 
-                    PureImageViewerActivity.start(
-                        imageStorage = buildImageStorage(detailModel.feedList, detailModel.indexOfFeed(feed)),
+                    buildImageStorage(detailModel.feedList, detailModel.indexOfFeed(feed))?.let { storage -> PureImageViewerActivity.start(
+                        imageStorage = storage,
                         position = findImageIndex(detailModel.feedList, detailModel.indexOfFeed(feed), index),
-                        directToAlbum = viewModel.feedDetail.value?.allowSave ?: true,
+                        directToAlbum = viewModel.getDetail().value?.downloadStatus ?: true,
                         hlgId = feed?.author?.hlgId,
                         openShare = buildShareBundle()
-                    )
+                    ) }
                 },
                 imageDoubleClicked = { _ ->
                     detailModel.currentFeed?.let {
                         // A visible bottom bar runs the like itself. Otherwise the controller flag
                         // is set and the models are rebuilt so the list shows the like.
                         if (requireView().findViewById<DetailBottomView>(R.id.bottomView).visibility == View.VISIBLE) {
-                            requireView().findViewById<DetailBottomView>(R.id.bottomView).triggerLike(it.id)  // 触发底部视图的点赞动作
+                            requireView().findViewById<DetailBottomView>(R.id.bottomView).setLiked(it.itemId)  // 触发底部视图的点赞动作
                         } else {
                             imageListController.triggerLike = true // 触发列表点赞动作
                             imageListController.requestModelBuild()
@@ -420,27 +422,27 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                     H5Activity.start(requireActivity(), H5Activity.createIntent(url, ""))
                 },
                 emojiClicked = { commentText ->
-                    val commentSender = CommentSender()
+                    val commentSender = DetailHelper()
 
-                    if (!commentSender.checkSendInterval(System.currentTimeMillis(), detailModel)) {
+                    if (!commentSender.checkCommentLimit(System.currentTimeMillis(), commonViewModel)) {
                         // When the send-interval check fails, the input is cleared and nothing is
                         // sent.
-                        detailModel.inputText.value = null
+                        commonViewModel.draftComment.value = null
                         val breatheState = (EventBus.instance.state as AppState).commentLimit
                         // The hint type is this feed's send count mod 3, giving 0 to 2 for
                         // non-negative counts. If the feed has no count, no hint is shown.
                         breatheState.counts[feed?.itemId]?.rem(3)?.let {
                                 hintType ->
-                            context?.let { commentSender.showBreatheHint(
+                            context?.let { commentSender.showResultToast(
                                 hintType,
                                 it,
-                                detailModel
+                                commonViewModel
                             )
                             }
                         }
                     } else {
-                        commentSender.sendComment(commentText, detailModel)
-                        startCommentAnimation(commentText, "")
+                        commentSender.playAnimation(commentText, commonViewModel)
+                        sendComment(commentText, "")
                     }
                 },
                 onReplyClicked = { itemId, cName ->
@@ -452,13 +454,13 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                             m_2.a(Toast.makeText(it, getString(R.string.reply_failed), Toast.LENGTH_SHORT))
                         }
                     } else {
-                        commentViewModel.setReplyTargetId(itemId)
-                        commentViewModel.replyName.value = cName
+                        commentViewModel.replyTargetId = itemId
+                        commentViewModel.draftHint.value = cName
                         showSoftInputDialog()
                     }
                 },
                 onLongClicked = { feedItemId, cName, content, isAtClick ->
-                    commentViewModel.showCommentActions(requireActivity(), feedItemId, cName, content, isAtClick || feed?.author?.userId == UserManager.userId, !isAtClick, imageListController.onReplyClicked)
+                    commentViewModel.showCommentMenu(requireActivity(), feedItemId, cName, content, isAtClick || feed?.author?.userId == UserManager.userId, !isAtClick, imageListController.onReplyClicked ?: { _, _ -> })
                 },
                 onLoadMoreClicked = { showCommentDialog() },
                 onAvatarClicked = { requireActivity().onBackPressed() },
@@ -478,7 +480,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         false -> {
                             if (isFull) {
                                 requireView().findViewById<DetailBottomView>(R.id.bottomView).visibility = View.INVISIBLE
-                                detailModel.currentFeed?.id?.let { detailModel.bottomHiddenMap.put(it, true) }
+                                detailModel.currentFeed?.itemId?.let { detailModel.bottomHiddenMap.put(it, true) }
                             }
                         }
                         // With no pending value, the bar simply follows isFull. INVISIBLE keeps
@@ -534,7 +536,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                 heart.createLikeLayoutParams(event)
             )
             // 播放动画
-            heart.playDoubleTapAnimation()
+            heart.startChargeAnimation()
 
             delay(heart.getDuration())
 
@@ -548,8 +550,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     override fun a(value: LikeData?) {
         // Only the liked flag for commentViewModel.feedId is forwarded, and the like count is
         // ignored. With no entry for that id, nothing is updated.
-        value?.likeStates?.get(commentViewModel.feedId)?.let {
-            viewModel.updateLiked(
+        value?.likeStates?.get(commentViewModel.itemId)?.let {
+            viewModel.updateAuthorList(
                 it
             )
         }

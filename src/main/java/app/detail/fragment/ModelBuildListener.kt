@@ -7,6 +7,6 @@ class ModelBuildListener(private val owner: CommentObserver) : ia {
     override fun a(result: q_2) {
         // Fires once: it unregisters on the first build, then sets up the layout listener.
         owner.controller.removeModelBuildListener(this)
-        owner.fragment.setupLayoutListener()
+        owner.fragment.listenImageLayoutChange()
     }
 }

@@ -38,7 +38,7 @@ abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
 
     override fun a(holder: BottomBarHolder) {
         buttons = holder.buttons
-        buttons.bindFeed(feed, onFavorite)
+        buttons.bindFeed(feed, shareCallback = onFavorite)
         // The invoker reads onComment at click time, so a null onComment makes the comment click
         // do nothing.
         buttons.findViewById<CommentImageButton>(R.id.commentLayout).setClick(ClickCallbackInvoker(this))
@@ -47,14 +47,14 @@ abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
         // was.
         if (showWechat){
             feed?.let {
-                buttons.shareToChannel(it.feedShareModel.shareCount, "wechat")
+                buttons.setShareInfo(it.feedShareModel.shareCount, "wechat")
             }
         } else {
             buttons.resetShare()
         }
         // setLikeFeedId is called only when comments are shown and a feed exists.
         if (showComment) {
-            feed?.let { buttons.setLikeFeedId(it.itemId) }
+            feed?.let { buttons.setLiked(it.itemId) }
         }
     }
 

@@ -49,7 +49,7 @@ abstract class ChargeListModel: I<ChargeListModel.ChargeListHolder>() {
             // The list is shown only for a non-null feedItemDetail with at least one item;
             // otherwise it is GONE.
             val detail = this@ChargeListModel.feedItemDetail
-                    ?.takeIf { it.items.isNotEmpty() }
+                    ?.takeIf { it.authorList.isNotEmpty() }
             if (detail != null) {
                 setVisibility(View.VISIBLE)
                 setController(electricityController)

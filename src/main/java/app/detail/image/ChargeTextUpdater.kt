@@ -5,7 +5,7 @@ import app.media.store.state.FeedStateResult
 class ChargeTextUpdater(private val holder: ChargeItem.ChargeHolder): ((FeedStateResult?)->Unit) {
 override fun invoke(m: FeedStateResult?) {
     // Blank or missing text leaves the current charge display unchanged.
-    m?.chargeTexts?.get(holder.chargeKey)?.takeIf {it.isNotBlank() }?.apply {
+    m?.likeCounts?.get(holder.chargeKey)?.takeIf {it.isNotBlank() }?.apply {
         holder.icon.showCharge(this)
     }
 }

@@ -11,7 +11,7 @@ class HashtagClickListener(
      */
     override fun onClick(v: View) {
         model.hashtag?.let {
-            HashTagActivity.navigateToChatRoom(it, model.tagText)
+            HashTagActivity.navigateToHashTag(it, model.tagText.orEmpty())
         }
     }
 }

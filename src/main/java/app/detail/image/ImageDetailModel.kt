@@ -88,7 +88,7 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
             builder.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
                 .into(holder.image)
             holder.label.text = label
-            holder.stickerPanel.setTagStickerList(stickerList)
+            holder.stickerPanel.tagStickerList = stickers.orEmpty()
             // The sticker panel uses cropHeight, so it follows the capped height while the image
             // view may be taller.
             holder.stickerPanel.layoutParams = holder.stickerPanel.layoutParams.apply {

@@ -11,7 +11,7 @@ class PoiClickListener(
      */
     override fun onClick(v: View) {
         model.poiId?.let {
-            PoiActivity.navigateToPoi(it, model.locationText)
+            PoiActivity.navigate(it, model.locationText)
         }
     }
 }

@@ -9,8 +9,8 @@ class ShareClickListener(private val shareButton:ShareImageButton,private val fe
 ): View.OnClickListener {
     override fun onClick(view: View) {
         // Once set, isShared stays true on later clicks.
-        if (!shareButton.isShared) {
-            shareButton.isShared = true
+        if (!shareButton.hasShared) {
+            shareButton.hasShared = true
         }
         // The constructor callback runs only when a feed is present. The button's own callback
         // runs regardless.
@@ -18,8 +18,8 @@ class ShareClickListener(private val shareButton:ShareImageButton,private val fe
             clickCallback?.invoke()
         }
         // Stops any running share animation before handing off.
-        shareButton.lottieImage?.reset()
-        shareButton.lottieImage?.isPlaying = false
+        shareButton.activeShareButton?.cancelPlayback()
+        shareButton.activeShareButton?.isPlaying = false
         shareButton.clickCallback.invoke()
     }
 }

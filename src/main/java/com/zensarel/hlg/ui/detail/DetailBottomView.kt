@@ -33,7 +33,7 @@ class DetailBottomView @JvmOverloads constructor(
     var clickCallback: (() -> Unit) = {}
         set(value) {
             field = value
-            findViewById<ShareImageButton>(R.id.shareLayout).setClickCallback(value)
+            findViewById<ShareImageButton>(R.id.shareLayout).clickCallback = value
         }
 
     init {
@@ -58,15 +58,15 @@ class DetailBottomView @JvmOverloads constructor(
 
     fun setShareInfo(sourceType: Int, channel: String) {
         findViewById<ShareImageButton>(R.id.shareLayout)
-            .setShareInfo(sourceType, channel)
+            .playShareAnimation(sourceType, channel)
     }
 
     fun isShareEnabled(): Boolean {
-        return findViewById<ShareImageButton>(R.id.shareLayout).isShareEnabled()
+        return findViewById<ShareImageButton>(R.id.shareLayout).isAnimating()
     }
 
     fun resetShare() {
-        findViewById<ShareImageButton>(R.id.shareLayout).resetShare()
+        findViewById<ShareImageButton>(R.id.shareLayout).reset()
     }
 
     fun bindFeed(
@@ -77,7 +77,7 @@ class DetailBottomView @JvmOverloads constructor(
     ) {
         this.findViewById<LikeImageButton>(R.id.likeLayout).bind(feed, tabClassId, tabClassName)
         this.findViewById<ShareImageButton>(R.id.shareLayout).bind(feed, shareCallback)
-        this.findViewById<CommentImageButton>(R.id.commentLayout).bind(feed?.commentInfo)
+        this.findViewById<CommentImageButton>(R.id.commentLayout).bind(feed?.itemId)
         // A ViewStub leaves the hierarchy once inflated, so the null lookup plus the flag keep the
         // collect button from being inflated or rebound on later calls.
         if (FeatureConfig.instance.isCollectEnabled() && findViewById<ViewStub>(R.id.collectViewStub) != null && !collectInflated) {
@@ -90,7 +90,7 @@ class DetailBottomView @JvmOverloads constructor(
             val commentLayout = findViewById<CommentImageButton>(R.id.commentLayout)
             val layoutParams = commentLayout.layoutParams
             if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.j = findViewById<CollectImageButton>(R.id.collectLayout).id
+                layoutParams.bottomToTop = findViewById<CollectImageButton>(R.id.collectLayout).id
             }
 
             val collectLayout = findViewById<CollectImageButton>(R.id.collectLayout)

@@ -11,7 +11,7 @@ import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.media.store.state.ShareState
 import feed.detail.listeners.ShareClickListener
-import app.tagsearch.TagStickerHelper
+import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px
@@ -25,12 +25,12 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
     private var shareCount: String? = null
 
     // 当前使用的分享按钮实例（用于动画播放）
-    private var activeShareButton: FeedActionLottieImage? = null
+    var activeShareButton: FeedActionLottieImage? = null
 
     // 是否正在播放分享动画
     private var isSharing = false
 
-    private var hasShared = false
+    var hasShared = false
 
     private var isPendingShare = false
 
@@ -99,7 +99,7 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
         EventBus.manager().unsubscribe(this)
     }
 
-    fun bind(feed: Feed?, callback: () -> Unit) {
+    fun bind(feed: Feed?, callback: (() -> Unit)?) {
         // 取消分享按钮的动画
         findViewById<FeedActionLottieImage>(R.id.detailShare).cancelPlayback()
 
@@ -114,25 +114,25 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
 
         // 设置分享按钮的静态图资源
         findViewById<FeedActionLottieImage>(R.id.detailShare).setAnimationResources(
-            selectedRes = null,
-            unselectedRes = null,
-            selectedSnapshotRes = R.drawable.share_image_selected_snapshot,
-            unselectedSnapshotRes = R.drawable.share_image_selected_snapshot
+            startAnimationName = null,
+            cancelAnimationName = null,
+            startDrawableId = R.drawable.share_image_selected_snapshot,
+            cancelDrawableId = R.drawable.share_image_selected_snapshot
         )
 
         // 设置"更多"按钮的静态图资源（用于自己的帖子）
         findViewById<FeedActionLottieImage>(R.id.detailShareMore).setAnimationResources(
-            selectedRes = null,
-            unselectedRes = null,
-            selectedSnapshotRes = R.drawable.animation_share_more,
-            unselectedSnapshotRes = R.drawable.animation_share_more
+            startAnimationName = null,
+            cancelAnimationName = null,
+            startDrawableId = R.drawable.animation_share_more,
+            cancelDrawableId = R.drawable.animation_share_more
         )
 
         // A null feed leaves visibility and activeShareButton as the previous bind left them.
         if (feed != null) {
             // On the user's own post, the share button and count are hidden and the "more" button
             // becomes the animated one.
-            if (feed.author().userId == UserManager.instance.currentUserId()) {
+            if (feed.author.userId == UserManager.currentUserId()) {
                 findViewById<TextView>(R.id.tvShareCount).visibility = View.GONE
                 findViewById<FeedActionLottieImage>(R.id.detailShare).visibility = View.GONE
                 findViewById<FeedActionLottieImage>(R.id.detailShareMore).visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
         isPendingShare = true
 
         // 播放开始动画
-        activeShareButton?.playStartAnimation(stopAtLastFrame = true, loop = true, size = size)
+        activeShareButton?.playStartAnimation(shouldPlay = true)
     }
 
     override fun a(state: ShareState?) {
@@ -205,7 +205,7 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
         this.shareCount = shareCount
         // An empty sanitized count shows the placeholder label. Otherwise the unsanitized count is
         // displayed as given.
-        if (TagStickerHelper.sanitize(shareCount).isEmpty()) {
+        if (StringUtils.nullToEmpty(shareCount).isEmpty()) {
             findViewById<TextView>(R.id.tvShareCount).text =
                 context.getString(R.string.share_image_button_share_text_placeholder)
         } else {

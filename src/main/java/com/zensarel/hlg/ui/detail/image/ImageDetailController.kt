@@ -119,7 +119,7 @@ class ImageDetailController(
                 // is none.
                 val tag = feed.hashTags?.lastOrNull { it != null }
                 val location = feed.hlgLocationInfo
-                val tagCount = feed.tagCount
+                val tagCount = tag?.memberCount
 
                 add(ImageTitleModel().apply {
                     hasTag(tag?.name?.isNotEmpty() == true)
@@ -172,7 +172,7 @@ class ImageDetailController(
                                 // checks.
                                 imageInfo(feedMediaInfo.imageInfo!!)
                                 imageUrl(feedMediaInfo.imageInfo.url)
-                                id(feedMediaInfo.imageInfo.thumbnailUrl)
+                                id(feedMediaInfo.imageInfo.url)
                                 position(index)
                                 feed(feed)
                                 pageSource(this@ImageDetailController.pageSource)
