@@ -3,6 +3,9 @@ package app.detail
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.detail.ui.ShowShareIconCoroutine
+import kotlinx.coroutines.launch
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 
@@ -160,4 +163,23 @@ class FeedDetailViewModel : ViewModel() {
     val tabClassId: String? get() = tabId
     val tabClassName: String? get() = tabName
     val commentBlockState = MutableLiveData<String?>()
+
+    // Read by the image page (app.detail.fragment.ImageDetailFragment) under these names.
+    val sourceId: String? get() = authorId
+    val isScrollEnter: Boolean get() = itemChanged
+    val isUpRoll: Boolean get() = !forward
+    val feedData: MutableLiveData<Feed?> get() = currentFeedLiveData
+    val looseToSwitch = MutableLiveData<Boolean>()
+    val toastMessage: MutableLiveData<String>? = MutableLiveData()
+    val bottomHiddenMap = HashMap<String, Boolean>()
+    val shareHelper: DetailShareHelper? get() = DetailShareHelper(currentTab)
+    /** The share sheet's source code for the detail page. */
+    val shareFromDetail: Int get() = 4
+
+    /** Shows the post's share icon after the post's own delay, on the main thread. */
+    fun requestShareBreathe(feed: Feed, showIcon: () -> Unit) {
+        viewModelScope.launch {
+            ShowShareIconCoroutine(feed, showIcon).invoke()
+        }
+    }
 }

@@ -5,6 +5,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import app.detail.fragment.ImageDetailFragment;
 import app.flutter.MessageFragment;
 import app.hashtag.chat.HashTagHeatFragment;
 import app.hashtag.chat.LatestHashtagFragment;
@@ -106,6 +107,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/chargeList", RouteMeta.build(RouteType.ACTIVITY, ChargeListActivity.class, "/app/chargelist", "app", new HashMap<String, Integer>() {{put("feed_item_id", 8); }}, -1, -2147483648));
     atlas.put("/app/chatroom", RouteMeta.build(RouteType.ACTIVITY, HashTagChatActivity.class, "/app/chatroom", "app", new HashMap<String, Integer>() {{put("icon_source", 8); put("group_member_count", 8); put("group_avartar_url", 8); put("show_reminder", 0); put("group_name", 8); put("group_id", 8); put("comment_id", 8); }}, -1, -2147483648));
     atlas.put("/app/detail", RouteMeta.build(RouteType.ACTIVITY, DetailActivity.class, "/app/detail", "app", new HashMap<String, Integer>() {{put("load_type", 3); put("open_comment", 0); put("from_push", 0); put("item_id", 8); put("open_up", 0); put("from_route", 8); put("comment_id", 8); put("tab_id", 8); put("view_model_id", 8); put("from_ai_collection", 0); put("tab_name", 8); put("up_text", 8); put("author_id", 8); put("from_column_type", 3); put("up_status", 3); }}, -1, -2147483648));
+    atlas.put("/app/detail/image", RouteMeta.build(RouteType.FRAGMENT, ImageDetailFragment.class, "/app/detail/image", "app", new HashMap<String, Integer>() {{put("feed", 11); put("from_garneBex", 0); put("from_route", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/profile/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailProfileWrapperFragment.class, "/app/detail/profile/wrapper", "app", null, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailFragment.class, "/app/detail/wrapper", "app", new HashMap<String, Integer>() {{put("from_route", 8); put("refresh_enable", 0); }}, -1, -2147483648));

@@ -1,0 +1,38 @@
+package app.detail
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import app.base.log.ShareLogModel
+import app.event.TrackEvent
+import app.feed.list.FeedListViewModel
+import app.share.ShareBreatheModel
+import app.share.platform.ShareLauncher
+import com.zensarel.hlg.model.main.feed.Feed
+
+/**
+ * The detail page's share entry over the list it was opened from: that list's column mode (1 single
+ * column, otherwise double) and the post's share sheet.
+ */
+class DetailShareHelper(private val tab: FeedListViewModel?) {
+    val columnMode: MutableLiveData<Int>? get() = tab?.feedType()
+
+    fun showShareDialog(
+        fragmentManager: FragmentManager,
+        activity: FragmentActivity,
+        feed: Feed?,
+        breatheList: List<ShareBreatheModel>,
+        collect: Boolean,
+        source: Int,
+        shareParams: ShareLogModel
+    ) {
+        // Nothing is shared without a post.
+        feed ?: return
+        ShareLauncher.showFeedShareDialog(
+            fragmentManager, activity, feed, collect, false, false,
+            breatheList.map { app.share.platform.ShareBreatheModel(it.channel, it.time, it.isBreathe) },
+            TrackEvent(shareParams.eventName, shareParams.pageName, shareParams.params),
+            null
+        )
+    }
+}
