@@ -285,6 +285,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         // When toastMessage is null, no toast observer is attached.
         detailModel.toastMessage?.observe(viewLifecycleOwner, ToastObserver(this@ImageDetailFragment))
         detailModel.looseToSwitch.observe(viewLifecycleOwner, LooseToSwitchObserver(this@ImageDetailFragment))
+        // The post list: hands this page's feed to the list (registered by nothing else).
+        detailModel.feeds()?.observe(viewLifecycleOwner, FeedListObserver(this@ImageDetailFragment))
 
         commentViewModel.comments.observe(viewLifecycleOwner, CommentObserver(imageListController, commentViewModel, this@ImageDetailFragment))
 

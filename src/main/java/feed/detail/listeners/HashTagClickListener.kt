@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 class HashTagClickListener(val tag: HashTag) : View.OnClickListener {
     override fun onClick(v: View) {
         // The tag is fixed at construction, and both id and name are forwarded.
-        HashTagActivity.navigateToChatRoom(tag.id, tag.name)
+        HashTagActivity.navigateToHashTag(tag.id, tag.name)
     }
 }

@@ -1,0 +1,31 @@
+package com.zensarel.hlg.detail;
+
+import static org.junit.Assert.assertTrue;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An image post opened from a push (/app/detail, push flow): its pages, hashtag and place from the server; its hashtag opens the hashtag page. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePostTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void opensAnImagePostFromAPushAndItsHashtag() throws Exception {
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40002").withBoolean("from_push", true).navigation(d.app());
+        d.settle();
+        d.waitFor(2500);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("\"Ridge walk\"") && screen.contains("\"Outdoors\"") && screen.contains("\"Hill Lookout\""));
+        assertTrue(screen, screen.contains("#detailImage"));
+        assertTrue(screen, d.click("Outdoors"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().startsWith("== com.zensarel.hlg.ui.hashtag.HashTagActivity"));
+    }
+}
