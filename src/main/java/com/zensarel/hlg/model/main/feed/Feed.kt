@@ -144,6 +144,9 @@ data class Feed(
 
 ) {
 
+    /** The AI collection's content id (its strip keys items by post and content id); no response here sets it. */
+    var contentId: String? = null
+
     // Builds a one-line summary that reports list sizes only, not their contents. The imageInfo
     // figure counts mediaInfoList. For example, itemId "42" with 3 media entries and 1 cover gives
     // "Feed信息:\nFeedId:42 imageInfo: size->3 coverInfo: size->1\n".
