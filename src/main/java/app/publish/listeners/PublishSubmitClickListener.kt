@@ -1,12 +1,15 @@
 package app.publish.listeners
 
+import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.base.event.EventBus
 import app.base.bus.events.ReeditEvent
+import app.publish.craft.storage.PublishCraft
 import app.publish.reedit.ReeditManager
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.PublishActivity
+import com.zensarel.hlg.ui.publish.PublishService
 import e.i.a.a.m_2
 
 class PublishSubmitClickListener(private val activity: PublishActivity) : View.OnClickListener {
@@ -20,11 +23,22 @@ class PublishSubmitClickListener(private val activity: PublishActivity) : View.O
             if ((activity.viewModel.craft?.title?.isNotEmpty() == true)) {
                 EventBus.get().post(ReeditEvent(true))
                 ReeditManager.showOverrideExplainDialog(activity) {
-                    activity.goToMainProfile()
+                    publish()
                 }
             } else {
-                activity.goToMainProfile()
+                publish()
             }
         }
+    }
+
+    /** Saves the draft, has the publish service upload and create the post, and goes to the profile, where it shows. */
+    private fun publish() {
+        activity.viewModel.craft?.let { craft ->
+            PublishCraft.update(craft) {
+                activity.applicationContext.startService(Intent(activity, PublishService::class.java)
+                    .putExtra("craftId", craft.id ?: -1L).putExtra("is_draft", activity.isDraft))
+            }
+        }
+        activity.goToMainProfile()
     }
 }

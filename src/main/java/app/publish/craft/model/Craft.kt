@@ -21,4 +21,16 @@ data class Craft(
     var status: Int = 0,
     var userId: String? = null,
     var content: String? = null,
-)
+) {
+    /** How the video is exported for posting (the clip SDK's post type). */
+    var postClipType: Int = 0
+
+    /** The local file of the video's chosen cover. */
+    var coverPath: String? = null
+
+    /** The kind of work: the draft's type. */
+    val workType: Int get() = type
+
+    /** The task id the analytics events carry: the creation id. */
+    val taskId: String? get() = creationId
+}

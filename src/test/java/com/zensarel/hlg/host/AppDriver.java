@@ -34,6 +34,8 @@ public class AppDriver {
     /** The activities started in this sandbox; an earlier test's ones still observe the app's static state. */
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastToast;
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int serviceStarts;
 
     public AppDriver() {
         // Each test is a new start of the app: what an earlier test left open ends, as with its process.
@@ -111,6 +113,8 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null) { start(next); continue; }
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null) { startService(service); continue; }
             boolean ended = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
@@ -123,6 +127,20 @@ public class AppDriver {
             }
             if (ended && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).start().resume();
             if (!ended) return;
+        }
+    }
+
+    /** Runs a service the app started, as the system would: created once, then given each start command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) return;
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(name).asSubclass(android.app.Service.class);
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+            if (c == null) { c = Robolectric.buildService(cls, intent).create(); services.put(name, c); }
+            c.get().onStartCommand(intent, 0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(service not in the build: " + name + ")");
         }
     }
 

@@ -11,5 +11,14 @@ data class PublishVideoEditModel(
     val videoInfo: VideoInfo? = null,
     val coverInfo: ImageInfo? = null,
 ) {
+    /** The editor project of the video, exported before upload. */
+    var projectPath: String? = null
+
+    /** The editor SDK's key of the video, when it has no project file. */
+    var sourceKey: String? = null
+
+    /** The upload token of the exported video. */
+    var uploadToken: String? = null
+
     val uri: Uri? get() = videoUri
 }

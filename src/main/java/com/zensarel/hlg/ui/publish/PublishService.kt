@@ -49,7 +49,8 @@ import app.util.UploadTokenProvider
 import crash.report.ExceptionReporter as CrashReporter
 import support.event.PublishEvent
 import app.reporting.util.Logger
-import support.report.ErrorReporter
+import app.report.log.ErrorReporter
+import app.api.UploadApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +122,7 @@ class PublishService : Service() {
         // Runs off the main thread; processAll hops to scope (Main) for the per-model loop itself.
         CoroutineScope(Dispatchers.IO).launch {
             val craft = PublishCraft.getCraft(craftId) ?: return@launch
-            val editModels = craft.editInfo().models()
+            val editModels = craft.listModel.list
             processAll(editModels, craft, sessionId, craftId, isDraft)
         }
     }
@@ -134,7 +135,7 @@ class PublishService : Service() {
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val craft = PublishCraft.getCraft(craftId) ?: return@launch
-            val editModels = craft.editInfo().models()
+            val editModels = craft.listModel.list
             publishVideo(editModels, craft, craftId, isDraft, isFirstPublish, sessionId)
         }
     }
@@ -148,7 +149,7 @@ class PublishService : Service() {
         postEvent(craftId, sessionId, PublishStatusEvent(50))
         CoroutineScope(Dispatchers.IO).launch {
             val craft = PublishCraft.getCraft(craftId) ?: return@launch
-            val editModels = craft.editInfo().models()
+            val editModels = craft.listModel.list
             processAll(editModels, craft, sessionId, craftId, isDraft)
             // Runs only after processAll returns normally, so publishing sees the upload tokens
             // and compressed paths that processing wrote into the models.
@@ -193,8 +194,8 @@ class PublishService : Service() {
                         2 -> {
                             // Export and upload are skipped when the craft already has a
                             // creationId.
-                            if (craft.creationId().isNullOrEmpty()) {
-                                processVideo(model, craftId, sessionId, craft.taskId(), craft.postClipType(), craft.coverPath())
+                            if (craft.creationId.isNullOrEmpty()) {
+                                processVideo(model, craftId, sessionId, craft.taskId, craft.postClipType, craft.coverPath)
                             }
                         }
                         else -> {}
@@ -203,7 +204,7 @@ class PublishService : Service() {
                     // Any failure, including a null image or video on the model, cancels the whole
                     // batch after it is reported.
                     cancel("publish_error", e)
-                    ErrorReporter.report("hlg_publish_error", ErrorReporter.params().apply {
+                    ErrorReporter.report("hlg_publish_error", ErrorReporter.commonParams().apply {
                         put("error_status_code", "-1")
                         put("error_message", e.message.toString())
                         put("error_stack", Log.getStackTraceString(e))
@@ -231,31 +232,32 @@ class PublishService : Service() {
         val image = model.imageModel!!
         // The image is only decoded from its Uri when no cached file exists yet, so a retry reuses
         // the earlier output.
-        if (image.file() == null || !image.file()!!.exists()) {
+        if (image.file == null || !image.file!!.exists()) {
             // 加载 Uri 到内存中，方便处理
-            val imagePipeline = ImagePipeline2.newInstance()
+            val imagePipeline = ImagePipeline2.newInstance1()
             imagePipeline.setContext(this)
-            imagePipeline.loadFromUri(image.uri())
+            imagePipeline.loadFromUri(image.uri!!)
             imagePipeline.scaleToMaxSize()
             // Rotating by the Uri's orientation lets the saved file show upright without separate
             // rotation metadata.
-            imagePipeline.rotate(ImagePipeline2.getOrientation(image.uri(), this))
+            imagePipeline.rotate(ImagePipeline2.getOrientation(image.uri!!, this).toFloat())
 
             val saveDir = ImagePipeline2.getPublishCacheDir(this)
-            val fileName = model.path()
-            // The cache file is named after model.path(), so models with the same path share one
+            val fileName = model.id
+            // The cache file is named after the model id, so each model has its own
             // file.
             val file = imagePipeline.saveToCache(fileName, saveDir)
             // 原图
             image.file = file
         }
-        val filePath = image.file()?.absolutePath ?: return
-        val markPath = image.remotePath()
+        val filePath = image.file?.absolutePath ?: return
+        val markPath = image.remotePath
         // Compression is skipped once a remote path exists, since the image was already uploaded.
         if (markPath.isNullOrEmpty()) {
             var compressedPath = ImageCompressor.compress(this, filePath)
             image.compressedPath = compressedPath
-            val rotation: Int = model.imageModel?.rotation() ?: 0
+            image.remotePath = UploadApi.uploadImage(this, compressedPath)
+            val rotation: Float = model.imageModel?.rotation ?: 0f
             image.rotation = rotation
         }
     }
@@ -270,10 +272,10 @@ class PublishService : Service() {
     ) {
         Logger.log("publishVideo start craftId $craftId sessionId $sessionId")
         EventTracker.trackClick("RELEASE_BUTTON", "822938", Bundle().apply {
-            putInt("work_type", craft?.workType() ?: 0)
+            putInt("work_type", craft?.workType ?: 0)
             // "first" is sent when isDraft is true, "retry" otherwise.
             putString("release_type", if (isDraft) "first" else "retry")
-            putString("task_id", craft?.taskId())
+            putString("task_id", craft?.taskId)
             putBoolean("is_draft", isFirstPublish)
         })
         withContext(Dispatchers.Main) {
@@ -288,29 +290,29 @@ class PublishService : Service() {
                 // 图片
                 1 -> {
                     PublishModel(
-                        mediaType = model.type,
+                        type = model.type,
                         image = PublishImageModel(
                             MediaPathUtils.join(
-                                PublishTaskStore.getImageKey(craftId, index, model.path()),
-                                model.imageModel!!.remotePath()!!
+                                PublishTaskStore.getImageKey(craftId, index, model.id),
+                                model.imageModel!!.remotePath!!
                             ),
-                            model.imageModel!!.mark(),
+                            model.imageModel!!.mark,
                             MediaPathUtils.resolveRotation(
-                                PublishTaskStore.getImageIndex(craftId, index, model.path()),
-                                model.imageModel!!.rotation()
+                                PublishTaskStore.getImageIndex(craftId, index, model.id),
+                                model.imageModel!!.rotation
                             ),
-                            model.imageModel!!.tagStickers()
+                            model.imageModel!!.stickers
                         )
                     )
                 }
                 // 视频
                 2 -> {
                     PublishModel(
-                        mediaType = model.type,
-                        video = PublishVideoEditModel(
+                        type = model.type,
+                        video = PublishVideoEditModel(path =
                             MediaPathUtils.join(
-                                PublishTaskStore.getVideoKey(craftId, index, model.path()),
-                                model.videoModel!!.path()!!
+                                PublishTaskStore.getVideoKey(craftId, index, model.id),
+                                model.videoModel!!.path!!
                             )
                         )
                     )
@@ -318,21 +320,21 @@ class PublishService : Service() {
                 // 输入文本
                 3 -> {
                     PublishModel(
-                        mediaType = model.type,
-                        inputTextInfo = model.inputText()!!.run {
-                            PublishInputTextModel(content(), length())
+                        type = model.type,
+                        inputText = model.inputText!!.run {
+                            PublishInputTextModel(text, style)
                         }
                     )
                 }
                 // 链接
                 4 -> {
                     PublishModel(
-                        mediaType = model.type,
-                        link = model.linkModel!!.run {
+                        type = model.type,
+                        attachLink = model.linkModel!!.run {
                             PublishLinkModel(
-                                cover = cover()!!,
-                                url = url(),
-                                title = title()
+                                image = cover!!,
+                                url = url,
+                                title = title
                             )
                         }
                     )
@@ -381,7 +383,7 @@ class PublishService : Service() {
         postEvent(craftId, sessionId, PublishErrorEvent(craftId, sessionId))
         // Only work types 1 and 2 send the failure tracking event; every type still gets the ERROR
         // and error events.
-        when (craft.workType()) {
+        when (craft.workType) {
             1 -> {
                 reportDoneToast(craft, isDraft)
             }
@@ -396,12 +398,12 @@ class PublishService : Service() {
     private fun reportDoneToast(craft: Craft, isDraft: Boolean) {
         EventTracker.trackClick("RELEASE_DONE_TOAST", "2069127", Bundle().apply {
             putString("work_id", "")
-            putInt("work_type", craft.workType())
+            putInt("work_type", craft.workType)
             // file_num counts only image models (media type 1), not videos, text or links.
-            putInt("file_num", craft.editInfo().models().count {
-                it.mediaType() == 1
+            putInt("file_num", craft.listModel.list.count {
+                it.type == 1
             })
-            putString("task_id", craft.taskId())
+            putString("task_id", craft.taskId)
             putBoolean("is_success_release", false)
             putBoolean("is_draft", isDraft)
         })
@@ -423,21 +425,21 @@ class PublishService : Service() {
         withContext(Dispatchers.IO) {
             // A video that already has a path needs no export, so its existing upload token is
             // kept.
-            if (item.videoModel?.path().isNullOrEmpty()) {
+            if (item.videoModel?.path.isNullOrEmpty()) {
                 val signature = UploadTokenProvider.fetchSignature()
                 val video = item.videoModel!!
                 var url: String? = null
                 // 如果有项目文件的话，且没有传输成功的，才进行编译上传处理，否则直接上传原视频文件
-                if (!item.videoModel?.projectPath().isNullOrEmpty()) {
+                if (!item.videoModel?.projectPath.isNullOrEmpty()) {
                     val filePath = ImagePipeline.getVideoFilePath(this@PublishService)
-                    url = compressAndUploadVideo(craftId, sessionId, item.videoModel?.projectPath()!!, signature, filePath, postClipType, coverPath)
+                    url = compressAndUploadVideo(craftId, sessionId, item.videoModel?.projectPath!!, signature, filePath, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
                 // url can only still be null here when projectPath was empty, because
                 // compressAndUploadVideo either returns a token or throws.
-                if (url == null && !item.videoModel?.sourceKey().isNullOrEmpty()) {
+                if (url == null && !item.videoModel?.sourceKey.isNullOrEmpty()) {
                     val filePath = ImagePipeline.getVideoFilePath(this@PublishService)
-                    url = compressAndUploadVideoWithKey(craftId, sessionId, item.videoModel?.sourceKey()!!, signature, postClipType, coverPath)
+                    url = compressAndUploadVideoWithKey(craftId, sessionId, item.videoModel?.sourceKey!!, signature, postClipType, coverPath)
                     saveExportVideoToDb(creationId, filePath)
                 }
                 // With neither a project nor a source key the token becomes "", and the problem is

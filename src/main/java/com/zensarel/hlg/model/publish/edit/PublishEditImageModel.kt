@@ -9,15 +9,27 @@ import java.io.File
 data class PublishEditImageModel(
     var imageUri: Uri? = null,
     val name: String? = null,
-    val imageFile: File? = null,
+    var imageFile: File? = null,
     var height: Int = 0,
     var width: Int = 0,
     val stickers: List<TagSticker>? = null,
-    val rotation: Float = 0f,
+    var rotation: Float = 0f,
     /** 1 when the image is the post's cover. */
     val coverFlag: Int = 0,
 ) {
     val uri: Uri? get() = imageUri
+
+    /** The image saved for upload, upright and scaled (the same file as imageFile). */
+    var file: File?
+        get() = imageFile
+        set(value) { imageFile = value }
+
+    /** The compressed copy that is uploaded, and the uploaded file's key once it is. */
+    var compressedPath: String? = null
+    var remotePath: String? = null
+
+    /** The mark the image is sent with (none set). */
+    var mark: String? = null
 
     /** The decoded image while the editor or upload holds it; not saved. */
     @Transient
