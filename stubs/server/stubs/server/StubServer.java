@@ -68,6 +68,8 @@ public final class StubServer {
         ProfileExtraApi.register(this);
         MessageApi.register(this);
         FeedbackTracker.register(this);
+        PushApi.register(this);
+        DownloadRecordApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {

@@ -5,6 +5,9 @@ package app.base.mapper
  * user wrote the post and comment_user otherwise, as the comment card logs it; other cards give their type number.
  */
 object TagTypeMapper {
+    /** Where the current visit came from (a push sets "push"). */
+    var tagType: String? = null
+
     fun newsType(type: Int?, isMine: Boolean? = null): String = when (type) {
         0 -> if (isMine == true) "comment_my" else "comment_user"
         null -> ""

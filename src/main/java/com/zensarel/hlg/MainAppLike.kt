@@ -11,6 +11,7 @@ import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
+import app.startup.PushInitTask
 import app.startup.ServiceInitializer
 import app.startup.StatsInitTask
 import app.startup.UserInitializer
@@ -35,6 +36,7 @@ class MainAppLike(private val application: Application) {
             addTask(UserInitializer())
             addTask(MainAppInitializer())
             addTask(CommentNetInitializer())
+            addTask(PushInitTask())
         }.runAll()
         SignalRegistrar.registerSignalListeners()
     }

@@ -12,7 +12,7 @@ import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
 import com.velbeno.gifshow.push.PushChannel
 import com.velbeno.gifshow.push.api.PushProcessListener
 import app.base.event.EventBus
-import app.main.base.common.tag.TagTypeMapper
+import app.base.mapper.TagTypeMapper
 import io.reactivex.Observable as o_2
 
 class PushProcessor2(private val application: Application) : PushProcessListener<HlgPushMsgData> {
@@ -60,13 +60,13 @@ class PushProcessor2(private val application: Application) : PushProcessListener
         s.a.b_2.a("HlgPushProcessListener").d("reprocessNotification $data")
     }
 
-    companion object
+    companion object {}
 
     /**
      * Emits a single bitmap and completes, or errors if the fetch fails, as wired in
      * BitmapDataSubscriber.
      */
     override fun getBitmapRx(imageUrl: String): o_2<Bitmap> {
-        return o_2.create(BitmapObservable<Bitmap>(imageUrl)).subscribeOn(g.c.i.b_2.b())
+        return o_2.create(BitmapObservable<Bitmap>(imageUrl)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

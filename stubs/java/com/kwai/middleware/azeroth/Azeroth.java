@@ -24,6 +24,11 @@ public class Azeroth {
         return new AzerothApiRequester.Builder(name).build();
     }
 
+    /** Debug mode: the application is debuggable. */
+    public boolean isDebugMode() {
+        return CommonParams.INSTANCE.isDebugMode();
+    }
+
     /** The application context (the running application). */
     public android.content.Context getContext() {
         return CommonParams.INSTANCE.getContext();
@@ -49,6 +54,14 @@ public class Azeroth {
         public boolean isDebugMode() {
             android.content.Context context = getContext();
             return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
+        /** The device id: the platform's ANDROID_ID for this app, "0" without one. */
+        public String getDeviceId() {
+            android.content.Context context = getContext();
+            String id = context == null ? null
+                    : android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            return id != null ? id : "0";
         }
 
         /** The signed-in account's user id (Azeroth2.login), or "0" while nobody is signed in. */

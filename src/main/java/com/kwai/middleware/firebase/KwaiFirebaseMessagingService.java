@@ -33,7 +33,7 @@ public class KwaiFirebaseMessagingService extends FirebaseMessagingService {
         // An exception while converting or processing the data is logged under FIREBASE and not
         // rethrown, so one bad message stops only itself.
         try {
-            String dataJson = CommonUtils.GSON.a(remoteMessage.getData());
+            String dataJson = CommonUtils.GSON.toJson(remoteMessage.getData());
             PushProcessor.process(this, KwaiPushManager.getInstance().parsePushMsgData(dataJson),
                     PushChannel.FIREBASE, false);
         } catch (Exception e){

@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.i.a.q_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -42,7 +42,8 @@ import com.velbeno.gifshow.push.model.PushRegisterResponse;
 import com.velbeno.gifshow.push.network.AzerothPushApiService;
 import com.velbeno.gifshow.push.utils.PushUtils;
 
-import e.m.e.d_2;
+import com.google.gson.GsonBuilder;
+import com.zensarel.hlg.R;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -598,7 +599,7 @@ public class KwaiPushManager {
         Async.execute(() -> {
             if (!SystemUtils.isInMainProcess(getContext())) return;
             PushPreferenceHelper prefs = PushPreferenceHelper.get(getContext());
-            getApiService().reportStatus(Azeroth.get().getCommonParams().getDeviceId(), q_2.a(getContext()).a(),
+            getApiService().reportStatus(Azeroth.get().getCommonParams().getDeviceId(), NotificationManagerCompat.from(getContext()).areNotificationsEnabled(),
                     prefs.getLastReportStatusMs());
             prefs.setLastReportStatusMs(System.currentTimeMillis());
         });
@@ -638,21 +639,21 @@ public class KwaiPushManager {
      */
     private Gson getGson() {
         if (mGson == null) {
-            d_2 builder = CommonUtils.GSON.a();
-            builder.a(mInitConfig.getPushMsgDataClass(), new PushMessageDataDeserializer());
-            mGson = builder.a();
+            GsonBuilder builder = CommonUtils.GSON.newBuilder();
+            builder.registerTypeAdapter(mInitConfig.getPushMsgDataClass(), new PushMessageDataDeserializer());
+            mGson = builder.create();
         }
         return mGson;
     }
 
     public String toJsonPushMsgData(PushMessageData data) {
-        return getGson().a(data);
+        return getGson().toJson(data);
     }
 
     @SuppressWarnings("unchecked")
     public <T extends PushMessageData> T parsePushMsgData(String pushMsgDataJson) {
         try {
-            return (T) getGson().a(pushMsgDataJson, mInitConfig.getPushMsgDataClass());
+            return (T) getGson().fromJson(pushMsgDataJson, mInitConfig.getPushMsgDataClass());
         } catch (JsonSyntaxException e) {
             isDebug();
             getLogger().onParsePushMsgFailed(pushMsgDataJson, e);

@@ -134,6 +134,37 @@ public class AppDriver {
         }
     }
 
+    /** Delivers a push message as the push service does: its data to the app's messaging service. */
+    public void push(java.util.Map<String, String> data) {
+        Intent message = new Intent(app(), com.kwai.middleware.firebase.KwaiFirebaseMessagingService.class);
+        for (java.util.Map.Entry<String, String> e : data.entrySet()) message.putExtra(e.getKey(), e.getValue());
+        Robolectric.buildService(com.kwai.middleware.firebase.KwaiFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        settle();
+    }
+
+    /** The notifications shown, newest last, as "title: text". */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        for (android.app.Notification n : newestLast())
+            shown.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        return shown;
+    }
+
+    /** Taps the newest notification: its content intent is sent. */
+    public boolean tapNotification() throws Exception {
+        List<android.app.Notification> all = newestLast();
+        if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) return false;
+        all.get(all.size() - 1).contentIntent.send();
+        settle();
+        return true;
+    }
+
+    private List<android.app.Notification> newestLast() {
+        List<android.app.Notification> all = new ArrayList<>(shadowOf(app().getSystemService(android.app.NotificationManager.class)).getAllNotifications());
+        all.sort((a, b) -> Long.compare(a.when, b.when));
+        return all;
+    }
+
     public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
 
     public void waitFor(long millis) throws InterruptedException {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | quit";
 
     @Test
     public void run() throws Exception {
@@ -38,6 +38,14 @@ public class AppSession {
                     case "back": driver.back(); break;
                     case "wait": driver.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                     case "signal": com.kwai.chat.sdk.signal.KwaiSignalManager.getInstance().dispatch(w[1], (w.length > 2 ? w[2] : "").getBytes()); driver.settle(); break;
+                    case "push": {
+                        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                        for (String kv : line.trim().substring(4).trim().split("\\s+")) if (kv.contains("=")) data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                        driver.push(data);
+                        for (String n : driver.notifications()) System.out.println("notification: " + n);
+                        break;
+                    }
+                    case "tap": if (!driver.tapNotification()) System.out.println("(no notification)"); break;
                     case "route": Routes.open(line.trim().substring(6).trim()); driver.settle(); break;
                     default: System.out.println(HELP); continue;
                 }

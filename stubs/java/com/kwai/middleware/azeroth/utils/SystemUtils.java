@@ -25,4 +25,9 @@ public class SystemUtils {
         }
         return true;
     }
+
+    /** Whether the app's target SDK is at least the given API level. */
+    public static boolean targetApiAbove(Context context, int api) {
+        return context.getApplicationInfo().targetSdkVersion >= api;
+    }
 }

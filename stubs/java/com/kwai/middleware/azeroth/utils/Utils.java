@@ -14,4 +14,10 @@ public final class Utils {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
         else MAIN.post(runnable);
     }
+
+    /** The value, or a NullPointerException when it is null. */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException();
+        return value;
+    }
 }

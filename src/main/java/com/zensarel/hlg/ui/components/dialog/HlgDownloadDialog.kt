@@ -24,15 +24,14 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.R
-import app.base.DeviceIdProvider
+import app.client.core.data.VideoSaver
 import app.media.DisplayUtils
 import app.event.EventTracker
 import com.zensarel.hlg.base.log.ShareLogModel
 import com.zensarel.hlg.helper.FileSizeFormatter
 import com.zensarel.hlg.helper.PublishViewModel
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.components.share.ShareSingleton
-import com.zensarel.hlg.ui.components.share.showShareDialog
+import app.share.platform.ShareWechatProvider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,9 +42,6 @@ import org.jetbrains.anko.dip
 
 import java.io.File
 import java.util.regex.Pattern
-import app.download.dialog.DownloadCallbackListener
-import app.download.dialog.DownloadProgressListener
-import app.download.dialog.ProgressAnimRunnable
 
 /**
  * HlgDownloadDialog
@@ -167,11 +163,11 @@ class HlgDownloadDialog(
     fun saveVideoToGallery(videoPath: String) {
         val file = File(videoPath)
 
-        val exporter = DeviceIdProvider
-        exporter.exportToGallery(
+        val exporter = VideoSaver
+        exporter.save(
             file, activity.supportFragmentManager, activity, success = {
                 trackParams?.let {
-                    EventTracker.trackShow(it.page, it.element, it.params)
+                    EventTracker.trackEvent(it.page, it.element, it.params)
                 }
                 dismiss()
                 // Clean up the original file
@@ -184,19 +180,19 @@ class HlgDownloadDialog(
                 HlgDialog(
                     context,
                     title = context.getString(R.string.Hlg_Dialog_Success_Title),
-                    titleTextColor = ContextCompat.getColor(context, R.color.c_222222),
-                    content = context.getString(R.string.Hlg_Dialog_Success_ContentText),
-                    contentTextColor = ContextCompat.getColor(context, R.color.c_666666),
-                    leftButtonText = context.getString(R.string.share_to_wx),
-                    leftButtonIcon = R.drawable.ic_publish_share,
-                    leftButtonBackgroundColor = ContextCompat.getColor(context, R.color.c_666666),
-                    leftButtonTextColor = ContextCompat.getColor(context, R.color.white),
-                    leftButtonOnClick = {
+                    titleColor = ContextCompat.getColor(context, R.color.c_222222),
+                    subTitle = context.getString(R.string.Hlg_Dialog_Success_ContentText),
+                    subTitleColor = ContextCompat.getColor(context, R.color.c_666666),
+                    confirmButtonText = context.getString(R.string.share_to_wx),
+                    leftIconRes = R.drawable.ic_publish_share,
+                    confirmBgColor = ContextCompat.getColor(context, R.color.c_666666),
+                    confirmTextColor = ContextCompat.getColor(context, R.color.white),
+                    confirmListener = {
                         shareTrackParams?.let {
                             EventTracker.trackClick(it.page, it.element, it.params)
                         }
-                        val sharePlatform = ShareSingleton
-                        sharePlatform.showShareDialog(
+                        val sharePlatform = ShareWechatProvider
+                        sharePlatform.share(
                             activity.supportFragmentManager,
                             activity,
                             4,
@@ -204,10 +200,9 @@ class HlgDownloadDialog(
                         )
                         onDismissCallback?.invoke()
                     },
-                    rightButtonOnClick = {
+                    cancelListener = {
                         onDismissCallback?.invoke()
-                    },
-                    buttonStyle = 1
+                    }
                 ).show()
             })
     }
