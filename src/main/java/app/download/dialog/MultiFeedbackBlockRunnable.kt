@@ -6,7 +6,7 @@ class MultiFeedbackBlockRunnable(val host: MultiFeedbackClickListener) : Runnabl
     override fun run() {
         // Reports with 1 and 0, then removes the feed and dismisses.
         FeedbackReporter.report(host.dialog.context, host.dialog.feed, 1, 0)
-        host.dialog.removeFeedListener.invoke()
+        host.dialog.removeFeed.invoke()
         host.dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ class MultiFeedbackClickListener(val dialog: MultiFeedbackDialog) : View.OnClick
                 2131099686
             )
         )
-        dialog.removeFeedListener.invoke()
+        dialog.removeFeed.invoke()
         // Posting with a 100 ms delay lets the highlight colour show before the block runnable
         // dismisses.
         view?.postDelayed(MultiFeedbackBlockRunnable(this), 100)

@@ -12,7 +12,7 @@ class MultiFeedbackHighlightListener(val dialog: MultiFeedbackDialog) : View.OnC
                 2131099686
             )
         )
-        dialog.removeFeedListener.invoke()
+        dialog.removeFeed.invoke()
         // The 100 ms delay keeps the highlight colour visible before reporting and dismissing.
         view?.postDelayed(MultiFeedbackReportRunnable(this), 100)
     }

@@ -10,7 +10,7 @@ class MultiFeedbackLongPressListener(val dialog: MultiFeedbackDialog) : View.OnC
     override fun onClick(view: View) {
         val args = Bundle()
         args.putString("author_id", dialog.feed.author.userId)
-        args.putString("server_id", dialog.feed.serverId)
+        args.putString("server_id", dialog.feed.itemId)
         args.putString("scene", "long_press")
         // rec_info is added only when present, so tracked events may lack that key.
         dialog.feed.recInfo?.let {

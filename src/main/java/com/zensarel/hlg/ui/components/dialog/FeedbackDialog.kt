@@ -17,7 +17,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 
-import app.account.CollectRepository
+import app.api.InteractHelper
 import app.base.event.EventBus
 import app.media.store.state.CollectState
 import app.download.dialog.FeedbackBlockListener
@@ -172,7 +172,7 @@ class FeedbackDialog(
             if (isCollected == false) { // 如果当前是未收藏状态
                 MainScope().launch {
                     try {
-                        CollectRepository.add(feed.itemId)
+                        InteractHelper.addCommentInteract(feed.itemId)
                         val toast=Toast.makeText(context,2131820651,Toast.LENGTH_SHORT)
                         ToastUtils.show(toast)
                     } catch (e: Exception) {
@@ -187,7 +187,7 @@ class FeedbackDialog(
                 // 执行取消收藏操作
                 MainScope().launch {
                     try {
-                        CollectRepository.remove(feedId)
+                        InteractHelper.removeCommentInteract(feedId)
                         val toast=Toast.makeText(context,2131821507,Toast.LENGTH_SHORT)
                         ToastUtils.show(toast)
                     } catch (e: Exception) {
