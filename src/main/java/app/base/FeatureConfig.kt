@@ -78,6 +78,7 @@ object FeatureConfig {
         }
         fun deviceIdOf(context: Context) = deviceId(context)
         fun getDeviceId(context: Context) = deviceId(context)
+        fun getBaseUrl() = baseUrl()
 
         fun isDebuggable(context: Context) = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         fun isDebugBuild(context: Context) = isDebuggable(context)

@@ -10,18 +10,18 @@ import com.velbeno.retrofit.model.ResponseDeserializer;
 import com.velbeno.retrofit.model.ResponseSerializer;
 import com.velbeno.utility.function.Supplier;
 
-import e.m.e.d_2;
+import com.google.gson.GsonBuilder;
 
-import g.c.o_2;
-import g.c.w;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.B;
+import okhttp3.OkHttpClient;
 
-import q.c_2;
+import retrofit2.Call;
 
 /**
  * Retrofit config whose client, params, Gson and token handling all follow the passport service ID
@@ -31,7 +31,7 @@ public abstract class RetrofitPassportConfig extends BaseRetrofitConfig {
   /**
    * Shared by all instances, so configs resolving to the same service ID reuse one client.
    */
-  public static Map<String, B> sPassportServiceClientMap = new HashMap<>();
+  public static Map<String, OkHttpClient> sPassportServiceClientMap = new HashMap<>();
 
   public Supplier<String> mPassportServiceID;
 
@@ -39,31 +39,31 @@ public abstract class RetrofitPassportConfig extends BaseRetrofitConfig {
    * Defaults to the user service ID from PassportManager, read at each use rather than at
    * construction.
    */
-  public RetrofitPassportConfig(w scheduler) {
+  public RetrofitPassportConfig(Scheduler scheduler) {
     this(() -> PassportManager.getInstance().getUserServiceID(), scheduler);
   }
 
-  public RetrofitPassportConfig(w scheduler, int type) {
+  public RetrofitPassportConfig(Scheduler scheduler, int type) {
     this(() -> PassportManager.getInstance().getUserServiceID(), scheduler, type);
   }
 
-  public RetrofitPassportConfig(Supplier<String> passportServiceID, w scheduler) {
+  public RetrofitPassportConfig(Supplier<String> passportServiceID, Scheduler scheduler) {
     this(passportServiceID, scheduler, 0);
   }
 
   public RetrofitPassportConfig(
-      Supplier<String> passportServiceID, w scheduler, int type) {
+      Supplier<String> passportServiceID, Scheduler scheduler, int type) {
     super(scheduler, type);
     mPassportServiceID = passportServiceID;
   }
 
   @Override
-  public B buildClient() {
+  public OkHttpClient buildClient() {
     // Read on every build, so a change in service ID selects or creates a different cached client.
     String userServiceID = mPassportServiceID.get();
-    B client = sPassportServiceClientMap.get(userServiceID);
+    OkHttpClient client = sPassportServiceClientMap.get(userServiceID);
     if (client == null) {
-      client = createOkHttpClientBuilder(15).a();
+      client = createOkHttpClientBuilder(15).build();
       sPassportServiceClientMap.put(userServiceID, client);
     }
     return client;
@@ -76,18 +76,18 @@ public abstract class RetrofitPassportConfig extends BaseRetrofitConfig {
 
   @Override
   public Gson buildGson() {
-    d_2 builder = PassportManager.getInstance().getGsonBuilder();
+    GsonBuilder builder = PassportManager.getInstance().getGsonBuilder();
     // Response is handled by the custom serializer and deserializer on top of the passport Gson
     // settings.
-    builder.a(Response.class, new ResponseDeserializer());
-    builder.a(Response.class, new ResponseSerializer());
-    builder.c();
-    return builder.a();
+    builder.registerTypeAdapter(Response.class, new ResponseDeserializer());
+    builder.registerTypeAdapter(Response.class, new ResponseSerializer());
+    builder.serializeNulls();
+    return builder.create();
   }
 
   @Override
-  public o_2<?> buildObservableBeforeRetry(
-      o_2<?> observable, c_2<Object> callback, Annotation[] annotations) {
+  public Observable<?> buildObservableBeforeRetry(
+      Observable<?> observable, Call<Object> callback, Annotation[] annotations) {
     super.buildObservableBeforeRetry(observable, callback, annotations);
     // TokenExpiredFunction may resubscribe to the original observable after a refresh; errors go
     // to TokenExpiredConsumer, which acts only on HTTP 401.
