@@ -8,6 +8,6 @@ class PushHintFetcher {
      * Member extension, so it is callable only inside this class's scope with a map receiver. The
      * map is not read.
      */
-    suspend fun HashMap<Any?, Any?>.getPushHint() = RedDotApi.factory.instance().getRedButtonNum()
+    suspend fun HashMap<Any?, Any?>.getPushHint() = RedDotApi.getApi().getRedButtonNum()
 
 }

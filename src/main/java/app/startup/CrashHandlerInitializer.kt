@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import app.base.AppEnvironment
-import app.crash.CrashReporter
+import net.logging.crash.report.CrashReporter
 import app.task.ContextTask
 import com.zensarel.hlg.MainAppLike
 

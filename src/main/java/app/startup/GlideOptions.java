@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The overrides only narrow the return type so that chained calls stay GlideOptions. Each cast

@@ -11,10 +11,10 @@ class LogModeInitializer : ContextTask<Application> {
     // The switch is read from AppEnvironment, applied back to it, then logged as on or off.
     if (AppEnvironment.isLogEnabled()) {
       AppEnvironment.enableLog()
-      Timber.tag("HLG_APP_INFO").a(context.getString(R.string.lg_log_on))
+      Timber.tag("HLG_APP_INFO").i(context.getString(R.string.lg_log_on))
     } else {
       AppEnvironment.disableLog()
-      Timber.tag("HLG_APP_INFO").a(context.getString(R.string.lg_log_off))
+      Timber.tag("HLG_APP_INFO").i(context.getString(R.string.lg_log_off))
     }
   }
 }

@@ -19,6 +19,14 @@ public class KwaiLog {
         if (callback != null) callback.onSuccess();
     }
 
+    private static e.s.p.u sConfig;
+
+    /** Initialises the log SDK with its config: kept; logs go to the platform log. */
+    public static void a(android.content.Context context, e.s.p.u config) {
+        sConfig = config;
+        a("KwaiLog", "init " + config.productName + " at " + config.logDir);
+    }
+
     public static FileLogger a(String path) {
         return new FileLogger(path);
     }
