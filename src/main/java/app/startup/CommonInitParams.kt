@@ -47,19 +47,19 @@ class CommonInitParams(private val initParams: InitParamsImpl) : DefaultInitComm
     }
 
     override fun getUserId(): String {
-        return UserManager.userId()
+        return UserManager.getUserId()
     }
 
     override fun getPassportServiceSecurity(): String {
-        return UserManager.passportServiceSecurity()
+        return UserManager.security
     }
 
     override fun getPassportPassToken(): String {
-        return UserManager.passToken()
+        return UserManager.passToken
     }
 
     override fun getPassportServiceToken(): String {
-        return UserManager.serviceToken()
+        return UserManager.serviceToken
     }
 
 

@@ -10,6 +10,18 @@ public class Azeroth {
         return INSTANCE;
     }
 
+    private com.kwai.middleware.azeroth.configs.InitParams mInitParams;
+
+    /** Sets the SDK up with the app's parameters (kept; read by getInitParams). */
+    public Azeroth init(com.kwai.middleware.azeroth.configs.InitParams params) {
+        mInitParams = params;
+        return this;
+    }
+
+    public com.kwai.middleware.azeroth.configs.InitParams getInitParams() {
+        return mInitParams;
+    }
+
     public AzerothApiRequester.Builder newApiRequesterBuilder(String name) {
         return new AzerothApiRequester.Builder(name);
     }
