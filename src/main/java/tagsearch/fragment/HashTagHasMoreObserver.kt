@@ -1,15 +1,15 @@
 package tagsearch.fragment
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+import app.tagsearch.hashtag.TagSearchHashTagFragment
 
-class HashTagHasMoreObserver(private val fragment: TagSearchResultHashTagFragment) : Observer<Boolean> {
+class HashTagHasMoreObserver(private val fragment: TagSearchHashTagFragment) : Observer<Boolean> {
     /**
      * Forwards each hasMore value unchanged to the controller.
      */
     override fun onChanged(it: Boolean) {
         val controller = fragment.controller
-        controller.setHasMore(it)
+        controller.hasMore = it
     }
 
 }

@@ -1,12 +1,12 @@
 package tagsearch.fragment
 
 import android.view.View
-import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+import app.tagsearch.hashtag.TagSearchHashTagFragment
 
-class HashTagRetryClickListener(private val fragment: TagSearchResultHashTagFragment) : (View) -> Unit {
+class HashTagRetryClickListener(private val fragment: TagSearchHashTagFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // Nothing loads here; it only sets the shared refresh flag.
-        fragment.commonViewModel.refresh.value = true
+        fragment.commonViewModel.refreshEvent.value = true
     }
 
 }

@@ -3,9 +3,9 @@ package tagsearch.fragment
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+import app.tagsearch.hashtag.TagSearchHashTagFragment
 
-class HashTagToastObserver(private val fragment: TagSearchResultHashTagFragment) : Observer<String> {
+class HashTagToastObserver(private val fragment: TagSearchHashTagFragment) : Observer<String> {
     override fun onChanged(it: String?) {
         val activity = fragment.activity
         if (activity != null) {

@@ -3,14 +3,14 @@ package tagsearch.fragment
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+import app.tagsearch.hashtag.TagSearchHashTagFragment
 
-class HashTagViewStateObserver(private val fragment: TagSearchResultHashTagFragment) : Observer<FeedListState> {
+class HashTagViewStateObserver(private val fragment: TagSearchHashTagFragment) : Observer<FeedListState> {
     /**
      * A null state is ignored; each handled state shows one of the error view, list or empty view.
      */
@@ -30,7 +30,7 @@ class HashTagViewStateObserver(private val fragment: TagSearchResultHashTagFragm
                 FeedListState.ERROR -> {
                     // Once stickers are shown, an error keeps the list and only toasts; the full
                     // error view appears only when nothing is loaded.
-                    val stickers = fragment.viewModel.stickers.value
+                    val stickers = fragment.viewModel.tagStickers.value
                     if (stickers == null || stickers.isEmpty()) {
                         val errorContainer2 = fragment.requireView().findViewById<NetWorkErrorView>(ViewIds.errorContainer)
                         errorContainer2.setVisibility(0)

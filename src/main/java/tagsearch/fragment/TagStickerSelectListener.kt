@@ -6,12 +6,12 @@ import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.hashtag.TagSearchResultHashTagFragment
+import app.tagsearch.hashtag.TagSearchHashTagFragment
 
 /**
  * 选中标签贴纸后的回调
  */
-class TagStickerSelectListener(private val fragment: TagSearchResultHashTagFragment) : (TagSticker) -> Unit {
+class TagStickerSelectListener(private val fragment: TagSearchHashTagFragment) : (TagSticker) -> Unit {
     override fun invoke(it: TagSticker) {
         TagStickerTracker.record(it)
         

@@ -1,16 +1,15 @@
 package app.tagsearch.all
 
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 internal class DeferredLoadRunnable(private val fragment: TagSearchResultAllFragment) : Runnable {
     override fun run() {
-        val firstPageLoading = fragment.viewModel.firstPageLoading.value
-        val morePageLoading = fragment.viewModel.morePageLoading.value
+        val firstPageLoading = fragment.viewModel.requesting.value
+        val morePageLoading = fragment.viewModel.loadingMore.value
         // Loads type 0 only when no load is running; otherwise paging is reset.
         if (firstPageLoading != true && morePageLoading != true) {
-            fragment.viewModel.loadPage(0)
+            fragment.viewModel.requestData(0)
         } else {
-            fragment.resetPaging()
+            fragment.scheduleRefresh()
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 class EmptyTextObserver(private val fragment: TagSearchResultAllFragment) : Observer<String> {
     override fun onChanged(s: String?) {
-        fragment.resetDelayedRunnable()
-        // showEmpty is true for null or empty text, so "" gives true.
-        fragment.commonViewModel.showEmpty.value = !(s != null && s.isNotEmpty())
+        fragment.scheduleRefresh()
+        // pageFlag is true for null or empty text, so "" gives true.
+        fragment.commonViewModel.pageFlag.value = !(s != null && s.isNotEmpty())
     }
 }

@@ -1,10 +1,9 @@
 package app.tagsearch.all
 
 import app.api.TagSearchApi
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 internal suspend fun fetchSearch(fragment: TagSearchResultAllFragment) =
-    TagSearchApi.factory.create().let { api ->
+    TagSearchApi.getApi().let { api ->
         fragment.commonViewModel.searchContent.value.let {
             // A null search text, latitude or longitude is sent as an empty string.
             api.searchAllTags(

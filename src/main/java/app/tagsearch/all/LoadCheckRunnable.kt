@@ -5,7 +5,7 @@ class LoadCheckRunnable(private val fragment: TagSearchResultAllFragment) : Runn
         // While a request is running, the check is scheduled again rather than starting another
         // request.
         if (fragment.viewModel.requesting.value == true || fragment.viewModel.loadingMore.value == true) {
-            fragment.resetDelayedRunnable()
+            fragment.scheduleRefresh()
         } else {
             fragment.viewModel.requestData(0)
         }

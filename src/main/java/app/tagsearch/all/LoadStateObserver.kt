@@ -3,12 +3,11 @@ package app.tagsearch.all
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class LoadStateObserver(
     private val fragment: TagSearchResultAllFragment

@@ -1,12 +1,11 @@
 package app.tagsearch.all
 
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class OpenGoodsTabAction(
     private val fragment: TagSearchResultAllFragment
 ) : Function0<Unit> {
     override fun invoke() {
         // Selects the goods tab by writing its route.
-        fragment.tagSearchViewModel.selectedPage.value = "/app/tagSearch/result/goods"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/goods"
     }
 }

@@ -1,12 +1,11 @@
 package app.tagsearch.all
 
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class OpenUserTabAction(
     private val fragment: TagSearchResultAllFragment
 ) : Function0<Unit> {
     override fun invoke() {
         // Selects the user tab by writing its route.
-        fragment.tagSearchViewModel.selectedPage.value = "/app/tagSearch/result/user"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/user"
     }
 }

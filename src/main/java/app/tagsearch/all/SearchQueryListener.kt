@@ -1,7 +1,6 @@
 package app.tagsearch.all
 
 import app.tagsearch.ui.CreateTagUtil
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class SearchQueryListener(
     private val fragment: TagSearchResultAllFragment

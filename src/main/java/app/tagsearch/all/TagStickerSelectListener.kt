@@ -6,7 +6,6 @@ import app.feed.report.FeedReporter
 import app.media.TagStickerTracker
 import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class TagStickerSelectListener(
     private val fragment: TagSearchResultAllFragment

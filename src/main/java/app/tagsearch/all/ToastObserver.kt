@@ -2,7 +2,6 @@ package app.tagsearch.all
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 internal class ToastObserver(private val fragment: TagSearchResultAllFragment) : Observer<String> {
     override fun onChanged(value: String?) {

@@ -1,11 +1,11 @@
 package app.tagsearch.brand
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 class HasMoreObserver(private val fragment: TagSearchResultBrandFragment) : Observer<Boolean> {
     override fun onChanged(b: Boolean) {
         // Copies the view model's paging flag into the controller.
-        fragment.controller.hasMore = b
+        fragment.brandController.hasMore = b
     }
 }

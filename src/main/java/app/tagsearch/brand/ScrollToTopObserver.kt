@@ -3,7 +3,7 @@ package app.tagsearch.brand
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 class ScrollToTopObserver(private val fragment: TagSearchResultBrandFragment) : Observer<String?> {
     override fun onChanged(s: String?) {

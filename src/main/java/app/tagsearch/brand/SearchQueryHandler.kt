@@ -1,7 +1,7 @@
 package app.tagsearch.brand
 
 import app.tagsearch.ui.CreateTagUtil
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 /**
  * Needs both the context and the activity, so it throws if the fragment is detached when a query

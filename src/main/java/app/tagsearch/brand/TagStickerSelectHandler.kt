@@ -6,7 +6,7 @@ import app.tagsearch.TagSearchNavigator
 import app.feed.report.FeedReporter
 import app.event.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 /**
  * A null sticker is passed through, so tracking and selection get null and the click event gets a

@@ -1,12 +1,12 @@
 package app.tagsearch.brand
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 class TitleObserver(private val fragment: TagSearchResultBrandFragment) : Observer<Boolean?> {
     override fun onChanged(b: Boolean?) {
-        fragment.controller.title = fragment.requireActivity().getString(2131821387)
+        fragment.brandController.title = fragment.requireActivity().getString(2131821387)
         // Null counts as false and hides the title. The text is set either way.
-        fragment.controller.showTitle = b == true
+        fragment.brandController.showTitle = b == true
     }
 }

@@ -3,7 +3,7 @@ package app.tagsearch.brand
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 class ToastMessageObserver(private val fragment: TagSearchResultBrandFragment) : Observer<String?> {
     override fun onChanged(s: String?) {

@@ -2,13 +2,13 @@ package app.tagsearch.brand
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.tagsearch.DiyTag
-import com.zensarel.hlg.ui.tagsearch.brand.TagSearchResultBrandFragment
+import app.tagsearch.result.brand.TagSearchResultBrandFragment
 
 /**
  * A null tag is forwarded to the controller unchanged.
  */
 class UgcTagObserver(private val fragment: TagSearchResultBrandFragment) : Observer<DiyTag?> {
     override fun onChanged(tag: DiyTag?) {
-        fragment.controller.ugcTag = tag
+        fragment.brandController.ugcTag = tag
     }
 }

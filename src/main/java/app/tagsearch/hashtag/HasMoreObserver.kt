@@ -11,6 +11,6 @@ class HasMoreObserver(
      */
     override fun onChanged(it: Boolean) {
 
-        fragment.controller.setHasMore(it)
+        fragment.controller.hasMore = it
     }
 }

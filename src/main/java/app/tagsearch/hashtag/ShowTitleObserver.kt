@@ -8,6 +8,6 @@ class ShowTitleObserver(private val fragment: TagSearchHashTagFragment) : Observ
      */
     override fun onChanged(t: Boolean?) {
         fragment.controller.setShowTitle(t ?: true)
-        fragment.controller.setTitle(fragment.requireActivity().getString(2131821487))
+        fragment.controller.title = fragment.requireActivity().getString(2131821487)
     }
 }

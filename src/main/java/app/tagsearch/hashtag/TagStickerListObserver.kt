@@ -12,9 +12,9 @@ class TagStickerListObserver(private val fragment: TagSearchHashTagFragment) : O
     override fun onChanged(list: List<TagSticker>?) {
         fragment.controller.setGroups(fragment.viewModel.tagStickers.value)
         if (list == null || list.isEmpty()) {
-            fragment.viewModel.feedListState.value = FeedListState.EMPTY
+            fragment.viewModel.listState.value = FeedListState.EMPTY
         } else {
-            fragment.viewModel.feedListState.value = FeedListState.NORMAL
+            fragment.viewModel.listState.value = FeedListState.NORMAL
         }
     }
 }

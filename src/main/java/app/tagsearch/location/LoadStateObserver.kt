@@ -38,7 +38,7 @@ class LoadStateObserver(
             // empty image.
             FeedListState.EMPTY -> {
                 // 非位置搜索时展示空页面
-                if (!fragment.viewModel.isLocationSearch) {
+                if (fragment.viewModel.locationRequested) {
                     fragment.requireView()
                         .findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)
                         .visibility = View.GONE
@@ -66,7 +66,7 @@ class LoadStateObserver(
             // already loaded.
             FeedListState.ERROR -> {
                 // 无数据时展示错误页 已有数据时仅 Toast 提示
-                if (fragment.viewModel.tagStickers.value.isNullOrEmpty()) {
+                if (fragment.viewModel.stickersLiveData.value.isNullOrEmpty()) {
                     fragment.requireView()
                         .findViewById<NetWorkErrorView>(ViewIds.errorContainer)
                         .visibility = View.VISIBLE

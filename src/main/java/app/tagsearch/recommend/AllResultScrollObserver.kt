@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.tagsearch.TagSearchAllResp
 import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllController
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class AllResultScrollObserver(
     private val fragment: TagSearchRecommendFragment,
@@ -15,7 +14,7 @@ class AllResultScrollObserver(
     override fun onChanged(resp: TagSearchAllResp?) {
         // The emitted value is ignored; the view model's current result is passed instead, and it
         // may be null.
-        resultController.allData = fragment.viewModel.searchResult.value
+        resultController.allData = fragment.viewModel.result.value
         // Scrolling is skipped when the view is gone.
         fragment.view?.findViewById<RecyclerView>(ViewIds.recommendLayout)?.scrollToPosition(0)
     }

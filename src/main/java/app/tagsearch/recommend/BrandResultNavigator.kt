@@ -1,6 +1,5 @@
 package app.tagsearch.recommend
 
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class BrandResultNavigator(
     private val fragment: TagSearchRecommendFragment
@@ -10,7 +9,7 @@ class BrandResultNavigator(
      * Sets the result route first, then the brand sub-route under it.
      */
     override fun invoke() {
-        fragment.sharedViewModel.c().value = "/app/tagSearch/result"
-        fragment.navViewModel.i().value = "/app/tagSearch/result/brand"
+        fragment.navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/brand"
     }
 }

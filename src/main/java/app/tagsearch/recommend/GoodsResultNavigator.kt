@@ -1,6 +1,5 @@
 package app.tagsearch.recommend
 
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class GoodsResultNavigator(
     private val fragment: TagSearchRecommendFragment
@@ -10,7 +9,7 @@ class GoodsResultNavigator(
      * Sets the result route first, then the goods sub-route under it.
      */
     override fun invoke() {
-        fragment.sharedViewModel.c().value = "/app/tagSearch/result"
-        fragment.navViewModel.i().value = "/app/tagSearch/result/goods"
+        fragment.navigatorViewModel.currentRoute.value = "/app/tagSearch/result"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/goods"
     }
 }

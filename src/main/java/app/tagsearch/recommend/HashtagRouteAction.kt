@@ -1,12 +1,11 @@
 package app.tagsearch.recommend
 
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class HashtagRouteAction(private val fragment: TagSearchRecommendFragment) : () -> Unit {
     override fun invoke() {
         // Switches to the result page first, then sets the hashtag sub-path.
-        fragment.sharedViewModel.pagePath.value =
+        fragment.navigatorViewModel.currentRoute.value =
             "/app/tagSearch/result"
-        fragment.navViewModel.resultPath.value = "/app/tagSearch/result/hashtag"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/hashtag"
     }
 }

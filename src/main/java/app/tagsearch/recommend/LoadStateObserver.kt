@@ -3,13 +3,12 @@ package app.tagsearch.recommend
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.search.TagSearchNavigatorItem
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 /**
  * Must only receive states while the fragment's view exists, since requireView throws otherwise.
@@ -34,7 +33,7 @@ class LoadStateObserver(
                 FeedListState.ERROR -> {
                     // A failure before any result shows the full error view. Once a result exists,
                     // only a toast appears and the current list stays visible.
-                    if (fragment.viewModel.searchResult.value == null) {
+                    if (fragment.viewModel.result.value == null) {
                         fragment.requireView().findViewById<NetWorkErrorView>(ViewIds.errorContainer).visibility = View.VISIBLE
                         fragment.requireView().findViewById<EmptyView>(ViewIds.emptyImage).visibility = View.GONE
                         fragment.requireView().findViewById<TagSearchNavigatorItem>(ViewIds.tagIconList).visibility = View.GONE

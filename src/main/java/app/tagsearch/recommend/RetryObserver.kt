@@ -1,7 +1,6 @@
 package app.tagsearch.recommend
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class RetryObserver(
     private val fragment: TagSearchRecommendFragment
@@ -11,6 +10,6 @@ class RetryObserver(
      * Any emission, null included, reruns the search with argument 1.
      */
     override fun onChanged(value: Any?) {
-        fragment.viewModel.search(1)
+        fragment.viewModel.requestData(1)
     }
 }

@@ -2,11 +2,10 @@ package app.tagsearch.recommend
 
 import android.os.Bundle
 import app.media.TagStickerTracker
-import app.media.tag.TagTypeNames
+import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import app.event.EventTracker
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
     (TagSticker?) -> Unit {
@@ -18,7 +17,7 @@ class TagStickerSelectAction(private val fragment: TagSearchRecommendFragment) :
         TagStickerTracker.record(sticker)
         TagSearchNavigator.setResultSticker(fragment.requireActivity(), sticker)
         // Tracking
-        val targetType = TagTypeNames.nameOf(sticker?.type)
+        val targetType = FeedReporter.toTargetTypeName(sticker?.type)
         EventTracker.trackClick(
             "TAG_SELECT_DONE", "2130010", Bundle().apply {
                 putString("tag_name", sticker?.name)

@@ -1,12 +1,11 @@
 package app.tagsearch.recommend
 
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
 
 class UserRouteAction(private val fragment: TagSearchRecommendFragment) : () -> Unit {
     override fun invoke() {
         // Switches to the result page first, then sets the user sub-path.
-        fragment.sharedViewModel.pagePath.value =
+        fragment.navigatorViewModel.currentRoute.value =
             "/app/tagSearch/result"
-        fragment.navViewModel.resultPath.value = "/app/tagSearch/result/user"
+        fragment.commonViewModel.keyword.value = "/app/tagSearch/result/user"
     }
 }

@@ -2,7 +2,7 @@ package app.tagsearch.result
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 
 class ErrorToastObserver(
     private val fragment: TagSearchResultUserFragment

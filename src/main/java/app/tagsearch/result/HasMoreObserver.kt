@@ -1,7 +1,7 @@
 package app.tagsearch.result
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 
 class HasMoreObserver(
     private val fragment: TagSearchResultUserFragment

@@ -1,7 +1,7 @@
 package app.tagsearch.result
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 
 class LoadMoreScrollListener(
     private val fragment: TagSearchResultUserFragment
@@ -13,7 +13,7 @@ class LoadMoreScrollListener(
             newState == RecyclerView.SCROLL_STATE_IDLE &&
             fragment.viewModel.hasMore.value == true
         ) {
-            fragment.viewModel.loadData(2)
+            fragment.viewModel.loadTags(2)
         }
         // This is refreshed on every scroll state change, whether or not a load started.
         fragment.commonViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)

@@ -7,7 +7,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 import app.feed.list.FeedListState
 
 class LoadStateObserver(
@@ -34,7 +34,7 @@ class LoadStateObserver(
                 FeedListState.EMPTY -> {
                     // The empty image shows only when no users are held. With users already
                     // listed, the list stays visible and a toast appears instead.
-                    if (fragment.viewModel.users.value.isNullOrEmpty()) {
+                    if (fragment.viewModel.tags.value.isNullOrEmpty()) {
                         fragment.requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility = View.GONE
                         fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView).visibility = View.GONE
                         fragment.requireView().findViewById<EmptyView>(R.id.emptyImage).visibility = View.VISIBLE

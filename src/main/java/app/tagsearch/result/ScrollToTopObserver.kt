@@ -3,7 +3,7 @@ package app.tagsearch.result
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 
 class ScrollToTopObserver(
     private val fragment: TagSearchResultUserFragment

@@ -6,7 +6,7 @@ import app.feed.report.FeedReporter
 import app.media.TagStickerTracker
 import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 
 class TagSelectCallback(
     private val fragment: TagSearchResultUserFragment

@@ -2,7 +2,7 @@ package app.tagsearch.result
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.user.TagSearchResultUserFragment
+import app.tagsearch.user.TagSearchResultUserFragment
 import app.feed.list.FeedListState
 
 class TagUsersResultObserver(
@@ -10,12 +10,12 @@ class TagUsersResultObserver(
 ) : Observer<List<TagSticker>> {
     override fun onChanged(entries: List<TagSticker>?) {
         // The controller receives the view model's users, not the observed entries.
-        fragment.controller.users = fragment.viewModel.users.value
+        fragment.controller.users = fragment.viewModel.tags.value
         // A null or empty list maps to EMPTY and anything else to NORMAL.
         if (entries.isNullOrEmpty()) {
-            fragment.viewModel.loadState.value = FeedListState.EMPTY
+            fragment.viewModel.state.value = FeedListState.EMPTY
         } else {
-            fragment.viewModel.loadState.value = FeedListState.NORMAL
+            fragment.viewModel.state.value = FeedListState.NORMAL
         }
     }
 }

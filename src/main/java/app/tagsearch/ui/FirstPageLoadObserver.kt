@@ -1,7 +1,7 @@
 package app.tagsearch.ui
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class FirstPageLoadObserver(
     private val fragment: TagSearchResultFragment
@@ -10,6 +10,6 @@ class FirstPageLoadObserver(
      * The emitted value is ignored. Every emission, null included, reloads page 1.
      */
     override fun onChanged(value: Any?) {
-        fragment.resultViewModel.loadPage(1)
+        fragment.sharedViewModel.requestData(1)
     }
 }

@@ -3,7 +3,7 @@ package app.tagsearch.ui
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class RefreshingObserver(
     private val fragment: TagSearchResultFragment

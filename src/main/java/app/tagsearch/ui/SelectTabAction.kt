@@ -1,7 +1,7 @@
 package app.tagsearch.ui
 
 import com.zensarel.hlg.model.main.MainContainerTab
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class SelectTabAction(
     private val tab: MainContainerTab,
@@ -11,6 +11,6 @@ class SelectTabAction(
      * Selecting a tab searches by its route, by writing it into the keyword.
      */
     override fun invoke() {
-        fragment.viewModel.searchKeyword.value = tab.route
+        fragment.viewModel.keyword.value = tab.route
     }
 }

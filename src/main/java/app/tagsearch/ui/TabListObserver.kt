@@ -2,7 +2,7 @@ package app.tagsearch.ui
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.MainContainerTab
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class TabListObserver(
     private val fragment: TagSearchResultFragment
@@ -11,7 +11,7 @@ class TabListObserver(
      * Runs on every emission, a null list included. The pager is set up before data is observed.
      */
     override fun onChanged(list: List<MainContainerTab>?) {
-        fragment.callSetupPager()
-        fragment.callObserveData()
+        fragment.setupViewPager()
+        fragment.bindObservers()
     }
 }

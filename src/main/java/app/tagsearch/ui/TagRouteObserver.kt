@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class TagRouteObserver(
     private val fragment: TagSearchResultFragment
@@ -16,7 +16,7 @@ class TagRouteObserver(
             // Looks the tab up again by index and selects that instance in the navigation bar.
             fragment.viewModel.tabs.value?.get(index)?.let { tab: MainContainerTab ->
                 val tabLayout = fragment.requireView().findViewById<TopNavigation>(R.id.searchResultTabLayout)
-                tabLayout.selectTab(tab)
+                tabLayout.selectTab(tab.tabId)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.tagsearch.ui
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.R
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class TagSearchPageChangeListener(
     private val fragment: TagSearchResultFragment
@@ -15,7 +15,7 @@ class TagSearchPageChangeListener(
      * pull-to-refresh is disabled.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        fragment.viewModel.showEmpty.value = state != 0
+        fragment.viewModel.scrolling.value = state != 0
         val srl = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
         // Keeps a horizontal swipe from also starting a refresh; it is enabled again once the
         // pager settles.

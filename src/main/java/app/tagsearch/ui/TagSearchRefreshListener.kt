@@ -1,7 +1,7 @@
 package app.tagsearch.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zensarel.hlg.ui.tagsearch.TagSearchResultFragment
+import app.tagsearch.TagSearchResultFragment
 
 class TagSearchRefreshListener(
     private val fragment: TagSearchResultFragment
@@ -11,6 +11,6 @@ class TagSearchRefreshListener(
      * pulls each signal.
      */
     override fun onRefresh() {
-        fragment.viewModel.refreshTrigger.value = true
+        fragment.viewModel.refreshEvent.value = true
     }
 }

@@ -1,10 +1,10 @@
 package app.tagsearch.goods.callback
 
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
-class FetchErrorCoroutine(private val viewModel: TagSearchViewModel, private val requestType: Int) {
+class FetchErrorCoroutine(private val viewModel: app.tagsearch.goods.TagSearchGoodsViewModel, private val requestType: Int) {
     fun onError(e: Throwable) {
         // Any failure only sets ERROR; list, paging and hasMore stay unchanged.
-        viewModel.viewState.value = FeedListState.ERROR
+        viewModel.listState.value = FeedListState.ERROR
     }
 }

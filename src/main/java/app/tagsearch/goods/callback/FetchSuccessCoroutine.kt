@@ -1,10 +1,10 @@
 package app.tagsearch.goods.callback
 
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.model.tagsearch.TagSearchResp
 import retrofit2.Response as E
 
-class FetchSuccessCoroutine(private val viewModel: TagSearchViewModel, private val requestType: Int) {
+class FetchSuccessCoroutine(private val viewModel: app.tagsearch.goods.TagSearchGoodsViewModel, private val requestType: Int) {
     fun onSuccess(resp: E<TagSearchResp>) {
         // A null payload changes nothing: list, view state, paging and hasMore all keep their
         // values.
@@ -22,15 +22,15 @@ class FetchSuccessCoroutine(private val viewModel: TagSearchViewModel, private v
             }
 
             if (viewModel.stickers.value.isNullOrEmpty()) {
-                viewModel.viewState.value = FeedListState.EMPTY
+                viewModel.listState.value = FeedListState.EMPTY
             } else {
-                viewModel.viewState.value = FeedListState.NORMAL
+                viewModel.listState.value = FeedListState.NORMAL
             }
 
             // Paging is stored after the list update, so the next request asks for the following
             // page.
             viewModel.hasMore.value = tagSearchResp.hasMore
-            viewModel.nextPage = tagSearchResp.nextPage
+            viewModel.cursor = tagSearchResp.cursor ?: viewModel.cursor
         }
     }
 }

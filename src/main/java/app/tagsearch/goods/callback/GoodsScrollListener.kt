@@ -1,7 +1,7 @@
 package app.tagsearch.goods.callback
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 class GoodsScrollListener(private val fragment: TagSearchResultGoodsFragment) : RecyclerView.OnScrollListener() {
 
@@ -10,12 +10,12 @@ class GoodsScrollListener(private val fragment: TagSearchResultGoodsFragment) : 
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             //滑动到底
             if (fragment.viewModel.hasMore.value == true) {
-                fragment.viewModel.loadTags(2)
+                fragment.viewModel.requestData(2)
             }
         }
         // Updated on every state change so the shared model knows whether upward scrolling is
         // possible.
-        fragment.sharedViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
+        fragment.commonViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
         super.onScrollStateChanged(recyclerView, newState)
     }
 }

@@ -1,11 +1,11 @@
 package app.tagsearch.goods.callback
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 class HasMoreObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<Boolean> {
     override fun onChanged(it: Boolean) {
         // Forwards each has-more value unchanged to the controller.
-        fragment.controller.hasMore = it
+        fragment.brandController.hasMore = it
     }
 }

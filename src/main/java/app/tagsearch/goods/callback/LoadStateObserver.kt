@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 /**
  * 根据加载状态切换列表、错误页与空页面

@@ -2,7 +2,7 @@ package app.tagsearch.goods.callback
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 class NetworkErrorToastObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<String> {
     override fun onChanged(it: String?) {

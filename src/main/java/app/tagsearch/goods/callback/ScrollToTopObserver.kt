@@ -3,7 +3,7 @@ package app.tagsearch.goods.callback
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 class ScrollToTopObserver(private val fragment: TagSearchResultGoodsFragment) : Observer<String> {
     override fun onChanged(it: String?) {

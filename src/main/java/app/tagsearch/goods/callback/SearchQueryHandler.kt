@@ -1,7 +1,7 @@
 package app.tagsearch.goods.callback
 
 import app.tagsearch.ui.CreateTagUtil
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 class SearchQueryHandler(private val fragment: TagSearchResultGoodsFragment) : (String) -> Unit {
     override fun invoke(it: String) {

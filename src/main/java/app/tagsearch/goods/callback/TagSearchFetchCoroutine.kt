@@ -1,7 +1,7 @@
 package app.tagsearch.goods.callback
 
 import app.api.TagSearchApi
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 /**
  * 按搜索内容、分页与经纬度请求标签搜索结果
@@ -12,10 +12,10 @@ class TagSearchFetchCoroutine(private val fragment: TagSearchResultGoodsFragment
      * view model.
      */
     suspend fun fetch(params: HashMap<String, String>) =
-        TagSearchApi.factory.create().searchTag(
-            fragment.sharedViewModel.searchContent.value ?: "",
-            fragment.viewModel.nextPage, "20", 5,
-            fragment.sharedViewModel.latitude.value ?: "",
-            fragment.sharedViewModel.longitude.value ?: ""
+        TagSearchApi.getApi().searchTag(
+            fragment.commonViewModel.searchContent.value ?: "",
+            fragment.viewModel.cursor, "20", 5,
+            fragment.commonViewModel.latitude.value ?: "",
+            fragment.commonViewModel.longitude.value ?: ""
         )
 }

@@ -6,7 +6,7 @@ import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import com.zensarel.hlg.ui.tagsearch.goods.TagSearchResultGoodsFragment
+import app.tagsearch.goods.TagSearchResultGoodsFragment
 
 /**
  * TagStickerSelectHandler

@@ -51,10 +51,10 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
     }
 
     fun setupView() {
-        findViewById<FeedActionLottieImage>(R.id.followLottie).loadAnimation(
+        findViewById<FeedActionLottieImage>(R.id.followLottie).setAnimationResources(
             "follow_button_transition.json", null, 0, 0
         )
-        findViewById<FeedActionLottieImage>(R.id.followLottie).reset()
+        findViewById<FeedActionLottieImage>(R.id.followLottie).cancelPlayback()
         visibility = View.INVISIBLE
         setOnClickListener {
             // The status is read from the store at click time, so it reflects the latest follow

@@ -24,14 +24,14 @@ class VideoSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun updateSwitchState() {
         if (isPlaying) {
             findViewById<FeedActionLottieImage>(ViewIds.switchLottie).setAnimationResources(
-                "res_lottie_pause_play.json", null, frameStart = 2131231279, frameEnd = 2131231278
+                "res_lottie_pause_play.json", null, startDrawableId = 2131231279, cancelDrawableId = 2131231278
             )
         } else {
             findViewById<FeedActionLottieImage>(ViewIds.switchLottie).setAnimationResources(
                 "res_lottie_pause_play.json",
                 null,
-                frameStart = 2131231278,
-                frameEnd = 2131231279
+                startDrawableId = 2131231278,
+                cancelDrawableId = 2131231279
             )
         }
         findViewById<FeedActionLottieImage>(ViewIds.switchLottie).cancelPlayback()
