@@ -2,7 +2,7 @@ package app.follow.state
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.media.PrivacyLinks
+import app.base.H5Urls
 import com.zensarel.hlg.ui.components.PrivacyDialog
 import com.zensarel.hlg.ui.scheme.H5Activity
 
@@ -16,7 +16,7 @@ internal class UserAgreementSpan(
     override fun onClick(widget: View) {
         H5Activity.start(
             dialog.context,
-            H5Activity.createIntent(PrivacyLinks.userAgreement(), "")
+            H5Activity.createIntent(H5Urls.userAgreementUrl(), "")
         )
     }
 }
