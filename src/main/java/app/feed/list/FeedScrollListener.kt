@@ -8,7 +8,7 @@ class FeedScrollListener(private val fragment: FeedListFragment,private val cont
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Fires only once scrolling settles at the top, where canScrollVertically(-1) is false.
         if (!recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE ) {
-            fragment.callRefreshIfLoading()
+            fragment.refreshIfLoading()
         }
         super.onScrollStateChanged(recyclerView, newState)
     }

@@ -10,8 +10,8 @@ class InitialLayoutListener(private val fragment: FeedListFragment) : ViewTreeOb
         // Waits until the list exists and has a nonzero width, so setup sees a laid-out list.
         if (fragment.view?.findViewById<EpoxyRecyclerView>(ViewIds.mainList) != null && fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).width > 0) {
             // The list is set up before actions are bound.
-            fragment.callSetupList()
-            fragment.callBindActions()
+            fragment.setupList()
+            fragment.bindActions()
             // Removed only after setup, so every layout pass before then retries, and setup runs
             // once.
             fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -12,7 +12,7 @@ class NetworkErrorObserver(private val fragment: FeedListFragment, private val c
         t?.let {
             // Skipped when the fragment is detached and has no context.
             fragment.context?.let { context ->
-                Toast.makeText(context, fragment.getString(app.feedlist.R.string.hlg_network_error), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, fragment.getString(com.zensarel.hlg.R.string.hlg_network_error), Toast.LENGTH_SHORT).show()
             }
         }
     }

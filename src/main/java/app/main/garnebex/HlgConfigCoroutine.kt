@@ -7,5 +7,5 @@ import app.api.HlgConfigApi
  */
 public suspend fun fetchHlgConfig(serverMap: HashMap<String, String>): Any? {
   // Returned as nullable Any, so callers check for null and cast it.
-  return HlgConfigApi.getInstance().fetchConfig()
+  return HlgConfigApi.instance.fetchConfig()
 }
