@@ -65,4 +65,7 @@ class DiyTagModel_ : DiyTagModel() {
     override fun id(key: CharSequence?): DiyTagModel_ = apply { super.id(key) }
     override fun getDefaultLayout() = com.zensarel.hlg.R.layout.diy_tag_model
     override fun createNewHolder(parent: android.view.ViewParent) = DiyTagViewHolder()
+    // As generated models do, the attributes take part in the diff: a new search's tag rebinds the row.
+    override fun equals(other: Any?) = other is DiyTagModel_ && super.equals(other) && diyTag == other.diyTag
+    override fun hashCode() = 31 * super.hashCode() + (diyTag?.hashCode() ?: 0)
 }

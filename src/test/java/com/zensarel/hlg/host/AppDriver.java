@@ -138,7 +138,8 @@ public class AppDriver {
 
     public void waitFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        do { Thread.sleep(50); settle(); } while (System.currentTimeMillis() < end);
+        // the main looper's clock moves with the time waited, so the app's delayed posts (debounces, timers) run
+        do { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); settle(); } while (System.currentTimeMillis() < end);
     }
 
     /** The views a person sees: the open dialogs first, then the top activity. */

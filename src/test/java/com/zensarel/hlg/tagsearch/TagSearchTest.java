@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flutter.channel.ViewIds;
+import app.tagsearch.all.TagSearchResultAllFragment;
 import app.tagsearch.result.brand.TagSearchResultBrandFragment;
+import app.tagsearch.user.TagSearchResultUserFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
@@ -53,6 +55,13 @@ public class TagSearchTest {
         if (v instanceof TextView) out.append('"').append(((TextView) v).getText()).append("\"\n");
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
         return out.toString();
+    }
+
+    /** The result page of one kind in the result pager. */
+    private static Fragment page(Activity search, Class<?> kind) {
+        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(ViewIds.searchContainer)
+                .getChildFragmentManager().getFragments()) if (kind.isInstance(f)) return f;
+        return null;
     }
 
     @Test
@@ -109,5 +118,28 @@ public class TagSearchTest {
         driver.waitFor(1000);
         assertTrue(ShadowToast.showedToast(search.getString(2131821390)));
         assertTrue(!search.isFinishing());
+    }
+
+    /** A new search text reloads the results of all kinds; the user tab lists users, and a user picked is returned. */
+    @Test
+    public void newSearchTextReloadsAndAUserIsPicked() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        driver.type("searchEditText", "Maple");
+        driver.waitFor(1500);
+        tap(driver, "Tag search user");
+        driver.waitFor(1000);
+        String users = texts(page(search, TagSearchResultUserFragment.class).requireView());
+        assertTrue(users, users.contains("\"Maple\"") && !users.contains("\"Pebble\""));
+
+        driver.type("searchEditText", "Riverside");
+        driver.waitFor(1500);
+        String all = texts(page(search, TagSearchResultAllFragment.class).requireView());
+        assertTrue(all, all.contains("\"Riverside Park\"") && !all.contains("\"Maple\""));
+
+        page(search, TagSearchResultUserFragment.class).requireView().findViewById(ViewIds.userLayout).performClick();
+        driver.settle();
+        assertEquals(11511, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Maple\""));
     }
 }
