@@ -401,7 +401,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                     ) }
                 },
                 imageDoubleClicked = { _ ->
-                    detailModel.currentFeed?.let {
+                    detailModel.feed?.let {
                         // A visible bottom bar runs the like itself. Otherwise the controller flag
                         // is set and the models are rebuilt so the list shows the like.
                         if (requireView().findViewById<DetailBottomView>(R.id.bottomView).visibility == View.VISIBLE) {
@@ -482,7 +482,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         false -> {
                             if (isFull) {
                                 requireView().findViewById<DetailBottomView>(R.id.bottomView).visibility = View.INVISIBLE
-                                detailModel.currentFeed?.itemId?.let { detailModel.bottomHiddenMap.put(it, true) }
+                                detailModel.feed?.itemId?.let { detailModel.bottomHiddenMap.put(it, true) }
                             }
                         }
                         // With no pending value, the bar simply follows isFull. INVISIBLE keeps
