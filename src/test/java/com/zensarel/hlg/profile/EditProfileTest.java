@@ -13,6 +13,7 @@ import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.relation.RelationActivityTest;
 import com.zensarel.hlg.ui.profile.ChooseSchoolActivity;
+import com.zensarel.hlg.ui.profile.EditNickNameActivity;
 import com.zensarel.hlg.ui.profile.EditProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,28 @@ public class EditProfileTest {
         ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
         screen = RelationActivityTest.awaitScreen(d, "Harborview University");
         assertTrue(screen, screen.contains("schoolBirth \"Harborview University\""));
+    }
+    @Test
+    public void aNicknameSavedOnItsRowScreenIsKeptByTheServer() throws Exception {
+        Backend.start();
+        logIn("13800138102");
+        String me = UserManager.INSTANCE.currentUserId();
+        // The save checks that birthday and social tag are set (the new-user guide sets them).
+        ProfilePageTest.get("profile/v1/update?ud=" + me + "&birthday=2000-01-01&social=Student");
+        // The first opening loads the profile; the editor opened again fills its row screens' view model from it.
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1500);
+        d.back();
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.click("nickNameLayout"));
+        d.waitFor(500);
+        assertTrue(d.screen(), d.top() instanceof EditNickNameActivity);
+        assertTrue(d.type("editHlgId", "Wanderer"));
+        assertTrue(d.click("editFinish"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.top() instanceof EditProfileActivity);
+        String profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
+        assertTrue(profile, profile.contains("\"Wanderer\""));
     }
 }

@@ -44,6 +44,8 @@ import app.profile.edit.RegionCancelListener
 import app.profile.edit.RegionSelectListener
 import app.profile.edit.SchoolObserver
 import app.profile.edit.SelfIntroObserver
+import app.profile.edit.EditProfileViewModel
+import app.profile.edit.EditProfileViewModelProvider
 import app.profile.edit.TimeSelectCancelListener
 import app.util.FileProviderHelper
 import app.util.GenderMapper
@@ -72,6 +74,9 @@ class EditProfileActivity : FragmentActivity() {
     val viewModel: ProfileUpdater by lazy {
         ViewModelProvider(this).get(ProfileUpdater::class.java)
     }
+
+    /** The row screens' (nickname, ID, content privacy) editor view model, shared with them through Vita. */
+    val editViewModel: EditProfileViewModel by lazy(EditProfileViewModelProvider(this))
 
     lateinit var timePicker: j_2
     lateinit var optionsPicker: h_2<String>
@@ -125,6 +130,14 @@ class EditProfileActivity : FragmentActivity() {
 
         getViewModel().gender.value = author?.gender
         findViewById<AppCompatSpinner>(R.id.editGender).setSelection(GenderMapper.toIndex(this, author?.gender))
+        author?.let {
+            editViewModel.nickName.value = it.nickName
+            editViewModel.gender.value = findViewById<AppCompatSpinner>(R.id.editGender).selectedItem?.toString()
+            editViewModel.birth.value = it.birthday
+            editViewModel.hlgId.value = it.hlgId
+            editViewModel.social.value = it.social
+            editViewModel.privateContent.value = it.selfIntroduction
+        }
 
         AuthorStore.authorLiveData().value?.birthday?.let {
             getViewModel().birthday.value = it
