@@ -10,7 +10,7 @@ class CancelClickListener(val activity: LinkEditorActivity) : View.OnClickListen
         val params = Bundle().apply {
             putString(
                 "creation_id",
-                LinkEditorActivity.getViewModelOf(activity).creationInfo()?.id()
+                activity.viewModel.craft?.creationId
             )
         }
         EventTracker.trackClick("LINK_CANCEL_BUTTON", "2063235", params)

@@ -19,7 +19,7 @@ class ClipboardClickListener(
         val params = Bundle().apply {
             putString(
                 "creation_id",
-                LinkEditorActivity.getViewModelOf(clipboardChecker.activity).creationInfo()?.id()
+                clipboardChecker.activity.viewModel.craft?.creationId
             )
         }
         EventTracker.trackClick("LINK_CUT_BUTTON", "2063241", params)

@@ -15,7 +15,7 @@ class EditBarWatcher(private val activity: LinkEditorActivity) : TextWatcher {
         val text = activity.findViewById<AppCompatEditText>(ViewIds.inputText).text;
         // Any non-empty text enables the bar, including text that is only spaces.
         activity.findViewById<LinkEditorBar>(ViewIds.editBar)
-            .applyEnabled(!(text.isNullOrEmpty()))
+            .updateCloseButtonState(!(text.isNullOrEmpty()))
         val deleteButton = activity.findViewById<AppCompatImageView>(ViewIds.deleteButton)
         // The stricter blank test means whitespace-only input enables the bar but hides the delete
         // button.

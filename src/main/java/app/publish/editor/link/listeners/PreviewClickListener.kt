@@ -24,14 +24,14 @@ class PreviewClickListener(private val activity: LinkEditorActivity) : View.OnCl
             "2063236",
             Bundle().apply {
                 // creationId is stored as null when the view model has no draft.
-                putString("creation_id", LinkEditorActivity.accessViewModelOf(activity).draft?.creationId)
+                putString("creation_id", activity.viewModel.craft?.creationId)
             }
         )
         // Shown before the request starts; onComplete dismisses it on every outcome.
-        LinkEditorActivity.getLoadingDialogOf(activity).show()
+        activity.loadingDialog.show()
         BaseApi.requestApi(
             block = {
-                PublishApi.provider.get().getLinkDetail((activity.findViewById<AppCompatEditText>(ViewIds.inputText)).text.toString())
+                PublishApi.provider.getApi().getLinkDetail((activity.findViewById<AppCompatEditText>(ViewIds.inputText)).text.toString())
             },
             context = activity,
             success = {
@@ -56,7 +56,7 @@ class PreviewClickListener(private val activity: LinkEditorActivity) : View.OnCl
                 ).show()
             },
             finally = {
-                LinkEditorActivity.getLoadingDialogOf(activity).dismiss()
+                activity.loadingDialog.dismiss()
             }
         )
     }

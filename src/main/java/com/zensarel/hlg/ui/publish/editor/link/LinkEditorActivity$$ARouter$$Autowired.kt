@@ -18,6 +18,6 @@ class `LinkEditorActivity$$ARouter$$Autowired` : ISyringe {
         target.epoxyId = target.intent.getStringExtra("epoxyId")
         // Absent int extras keep the field's current value, -1 by default.
         target.direction = target.intent.getIntExtra("direction", target.direction)
-        target.cardIndex = target.intent.getIntExtra("cardIndex", target.cardIndex)
+        target.index = target.intent.getIntExtra("cardIndex", target.index)
     }
 }

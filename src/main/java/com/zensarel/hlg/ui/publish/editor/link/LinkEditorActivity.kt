@@ -22,8 +22,17 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.publish.PublishViewModel
 
-import app.lifecycle.b
-import app.lifecycle.f
+import app.lifecycle.b_2
+import app.lifecycle.f_2
+import app.publish.editor.link.listeners.CancelClickListener
+import app.publish.editor.link.listeners.ClearInputClickListener
+import app.publish.editor.link.listeners.ClipboardChecker
+import app.publish.editor.link.listeners.EditBarWatcher
+import app.publish.editor.link.listeners.EnterKeyListener
+import app.publish.editor.link.listeners.NewlineStripWatcher
+import app.publish.editor.link.listeners.PreviewButtonWatcher
+import app.publish.editor.link.listeners.PreviewClickListener
+import app.publish.link.listeners.LinkEditClickListener
 
 @Route(path = "/app/publish/link/editor")
 class LinkEditorActivity : FragmentActivity() {
@@ -49,14 +58,13 @@ class LinkEditorActivity : FragmentActivity() {
 
     val viewModel: PublishViewModel by lazy {
         // The provider depends on the kind of owner the shared view model is scoped to
-        val owner = b.a(this).a(f.a(this)).a()
+        val owner = b_2.a(this).a(f_2.a_2(this)).a()
         when (owner) {
-            is f.c -> b.a(owner).a(owner.a(), null).get(PublishViewModel::class.java)
-            is f.a -> b.a(owner).a(PublishViewModel::class.java, owner.a(), null)
+            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null).get(PublishViewModel::class.java)
+            is f_2.a_2 -> b_2.a(owner).a(PublishViewModel::class.java, owner.a(), null)
                 .get(PublishViewModel::class.java)
-            is f.b -> b.a(owner).a(null as ViewModelProvider.Factory?)
+            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?)
                 .get(PublishViewModel::class.java)
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -72,7 +80,7 @@ class LinkEditorActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackShow(
+        EventTracker.trackEvent(
             "LINK_EDIT_DETAIL",
             "2063033",
             Bundle().apply {
@@ -83,26 +91,26 @@ class LinkEditorActivity : FragmentActivity() {
     }
 
     private fun initButtons() {
-        findViewById<AppCompatTextView>(R.id.cancelButton).setOnClickListener(LinkCancelClickListener(this))
-        findViewById<AppCompatTextView>(R.id.previewButton).setOnClickListener(LinkPreviewClickListener(this))
-        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(LinkInputWatcher(this))
+        findViewById<AppCompatTextView>(R.id.cancelButton).setOnClickListener(CancelClickListener(this))
+        findViewById<AppCompatTextView>(R.id.previewButton).setOnClickListener(PreviewClickListener(this))
+        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(PreviewButtonWatcher(this))
         findViewById<AppCompatEditText>(R.id.inputText).setOnClickListener(LinkEditClickListener(this))
     }
 
     private fun initInputText() {
         findViewById<AppCompatEditText>(R.id.inputText).requestFocus()
-        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(LinkInputTextWatcher(this))
-        findViewById<AppCompatEditText>(R.id.inputText).setOnKeyListener(LinkInputKeyListener)
-        findViewById<AppCompatEditText>(R.id.inputText).post(InputPostRunnable(this))
+        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(NewlineStripWatcher(this))
+        findViewById<AppCompatEditText>(R.id.inputText).setOnKeyListener(EnterKeyListener)
+        findViewById<AppCompatEditText>(R.id.inputText).post(ClipboardChecker(this))
     }
 
     private fun initEditBar() {
         // Keeps the link on one line and scrolls it sideways when it is long.
         findViewById<AppCompatEditText>(R.id.inputText).setHorizontallyScrolling(true)
-        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(LinkEditTextWatcher(this))
+        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(EditBarWatcher(this))
         findViewById<AppCompatImageView>(
             R.id.deleteButton
-        ).setOnClickListener(LinkDeleteClickListener(this))
+        ).setOnClickListener(ClearInputClickListener(this))
         // An unchecked state means the button is disabled, so the tap is ignored and no request is
         // sent.
         findViewById<LinkEditorBar>(R.id.editBar).setCloseButton { isChecked ->
@@ -117,15 +125,15 @@ class LinkEditorActivity : FragmentActivity() {
             // Dismissed in onFinal, so the dialog closes on success, failure and error alike.
             loadingDialog.show()
             BaseApi.requestApi(
-                requestBlock = {
+                block = {
                     val inputText =
                         findViewById<AppCompatEditText>(R.id.inputText).text.toString()
                     PublishApi.provider.getApi().getLinkDetail(
                         inputText
                     )
                 },
-                lifecycleOwner = this@LinkEditorActivity,
-                onSuccess = {
+                context = this@LinkEditorActivity,
+                success = {
                     it.body()?.let { body ->
                         val retEpoxyId = saveLinkModel(body)
                         // A result is set and the screen closed only when the response has a body;
@@ -136,19 +144,19 @@ class LinkEditorActivity : FragmentActivity() {
                         finish()
                     }
                 },
-                onFail = {
+                failure = {
                     Toast.makeText(
                         this@LinkEditorActivity, getString(R.string.publish_link_deal_fail),
                         Toast.LENGTH_SHORT
                     ).apply { show() }
                 },
-                onError = {
+                crash = {
                     Toast.makeText(
                         this@LinkEditorActivity, getString(R.string.publish_link_deal_fail),
                         Toast.LENGTH_SHORT
                     ).apply { show() }
                 },
-                onFinal = {
+                finally = {
                     loadingDialog.dismiss()
                 }
             )
@@ -195,7 +203,7 @@ class LinkEditorActivity : FragmentActivity() {
         // Edits go into a copy of the current models and are published by reassigning the value,
         // so observers get one update.
         val list = ArrayList<PublishEditModel>()
-        viewModel.activityList.value?.models?.let { models ->
+        viewModel.publishComponents.value?.list?.let { models ->
             list.addAll(models)
         }
         val model = list.find { it.id == epoxyId }
@@ -203,15 +211,15 @@ class LinkEditorActivity : FragmentActivity() {
         // to be, or -1 when no model has this id.
         val ret = model?.run { list.indexOf(this) } ?: return -1
         list.remove(viewModel.getEditModel(epoxyId!!))
-        viewModel.activityList.value =
-            viewModel.activityList.value?.withModels(false, false, list)
+        viewModel.publishComponents.value =
+            viewModel.publishComponents.value?.copy(false, false, list)
         return ret
     }
 
     private fun saveLinkModel(linkModel: PublishEditLinkModel): String {
         if (epoxyId.isNullOrEmpty()) {
             val list = ArrayList<PublishEditModel>()
-            viewModel.activityList.value?.models?.let { models ->
+            viewModel.publishComponents.value?.list?.let { models ->
                 list.addAll(models)
             }
             val model = PublishEditModel(
@@ -229,8 +237,8 @@ class LinkEditorActivity : FragmentActivity() {
                     list.add(index + 1, model)
                 }
             }
-            viewModel.activityList.value =
-                viewModel.activityList.value?.withModels(false, false, list)
+            viewModel.publishComponents.value =
+                viewModel.publishComponents.value?.copy(false, false, list)
             return model.id
         } else {
             // Only linkModel is replaced; the rest of the existing model is kept. When no model
@@ -244,7 +252,7 @@ class LinkEditorActivity : FragmentActivity() {
     private fun replaceEditModel(editModel: PublishEditModel?) {
         if (editModel == null) return
         val list = ArrayList<PublishEditModel>()
-        viewModel.activityList.value?.models?.let { models ->
+        viewModel.publishComponents.value?.list?.let { models ->
             list.addAll(models)
         }
         val model = list.find { it.id == epoxyId }
@@ -252,8 +260,8 @@ class LinkEditorActivity : FragmentActivity() {
         list[ret] = editModel
         // Keeps epoxyId pointing at the model now stored in the list.
         epoxyId = editModel.id
-        viewModel.activityList.value =
-            viewModel.activityList.value?.withModels(false, false, list)
+        viewModel.publishComponents.value =
+            viewModel.publishComponents.value?.copy(false, false, list)
     }
 
     companion object

@@ -1,0 +1,54 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.model.publish.edit.PublishEditModel;
+import com.zensarel.hlg.ui.publish.PublishActivity;
+import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The link editor: a typed link is looked up on the server, and its card (title from the server) joins the post after the chosen item. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkEditorTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void aLinkCardIsAddedWithTheServersDetails() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10005";
+        me.passToken = "pass-10005";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        driver.click("IMG_0002.jpg");
+        driver.click("完成");
+        driver.waitFor(3000);
+        PublishActivity page = (PublishActivity) driver.top();
+        ARouter.getInstance().build("/app/publish/link/editor").withInt("cardIndex", 0).withInt("direction", 1).navigation(page, 1123);
+        driver.settle();
+        assertTrue(driver.screen(), driver.top() instanceof LinkEditorActivity);
+        driver.type("inputText", "https://example.org/notes/1");
+        driver.click("closeButton");
+        driver.waitFor(2000);
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
+        List<PublishEditModel> items = page.getViewModel().getPublishComponents().getValue().getList();
+        assertEquals(2, items.size());
+        assertEquals(4, items.get(1).getType());
+        assertEquals("example.org", items.get(1).getLinkModel().getTitle());
+    }
+}
