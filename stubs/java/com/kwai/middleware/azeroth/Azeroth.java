@@ -10,6 +10,18 @@ public class Azeroth {
         return INSTANCE;
     }
 
+    private com.kwai.middleware.azeroth.configs.InitParams mInitParams;
+
+    /** Sets the SDK up with the app's parameters (kept; read by getInitParams). */
+    public Azeroth init(com.kwai.middleware.azeroth.configs.InitParams params) {
+        mInitParams = params;
+        return this;
+    }
+
+    public com.kwai.middleware.azeroth.configs.InitParams getInitParams() {
+        return mInitParams;
+    }
+
     public AzerothApiRequester.Builder newApiRequesterBuilder(String name) {
         return new AzerothApiRequester.Builder(name);
     }
@@ -22,6 +34,11 @@ public class Azeroth {
 
     public AzerothApiRequester newApiRequester(String name) {
         return new AzerothApiRequester.Builder(name).build();
+    }
+
+    /** Debug mode: the application is debuggable. */
+    public boolean isDebugMode() {
+        return CommonParams.INSTANCE.isDebugMode();
     }
 
     /** The application context (the running application). */
@@ -49,6 +66,14 @@ public class Azeroth {
         public boolean isDebugMode() {
             android.content.Context context = getContext();
             return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
+        /** The device id: the platform's ANDROID_ID for this app, "0" without one. */
+        public String getDeviceId() {
+            android.content.Context context = getContext();
+            String id = context == null ? null
+                    : android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            return id != null ? id : "0";
         }
 
         /** The signed-in account's user id (Azeroth2.login), or "0" while nobody is signed in. */
