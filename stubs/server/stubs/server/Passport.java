@@ -44,6 +44,19 @@ final class Passport {
         return out;
     }
 
+    /** The platforms each user has bound (by sns name), and the sns name of the app id a bind is made with. */
+    static final Map<String, java.util.Set<String>> SNS_BOUND = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static String snsName(String appId) {
+        switch (appId) {
+            case "hlg_qq": return "QQ";
+            case "hlg_wechat": return "WECHAT";
+            case "hlg_sina": return "SINA";
+            case "hlg_kuaishou": return "KUAI_SHOU";
+            default: return appId;
+        }
+    }
+
     static Map<String, Object> error(int code, String msg) { return m("result", code, "error_msg", msg); }
 
     static Map<String, Object> profile(Req r, Store.User u) {
@@ -199,6 +212,7 @@ final class Passport {
             Store.User u = signedIn(s, r);
             if (u == null) return error(401, "not signed in");
             u.snsKey = "sns:" + r.s("appId", "") + ":";
+            SNS_BOUND.computeIfAbsent(u.id, k -> new java.util.LinkedHashSet<>()).add(snsName(r.s("appId", "")));
             return answer(m("userId", u.id, "appId", r.s("appId", "")));
         };
         on.accept("sns/bindCode", bindSns);
@@ -208,15 +222,18 @@ final class Passport {
             if (u == null) return error(401, "not signed in");
             List<Object> list = new ArrayList<>();
             List<Object> names = new ArrayList<>(), details = new ArrayList<>();
-            if (u.snsKey != null) list.add(m("type", u.snsKey.split(":")[1], "bound", true));
-            if (u.snsKey != null) names.add(u.snsKey.split(":")[1]);
-            if (u.snsKey != null) details.add(m("snsName", u.snsKey.split(":")[1], "nickName", u.nickName));
+            for (String name : SNS_BOUND.getOrDefault(u.id, java.util.Collections.emptySet())) {
+                list.add(m("type", name, "bound", true));
+                names.add(name);
+                details.add(m("snsName", name, "nickName", u.nickName));
+            }
             return answer(m("bindList", list, "list", list, "phone", u.phone, "snsNames", names, "snsDetails", details));
         });
         on.accept("sns/unbind", r -> {
             Store.User u = signedIn(s, r);
             if (u == null) return error(401, "not signed in");
             u.snsKey = null;
+            SNS_BOUND.getOrDefault(u.id, new java.util.HashSet<>()).remove(r.s("type", ""));
             return answer(m());
         });
     }

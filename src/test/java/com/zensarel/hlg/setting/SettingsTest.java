@@ -73,6 +73,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void bindsTwoThirdPartyAccountsAndUnbindsOne() throws Exception {
+        logIn("13800138007");
+        open("/app/accountSecurity");
+        d.waitFor(1500);
+        assertTrue(d.click("bindQQ"));
+        d.waitFor(1500);
+        assertTrue(d.click("bindWechat"));
+        d.waitFor(1500);
+        assertEquals(android.view.View.VISIBLE, d.find("qqContent").getVisibility());
+        assertTrue(d.click("qqContent"));
+        assertTrue(d.screen(), d.click("Hlg unbind"));
+        d.waitFor(1500);
+        assertEquals(d.screen(), android.view.View.VISIBLE, d.find("bindQQ").getVisibility());
+        assertEquals(android.view.View.VISIBLE, d.find("wechatContent").getVisibility());
+    }
+
+    @Test
     public void theSyncSwitchIsKeptByTheServer() throws Exception {
         logIn("13800138005");
         open("/app/accountSecurity");

@@ -1,11 +1,11 @@
-// Stand-in for the SSO SDK's QQ auth client (see UninstalledAuthClient).
+// Stand-in for the SSO SDK's QQ auth client (see LocalAuthClient).
 package com.kwai.middleware.auth.qq;
 
 import com.kwai.middleware.authcore.AuthPlatform;
 import com.kwai.middleware.authcore.KwaiSSOManager;
-import com.kwai.middleware.authcore.UninstalledAuthClient;
+import com.kwai.middleware.authcore.LocalAuthClient;
 
-public class QQAuthClient extends UninstalledAuthClient {
+public class QQAuthClient extends LocalAuthClient {
     public QQAuthClient() {
         super(AuthPlatform.QQ);
     }
