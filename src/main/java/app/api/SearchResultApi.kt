@@ -2,6 +2,7 @@ package app.api
 
 import app.account.BaseApi
 import com.zensarel.hlg.model.main.feed.FeedResp
+import com.zensarel.hlg.model.search.SearchAllResp
 import com.zensarel.hlg.model.search.SearchHashTagResp
 import com.zensarel.hlg.model.search.SearchUserResp
 import retrofit2.Response
@@ -51,6 +52,10 @@ interface SearchResultApi {
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String
     ): Response<SearchHashTagResp>
+
+    /** 搜索全部：用户与话题两部分的第一页 */
+    @GET("search/result/all")
+    suspend fun searchAll(@Query("query") query: String): Response<SearchAllResp>
 
     /**
      * getApi creates a fresh proxy on every call; holding one instance avoids repeated creation.

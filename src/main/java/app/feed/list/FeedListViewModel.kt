@@ -35,7 +35,7 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     val hashTagId = MutableLiveData<String?>()
     val currentItemId = MutableLiveData<String>()
     // 分页列表（个人主页、赞过）每页数量；列表滚动到的位置；个人主页 tab 切换
-    val pageSize = "20"
+    var pageSize = "20"
     val scrollToFeedCommand = MutableLiveData<Int>()
     val currentTab = MutableLiveData<Int>()
 

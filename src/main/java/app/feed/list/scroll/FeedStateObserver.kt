@@ -10,7 +10,7 @@ import app.event.EventTracker
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 import e.i.a.a.m_2
 
 class FeedStateObserver(

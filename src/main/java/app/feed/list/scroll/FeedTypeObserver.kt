@@ -28,7 +28,7 @@ internal class FeedTypeObserver(
         integer?.let {
             // Types other than 1, 2 and 3 only reach the controller and leave the list layout
             // unchanged.
-            controller.setFeedType(it)
+            controller.feedType = it
             if (it == 1) {
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).run {
                     // The cast assumes the list's parent is a FrameLayout. Any other parent

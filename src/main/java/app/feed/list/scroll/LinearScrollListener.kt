@@ -2,7 +2,7 @@ package app.feed.list.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 
 /**
  * Starts loading the next page once scrolling settles near the end of the linear list.

@@ -10,7 +10,7 @@ internal class ScrollToWorkRunnable constructor(private val owner: ScrollToWorkO
         if (owner.fragment.sharedViewModel.route.value == "/app/search/result/work") {
             val feeds = owner.fragment.viewModel.feeds.value
             feeds?.let {
-                val index = it.indexOfFirst { feed -> feed.id == workId }
+                val index = it.indexOfFirst { feed -> feed.itemId == workId }
                 val targetView = owner.fragment.view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)
                 targetView?.run {
                     // The list position is the feed index plus one. An unknown workId gives -1,

@@ -13,6 +13,6 @@ internal class SearchContentObserver constructor(
      * values.
      */
     override fun onChanged(content: String?) {
-        controller.setSearchContent(content)
+        controller.searchContent = content
     }
 }

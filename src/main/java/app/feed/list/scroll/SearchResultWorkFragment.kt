@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.flutter.channel.ViewIds
 import app.api.SearchResultApi
-import app.base.FeedActions
+import app.media.FeedActions
 import app.event.EventTracker
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchViewModel
@@ -73,7 +73,7 @@ class SearchResultWorkFragment : Fragment() {
         // already gone.
         super.onDestroyView() // 调用父类的 onDestroyView
 
-        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)?.clear()
 
         // This pairs with the add in `onViewCreated`. Without it the listener, which holds this
         // fragment, would keep receiving layout callbacks.
@@ -135,9 +135,7 @@ class SearchResultWorkFragment : Fragment() {
         val controller = FeedListController(
             this,
             36.0f,
-            showAuthor = true,
-            isProfile = false,
-            feedActionListener = { feed, isSave ->
+            jumpDetailActivity = { feed, isSave ->
                 FeedActions.handleFeedAction(
                     viewModel = viewModel,
                     feed = feed,
@@ -145,13 +143,13 @@ class SearchResultWorkFragment : Fragment() {
                     path = "/app/search/result/work",
                 )
             },
-            onUserHeadClick =
+            jumpProfileActivity =
             { feed ->
                 ProfileActivity.navigateToProfile(
                     feed.author.userId
                 )
             },
-            childFragmentManager = childFragmentManager
+            fragmentManager = childFragmentManager
         )
         
         // 设置 Tab 名称

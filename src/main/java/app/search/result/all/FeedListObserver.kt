@@ -10,6 +10,6 @@ class FeedListObserver(private val fragment: SearchResultAllFragment, private va
      * Passes the list through unchanged, null included.
      */
     override fun onChanged(list: List<Feed>?) {
-        controller.setFeedList(list)
+        controller.feedList = list
     }
 }

@@ -19,7 +19,7 @@ class GridScrollListener(private val holder: LayoutTypeObserver) : RecyclerView.
             // Example: pageSize 30 with 90 feeds triggers once the last visible position passes
             // 75.
             val rcmdFeedCount =
-                if (inRecommendTab) holder.fragment.feedViewModel.pageSize else 0
+                if (inRecommendTab) holder.fragment.feedViewModel.pageSize.toInt() else 0
             val feedList = holder.fragment.feedViewModel.feedList.value
             if (feedList != null) {
                 val lastVisibleItemPosition: Int =

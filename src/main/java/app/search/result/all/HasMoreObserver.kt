@@ -12,7 +12,7 @@ class HasMoreObserver(
      * Forwards each hasMore value unchanged.
      */
     override fun onChanged(hasMore: Boolean) {
-        controller.setHasMore(hasMore)
+        controller.hasMore = hasMore
     }
 
 }

@@ -22,7 +22,7 @@ class LayoutTypeObserver(private val activity: FragmentActivity, val fragment: S
         if (layoutType != null) {
             // Values other than 1, 2 and 3 still reach the controller but leave the list's layout
             // unchanged.
-            controller.setFeedType(layoutType)
+            controller.feedType = layoutType
             // 1: linear list, 2: staggered grid, 3: grid
             when (layoutType) {
                 // The params are cast to FrameLayout.LayoutParams. This throws if the list's

@@ -2,7 +2,7 @@ package app.search.result.all
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 
 class LoadMoreScrollListener(
     private val holder: LayoutTypeObserver,
@@ -24,7 +24,7 @@ class LoadMoreScrollListener(
                 // passes 40. When hasMore is false the count is 0, and the hasMore check below
                 // blocks the load.
                 val rcmdFeedCount =
-                    if (inRecommendTab) holder.fragment.feedViewModel.pageSize else 0
+                    if (inRecommendTab) holder.fragment.feedViewModel.pageSize.toInt() else 0
                 val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
                 // The > 0 test stops the fully-visible branch from firing when the only fully
                 // visible row is position 0.

@@ -7,6 +7,6 @@ class RefreshObserver(private val fragment: SearchResultAllFragment) : Observer<
      * Any value, null included, triggers a refresh. The number itself is unused.
      */
     override fun onChanged(integer: Int?) {
-        fragment.mainListTracker.refresh()
+        fragment.mainListTracker.requestVisibilityCheck()
     }
 }

@@ -14,7 +14,7 @@ class ScrollToResultRunnable(private val parent: SearchResultObserver, private v
             val feedList = parent.fragment.feedViewModel.feedList.value
             if (feedList != null) {
                 val targetIndex = feedList.indexOfFirst {
-                    it.feedId == keyword
+                    it.itemId == keyword
                 }
 
                 // The header collapses only when the match is past the first item.

@@ -14,7 +14,7 @@ class SearchAllObserver(private val fragment: SearchResultAllFragment) : Observe
             .value
         tagList?.get(0)
             ?.setStatus(
-                if (t.hashTagResult().items()
+                if (t.hashTagResult.hashTags
                         .isNullOrEmpty()
                 ) 1 else 0
             )
@@ -28,7 +28,7 @@ class SearchAllObserver(private val fragment: SearchResultAllFragment) : Observe
             .value
         relatedList?.get(1)
             ?.setStatus(
-                if (t.userResult().users()
+                if (t.userResult.users
                         .isNullOrEmpty()
                 ) 1 else 0
             )

@@ -8,6 +8,6 @@ class SearchContentObserver(private val controller: FeedListController) : Observ
      * Forwards the text unchanged, null included.
      */
     override fun onChanged(text: String?) {
-        controller.setSearchContent(text)
+        controller.searchContent = text
     }
 }

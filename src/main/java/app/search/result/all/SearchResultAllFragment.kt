@@ -20,13 +20,13 @@ import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagController
 import com.zensarel.hlg.ui.search.user.SearchResultUserController
 import app.main.core.R
 import app.api.SearchResultApi
-import app.base.FeedActions
+import app.media.FeedActions
 import app.event.EventTracker
 import app.feed.list.FeedListViewModel
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchAllViewModel
 import e.F.a.g.search.SearchViewModel
-import app.tracking.ExposureTracker
+import com.airbnb.epoxy.EpoxyVisibilityTracker as ExposureTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -44,7 +44,7 @@ class SearchResultAllFragment : Fragment() {
      */
     val searchAllViewModel: SearchAllViewModel by viewModels(ownerProducer = { this })
     val feedViewModel: FeedListViewModel by viewModels(ownerProducer = { this })
-    private val mainListTracker = ExposureTracker()
+    val mainListTracker = ExposureTracker()
     private val userListTracker = ExposureTracker()
     private val hashTagListTracker = ExposureTracker()
     var initialLoad = true
@@ -61,13 +61,13 @@ class SearchResultAllFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         view?.findViewById<EpoxyRecyclerView>(R.id.mainList)?.let { list ->
-            list.a()
+            list.clear()
         }
         view?.findViewById<EpoxyRecyclerView>(R.id.userList)?.let { list ->
-            list.a()
+            list.clear()
         }
         view?.findViewById<EpoxyRecyclerView>(R.id.hashTagList)?.let { list ->
-            list.a()
+            list.clear()
         }
 
         // Also removed here, in case mainList never reached a positive width.
@@ -81,9 +81,9 @@ class SearchResultAllFragment : Fragment() {
         super.onPause()
         // Cancelled first so a pending delayed reset cannot run on trackers that are being paused.
         resumeJob?.cancel()
-        mainListTracker.pause()
-        userListTracker.pause()
-        hashTagListTracker.pause()
+        mainListTracker.clearVisibilityStates()
+        userListTracker.clearVisibilityStates()
+        hashTagListTracker.clearVisibilityStates()
         EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE", "2129584", Bundle().apply {
             putString("tab_name", "all")
@@ -104,9 +104,9 @@ class SearchResultAllFragment : Fragment() {
         resumeJob = MainScope().launch {
             delay(1000)
             if (isActive && isResumed) {
-                mainListTracker.reset()
-                userListTracker.reset()
-                hashTagListTracker.reset()
+                mainListTracker.requestVisibilityCheck()
+                userListTracker.requestVisibilityCheck()
+                hashTagListTracker.requestVisibilityCheck()
             }
         }
     }
@@ -117,13 +117,19 @@ class SearchResultAllFragment : Fragment() {
             .addOnGlobalLayoutListener(layoutListener)
 
         requireView().findViewById<AppBarLayout>(R.id.searchContainer)
-            .a(AppBarOffsetListener(this))
+            .addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         searchViewModel.placeholderLiveData.observe(viewLifecycleOwner, PlaceholderObserver(this))
 
         // Null search text is searched as an empty string.
         searchAllViewModel.search(viewModel.currentSearchText.value ?: "")
         searchAllViewModel.errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this))
+        // The lists, their observers and the retry button are set up here: nothing else calls these.
+        initFeedList()
+        feedViewModel.loadFeeds(0)
+        setUserList()
+        setupHashList()
+        setupErrorRetry()
     }
 
     fun initFeedList() {
@@ -132,11 +138,9 @@ class SearchResultAllFragment : Fragment() {
         // follow the current query. Null text is sent as "".
         feedViewModel.setFeedLoader { SearchResultApi.provider.getApi().searchContent(viewModel.currentSearchText.value ?: "", feedViewModel.cursor, feedViewModel.pageSize) }
         val feedListController = FeedListController(
-            fragment = this,
-            horizontalPadding = 36f,
-            useCustomMargin = true,
-            showHeader = false,
-            shareActions = { feed, fullScreen ->
+            lifecycleOwner = this,
+            bottomPadding = 36f,
+            jumpDetailActivity = { feed, fullScreen ->
                 FeedActions.openFeedDetail(
                     viewModel = feedViewModel,
                     feedWrapper = feed,
@@ -144,13 +148,13 @@ class SearchResultAllFragment : Fragment() {
                     source = "/app/search/result/all"
                 )
             },
-            clickAvatar = { feed ->
+            jumpProfileActivity = { feed ->
                 ProfileActivity.navigateToProfile(feed.author.userId)
             },
             fragmentManager = childFragmentManager,
         )
         searchViewModel.feedTypeLiveData.observe(viewLifecycleOwner, RefreshObserver(this))
-        mainListTracker.setThreshold(0)
+        mainListTracker.partialImpressionThresholdPercentage = 0
         mainListTracker.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.mainList))
         requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).apply {
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -158,7 +162,7 @@ class SearchResultAllFragment : Fragment() {
             setController(feedListController)
             feedListController.tabName = "all"
             feedListController.viewWidth = width
-            feedListController.filterDuplicates = true
+            feedListController.setFilterDuplicates(true)
             feedListController.requestModelBuild()
         }
         feedViewModel.searchResultLiveData.observe(viewLifecycleOwner, SearchResultObserver(this))
@@ -222,7 +226,7 @@ class SearchResultAllFragment : Fragment() {
             }
             tabName = "all"
         }
-        userListTracker.reset()
+        userListTracker.requestVisibilityCheck()
         userListTracker.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.userList))
         requireView().findViewById<EpoxyRecyclerView>(R.id.userList).apply {
             layoutManager = QuickScrollLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -235,19 +239,19 @@ class SearchResultAllFragment : Fragment() {
 
     fun setupHashList() {
         val hashTagController = SearchResultHashTagController(this).apply {
-            tabName = "all"
-            showSize = 2
-            title = getString(R.string.search_result_hashtag)
-            showAllString = getString(R.string.search_result_all_hashtag)
+            setTabName("all")
+            setShowSize(2)
+            setTitle(getString(R.string.search_result_hashtag))
+            setShowAllString(getString(R.string.search_result_all_hashtag))
             // Same order as the user list: keep searchContent in searchKeyword first, then
             // overwrite it.
-            clickAll = {
+            setClickAll {
                 searchViewModel.currentPathLiveData.value = "/app/search/result/hashtag"
                 searchViewModel.searchKeyword = searchViewModel.searchContent
                 searchViewModel.searchContent = "more"
             }
         }
-        hashTagListTracker.reset()
+        hashTagListTracker.requestVisibilityCheck()
         hashTagListTracker.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.hashTagList))
         requireView().findViewById<EpoxyRecyclerView>(R.id.hashTagList).apply {
             layoutManager = LinearLayoutManager(activity)

@@ -21,7 +21,7 @@ class StaggeredScrollListener(private val holder: LayoutTypeObserver) : Recycler
             }
             val inRecommendTab = holder.fragment.feedViewModel.hasMore.value == true
             val rcmdFeedCount =
-                if (inRecommendTab) holder.fragment.feedViewModel.pageSize else 0
+                if (inRecommendTab) holder.fragment.feedViewModel.pageSize.toInt() else 0
             val feedList = holder.fragment.feedViewModel.feedList.value
             if (feedList != null) {
                 // Only the first span's position is read. The other column may reach further.

@@ -40,4 +40,21 @@ public class SearchTest {
         driver.settle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Search value empty"));
     }
+
+    /** A suggestion picked searches it: the result pager's "all" page shows the users and posts found. */
+    @Test
+    public void showsTheResultsOfASearch() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Jun");
+        driver.waitFor(1500);
+        driver.click("Juniper");
+        driver.waitFor(2000);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#searchResultTabLayout"));
+        assertTrue(screen, screen.contains("#title \"Search result user\""));
+        assertTrue(screen, screen.contains("#userName \"Juniper\""));
+        assertTrue(screen, screen.contains("#feedTitle \"Cat sketch\""));
+    }
 }

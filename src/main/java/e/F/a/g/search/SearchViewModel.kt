@@ -32,6 +32,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     val feedTypeLiveData = MutableLiveData<Int>()
 
+    // The names the posts page's listeners use: the sections, the page shown, and whether the
+    // list is away from its top.
+    val items get() = resultsLiveData
+    val route get() = currentPathLiveData
+    val canScrollUp get() = hasMoreLiveData
+
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

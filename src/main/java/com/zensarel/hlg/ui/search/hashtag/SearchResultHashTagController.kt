@@ -102,6 +102,7 @@ class SearchResultHashTagController(private var lifecycleOwner: LifecycleOwner):
                       .hashTag(hashTagDetail)
                       .visibleItems(visibleItems)
                       .name(hashTagDetail.name)
+                      .id(hashTagDetail.id)
                       .addTo(this)
               }
             }
@@ -111,6 +112,7 @@ class SearchResultHashTagController(private var lifecycleOwner: LifecycleOwner):
                 showAllString.isNotEmpty() -> {
                     ShowAllModel_()
                         .text(showAllString)
+                        .id(showAllString)
                         .addTo(this)
                 }
                 else -> {
