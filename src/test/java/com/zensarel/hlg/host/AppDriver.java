@@ -34,6 +34,8 @@ public class AppDriver {
     /** The activities started in this sandbox; an earlier test's ones still observe the app's static state. */
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastToast;
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int serviceStarts;
 
     public AppDriver() {
         // Each test is a new start of the app: what an earlier test left open ends, as with its process.
@@ -111,6 +113,8 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null) { start(next); continue; }
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null) { startService(service); continue; }
             boolean ended = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
@@ -126,12 +130,57 @@ public class AppDriver {
         }
     }
 
+    /** Runs a service the app started, as the system would: created once, then given each start command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) return;
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(name).asSubclass(android.app.Service.class);
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+            if (c == null) { c = Robolectric.buildService(cls, intent).create(); services.put(name, c); }
+            c.get().onStartCommand(intent, 0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(service not in the build: " + name + ")");
+        }
+    }
+
     /** Hands a finished activity's result to the one that started it for a result. */
     private static void deliverResult(Activity caller, Activity done) {
         try {
             shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         } catch (RuntimeException notStartedForResult) {
         }
+    }
+
+    /** Delivers a push message as the push service does: its data to the app's messaging service. */
+    public void push(java.util.Map<String, String> data) {
+        Intent message = new Intent(app(), com.kwai.middleware.firebase.KwaiFirebaseMessagingService.class);
+        for (java.util.Map.Entry<String, String> e : data.entrySet()) message.putExtra(e.getKey(), e.getValue());
+        Robolectric.buildService(com.kwai.middleware.firebase.KwaiFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        settle();
+    }
+
+    /** The notifications shown, newest last, as "title: text". */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        for (android.app.Notification n : newestLast())
+            shown.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        return shown;
+    }
+
+    /** Taps the newest notification: its content intent is sent. */
+    public boolean tapNotification() throws Exception {
+        List<android.app.Notification> all = newestLast();
+        if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) return false;
+        all.get(all.size() - 1).contentIntent.send();
+        settle();
+        return true;
+    }
+
+    private List<android.app.Notification> newestLast() {
+        List<android.app.Notification> all = new ArrayList<>(shadowOf(app().getSystemService(android.app.NotificationManager.class)).getAllNotifications());
+        all.sort((a, b) -> Long.compare(a.when, b.when));
+        return all;
     }
 
     public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
