@@ -39,8 +39,11 @@ public class RelationActivityTest {
         ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation(driver.app());
         awaitScreen(driver, "Juniper");
         assertTrue(driver.screen(), driver.click("fanFollow"));
-        driver.waitFor(1500);
-        String follows = ProfilePageTest.get("profile/v1/followList?currentUid=" + me);
+        String follows = "";
+        for (int i = 0; i < 20 && !(follows.contains("Pebble") || follows.contains("Juniper")); i++) {
+            driver.waitFor(300);
+            follows = ProfilePageTest.get("profile/v1/followList?currentUid=" + me);
+        }
         assertTrue(follows, follows.contains("Pebble") || follows.contains("Juniper"));
         // The same button again unfollows.
         assertTrue(driver.screen(), driver.click("fanFollow"));
