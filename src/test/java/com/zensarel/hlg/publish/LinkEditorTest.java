@@ -26,11 +26,11 @@ public class LinkEditorTest {
 
     @Test
     public void aLinkCardIsAddedWithTheServersDetails() throws Exception {
+        AppDriver driver = new AppDriver(); // first: it ends the pages an earlier test left, which observe the login
         LoginInfo me = new LoginInfo();
         me.userID = "10005";
         me.passToken = "pass-10005";
         UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
-        AppDriver driver = new AppDriver();
         MediaRows.install(driver.app());
         ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
         driver.settle();
