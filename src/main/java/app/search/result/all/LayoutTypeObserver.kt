@@ -1,5 +1,6 @@
 package app.search.result.all
 
+import app.feed.list.scroll.feedType
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity

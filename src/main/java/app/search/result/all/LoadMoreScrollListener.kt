@@ -1,5 +1,8 @@
 package app.search.result.all
 
+import app.feed.list.scroll.hasMore
+import app.feed.list.scroll.listState
+import app.feed.list.scroll.load
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import app.feed.list.FeedListState

@@ -6,24 +6,20 @@ import androidx.lifecycle.Transformations
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedResp
-import app.feed.list.FeedListState
+import app.feed.list.scroll.feedType
 import retrofit2.Response
 import java.util.WeakHashMap
 
 /**
- * The names the search "all" page and its listeners use for a feed list's state: each reads the
- * view model's own value (the layout type is the response's column type; the work count is the
+ * The names the search "all" page and its listeners use for a feed list's state (the ones the posts page
+ * shares are in app.feed.list.scroll.SearchWorkListNames): each reads the view model's own value (the layout type is the response's column type; the work count is the
  * number of posts in the list).
  */
 private val workCounts = WeakHashMap<FeedListViewModel, LiveData<Int>>()
 
 val FeedListViewModel.loading: MutableLiveData<Boolean> get() = requesting
-val FeedListViewModel.hasMore: MutableLiveData<Boolean> get() = hasMoreChannel
 val FeedListViewModel.hasMoreLiveData: MutableLiveData<Boolean> get() = hasMoreChannel
-val FeedListViewModel.listState: MutableLiveData<FeedListState> get() = feedState
 val FeedListViewModel.feedListLiveData: MutableLiveData<List<Feed>> get() = feedList
-@Suppress("UNCHECKED_CAST")
-val FeedListViewModel.feedType: MutableLiveData<Int> get() = scrollTarget as MutableLiveData<Int>
 val FeedListViewModel.layoutTypeLiveData: MutableLiveData<Int> get() = feedType
 @Suppress("UNCHECKED_CAST")
 val FeedListViewModel.networkErrorLiveData: MutableLiveData<String> get() = errorMessage as MutableLiveData<String>
@@ -32,8 +28,6 @@ val FeedListViewModel.networkErrorLiveData: MutableLiveData<String> get() = erro
 val FeedListViewModel.searchResultLiveData: MutableLiveData<String> get() = feedIdMutable as MutableLiveData<String>
 val FeedListViewModel.workCountLiveData: LiveData<Int>
     get() = workCounts.getOrPut(this) { Transformations.map(feedList) { it?.size ?: 0 } }
-
-fun FeedListViewModel.load(requestType: Int) = loadFeeds(requestType)
 
 fun FeedListViewModel.initPageSize(pageSize: String) {
     this.pageSize = pageSize

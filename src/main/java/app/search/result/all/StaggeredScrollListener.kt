@@ -1,5 +1,7 @@
 package app.search.result.all
 
+import app.feed.list.scroll.hasMore
+import app.feed.list.scroll.load
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
