@@ -1,6 +1,7 @@
 package app.publish.flow.models;
 
 import android.view.View;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.zensarel.hlg.R;
@@ -122,6 +123,11 @@ public class ImageItemModel extends EpoxyModel<View> {
     view.setSelected(model != null && model.getSelected());
     final String itemId = model != null ? model.getId() : "";
     view.setOnClickListener(v -> selectListener.invoke(itemId, true));
+    // A tap on the image opens it in the image editor (/app/publish/image/editor, which gives the edit back through the shared view model).
+    image.setOnClickListener(v -> {
+      selectListener.invoke(itemId, true);
+      ARouter.getInstance().build("/app/publish/image/editor").withString("create_id", creationId).withString("epoxyId", itemId).navigation(v.getContext());
+    });
     view.findViewById(R.id.publishItemDelete).setOnClickListener(v -> clickDelete.invoke(itemId));
     view.findViewById(R.id.publishItemAddText).setOnClickListener(v -> directAddText.invoke(itemId));
   }

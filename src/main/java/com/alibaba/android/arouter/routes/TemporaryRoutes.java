@@ -73,6 +73,7 @@ import com.zensarel.hlg.ui.publish.AlbumActivity;
 import com.zensarel.hlg.ui.publish.PhotoPublishProxyActivity;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.PublishProxyActivity;
+import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity;
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
@@ -165,6 +166,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/publish/hash_tag_add/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment2.class, "/app/publish/hash_tag_add/recommend", "app", null, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/recommend/sub_group", RouteMeta.build(RouteType.FRAGMENT, HashTagSubGroupCardFragment.class, "/app/publish/hash_tag_add/recommend/sub_group", "app", new HashMap<String, Integer>() {{put("TAG_GROUP", 11); }}, -1, -2147483648));
     atlas.put("/app/publish/hash_tag_add/search", RouteMeta.build(RouteType.FRAGMENT, HashTagAddSearchFragment.class, "/app/publish/hash_tag_add/search", "app", null, -1, -2147483648));
+    atlas.put("/app/publish/image/editor", RouteMeta.build(RouteType.ACTIVITY, ImageEditorActivity.class, "/app/publish/image/editor", "app", new HashMap<String, Integer>() {{put("create_id", 8); put("epoxyId", 8); put("onlyOpenEdit", 0); }}, -1, -2147483648));
     atlas.put("/app/publish/link/editor", RouteMeta.build(RouteType.ACTIVITY, LinkEditorActivity.class, "/app/publish/link/editor", "app", new HashMap<String, Integer>() {{put("epoxyId", 8); put("cardIndex", 3); put("direction", 3); }}, -1, -2147483648));
     atlas.put("/app/publish/photoproxy", RouteMeta.build(RouteType.ACTIVITY, PhotoPublishProxyActivity.class, "/app/publish/photoproxy", "app", new HashMap<String, Integer>() {{put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/proxy", RouteMeta.build(RouteType.ACTIVITY, PublishProxyActivity.class, "/app/publish/proxy", "app", new HashMap<String, Integer>() {{put("video_cover_info", 11); put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));

@@ -1,5 +1,6 @@
 package com.zensarel.hlg.ui.publish
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.publish.craft.model.Craft
@@ -32,6 +33,10 @@ class PublishViewModel : ViewModel() {
 
     /** The item an editor is working on. */
     var editingModel: PublishEditModel? = null
+
+    /** The image editor's chosen filter (0: none) and the image it gave. */
+    val filterIndexLiveData = MutableLiveData<Int>()
+    var filteredBitmap: Bitmap? = null
 
     /** Whether the add menu opens the other way round. */
     var addMenuReversed = false

@@ -16,6 +16,8 @@ data class PublishEditImageModel(
     var rotation: Float = 0f,
     /** 1 when the image is the post's cover. */
     val coverFlag: Int = 0,
+    /** The text the image editor puts on the image's label. */
+    val text: String? = null,
 ) {
     val uri: Uri? get() = imageUri
 

@@ -22,8 +22,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.media.DisplayUtils
 import app.media.ImagePipeline2
 import app.event.EventTracker
-import app.main.core.data.edit.CropModel
-import app.publish.flow.PublishViewModel
+import app.crop.CropModel
+import app.publish.image.actions.ImageEditorViewModelProvider
+import app.startup.FilterParamsLoader
+import com.zensarel.hlg.ui.publish.PublishViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -58,9 +60,7 @@ class ImageEditorActivity : FragmentActivity() {
 
     var imageProcessor: CropModel? = null
     var editModel: PublishEditModel? = null
-    val viewModel: PublishViewModel by lazy {
-        ViewModelProvider(this).get(PublishViewModel::class.java)
-    }
+    val viewModel: PublishViewModel by lazy(ImageEditorViewModelProvider(this))
 
     @Autowired(name = "epoxyId")
     @JvmField
@@ -85,10 +85,10 @@ class ImageEditorActivity : FragmentActivity() {
             findViewById<PublishEditView>(R.id.editView).hideInput()
         } else {
             resetFilterSelection()
-            val model = viewModel.findEditById(epoxyId)?.let {
+            val model = viewModel.getEditModel(epoxyId)?.let {
                 return@let it.copy(
-                    draft = viewModel.findEditById(epoxyId)?.draft?.copy(
-                        tag = findViewById<StickerPanel>(R.id.stickerPanel).tagStickerList,
+                    imageModel = viewModel.getEditModel(epoxyId)?.imageModel?.copy(
+                        stickers = findViewById<StickerPanel>(R.id.stickerPanel).tagStickerList,
                     ),
                 )
             }
@@ -136,7 +136,7 @@ class ImageEditorActivity : FragmentActivity() {
         EventTracker.trackPage(
             "PHOTO_EDIT_DETAIL",
             "2063021",
-            Bundle().apply { putString("creation_id", viewModel.draft?.creationId) },
+            Bundle().apply { putString("creation_id", viewModel.craft?.creationId) },
         )
     }
 
@@ -146,15 +146,15 @@ class ImageEditorActivity : FragmentActivity() {
         rotation += 90f
         // Saving a copy posts a new list value. The editList observer then lays out the image
         // again with the new rotation.
-        val model = viewModel.findEditById(epoxyId)?.copy()
+        val model = viewModel.getEditModel(epoxyId)?.copy()
         saveEditModel(model, true)
     }
 
     fun applyStickerChanges() {
-        val model = viewModel.findEditById(epoxyId)?.let { model ->
+        val model = viewModel.getEditModel(epoxyId)?.let { model ->
             model.copy(
-                draft = viewModel.findEditById(epoxyId)?.draft?.copy(
-                    tag = findViewById<StickerPanel>(R.id.stickerPanel).tagStickerList,
+                imageModel = viewModel.getEditModel(epoxyId)?.imageModel?.copy(
+                    stickers = findViewById<StickerPanel>(R.id.stickerPanel).tagStickerList,
                 ),
             )
         }
@@ -175,12 +175,12 @@ class ImageEditorActivity : FragmentActivity() {
         findViewById<StickerPanel>(R.id.stickerPanel).setVisibility(View.GONE)
         findViewById<ImageLabel>(R.id.label).setVisibility(View.GONE)
         findViewById<OverlayView>(R.id.overlayView).setVisibility(View.GONE)
-        findViewById<OverlayView>(R.id.overlayView).reset()
+        findViewById<OverlayView>(R.id.overlayView).resetPoints()
         findViewById<FilterGalleryView>(R.id.filterGalleryView).setVisibility(View.VISIBLE)
         // Setting this runs the editingState observer synchronously with the full scroll height.
         // The explicit layout call below must come after it so that the reduced height wins.
         editingState.value = false
-        viewModel.findEditById(epoxyId)?.draft?.let { model ->
+        viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
             layoutForRotation(
                 model,
                 findViewById<ScrollView>(R.id.scrollContainer).height - e.b(
@@ -202,14 +202,14 @@ class ImageEditorActivity : FragmentActivity() {
         // -1 means no press is in progress, so a stray UP or CANCEL does not reload the filtered
         // image.
         var touchDownY = -1
-        viewModel.findEditById(epoxyId)?.draft?.bitmap
+        viewModel.getEditModel(epoxyId)?.imageModel?.bitmap
             ?.let { bitmap ->
                 CoroutineScope(fa.c()).launch {
                     // The gallery gets a mutable RGB_565 copy made off the main thread, not the
                     // draft bitmap itself. Only setBitmap switches back to the main thread.
                     val preview = bitmap.copy(Bitmap.Config.RGB_565, true)
                     withContext(Dispatchers.Main) {
-                        findViewById<FilterGalleryView>(R.id.filterGalleryView).bitmap = preview
+                        findViewById<FilterGalleryView>(R.id.filterGalleryView).setFilterList(FilterParamsLoader.filterParams ?: emptyList(), preview, viewModel.filterIndexLiveData)
                     }
                 }
             }
@@ -244,7 +244,7 @@ class ImageEditorActivity : FragmentActivity() {
         findViewById<ImageLabel>(R.id.label).setVisibility(View.VISIBLE)
         findViewById<OverlayView>(R.id.overlayView).setVisibility(View.GONE)
         findViewById<StickerPanel>(R.id.stickerPanel).setVisibility(View.VISIBLE)
-        findViewById<OverlayView>(R.id.overlayView).reset()
+        findViewById<OverlayView>(R.id.overlayView).resetPoints()
         findViewById<FilterGalleryView>(R.id.filterGalleryView).setVisibility(View.GONE)
         // Press-to-compare applies only in the filter gallery, so the touch listener is removed
         // when leaving it.
@@ -254,9 +254,9 @@ class ImageEditorActivity : FragmentActivity() {
 
     fun bindEditListeners() {
         findViewById<PublishEditView>(R.id.editView)
-            .setShowListener { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.GONE }
+            .showListener = { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.GONE }
         findViewById<PublishEditView>(R.id.editView)
-            .setHideListener { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.VISIBLE }
+            .hideListener = { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.VISIBLE }
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setCloseButtonClickListener {
             // Closing the crop editor restores the snapshot taken when the edit button was
             // pressed. Confirm keeps whatever was saved since then.
@@ -267,7 +267,7 @@ class ImageEditorActivity : FragmentActivity() {
             showStickerPanel()
         }
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setReduceListener {
-            findViewById<OverlayView>(R.id.overlayView).reset()
+            findViewById<OverlayView>(R.id.overlayView).resetPoints()
         }
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setRotateListener {
             rotateImage()
@@ -291,23 +291,23 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun bindOverlayListeners() {
-        findViewById<OverlayView>(R.id.overlayView).setCutListener {
+        findViewById<OverlayView>(R.id.overlayView).cutListener = {
             // The crop model kept here makes renderBitmap run the pipeline instead of returning
             // the draft bitmap.
-            imageProcessor = it
+            imageProcessor = CropModel(it.x, it.y, it.left, it.top, it.right, it.bottom)
         }
         findViewById<ImageLabel>(R.id.label).setOnClickListener {
             findViewById<PublishEditView>(R.id.editView).showInput(
-                viewModel.findEditById(epoxyId)?.draft?.text ?: "",
+                viewModel.getEditModel(epoxyId)?.imageModel?.text ?: "",
             )
         }
         // The scroll height is read once, at the first layout. Later changes to the container
         // height are not picked up by these observers.
         val scrollHeight = findViewById<ScrollView>(R.id.scrollContainer).height
-        viewModel.editListLiveData.observe(
+        viewModel.publishComponents.observe(
             this,
             Observer {
-                viewModel.findEditById(epoxyId)?.draft?.let { model ->
+                viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
                     layoutForRotation(
                         model,
                         scrollHeight,
@@ -323,7 +323,7 @@ class ImageEditorActivity : FragmentActivity() {
         editingState.observe(
             this,
             Observer {
-                viewModel.findEditById(epoxyId)?.draft?.let { model ->
+                viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
                     layoutForRotation(
                         model,
                         scrollHeight,
@@ -337,15 +337,14 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun bindStickerListeners() {
-        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.setCreationId(
-            createId,
-        )
+        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.creationId =
+            createId
         // Both a container tap and a finished sticker write the sticker panel's tag list into the
         // draft.
-        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.setContainerClick {
+        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.containerClick = {
             applyStickerChanges()
         }
-        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.setStickerFinish {
+        findViewById<StickerPanel>(R.id.stickerPanel).stickerContainerLayout.stickerFinish = {
             applyStickerChanges()
         }
     }
@@ -354,7 +353,7 @@ class ImageEditorActivity : FragmentActivity() {
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar
             .setEditButtonClickListener {
                 // This is the snapshot that the crop editor's close button restores.
-                editModel = viewModel.findEditById(epoxyId)
+                editModel = viewModel.getEditModel(epoxyId)
                 showEditMode()
             }
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setCloseButtonClickListener {
@@ -362,7 +361,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setTextClickListener {
             findViewById<PublishEditView>(R.id.editView).showInput(
-                viewModel.findEditById(epoxyId)?.draft?.text ?: "",
+                viewModel.getEditModel(epoxyId)?.imageModel?.text ?: "",
             )
         }
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setFilterClickListener {
@@ -370,14 +369,15 @@ class ImageEditorActivity : FragmentActivity() {
         }
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setTagClickListener {
             showStickerPanel()
+            TagToolAction(this).invoke()
         }
-        findViewById<PublishEditView>(R.id.editView).setSaveInputContent {
+        findViewById<PublishEditView>(R.id.editView).saveInputContent = {
             updateText(it)
         }
         // With onlyOpenEdit set, the text input opens straight away with the current text.
         // Otherwise the soft keyboard is hidden using the token of the content's first child.
         if (onlyOpenEdit) {
-            findViewById<PublishEditView>(R.id.editView).showInput(viewModel.findEditById(epoxyId)?.draft?.text ?: "")
+            findViewById<PublishEditView>(R.id.editView).showInput(viewModel.getEditModel(epoxyId)?.imageModel?.text ?: "")
         } else {
             DisplayUtils.hideKeyboard(
                 this,
@@ -404,7 +404,7 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun reloadMainImage() {
-        viewModel.findEditById(epoxyId)?.draft?.bitmap?.let { bitmap ->
+        viewModel.getEditModel(epoxyId)?.imageModel?.bitmap?.let { bitmap ->
             Glide.with(findViewById<AppCompatImageView>(R.id.mainImage))
                 .load(bitmap)
                 .placeholder(findViewById<AppCompatImageView>(R.id.mainImage).drawable)
@@ -515,10 +515,10 @@ class ImageEditorActivity : FragmentActivity() {
             contentParams.width = width
             contentParams.height = maxHeight
             contentPanel.layoutParams = contentParams
-            val value = viewModel.editListLiveData.value
+            val value = viewModel.publishComponents.value
             // Animation runs when there is no list value yet or when its animate flag is set.
             // Otherwise the views jump straight to the final size and rotation.
-            if (value != null && !value.animate) {
+            if (value != null && !value.selectedPosition) {
                 val imageParams = mainImage.layoutParams as FrameLayout.LayoutParams
                 imageParams.width = size[0]
                 imageParams.height = size[1]
@@ -544,7 +544,7 @@ class ImageEditorActivity : FragmentActivity() {
                 overlayView.pivotX = overlayView.layoutParams.width / 2f
                 overlayView.pivotY = overlayView.layoutParams.height / 2f
                 overlayView.rotation = degrees
-                overlayView.reset()
+                overlayView.resetPoints()
             } else {
                 var startWidth = 0
                 var startHeight = 0
@@ -589,7 +589,7 @@ class ImageEditorActivity : FragmentActivity() {
                             overlayView.pivotX = size[0] / 2f
                             overlayView.pivotY = size[1] / 2f
                             overlayView.rotation = degrees
-                            overlayView.reset()
+                            overlayView.resetPoints()
                         }
                     },
                 )
@@ -602,17 +602,16 @@ class ImageEditorActivity : FragmentActivity() {
         val processor = imageProcessor
         // With no crop model, the draft bitmap itself is returned, not a copy.
         if (processor == null) {
-            return model.draft?.bitmap
+            return model.imageModel?.bitmap
         }
 
         // The pipeline works on a mutable RGB_565 copy, so the draft bitmap is left untouched.
-        val bitmap: Bitmap? = model.draft?.bitmap?.copy(Bitmap.Config.RGB_565, true)
-        return ImagePipeline2.newInstance().run {
-            context = this@ImageEditorActivity
-            bitmap = bitmap
-            cropModel = processor
-            process()
-            result
+        val bitmap: Bitmap? = model.imageModel?.bitmap?.copy(Bitmap.Config.RGB_565, true)
+        return ImagePipeline2.newPipeline().run {
+            setContext(this@ImageEditorActivity)
+            setBitmap(bitmap)
+            crop(processor)
+            getResultBitmap()
         }
     }
 
@@ -621,12 +620,12 @@ class ImageEditorActivity : FragmentActivity() {
         originalModel: PublishEditModel,
         context: Context,
     ): File? {
-        return ImagePipeline2.newInstance().run {
-            context = context
+        return ImagePipeline2.newPipeline().run {
+            setContext(context)
             // Only a mutable RGB_565 copy of the input goes to the pipeline. The model id and the
             // pipeline's output directory are passed to saveToFile.
-            bitmap = inputBitmap.copy(Bitmap.Config.RGB_565, true)
-            saveToFile(originalModel.id, ImagePipeline2.getOutputDir(context))
+            setBitmap(inputBitmap.copy(Bitmap.Config.RGB_565, true))
+            saveBitmapToFile(originalModel.id, ImagePipeline2.getPublishCacheDir(context))
         }
     }
 
@@ -760,9 +759,9 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun updateText(title: String) {
-        val model = viewModel.findEditById(epoxyId)?.let { model ->
+        val model = viewModel.getEditModel(epoxyId)?.let { model ->
             model.copy(
-                draft = model.draft?.copy(text = title),
+                imageModel = model.imageModel?.copy(text = title),
             )
         }
         saveEditModel(model, false)
@@ -775,7 +774,7 @@ class ImageEditorActivity : FragmentActivity() {
         if (updatedModel != null) {
             // A fresh list is built so that the posted value is a new list object.
             val list = mutableListOf<PublishEditModel>()
-            viewModel.editListLiveData.value?.editList?.let {
+            viewModel.publishComponents.value?.list?.let {
                 list.addAll(it)
             }
             // If no entry has epoxyId, nothing is posted. epoxyId follows the saved model's id so
@@ -783,8 +782,8 @@ class ImageEditorActivity : FragmentActivity() {
             list.indexOfFirst { it.id == epoxyId }.takeIf { it != -1 }?.let { index ->
                 list[index] = updatedModel
                 epoxyId = updatedModel.id
-                viewModel.editListLiveData.value =
-                    viewModel.editListLiveData.value?.copy(saveList, false, list)
+                viewModel.publishComponents.value =
+                    viewModel.publishComponents.value?.copy(saveList, false, list)
             }
         }
     }

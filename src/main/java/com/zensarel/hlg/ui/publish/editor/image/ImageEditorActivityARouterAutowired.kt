@@ -17,9 +17,9 @@ class `ImageEditorActivity$$ARouter$$Autowired` : ISyringe {
             if (substitute.intent.extras == null) substitute.epoxyId else substitute.intent.extras!!
                 .getString("epoxyId", substitute.epoxyId)
         // The extra key is "create_id", not the field name.
-        substitute.creationId =
-            if (substitute.intent.extras == null) substitute.creationId else substitute.intent.extras!!
-                .getString("create_id", substitute.creationId)
+        substitute.createId =
+            if (substitute.intent.extras == null) substitute.createId else substitute.intent.extras!!
+                .getString("create_id", substitute.createId)
         // getBooleanExtra handles missing extras itself, so no null check is needed here.
         substitute.onlyOpenEdit =
             substitute.intent.getBooleanExtra("onlyOpenEdit", substitute.onlyOpenEdit)

@@ -19,7 +19,7 @@ class TagToolAction(private val activity: ImageEditorActivity):() -> Unit {
 
     override fun invoke() {
         val param = Bundle()
-        param.putString("task_id", activity.creationId)
+        param.putString("task_id", activity.createId)
         // Logs the same event and id as StickerPointAction.
         EventTracker.trackEvent("TAG_BUTTON", "2130007", param)
 
@@ -42,7 +42,7 @@ class TagToolAction(private val activity: ImageEditorActivity):() -> Unit {
         TagSearchNavigator
             .showTagSearch(
                 activity.supportFragmentManager,
-                activity.creationId
+                activity.createId
             ) { tagSticker: TagSticker ->
 
                 val tagStickerView = TagStickerView(activity)
@@ -53,7 +53,7 @@ class TagToolAction(private val activity: ImageEditorActivity):() -> Unit {
                     .stickerContainerLayout
                     .addSticker(tagStickerView){
                         //刷新一下 tag sticker
-                        activity.refreshTagStickers()
+                        activity.applyStickerChanges()
                     }
 
             }
