@@ -7,11 +7,11 @@ import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
 class CurrentLocationObserver(private val activity: LocationAddActivity) : Observer<Location> {
     override fun onChanged(location: Location?) {
         // 只有在需要刷新位置时才处理
-        if (activity.viewModel.shouldRefresh()) {
+        if (activity.viewModel.resetOnSearch) {
             // The incoming location, null included, is ignored; a change only starts a new fetch
             // when shouldRefresh() allows it.
-            activity.viewModel.fetchLocation(0, activity)
-            activity.viewModel.refreshing.value = false
+            activity.viewModel.requestData(0, activity)
+            activity.viewModel.noResults.value = false
         }
     }
 }

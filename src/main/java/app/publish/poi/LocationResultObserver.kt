@@ -3,7 +3,7 @@ package app.publish.poi
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.base.LocationCache
+import com.local.app.base.LocationHistoryManager
 import app.json.MoshiHolder
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
@@ -36,7 +36,7 @@ class LocationResultObserver(
             activity.setResult(Activity.RESULT_OK, intent)
             // setResult must come before finish() for the result to reach the caller; the item is
             // cached as well.
-            LocationCache.save(locationItem)
+            LocationHistoryManager.addHistory(locationItem)
             activity.finish()
         }
     }

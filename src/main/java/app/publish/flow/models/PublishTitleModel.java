@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.zensarel.hlg.model.hashtag.HashTag;
 import com.zensarel.hlg.model.poi.LocationItem;
 import com.zensarel.hlg.ui.publish.video.PublishVideoGroupLayout;
-import android.widget.TextView;
+import com.zensarel.hlg.ui.publish.video.PublishVideoPoiLayout;
 
 /**
  * The head of the editor list: the title field, the hashtag and the place of the post.
@@ -117,8 +117,11 @@ public class PublishTitleModel extends EpoxyModel<View> {
     group.setWorkType(workType);
     group.setHashTag(hashTag);
     group.setChangeCallBack(tag -> { if (tag != null) updateHashTag.invoke(tag); else group.setHashTag(null); return Unit.INSTANCE; });
-    // the place is only shown: the place picker (PublishVideoPoiLayout) is out of the build
-    ((TextView) view.findViewById(R.id.publishTitlePoi)).setText(location != null ? location.getName() : "");
+    PublishVideoPoiLayout poi = view.findViewById(R.id.publishTitlePoi);
+    poi.setCreationId(creationId);
+    poi.setWorkType(workType);
+    poi.setLocation(location);
+    poi.setChangeCallBack(item -> { if (item != null) updateLocation.invoke(item); return Unit.INSTANCE; });
   }
 
   @Override

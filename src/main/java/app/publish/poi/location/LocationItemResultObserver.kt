@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.json.MoshiHolder
-import app.media.LocationRecorder
+import com.local.app.base.LocationHistoryManager
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity
 
@@ -18,12 +18,12 @@ internal class LocationItemResultObserver(
             // Sent as a Moshi JSON string under CURRENT_LOCATION.
             intent.putExtra(
                 "CURRENT_LOCATION",
-                MoshiHolder.moshi.adapter(LocationItem::class.java).toJson(it)
+                MoshiHolder.getMoshi().adapter(LocationItem::class.java).toJson(it)
             )
             // The result must be set before finish() or the caller never receives it; the item is
             // recorded before closing.
             activity.setResult(Activity.RESULT_OK, intent)
-            LocationRecorder.record(it)
+            LocationHistoryManager.addHistory(it)
             activity.finish()
         }
     }

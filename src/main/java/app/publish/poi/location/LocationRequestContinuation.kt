@@ -1,15 +1,16 @@
 package app.publish.poi.location
 
-import app.api.LocationApi
+import app.account.LocationRepository
+import app.publish.poi.LocationAddActivityViewModel
 import com.zensarel.hlg.base.UserManager
 
 /**
- * Null input and a null locationId are sent as empty text and "0".
+ * Null input and a null cursor are sent as empty text and "0".
  */
 internal suspend fun requestLocation(viewModel: LocationAddActivityViewModel) =
-    LocationApi.factory.searchLocations(
+    LocationRepository.getInstance().searchLocation(
         viewModel.currentInputText.value ?: "",
-        viewModel.locationId ?: "0",
-        UserManager.accessToken(),
+        viewModel.cursor ?: "0",
+        UserManager.getUserId(),
         20
     )

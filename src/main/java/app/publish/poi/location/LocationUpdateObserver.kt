@@ -11,9 +11,9 @@ internal class LocationUpdateObserver(
     override fun onChanged(value: Location?) {
         // A location update only requests data while loading is pending, then clears
         // permission-denied.
-        if (activity.viewModel.isLoading) {
+        if (activity.viewModel.resetOnSearch) {
             activity.viewModel.requestData(0, activity)
-            activity.viewModel.permissionDenied.value = false
+            activity.viewModel.noResults.value = false
         }
     }
 }

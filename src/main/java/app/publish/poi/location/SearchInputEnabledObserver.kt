@@ -10,7 +10,7 @@ internal class SearchInputEnabledObserver(
     override fun onChanged(value: String) {
         // Same rule: only non-empty text sets loading, never clears it.
         if (value.isNotEmpty()) {
-            activity.viewModel.loading = true
+            activity.viewModel.resetOnSearch = true
         }
     }
 }

@@ -10,7 +10,7 @@ internal class SearchInputObserver(
     override fun onChanged(value: String) {
         // Empty input never clears loading; only non-empty input sets it.
         if (value.isNotEmpty()) {
-            activity.viewModel.loading = true
+            activity.viewModel.resetOnSearch = true
         }
     }
 }

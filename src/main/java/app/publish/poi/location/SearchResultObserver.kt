@@ -10,7 +10,7 @@ internal class SearchResultObserver(
      * Runs for every text change, including the change to empty.
      */
     override fun onChanged(value: String) {
-        watcher.activity.startRefreshOrLoadMore()
+        watcher.activity.restartSearchDelay()
     }
 
 }

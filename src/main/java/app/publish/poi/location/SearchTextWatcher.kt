@@ -30,10 +30,10 @@ internal class SearchTextWatcher(internal val activity: LocationAddActivity) : T
                 activity.findViewById<View>(ViewIds.deleteButton).visibility = View.VISIBLE
                 // addressText switches to the result route for non-empty text and the recommend
                 // route when empty; the delete button follows the same test.
-                activity.viewModel.addressText.value = "/app/publish/location_add/result"
+                activity.viewModel.pendingQuery.value = "/app/publish/location_add/result"
             } else {
                 activity.findViewById<View>(ViewIds.deleteButton).visibility = View.GONE
-                activity.viewModel.addressText.value = "/app/publish/location_add/recommend"
+                activity.viewModel.pendingQuery.value = "/app/publish/location_add/recommend"
             }
         }
     }
