@@ -84,7 +84,7 @@ class AuthorRankTabViewModel(application: Application) : AndroidViewModel(applic
         requestApi(
             this, hashMapOf("request_type" to type.toString()),
             requestCall = {
-                AuthorRankApi.apiInstance.fetchAuthorRank(lastId, tabId, 20)
+                AuthorRankApi.instance.fetchAuthorRank(lastId, tabId, 20)
             },
             isSuccess = { response: Response<AuthorRankResp> ->
                 response.body()?.let {

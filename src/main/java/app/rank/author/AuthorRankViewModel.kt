@@ -21,7 +21,7 @@ class AuthorRankViewModel(application: Application) : AndroidViewModel(applicati
         // its old value. It becomes false on an error response or a failed call.
         requestApi(this,
             requestCall = {
-                TabClassApi.factory.getHomeLevel1Call().getItemClass()
+                TabClassApi.getApi().getItemClass()
             },
             isSuccess = {
                 it.body()?.let { classList ->

@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import app.flutter.channel.R
-import app.flutter.channel.ui.rank.author.AuthorRankViewModel
-import app.flutter.channel.ui.rank.author.CommonViewModel
+import com.zensarel.hlg.R
+import app.rank.author.AuthorRankTabViewModel as AuthorRankViewModel
+import app.rank.author.AuthorRankViewModel as CommonViewModel
 import app.flutter.channel.ui.rank.author.ContentObserver
 import app.flutter.channel.ui.rank.author.DataObserver
 import app.flutter.channel.ui.rank.author.ErrorObserver
@@ -69,24 +69,24 @@ class AuthorRankFragment : Fragment() {
         exposureHelper.c()
         // Copies this tab's current values into the activity-scoped model, so shared UI shows
         // whichever tab is resumed.
-        activityViewModel.authorList.setValue(viewModel.authorList.value)
-        activityViewModel.errorState.setValue(viewModel.errorState.value)
-        activityViewModel.refreshData.setValue(viewModel.refreshData.value)
+        activityViewModel.selectedRanking.setValue(viewModel.selectedRanking.value)
+        activityViewModel.avatarInfo.setValue(viewModel.avatarInfo.value)
+        activityViewModel.selectedPosition.setValue(viewModel.pageNumber.value)
         // The initial load runs once per fragment instance; later resumes only re-publish cached
         // values. A missing tabId is sent as "".
         if (firstLoad) {
-            viewModel.load(0, tabId ?: "")
+            viewModel.requestData(0, tabId ?: "")
             firstLoad = false
         }
     }
 
     fun observeViewModel() {
 
-        viewModel.authorList.observe(viewLifecycleOwner,ListObserver(this))
+        viewModel.selectedRanking.observe(viewLifecycleOwner,ListObserver(this))
 
-        viewModel.errorState.observe(viewLifecycleOwner,ErrorObserver(this))
+        viewModel.avatarInfo.observe(viewLifecycleOwner,ErrorObserver(this))
 
-        viewModel.refreshData.observe(viewLifecycleOwner,RefreshObserver(this))
+        viewModel.pageNumber.observe(viewLifecycleOwner,RefreshObserver(this))
     }
 
     fun setupList() {
@@ -105,29 +105,29 @@ class AuthorRankFragment : Fragment() {
 
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).overScrollMode = View.OVER_SCROLL_NEVER
 
-        viewModel.footerState.observe(viewLifecycleOwner,FooterObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner,FooterObserver(this))
 
         // 只有当Fragment所依附的Activity不为空时，才执行以下代码
         activity?.let { activity ->
             // 设置ViewModel的标签观察者
-            viewModel.tabData.observe(viewLifecycleOwner,TabObserver(this, controller, manager))
-            viewModel.contentData.observe(viewLifecycleOwner,ContentObserver(this, controller, manager))
+            viewModel.hasMoreData.observe(viewLifecycleOwner,TabObserver(this, controller, manager))
+            viewModel.noticeText.observe(viewLifecycleOwner,ContentObserver(this, controller, manager))
 
-            viewModel.rankData.observe(viewLifecycleOwner,DataObserver(this, controller, manager))
+            viewModel.rankings.observe(viewLifecycleOwner,DataObserver(this, controller, manager))
 
-            viewModel.networkState.observe(viewLifecycleOwner,NetworkObserver(activity, this, controller, manager))
+            viewModel.loadState.observe(viewLifecycleOwner,NetworkObserver(activity, this, controller, manager))
 
             requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
                 .addOnScrollListener(ScrollObserver(this, controller, manager))
 
-            viewModel.loadingState.observe(viewLifecycleOwner,LoadingObserver(this, controller, manager))
+            viewModel.loadingMore.observe(viewLifecycleOwner,LoadingObserver(this, controller, manager))
         }
     }
 
     fun setupRefresh() {
-        viewModel.refreshState.observe(viewLifecycleOwner,RefreshStateObserver(this))
+        viewModel.loadingInitial.observe(viewLifecycleOwner,RefreshStateObserver(this))
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(RefreshListener(this))
         // Retry passes 1, while the first load in onResume passes 0.
-        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain { viewModel.load(1, tabId ?: "") }
+        requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).setTryAgain { viewModel.requestData(1, tabId ?: "") }
     }
 }

@@ -30,14 +30,14 @@ import app.media.DisplayUtils
 import app.flutter.channel.ViewIds
 import app.common.core.page.rank.author.BackClickListener
 import app.common.core.page.rank.author.AppBarOffsetListener
-import app.flutter.channel.ui.rank.author.CommonViewModel
+import app.rank.author.AuthorRankViewModel as CommonViewModel
 import app.common.core.page.rank.author.ErrorStateObserver
 import app.common.core.page.rank.author.FeedObserver
 import app.common.core.page.rank.author.LoadStateObserver
 import app.common.core.page.rank.author.PublishClickListener
 import app.common.core.page.rank.author.RankClickListener
 import app.common.core.page.rank.author.RankListObserver
-import app.flutter.channel.ui.rank.author.TabObserver
+import app.common.core.page.rank.author.TabObserver
 import com.gyf.immersionbar.ImmersionBar as StatusBarConfig
 import common.util.display.DensityUtils
 
@@ -109,18 +109,18 @@ class AuthorRankingActivity : FragmentActivity() {
     }
 
     fun observeRankList() {
-        viewModel.rankList().observe(this, RankListObserver(this))
+        viewModel.selectedRanking.observe(this, RankListObserver(this))
     }
 
     fun initErrorView() {
         findViewById<NetWorkErrorView>(ViewIds.errorContainer).setTryAgain {
-            viewModel.refresh()
+            viewModel.requestTabs()
         }
-        viewModel.errorState().observe(this, ErrorStateObserver(this))
+        viewModel.loading.observe(this, ErrorStateObserver(this))
     }
 
     fun initFeedPager() {
-        viewModel.feedList().observe(this, FeedObserver(this))
+        viewModel.tabs.observe(this, FeedObserver(this))
         findViewById<FixedViewPager>(ViewIds.authorRankFeedLayout).overScrollMode = View.OVER_SCROLL_NEVER
         // Keeps up to four pages on each side of the current one alive.
         findViewById<FixedViewPager>(ViewIds.authorRankFeedLayout).offscreenPageLimit = 4
@@ -133,15 +133,15 @@ class AuthorRankingActivity : FragmentActivity() {
 
 
     fun initTopTabs() {
-        viewModel.feedList().observe(this, TabObserver(this))
+        viewModel.tabs.observe(this, TabObserver(this))
         findViewById<TopNavigation>(ViewIds.authorRankTopTabLayout).setBindViewPager2(findViewById<FixedViewPager>(ViewIds.authorRankFeedLayout))
         // 数据加载
-        viewModel.refresh()
+        viewModel.requestTabs()
     }
 
 
     fun observeLoadState() {
-        viewModel.loadState().observe(this, LoadStateObserver(this))
+        viewModel.selectedPosition.observe(this, LoadStateObserver(this))
     }
 
 

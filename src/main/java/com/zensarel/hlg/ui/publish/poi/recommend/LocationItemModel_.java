@@ -41,6 +41,12 @@ public class LocationItemModel_ extends LocationItemModel implements GeneratedMo
     return R.layout.location_item_model;
   }
 
+  // the tag search's place row (PermissionItemModel_, shown in the same list) has the same layout but another holder
+  @Override
+  protected int getViewType() {
+    return R.id.locationContainer;
+  }
+
   public LocationItemModel_ data(LocationItem location) {
     onMutation();
     super.setLocation(location);

@@ -1,0 +1,35 @@
+package com.zensarel.hlg.rank;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The author ranking: its tabs are the server's item classes, and the shown tab lists the authors by likes. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorRankingTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void listsTabsAndAuthors() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10002";
+        me.passToken = "t";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/rank/author").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("\"Daily\"") && screen.contains("\"Outdoors\""));
+        assertTrue(screen, screen.contains("#authorName \"Maple\"") && screen.contains("#rankRule"));
+    }
+}
