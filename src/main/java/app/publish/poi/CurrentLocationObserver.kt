@@ -10,7 +10,7 @@ class CurrentLocationObserver(private val activity: LocationAddActivity) : Obser
         if (activity.viewModel.shouldRefresh()) {
             // The incoming location, null included, is ignored; a change only starts a new fetch
             // when shouldRefresh() allows it.
-            activity.viewModel.fetchLocation(0, activity)
+            activity.viewModel.requestData(0, activity)
             activity.viewModel.refreshing.value = false
         }
     }

@@ -42,6 +42,22 @@ class LocationAddActivityViewModel(application: Application) :
     val locations: MutableLiveData<Array<LocationItem>?> = MutableLiveData()
     val noResults = MutableLiveData<Boolean>(false)
 
+    /** True until the first location fix has loaded the nearby places. */
+    val refreshing = MutableLiveData<Boolean>(true)
+
+    /** Whether a location fix is being waited for, and whether the app may use the location. */
+    val isLocating = MutableLiveData<Boolean>(false)
+    val isPermissionGranted = MutableLiveData<Boolean>(false)
+
+    /** Whether the search field takes input. */
+    val searchEnabled = MutableLiveData<Boolean>(false)
+
+    fun shouldRefresh(): Boolean = refreshing.value == true
+
+    fun setSearchEnabled(enabled: Boolean) {
+        searchEnabled.value = enabled
+    }
+
     /**
      * 获取分页系数，列表数据
      */

@@ -6,7 +6,7 @@ class LocationRetryRunnable(private val activity: LocationAddActivity) : Runnabl
     override fun run() {
         // 如果位置不处于加载状态并且没有必要的权限，则请求位置更新
         if (activity.viewModel.isLocating.value != true && activity.viewModel.isPermissionGranted.value != true) {
-            activity.viewModel.fetchLocation(0, activity)
+            activity.viewModel.requestData(0, activity)
         } else {
             activity.restartSearchDelay()
         }

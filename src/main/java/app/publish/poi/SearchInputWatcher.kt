@@ -27,8 +27,8 @@ class SearchInputWatcher(
     override fun afterTextChanged(s: Editable?) {
         s?.let { text ->
             // 更新 ViewModel 的搜索文本
-            activity.viewModel.searchText.value = text.toString()
-            activity.viewModel.searchText.observe(
+            activity.viewModel.currentInputText.value = text.toString()
+            activity.viewModel.currentInputText.observe(
                 activity,
                 SearchRefreshObserver(this)
             )
@@ -40,12 +40,12 @@ class SearchInputWatcher(
             if (!editText.text.isNullOrEmpty()) {
                 activity.findViewById<AppCompatImageView>(ViewIds.deleteButton)
                     .visibility = View.VISIBLE
-                activity.viewModel.route.value = "/app/publish/location_add/result"
+                activity.viewModel.pendingQuery.value = "/app/publish/location_add/result"
             } else {
                 activity.findViewById<AppCompatImageView>(ViewIds.deleteButton)
                     .visibility = View.GONE
 
-                activity.viewModel.route.value = "/app/publish/location_add/recommend"
+                activity.viewModel.pendingQuery.value = "/app/publish/location_add/recommend"
             }
         }
     }

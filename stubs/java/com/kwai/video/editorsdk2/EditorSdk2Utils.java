@@ -24,6 +24,29 @@ public class EditorSdk2Utils {
         return param;
     }
 
+    /** The width of a track's video file in pixels (0 if it cannot be read). */
+    public static int getTrackAssetWidth(EditorSdk2.TrackAsset asset) {
+        return videoSize(asset, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    }
+
+    /** The height of a track's video file in pixels (0 if it cannot be read). */
+    public static int getTrackAssetHeight(EditorSdk2.TrackAsset asset) {
+        return videoSize(asset, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+    }
+
+    private static int videoSize(EditorSdk2.TrackAsset asset, int key) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(asset.assetPath);
+            String value = retriever.extractMetadata(key);
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try { retriever.release(); } catch (Exception ignored) { }
+        }
+    }
+
     public static void releaseCurrentEditSession() {
     }
 

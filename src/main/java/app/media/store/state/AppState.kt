@@ -25,7 +25,8 @@ data class AppState(
     val publishSlice: PublishSlice = PublishSlice(),
     val publishViewData: PublishViewData = PublishViewData(),
     val feedStatus: Map<String, FeedItemStatus> = emptyMap(),
-    val craftSlice: CraftSlice? = null
+    val craftSlice: CraftSlice? = null,
+    val locationListState: app.feature.main.base.store.state.LocationListState? = null
 )
 
 /** Like status and like-count text per feed id. */

@@ -25,6 +25,12 @@ data class Craft(
     /** How the video is exported for posting (the clip SDK's post type). */
     var postClipType: Int = 0
 
+    /** The id of the published post that this draft edits again, if any. */
+    var reeditId: String? = null
+
+    /** The video page's cover image (a local path). */
+    var cover: String? = null
+
     /** The local file of the video's chosen cover. */
     var coverPath: String? = null
 

@@ -53,9 +53,9 @@ class LocationPickerFragment() : Fragment() {
 
             // Otherwise the extra is JSON decoded into a LocationItem.
             callback(
-                MoshiHolder.getMoshi().a(
+                MoshiHolder.getMoshi().adapter(
                     LocationItem::class.java
-                ).a(data)
+                ).fromJson(data)
             )
         }
     }

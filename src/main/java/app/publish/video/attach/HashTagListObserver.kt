@@ -10,6 +10,6 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 class HashTagListObserver(private val activity: PublishVideoActivity) : Observer<List<HashTag>> {
 
     override fun onChanged(tags: List<HashTag>?) {
-        activity.hashTagController.setHashtagList(tags)
+        activity.hashTagListController.hashtagList = tags
     }
 }

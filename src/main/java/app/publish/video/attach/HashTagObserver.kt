@@ -15,6 +15,6 @@ class HashTagObserver(private val activity: PublishVideoActivity) : Observer<Has
         val craft = activity.craft ?: return
         if (tag == craft.hashTag) return
         activity.craft = activity.craft?.copy(hashTag = tag)
-        activity.craft?.let { PublishCraft.saveCraft(it) }
+        activity.craft?.let { PublishCraft.update(it) }
     }
 }

@@ -15,6 +15,6 @@ class LocationObserver(private val activity: PublishVideoActivity) : Observer<Lo
         val craft = activity.craft ?: return
         if (loc == craft.location) return
         activity.craft = activity.craft?.copy(location = loc)
-        activity.craft?.let { PublishCraft.saveCraft(it) }
+        activity.craft?.let { PublishCraft.update(it) }
     }
 }

@@ -13,6 +13,6 @@ class PublishLocationObserver(
      * never read.
      */
     override fun onChanged(location: Location?) {
-        activity.locationViewModel.requestLocation(0, activity)
+        activity.locationViewModel.requestData(0, activity)
     }
 }

@@ -126,7 +126,7 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
         val toast = Toast.makeText(requireContext(), getString(R.string.publish_success_info), Toast.LENGTH_SHORT)
         m.a(toast)
         val draftId = viewModel.draftId
-        PublishCraft.deleteCraft(draftId)
+        PublishCraft.delete(draftId)
         requireActivity().finish()
     }
 
@@ -170,16 +170,16 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
             sessionId = viewModel.sessionId,
             creationId = viewModel.creationId,
             lifecycle = lifecycle,
-            activity = requireActivity(),
-            onExitTabFlow = { handleExit() },
-            onPublishSuccess = { onPublishSuccess() }
+            lifecycleOwner = requireActivity(),
+            onQuit = { handleExit() },
+            onError = { onPublishSuccess() }
         )
         this.currentPlayer = player
     }
 
     private fun handleExit() {
         // Persists the draft before leaving; a null draft skips saving.
-        viewModel.draft?.let { PublishCraft.saveCraft(it) }
+        viewModel.draft?.let { PublishCraft.update(it) }
         // finishAll false closes the whole affinity stack; true finishes only this activity.
         if (!viewModel.finishAll) {
             requireActivity().finishAffinity()

@@ -14,7 +14,7 @@ class SelectedTagObserver(private val activity: PublishVideoActivity) : Observer
 
     override fun onChanged(tag: HashTag?) {
         activity.findViewById<PublishVideoGroupLayout>(ViewIds.myGroup)
-            .setHashTag(tag)
-        activity.hashTagController.currentSelectTag = tag
+            .hashTag = tag
+        activity.hashTagListController.currentSelectTag = tag
     }
 }

@@ -14,6 +14,6 @@ class TextObserver(private val activity: PublishVideoActivity) : Observer<String
         val craft = activity.craft ?: return
         if (text == craft.content) return
         activity.craft = activity.craft?.copy(content = text)
-        activity.craft?.let { PublishCraft.saveCraft(it) }
+        activity.craft?.let { PublishCraft.update(it) }
     }
 }

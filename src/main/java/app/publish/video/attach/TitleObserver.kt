@@ -15,6 +15,6 @@ class TitleObserver(private val activity: PublishVideoActivity) : Observer<Strin
         // Unchanged values, such as LiveData redelivering the latest value, never rewrite storage.
         if (title == craft.title) return
         activity.craft = activity.craft?.copy(title = title)
-        activity.craft?.let { PublishCraft.saveCraft(it) }
+        activity.craft?.let { PublishCraft.update(it) }
     }
 }

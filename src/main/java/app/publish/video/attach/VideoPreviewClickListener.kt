@@ -13,13 +13,13 @@ class VideoPreviewClickListener(
     override fun onClick(v: View?) {
         // The video, the cover and the activity's publish fields all go into the shared view model
         // before the dialog is shown.
-        activity.publishViewModel.updateVideoInfo(videoInfo)
-        activity.publishViewModel.updateCoverImage(imageInfo)
-        activity.publishViewModel.updateCraft(activity.craft)
-        activity.publishViewModel.updateDraftFallback(activity.isDraftFallback)
-        activity.publishViewModel.updateSessionId(activity.sessionId)
-        activity.publishViewModel.updateCreationId(activity.creationId)
-        activity.publishViewModel.updateDraftFallback(activity.isDraftFallback)
+        activity.publishViewModel.videoInfo = videoInfo
+        activity.publishViewModel.imageInfo = imageInfo
+        activity.publishViewModel.draft = activity.craft
+        activity.publishViewModel.finishAll = activity.isLoadFromCraft
+        activity.publishViewModel.sessionId = activity.sessionId
+        activity.publishViewModel.creationId = activity.creationId
+        activity.publishViewModel.finishAll = activity.isLoadFromCraft
         // The string is the fragment tag. The fragment manager can later find this dialog by that
         // tag.
         PublishVideoPreviewDialog().show(

@@ -14,7 +14,7 @@ internal class InputTouchListener(
      * still lets the view handle the touch.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_DOWN && activity.isResumeHandledOf()) {
+        if (event.action == MotionEvent.ACTION_DOWN && activity.titleEditing) {
             val _et = activity.findViewById<AppCompatEditText>(app.res.ViewIds.inputVideoTitle)
             ProfileClickHelper.handleInputFocus(activity, _et)
         }

@@ -1,7 +1,7 @@
 package app.publish.video.binding
 
 import androidx.lifecycle.Observer
-import app.media.SelectedPoiStore
+import app.base.LocationCache
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
@@ -11,11 +11,11 @@ import r.a.b_2
 class PoiLayoutObserver(private val activity: PublishVideoActivity) : Observer<LocationItem?> {
   override fun onChanged(it: LocationItem?) {
     // The layout and the controller both receive every value, including null.
-    activity.findViewById<PublishVideoPoiLayout>(ViewIds.myPoi).setLocation(it)
-    activity.locationController.setCurSelectPoi(it)
+    activity.findViewById<PublishVideoPoiLayout>(ViewIds.myPoi).location = it
+    activity.locationListController.curSelectPoi = it
     b_2.c("location 1... ${activity.location}")
     b_2.c("location 2... ${activity.publishViewModel.locationLiveData.value}")
     // The item is saved even when it is null.
-    it.also { SelectedPoiStore.save(it) }
+    it.also { LocationCache.save(it) }
   }
 }

@@ -10,6 +10,6 @@ internal class PublishActionClickListener(
      * Hands the tap to the activity; the tapped view is not used.
      */
     override fun onClick(v: View) {
-        activity.startLoadCraft()
+        activity.doPublishVideo()
     }
 }

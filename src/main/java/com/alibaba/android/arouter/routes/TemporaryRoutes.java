@@ -76,6 +76,7 @@ import com.zensarel.hlg.ui.publish.PublishProxyActivity;
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity;
 import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
 import com.zensarel.hlg.ui.relation.LikedActivity;
 import com.zensarel.hlg.ui.relation.LikedFeedFragment;
@@ -168,6 +169,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/publish/link/editor", RouteMeta.build(RouteType.ACTIVITY, LinkEditorActivity.class, "/app/publish/link/editor", "app", new HashMap<String, Integer>() {{put("epoxyId", 8); put("cardIndex", 3); put("direction", 3); }}, -1, -2147483648));
     atlas.put("/app/publish/photoproxy", RouteMeta.build(RouteType.ACTIVITY, PhotoPublishProxyActivity.class, "/app/publish/photoproxy", "app", new HashMap<String, Integer>() {{put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/proxy", RouteMeta.build(RouteType.ACTIVITY, PublishProxyActivity.class, "/app/publish/proxy", "app", new HashMap<String, Integer>() {{put("video_cover_info", 11); put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
+    atlas.put("/app/publish/video", RouteMeta.build(RouteType.ACTIVITY, PublishVideoActivity.class, "/app/publish/video", "app", new HashMap<String, Integer>() {{put("CRAFT_ID", 4); put("cover", 8); put("model_location", 11); put("model_hash_tag", 11); put("is_draft", 0); put("video_model", 11); put("creation_id", 8); }}, -1, -2147483648));
     atlas.put("/app/rank/hashtag", RouteMeta.build(RouteType.ACTIVITY, HashTagRankingActivity.class, "/app/rank/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/relation", RouteMeta.build(RouteType.ACTIVITY, RelationActivity.class, "/app/relation", "app", new HashMap<String, Integer>() {{put("sub_page", 8); put("user_id", 8); }}, -1, -2147483648));
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));

@@ -18,54 +18,55 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feature.main.R
+import com.zensarel.hlg.R
 import app.feature.main.base.AppSwitches
 import app.feature.main.base.FileHelper
 import app.base.LocalStore
 import app.feature.main.base.MediaHelper
 import app.feature.main.base.ScreenHelper
-import app.feature.main.base.json.JsonCodec
-import app.feature.main.base.location.LocationHelper
+import app.json.MoshiHolder
+import app.location.LocationHelper
 import app.base.event.EventBus
 import app.feature.main.base.store.action.PublishFinishedAction
-import app.feature.main.base.store.state.HashTagListState
+import app.media.store.state.PublishViewData
 import app.feature.main.base.store.state.LocationListState
 import app.event.EventTracker
 import app.publish.craft.model.Craft
-import app.feature.main.data.craft.fake.FakeVideoInfo
-import app.feature.main.data.craft.fake.FakeVideoRepository
+import app.publish.fake.FakeWork
+import app.publish.fake.FakeWorkManager
 import app.publish.reedit.ReeditManager
 import app.publish.craft.storage.PublishCraft
 import app.publish.poi.LocationAddViewModel
-import app.feature.main.ui.publish.track.PublishTracker
-import app.feature.main.ui.publish.video.BackClickListener
-import app.feature.main.ui.publish.video.ContentObserver
-import app.feature.main.ui.publish.video.CoverClickListener
-import app.feature.main.ui.publish.video.CoverObserver
+import app.module.main.ui.publish.track.PublishTracker
+import app.publish.video.binding.BackClickListener
+import app.publish.video.binding.CoverImageObserver
+import app.publish.video.binding.VideoPreviewClickListener as PathPreviewClickListener
 import app.publish.video.attach.EditorProjectFactory
-import app.feature.main.ui.publish.video.FrameTouchListener
+import app.publish.video.binding.InputTouchListener
 import app.publish.video.attach.HashTagListObserver
 import app.publish.video.attach.HashTagObserver
 import app.feature.main.ui.publish.video.InputLimitListener
 import app.publish.video.attach.LocationObserver
-import app.feature.main.ui.publish.video.LocationRecommendObserver
-import app.feature.main.ui.publish.video.PlayerClickListener
-import app.feature.main.ui.publish.video.PublishButtonListener
+import app.publish.video.binding.PoiListObserver
+import app.publish.video.binding.PublishActionClickListener
 import app.publish.video.attach.PublishLocationObserver
 import app.publish.video.attach.PublishVideoViewModel
 import app.publish.video.attach.SaveLocalToggleListener
-import app.feature.main.ui.publish.video.SelectedHashTagObserver
-import app.feature.main.ui.publish.video.SelectedLocationObserver
+import app.publish.video.attach.SelectedTagObserver
+import app.publish.video.binding.PoiLayoutObserver
 import app.publish.video.attach.TextObserver
-import app.feature.main.ui.publish.video.TitleClickListener
-import app.feature.main.ui.publish.video.TitleFocusListener
-import app.feature.main.ui.publish.video.TitleKeyListener
+import app.publish.video.binding.TitleEditClickListener
+import app.publish.video.binding.TitleFocusListener
+import app.publish.video.binding.EnterKeyFilter
 import app.publish.video.attach.TitleObserver
-import app.feature.main.ui.publish.video.TitleTextWatcher
+import app.publish.video.binding.TitleLengthWatcher
 import app.publish.video.attach.VideoPreviewClickListener
-import app.feature.main.util.ActivityHelper
 import app.feature.main.util.InputLimiter
-import app.feature.main.util.TouchOutsideHelper
+import app.flutter.channel.touch.TouchOutsideHelper
+import app.media.DisplayUtils
+import app.media.ImagePipeline
+import android.content.Intent
+import com.zensarel.hlg.ui.publish.PublishService
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -166,10 +167,10 @@ class PublishVideoActivity : FragmentActivity() {
      * A null state is ignored. Each map entry becomes one HashTag. A null map posts an empty list,
      * which clears the recommendations.
      */
-    val hashTagListSubscriber = o.d.b_2<HashTagListState?> { state ->
+    val hashTagListSubscriber = o.d.b_2<PublishViewData?> { state ->
         if (state != null) {
             val list = ArrayList<HashTag>()
-            val map = state.hashTags
+            val map = state.hashTagMap
             if (map != null) {
                 for ((key, value) in map) {
                     list.add(HashTag(key, value))
@@ -222,7 +223,7 @@ class PublishVideoActivity : FragmentActivity() {
             // With a reedit id, leaving waits for ReeditManager's callback, which first dispatches
             // PublishFinishedAction(true). Otherwise the page finishes at once.
             if (!craft?.reeditId.isNullOrEmpty()) {
-                ReeditManager.check(this@PublishVideoActivity) {
+                ReeditManager.showOverrideExplainDialog(this@PublishVideoActivity) {
                     EventBus.get().post(PublishFinishedAction(true))
                     finishPublish()
                 }
@@ -263,7 +264,7 @@ class PublishVideoActivity : FragmentActivity() {
         MediaHelper.requestPermission(supportFragmentManager, this) {
             // Requires publishVideoEditModel and its videoEditModel to be non-null. The resolved
             // path is stored as the key. Nothing below runs until permission is granted.
-            publishVideoEditModel!!.videoEditModel!!.key = videoPath
+            publishVideoEditModel!!.videoModel!!.sourceKey = videoPath
             initCoverWithPath(videoPath)
             initViews()
         }
@@ -274,6 +275,11 @@ class PublishVideoActivity : FragmentActivity() {
      * finishAffinity then closes every activity below this one in the task.
      */
     fun finishPublish() {
+        // The publish service exports and uploads the video and creates the post (nothing started it).
+        craft?.id?.let {
+            startService(Intent(this, PublishService::class.java).putExtra("craftId", it)
+                .putExtra("session_id", sessionId).putExtra("is_draft", isDraft))
+        }
         ClipPostManager.getInstance().userWaitStart(sessionId)
         PublishTracker.onPublish(this, craft?.id, sessionId, true, isDraft)
         ARouter.getInstance().build("/app/main").withString("sub_page", "profile").navigation()
@@ -305,19 +311,20 @@ class PublishVideoActivity : FragmentActivity() {
         // meanwhile sees null.
         if (enterCraftId == -1L) {
             lifecycleScope.launch(Dispatchers.IO) {
-                if (!ActivityHelper.isFinishing(this@PublishVideoActivity)) {
+                if (!this@PublishVideoActivity.isFinishing) {
                     val activityList = PublishActivityListModel(list = mutableListOf(publishVideoEditModel!!))
                     val newCraft = Craft(
                         type = 2,
                         title = "",
                         hashTag = publishViewModel.hashTagLiveData.value,
                         location = publishViewModel.locationLiveData.value,
-                        activityList = activityList,
-                        creationId = creationId,
-                        reeditId = craft?.reeditId,
+                        listModel = activityList,
+                        creationId = creationId
+                    ).apply {
+                        reeditId = craft?.reeditId
                         cover = publishViewModel.contentLiveData.value
-                    )
-                    newCraft.id = PublishCraft.insert(newCraft)
+                    }
+                    newCraft.id = PublishCraft.addCraft(newCraft)
                     craft = newCraft
                 }
             }
@@ -338,8 +345,8 @@ class PublishVideoActivity : FragmentActivity() {
         if (hashTag != null) {
             publishViewModel.hashTagLiveData.value = hashTag
         }
-        publishViewModel.hashTagLiveData.observe(this, SelectedHashTagObserver(this))
-        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).setChangeCallBack { tag: HashTag? ->
+        publishViewModel.hashTagLiveData.observe(this, SelectedTagObserver(this))
+        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).changeCallBack = { tag: HashTag? ->
             publishViewModel.hashTagLiveData.value = tag
             // The recommendation row is shown only while no tag is selected.
             if (tag != null) {
@@ -348,8 +355,8 @@ class PublishVideoActivity : FragmentActivity() {
                 (findCachedViewById(R.id.hashtagRecommendLayout) as EpoxyRecyclerView).visibility = 0
             }
         }
-        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).setCreationId(creationId)
-        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).setWorkType(2)
+        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).creationId = creationId
+        (findCachedViewById(R.id.myGroup) as PublishVideoGroupLayout).workType = 2
     }
 
     fun initHashTagRecommend() {
@@ -367,7 +374,7 @@ class PublishVideoActivity : FragmentActivity() {
 
     fun initHashTagListState() {
         EventBus.get().subscribe(hashTagListSubscriber) {
-            it.select { state -> state.hashTagListState }.skipRepeats()
+            it.b { state -> state.publishViewData }.a()
         }
     }
 
@@ -377,12 +384,12 @@ class PublishVideoActivity : FragmentActivity() {
             .setText(title ?: "", TextView.BufferType.EDITABLE)
         // This is a mutable holder shared with TitleTextWatcher, so it can keep a Job across text
         // changes. It starts empty.
-        val titleJob = Ref.ObjectRef<Job?>()
+        val titleJob = Ref.ObjectRef<Toast?>()
         titleJob.element = null
         (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
-            .addTextChangedListener(TitleTextWatcher(this, titleJob))
-        (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText).setOnKeyListener(TitleKeyListener.INSTANCE)
-        (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText).setOnClickListener(TitleClickListener(this))
+            .addTextChangedListener(TitleLengthWatcher(this, titleJob))
+        (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText).setOnKeyListener(EnterKeyFilter)
+        (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText).setOnClickListener(TitleEditClickListener(this))
         (findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
             .setOnFocusChangeListener(TitleFocusListener(this))
     }
@@ -391,8 +398,8 @@ class PublishVideoActivity : FragmentActivity() {
         if (location != null) {
             publishViewModel.locationLiveData.value = location
         }
-        publishViewModel.locationLiveData.observe(this, SelectedLocationObserver(this))
-        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).setChangeCallBack { item: LocationItem? ->
+        publishViewModel.locationLiveData.observe(this, PoiLayoutObserver(this))
+        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).changeCallBack = { item: LocationItem? ->
             publishViewModel.locationLiveData.value = item
             if (item != null) {
                 (findCachedViewById(R.id.locationRecommendLayout) as EpoxyRecyclerView).visibility = 8
@@ -400,8 +407,8 @@ class PublishVideoActivity : FragmentActivity() {
                 (findCachedViewById(R.id.locationRecommendLayout) as EpoxyRecyclerView).visibility = 0
             }
         }
-        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).setCreationId(creationId)
-        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).setWorkType(2)
+        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).creationId = creationId
+        (findCachedViewById(R.id.myPoi) as PublishVideoPoiLayout).workType = 2
     }
 
     override fun onBackPressed() {
@@ -414,7 +421,7 @@ class PublishVideoActivity : FragmentActivity() {
         ARouter.getInstance().inject(this)
         setContentView(2131492930)
         LocationHelper.requestLocation(this)
-        LocationHelper.locationLiveData().observe(this, PublishLocationObserver(this))
+        LocationHelper.locationLiveData.observe(this, PublishLocationObserver(this))
         j_2.c(this).apply {
             b(true)
             g(2131099678)
@@ -424,7 +431,7 @@ class PublishVideoActivity : FragmentActivity() {
         val topLayout = findCachedViewById(R.id.topLayout) as LinearLayout
         val layoutParams = topLayout.layoutParams as LinearLayout.LayoutParams
         // Pushes the top bar below the status bar.
-        layoutParams.topMargin = ScreenHelper.getStatusBarHeight(this)
+        layoutParams.topMargin = DisplayUtils.getStatusBarHeight(this)
         topLayout.layoutParams = layoutParams
         // Must be set before initPlayerWithKey below, because generateThumb decodes the file path
         // held in contentLiveData.
@@ -437,22 +444,22 @@ class PublishVideoActivity : FragmentActivity() {
         // injected value always wins.
         val hashTagJson = intent.getStringExtra("model_hash_tag")
         if (hashTagJson != null && hashTag == null) {
-            hashTag = JsonCodec.getInstance().adapter(HashTag::class.java).fromJson(hashTagJson) as HashTag?
+            hashTag = MoshiHolder.getMoshi().adapter(HashTag::class.java).fromJson(hashTagJson) as HashTag?
         }
         val locationJson = intent.getStringExtra("model_location")
         if (locationJson != null && location == null) {
-            location = JsonCodec.getInstance().adapter(LocationItem::class.java).fromJson(locationJson) as LocationItem?
+            location = MoshiHolder.getMoshi().adapter(LocationItem::class.java).fromJson(locationJson) as LocationItem?
         }
         isPhotoMovie = intent.getBooleanExtra("model_is_photo_movie", false)
         // Exactly one entry path runs. A key builds the player and views now. A uri defers
         // everything to the permission callback in initWithUri. With neither, the page is filled
         // from the craft named by CRAFT_ID.
-        val key = publishVideoEditModel?.videoEditModel?.key
+        val key = publishVideoEditModel?.videoModel?.sourceKey
         if (key != null) {
             initPlayerWithKey(key)
             initWithKey(key)
         } else {
-            val uri = publishVideoEditModel?.videoEditModel?.uri
+            val uri = publishVideoEditModel?.videoModel?.uri
             if (uri != null) {
                 initWithUri(uri)
             } else {
@@ -480,7 +487,7 @@ class PublishVideoActivity : FragmentActivity() {
         bundle.putInt("file_num", 1)
         EventTracker.trackPage("VIDEO_RELEASE", "879214", bundle)
         // Registered again on every resume.
-        TouchOutsideHelper.register(this, findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
+        TouchOutsideHelper.handle(this, findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
         resetTitleEditing()
         // The page-show event is tracked once per instance. craft may still be null here while its
         // insert is pending.
@@ -496,12 +503,12 @@ class PublishVideoActivity : FragmentActivity() {
         recyclerView.overScrollMode = 2
         recyclerView.itemAnimator = null
         recyclerView.setController(locationListController)
-        locationViewModel.locations.observe(this, LocationRecommendObserver(this))
+        locationViewModel.locations.observe(this, PoiListObserver(this))
     }
 
     fun initLocationListState() {
         EventBus.get().subscribe(locationListSubscriber) {
-            it.select { state -> state.locationListState }.skipRepeats()
+            it.b { state -> state.locationListState }.a()
         }
     }
 
@@ -526,7 +533,7 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initPublishButton() {
-        (findCachedViewById(R.id.publishVideoButton) as AppCompatTextView).setOnClickListener(PublishButtonListener(this))
+        (findCachedViewById(R.id.publishVideoButton) as AppCompatTextView).setOnClickListener(PublishActionClickListener(this))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -534,7 +541,7 @@ class PublishVideoActivity : FragmentActivity() {
         inputLimiter = InputLimiter(findCachedViewById(R.id.inputVideoTitle) as AppCompatEditText)
         inputLimiter?.setListener(InputLimitListener(this))
         val frame = findCachedViewById(R.id.publishVideoFrame) as FrameLayout?
-        frame?.setOnTouchListener(FrameTouchListener(this))
+        frame?.setOnTouchListener(InputTouchListener(this))
     }
 
     fun initBackButton() {
@@ -550,7 +557,7 @@ class PublishVideoActivity : FragmentActivity() {
     fun loadCraft() {
         loadingDialog.show()
         lifecycleScope.launch(Dispatchers.IO) {
-            val loaded = PublishCraft.find(enterCraftId)
+            val loaded = PublishCraft.getCraft(enterCraftId)
             if (loaded == null) {
                 withContext(Dispatchers.Main) {
                     loadingDialog.dismiss()
@@ -559,7 +566,7 @@ class PublishVideoActivity : FragmentActivity() {
                 return@launch
             }
             craft = loaded
-            for (item in loaded.activityList.list) {
+            for (item in loaded.listModel.list) {
                 if (item.type == 2) {
                     withContext(Dispatchers.Main) {
                         publishVideoEditModel = item
@@ -580,9 +587,9 @@ class PublishVideoActivity : FragmentActivity() {
                             publishViewModel.contentLiveData.value = cover
                         }
                         if (!loaded.reeditId.isNullOrEmpty()) {
-                            item.videoEditModel?.let { initWithEditModel(it) }
+                            item.videoModel?.let { initWithEditModel(it) }
                         } else {
-                            item.videoEditModel?.videoPath?.let { initWithVideoPath(it) }
+                            item.videoModel?.path?.let { initWithVideoPath(it) }
                         }
                     }
                 }
@@ -634,7 +641,7 @@ class PublishVideoActivity : FragmentActivity() {
             if (craftId != null) {
                 PublishCraft.delete(craftId)
             }
-            FakeVideoRepository.remove(creationId)
+            FakeWorkManager.deleteByCreationId(creationId)
             finish()
         }
         val onContinueEdit = {
@@ -659,7 +666,7 @@ class PublishVideoActivity : FragmentActivity() {
         b_2.a("PublishVideoActivity").a("uri path $uri")
         MediaHelper.requestPermission(supportFragmentManager, this) {
             // If the uri resolves to no path, neither the player nor the views are set up.
-            val path = FileHelper.getPathFromUri(this, uri)
+            val path = ImagePipeline.getPathFromUri(this, uri)
             if (path != null) {
                 initPlayerWithPath(path)
                 initWithVideoPath(path)
@@ -668,8 +675,8 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initCoverWithKey(key: String) {
-        publishViewModel.contentLiveData.observe(this, ContentObserver(this))
-        (findCachedViewById(R.id.playerViewLayout) as AppCompatImageView).setOnClickListener(PlayerClickListener(this, key))
+        publishViewModel.contentLiveData.observe(this, CoverImageObserver(this))
+        (findCachedViewById(R.id.playerViewLayout) as AppCompatImageView).setOnClickListener(PathPreviewClickListener(this, key))
     }
 
     fun genThumbByPlayer(player: ClipPreviewPlayer) {
@@ -705,9 +712,9 @@ class PublishVideoActivity : FragmentActivity() {
             if (bitmap != null) {
                 MediaHelper.saveBitmap(bitmap, file)
             }
-            FakeVideoRepository.save(
-                FakeVideoInfo(
-                    coverPath = file.absolutePath,
+            FakeWorkManager.insert(
+                FakeWork(
+                    videoCover = file.absolutePath,
                     height = height,
                     width = width,
                     creationId = creationId
@@ -744,8 +751,8 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initCoverWithPath(videoPath: String) {
-        publishViewModel.contentLiveData.observe(this, CoverObserver(this))
-        (findCachedViewById(R.id.playerViewLayout) as AppCompatImageView).setOnClickListener(CoverClickListener(this, videoPath))
+        publishViewModel.contentLiveData.observe(this, CoverImageObserver(this))
+        (findCachedViewById(R.id.playerViewLayout) as AppCompatImageView).setOnClickListener(PathPreviewClickListener(this, videoPath))
     }
 
     /**

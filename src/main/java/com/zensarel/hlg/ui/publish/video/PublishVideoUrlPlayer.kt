@@ -21,7 +21,7 @@ import com.zensarel.hlg.model.media.VideoInfo
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import app.flutter.channel.R
-import app.flutter.channel.player.config.PlayerParams
+import app.player.PlayerParams
 import app.publish.video.attach.PlayerLoadingObserver
 import app.publish.video.attach.VideoErrorObserver
 
@@ -29,10 +29,9 @@ class PublishVideoUrlPlayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FeedVideoBasePlayer(context, attrs, defStyle) {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.layout_player
-    }
-    override fun getAspectRatio(): Int {
+    override val layoutResId: Int
+        get() = R.layout.layout_player
+    override val aspectRatio: Int get() {
         // Width over height; 1.0 or more (1920x1080 gives 1.78, a square gives 1.0) returns 0,
         // anything narrower returns 1. A zero height gives Infinity (landscape) or NaN for 0/0,
         // which fails the test and returns 1.
@@ -115,7 +114,7 @@ class PublishVideoUrlPlayer @JvmOverloads constructor(
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume(){
                 preparePlayer(lifecycleOwner)
-                play()
+                startPlayAsync()
             }
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(){
@@ -135,8 +134,8 @@ class PublishVideoUrlPlayer @JvmOverloads constructor(
             return
         }
         val params = PlayerParams(
-            statusLiveData = statusLiveData,
-            progressLiveData = progressLiveData,
+            playerEvent = statusLiveData,
+            progress = progressLiveData,
         )
         setup(imageInfo, videoInfo, params, lifecycleOwner)
         initPlayer("publish_video", true, "publish_video_id")

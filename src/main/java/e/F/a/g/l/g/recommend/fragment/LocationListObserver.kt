@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 
 class LocationListObserver(
     val fragment: LocationAddRecommendFragment,
-) : Observer<Array<LocationItem>> {
+) : Observer<Array<LocationItem>?> {
     override fun onChanged(it: Array<LocationItem>?) {
         fragment.controller.locationList = it
         // Every new list, including null, resets scrolling to the top.
