@@ -77,6 +77,7 @@ import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity;
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity;
 import com.zensarel.hlg.ui.rank.author.AuthorRankFragment;
 import com.zensarel.hlg.ui.rank.author.AuthorRankingActivity;
 import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
@@ -172,6 +173,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/publish/link/editor", RouteMeta.build(RouteType.ACTIVITY, LinkEditorActivity.class, "/app/publish/link/editor", "app", new HashMap<String, Integer>() {{put("epoxyId", 8); put("cardIndex", 3); put("direction", 3); }}, -1, -2147483648));
     atlas.put("/app/publish/photoproxy", RouteMeta.build(RouteType.ACTIVITY, PhotoPublishProxyActivity.class, "/app/publish/photoproxy", "app", new HashMap<String, Integer>() {{put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/proxy", RouteMeta.build(RouteType.ACTIVITY, PublishProxyActivity.class, "/app/publish/proxy", "app", new HashMap<String, Integer>() {{put("video_cover_info", 11); put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
+    atlas.put("/app/publish/video", RouteMeta.build(RouteType.ACTIVITY, PublishVideoActivity.class, "/app/publish/video", "app", new HashMap<String, Integer>() {{put("CRAFT_ID", 4); put("cover", 8); put("model_location", 11); put("model_hash_tag", 11); put("is_draft", 0); put("video_model", 11); put("creation_id", 8); }}, -1, -2147483648));
     atlas.put("/app/rank/author", RouteMeta.build(RouteType.ACTIVITY, AuthorRankingActivity.class, "/app/rank/author", "app", null, -1, -2147483648));
     atlas.put("/app/rank/author/all", RouteMeta.build(RouteType.FRAGMENT, AuthorRankFragment.class, "/app/rank/author/all", "app", new HashMap<String, Integer>() {{put("tabId", 8); }}, -1, -2147483648));
     atlas.put("/app/rank/hashtag", RouteMeta.build(RouteType.ACTIVITY, HashTagRankingActivity.class, "/app/rank/hashtag", "app", null, -1, -2147483648));
