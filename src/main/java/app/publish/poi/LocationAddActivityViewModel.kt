@@ -25,8 +25,8 @@ class LocationAddActivityViewModel(application: Application) :
     val pendingQuery = MutableLiveData<String>()
 
     /**
-     * Paging cursor: "0" asks for the first page. Each success replaces it with the server's next
-     * cursor, and null falls back to "0" on the next request.
+     * Paging cursor: "0" asks for the first page (a full load, type 0 or 1, starts there again). Each
+     * success replaces it with the server's next cursor, and null falls back to "0" on the next request.
      */
     var cursor: String? = "0"
 
@@ -50,6 +50,7 @@ class LocationAddActivityViewModel(application: Application) :
         // instead.
         if (requestType == 0 || requestType == 1) {
             loading.value = true
+            cursor = "0"
         }
         // Each request asks for 20 items from cursor, using the current input or an empty keyword.
         requestApi(

@@ -1,7 +1,7 @@
 package poi.search.result.observers
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.publish.poi.result.LocationSearchResultFragment
+import e.F.a.g.l.g.recommend.fragment.LocationAddRecommendFragment as LocationSearchResultFragment
 
 /**
  * Observer for hasMore property.
@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.publish.poi.result.LocationSearchResultFragment
 class HasMoreObserver<T>(private val fragment: LocationSearchResultFragment) : Observer<Boolean?> {
   override fun onChanged(hasMore: Boolean?) {
     // Null is forwarded to the controller as is, not turned into false.
-    fragment.locationController.hasMore = hasMore
+    fragment.controller.hasMore = hasMore
   }
 }

@@ -7,7 +7,7 @@ import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.publish.poi.result.LocationSearchResultFragment
+import e.F.a.g.l.g.recommend.fragment.LocationAddRecommendFragment as LocationSearchResultFragment
 
 /**
  * Observer for list load state.

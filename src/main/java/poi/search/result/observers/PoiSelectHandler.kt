@@ -1,7 +1,7 @@
 package poi.search.result.observers
 
 import com.zensarel.hlg.model.poi.LocationItem
-import com.zensarel.hlg.ui.publish.poi.result.LocationSearchResultFragment
+import e.F.a.g.l.g.recommend.fragment.LocationAddRecommendFragment as LocationSearchResultFragment
 
 /**
  * Handler for PoI selection.

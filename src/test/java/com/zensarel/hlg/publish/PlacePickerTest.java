@@ -43,7 +43,7 @@ public class PlacePickerTest {
         driver.waitFor(1500);
         String picker = driver.screen();
         assertTrue(picker, picker.contains("Corner Cafe") && !picker.contains("Hill Lookout"));
-        assertTrue(picker, driver.click("Corner Cafe"));
+        assertTrue(picker, driver.click("locationContainer"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
         assertEquals("Corner Cafe", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
