@@ -249,9 +249,8 @@ final class Api {
             for (Store.Tag t : topTags(s)) tabs.add(tab(t.id, t.name, 3, "class"));
             return tabs;
         }, "discovery/v1/itemClass");
-        // DiscoveryApi2: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only;
-        // "-7" (DiscoveryHashTagFragment) is not sent: with it the explore pager fails on the host ("Fragment already added")
-        s.route(r -> m("tabs", List.of(tab("recommend", "Recommend", 1, "-5")),
+        // DiscoveryApi2: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only
+        s.route(r -> m("tabs", List.of(tab("recommend", "Recommend", 1, "-5"), tab("hashtag", "Hashtags", 1, "-7")),
                 "defaultIndex", 0, "defaultTabId", "recommend", "selectedKey", "-5"), "discovery/v1/homeLevel1");
         s.route(r -> { // DiscoveryApi2.getDiscoveryDetail: a bare list
             return List.of(m("type", 1, "authorRankings", authorRanks(s, r, 1, 3).get("rankList")),
@@ -517,7 +516,7 @@ final class Api {
         }, "configure/v1/updateConfigure");
         s.route(r -> m("data", new ArrayList<>()), "configure/v2/openScreenList"); // SplashApi: no splash ads
         s.route(r -> ok(), "review/v1/showReviewStatus", "common/v1/closeShadow"); // GradeApi, ShadowApi
-        s.route(r -> m("result", 1), "review/v1/changeReviewStatus");
+        s.route(r -> m("result", 1, "graded", r.i("condition", 1) == 1), "review/v1/changeReviewStatus"); // condition 1: graded
         s.route(r -> m("show", false), "review/v1/popWindow");
         s.route(r -> {
             Store.User u = st.users.get(r.s("userId", r.uid));

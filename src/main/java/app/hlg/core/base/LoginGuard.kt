@@ -24,4 +24,26 @@ object LoginGuard {
     fun detach(reason: Int) {
         attached = null
     }
+
+    /** The grade dialog's state: shown once, graded (by the user or the server's answer), and the count of prompts. */
+    var gradeShown = false
+        private set
+    var gradeDone = false
+        private set
+    var gradeCount = 0
+        private set
+    /** The toast shown before a low grade opens the feedback page; nothing sets it yet. */
+    var toastMessage: String? = null
+
+    fun setGradeShown(shown: Boolean) {
+        gradeShown = shown
+    }
+
+    fun setGradeDone(done: Boolean) {
+        gradeDone = done
+    }
+
+    fun setGradeCount(count: Int) {
+        gradeCount = count
+    }
 }

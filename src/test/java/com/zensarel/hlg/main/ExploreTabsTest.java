@@ -2,11 +2,14 @@ package com.zensarel.hlg.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.discovery.ui.DiscoveryViewModel;
+import androidx.viewpager.widget.ViewPager;
 import app.feed.list.FeedListState;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,20 @@ public class ExploreTabsTest {
         assertEquals(FeedListState.NORMAL, explore.getState().getValue());
         assertEquals(2, explore.getDiscoveries().getValue().size());
         assertFalse(explore.getLoading().getValue());
+    }
+
+    /** The explore pager shows the server's two tabs (recommend "-5", hashtags "-7"); the hashtag tab lists the ranked authors with their hashtags. */
+    @Test
+    public void hashTagTabShowsTheRanking() throws Exception {
+        com.zensarel.hlg.host.Backend.start();
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/main").withString("sub_page", "discovery").navigation();
+        d.waitFor(2500);
+        ViewPager pager = (ViewPager) d.find("viewPager");
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        d.waitFor(1500);
+        assertNotNull(d.screen(), d.find("Maple"));
+        assertNotNull(d.find("Pebble"));
     }
 }

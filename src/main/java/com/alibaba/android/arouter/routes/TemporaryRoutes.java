@@ -47,6 +47,7 @@ import com.zensarel.hlg.ui.detail.cue.AtActivity;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment;
+import com.zensarel.hlg.ui.discovery.LongVideoFeedFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagActivity;
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity;
@@ -144,6 +145,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/main/content/feed/follow", RouteMeta.build(RouteType.FRAGMENT, FollowFragment.class, "/app/main/content/feed/follow", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("show_title", 0); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend/tab", RouteMeta.build(RouteType.FRAGMENT, RecommendTabFragment.class, "/app/main/content/feed/recommend/tab", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
+    atlas.put("/app/main/content/lite_exploreFeed/tab", RouteMeta.build(RouteType.FRAGMENT, LongVideoFeedFragment.class, "/app/main/content/lite_explorefeed/tab", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("tab_name", 8); }}, -1, -2147483648));
     atlas.put("/app/main/content/message", RouteMeta.build(RouteType.FRAGMENT, MessageFragment.class, "/app/main/content/message", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/about", RouteMeta.build(RouteType.FRAGMENT, AboutFragment.class, "/app/main/content/profile/about", "app", null, -1, -2147483648));
     atlas.put("/app/main/content/profile/collected", RouteMeta.build(RouteType.FRAGMENT, CollectedFragment.class, "/app/main/content/profile/collected", "app", null, -1, -2147483648));

@@ -3,23 +3,22 @@ package com.zensarel.hlg.ui.discovery
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
-import app.account.AccountManager
-import app.base.FeedActions
+import androidx.lifecycle.viewModelScope
+import app.media.FeedActions
 import app.event.EventTracker
-import app.feed.list.BaseFeedListFragment
-import app.explore.hashtag.HashTagViewModel
-import app.explore.hashtag.ListStateObserver
 import app.explore.hashtag.LoadStateObserver
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
+import kotlinx.coroutines.launch
 
 @Route(path = "/app/main/content/lite_exploreFeed/tab")
-class LongVideoFeedFragment : BaseFeedListFragment() {
+class LongVideoFeedFragment : FeedListFragment() {
 
     private var resumeTime = 0L
 
@@ -35,17 +34,17 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
         super.onCreate(savedInstanceState)
         // Must run before tabId and tabName are read below; otherwise both stay null.
         ARouter.getInstance().inject(this)
-        viewModel.setTabId(tabId)
-        viewModel.setTabName(tabName)
-        viewModel.launch {
-            AccountManager.getInstance().refreshAccount()
+        tabId?.let { viewModel.classId = it }
+        viewModel.className = tabName
+        viewModel.viewModelScope.launch {
+            UserManager.refreshTokenIfNeeded()
         }
-        // Position falls back to 1 while feedType has no value.
-        setItemActionHandler { feed, shouldAutoPlay ->
+        // Position falls back to 1 while the scene has no value.
+        feedCallback = { feed, shouldAutoPlay ->
             FeedActions.onFeedAction(
                 viewModel, feed, shouldAutoPlay,
                 context = "/app/main/content/feed/recommend/tab",
-                position = viewModel.feedType.value ?: 1
+                position = viewModel.scene.value ?: 1
             )
         }
     }
@@ -55,8 +54,8 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
         EventTracker.trackClick("CLASS_TAB_LEAVE", "2575274", Bundle().also {
             it.putString("class_id", tabId)
             it.putString("class_name", tabName)
-            it.putString("server_id", viewModel.serverId.value)
-            it.putString("rec_info", viewModel.recInfo.value)
+            it.putString("server_id", viewModel.requestId.value)
+            it.putString("rec_info", viewModel.feedList.value?.firstOrNull()?.recInfo)
             // Milliseconds since the last onResume, e.g. resumed at 10000 and paused at 13500
             // gives "3500".
             it.putString("stay_length", (System.currentTimeMillis() - resumeTime).toString())
@@ -74,11 +73,9 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
         EventTracker.trackClick("CLASS_TAB", "2575272", Bundle().also {
             it.putString("class_id", tabId)
             it.putString("class_name", tabName)
-            it.putString("server_id", viewModel.serverId.value)
-            it.putString("rec_info", viewModel.recInfo.value)
+            it.putString("server_id", viewModel.requestId.value)
+            it.putString("rec_info", viewModel.feedList.value?.firstOrNull()?.recInfo)
         })
-        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        activityViewModel.listState.observe(viewLifecycleOwner, ListStateObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,18 +91,13 @@ class LongVideoFeedFragment : BaseFeedListFragment() {
                 it.setStartRes("discovery_a_skeleton.json")
                 it.playStartAnimation(true, true)
             }
-        activityViewModel.loadState.observe(viewLifecycleOwner, LoadStateObserver(this))
+        // The page's own load state ends the skeleton (the explore tab page that held a shared one exists nowhere).
+        viewModel.feedState.observe(viewLifecycleOwner, LoadStateObserver(this))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    /**
-     * Scoped to the host activity, so every fragment in it shares the same listState and
-     * loadState.
-     */
-    private val activityViewModel: HashTagViewModel by activityViewModels()
 
     companion object
 }

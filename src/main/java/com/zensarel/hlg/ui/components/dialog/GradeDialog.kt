@@ -25,7 +25,7 @@ import com.zensarel.hlg.ui.scheme.H5Activity
 
 import app.api.GradeApi
 import app.account.BaseApi
-import app.base.LaunchHelper
+import app.hlg.core.base.LoginGuard
 import app.download.dialog.GradeSelectListener
 import app.download.dialog.GradeStarTouchListener
 import app.download.dialog.GradeCloseListener
@@ -129,9 +129,9 @@ class GradeDialog(
     }
 
     fun gradeResp(condition: Int = 1) {
-        BaseApi.requestApi(context = context, request = { GradeApi.createService().changeReviewStatus(UserManager.getUserId(), condition) } , onSuccess = {
+        BaseApi.requestApi(context = context, block = { GradeApi.createService().changeReviewStatus(UserManager.getUserId(), condition) } , success = {
             it.body()?.graded?.let {
-                LaunchHelper.LoginGuard.setGradeDone(it)
+                LoginGuard.setGradeDone(it)
             }
         })
     }
@@ -143,10 +143,10 @@ class GradeDialog(
      */
     fun handleGradeResult(grade: Int) {
         // This is recorded before branching, so it is saved even if the market launch fails.
-        LaunchHelper.LoginGuard.setGradeShown(true)
+        LoginGuard.setGradeShown(true)
         // Low grades open the feedback page, higher ones the app market
         if (grade <= threshold) {
-            ToastUtils.show(Toast.makeText(context, LaunchHelper.LoginGuard.toastMessage, Toast.LENGTH_SHORT))
+            ToastUtils.show(Toast.makeText(context, LoginGuard.toastMessage, Toast.LENGTH_SHORT))
 
             // Navigate to feedback page
             H5Activity.start(
@@ -165,7 +165,7 @@ class GradeDialog(
                 }
                 context.startActivity(intent)
                 // Only reached when the market activity started without throwing.
-                LaunchHelper.LoginGuard.setGradeCount(0)
+                LoginGuard.setGradeCount(0)
 
             } catch (e: Exception) {
                 ToastUtils.show(Toast.makeText(context, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT))
@@ -177,6 +177,6 @@ class GradeDialog(
         dismiss()
         // This is set to true whatever the server replies; gradeResp's onSuccess may set it again
         // from the response's graded value.
-        LaunchHelper.LoginGuard.setGradeDone(true)
+        LoginGuard.setGradeDone(true)
     }
 }
