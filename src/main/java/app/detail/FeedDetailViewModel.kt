@@ -70,6 +70,9 @@ class FeedDetailViewModel : ViewModel() {
         playerProvider = provider
     }
 
+    /** The player state model the activity provides, if any (the video page falls back to its own). */
+    fun playerControllerProvider(): () -> PlayerStateViewModel2? = { playerProvider?.invoke() }
+
     fun getAuthorId() = authorId
     fun setAuthorId(value: String?) { authorId = value }
     fun setOpenComment(value: Boolean) { openCommentValue = value }
@@ -126,7 +129,8 @@ class FeedDetailViewModel : ViewModel() {
     private var itemChanged = false
     fun setItemChanged(value: Boolean) { itemChanged = value }
     /** The pager's scroll state (0 idle, 1 dragging, 2 settling) as the vertical pager reports it. */
-    private val detailStateLive = MutableLiveData<Int>()
+    // The vertical pager's scroll state: idle (0) until a drag starts.
+    private val detailStateLive = MutableLiveData<Int>(0)
     fun detailState(): MutableLiveData<Int> = detailStateLive
     fun onTabChanged(state: Int) { detailStateLive.value = state }
     private val tabStateLive = MutableLiveData<Int>()

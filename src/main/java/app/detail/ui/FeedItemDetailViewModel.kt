@@ -20,6 +20,11 @@ class FeedItemDetailViewModel(application: Application) : AndroidViewModel(appli
 
     fun getDetail() = detail
 
+    /** The like state of the post changed elsewhere: the loaded detail follows it. */
+    fun setCharged(charged: Boolean) {
+        detail.value?.let { detail.value = it.copy(like = charged) }
+    }
+
     fun updateAuthorList(isJoining: Boolean) {
         val authors = ArrayList<Author>().apply {
             // With no loaded detail or no author list, the whole update is skipped.

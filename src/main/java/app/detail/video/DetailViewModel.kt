@@ -2,11 +2,12 @@ package app.detail.video
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.detail.PlayerStateViewModel
 import app.detail.ui.DetailStateProvider
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 
-class DetailViewModel(val feed: Feed) : ViewModel(), DetailStateProvider {
+class DetailViewModel(val feed: Feed) : ViewModel(), DetailStateProvider, PlayerStateViewModel {
     /**
      * Starts at 1 so refresh has a value to toggle.
      */
@@ -19,6 +20,12 @@ class DetailViewModel(val feed: Feed) : ViewModel(), DetailStateProvider {
     val shareCount = MutableLiveData<Int>()
     val repostCount = MutableLiveData<Int>()
 
+    // What the page's player reports (ms): position, length, buffered position; the time of the last seek.
+    val progress = MutableLiveData<Int>()
+    val duration = MutableLiveData<Int>()
+    val bufferProgress = MutableLiveData<Int>()
+    val seekState = MutableLiveData<Long>()
+
     override fun refresh() {
         // 状态在 1 和 2 之间切换
         when (state.value) {
@@ -26,6 +33,8 @@ class DetailViewModel(val feed: Feed) : ViewModel(), DetailStateProvider {
             2 -> state.value = 1
         }
     }
+
+    override fun onScreenTap() = refresh()
 
     fun togglePlayerState() {
         // Null or PAUSE both become START, so the first toggle starts playback.

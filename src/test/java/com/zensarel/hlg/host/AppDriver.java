@@ -74,6 +74,8 @@ public class AppDriver {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         e.s.h.J_2.a((e.s.h.x) null);
+        // A device that decodes the stand-in server's videos (Robolectric's media player knows no media): each is 10 s long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     public Application app() { return RuntimeEnvironment.getApplication(); }

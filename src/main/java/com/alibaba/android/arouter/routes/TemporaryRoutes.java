@@ -45,6 +45,7 @@ import com.zensarel.hlg.ui.detail.DetailHeaderGroupFragment;
 import com.zensarel.hlg.ui.detail.DetailProfileWrapperFragment;
 import com.zensarel.hlg.ui.detail.cue.AtActivity;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment;
 import com.zensarel.hlg.ui.guide.BelreTroActivity;
@@ -115,6 +116,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/detail/image", RouteMeta.build(RouteType.FRAGMENT, ImageDetailFragment.class, "/app/detail/image", "app", new HashMap<String, Integer>() {{put("feed", 11); put("from_garneBex", 0); put("from_route", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/profile/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailProfileWrapperFragment.class, "/app/detail/profile/wrapper", "app", null, -1, -2147483648));
     atlas.put("/app/detail/pure", RouteMeta.build(RouteType.ACTIVITY, PureImageViewerActivity.class, "/app/detail/pure", "app", new HashMap<String, Integer>() {{put("feed_data", 11); put("download_status", 0); put("has_number", 0); put("log_params", 10); put("position", 3); put("author_id", 8); }}, -1, -2147483648));
+    atlas.put("/app/detail/video", RouteMeta.build(RouteType.FRAGMENT, VideoDetailFragment.class, "/app/detail/video", "app", new HashMap<String, Integer>() {{put("feed", 11); put("from_garneBex", 0); put("from_route", 8); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper", RouteMeta.build(RouteType.FRAGMENT, DetailFragment.class, "/app/detail/wrapper", "app", new HashMap<String, Integer>() {{put("from_route", 8); put("refresh_enable", 0); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper/header/author", RouteMeta.build(RouteType.FRAGMENT, DetailHeaderFragment.class, "/app/detail/wrapper/header/author", "app", new HashMap<String, Integer>() {{put("feed", 11); put("position", 3); }}, -1, -2147483648));
     atlas.put("/app/detail/wrapper/header/group", RouteMeta.build(RouteType.FRAGMENT, DetailHeaderGroupFragment.class, "/app/detail/wrapper/header/group", "app", new HashMap<String, Integer>() {{put("feed", 11); }}, -1, -2147483648));

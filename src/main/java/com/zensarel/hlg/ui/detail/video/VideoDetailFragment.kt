@@ -34,7 +34,11 @@ import com.zensarel.hlg.ui.components.garnebex.ScreenGuideView
 import com.zensarel.hlg.ui.components.detail.MultiListVideoGuideView
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import com.zensarel.hlg.ui.detail.DetailBaseFragment
-import com.velbeno.gifshow.album.R
+import com.zensarel.hlg.ui.detail.DetailBottomView
+import app.base.log.ShareLogModel
+import app.share.ShareBreatheModel
+import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.profile.ProfileActivity
 
 import app.media.GlobalMmkvHolder
 import app.media.GuideState
@@ -42,15 +46,33 @@ import app.base.event.EventBus
 import app.media.store.state.FeedStateResult
 import app.event.EventTracker
 import app.feed.report.FeedReporter
-import app.detail.ui.DetailPlayerViewModel
+import app.detail.PlayerStateViewModel
+import app.detail.checkFeedState
+import app.detail.currentFeedId
+import app.detail.currentIndex
+import app.detail.detailSource
+import app.detail.feedListModel
+import app.detail.guideType
+import app.detail.isMultiColumn
+import app.detail.isRollEnter
+import app.detail.parentFeedModel
+import app.detail.pauseEvent
+import app.detail.pausePlayerEvent
+import app.detail.scrollState
+import app.detail.showDivider
+import app.detail.swipeEvent
+import app.detail.columnCount
+import app.detail.playerEvent
+import app.detail.commentClickEvent
+import app.detail.slideEvent
+import app.detail.video.FeedViewModelFactoryProvider
+import app.player.PlayerParams
 import app.detail.ui.FeedItemDetailViewModel
 import app.detail.video.DetailViewModel
 import app.detail.video.FeedStateTransform
-import app.ui.event.ViewModelEventsHolder
-import app.ui.main.home.feed.content.FeedViewModel
 import app.util.DateFormatter
 import app.util.ViewUtils
-import app.util.loadUserAvatar
+import app.image.loadAvatar
 
 import kotlinx.android.synthetic.main.fragment_video_detail.*
 import kotlinx.coroutines.Dispatchers
@@ -79,16 +101,15 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     private lateinit var channelGuide: DetailGuideView
     private var hasNetwork: Boolean = true
 
-    private val videoViewModel by viewModels<DetailViewModel>(factoryProducer = { defaultViewModelProviderFactory })
-    private val commentViewModel by viewModels<FeedItemDetailViewModel>()
-    private val feedViewModel by activityViewModels<FeedViewModel>()
+    private val videoViewModel by viewModels<DetailViewModel>(factoryProducer = FeedViewModelFactoryProvider(this))
+    private val itemDetailViewModel by viewModels<FeedItemDetailViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        initData()
+        loadFeedFromArguments()
         return inflater.inflate(R.layout.fragment_video_detail, container, false)
     }
 
@@ -117,7 +138,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         observeCommentState()
         showScreenGuide()
         // A comment count change reloads the detail so counts refresh.
-        detailModel.commentCountChanged().observe(viewLifecycleOwner) {
+        commentViewModel.totalCount.observe(viewLifecycleOwner) {
             loadFeedDetail()
         }
         setupDividerVisibility()
@@ -129,7 +150,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         videoViewModel.state.value = 1
         videoViewModel.progress.value = 0
         // Throws if feed is null.
-        r.a.b_2.c("video detail pause ${feed!!.itemId} ${vitaModel.feedId} ${vitaModel.progress}")
+        r.a.b_2.c("video detail pause ${feed!!.itemId} ${detailViewModel.videoItemId} ${detailViewModel.position}")
     }
 
     override fun onResume() {
@@ -150,7 +171,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         val type = if (detailModel.feedListModel()?.columnCount()?.value == 1) "single" else "double"
         feed?.let { current ->
             detailModel.checkFeedState(current) {
-                feedViewModel.refreshFeed(current.itemId)
+                loadFeedDetail()
             }
         }
 
@@ -162,7 +183,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             FeedReporter.buildFeedBundle(feed!!, type)?.apply {
                 putString("enter_type", if (detailModel.isRollEnter()) "roll" else "click")
                 putBoolean("is_comment_click", detailModel.isCommentClick())
-                putString("page_source", detailModel.getPageSource())
+                putString("page_source", detailModel.pageSource)
             }
         )
         // Prefetch runs on IO after every resume.
@@ -183,7 +204,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun showScreenGuide() {
-        if (detailModel.guideType(feed) == 3 && fromGarneBex &&
+        if (detailModel.guideType(feed) == 3 && fromGarnebex &&
             GlobalMmkvHolder.mmkv.getBoolean("show_screen_guide", true)
         ) {
             screenGuide = ScreenGuideView(requireActivity())
@@ -193,7 +214,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             screenGuideShown = true
-            screenGuide.setCallback {
+            screenGuide.setCompletionCallback {
                 removeScreenGuide()
             }
             screenGuide.id = 2131296804
@@ -204,7 +225,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
                 removeScreenGuide()
             }
-            vitaModel.screenEvent.observe(viewLifecycleOwner) {
+            detailViewModel.events.observe(viewLifecycleOwner) {
                 removeScreenGuide()
             }
             detailModel.pauseEvent().observe(viewLifecycleOwner) {
@@ -277,7 +298,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
         if (GuideState.needShowChannelGuide() && detailModel.guideType(feed) == 1) {
             channelGuide = DetailGuideView(requireActivity())
-            channelGuide.setCallback {
+            channelGuide.setCompletionCallback {
                 removeChannelGuide()
             }
             garnebexContainer.addView(
@@ -319,13 +340,13 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun observeCommentState() {
-        detailModel.commentChangedEvent().observe(viewLifecycleOwner) {
+        commentViewModel.totalCount.observe(viewLifecycleOwner) {
             loadFeedDetail()
         }
     }
 
     private fun observeEvents() {
-        ViewModelEventsHolder.events().observe(viewLifecycleOwner) {
+        feedViewModel.followRefresh.observe(viewLifecycleOwner) {
             bindAuthorAvatar()
         }
     }
@@ -348,7 +369,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                     KSPrefetcher.getInstance().addTask(
                         NomalPrefetchModel(
                             url,
-                            detailModel.feedList()[index].mediaInfoList[0].cacheKey, 0
+                            video.url, 0
                         )
                     )
                 }
@@ -363,36 +384,32 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         // it.
         var position: Int? = null
         garneBexAvatar?.let { avatar ->
-            avatar.loadUserAvatar(
-                feed?.author?.oriAvatar?.url,
-                garneBexAvatar.context.dip(1f),
-                ContextCompat.getColor(requireContext(), 2131100063)
-            )
+            avatar.loadAvatar(feed?.author?.oriAvatar?.url)
         }
         garneBexAvatar.setOnClickListener {
             openAuthorProfile()
         }
-        detailModel.feedListModel()?.feeds()?.value?.let {
+        detailModel.feedListModel()?.feeds?.value?.let {
             position = it.indexOf(feed)
         }
         feed?.author?.userId?.let {
-            followButton.bind(it, position)
+            followButton.bind(it, pos = position)
             // Logged-out users get an empty follow callback.
             if (!UserManager.isLoggedIn()) {
-                followButton.setFollowCallback { }
+                followButton.followCallback = { }
             }
         }
     }
 
     private fun observeDetailData() {
         loadFeedDetail()
-        commentViewModel.feedDetail().observe(viewLifecycleOwner) {
+        itemDetailViewModel.getDetail().observe(viewLifecycleOwner) {
             bindAuthorAvatar()
         }
     }
 
     private fun loadFeedDetail() {
-        commentViewModel.loadDetail(feed!!.itemId)
+        itemDetailViewModel.loadDetail(feed!!.itemId)
     }
 
     private fun observeViewModels() {
@@ -406,13 +423,13 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                 updateProgress(totalTime, progress)
             }
         }
-        videoViewModel.playState.observe(viewLifecycleOwner) { state ->
+        videoViewModel.playerState.observe(viewLifecycleOwner) { state ->
             detailPlay.visibility =
                 if (state == FeedVideoBasePlayer.PlayState.START) View.GONE else View.VISIBLE
         }
         detailModel.pausePlayerEvent().observe(viewLifecycleOwner) {
             // Posts the pause only when the state differs and the player is still alive.
-            if (getPlayerController().state.value != 1 && !detailVideo.isPlayerReleased()) {
+            if (getPlayerController().state.value != 1 && !detailVideo.isPlayerReleased) {
                 getPlayerController().state.postValue(1)
             }
         }
@@ -461,7 +478,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
 
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                     // Flips between 1 and 0; a null state becomes 1.
-                    videoViewModel.state.value = if (videoViewModel.state.value == 1) 0 else 1
+                    videoViewModel.togglePlayerState()
                     return true
                 }
             }
@@ -472,11 +489,11 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
 
         detailPlay.setOnClickListener {
-            videoViewModel.state.value = if (videoViewModel.state.value == 1) 0 else 1
+            videoViewModel.togglePlayerState()
         }
 
-        contentLayout?.setChargeAuthors(videoViewModel.feed, fromGarneBex) { first, second ->
-            onContentClick(first, second)
+        contentLayout?.bind(videoViewModel.feed, fromGarnebex, { openAuthorProfile() }) {
+            openAuthorProfile()
         }
     }
 
@@ -488,11 +505,10 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
 
     override fun a(result: FeedStateResult?) {
         if (result != null) {
-            // An item missing from numbers passes null. setCharged is only called when a state
-            // exists for this item.
-            contentLayout?.setChargeNumber(result.likeCounts[feed!!.itemId])
+            // The like count shows on the bottom bar's like button, which follows the store
+            // itself. setCharged is only called when a state exists for this item.
             result.likeStates[feed!!.itemId]?.let { charged ->
-                commentViewModel.setCharged(charged)
+                itemDetailViewModel.setCharged(charged)
             }
         }
     }
@@ -502,35 +518,54 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         detailModel.showDivider().observe(viewLifecycleOwner) {
             divider.visibility = if (it) View.VISIBLE else View.GONE
         }
-        // Initial divider state from fromGarneBex; showDivider emissions overwrite it.
-        divider.visibility = if (!fromGarneBex) View.VISIBLE else View.GONE
+        // Initial divider state from fromGarnebex; showDivider emissions overwrite it.
+        divider.visibility = if (!fromGarnebex) View.VISIBLE else View.GONE
     }
 
     private fun setupCommentInput() {
-        // The comment input is hidden for fromGarneBex pages.
-        commentInputRecyclerView.visibility = if (fromGarneBex) View.GONE else View.VISIBLE
+        // The comment input is hidden for fromGarnebex pages.
+        commentInputRecyclerView.visibility = if (fromGarnebex) View.GONE else View.VISIBLE
         val room = commentInputRecyclerView
 
         val mentionEpoxyController = VideoInputCommentController({
-            showCommentPanel()
+            showCommentDialog()
         }, {
             loadFeedDetail()
         }, true, null)
-        commentInputModel.commentData().observe(viewLifecycleOwner) {
-            mentionEpoxyController.setData(it)
+        commentViewModel.draftText.observe(viewLifecycleOwner) {
+            mentionEpoxyController.myComment = it ?: ""
         }
-        commentInputModel.mentionData().observe(viewLifecycleOwner) { atList ->
-            mentionEpoxyController.mentionResults = atList
+        commentViewModel.atList.observe(viewLifecycleOwner) { atList ->
+            mentionEpoxyController.nameIndex = atList
         }
         room.setController(mentionEpoxyController)
     }
 
     private fun setupCommentButtons() {
+        // The bottom bar's like, collect, comment and share buttons follow this post; share opens
+        // the post's share sheet with buildShareParams.
+        requireView().findViewById<DetailBottomView>(R.id.videoBottomView).bindFeed(feed) {
+            detailModel.shareHelper?.showShareDialog(
+                childFragmentManager,
+                requireActivity(),
+                feed,
+                arrayListOf(
+                    ShareBreatheModel(
+                        "wechat",
+                        feed?.feedShareModel?.shareCount ?: 0,
+                        requireView().findViewById<DetailBottomView>(R.id.videoBottomView).isShareEnabled()
+                    )
+                ),
+                true,
+                detailModel.shareFromDetail,
+                ShareLogModel("SHARE_BUTTON", "2426567", buildShareParams())
+            )
+        }
         commentLayout.setClick {
-            showCommentPanel()
+            showCommentDialog()
         }
         detailModel.parentFeedModel()?.commentClickEvent()?.observe(viewLifecycleOwner) {
-            showCommentPanel()
+            showCommentDialog()
         }
         // A slide dismisses all three guides at once.
         detailModel.parentFeedModel()?.slideEvent()?.observe(viewLifecycleOwner) {
@@ -544,7 +579,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun bindFeedData() {
-        commentInputModel.bindSource(detailModel.detailSource())
+        commentViewModel.sourceId = detailModel.detailSource()
     }
 
     private fun buildShareParams(): Bundle? {
@@ -553,23 +588,23 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         return FeedReporter.buildFeedBundle(feed, type)?.apply {
             putInt("share_type", 2)
             putBoolean("is_comment_click", detailModel.isCommentClick())
-            putString("page_source", detailModel.getPageSource())
+            putString("page_source", detailModel.pageSource)
             putString("enter_type", enterType)
         }
     }
 
     // Falls back to this fragment's own player model when no controller is provided
-    private fun getPlayerController(): DetailPlayerViewModel =
+    private fun getPlayerController(): PlayerStateViewModel =
         detailModel.playerControllerProvider().invoke() ?: videoViewModel
 
     private fun initPlayerListeners() {
         prepareVideo()
-        progressContainer.setOnSeek { time ->
+        progressContainer.setOnSeek { time, _ ->
             videoViewModel.progress.value = time
         }
         // Dragging seeks the player directly, while onSeek only updates the view model progress.
-        progressContainer.setOnDrag { time ->
-            detailVideo.seekTo(time.toLong())
+        progressContainer.setOnDrag { time, _ ->
+            detailVideo.seekTo(time)
         }
         progressContainer.setRequestToOperate {
             // Passes autoPlay = false so a user action plays even when not resumed.
@@ -586,11 +621,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             fun onPause() {
                 // Saves progress and play state before reportPlayLeave releases the player, so
                 // they are read from a live player.
-                vitaModel.savePlayState(
-                    feed!!.itemId,
-                    videoViewModel.progress.value ?: 0,
-                    videoViewModel.playState.value ?: FeedVideoBasePlayer.PlayState.START
-                )
+                detailViewModel.setVideoItem(feed!!.itemId, videoViewModel.progress.value ?: 0)
+                detailViewModel.playState = videoViewModel.playerState.value ?: FeedVideoBasePlayer.PlayState.START
                 reportPlayLeave()
             }
 
@@ -616,10 +648,10 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         // Runs setup only once per player. playState is cleared, then restored from vitaModel only
         // when it holds the same feed.
         if (!detailVideo.initialized) {
-            videoViewModel.playState.value = null
-            if (feed!!.itemId == vitaModel.feedId) {
-                videoViewModel.progress.value = vitaModel.progress
-                videoViewModel.playState.value = vitaModel.playState
+            videoViewModel.playerState.value = null
+            if (feed!!.itemId == detailViewModel.videoItemId) {
+                videoViewModel.progress.value = detailViewModel.position
+                videoViewModel.playerState.value = detailViewModel.playState
             }
             initPlayer()
         }
@@ -632,21 +664,20 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                 val cover = feed!!.staticCover?.get(0) ?: feed!!.cover[0]
                 // Throws if the first media entry has no video info.
                 val video = feed!!.mediaInfoList[0].videoInfo!!
-                videoPlayer.setupPlayback(
+                videoPlayer.setup(
                     cover,
                     video,
-                    this@VideoDetailFragment,
-                    videoViewModel.playState,
-                    videoViewModel.progress,
-                    videoViewModel.duration,
-                    videoViewModel.bufferProgress,
-                    videoViewModel.seekState,
-                    subtitleInfo = feed!!.subtitleInfo,
-                    skipEnd = feed!!.blackSds ?: 0
+                    PlayerParams(
+                        videoViewModel.playerState,
+                        videoViewModel.progress,
+                        videoViewModel.duration,
+                        videoViewModel.bufferProgress
+                    ),
+                    this@VideoDetailFragment
                 )
             }
             (detailVideo as FeedVideoBasePlayer?)?.initPlayer(
-                if (fromGarneBex) "garnebex" else "inner_feed",
+                if (fromGarnebex) "garnebex" else "inner_feed",
                 isCurrentFeedPlaying(),
                 feed?.itemId
             )
@@ -654,17 +685,17 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun reportPlayLeave() {
-        if (!detailVideo.isPlayerReleased()) {
+        if (!detailVideo.isPlayerReleased) {
             val type = if (detailModel.feedListModel()?.columnCount()?.value == 1) "single" else "double"
             val bundle = FeedReporter.buildFeedBundle(videoViewModel.feed, type)?.apply {
                 putString("play_place", "detail")
                 putLong(
                     "play_length",
-                    detailVideo.currentPosition + detailVideo.playCnt * detailVideo.duration
+                    detailVideo.getCurrentPosition() + detailVideo.getPlayCnt() * detailVideo.getDuration()
                 )
-                putLong("play_duration", detailVideo.playDuration)
-                putLong("video_length", detailVideo.duration)
-                putInt("play_cnt", detailVideo.playCnt)
+                putLong("play_duration", detailVideo.getPlayDuration())
+                putLong("video_length", detailVideo.getDuration())
+                putInt("play_cnt", detailVideo.getPlayCnt())
             }
             EventTracker.trackClick("V_PLAY_LEAVE", "2135750", bundle)
         }
@@ -673,7 +704,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun switchVideo(from: String?) {
-        detailVideo.startPlay(from)
+        detailVideo.startPlayAsync(from ?: "click")
         progressContainer.hideLoading()
     }
 
@@ -686,5 +717,9 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
     }
 
-    companion object
+    private fun openAuthorProfile() {
+        feed?.author?.userId?.let { ProfileActivity.start(it) }
+    }
+
+    companion object {}
 }
