@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.profile.EditHlgIdActivity
  */
 object HlgIdEditClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EditHlgIdActivity.start()
+        EditHlgIdActivity.openEditHlgId()
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.ui.detail.pureImage.PureImageDataStorage;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity;
 import java.io.File;
 import org.junit.BeforeClass;
@@ -19,25 +19,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A post's images open full screen at the tapped one; the shown image downloads for saving. */
+/** A tap on an image of the image post page opens the post's images full screen at the tapped one; the shown image downloads for saving. */
 @RunWith(RobolectricTestRunner.class)
 public class PureImageViewerTest {
-    private static String url;
-
     @BeforeClass
-    public static void server() { url = Backend.start(); }
+    public static void server() { Backend.start(); }
 
     @Test
     public void showsImagesFullScreenAndDownloadsOne() throws Exception {
-        PureImageDataStorage storage = new PureImageDataStorage("40002");
-        storage.getImageUrls().add(url + "media/img/66BB6A_80x60.png");
-        storage.getImageUrls().add(url + "media/img/26A69A_80x60.png");
         AppDriver driver = new AppDriver();
-        PureImageViewerActivity.Companion.start(storage, 1, true, "10002", null, driver.app());
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40002").withBoolean("from_push", true).navigation(driver.app());
         driver.settle();
+        driver.waitFor(2500);
+        assertTrue(driver.screen(), driver.click("detailImage"));
+        driver.waitFor(1000);
+        assertTrue(driver.screen(), driver.top() instanceof PureImageViewerActivity);
         PureImageViewerActivity viewer = (PureImageViewerActivity) driver.top();
         assertEquals(2, viewer.<ViewPager>findViewById(R.id.imagePager).getAdapter().getCount());
-        assertEquals(1, viewer.<ViewPager>findViewById(R.id.imagePager).getCurrentItem());
+        assertEquals(0, viewer.<ViewPager>findViewById(R.id.imagePager).getCurrentItem());
         assertTrue(viewer.findViewById(R.id.imageNumber).isShown());
 
         shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -246,9 +246,24 @@ public class AppDriver {
     public boolean click(String target) {
         View v = find(target);
         if (v == null) return false;
-        v.performClick();
+        if (v.hasOnClickListeners() || v.isClickable()) v.performClick();
+        else tap(v);
         settle();
         return true;
+    }
+
+    /** A finger's tap (down, up) at the view's centre, for views that read touches (gesture detectors). */
+    private void tap(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        e = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        // a single tap is confirmed once the double-tap time has passed without a second one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 
     public boolean type(String target, String text) {

@@ -35,6 +35,8 @@ import app.profile.edit.EditProfilePermissionCallback
 import app.profile.edit.EditProfileSaveClickListener
 import app.profile.edit.EditProfileSpinnerListener
 import app.profile.edit.GenderViewObserver
+import app.profile.edit.HlgIdEditClickListener
+import app.profile.edit.HlgIdObserver
 import app.profile.edit.LocaleObserver
 import app.profile.edit.NickNameViewObserver
 import app.profile.edit.PrivacyObserver
@@ -81,6 +83,7 @@ class EditProfileActivity : FragmentActivity() {
     lateinit var timePicker: j_2
     lateinit var optionsPicker: h_2<String>
     fun getViewModel() = viewModel
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
     var isTimePickerReady = false
     var isOptionsPickerReady = false
     var isPermissionGranted = false
@@ -177,6 +180,9 @@ class EditProfileActivity : FragmentActivity() {
             .setOnClickListener(BackPressClickListener(this))
 
         findViewById<AppCompatTextView>(R.id.nickNameLayout).setOnClickListener(EditNickNameClickListener)
+
+        findViewById<AppCompatTextView>(R.id.idTextView).setOnClickListener(HlgIdEditClickListener)
+        editViewModel.hlgId.observe(this, HlgIdObserver(this))
 
         val genderSpinner = findViewById<AppCompatSpinner>(R.id.editGender)
         ArrayAdapter.createFromResource(
