@@ -163,6 +163,7 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length)); // the size a GET would send
         ex.sendResponseHeaders(status, head || data.length == 0 ? -1 : data.length);
         if (!head && data.length > 0) {
             try (OutputStream os = ex.getResponseBody()) { os.write(data); }

@@ -3,6 +3,7 @@ package app.detail
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import app.base.DownloadHelper
 import app.base.log.ShareLogModel
 import app.event.TrackEvent
 import app.feed.list.FeedListViewModel
@@ -29,10 +30,13 @@ class DetailShareHelper(private val tab: FeedListViewModel?) {
         // Nothing is shared without a post.
         feed ?: return
         ShareLauncher.showFeedShareDialog(
-            fragmentManager, activity, feed, collect, false, false,
+            fragmentManager, activity, feed, collect, feed.itemMedia == 2, false,
             breatheList.map { app.share.platform.ShareBreatheModel(it.channel, it.time, it.isBreathe) },
-            TrackEvent(shareParams.eventName, shareParams.pageName, shareParams.params),
-            null
-        )
+            TrackEvent(shareParams.eventName, shareParams.pageName, shareParams.params)
+        ) { tag ->
+            // A video post's sheet has the download item: the video is saved to the gallery.
+            if (tag == "download") DownloadHelper.saveToAlbum(activity, feed,
+                ShareLogModel("SAVE_ALBUM", "", shareParams.params), ShareLogModel("DOWNLOAD_BUTTON", "", shareParams.params))
+        }
     }
 }

@@ -74,6 +74,22 @@ public class AppDriver {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         e.s.h.J_2.a((e.s.h.x) null);
+        // A device with free storage (Robolectric's file systems report none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // The content providers the manifest declares are created at the app's start, as the system does.
+        try {
+            android.content.pm.ProviderInfo[] providers = app().getPackageManager()
+                    .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            if (providers != null)
+                for (android.content.pm.ProviderInfo p : providers) {
+                    try {
+                        Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+                    } catch (RuntimeException e) {
+                        System.out.println("(provider not created: " + p.name + ": " + e.getMessage() + ")");
+                    }
+                }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException ignored) {
+        }
     }
 
     public Application app() { return RuntimeEnvironment.getApplication(); }
@@ -246,7 +262,10 @@ public class AppDriver {
     public boolean click(String target) {
         View v = find(target);
         if (v == null) return false;
-        v.performClick();
+        // a tap on a text lands on the clickable view that holds it (e.g. a menu item's container)
+        View tapped = v;
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        (tapped.isClickable() ? tapped : v).performClick();
         settle();
         return true;
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
@@ -235,7 +236,7 @@ class HlgDownloadDialog(
 
             // Posting lets the new content text be laid out before the animation starts.
             findViewById<AppCompatTextView>(R.id.downloadContent)
-                .post(ProgressAnimRunnable(this@HlgDownloadDialog, contentHeight))
+                .post(ProgressAnimRunnable(this@HlgDownloadDialog, contentHeight, filePath))
         }
 
     }
@@ -442,10 +443,10 @@ class HlgDownloadDialog(
 
     }
 
-    private class ProgressAnimRunnable(private val dialog: HlgDownloadDialog,private val  contentHeight:Int):Runnable{
+    private class ProgressAnimRunnable(private val dialog: HlgDownloadDialog,private val  contentHeight:Int, private val filePath: String):Runnable{
         override fun run() {
-            // Grows the content view by 65 dp over 300 ms. It is stored on the dialog so
-            // onBackPressed can cancel it.
+            // Grows the content view by 65 dp over 300 ms, then saves the file to the gallery. It
+            // is stored on the dialog so onBackPressed can cancel it.
             val animator = ValueAnimator.ofInt(contentHeight, contentHeight + dialog.context.dip(65))
             animator.duration = 300L
             animator.addUpdateListener { animation ->
@@ -454,6 +455,7 @@ class HlgDownloadDialog(
                     .layoutParams.height = controlHeight
                 dialog.findViewById<AppCompatTextView>(R.id.downloadContent).requestLayout()
             }
+            animator.doOnEnd { dialog.saveVideoToGallery(filePath) }
             animator.start()
             dialog.animator = animator
         }
