@@ -76,6 +76,22 @@ public class AppDriver {
         e.s.h.J_2.a((e.s.h.x) null);
         // A device that decodes the stand-in server's videos (Robolectric's media player knows no media): each is 10 s long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        // A device with free storage (Robolectric's file systems report none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // The content providers the manifest declares are created at the app's start, as the system does.
+        try {
+            android.content.pm.ProviderInfo[] providers = app().getPackageManager()
+                    .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            if (providers != null)
+                for (android.content.pm.ProviderInfo p : providers) {
+                    try {
+                        Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+                    } catch (RuntimeException e) {
+                        System.out.println("(provider not created: " + p.name + ": " + e.getMessage() + ")");
+                    }
+                }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException ignored) {
+        }
     }
 
     public Application app() { return RuntimeEnvironment.getApplication(); }
@@ -248,7 +264,11 @@ public class AppDriver {
     public boolean click(String target) {
         View v = find(target);
         if (v == null) return false;
-        if (v.hasOnClickListeners() || v.isClickable()) v.performClick();
+        // a tap on a text lands on the clickable view that holds it (e.g. a menu item's container);
+        // a view that only takes touches (no clickable view holds it) gets a touch
+        View tapped = v;
+        while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        if (tapped.hasOnClickListeners() || tapped.isClickable()) tapped.performClick();
         else tap(v);
         settle();
         return true;
