@@ -18,7 +18,7 @@ fun DownloadImageCoroutine(
         url = imageInfo.url
     )
         ?: throw RuntimeException("download failed")
-    val targetImagePath = ImagePipeline.cachePath(
+    val targetImagePath = ImagePipeline.getEditImagePath(
         activity,
         index
     )

@@ -8,5 +8,5 @@ suspend fun ReeditInnerCoroutine(
     feed: Feed
 ) {
     // Thin suspending wrapper so the confirm click can reach the manager.
-    ReeditManager.startReeditVideoSuspend(activity, feed)
+    ReeditManager.startReeditInner(activity, feed)
 }

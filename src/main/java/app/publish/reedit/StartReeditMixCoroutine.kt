@@ -22,6 +22,6 @@ suspend fun StartReeditMixCoroutine(feed: Feed, activity: FragmentActivity) {
         }
         taskList.awaitAll()
     }
-    ReeditManager.reeditImageFeed(feed, files.toList())
-    ReeditManager.launchPublishProxy()
+    ReeditManager.publishMixEdit(feed, files.toList())
+    ReeditManager.openPublishPage()
 }

@@ -7,6 +7,12 @@ import android.content.SharedPreferences
 import app.base.LocalStore
 import app.media.SignalRegistrar
 import app.startup.ActivityTracker
+import app.startup.AzerothInitTask
+import app.startup.CameraConfigTask
+import app.startup.CameraInitTask
+import app.startup.KwaiLogInitializer
+import app.startup.PlatformInitializer
+import app.startup.StorageInitializer
 import app.startup.CommentNetInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
@@ -28,7 +34,13 @@ class MainAppLike(private val application: Application) {
         // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
         com.alibaba.android.arouter.core.RouteRegister.register()
         TaskQueue.create(application).apply {
+            addTask(KwaiLogInitializer())
             addTask(MmkvInitTask())
+            addTask(StorageInitializer())
+            addTask(PlatformInitializer())
+            addTask(AzerothInitTask())
+            addTask(CameraInitTask())
+            addTask(CameraConfigTask())
             addTask(ServiceInitializer())
             addTask(ActivityTracker())
             addTask(StatsInitTask())

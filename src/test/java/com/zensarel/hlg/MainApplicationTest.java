@@ -2,15 +2,20 @@ package com.zensarel.hlg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.base.FeatureConfig;
 import app.base.LocalStore;
+import app.startup.InitParamsImpl;
+import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.video.kscamerakit.KSCameraKit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
@@ -21,6 +26,13 @@ public class MainApplicationTest {
         assertFalse(LocalStore.INSTANCE.preferences().getBoolean("privacy_dialog_has_show", false));
         LocalStore.INSTANCE.preferences().putBoolean("privacy_dialog_has_show", true);
         assertTrue(LocalStore.KvStore.INSTANCE.mmkv().getBoolean("privacy_dialog_has_show", false));
+    }
+
+    @Test
+    public void startUpRunsTheLogAzerothAndCameraTasks() {
+        assertTrue(Timber.treeCount() > 0);
+        assertTrue(Azeroth.get().getInitParams() instanceof InitParamsImpl);
+        assertNotNull(KSCameraKit.getInstance().getCameraRequestParams());
     }
 
     @Test
