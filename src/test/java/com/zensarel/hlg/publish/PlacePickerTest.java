@@ -25,8 +25,8 @@ public class PlacePickerTest {
     @Test
     public void aPickedPlaceShowsOnThePublishPage() throws Exception {
         LoginInfo me = new LoginInfo();
-        me.userID = "10004";
-        me.passToken = "pass-10004";
+        me.userID = "10006";
+        me.passToken = "pass-10006";
         UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
         MediaRows.install(driver.app());

@@ -393,6 +393,8 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // The dialog is dismissed on both paths: after loading succeeds, or before finish() when
         // the draft is missing.
         loadingDialog.show()
+        // The view model's provider watches this page's lifecycle, so it is resolved here on the main thread.
+        val viewModel = viewModel
         // 在IO线程中读取草稿
         CoroutineScope(Dispatchers.IO).launch {
             val localCraft = PublishCraft.getCraft(enterCraftId)
