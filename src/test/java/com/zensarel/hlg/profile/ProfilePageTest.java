@@ -59,7 +59,9 @@ public class ProfilePageTest {
     public void anotherUsersProfileShowsItsHeaderAndPublishedPosts() throws Exception {
         Backend.start();
         logIn(d, "13800138301");
-        String screen = openProfile("10001", "Rainy street");
+        openProfile("10001", "Rainy street");
+        // The header's request may answer after the published tab's.
+        String screen = RelationActivityTest.awaitScreen(d, "HlgId hlg10001");
         // Header row (the server's nickname and ID) and the published tab's newest post.
         assertTrue(screen, screen.contains("profileName \"Maple\"") && screen.contains("hlgId \"HlgId hlg10001\"")
                 && screen.contains("feedTitle \"Rainy street\""));
