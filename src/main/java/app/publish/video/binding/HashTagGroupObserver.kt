@@ -12,7 +12,7 @@ internal class HashTagGroupObserver(private val activity: PublishVideoActivity) 
      * controller.
      */
     override fun onChanged(value: HashTag?) {
-        activity.findViewById<PublishVideoGroupLayout>(R.id.myGroup).setHashTag(value)
-        PublishVideoActivity.getHashTagController(activity).setCurrentSelectTag(value)
+        activity.findViewById<PublishVideoGroupLayout>(R.id.myGroup).hashTag = value
+        activity.hashTagListController.currentSelectTag = value
     }
 }

@@ -17,7 +17,7 @@ internal class HashTagListHandler(
                     newList.add(HashTag(entry.key, entry.value))
                 }
             }
-            activity.viewModel.hashTagList.value = newList
+            activity.publishViewModel.hashTagListLiveData.value = newList
         }
     }
 }

@@ -9,6 +9,6 @@ internal class HashTagListObserver(private val activity: PublishVideoActivity) :
      * The list is forwarded as given, null included, to the hashtag controller.
      */
     override fun onChanged(value: List<HashTag>?) {
-        PublishVideoActivity.getHashTagController(activity).setHashtagList(value)
+        activity.hashTagListController.hashtagList = value
     }
 }

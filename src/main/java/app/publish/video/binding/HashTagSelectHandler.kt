@@ -8,7 +8,7 @@ internal class HashTagSelectHandler(
 ) : (HashTag?) -> Unit {
     override fun invoke(it: HashTag?) {
         // Null is forwarded as it is, so it clears the view model's selection.
-        activity.viewModel.selectedHashTag.value = it
+        activity.publishViewModel.hashTagLiveData.value = it
     }
 
 }

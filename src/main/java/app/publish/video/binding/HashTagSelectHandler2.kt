@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 internal class HashTagSelectHandler2(private val activity: PublishVideoActivity) : (HashTag?) -> Unit {
     override fun invoke(hashTag: HashTag?) {
         // The view model is written first, then the recommendation list is shown or hidden.
-        activity.publishViewModel.hashTag.value = hashTag
+        activity.publishViewModel.hashTagLiveData.value = hashTag
         // A selected tag hides the recommendations. Clearing it to null shows them again.
         if (hashTag != null) {
             activity.findViewById<EpoxyRecyclerView>(R.id.hashtagRecommendLayout).visibility = View.GONE

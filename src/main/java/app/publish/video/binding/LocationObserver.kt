@@ -11,6 +11,6 @@ internal class LocationObserver<T>(
      * Any update triggers a refresh; the new location itself is not passed on.
      */
     override fun onChanged(location: Location) {
-        activity.getLocationViewModelOf().refreshLocation(0, activity)
+        activity.locationViewModel.requestData(0, activity)
     }
 }

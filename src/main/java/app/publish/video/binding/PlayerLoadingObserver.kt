@@ -7,9 +7,9 @@ internal class PlayerLoadingObserver(private val player: PublishVideoUrlPlayer) 
     override fun onChanged(value: Int?) {
         // Only 702 and 3 dismiss the loading dialog. Other values leave it showing.
         if (value == 702) {
-            PublishVideoUrlPlayer.getLoadingDialog(player)?.dismiss()
+            player.loadingDialog?.dismiss()
         } else if (value == 3) {
-            PublishVideoUrlPlayer.getLoadingDialog(player)?.dismiss()
+            player.loadingDialog?.dismiss()
         }
     }
 }

@@ -18,6 +18,6 @@ internal class SaveDraftBackCallback(
                 putString("back_result", "save_draft")
             }
         )
-        activity.exitFor()
+        activity.saveDraftAndExit()
     }
 }

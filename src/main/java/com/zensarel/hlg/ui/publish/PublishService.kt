@@ -192,9 +192,9 @@ class PublishService : Service() {
                         }
                         // 视频
                         2 -> {
-                            // Export and upload are skipped when the craft already has a
-                            // creationId.
-                            if (craft.creationId.isNullOrEmpty()) {
+                            // Export and upload are skipped when the craft re-edits a published
+                            // post, whose video is on the server already.
+                            if (craft.reeditId.isNullOrEmpty()) {
                                 processVideo(model, craftId, sessionId, craft.taskId, craft.postClipType, craft.coverPath)
                             }
                         }
@@ -312,7 +312,7 @@ class PublishService : Service() {
                         video = PublishVideoEditModel(path =
                             MediaPathUtils.join(
                                 PublishTaskStore.getVideoKey(craftId, index, model.id),
-                                model.videoModel!!.path!!
+                                model.videoModel!!.path.orEmpty()
                             )
                         )
                     )
