@@ -264,7 +264,7 @@ class PublishVideoActivity : FragmentActivity() {
         MediaHelper.requestPermission(supportFragmentManager, this) {
             // Requires publishVideoEditModel and its videoEditModel to be non-null. The resolved
             // path is stored as the key. Nothing below runs until permission is granted.
-            publishVideoEditModel!!.videoModel!!.sourceKey = videoPath
+            publishVideoEditModel!!.videoModel!!.projectPath = videoPath
             initCoverWithPath(videoPath)
             initViews()
         }
@@ -454,7 +454,7 @@ class PublishVideoActivity : FragmentActivity() {
         // Exactly one entry path runs. A key builds the player and views now. A uri defers
         // everything to the permission callback in initWithUri. With neither, the page is filled
         // from the craft named by CRAFT_ID.
-        val key = publishVideoEditModel?.videoModel?.sourceKey
+        val key = publishVideoEditModel?.videoModel?.projectPath
         if (key != null) {
             initPlayerWithKey(key)
             initWithKey(key)

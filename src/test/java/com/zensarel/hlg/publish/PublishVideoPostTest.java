@@ -1,0 +1,63 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.google.gson.JsonObject;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.ui.main.MainActivity;
+import com.zensarel.hlg.ui.publish.video.PublishVideoActivity;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import sdk.backend.StandInBackend;
+
+/** A video post: picked in the album, published from the video publish page; the video is uploaded and the post created on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishVideoPostTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void aPublishedVideoPostReachesTheServer() throws Exception {
+        AppDriver driver = new AppDriver();
+        boolean[] done = {false};
+        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000017", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        driver.waitFor(1500);
+        assertTrue(done[0]);
+        String uid = UserManager.INSTANCE.getUserId();
+        MediaRows.install(driver.app());
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        driver.click("VID_0001.mp4 (8s)");
+        driver.click("完成");
+        driver.waitFor(3000);
+        assertTrue(driver.screen(), driver.top() instanceof PublishVideoActivity);
+        driver.click("publishVideoButton");
+        driver.waitFor(6000);
+        assertTrue(driver.screen(), driver.top() instanceof MainActivity);
+
+        JsonObject mine = StandInBackend.post("/rest/profile/v1/itemList", Map.of("currentUid", uid, "pageSize", "20", "pageNo", "1"));
+        assertTrue(mine.toString(), mine.toString().contains("media/u/"));
+    }
+}
