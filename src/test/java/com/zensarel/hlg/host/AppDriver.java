@@ -169,6 +169,13 @@ public class AppDriver {
     }
 
     /** Taps the newest notification: its content intent is sent. */
+    /** Puts a SIM in the device: its carrier's operator code and its line number (what a carrier login reads). */
+    public void sim(String operator, String number) {
+        android.telephony.TelephonyManager tm = app().getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(tm).setSimOperator(operator);
+        shadowOf(tm).setLine1Number(number);
+    }
+
     public boolean tapNotification() throws Exception {
         List<android.app.Notification> all = newestLast();
         if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) return false;

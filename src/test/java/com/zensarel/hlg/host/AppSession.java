@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | quit";
 
     @Test
     public void run() throws Exception {
@@ -45,6 +45,7 @@ public class AppSession {
                         for (String n : driver.notifications()) System.out.println("notification: " + n);
                         break;
                     }
+                    case "sim": driver.sim(w[1], w.length > 2 ? w[2] : null); break;
                     case "tap": if (!driver.tapNotification()) System.out.println("(no notification)"); break;
                     case "route": Routes.open(line.trim().substring(6).trim()); driver.settle(); break;
                     default: System.out.println(HELP); continue;

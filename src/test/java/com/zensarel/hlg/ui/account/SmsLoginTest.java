@@ -47,4 +47,26 @@ public class SmsLoginTest {
         assertTrue(UserManager.INSTANCE.isLogined());
         assertEquals("com.zensarel.hlg.ui.guide.BelreTroActivity", d.top().getClass().getName());
     }
+
+    @Test
+    public void oneClickLoginWithTheCarrierNumber() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        if (UserManager.INSTANCE.isLogined()) UserManager.INSTANCE.logout(d.app());
+        d.sim("46000", "13800138011");
+        ARouter.getInstance().build("/app/account/login").navigation();
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.screen().contains("#phoneNumber \"138 **** 8011\""));
+        assertTrue(d.click("loginOneClick"));
+        d.waitFor(1500);
+        // The agreement tick is kept from an earlier login on this device; without it the click logs nobody in.
+        if (!UserManager.INSTANCE.isLogined()) {
+            assertTrue(d.click("checkbox"));
+            assertTrue(d.click("loginOneClick"));
+            d.waitFor(2000);
+        }
+        assertTrue(UserManager.INSTANCE.isLogined());
+        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        UserManager.INSTANCE.logout(d.app());
+    }
 }
