@@ -702,6 +702,7 @@ final class Api {
                 Store.Item x = st.imageItem(Media.colorFor(str(im, "path")), 600, 800);
                 String src = pathOf(s, im);
                 if (src != null) { x.url = src; x.cover = src; fit(s, x, im); }
+                if (im.has("imageTags") && im.get("imageTags").isJsonArray()) x.stickers = im.get("imageTags");
                 p.items.add(x);
             } else if (obj(it, "inputText") != null) {
                 String t = str(obj(it, "inputText"), "text");

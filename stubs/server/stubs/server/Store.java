@@ -39,6 +39,7 @@ final class Store {
     /** One image or video of a post; url and cover are server paths ("media/...") or absolute URLs. */
     static final class Item {
         String id; int type = 1; String url, cover; int w = 600, h = 800;
+        com.google.gson.JsonElement stickers; // an image's tag stickers as published
     }
 
     static final class Post {

@@ -106,6 +106,7 @@ final class Views {
     /** FeedMediaInfo */
     static Map<String, Object> mediaInfo(Req r, Store.Item it) {
         Map<String, Object> image = img(r, it.cover != null ? it.cover : it.url, it.w, it.h);
+        if (it.stickers != null) image.put("stickers", it.stickers);
         Map<String, Object> mi = m("mediaId", it.id, "type", it.type, "imageInfo", image);
         if (it.type == 2) mi.put("videoInfo", m("height", it.h, "width", it.w, "url", url(r, it.url)));
         return mi;

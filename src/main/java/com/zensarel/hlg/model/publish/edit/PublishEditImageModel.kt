@@ -18,6 +18,9 @@ data class PublishEditImageModel(
     val coverFlag: Int = 0,
     /** The text the image editor puts on the image's label. */
     val text: String? = null,
+    /** The decoded image while the editor or upload holds it (kept by copies); not saved. */
+    @Transient
+    var bitmap: Bitmap? = null,
 ) {
     val uri: Uri? get() = imageUri
 
@@ -32,8 +35,4 @@ data class PublishEditImageModel(
 
     /** The mark the image is sent with (none set). */
     var mark: String? = null
-
-    /** The decoded image while the editor or upload holds it; not saved. */
-    @Transient
-    var bitmap: Bitmap? = null
 }
