@@ -12,9 +12,9 @@ class TextEditorModelObserver(private val activity: TextEditorActivity) : Observ
     override fun onChanged(value: PublishActivityListModel) {
         // The changed value is unused. The model is looked up again by epoxyId, and nothing
         // happens if it or inputTextModel is null.
-        val editModel = activity.viewModel.findEditModel(activity.epoxyId)
+        val editModel = activity.viewModel.getEditModel(activity.epoxyId)
         editModel?.let {
-            it.inputTextModel?.let { inputText ->
+            it.inputText?.let { inputText ->
                 if (activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString() != inputText.text) {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).setText(inputText.text)
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText)
@@ -22,7 +22,7 @@ class TextEditorModelObserver(private val activity: TextEditorActivity) : Observ
                 }
                 // Align codes are 0 start, 1 center and 2 end. The same code goes to alignType and
                 // the bar. Other values change nothing.
-                when (inputText.align) {
+                when (inputText.alignType) {
                     2 -> {
                         //右
                         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = Gravity.END

@@ -75,6 +75,7 @@ import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.PublishProxyActivity;
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity;
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
+import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCardFragment;
 import com.zensarel.hlg.ui.rank.hashtag.HashTagRankingActivity;
@@ -170,6 +171,7 @@ public class TemporaryRoutes implements IRouteGroup {
     atlas.put("/app/publish/link/editor", RouteMeta.build(RouteType.ACTIVITY, LinkEditorActivity.class, "/app/publish/link/editor", "app", new HashMap<String, Integer>() {{put("epoxyId", 8); put("cardIndex", 3); put("direction", 3); }}, -1, -2147483648));
     atlas.put("/app/publish/photoproxy", RouteMeta.build(RouteType.ACTIVITY, PhotoPublishProxyActivity.class, "/app/publish/photoproxy", "app", new HashMap<String, Integer>() {{put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
     atlas.put("/app/publish/proxy", RouteMeta.build(RouteType.ACTIVITY, PublishProxyActivity.class, "/app/publish/proxy", "app", new HashMap<String, Integer>() {{put("video_cover_info", 11); put("model_location", 11); put("model_hash_tag", 11); put("enter_source", 8); }}, -1, -2147483648));
+    atlas.put("/app/publish/text/editor", RouteMeta.build(RouteType.ACTIVITY, TextEditorActivity.class, "/app/publish/text/editor", "app", new HashMap<String, Integer>() {{put("epoxyId", 8); put("enter_route", 8); }}, -1, -2147483648));
     atlas.put("/app/rank/hashtag", RouteMeta.build(RouteType.ACTIVITY, HashTagRankingActivity.class, "/app/rank/hashtag", "app", null, -1, -2147483648));
     atlas.put("/app/relation", RouteMeta.build(RouteType.ACTIVITY, RelationActivity.class, "/app/relation", "app", new HashMap<String, Integer>() {{put("sub_page", 8); put("user_id", 8); }}, -1, -2147483648));
     atlas.put("/app/relation/fansfollows/fans", RouteMeta.build(RouteType.FRAGMENT, FansFragment.class, "/app/relation/fansfollows/fans", "app", null, -1, -2147483648));

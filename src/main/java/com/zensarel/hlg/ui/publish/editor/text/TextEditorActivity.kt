@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.shared.core.R
 import app.media.DisplayUtils
 import app.event.EventTracker
-import app.shared.core.ui.publish.PublishViewModel
+import com.zensarel.hlg.ui.publish.PublishViewModel
 import app.publish.text.listeners.MaxHeightRunnable
 import app.publish.text.listeners.TextEditorModelObserver
 import app.publish.text.listeners.TextLengthWatcher
@@ -20,8 +20,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.publish.edit.PublishEditInputTextModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
-import app.lifecycle.b
-import app.lifecycle.f
+import app.lifecycle.b_2
+import app.lifecycle.f_2
 import kotlin.NoWhenBranchMatchedException
 
 @Route(path = "/app/publish/text/editor")
@@ -51,11 +51,11 @@ class TextEditorActivity : FragmentActivity() {
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_text_editor)
 
-        viewModel.activityListData().observe(this, TextEditorModelObserver(this))
+        viewModel.publishComponents.observe(this, TextEditorModelObserver(this))
 
         findViewById<TextEditorBar>(R.id.textEditBar).setLeftGravityButton {
             val bundle = Bundle()
-            bundle.putString("task_id", viewModel.publishTask()?.taskId())
+            bundle.putString("task_id", viewModel.craft?.taskId)
             bundle.putInt("align_type", 0)
             EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
@@ -65,7 +65,7 @@ class TextEditorActivity : FragmentActivity() {
         }
         findViewById<TextEditorBar>(R.id.textEditBar).setCenterGravityButton {
             val bundle = Bundle()
-            bundle.putString("task_id", viewModel.publishTask()?.taskId())
+            bundle.putString("task_id", viewModel.craft?.taskId)
             bundle.putInt("align_type", 1)
             EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
@@ -75,7 +75,7 @@ class TextEditorActivity : FragmentActivity() {
         }
         findViewById<TextEditorBar>(R.id.textEditBar).setRightGravityButton {
             val bundle = Bundle()
-            bundle.putString("task_id", viewModel.publishTask()?.taskId())
+            bundle.putString("task_id", viewModel.craft?.taskId)
             bundle.putInt("align_type", 2)
             EventTracker.trackClick("ALIGNMENT_ICON", "2061988", bundle)
 
@@ -88,7 +88,7 @@ class TextEditorActivity : FragmentActivity() {
         findViewById<TextEditorBar>(R.id.textEditBar).setCloseButton {
             if (it) {
                 val bundle = Bundle()
-                bundle.putString("task_id", viewModel.publishTask()?.taskId())
+                bundle.putString("task_id", viewModel.craft?.taskId)
                 bundle.putInt("text_num", findViewById<AppCompatEditText>(R.id.inputText).text.toString().length)
                 bundle.putInt("align_type", alignType)
                 EventTracker.trackClick("TEXT_DONE_BUTTON", "2061940", bundle)
@@ -124,7 +124,7 @@ class TextEditorActivity : FragmentActivity() {
         super.onResume()
         // 文字输入框打开
         val bundle = Bundle()
-        bundle.putString("task_id", viewModel.publishTask()?.taskId())
+        bundle.putString("task_id", viewModel.craft?.taskId)
         bundle.putString("enter_route", enterRoute)
         EventTracker.trackPage("TEXT_EDIT_DETAIL", "2061936", bundle)
     }
@@ -136,7 +136,7 @@ class TextEditorActivity : FragmentActivity() {
         // If no model matches epoxyId, the copy is null and replaceEditModel returns without
         // changes.
         replaceEditModel(
-            editModel = viewModel.findEditModel(epoxyId)?.copy(
+            editModel = viewModel.getEditModel(epoxyId)?.copy(
                 inputText = PublishEditInputTextModel(text, alignType)
             )
         )
@@ -151,14 +151,14 @@ class TextEditorActivity : FragmentActivity() {
         editModel ?: return
 
         val newModelList = mutableListOf<PublishEditModel>()
-        viewModel.activityListData().value?.dataList()?.let(newModelList::addAll)
-        newModelList.indexOf(newModelList.find { it.epoxyId() == epoxyId }).takeIf {
+        viewModel.publishComponents.value?.list?.let(newModelList::addAll)
+        newModelList.indexOf(newModelList.find { it.epoxyId == epoxyId }).takeIf {
             it != -1
         }?.let {
             newModelList[it] = editModel
             // Tracks the new model's id so later saves still find it.
-            epoxyId = editModel.epoxyId()
-            viewModel.activityListData().value = viewModel.activityListData().value?.copy(
+            epoxyId = editModel.epoxyId
+            viewModel.publishComponents.value = viewModel.publishComponents.value?.copy(
                 false,
                 false,
                 newModelList
@@ -168,12 +168,12 @@ class TextEditorActivity : FragmentActivity() {
 
     // Picks the view model provider that matches the owner type of the builder
     val viewModel: PublishViewModel by lazy {
-        val builder = b.a(this).a(f.a(this))
+        val builder = b_2.a(this).a(f_2.a_2(this))
         when (val owner = builder.a()) {
-            is f.c -> b.a(owner).a(owner.a(), null).get(PublishViewModel::class.java)
-            is f.a -> b.a(owner).a(PublishViewModel::class.java, owner.a(), null)
+            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null).get(PublishViewModel::class.java)
+            is f_2.a_2 -> b_2.a(owner).a(PublishViewModel::class.java, owner.a(), null)
                 .get(PublishViewModel::class.java)
-            is f.b -> b.a(owner).a(null as ViewModelProvider.Factory?).get(PublishViewModel::class.java)
+            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?).get(PublishViewModel::class.java)
             else -> throw NoWhenBranchMatchedException()
         }
     }

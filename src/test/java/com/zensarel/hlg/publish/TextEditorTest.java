@@ -1,0 +1,55 @@
+package com.zensarel.hlg.publish;
+
+import static org.junit.Assert.assertTrue;
+
+import com.kwai.middleware.login.model.LoginInfo;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.model.publish.edit.PublishEditModel;
+import com.zensarel.hlg.ui.publish.PublishActivity;
+import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The text editor: the add-text button under a picked image opens it; the text written there becomes the post's text item. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextEditorTest {
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void textWrittenInTheEditorBecomesATextItem() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10006";
+        me.passToken = "pass-10006";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        driver.click("IMG_0002.jpg");
+        driver.click("完成");
+        driver.waitFor(3000);
+        PublishActivity page = (PublishActivity) driver.top();
+
+        assertTrue(driver.screen(), driver.click("publishItemAddText"));
+        driver.waitFor(1000);
+        assertTrue(driver.screen(), driver.top() instanceof TextEditorActivity);
+        driver.type("inputText", "A quiet morning");
+        driver.click("closeButton");
+        driver.waitFor(1000);
+        assertTrue(driver.screen(), driver.top() == page);
+        boolean found = false;
+        for (PublishEditModel m : page.getViewModel().getPublishComponents().getValue().getList())
+            if (m.getInputText() != null && "A quiet morning".equals(m.getInputText().getText())) found = true;
+        assertTrue(driver.screen(), found);
+    }
+}
