@@ -1,39 +1,22 @@
 package app.feature.main.util
 
-import android.graphics.Rect
-import android.view.ViewTreeObserver
 import android.widget.EditText
+import app.util.KeyboardVisibilityObserver
 
 /**
- * Watches how much of the window the soft keyboard takes while [editText] is shown and reports
- * the keyboard's height (0 when it is closed) to the listener, so the page can keep the input
- * above it.
+ * Reports the soft keyboard's height (0 when it closes) while [editText]'s window is shown, so the
+ * page can keep the input above it; the app's [KeyboardVisibilityObserver] does the watching.
  */
-class InputLimiter(private val editText: EditText) {
-    private var listener: ((Int) -> Unit)? = null
-    private var lastHeight = -1
-
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        val root = editText.rootView
-        val visible = Rect()
-        root.getWindowVisibleDisplayFrame(visible)
-        val height = (root.height - visible.bottom).coerceAtLeast(0)
-        if (height != lastHeight) {
-            lastHeight = height
-            listener?.invoke(height)
-        }
-    }
-
-    init {
-        editText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-    }
+class InputLimiter(editText: EditText) {
+    private val observer = KeyboardVisibilityObserver(editText.rootView)
 
     fun setListener(listener: (Int) -> Unit) {
-        this.listener = listener
+        observer.addListener(object : KeyboardVisibilityObserver.KeyboardListener {
+            override fun onShown(keyboardHeight: Int) = listener(keyboardHeight)
+
+            override fun onHidden() = listener(0)
+        })
     }
 
-    fun release() {
-        listener = null
-        editText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-    }
+    fun release() = observer.detach()
 }
