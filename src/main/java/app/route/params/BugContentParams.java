@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class BugContentParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public BugContentParams(ARouter$$Group$$app app) {
+    public BugContentParams(IRouteGroup app) {
         this.app = app;
         // Lower-case bug_content is a different key from TeamProjectParams' BUG_CONTENT;
         // service_id is an int (3).

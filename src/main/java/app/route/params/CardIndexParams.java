@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class CardIndexParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public CardIndexParams(ARouter$$Group$$app app) {
+    public CardIndexParams(IRouteGroup app) {
         this.app = app;
         put("epoxyId", 8);
         // cardIndex and direction are ints (3); epoxyId stays a String (8) as in the other maps.

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class CommentParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public CommentParams(ARouter$$Group$$app app) {
+    public CommentParams(IRouteGroup app) {
         this.app = app;
         // Ints (3) are load_type, from_column_type and up_status; booleans (0) are open_comment,
         // from_push and open_up; the rest are Strings (8).

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class ContentParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public ContentParams(ARouter$$Group$$app app) {
+    public ContentParams(IRouteGroup app) {
         this.app = app;
         // content is carried as a String extra, type code 8.
         put("content", 8);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class CraftModelParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public CraftModelParams(ARouter$$Group$$app app) {
+    public CraftModelParams(IRouteGroup app) {
         this.app = app;
         put("model_list", 11);
         // CRAFT_ID uses 4, the long code; 11 marks object values and 3 marks an int.

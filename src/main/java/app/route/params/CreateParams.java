@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class CreateParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public CreateParams(ARouter$$Group$$app app) {
+    public CreateParams(IRouteGroup app) {
         this.app = app;
         put("create_id", 8);
         // create_id and epoxyId are Strings (8); onlyOpenEdit is a boolean (code 0).

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class EnterRouteParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public EnterRouteParams(ARouter$$Group$$app app) {
+    public EnterRouteParams(IRouteGroup app) {
         this.app = app;
         // Both keys are String extras (8), including epoxyId, matching its type in other maps.
         put("epoxyId", 8);

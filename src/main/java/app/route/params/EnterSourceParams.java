@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class EnterSourceParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public EnterSourceParams(ARouter$$Group$$app app) {
+    public EnterSourceParams(IRouteGroup app) {
         this.app = app;
         // The model_ keys are objects (11); enter_source alone is a String (8).
         put("model_location", 11);

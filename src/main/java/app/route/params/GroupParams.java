@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class GroupParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public GroupParams(ARouter$$Group$$app app) {
+    public GroupParams(IRouteGroup app) {
         this.app = app;
         put("icon_source", 8);
         // group_member_count is typed String (8), not int; only show_reminder is a boolean (0).

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class HashtagNameParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public HashtagNameParams(ARouter$$Group$$app app) {
+    public HashtagNameParams(IRouteGroup app) {
         this.app = app;
         // open_comment is a boolean (0) as in CommentParams; every other key is a String (8).
         put("open_comment", 0);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class LocationParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public LocationParams(ARouter$$Group$$app app) {
+    public LocationParams(IRouteGroup app) {
         this.app = app;
         // All three are String extras (code 8); a repeated key would replace the earlier entry.
         put("location_name", 8);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class MainContainerTabParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public MainContainerTabParams(ARouter$$Group$$app app) {
+    public MainContainerTabParams(IRouteGroup app) {
         this.app = app;
         // Code 11 marks an object value rather than a primitive or a String.
         put("main_container_tab", 11);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class TeamProjectParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public TeamProjectParams(ARouter$$Group$$app app) {
+    public TeamProjectParams(IRouteGroup app) {
         this.app = app;
         // Codes differ by key: 3 is int, 0 is boolean, 8 is String.
         put("TEAM_PROJECT_ID", 3);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class VideoCoverParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public VideoCoverParams(ARouter$$Group$$app app) {
+    public VideoCoverParams(IRouteGroup app) {
         this.app = app;
         // Same keys as EnterSourceParams plus video_cover_info, which is also an object (11).
         put("video_cover_info", 11);

@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class VideoModelParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public VideoModelParams(ARouter$$Group$$app app) {
+    public VideoModelParams(IRouteGroup app) {
         this.app = app;
         // CRAFT_ID is a long (4) here as in CraftModelParams; 11 marks objects, 0 a boolean.
         put("CRAFT_ID", 4);

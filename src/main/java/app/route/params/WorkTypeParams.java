@@ -1,6 +1,6 @@
 package app.route.params;
 
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Route parameter names mapped to their ARouter type codes.
  */
 public class WorkTypeParams extends HashMap<String, Integer> {
-    public final ARouter$$Group$$app app;
+    public final IRouteGroup app;
 
-    public WorkTypeParams(ARouter$$Group$$app app) {
+    public WorkTypeParams(IRouteGroup app) {
         this.app = app;
         // Upper- and lower-case keys are distinct; CURRENT_HASH_TAG is an object (11), work_type
         // an int (3).
