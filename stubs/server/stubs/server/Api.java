@@ -152,9 +152,11 @@ final class Api {
         s.route(r -> { // FeedApi.getBtvHome
             List<Object> groups = new ArrayList<>();
             int i = 0;
-            for (Store.Tag t : topTags(s)) {
+            for (Store.Tag t : st.tags.values()) { // a channel: a hashtag that heads videos, with those videos
                 List<Object> feeds = new ArrayList<>();
-                for (Store.Post p : Store.page(st.postsOfTag(t.id, r.uid), 1, 6)) feeds.add(feed(s, r, p));
+                List<Store.Post> videos = new ArrayList<>();
+                for (Store.Post p : st.postsOfTag(t.id, r.uid)) if (p.media == 2 && p.tags.get(0).equals(t.id)) videos.add(p);
+                for (Store.Post p : Store.page(videos, 1, 6)) feeds.add(feed(s, r, p));
                 if (feeds.isEmpty()) continue;
                 Map<String, Object> ht = hashTag(s, r, t);
                 String icon = "media/img/" + t.color.replace("#", "") + "_200x200.png";
@@ -237,6 +239,7 @@ final class Api {
         s.route(r -> { // TabClassApi.getHomeLevel1
             List<Object> tabs = new ArrayList<>(List.of(tab("0", "Recommend", 1, "recommend"), tab("follow", "Follow", 2, "follow")));
             for (Store.Tag t : topTags(s)) tabs.add(tab(t.id, t.name, 3, "hashtag"));
+            tabs.add(tab("video", "Video", 4, "video")); // the video channel
             return m("tabs", tabs, "defaultIndex", 0, "defaultTabId", "0", "selectedKey", "recommend");
         }, "feed/v2/homeLevel1");
         s.route(r -> { // TabClassApi.getHomeLevel2

@@ -186,4 +186,27 @@ class FeedDetailViewModel : ViewModel() {
             ShowShareIconCoroutine(feed, showIcon).invoke()
         }
     }
+
+    // The video channel (GarneBexFragment): the channel feed list the pages show (made with the
+    // channel home's request, which addTask takes in), the home's arrival, the switcher's alpha and
+    // the route of the channel pager's shown page.
+    var feedListModel: FeedListViewModel? = null
+        private set
+    val allTabViewModel: FeedListViewModel? get() = feedListModel
+    val channelFeedViewModel: FeedListViewModel? get() = feedListModel
+    val homeLoaded = MutableLiveData<Any>()
+    val switcherAlpha = MutableLiveData<Float>()
+    val routePath = MutableLiveData("/app/detail/wrapper")
+    private var pageType: String? = null
+
+    /** Takes the list of a started request (FeedActions.fetchGarneBexHome) as the one the pages show. */
+    fun addTask(list: FeedListViewModel) {
+        feedListModel = list
+        bindTabViewModel(list)
+    }
+
+    /** The page's type ("VIDEO" for the channel), kept once its observers are in place. */
+    fun loadPage(type: String) {
+        pageType = type
+    }
 }

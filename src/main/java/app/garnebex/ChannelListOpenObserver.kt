@@ -10,11 +10,11 @@ class ChannelListOpenObserver(private val host: GarneBexFragment, private val pa
     override fun onChanged(opened: Boolean) {
         // Opening routes to page 0 and tracks the event. Closing routes to page 1.
         val newDest = if (opened) {
-            host.homeViewModel.route.value = "/app/main/garnebex/channel"
+            host.homeViewModel.routePath.value = "/app/main/garnebex/channel"
             EventTracker.trackClick("CHANNEL_LIST", "2550056", null)
             0
         } else {
-            host.homeViewModel.route.value = "/app/detail/wrapper"
+            host.homeViewModel.routePath.value = "/app/detail/wrapper"
             1
         }
         if (newDest != pager.currentItem)
@@ -26,7 +26,6 @@ class ChannelListOpenObserver(private val host: GarneBexFragment, private val pa
         }
         // With the feature on, swiping is allowed only while the channel list is open.
         if (FeatureConfig.appEnvironment.isFeatureEnabled()) {
-            pager.setInterceptEnabled(opened)
             pager.setCanScrollHorizontally(opened)
             pager.setPagingEnabled(opened)
         }

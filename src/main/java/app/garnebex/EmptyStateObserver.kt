@@ -3,7 +3,7 @@ package app.garnebex
 import android.view.View
 import androidx.lifecycle.Observer
 
-class EmptyStateObserver(val fragment: GarneBexFragment) : Observer<String> {
+class EmptyStateObserver(val fragment: GarneBexFragment) : Observer<String?> {
     override fun onChanged(message: String?) {
         // The error view shows only with no feeds loaded; loading always hides.
         if((fragment.homeViewModel.feedListModel?.feedList?.value?.size ?: 0) == 0){

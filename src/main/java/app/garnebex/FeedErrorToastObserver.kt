@@ -3,7 +3,7 @@ package app.garnebex
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.feed.list.FeedListState
 
 /**
  * Shows a network-error toast only when the feed is in the ERROR state and already holds items.

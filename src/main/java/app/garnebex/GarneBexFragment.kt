@@ -9,9 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import app.base.ChargeManager
-import app.base.FeedActions
+import app.media.FeedActions
 import app.feed.report.FeedReporter
 import app.main.home.HomePagerAdapter
+import app.main.garnebex.MainCommonViewModel
 import app.feed.channel.ui.DetailShareViewModel
 import app.detail.FeedDetailViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -123,7 +124,7 @@ class GarneBexFragment : Fragment() {
             // Retry goes through the same fetch path, including the loading indicator.
             fetchHomeData(view)
         }
-        homeViewModel.feedListModel?.emptyState?.observe(viewLifecycleOwner, EmptyStateObserver(this))
+        homeViewModel.feedListModel?.errorMessage?.observe(viewLifecycleOwner, EmptyStateObserver(this))
     }
 
     fun setupChannelSwitcher(view: View) {
@@ -170,7 +171,7 @@ class GarneBexFragment : Fragment() {
 
 
     fun observeTabData(view: View) {
-        channelViewModel.feedDot.observe(viewLifecycleOwner, RefreshObserver(this))
-        homeViewModel.feedListModel?.errorToast?.observe(viewLifecycleOwner, FeedErrorToastObserver(this))
+        channelViewModel.feedRefresh.observe(viewLifecycleOwner, RefreshObserver(this))
+        homeViewModel.feedListModel?.feedState?.observe(viewLifecycleOwner, FeedErrorToastObserver(this))
     }
 }

@@ -6,7 +6,7 @@ class RefreshObserver(val fragment: GarneBexFragment) : Observer<Boolean> {
     override fun onChanged(refresh: Boolean?) {
         // Refreshes only while resumed and when the dot flag is true.
         if (fragment.isResumed && refresh!!) {
-            fragment.homeViewModel.feedListModel?.refresh(1)
+            fragment.homeViewModel.feedListModel?.loadFeeds(1)
         }
     }
 }

@@ -1,11 +1,16 @@
 package app.media
 
+import android.app.Application
+import app.api.FeedApi
+import app.api.requestApi
+import app.feed.channel.ui.DetailShareViewModel
 import app.feed.list.DeleteFeedCompletion
 import app.feed.list.DeleteFeedErrorHandler
 import app.feed.list.FeedListViewModel
 import app.feed.list.deleteFeed
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.Feed
 import kotlinx.coroutines.launch
 
@@ -95,5 +100,30 @@ object FeedActions {
                 callback(false, e.message, feed)
             }
         }
+    }
+
+    /**
+     * The video channel's home: a feed list for the channels' posts, whose request for the channels
+     * starts at once; with the channels in, [onHome] gets them (GarneBexHomeHandler), the list holds
+     * every channel's first posts and the shown channel's posts load. A failure goes to the list's
+     * error message.
+     */
+    fun fetchGarneBexHome(app: Application, channelViewModel: DetailShareViewModel, onHome: (GarneBexHomeResp) -> Unit): FeedListViewModel {
+        val model = FeedListViewModel(app)
+        model.requestApi(block = { FeedApi.provider.getApi().getBtvHome() },
+            success = { response ->
+                val home = response.body()
+                if (home == null || home.hashTagFeeds.isEmpty()) {
+                    model.errorMessage.value = response.message()
+                } else {
+                    model.channels = home.hashTagFeeds
+                    model.feedList.value = home.hashTagFeeds.flatMap { it.feeds }
+                    GarneBexHomeHandler(onHome, model, channelViewModel)(home)
+                    model.loadFeeds(0)
+                }
+            },
+            failure = { model.errorMessage.value = it?.message() },
+            crash = { model.errorMessage.value = it.message })
+        return model
     }
 }

@@ -1,7 +1,7 @@
 package app.media
 
 import app.api.FeedApi
-import app.feed.content.channel.ChannelViewModel
+import app.feed.channel.ui.DetailShareViewModel
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.Feed
@@ -14,7 +14,7 @@ import r.a.b
 class GarneBexHomeHandler(
     private val callback: (GarneBexHomeResp) -> Unit,
     private val garneBexViewModel: FeedListViewModel,
-    private val channelViewModel: ChannelViewModel
+    private val channelViewModel: DetailShareViewModel
 ) : (GarneBexHomeResp) -> Unit {
     override fun invoke(homeData: GarneBexHomeResp) {
         callback(homeData)
@@ -36,14 +36,14 @@ class GarneBexHomeHandler(
         }
         // Missing params default to request type 3 and scene 0. A missing hashtag sends "0".
         garneBexViewModel.feedRequester = { param ->
-            FeedApi.provider.getBtvVideoFeed(
-                lastFeedId = garneBexViewModel.lastFeedId,
-                topFeedLiveTs = "-6",
+            FeedApi.provider.getApi().getBtvVideoFeed(
+                imprGids = garneBexViewModel.lastFeedId,
+                tabId = "-6",
                 hashtagId = garneBexViewModel.hashTagId.value ?: "0",
                 requestType = param?.get("request_type")?.toInt() ?: 3,
-                requestScene = param?.get("request_scene")?.toInt() ?: 0,
+                feedScene = param?.get("request_scene")?.toInt() ?: 0,
                 false,
-                refreshToken = garneBexViewModel.requestId.value ?: "",
+                requestId = garneBexViewModel.requestId.value ?: "",
             )
         }
         garneBexViewModel.feedLoader = { pageType, localFeedList, feedDetail, hasMore, update ->
@@ -60,13 +60,13 @@ class GarneBexHomeHandler(
                 if (find) {
                     val add = mutableListOf<Feed>()
                     // Item ids already in the channel are skipped. New feeds are tagged with the
-                    // channel id as classId.
+                    // channel id as hashtagId.
                     feedDetail?.forEach { feed ->
                         channel.feeds.find {
                             it.itemId == feed.itemId
                         }?.let {
                             b.a("garnebex load more dup ${feed.title} ")
-                        } ?: add.add(feed.copy(classId = channel.hashTag.id).also {
+                        } ?: add.add(feed.copy(hashtagId = channel.hashTag.id).also {
                             b.a("garnebex load more " + feed.title + " ")
 
                         })
@@ -100,7 +100,7 @@ class GarneBexHomeHandler(
             }
             homeData.hashTagFeeds.first { it.hashTag.id == garneBexViewModel.hashTagId.value }.let {
                 localFeedList?.addAll(insertAt, it.feeds)
-                channelViewModel.currentChannelId.value?.let { channelId ->
+                channelViewModel.currentTag.value?.hashTag?.id?.let { channelId ->
                     garneBexViewModel.buildSwitcherState(channelId) { switchData ->
                         channelViewModel.switchData.value = switchData
                     }

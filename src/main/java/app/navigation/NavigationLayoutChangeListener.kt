@@ -21,6 +21,6 @@ class NavigationLayoutChangeListener(
     ) {
         // Removed first so the scroll to index runs on the first layout pass only.
         view.removeOnLayoutChangeListener(this)
-        navigation.scrollToTab(index.element)
+        navigation.scrollToTab(index.element, index.element, 0f)
     }
 }

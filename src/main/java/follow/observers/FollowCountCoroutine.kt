@@ -4,7 +4,7 @@ import app.api.FeedFollowService
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
 
 suspend fun followCountCoroutine(fragment: FollowFragment) =
-    FeedFollowService.instance().fetchFollowRecommendUsers(
-        FollowFragment.recommendViewModel(fragment).pageIndex,
+    FeedFollowService.service.fetchFollowRecommendUsers(
+        fragment.followViewModel.cursor,
         10
     )

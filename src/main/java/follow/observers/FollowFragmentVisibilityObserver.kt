@@ -7,12 +7,12 @@ class FollowFragmentVisibilityObserver(private val fragment: FollowFragment) : O
     override fun onChanged(logged: Boolean) {
         // Before loading, any value just shows refreshing; after loading, only false clears
         // recommendations.
-        if (FollowFragment.isLoaded(fragment)) {
+        if (fragment.hasLoaded) {
             if (!logged) {
-                FollowFragment.clearRecommendState(fragment)
+                fragment.followViewModel.recommendList.value = null
             }
         } else {
-            FollowFragment.setRefreshing(fragment, true)
+            fragment.viewModel.setRefreshing(true)
         }
     }
 }

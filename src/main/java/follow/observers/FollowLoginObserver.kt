@@ -13,12 +13,12 @@ class FollowLoginObserver(private val fragment: FollowFragment) : Observer<Login
         if (info?.isLogined == true) {
             // Reloads only while the stored value is false; a null value throws here.
             if (!LoginState.loginLiveData().value!!) {
-                FollowFragment.recommendViewModel(fragment).recommendList.value = null
+                fragment.followViewModel.recommendList.value = null
                 fragment.viewModel.loadFeeds(0)
             }
         } else {
             fragment.viewModel.feedState.value = FeedListState.EMPTY
-            FollowFragment.recommendViewModel(fragment).recommendList.value = null
+            fragment.followViewModel.recommendList.value = null
         }
     }
 }

@@ -1,14 +1,14 @@
 package follow.observers
 
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.model.follow.FollowRecommendUserResp
 import retrofit2.Response as E
 import app.feed.follow.observers.FollowRecommendViewModel
 
 suspend fun FollowRecommendViewModel.handleRecommendLoadSuccess(requestType: Int, response: E<FollowRecommendUserResp>) {
     // The page index is a numeric string advanced once per response, so "3" becomes "4".
-    response.a()?.let { resp ->
-        pageIndex = (pageIndex.toInt() + 1).toString()
+    response.body()?.let { resp ->
+        cursor = (cursor.toInt() + 1).toString()
         // Request types 0 and 1 replace the list, any other type appends to it
         when (requestType) {
             0,
@@ -23,20 +23,19 @@ suspend fun FollowRecommendViewModel.handleRecommendLoadSuccess(requestType: Int
             }
         }
         hasMore.value = resp.hasMore
-        showItems.value = resp.showItems
-        updateFromResponse(resp)
+        updateFollowStatus(resp)
     } ?: run {
         // Request type 2 keeps the current list when no body arrives
         if (requestType != 2) {
             recommendList.value = null
-            loadState.value = FeedListState.EMPTY
+            state.value = FeedListState.EMPTY
         }
     }
     // The final state follows the list alone: null or empty gives EMPTY, otherwise NORMAL.
     val currentList = recommendList.value
     if (currentList == null || currentList.isEmpty()) {
-        loadState.value = FeedListState.EMPTY
+        state.value = FeedListState.EMPTY
     } else {
-        loadState.value = FeedListState.NORMAL
+        state.value = FeedListState.NORMAL
     }
 }

@@ -8,10 +8,10 @@ import app.flutter.channel.ViewIds
 class FollowRefreshAction(private val fragment: FollowFragment) : Function0<Unit> {
     override fun invoke() {
         if (fragment.isResumed && UserManager.isLogin()) {
-            FollowFragment.feedHelper(fragment).reload()
+            fragment.reload()
         }
         // Runs even when no reload happens; requireView throws if the view is gone.
-        FollowFragment.recommendViewModel(fragment).recommendList.value = null
+        fragment.followViewModel.recommendList.value = null
         fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).scrollToPosition(0)
     }
 }

@@ -8,7 +8,7 @@ class FollowVisibilityObserver(private val fragment: FollowFragment) : Observer<
         // Only true resets both lists and reloads from 0; false does nothing.
         if (b) {
             fragment.viewModel.feedList.value = null
-            FollowFragment.recommendViewModel(fragment).recommendList.value = null
+            fragment.followViewModel.recommendList.value = null
             fragment.viewModel.loadFeeds(0)
         }
     }

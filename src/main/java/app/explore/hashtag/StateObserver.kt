@@ -1,5 +1,6 @@
 package app.explore.hashtag
 
+import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.Observer
@@ -16,7 +17,7 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
  * Each state shows exactly one of the error view, the empty view or the list, and hides the other
  * two.
  */
-class StateObserver(private val fragment: HashtagFragment) : Observer<FeedListState> {
+class StateObserver(private val fragment: DiscoveryHashTagFragment) : Observer<FeedListState> {
     override fun onChanged(state: FeedListState?) {
         when (state) {
             FeedListState.NORMAL -> {

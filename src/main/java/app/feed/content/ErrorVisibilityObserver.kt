@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import com.zensarel.hlg.ui.main.content.feed.FeedFragment
+import app.main.feed.FeedFragment
 
 class ErrorVisibilityObserver(private val fragment: FeedFragment) : Observer<Boolean> {
     /**

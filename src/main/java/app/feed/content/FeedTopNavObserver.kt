@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import app.util.NavigationVisibilityHelper
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import com.zensarel.hlg.ui.main.content.feed.FeedFragment
+import app.main.feed.FeedFragment
 
 class FeedTopNavObserver(private val fragment: FeedFragment) : Observer<Float> {
     override fun onChanged(progress: Float) {

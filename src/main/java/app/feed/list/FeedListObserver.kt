@@ -10,6 +10,6 @@ class FeedListObserver(private val fragment: FeedListFragment,private val contro
      * Passes every emission, including null lists or null entries, straight to the controller.
      */
     override fun onChanged(feeds: List<Feed?>?) {
-        controller.setFeedList(feeds)
+        controller.feedList = feeds?.filterNotNull()
     }
 }

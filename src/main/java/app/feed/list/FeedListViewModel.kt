@@ -5,8 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.FeedApi
 import app.api.requestApi
+import com.zensarel.hlg.model.feedback.HashTagFeed
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedResp
+import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer
 import retrofit2.Response
 
 /**
@@ -136,5 +138,16 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     fun release() {
         onFeedSelected = null
         detailKey = null
+    }
+
+    // The video channel: its channels in order (from its home; GarneBexHomeHandler updates them) and
+    // whether the last channel change came from scrolling on past a channel's end.
+    var channels: MutableList<HashTagFeed> = mutableListOf()
+    var isRolling = false
+
+    /** The channel [channelId] with the channels before and after it, for the channel switcher. */
+    fun buildSwitcherState(channelId: String, callback: (ChannelSwitcherContainer.SwitchData) -> Unit) {
+        val index = channels.indexOfFirst { it.hashTag.id == channelId }
+        if (index >= 0) callback(ChannelSwitcherContainer.SwitchData(channels.getOrNull(index - 1), channels[index], channels.getOrNull(index + 1)))
     }
 }

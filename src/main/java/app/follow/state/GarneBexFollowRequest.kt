@@ -24,7 +24,7 @@ internal class GarneBexFollowRequest(
 
             FollowApi.followAndReport(
                 userId.toString(),
-                FollowStatus(status.followedUserId, status.currentStatus)
+                FollowStatus(status.followStatus, status.followMeStatus)
             )
 
             button.followCallback?.invoke(true)

@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.components.GarneBexFollowButton
 
 internal class GarneBexFollowResultHandler(
     private val listener: TvFollowButtonClickListener,
-    private val followStatus: FollowStatus
+    private val followStatus: FollowStatus?
 ) : (Boolean) -> Unit {
 
     /**
@@ -14,8 +14,7 @@ internal class GarneBexFollowResultHandler(
      */
     override fun invoke(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            GarneBexFollowButton.followWithContext(
-                listener.button,
+            listener.button.follow(
                 followStatus,
                 listener.button.userId,
                 listener.button.context

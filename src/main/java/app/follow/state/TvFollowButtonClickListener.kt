@@ -20,12 +20,12 @@ class TvFollowButtonClickListener(val button : GarneBexFollowButton) : View.OnCl
     {
         val appState = EventBus.instance.state as AppState
         val followStatus = appState.userFollowState?.statusMap?.get(button.userId)
-        button.findViewById<FeedActionLottieImage>(ViewIds.followLottie).playAction(true)
-        UserManager.observe(GarneBexFollowResultHandler(this, followStatus))
+        button.findViewById<FeedActionLottieImage>(ViewIds.followLottie).playStartAnimation(true)
+        UserManager.checkLogin(GarneBexFollowResultHandler(this, followStatus))
         val payload = Bundle()
         // is_cancel is true unless a status exists and equals 0, so a missing status is logged as
         // a cancel.
-        payload.putBoolean("is_cancel", followStatus==null||followStatus.status!=0)
+        payload.putBoolean("is_cancel", followStatus==null||followStatus.followStatus!=0)
         payload.putString("user_id",button.userId)
         button.pos?.let {
             // pos is logged one-based, so index 0 is sent as 1.

@@ -8,6 +8,6 @@ internal suspend fun refreshFollowStatus(key : String, button : GarneBexFollowBu
 {
     delay(900L)
     // The status is read only after the 900 ms wait. A missing entry is passed on as null.
-    val lastFollow = state.followStatuses?.get(key)
-    GarneBexFollowButton.applyStatus(button,lastFollow)
+    val lastFollow = state.statusMap?.get(key)
+    button.updateFollowButton(lastFollow)
 }

@@ -25,19 +25,19 @@ class HlgConfigViewModel(application: Application) : AndroidViewModel(applicatio
     fun requestConfig(context: Context) {
         configRequester?.let {
             requestApi(
-                requester = it,
-                doOnSuccess = {
-                    (it.a())?.let { data ->
+                requestFlow = it,
+                onData = {
+                    (it.body())?.let { data ->
                         configText.value = data.getConfig().toString()
                     }
                 },
-                doOnFailed = {
+                onErrorBody = {
                     errorText.value = context.getString(R.string.request_failed)
                 },
-                doOnFailure = { cause ->
+                onErrorMessage = { cause ->
                     errorText.value = context.getString(R.string.request_failed)
                 },
-                doOnFailureFinally = {}
+                onEmptyResponse = {}
             )
         }
 

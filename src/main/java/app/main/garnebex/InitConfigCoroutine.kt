@@ -18,7 +18,7 @@ public suspend fun initConfig(config: String): String {
         try {
             // A top level that is not a JSON object throws here and reaches the caller.
             val jsonConfig = JsonParser().parse(config).asJsonObject
-            MainAppLike.getConfigManager().updateConfig(jsonConfig, ConfigPriority.LOW)
+            MainAppLike.getConfigManager().updateConfig(jsonConfig.toString(), ConfigPriority.LOW)
             continuation.resume("success")
         } catch (e: Exception) {
             continuation.resumeWithException(e)

@@ -13,16 +13,16 @@ internal class LoginStateObserver(activity: MainActivity) : Observer<LoginInfo?>
             val uid = loginInfo.getUserID()
             if (uid != null) {
                 // Reloads only on a changed ID, so repeated emissions for one user do nothing.
-                if (uid != activity!!.userId) {
-                    activity.loadUserInfo()
+                if (uid != activity!!.cachedUserId) {
+                    activity.initUserConfig()
                 }
                 return
             }
         }
 
         // Without login info or an ID, the session holder's current ID decides.
-        if (UserManager.UserSessionHolder.currentUserId() != activity!!.userId) {
-            activity.loadUserInfo()
+        if (UserManager.UserSessionHolder.currentUserId != activity!!.cachedUserId) {
+            activity.initUserConfig()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class MainPageChangeListener(activity: MainActivity) :
 
         // Both view models get every selection, and observers that move the pager compare first,
         // so no loop.
-        activity!!.homeViewModel.selectedPage().value = position
-        activity.garneBexViewModel!!.pagePosition().setValue(position)
+        activity!!.mainViewModel.tabIndexLiveData.value = position
+        activity.feedViewModel.pageIndex.setValue(position)
     }
 }

@@ -9,8 +9,8 @@ internal class PagerPositionObserverOne(activity: MainActivity) : Observer<Int> 
     override fun onChanged(pos: Int?) {
         // Skipping an unchanged position avoids a redundant animation and a loop with the
         // page-change listener.
-        if (activity!!.viewPager!!.currentItem != pos) {
-            activity.viewPager!!.setCurrentItem(pos!!, true)
+        if (activity!!.mainPager.currentItem != pos) {
+            activity.mainPager.setCurrentItem(pos!!, true)
         }
     }
 }

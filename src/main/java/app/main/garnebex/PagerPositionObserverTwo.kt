@@ -8,8 +8,8 @@ internal class PagerPositionObserverTwo(activity: MainActivity) : Observer<Int> 
 
     override fun onChanged(pos: Int?) {
         // Equal positions are ignored so a selection echoed back does not re-scroll the pager.
-        if (activity!!.viewPager!!.currentItem != pos) {
-            activity.viewPager!!.setCurrentItem(pos!!, true)
+        if (activity!!.mainPager.currentItem != pos) {
+            activity.mainPager.setCurrentItem(pos!!, true)
         }
     }
 }

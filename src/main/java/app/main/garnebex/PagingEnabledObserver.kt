@@ -8,6 +8,6 @@ internal class PagingEnabledObserver(activity: MainActivity) : Observer<String> 
 
     override fun onChanged(path: String) {
         // Swiping is allowed only on the feed route; any other path locks paging.
-        activity!!.viewPager.setPagingEnabled(path == "/app/main/content/feed")
+        activity!!.mainPager.setPagingEnabled(path == "/app/main/content/feed")
     }
 }

@@ -76,31 +76,31 @@ class ChannelListFragment : Fragment() {
 
 
             viewModel.updatePreviousChannel(viewModel.currentChannel.value)
-            sharedViewModel.channelFeedViewModel?.switchChannel(hashtagDto.hashTag.id)
+            sharedViewModel.channelFeedViewModel?.enterChannel(hashtagDto.hashTag.id)
             val hashtagListFeed =
                 sharedViewModel.channelFeedViewModel?.feedList?.value
                     ?.first {
                         // first throws if no feed has this hashtag id. A null feed list skips the
                         // lookup.
-                        it.hashTagId == hashtagDto.hashTag.id
+                        it.hashtagId == hashtagDto.hashTag.id
                     }
-            sharedViewModel.currentFeedId.value = hashtagListFeed?.id
+            sharedViewModel.currentItem().value = hashtagListFeed?.itemId
         })
 
-        sharedViewModel.channelFeedViewModel?.currentChannelId?.observe(viewLifecycleOwner) {
+        sharedViewModel.channelFeedViewModel?.hashTagId?.observe(viewLifecycleOwner) {
             // first throws if the list lacks the id.
             viewModel.currentChannel.value = viewModel.channelList.value?.first { item ->
-                item.id == it
+                item.hashTag.id == it
             }
         }
         viewModel.currentChannel.observe(viewLifecycleOwner) {
             // No switch event is logged for the first channel, since there is no previous one yet.
             if (viewModel.previousChannel != null){
                 val map = Bundle()
-                map.putString("from_channel_id", (viewModel.previousChannel)?.id)
+                map.putString("from_channel_id", (viewModel.previousChannel)?.hashTag?.id)
                 map.putString("from_channel_name", (viewModel.previousChannel)?.name)
 
-                map.putString("to_channel_id", it.id)
+                map.putString("to_channel_id", it.hashTag.id)
                 map.putString("to_channel_name", it.name)
                 map.putString(
                     "switch_type", when (
@@ -114,7 +114,7 @@ class ChannelListFragment : Fragment() {
                 // These repeat the to_channel values, because currentChannel holds the new channel
                 // here.
                 viewModel.currentChannel.value?.let { item ->
-                    map.putString("channel_id", item.id)
+                    map.putString("channel_id", item.hashTag.id)
                     map.putString("channel_name", item.name)
                 }
                 EventTracker.trackClick("CHANNEL_SWITCH", "2550057", map)
@@ -122,11 +122,11 @@ class ChannelListFragment : Fragment() {
 
             // Rolling is cleared after every change, so the next switch counts as a click unless
             // rolling is set again.
-            sharedViewModel.channelFeedViewModel?.setRolling(false)
-            channelListController.setCurrentChannel(it)
+            sharedViewModel.channelFeedViewModel?.isRolling = false
+            channelListController.currentChannel = it
         }
         viewModel.channelList.observe(viewLifecycleOwner) { list ->
-            channelListController.setList(list)
+            channelListController.list = list
         }
         requireView().findViewById<EpoxyRecyclerView>(R.id.channelList)
             .setController(channelListController)

@@ -2,5 +2,5 @@ package com.zensarel.hlg.model.feedback
 
 /** The home page: one entry per channel. */
 data class GarneBexHomeResp(
-    val hashTagFeeds: List<HashTagFeed> = emptyList(),
+    val hashTagFeeds: MutableList<HashTagFeed> = mutableListOf(),
 )

@@ -7,5 +7,6 @@ import com.zensarel.hlg.model.main.feed.Feed
 data class HashTagFeed(
     val hashTag: HashTag,
     val indexDto: HashTagIndexDto,
-    val feeds: List<Feed> = emptyList(),
+    val feeds: MutableList<Feed> = mutableListOf(),
+    val hasMore: Boolean = false,
 )

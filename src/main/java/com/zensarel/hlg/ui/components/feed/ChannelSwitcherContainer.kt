@@ -302,7 +302,7 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
     /**
      * Changes only the visible views, never switchDataHolder, so the next rebind overwrites them.
      */
-    fun bindCurrent(url: String, desc: String) {
+    fun bindCurrent(desc: String, url: String) {
         loadAvatar(url, curAvatar)
         curDesc.text = desc
     }

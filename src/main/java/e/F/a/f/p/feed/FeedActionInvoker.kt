@@ -2,7 +2,7 @@ package e.F.a.f.p.feed
 
 import app.media.FeedActions
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.search.feed.SearchResultWorkFragment
+import app.feed.list.scroll.SearchResultWorkFragment
 
 class FeedActionInvoker(val fragment: SearchResultWorkFragment) : (Feed, Boolean) -> Unit {
 
@@ -10,6 +10,6 @@ class FeedActionInvoker(val fragment: SearchResultWorkFragment) : (Feed, Boolean
      * Forwards the feed and flag unchanged, together with the fragment's feed list view model.
      */
     override fun invoke(feed: Feed, flag: Boolean) {
-        FeedActions.handleFeedAction(fragment.feedListViewModel, feed, flag)
+        FeedActions.handleFeedAction(fragment.viewModel, feed, flag)
     }
 }

@@ -3,7 +3,7 @@ package e.F.a.f.p.feed
 import android.view.ViewTreeObserver
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.search.feed.SearchResultWorkFragment
+import app.feed.list.scroll.SearchResultWorkFragment
 
 class MainListLayoutListener(val fragment: SearchResultWorkFragment) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -13,7 +13,7 @@ class MainListLayoutListener(val fragment: SearchResultWorkFragment) : ViewTreeO
             // Waits for a layout with nonzero width, then initialises the list once and
             // unregisters so later layouts never repeat it.
             if (recycleViewAtViewPager2.width > 0) {
-                fragment.initMainList()
+                fragment.setupFeedList()
                 val mainList = fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)
                 mainList.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -1,0 +1,39 @@
+package com.zensarel.hlg.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home tab bar's video tab opens the video channel on its first channel's videos; the switcher opens the
+ * channel list, and a channel picked there is the one shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoChannelTest {
+    @Test
+    public void watchesAChannelAndSwitchesChannels() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/main").navigation();
+        d.waitFor(2000);
+        assertTrue(d.screen(), d.click("Video"));
+        d.waitFor(2500);
+        assertEquals(d.screen(), "Outdoors", ((TextView) d.find("firstDesc")).getText().toString());
+        assertNotNull(d.screen(), d.find("Creek sounds"));
+
+        assertTrue(d.click("firstAvatar"));
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.click("Night Sky"));
+        d.waitFor(2500);
+        assertEquals(d.screen(), "Night Sky", ((TextView) d.find("firstDesc")).getText().toString());
+        assertNotNull(d.screen(), d.find("Star trails"));
+    }
+}
