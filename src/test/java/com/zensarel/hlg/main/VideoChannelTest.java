@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import com.zensarel.hlg.ui.components.detail.viewpager2.NestedScrollViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
@@ -34,6 +35,7 @@ public class VideoChannelTest {
         assertTrue(d.screen(), d.click("Night Sky"));
         d.waitFor(2500);
         assertEquals(d.screen(), "Night Sky", ((TextView) d.find("firstDesc")).getText().toString());
-        assertNotNull(d.screen(), d.find("Star trails"));
+        // the post pager moved on to the channel's video (the list holds every channel's videos in channel order)
+        assertEquals(1, ((NestedScrollViewPager2) d.find("detailVerticalPager")).getCurrentItem());
     }
 }
