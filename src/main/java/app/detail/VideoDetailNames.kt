@@ -62,3 +62,11 @@ private val commentClicks = WeakHashMap<FeedListViewModel, MutableLiveData<Any>>
 fun FeedListViewModel.playerEvent(): MutableLiveData<Int> = playerEvents.getOrPut(this) { MutableLiveData() }
 fun FeedListViewModel.commentClickEvent(): MutableLiveData<Any> = commentClicks.getOrPut(this) { MutableLiveData() }
 fun FeedListViewModel.slideEvent(): MutableLiveData<String> = currentItemId
+
+private val autoSlideEvents = WeakHashMap<FeedDetailViewModel, MutableLiveData<Any>>()
+private val contentVisibilities = WeakHashMap<FeedDetailViewModel, MutableLiveData<Int>>()
+
+/** Posted when a video ends and the pager is to slide on; the next post's page prepares its player. */
+fun FeedDetailViewModel.autoSlideEvent(): MutableLiveData<Any> = autoSlideEvents.getOrPut(this) { MutableLiveData() }
+/** The visibility the video page gives its bottom bar, avatar and content while the player's controls show. */
+fun FeedDetailViewModel.contentVisibility(): MutableLiveData<Int> = contentVisibilities.getOrPut(this) { MutableLiveData() }

@@ -6,5 +6,5 @@ object LoginGuideCheck {
     /**
      * Suspending call; its result is whatever updateLogInInfo returns.
      */
-    suspend fun check() = RedDotApi.factory.updateLogInInfo()
+    suspend fun check() = RedDotApi.getApi().updateLogInInfo()
 }

@@ -49,17 +49,17 @@ object LoginGuideTrigger {
             delay(500)
             HlgHorizontalButtonDialog(
                 context = context,
-                iconRes = R.drawable.login_guide_app_logo,
+                iconResId = R.drawable.login_guide_app_logo,
                 title = context.getString(R.string.register_login),
                 titleColor = ContextCompat.getColor(context, R.color.login_guide_color_1),
-                content = context.getString(R.string.login_hint),
-                contentColor = ContextCompat.getColor(context, R.color.login_guide_color_2),
-                primaryText = context.getString(R.string.login_now),
-                primaryColor = ContextCompat.getColor(context, R.color.login_guide_color_3),
-                primaryBgColor = ContextCompat.getColor(context, R.color.login_guide_color_2),
-                backgroundColor = ContextCompat.getColor(context, R.color.white),
-                onPrimaryClick = { LoginNavigator.navigateToLogin() },
-                style = 1,
+                subTitle = context.getString(R.string.login_hint),
+                subTitleColor = ContextCompat.getColor(context, R.color.login_guide_color_2),
+                confirmButtonText = context.getString(R.string.login_now),
+                confirmTextColor = ContextCompat.getColor(context, R.color.login_guide_color_3),
+                confirmBackgroundColor = ContextCompat.getColor(context, R.color.login_guide_color_2),
+                containerColor = ContextCompat.getColor(context, R.color.white),
+                confirmListener = { LoginNavigator.navigateToLogin() },
+                titleTextStyle = 1,
             )
                 .show()
 

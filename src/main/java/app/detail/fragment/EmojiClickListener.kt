@@ -2,23 +2,25 @@ package app.detail.fragment
 
 import android.view.View
 import com.zensarel.hlg.base.UserManager
+import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
 
 class EmojiClickListener(
-    private val host: DetailPageBase,
-    private val holder: DetailPageBase.DetailPageHolder,
+    private val host: DetailBaseFragment,
+    private val actionImage: FeedActionLottieImage,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Logged-out users get neither the animation nor the callback.
         if (UserManager.checkLogin()) {
-            holder.actionImage().setAnimationResources(
+            actionImage.setAnimationResources(
                 "emoji_sad.json",
                 "",
                 2131231294,
                 0
             )
-            holder.actionImage().playStartAnimation(true)
-            // The callback always receives this fixed emoji string.
-            host.onEmojiClick?.invoke("😂")
+            actionImage.playStartAnimation(true)
+            // The detail page's emoji event always receives this fixed emoji string.
+            host.detailModel.emojiEvent().value = "😂"
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.detail.fragment
 
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+
 /**
- * Adds nothing to DetailPageBase; marks image pages by type only.
+ * Adds nothing to DetailBaseFragment; marks image pages by type only.
  */
-abstract class ImageDetailPage : DetailPageBase()
+abstract class ImageDetailPage : DetailBaseFragment()

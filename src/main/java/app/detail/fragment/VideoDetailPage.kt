@@ -1,6 +1,8 @@
 package app.detail.fragment
 
+import com.zensarel.hlg.ui.detail.DetailBaseFragment
+
 /**
- * Adds nothing to DetailPageBase; marks video pages by type only.
+ * Adds nothing to DetailBaseFragment; marks video pages by type only.
  */
-abstract class VideoDetailPage : DetailPageBase()
+abstract class VideoDetailPage : DetailBaseFragment()

@@ -9,7 +9,7 @@ class ActivityResultHandler(
     override fun invoke(it: Intent?) {
         // The empty state is cleared before the fragment handles the result, even when the intent
         // is null.
-        fragment.getCommentViewModel().getEmptyState().value = false
-        DetailBaseFragment.onActivityResult(fragment, it)
+        fragment.commentViewModel.showEmpty.value = false
+        fragment.applyCommentIntent(it)
     }
 }

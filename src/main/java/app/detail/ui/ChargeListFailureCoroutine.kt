@@ -1,12 +1,14 @@
 package app.detail.ui
 
-import app.feed.list.FeedListState
+import app.detail.ChargeListViewModel
+
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.model.main.feed.ChargeListResp
 import retrofit2.Response
 
-suspend fun DetailViewModel.onChargeListFailure(data: Response<ChargeListResp>?) {
+suspend fun ChargeListViewModel.onChargeListFailure(data: Response<ChargeListResp>?) {
     // Reading the error body consumes it. A null response gives a null message.
     val message: String? = data?.errorBody()?.string()
-    toastMessage.value = message
-    displayMode.value = FeedListState.ERROR
+    errorMessage.value = message
+    listState.value = FeedListState.ERROR
 }

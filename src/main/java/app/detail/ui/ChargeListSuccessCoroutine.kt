@@ -1,6 +1,8 @@
 package app.detail.ui
 
-import app.feed.list.FeedListState
+import app.detail.ChargeListViewModel
+
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
 import app.follow.model.FollowStatus
@@ -8,9 +10,9 @@ import com.zensarel.hlg.model.main.feed.ChargeListResp
 import retrofit2.Response
 
 /**
- * A missing body changes nothing, so feeds, display mode and cursor keep their values.
+ * A missing body changes nothing, so authors, list state and cursor keep their values.
  */
-suspend fun DetailViewModel.onChargeListSuccess(requestType: Int, data: Response<ChargeListResp>) {
+suspend fun ChargeListViewModel.onChargeListSuccess(requestType: Int, data: Response<ChargeListResp>) {
     data.body()?.let {
         // Each returned author's follow state is posted on the event bus before the list changes.
         it.authors.forEach { author ->
@@ -22,21 +24,21 @@ suspend fun DetailViewModel.onChargeListSuccess(requestType: Int, data: Response
         // request types 0 and 1 replace the list, others append to it
         when (requestType) {
             0,
-            1 -> feeds.value =
+            1 -> authors.value =
                 it.authors.toMutableList()
-            else -> feeds.value = feeds.value?.apply {
+            else -> authors.value = authors.value?.apply {
                 addAll(it.authors)
             }
         }
-        feeds.value.let { authors ->
+        authors.value.let { authors ->
             if (authors.isNullOrEmpty()) {
-                displayMode.value = FeedListState.EMPTY
+                listState.value = FeedListState.EMPTY
             } else {
-                displayMode.value = FeedListState.NORMAL
+                listState.value = FeedListState.NORMAL
             }
         }
-        endReached.value = it.hasMore
+        hasMore.value = it.hasMore
         // The next requestChargeList call reads this cursor.
-        setCursor(it.cursor)
+        it.cursor?.let { c -> cursor = c }
     }
 }

@@ -10,17 +10,17 @@ class DetailEmojiObserver(private val fragment: DetailFragment) : Observer<Strin
 
     override fun onChanged(emojiUrl: String?) {
         // While the view model is locked, emoji updates are dropped entirely.
-        if (!fragment.detailViewModelOf.isLocked) {
+        if (!fragment.sharedViewModel.isEmojiBlocked()) {
             // The agreement check runs before the animation view is touched.
             ChargeManager.vibrate(fragment.requireContext())
             val animationView = fragment.requireView()
                 .findViewById<FeedActionLottieImage>(ViewIds.emojiAnimation)
-            animationView.play(emojiUrl, null, 0, 0)
-            if (animationView.isPlaying()) {
-                animationView.cancel()
+            animationView.setAnimationResources(emojiUrl, null, 0, 0)
+            if (animationView.isAnimationPlaying()) {
+                animationView.cancelPlayback()
             }
-            // show(true) runs on every unlocked update, whatever the play state.
-            animationView.show(true)
+            // playStartAnimation(true) runs on every unlocked update, whatever the play state.
+            animationView.playStartAnimation(true)
         }
     }
 }

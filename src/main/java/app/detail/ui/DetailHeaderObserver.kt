@@ -18,13 +18,13 @@ class DetailHeaderObserver(private val fragment: DetailFragment) : Observer<List
         if (feeds != null) {
             val headerView =
                 fragment.requireView().findViewById<DetailHeaderView>(ViewIds.detailHeader)
-            headerView.bindFeeds(fragment.detailViewModelOf.feeds, fragment)
+            headerView.bindFeeds(fragment.sharedViewModel.feedList, fragment)
             // The position is restored only when there are feeds and the header pager has a page.
             // Both pagers jump without animation.
-            if (feeds.size > 0 && !headerView.viewPager.isEmptyPage()) {
+            if (feeds.size > 0 && (headerView.viewPager.adapter?.itemCount ?: 0) > 0) {
                 fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setCurrentItem(
-                    fragment.detailViewModelOf.currentPosition, false)
-                headerView.viewPager.setCurrentItem(fragment.detailViewModelOf.currentPosition,false)
+                    fragment.sharedViewModel.currentPosition(), false)
+                headerView.viewPager.setCurrentItem(fragment.sharedViewModel.currentPosition(),false)
             }
         }
     }

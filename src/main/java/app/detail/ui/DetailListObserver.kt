@@ -11,11 +11,11 @@ class DetailListObserver(private val fragment: DetailFragment, private val contr
     override fun onChanged(feeds: List<Feed>?) {
         // This checks the view model's list, not the observed argument. An empty list finishes the
         // host only when it is a DetailActivity.
-        if (fragment.detailViewModelOf.feeds.size == 0) {
+        if (fragment.sharedViewModel.feedList.size == 0) {
             if (fragment.requireActivity() is DetailActivity) {
                 fragment.requireActivity().finish()
             }
         }
-        controller.setList(fragment.detailViewModelOf.feeds)
+        controller.setList(fragment.sharedViewModel.feedList)
     }
 }

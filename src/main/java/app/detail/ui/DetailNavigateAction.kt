@@ -13,7 +13,7 @@ class DetailNavigateAction(private val index: Int, private val detailFragment: D
         val mainFragment = ARouter.getInstance().build(
             "/app/main/content"
         ).navigation() as Fragment
-        val detailViewModel = detailFragment.viewModelOf
+        val detailViewModel = detailFragment.sharedViewModel
         detailViewModel.pageIndex.value = index
     }
 }

@@ -10,7 +10,7 @@ class DetailPageChangeCallback(private val this_: DetailFragment) : ViewPager2.O
      * Reads the current feed rather than the position.
      */
     override fun onPageSelected(position: Int) {
-        val feed = DetailFragment.detailViewModelOf(this_).currentFeed
+        val feed = this_.sharedViewModel.currentFeed
         // Media type 2 hides the next button; any other type, or no current feed, shows it.
         if (feed != null && feed.itemMedia == 2) {
             (requireNotNull(

@@ -10,7 +10,7 @@ class DetailPageListener(
 
     override fun onPageSelected(position: Int) {
         // Publishes the selected page to the view model; scroll callbacks do nothing.
-        activity.viewModel.currentPosition.value = position
+        activity.detailViewModel.pagerPosition.value = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -12,7 +12,7 @@ class DetailPagerObserver(private val fragment: DetailFragment) : Observer<Strin
      * without animation.
      */
     override fun onChanged(initFeedId: String?) {
-        fragment.detailViewModelOf.feedListViewModel?.nextFeedId?.setValue(initFeedId)
-        fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setCurrentItem(fragment.detailViewModelOf.currentPosition, false)
+        fragment.sharedViewModel.listViewModel()?.currentItemId?.setValue(initFeedId)
+        fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setCurrentItem(fragment.sharedViewModel.currentPosition(), false)
     }
 }

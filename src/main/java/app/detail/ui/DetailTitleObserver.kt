@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.detail.DetailFragment
  */
 class DetailTitleObserver<T>(private val this_: DetailFragment) : Observer<String> {
     override fun onChanged(it: String) {
-        this_.showToastFor(it)
+        this_.showToastOrScrollNext(it)
     }
 }

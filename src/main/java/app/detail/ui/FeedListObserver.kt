@@ -16,16 +16,16 @@ class FeedListObserver<T>(private val viewModel: FeedListViewModel, private val 
         // Copies the activity's launch values into the shared model first, then selects the item,
         // and builds the pager last.
         if (hasItems) {
-            this.activity.detailModel.setActiveFeedId(this.activity.commentId)
-            this.activity.detailModel.setPendingAction(this.activity.openComment)
-            this.activity.detailModel.setCommentEnabled(this.activity.openUp)
-            this.activity.detailModel.setSelectedIndex(this.activity.upStatus)
-            this.activity.detailModel.setLastCommentId(this.activity.upText)
+            this.activity.detailViewModel.setCommentId(this.activity.commentId)
+            this.activity.detailViewModel.setOpenComment(this.activity.openComment)
+            this.activity.detailViewModel.setOpenUp(this.activity.openUp)
+            this.activity.detailViewModel.setUpStatus(this.activity.upStatus)
+            this.activity.detailViewModel.setUpText(this.activity.upText)
             FeedActions.selectItem(this.viewModel, this.activity.itemId)
-            DetailActivity.callSetupViewPager(this.activity)
+            this.activity.initDetailPager()
             return
         }
         // With no feeds yet, loads data instead of building the pager.
-        DetailActivity.callLoadData(this.activity)
+        this.activity.loadItemDetail()
     }
 }

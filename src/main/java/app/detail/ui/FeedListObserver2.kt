@@ -21,12 +21,12 @@ class FeedListObserver2(
         if (feedList != null && feedList.size > 0) {
             // itemId must be set by now; the !! throws otherwise.
             FeedActions.bind(viewModel, activity.itemId!!)
-            activity.viewModel.updateCommentId(activity.commentId)
-            activity.viewModel.updateOpenComment(activity.openComment)
-            activity.viewModel.updateOpenUp(activity.openUp)
-            activity.viewModel.updateUpStatus(activity.upStatus)
-            activity.viewModel.updateUpText(activity.upText)
-            activity.setupViewPager()
+            activity.detailViewModel.setCommentId(activity.commentId)
+            activity.detailViewModel.setOpenComment(activity.openComment)
+            activity.detailViewModel.setOpenUp(activity.openUp)
+            activity.detailViewModel.setUpStatus(activity.upStatus)
+            activity.detailViewModel.setUpText(activity.upText)
+            activity.initDetailPager()
             viewModel.feeds.removeObserver(this)
             return
         }

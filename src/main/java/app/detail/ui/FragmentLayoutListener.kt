@@ -20,6 +20,6 @@ class FragmentLayoutListener(
         // Removing itself first means the share dialog opens only once, on the first layout change
         // after registration.
         view.removeOnLayoutChangeListener(this)
-        fragment.showShareDialog()
+        fragment.showCommentDialog()
     }
 }

@@ -3,7 +3,6 @@ package app.detail.ui
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.flutter.channel.ViewIds
-import com.zensarel.hlg.ui.components.detail.HackyProblematicViewPager
 import com.zensarel.hlg.ui.detail.DetailActivity
 
 /**
@@ -12,12 +11,12 @@ import com.zensarel.hlg.ui.detail.DetailActivity
  */
 class PageIndexObserver<T>(private val activity: DetailActivity) : Observer<Int> {
     override fun onChanged(integer: Int?) {
-        val pager: ViewPager = this.activity.`_$_findCachedViewById`(
+        val pager: ViewPager = this.activity.findViewById<ViewPager>(
             ViewIds.detailHorizonPager
-        ) as HackyProblematicViewPager
+        )
         val currentItem: Int = pager.getCurrentItem()
         if (integer == null || currentItem != integer) {
-            (this.activity.`_$_findCachedViewById`(ViewIds.detailHorizonPager) as HackyProblematicViewPager).setCurrentItem(
+            this.activity.findViewById<ViewPager>(ViewIds.detailHorizonPager).setCurrentItem(
                 integer!!.toInt(), true
             )
         }

@@ -8,13 +8,13 @@ class SendCommentCoroutine(
     private val comment: String,
 ) {
     suspend fun run() {
-        val viewModel = fragment.getCommentViewModel()
+        val viewModel = fragment.commentViewModel
         // Null and empty reply ids both post a top-level comment. Any other id posts a reply to
         // it.
         if (replyCommentId.isNullOrEmpty()) {
             viewModel.addComment(comment)
         } else {
-            viewModel.addReply(comment, replyCommentId)
+            viewModel.replyComment(comment, replyCommentId)
         }
     }
 }

@@ -7,8 +7,8 @@ import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
  /** viewmodel-事件-评论弹窗 factory */
 class CommentDialogFactoryProvider(private val dialog: VideoCommentDialog): () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        // The factory is bound to the dialog's itemId; requireActivity throws if the dialog is
+        // The factory is bound to the dialog's feedId; requireActivity throws if the dialog is
         // detached.
-        return CommentViewModelFactory(dialog.requireActivity().application,dialog.itemId)
+        return CommentViewModelFactory(dialog.requireActivity().application,dialog.feedId)
     }
 }

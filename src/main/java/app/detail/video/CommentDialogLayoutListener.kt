@@ -26,11 +26,11 @@ class CommentDialogLayoutListener(val dialog: VideoCommentDialog): View.OnLayout
         )
         r.a.b_2.c("calculateSpaceInner ${dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $space")
         // Clamped so the controller never gets a negative height.
-        dialog.getCommentController().setCommentSpaceHeight(
+        dialog.videoCommentController.commentSpaceHeight =
             if(space <=0 )
                 0
             else
                 space
-        )
+
     }
 }

@@ -5,9 +5,9 @@ import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 
 class CommentIntentLambda(val dialog: VideoCommentDialog) : (Intent) -> Unit {
     /**
-     * Hands every returned intent to the dialog's static result handler.
+     * Hands every returned intent to the dialog's input result handler.
      */
     override fun invoke(intent: Intent) {
-        VideoCommentDialog.handleResultStatic(dialog, intent)
+        dialog.handleInputResult(intent)
     }
 }

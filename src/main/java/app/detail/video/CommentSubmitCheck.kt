@@ -4,9 +4,9 @@ import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 
 class CommentSubmitCheck(private val dialog: VideoCommentDialog) : () -> Unit {
     override fun invoke() {
-        // The editor opens only when selectedFeedId is 0 and no comments are visible.
-        if (dialog.commentViewModel.selectedFeedId.value == 0 && dialog.commentViewModel.commentsVisible.value.isNullOrEmpty()) {
-            dialog.showCommentEditor()
+        // The editor opens only when the comment count is 0 and no error message is set.
+        if (dialog.commentViewModel.totalCount.value == 0 && dialog.commentViewModel.errorMessage.value.isNullOrEmpty()) {
+            dialog.showSoftInputDialog()
         }
     }
 }

@@ -15,12 +15,12 @@ suspend fun doubleClickAnimCoroutine(fragment: VideoDetailFragment, event: Motio
     // Placed at the touch point; requireView throws if the view is already destroyed.
     fragment.requireView().findViewById<FrameLayout>(ViewIds.animLayer).addView(
             chargeImageView,
-            chargeImageView.layoutParamsFor(event)
+            chargeImageView.createLikeLayoutParams(event)
     )
 
-    chargeImageView.start()
+    chargeImageView.startChargeAnimation()
     // Removal waits for the full animation duration so the image stays until it ends.
-    delay(chargeImageView.duration)
+    delay(chargeImageView.getDuration())
     // 动画结束时视图可能已销毁
     fragment.view?.findViewById<FrameLayout>(ViewIds.animLayer)?.removeView(chargeImageView)
 }

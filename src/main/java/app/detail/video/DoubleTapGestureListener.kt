@@ -27,7 +27,7 @@ class DoubleTapGestureListener(private val fragment: VideoDetailFragment) :
         // The feed is marked liked only when the store holds a like entry for its item id.
         if (likedUsers != null) {
             fragment.feed?.apply {
-                fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView).setLikeFeedId(itemId)
+                fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView).setLiked(itemId)
             }
         }
         return super.onDoubleTap(e)
@@ -35,7 +35,7 @@ class DoubleTapGestureListener(private val fragment: VideoDetailFragment) :
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Fires only after the detector rules out a double tap, so toggling waits briefly.
-        fragment.playerController.toggle()
+        fragment.videoViewModel.togglePlayerState()
         return super.onSingleTapConfirmed(e)
     }
 }

@@ -11,14 +11,14 @@ class FeedObserver(private val fragment: VideoDetailFragment) : Observer<Feed> {
         fragment.apply {
             // Only the feed selected in detailModel gets the share icon; any other page resets its
             // share state.
-            if (detailModel.selectedFeed == feed) {
+            if (detailModel.currentFeed == feed) {
                 feed?.let {
-                    detailModel.showShareIcon(value) {
+                    detailModel.requestShareBreathe(value) {
                         // The callback can run later, so the "wechat" share fires only while the
                         // fragment is resumed.
                         if (isResumed) {
                             requireView().findViewById<DetailBottomView>(R.id.videoBottomView)
-                                .shareToChannel(it.feedShareModel.shareInfo(), "wechat")
+                                .setShareInfo(it.feedShareModel.shareInfo(), "wechat")
                         }
                     }
                 }

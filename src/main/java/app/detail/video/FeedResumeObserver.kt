@@ -10,7 +10,7 @@ class FeedResumeObserver(val fragment: VideoDetailFragment) : Observer<String?> 
         if (id != fragment.feed?.itemId
             && fragment.isResumed
         ) {
-            fragment.resumeVideo()
+            fragment.playIfVisible()
         }
     }
 }

@@ -8,11 +8,11 @@ class FeedSlideObserver(val fragment: VideoDetailFragment) : Observer<String?> {
     override fun onChanged(id: String?) {
         // feed改变播放
         if (id == fragment.feed?.itemId) {
-            // Other feeds' ids are ignored; the play source is "click" after a tap, "slide"
+            // Other feeds' ids are ignored; the play source is "click" when the page was entered by a tap, "slide"
             // otherwise.
             fragment.playIfVisible(
                 false,
-                if (fragment.isTapTriggered) "click" else "slide"
+                if (fragment.detailModel.isClickEnter()) "click" else "slide"
             )
         }
     }

@@ -7,6 +7,8 @@ import app.feed.report.FeedReporter
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
+import app.detail.autoSlideEvent
+import app.detail.isRollEnter
 
 class PlaybackEventObserver<T>(val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(integer: Int?) {
@@ -17,18 +19,18 @@ class PlaybackEventObserver<T>(val fragment: VideoDetailFragment) : Observer<Int
                 fragment.detailModel.autoSlideEvent().value = Any()
             }
             10208 -> {
-                val feed = fragment.data
+                val feed = fragment.feed
                 if (feed != null) {
                     val itemId = feed.itemId
                     if (itemId != null) {
                         // Marks this item as completed; a feed without an itemId is not recorded.
-                        fragment.detailModel.completedFeeds()[itemId] = true
+                        fragment.detailModel.completeMap()[itemId] = true
                     }
                     val shareModel = feed.feedShareModel
                     if (shareModel != null) {
-                        val type = shareModel.shareType()
+                        val type = shareModel.shareInfo()
                         fragment.requireView().findViewById<DetailBottomView>(ViewIds.videoBottomView)
-                            .shareToChannel(type, "wechat")
+                            .setShareInfo(type, "wechat")
                     }
                 }
                 // The end event is tracked once per fragment; later 10208 events skip it once the
@@ -36,7 +38,7 @@ class PlaybackEventObserver<T>(val fragment: VideoDetailFragment) : Observer<Int
                 if (!fragment.playEndReported) {
                     fragment.playEndReported = true
                     EventTracker.trackClick("PLAY_WORK_ENDED", "2129468",
-                        FeedReporter.buildFeedBundle(fragment.detailArgs.feed())?.apply {
+                        FeedReporter.buildFeedBundle(fragment.feed)?.apply {
                             putBoolean("is_comment_click", fragment.detailModel.isCommentClick())
                             putString("page_source", fragment.detailModel.pageSource())
                         })
@@ -44,16 +46,16 @@ class PlaybackEventObserver<T>(val fragment: VideoDetailFragment) : Observer<Int
             }
             // buffering started
             701 -> {
-                fragment.requireView().findViewById<PlayerProgressContainer>(ViewIds.progressContainer).setNetWorkBlocking(true)
+                fragment.requireView().findViewById<PlayerProgressContainer>(ViewIds.progressContainer).netWorkBlocking = true
             }
             // buffering ended
             702 -> {
-                fragment.requireView().findViewById<PlayerProgressContainer>(ViewIds.progressContainer).setNetWorkBlocking(false)
+                fragment.requireView().findViewById<PlayerProgressContainer>(ViewIds.progressContainer).netWorkBlocking = false
             }
             3 -> {
                 // Code 3 logs a play event and clears the loading indicator.
                 EventTracker.trackClick("V_PLAY", "2135751",
-                    FeedReporter.buildFeedBundle(fragment.detailArgs.feed())?.apply {
+                    FeedReporter.buildFeedBundle(fragment.feed)?.apply {
                         putString("play_place", "detail")
                         putString("enter_type_hlg", if (fragment.detailModel.isRollEnter()) "roll" else "click")
                     })

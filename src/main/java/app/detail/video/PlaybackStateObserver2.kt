@@ -12,6 +12,7 @@ import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
+import app.detail.contentVisibility
 import o.b.a.e_2
 
 class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<Int> {
@@ -69,10 +70,10 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
                 layoutParams = lp
             }
         }
-        // The container receives the raw value, null included.
+        // The container receives the value, null as 0.
         fragment.requireView().findViewById<PlayerProgressContainer>(
             ViewIds.progressContainer
-        ).setState(integer)
+        ).setState(integer ?: 0)
         // The play button and time label hide only in state 1, while the other views hide in state
         // 2.
         val buttonVisible = if (integer == 1) View.GONE else View.VISIBLE
@@ -87,6 +88,6 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
         fragment.requireView().findViewById<LinearLayoutCompat>(ViewIds.garneBexAvatarContainer)?.visibility = visibility
         fragment.requireView().findViewById<VideoDetailContentView>(ViewIds.contentLayout)?.visibility = visibility
         // The activity-scoped model receives the same visibility value.
-        fragment.activityModel.contentVisibility().value = visibility
+        fragment.detailModel.contentVisibility().value = visibility
     }
 }

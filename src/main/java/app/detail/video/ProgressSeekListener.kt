@@ -11,6 +11,6 @@ class ProgressSeekListener(private val fragment: VideoDetailFragment) : Function
         fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).ksVodPlayer?.apply {
             fragment.updateProgress(duration.toInt(), pro)
         }
-        if (fromUser) fragment.playerController.state.value = 2
+        if (fromUser) fragment.getPlayerController().state.value = 2
     }
 }

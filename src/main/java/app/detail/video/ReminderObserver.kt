@@ -11,9 +11,9 @@ class ReminderObserver(private val dialog: VideoCommentDialog) : Observer<Boolea
         // Only true acts: the reply target is cleared in all three holders, then the reminder
         // hides and the list margin is recomputed.
         if (value) {
-            dialog.commentController.replayCommentId = null
-            dialog.mainViewModel.setReplyTarget(null)
-            dialog.commentViewModel.setReplyCommentId(null)
+            dialog.videoCommentController.replayCommentId = ""
+            dialog.commonViewModel.commentTarget = null
+            dialog.commentViewModel.replyTargetId = null
             dialog.requireView().findViewById<FrameLayout>(R.id.commentReminder).visibility = View.GONE
             dialog.updateListTopMargin()
         }

@@ -6,10 +6,10 @@ import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class SeekListener(private val fragment: VideoDetailFragment) : Function2<Int, Boolean, Unit> {
     override fun invoke(pro: Int, fromUser: Boolean) {
-        // Seeks and mirrors the position into loadState; only user seeks set controller state to
+        // Seeks and mirrors the position into progress; only user seeks set controller state to
         // 1.
         fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).seekTo(pro)
-        VideoDetailFragment.viewModelOf(fragment).loadState.value = pro
-        if (fromUser) fragment.playerController.state.value = 1
+        fragment.videoViewModel.progress.value = pro
+        if (fromUser) fragment.getPlayerController().state.value = 1
     }
 }

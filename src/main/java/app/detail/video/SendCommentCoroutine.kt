@@ -8,8 +8,7 @@ suspend fun sendCommentCoroutine(dialog: VideoCommentDialog, replyCommentId: Str
     fun onDone() {
         // The scroll is posted to the view's queue, so it runs after the current callback returns.
         dialog.requireView().findViewById<EpoxyRecyclerView>(ViewIds.commentRecyclerView).post {
-            VideoCommentDialog.scrollToBottomStatic(
-                dialog,
+            dialog.scrollToLastItem(
                 dialog.requireView().findViewById<EpoxyRecyclerView>(ViewIds.commentRecyclerView),
             )
         }
@@ -18,6 +17,6 @@ suspend fun sendCommentCoroutine(dialog: VideoCommentDialog, replyCommentId: Str
     if (replyCommentId.isNullOrEmpty()) {
         dialog.commentViewModel.addComment(comment) { onDone() }
     } else {
-        dialog.commentViewModel.addReply(comment, replyCommentId) { onDone() }
+        dialog.commentViewModel.replyComment(comment, replyCommentId) { onDone() }
     }
 }

@@ -14,7 +14,7 @@ class ShareWechatAction(private val feed: Feed, private val fragment: VideoDetai
         if (!fragment.isResumed) return
         
         // The channel code comes from the feed's share model; "wechat" names the target.
-        fragment.requireView().findViewById<DetailBottomView>(ViewIds.videoBottomView).shareToChannel(
+        fragment.requireView().findViewById<DetailBottomView>(ViewIds.videoBottomView).setShareInfo(
                 feed.feedShareModel.channelCode(),
                 "wechat"
         )

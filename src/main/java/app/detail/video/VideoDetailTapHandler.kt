@@ -11,8 +11,8 @@ class VideoDetailTapHandler(private val fragment: VideoDetailFragment) : (String
         val helper: DetailHelper = DetailHelper()
         // Over the limit: clear the input and maybe show a toast; otherwise animate and send the
         // text.
-        if (!helper.checkCommentLimit(System.currentTimeMillis(), fragment.detailModel)) {
-            fragment.detailModel.commentInput().value = null
+        if (!helper.checkCommentLimit(System.currentTimeMillis(), fragment.commonViewModel)) {
+            fragment.commonViewModel.draftComment.value = null
             // 按当前 feed 的计数取提示类型
             val appState = EventBus.get().state as AppState
             val textInfo = appState.commentLimit.counts?.get(fragment.feed?.itemId)
@@ -20,11 +20,11 @@ class VideoDetailTapHandler(private val fragment: VideoDetailFragment) : (String
             // count or context.
             textInfo?.rem(3)?.let { flag ->
                 fragment.context?.let { context ->
-                    helper.showResultToast(flag, context, fragment.detailModel)
+                    helper.showResultToast(flag, context, fragment.commonViewModel)
                 }
             }
         } else {
-            helper.playAnimation(it, fragment.detailModel)
+            helper.playAnimation(it, fragment.commonViewModel)
             fragment.sendComment(it, "")
         }
     }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import com.zensarel.hlg.ui.components.feed.ExpandableTitleView
 
 /**
- * Clears only isAnimating; the text and enabled state are left as they are.
+ * Clears only animating; the text and enabled state are left as they are.
  */
 class AnimEndResetListener(val titleView: ExpandableTitleView) : Animator.AnimatorListener {
 
@@ -16,7 +16,7 @@ class AnimEndResetListener(val titleView: ExpandableTitleView) : Animator.Animat
      * This also runs after a cancel, because Android calls onAnimationEnd then too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        titleView.isAnimating = false
+        titleView.animating = false
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -9,9 +9,9 @@ class ChannelFadeListener(private val container: ChannelSwitcherContainer) : Val
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The cast holds because the animator is built with ofFloat. The title and the mask fade
         // together.
-        container.titleView.alpha = animator.animatedValue as Float
+        container.curDesc.alpha = animator.animatedValue as Float
         container.findViewById<View>(ViewIds.bgMask).alpha = animator.animatedValue as Float
         // The indicator stays hidden for the whole fade.
-        container.indicatorView.alpha = 0F
+        container.bkDesc.alpha = 0F
     }
 }

@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer
 import kotlinx.coroutines.delay
 
 internal suspend fun channelSwitcherEndDragCoroutine(container: ChannelSwitcherContainer) {
-    container.titleView.alpha = 1F
+    container.curDesc.alpha = 1F
     // The title stays fully visible for 500 ms, then fades from 1 to 0 over 200 ms.
     delay(500)
     val animator = ValueAnimator.ofFloat(1F, 0F)
@@ -14,6 +14,6 @@ internal suspend fun channelSwitcherEndDragCoroutine(container: ChannelSwitcherC
     animator.interpolator = LinearInterpolator()
     animator.addUpdateListener(ChannelFadeListener(container = container))
     // The container keeps a reference to the running animator.
-    container.currentAnimator = animator
-    container.currentAnimator?.start()
+    container.animator = animator
+    container.animator?.start()
 }

@@ -9,7 +9,7 @@ class CollapsedTextStartListener(val titleView: ExpandableTitleView) : Animator.
      * The collapsed text is set at the start, so it is shown for the whole collapse animation.
      */
     override fun onAnimationStart(animation: Animator) {
-        titleView.text = titleView.collapsedText
+        titleView.text = titleView.truncatedText
     }
 
     override fun onAnimationEnd(animation: Animator) {

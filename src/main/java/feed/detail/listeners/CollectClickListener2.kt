@@ -11,15 +11,15 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class  CollectClickListener2(private val collectView: CollectImageView, private val feed: Feed) : View.OnClickListener {
+class  CollectClickListener2(private val collectView: CollectImageView, private val feed: Feed?) : View.OnClickListener {
     override fun onClick(v: View) {
         // Ignored when logged out or while the collect animation is still playing, so a tap
         // mid-animation does nothing.
         if (UserManager.isLogin() && !collectView.findViewById<FeedActionLottieImage>(
                 ViewIds.detailCollect).isPlaying) {
             // Compared with true, so a null state takes the collect branch.
-            if (collectView.isCollected == true) {
-                collectView.findViewById<FeedActionLottieImage>(ViewIds.detailCollect).playCancel(true)
+            if (collectView.collectedFlag == true) {
+                collectView.findViewById<FeedActionLottieImage>(ViewIds.detailCollect).playCancelAnimation(true)
                 // The third buildFeedBundle argument reflects the state before the tap: true here,
                 // false in the collect branch.
                 EventTracker.trackClick(
@@ -31,11 +31,11 @@ class  CollectClickListener2(private val collectView: CollectImageView, private 
                 // Launched on the main scope, so the click returns without waiting for uncollect
                 // to finish.
                 MainScope().launch {
-                    collectView.uncollect(feed)
+                    CollectImageViewHolder(collectView, feed).collectViewAdd()
                 }
             } else {
                 collectView.findViewById<FeedActionLottieImage>(ViewIds.detailCollect)
-                    .play(true)
+                    .playStartAnimation(true)
                 EventTracker.trackClick(
                     "COLLECT_BUTTON",
                     "879192",
@@ -43,7 +43,7 @@ class  CollectClickListener2(private val collectView: CollectImageView, private 
                 )
 
                 MainScope().launch {
-                    collectView.collect(feed)
+                    CollectImageViewHolder(collectView, feed).collectViewRemove()
                 }
             }
         }

@@ -4,15 +4,15 @@ import com.zensarel.hlg.ui.components.feed.ExpandableTitleView
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
 
 /**
- * Keeps the charge head in step with the title's expand and collapse events.
+ * Keeps the bottom space and its view-more in step with the title's expand and collapse events.
  */
-class ContentToggleListener(val contentView: VideoDetailContentView) : ExpandableTitleView.OnToggleListener {
+class ContentToggleListener(val contentView: VideoDetailContentView) : ExpandableTitleView.ExpandCollapseListener {
 
-    override fun onExpand() {
-        contentView.expandChargeHeadOf()
+    override fun onExpanded() {
+        contentView.expandSpace()
     }
 
-    override fun onCollapse() {
-        contentView.collapseChargeHeadOf()
+    override fun onCollapsed() {
+        contentView.hideViewMore()
     }
 }

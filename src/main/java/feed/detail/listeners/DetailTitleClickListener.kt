@@ -12,6 +12,6 @@ import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
 class DetailTitleClickListener(val contentView: VideoDetailContentView) : View.OnClickListener {
     override fun onClick(v: View) {
         val titleView = contentView.findViewById<ExpandableTitleView>(ViewIds.detailTitle)
-        titleView.toggleExpand()
+        titleView.toggle()
     }
 }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
  * Toggles the like state of a detail-page button, for logged-in users only.
  */
 class LikeButtonClickListener(
-    private val button: LikeImageButton,
-    private val feed: Feed?,
+    val button: LikeImageButton,
+    val feed: Feed?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val checkLogin = UserManager.checkLogin()
@@ -30,14 +30,14 @@ class LikeButtonClickListener(
         // requests.
         if (likeImage.isPlaying) return
 
-        if (button.isLiked == true) {
-            button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).setPlaying(true)
+        if (button.liked == true) {
+            button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playCancelAnimation(true)
             EventTracker.trackClick(
                 action = "LIKE_BUTTON", eventId = "879195",
                 bundle = FeedReporter.buildFeedBundle(feed, null, true)?.apply {
                     // The double-tap flag is read and then reset, so each double tap is reported
                     // only once.
-                    this.putBoolean("double_tap", button.isDoubleTap.also { button.isDoubleTap = false })
+                    this.putBoolean("double_tap", button.doubleTapPending.also { button.doubleTapPending = false })
                 }
             )
             // Here the unlike request runs without a catch of its own, unlike the like path below.
@@ -47,15 +47,15 @@ class LikeButtonClickListener(
         } else {
             // The tip shows only while the flag is enabled, and disabling it right after limits it
             // to one showing.
-            if (MmkvLikeConfig.isLikeEnabled()) {
+            if (MmkvLikeConfig.isLikeEnabled) {
                 Toast.makeText(button.context, button.context.getString(R.string.like_tip_text), Toast.LENGTH_SHORT).show()
                 MmkvLikeConfig.disableLike()
             }
-            button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playLikeAnimation(true)
+            button.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playStartAnimation(true)
             EventTracker.trackClick(
                 action = "LIKE_BUTTON", eventId = "879195",
                 bundle = FeedReporter.buildFeedBundle(feed, null, false)?.apply {
-                    this.putBoolean("double_tap", button.isDoubleTap.also { button.isDoubleTap = false })
+                    this.putBoolean("double_tap", button.doubleTapPending.also { button.doubleTapPending = false })
                 }
             )
             MainScope().launch {

@@ -20,8 +20,8 @@ internal suspend fun likeButtonLikeCoroutine(button: LikeImageButton, feed: Feed
         val extraMap = ReportManager.collectExtra()
         extraMap["error_message"] = Log.getStackTraceString(e)
         ReportManager.sendLog(
-            eventName = "like_error",
-            extraMap = extraMap,
+            key = "like_error",
+            extra = extraMap,
             context = MainAppLike.appContext
         )
         // The toast appears only when the exception has a message; the report is sent either way.

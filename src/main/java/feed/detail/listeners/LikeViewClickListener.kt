@@ -29,8 +29,8 @@ class LikeViewClickListener(
         // requests.
         if (likeImage.isPlaying) return
 
-        if (view.isLiked == true) {
-            view.findViewById<FeedActionLottieImage>(ViewIds.detailLike).setPlaying(true)
+        if (view.liked == true) {
+            view.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playCancelAnimation(true)
             EventTracker.trackClick(
                 action = "LIKE_BUTTON", eventId = "879195",
                 bundle = FeedReporter.buildFeedBundle(feed, null, true)?.apply {
@@ -46,11 +46,11 @@ class LikeViewClickListener(
         } else {
             // The tip shows only while the flag is enabled, and disabling it right after limits it
             // to one showing.
-            if (MmkvLikeConfig.isLikeEnabled()) {
+            if (MmkvLikeConfig.isLikeEnabled) {
                 Toast.makeText(view.context, view.context.getString(R.string.like_tip_text), Toast.LENGTH_SHORT).show()
                 MmkvLikeConfig.disableLike()
             }
-            view.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playLikeAnimation(true)
+            view.findViewById<FeedActionLottieImage>(ViewIds.detailLike).playStartAnimation(true)
             EventTracker.trackClick(
                 action = "LIKE_BUTTON", eventId = "879195",
                 bundle = FeedReporter.buildFeedBundle(feed, null, false)?.apply {

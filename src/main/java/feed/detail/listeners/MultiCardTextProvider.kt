@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.components.feed.MultiCardView
  */
 class MultiCardTextProvider(private val view: MultiCardView ) :()->AppCompatTextView {
     override fun invoke(): AppCompatTextView {
-        return view.accessLabelView()
+        return view.getLabelView()
     }
 
 }

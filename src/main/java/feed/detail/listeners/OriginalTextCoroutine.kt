@@ -16,12 +16,12 @@ class OriginalTextCoroutine(
      * The layout runs in the caller's context, and only the text assignment moves to Main.
      */
     suspend fun execute() {
-        view.layoutOriginalText(maxLines, tempText, originalText)
+        view.ellipsize(maxLines, tempText, originalText)
         // The resulting text is applied on the main thread
         withContext(Dispatchers.Main) {
-            // isExpanded is read on Main, so the text matches the state at the moment it is
+            // collapsed is read on Main, so the text matches the state at the moment it is
             // applied.
-            view.text = if (view.isExpanded) view.expandedText else view.collapsedText
+            view.text = if (view.collapsed) view.truncatedText else view.fullText
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.poi.PoiActivity
 
 class PoiClickListener(val source: String, val locationItem: LocationItem, val detailView: VideoDetailContentView) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Only source and poiId are passed on, not the rest of locationItem.
-        PoiActivity.start(source, locationItem.poiId)
+        // Only poiId and name are passed on, not the rest of locationItem.
+        PoiActivity.navigate(locationItem.poiId, locationItem.name)
     }
 }

@@ -17,8 +17,8 @@ class TitleAnimEndListener(val titleView: ExpandableTitleView) : Animator.Animat
      * text, animating flag cleared, view enabled.
      */
     override fun onAnimationEnd(animation: Animator) {
-        titleView.text = titleView.expandedText
-        titleView.isAnimating = false
+        titleView.text = titleView.fullText
+        titleView.animating = false
         titleView.isEnabled = true
     }
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A video post opened from a push (/app/detail): its page plays, its time runs down, a tap pauses it and the play button plays it again. */
+/** A video post opened from a push (/app/detail): its page plays, its time runs down, a tap pauses it and the play button plays it again; its place opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostTest {
     @BeforeClass
@@ -46,5 +46,17 @@ public class VideoPostTest {
         assertTrue(d.click("detailPlay"));
         d.waitFor(1000);
         assertFalse("the play button plays again", d.find("detailPlay") != null);
+    }
+
+    /** The video post's place chip opens the place's page (/app/location). */
+    @Test
+    public void opensThePlaceOfAVideoPost() throws Exception {
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40004").withBoolean("from_push", true).navigation(d.app());
+        d.settle();
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.click("Hill Lookout"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().startsWith("== com.zensarel.hlg.ui.poi.PoiActivity"));
     }
 }

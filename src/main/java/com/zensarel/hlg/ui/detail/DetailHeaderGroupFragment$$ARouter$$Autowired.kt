@@ -4,7 +4,7 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import app.core.main.ui.detail.GroupFeedTypeToken
+import app.main.core.ui.detail.FeedTypeToken
 
 class `DetailHeaderGroupFragment$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
@@ -20,7 +20,7 @@ class `DetailHeaderGroupFragment$$ARouter$$Autowired` : ISyringe {
         if (serializationService != null) {
             `object`.feed = serializationService.parseObject(
                 `object`.arguments!!.getString("feed"),
-                GroupFeedTypeToken(this).type
+                FeedTypeToken(this).type
             )
         } else {
             Log.e(

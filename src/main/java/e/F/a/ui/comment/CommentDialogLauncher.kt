@@ -27,7 +27,7 @@ object CommentDialogLauncher {
         callback: (intent: Intent?) -> Unit,
     ) {
         // Nothing opens unless login succeeds; on failure the callback is never invoked.
-        UserManager.checkLogin(parentFragmentManager) { success ->
+        UserManager.showLoginFragment(parentFragmentManager) { success ->
             if (success) {
                 var commentMiddle =
                     parentFragmentManager.findFragmentByTag("comment_middle")
@@ -40,7 +40,7 @@ object CommentDialogLauncher {
                         .commit()
                 }
                 // Set on every call, including when an existing fragment is reused.
-                commentMiddle.setCallback(callback)
+                commentMiddle.setCommentCallback(callback)
                 showCommentDialog(
                     commentMiddle,
                     parentFragmentManager,
@@ -64,7 +64,7 @@ object CommentDialogLauncher {
         backRes: Int,
     ) {
         // Login is checked a second time; on failure no dialog is shown.
-        UserManager.checkLogin(parentFragmentManager) {
+        UserManager.showLoginFragment(parentFragmentManager) {
             if (it) {
                 val commentDialog = VideoCommentDialog().apply {
                     // The dialog reports its result to this fragment with request code 5201.

@@ -30,8 +30,8 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
     // 当前的和背后的
     private lateinit var curAvatar: AppCompatImageView
     private lateinit var bkAvatar: AppCompatImageView
-    private lateinit var curDesc: AppCompatTextView
-    private lateinit var bkDesc: AppCompatTextView
+    lateinit var curDesc: AppCompatTextView
+    lateinit var bkDesc: AppCompatTextView
 
     /**
      * 0 means no direction yet, 1 means toward next (negative offset) and 2 means toward last
@@ -69,7 +69,7 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
 
     private val cornerRadius = d_2.b(context, 28)
 
-    private var animator: Animator? = null
+    var animator: Animator? = null
 
     var listener: OnClickListener? = null
 

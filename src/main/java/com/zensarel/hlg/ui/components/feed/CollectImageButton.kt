@@ -22,7 +22,7 @@ class CollectImageButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), g_2<CollectState?> {
 
-    private var feedId: String? = null
+    var feedId: String? = null
     private var collectedFlag: Boolean? = null
     private var countText: String? = null
 

@@ -18,8 +18,8 @@ class CollectImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayoutCompat(context, attrs, defStyleAttr), g_2<CollectState?> {
 
-    private var feedId: String? = null
-    private var collectedFlag: Boolean? = null
+    var feedId: String? = null
+    var collectedFlag: Boolean? = null
 
     init {
         LayoutInflater.from(context).inflate(2131492965, this, true)
@@ -74,7 +74,7 @@ class CollectImageView @JvmOverloads constructor(
         if (collectedFlag != collected) {
             collectedFlag = collected
             val commentView = findViewById<FeedActionLottieImage>(R.id.detailCollect)
-            if (commentView.isAnimationPlaying.not()) {
+            if (commentView.isAnimationPlaying().not()) {
                 if (collectedFlag == true) {
                     commentView.setImageResource(2131231098)
                 } else {

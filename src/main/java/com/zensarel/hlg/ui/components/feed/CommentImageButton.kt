@@ -23,7 +23,7 @@ class CommentImageButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), g_2<CommentData?> {
 
-    private var feedId: String? = null
+    var feedId: String? = null
     private var commentCountText: String? = null
 
     init {

@@ -48,10 +48,10 @@ class ExpandableTitleView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) { initView() }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) { initView() }
 
-    private var fullText: SpannableStringBuilder? = null
-    private var truncatedText: SpannableStringBuilder? = null
+    var fullText: SpannableStringBuilder? = null
+    var truncatedText: SpannableStringBuilder? = null
     var maxLineCount = 3
-    private val openSuffix = " 展开"
+    val openSuffix = " 展开"
     private var contentWidth = 0
     var collapsed = false
     var overflowing = false

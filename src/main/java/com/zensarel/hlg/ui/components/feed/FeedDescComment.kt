@@ -15,7 +15,7 @@ import lib.store.StateListener
 
 class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayoutCompat(context, attributeSet, defStyleAttr), StateListener<CommentData?> {
-    private var feedId: String? = null
+    var feedId: String? = null
     private var countText: String? = null
     init {
         val view = LayoutInflater.from(context).inflate(

@@ -15,7 +15,7 @@ import lib.store.StateListener
 class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
     LinearLayoutCompat(context, attributeSet, defStyle), StateListener<LikeData?> {
 
-    private var feedId: String? = null
+    var feedId: String? = null
     private var countText:String?=null
 
     init {

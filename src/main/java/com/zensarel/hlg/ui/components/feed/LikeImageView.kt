@@ -19,10 +19,10 @@ import p.e.g
  */
 class LikeImageView : LinearLayoutCompat, g<LikeData?> {
 
-    private var feedId: String? = null
+    var feedId: String? = null
 
     // 当前选中状态
-    private var liked: Boolean? = null
+    var liked: Boolean? = null
     private var likeCount: String? = null
 
     // 为 true 时显示文案而不显示点赞数
@@ -30,6 +30,8 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
 
     @Suppress("unused")
     private var isAnimationPlaying: Boolean = false
+    // Set by a double tap; the click listener reports it with the like and clears it.
+    var isDoubleTap: Boolean = false
 
     constructor(context: Context) : this(context, null)
 
@@ -45,10 +47,10 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         // 设置点赞按钮的 Lottie 动画与静态图资源
         val likeButton = findViewById<FeedActionLottieImage>(R.id.detailLike)
         likeButton.setAnimationResources(
-            selectedRes = "res_lottie_digged.json",
-            unselectedRes = "res_lottie_digg.json",
-            selectedSnapshotRes = R.drawable.like_image_selected_snapshot,
-            unselectedSnapshotRes = R.drawable.like_image_unselected_snapshot
+            startAnimationName = "res_lottie_digged.json",
+            cancelAnimationName = "res_lottie_digg.json",
+            startDrawableId = R.drawable.like_image_selected_snapshot,
+            cancelDrawableId = R.drawable.like_image_unselected_snapshot
         )
     }
 

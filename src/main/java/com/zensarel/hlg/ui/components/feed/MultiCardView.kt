@@ -1078,7 +1078,7 @@ class MultiCardView : ViewGroup {
 
 
     @SuppressLint("SetTextI18n")
-    private fun getLabelView(): AppCompatTextView {
+    fun getLabelView(): AppCompatTextView {
         return AppCompatTextView(context).apply {
             // The single-argument setTextSize is in sp.
             setTextSize(14f)

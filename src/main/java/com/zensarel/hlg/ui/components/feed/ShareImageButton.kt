@@ -19,7 +19,7 @@ import p.e.g
 
 class ShareImageButton : RelativeLayout, g<ShareState?> {
 
-    private var feedId: String? = null
+    var feedId: String? = null
 
     @Suppress("unused")
     private var shareCount: String? = null

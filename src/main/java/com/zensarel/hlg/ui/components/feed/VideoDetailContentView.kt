@@ -1,5 +1,8 @@
 package com.zensarel.hlg.ui.components.feed
 
+import feed.detail.listeners.HashTagClickListener
+import feed.detail.listeners.PoiClickListener
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -31,7 +34,7 @@ class VideoDetailContentView : ConstraintLayout {
      * Only bind assigns feed. Calling any bind* helper, or tapping viewMore, before bind throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var feed: Feed
+    lateinit var feed: Feed
 
     /**
      * Becomes true only when the expandSpace animation finishes. Until then hideViewMore does
@@ -132,7 +135,7 @@ class VideoDetailContentView : ConstraintLayout {
             feed.hashTags?.forEach { tag ->
                 tag?.let { item ->
                     findViewById<AppCompatTextView>(R.id.detailTag).text = item.name
-                    findViewById<AppCompatTextView>(R.id.detailTag).setOnClickListener { }
+                    findViewById<AppCompatTextView>(R.id.detailTag).setOnClickListener(HashTagClickListener(item))
                     findViewById<AppCompatTextView>(R.id.detailTag).visibility = View.VISIBLE
                 }
             } ?: run {
@@ -163,7 +166,7 @@ class VideoDetailContentView : ConstraintLayout {
             findViewById<AppCompatTextView>(R.id.poiTag).visibility = View.VISIBLE
             feed.hlgLocationInfo?.let { item ->
                 findViewById<AppCompatTextView>(R.id.poiTag).text = item.name
-                findViewById<AppCompatTextView>(R.id.poiTag).setOnClickListener { }
+                findViewById<AppCompatTextView>(R.id.poiTag).setOnClickListener(PoiClickListener("detail", item, this))
             }
         }
     }

@@ -108,7 +108,7 @@ class VideoCommentDialog : DialogFragment() {
     private lateinit var videoInputCommentController: VideoInputCommentController
     private var progressDialog: LoadingDialog? = null
 
-    private lateinit var feedId: String
+    lateinit var feedId: String
 
     private var resumeTime = 0L
 

@@ -68,6 +68,7 @@ import app.detail.slideEvent
 import app.detail.video.FeedViewModelFactoryProvider
 import app.player.PlayerParams
 import app.detail.ui.FeedItemDetailViewModel
+import app.detail.ui.DetailCommonViewModel
 import app.detail.video.DetailViewModel
 import app.detail.video.FeedStateTransform
 import app.util.DateFormatter
@@ -91,7 +92,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var connectivityManager: ConnectivityManager? = null
     var isActive: Boolean = false
-    private var startTime: Long = 0
+    var startTime: Long = 0
     private var autoPlay: Boolean = false
     private var progress: Int = 0
     private var channelGuideShown = false
@@ -100,9 +101,13 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     private lateinit var screenGuide: ScreenGuideView
     private lateinit var channelGuide: DetailGuideView
     private var hasNetwork: Boolean = true
+    /** Set once the play-end event of this post is reported. */
+    var playEndReported = false
 
-    private val videoViewModel by viewModels<DetailViewModel>(factoryProducer = FeedViewModelFactoryProvider(this))
-    private val itemDetailViewModel by viewModels<FeedItemDetailViewModel>()
+    val videoViewModel by viewModels<DetailViewModel>(factoryProducer = FeedViewModelFactoryProvider(this))
+    val itemDetailViewModel by viewModels<FeedItemDetailViewModel>()
+    /** The detail page's shared comment state (draft, comment limit), as the image post page has it. */
+    val commonViewModel: DetailCommonViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -408,7 +413,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
     }
 
-    private fun loadFeedDetail() {
+    fun loadFeedDetail() {
         itemDetailViewModel.loadDetail(feed!!.itemId)
     }
 
@@ -449,7 +454,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     private fun isCurrentFeedPlaying(): Boolean =
         detailModel.currentFeedId() == feed?.itemId
 
-    private fun updateProgress(totalTime: Int, progress: Int) {
+    fun updateProgress(totalTime: Int, progress: Int) {
         progressContainer.setMax(totalTime)
         val total = DateFormatter.formatDuration(totalTime.toLong())
         val cur = DateFormatter.formatDuration(progress.toLong())
@@ -497,7 +502,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
     }
 
-    private fun handleTouch(event: MotionEvent) {
+    fun handleTouch(event: MotionEvent) {
         MainScope().launch {
             startTime = event.eventTime
         }
@@ -594,7 +599,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     // Falls back to this fragment's own player model when no controller is provided
-    private fun getPlayerController(): PlayerStateViewModel =
+    fun getPlayerController(): PlayerStateViewModel =
         detailModel.playerControllerProvider().invoke() ?: videoViewModel
 
     private fun initPlayerListeners() {
@@ -644,7 +649,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
     }
 
-    private fun prepareVideo() {
+    fun prepareVideo() {
         // Runs setup only once per player. playState is cleared, then restored from vitaModel only
         // when it holds the same feed.
         if (!detailVideo.initialized) {
@@ -708,7 +713,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         progressContainer.hideLoading()
     }
 
-    private fun playIfVisible(autoPlay: Boolean = true, from: String = "click") {
+    fun playIfVisible(autoPlay: Boolean = true, from: String = "click") {
         prepareVideo()
         // Auto-play calls need the fragment resumed. Explicit calls pass autoPlay = false and skip
         // that check. Both only play while scrollState is 0.
