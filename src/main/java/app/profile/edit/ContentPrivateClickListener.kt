@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.profile.EditContentPrivateActivity
  */
 object ContentPrivateClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EditContentPrivateActivity.start()
+        EditContentPrivateActivity.openEditContentPrivate()
     }
 }

@@ -15,15 +15,15 @@ class ContentPrivateLayoutRunnable( val parent: ContentPrivateObserver) : Runnab
             // Wrapped text is aligned to the start and its row is pushed to the end. A single line
             // sits at the end.
             if (linCount > 1) {
-                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
+                (this@ContentPrivateLayoutRunnable.parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
                     .run { this.gravity = Gravity.START }
 
-                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivateOnClickedLayout) as LinearLayoutCompat)
+                (this@ContentPrivateLayoutRunnable.parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivateOnClickedLayout) as LinearLayoutCompat)
                     .run { this.gravity = Gravity.END }
 
 
             } else {
-                (parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
+                (this@ContentPrivateLayoutRunnable.parent.activity.`_$_findCachedViewById`(ViewIds.contentPrivate) as AppCompatTextView)
                     .run { this.gravity = Gravity.END }
 
             }

@@ -12,11 +12,11 @@ internal class EditContentPrivateBackClickListener(
     override fun onClick(view: View?) {
         // Setting isSubmitted lets the toast and save observers act on any result that arrives
         // after leaving.
-        activity.isSubmitted = true
+        activity.isSaveInProgress = true
         activity.findViewById<AppCompatEditText>(R.id.editContent).let {
-            activity.hideKeyboard(it.windowToken)
+            activity.hideKeyboard()
         }
-        activity.hideLoading()
+        activity.dismissLoading()
         activity.onBackPressed()
     }
 }

@@ -14,14 +14,14 @@ internal class EditContentPrivateSaveObserver(
      * Acts only once isSubmitted is true. It toasts success and hides loading before finish().
      */
     override fun onChanged(it: Boolean?) {
-        if (activity.isSubmitted) {
+        if (activity.isSaveInProgress) {
             val toast = Toast.makeText(
                 activity,
                 activity.getString(R.string.edit_data_success),
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            activity.hideLoading()
+            activity.dismissLoading()
             activity.finish()
         }
     }

@@ -16,18 +16,18 @@ internal class EditContentPrivateSubmitClickListener(
     override fun onClick(view: View?) {
         // Set before anything else so the toast and save observers act on the updateProfile
         // result.
-        activity.isSubmitted = true
+        activity.isSaveInProgress = true
         activity.findViewById<AppCompatEditText>(R.id.editContent).let {
-            activity.hideKeyboard(it.windowToken)
+            activity.hideKeyboard()
         }
         // Every local exit below calls hideLoading(). On the network path, loading stays until an
         // observer hides it.
         activity.loadingDialog.show()
-        activity.viewModel.selfIntro.value?.let { intro ->
-            activity.isIntroChanged =
+        activity.viewModel.privateContent.value?.let { intro ->
+            activity.isContentChanged =
                 AuthorStore.authorLiveData().value?.selfIntroduction != intro
             // An unchanged intro skips the request and closes the screen directly.
-            if (activity.isIntroChanged) {
+            if (activity.isContentChanged) {
                 // The intro may equal maxLength. For example, with maxLength 100, 100 chars is
                 // allowed and 101 gets the hardcoded toast.
                 if (activity.maxLength - intro.length >= 0) {
@@ -38,11 +38,9 @@ internal class EditContentPrivateSubmitClickListener(
                             Toast.LENGTH_SHORT
                         )
                         ToastUtils.show(toast)
-                        activity.hideLoading()
+                        activity.dismissLoading()
                     } else {
-                        activity.viewModel.updateProfile(
-                            selfIntro = intro
-                        )
+                        activity.viewModel.submitProfile()
                     }
                 } else {
                     val toast = Toast.makeText(
@@ -51,10 +49,10 @@ internal class EditContentPrivateSubmitClickListener(
                         Toast.LENGTH_SHORT
                     )
                     ToastUtils.show(toast)
-                    activity.hideLoading()
+                    activity.dismissLoading()
                 }
             } else {
-                activity.hideLoading()
+                activity.dismissLoading()
                 activity.finish()
             }
         }

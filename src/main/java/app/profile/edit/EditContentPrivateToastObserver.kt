@@ -14,14 +14,14 @@ internal class EditContentPrivateToastObserver(
      * hides loading.
      */
     override fun onChanged(it: String?) {
-        if (activity.isSubmitted) {
+        if (activity.isSaveInProgress) {
             val toast = Toast.makeText(
                 activity,
                 it,
                 Toast.LENGTH_SHORT
             )
             ToastUtils.show(toast)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.profile.edit
 
 import android.view.View
 
-class EditProfileResetClickListener( val host: EditProfileMenuHolder) : View.OnClickListener {
+class EditProfileResetClickListener( val host: TimeSelectCancelListener) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Calls only b() and skips the o() call that the submit listener makes first.
-        host.host.timePickerView.b()
+        // Calls only b() and skips the p() call that the submit listener makes first.
+        host.activity.timePicker.b()
     }
 }

@@ -11,11 +11,11 @@ class GenderObserver( val activity: EditProfileActivity) : Observer<String> {
     override fun onChanged(t: String?) {
         (activity.`_$_findCachedViewById`(ViewIds.editGender) as AppCompatSpinner)
             .setSelection(GenderMapper.genderToCode(activity, t))
-        // The result is stored in isNickNameEditing, which the toast observers read. A value equal
+        // The result is stored in isTimePickerReady, which the toast observers read. A value equal
         // to the stored gender sends no update.
-        activity.isNickNameEditing =
+        activity.isTimePickerReady =
             AuthorStore.authorLiveData().value?.gender != t
-        if (activity.isNickNameEditing)
+        if (activity.isTimePickerReady)
             activity.viewModel.updateProfile()
     }
 }

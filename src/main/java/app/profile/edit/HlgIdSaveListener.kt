@@ -7,7 +7,7 @@ class HlgIdSaveListener(private val activity: EditHlgIdActivity) : View.OnClickL
 
     override fun onClick(v: View?) {
         // The flag is set before the screen is closed through back navigation.
-        activity.isActionTriggered = true
+        activity.isContentChanged = true
         activity.hideKeyboard()
         activity.dismissLoading()
         activity.onBackPressed()

@@ -10,9 +10,9 @@ class HlgIdSaveObserver(private val activity: EditHlgIdActivity) : Observer<Bool
     override fun onChanged(it: Boolean?) {
         // The emitted value is ignored; only the activity's saveSuccess flag decides whether to
         // confirm, hide loading and close.
-        if (activity.saveSuccess) {
+        if (activity.isContentChanged) {
             m_2.a(Toast.makeText(activity, activity.getString(R.string.setting_success), Toast.LENGTH_SHORT))
-            activity.hideLoading()
+            activity.dismissLoading()
             activity.finish()
         }
     }

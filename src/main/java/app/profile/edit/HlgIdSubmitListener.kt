@@ -10,7 +10,7 @@ import e.i.a.a.m_2
 class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.isActionTriggered = true
+        activity.isContentChanged = true
         activity.hideKeyboard()
         // The loading dialog goes up first. Every early return below dismisses it again.
         activity.loadingDialog.show()
@@ -27,8 +27,8 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
             val author = AuthorStore.authorLiveData().value
             // An unchanged id skips both the length checks and the request, and the screen just
             // closes.
-            activity.isChanged = author?.hlgId != newHlgId
-            if (activity.isChanged) {
+            activity.isSaveInProgress = author?.hlgId != newHlgId
+            if (activity.isSaveInProgress) {
                 // For example, a maxLength of 20 with 21 characters gives -1, which is rejected.
                 if (activity.maxLength - newHlgId.length < 0) {
                     m_2.a(
@@ -54,7 +54,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
                     return
                 }
                 // The dialog is not dismissed on this path.
-                activity.viewModel.updateProfile(true, hlgId = newHlgId)
+                activity.viewModel.submitProfile(true)
             } else {
                 activity.dismissLoading()
                 activity.finish()

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.profile.EditNickNameActivity
  */
 object NickNameEditClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EditNickNameActivity.start()
+        EditNickNameActivity.open()
     }
 }

@@ -7,9 +7,9 @@ class NickNameSaveListener(private val activity: EditNickNameActivity) : View.On
 
     override fun onClick(v: View?) {
         // The flag is set before the screen is closed through back navigation.
-        activity.isActionTriggered = true
+        activity.isSaving = true
         activity.hideKeyboard()
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         activity.onBackPressed()
 
     }

@@ -11,7 +11,7 @@ import e.i.a.a.m_2
 class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.isActionTriggered = true
+        activity.isSaving = true
         activity.hideKeyboard()
         activity.loadingDialog.show()
         val newNickName = activity.viewModel.nickName.value
@@ -21,20 +21,20 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                 m_2.a(
                     Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
                 )
-                activity.dismissLoading()
+                activity.dismissLoadingDialog()
                 return
             }
             val author = AuthorStore.authorLiveData().value
             // An unchanged nickname skips the checks and the request, and the screen just closes.
-            activity.isChanged = author?.nickName != newNickName
-            if (activity.isChanged) {
+            activity.isInputValid = author?.nickName != newNickName
+            if (activity.isInputValid) {
                 // For example, a maxLength of 20 with 21 characters gives -1, which is rejected.
                 // No minimum is enforced here.
                 if (activity.maxLength - newNickName.length < 0) {
                     m_2.a(
                         Toast.makeText(activity, activity.getString(2131821435, activity.maxLength.toString()), Toast.LENGTH_SHORT)
                     )
-                    activity.dismissLoading()
+                    activity.dismissLoadingDialog()
                     return
                 }
                 // Connectivity is checked only after the local validation has passed.
@@ -42,12 +42,12 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                     m_2.a(
                         Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                     )
-                    activity.dismissLoading()
+                    activity.dismissLoadingDialog()
                     return
                 }
-                activity.viewModel.updateProfile(false, nickName = newNickName)
+                activity.viewModel.submitProfile(false)
             } else {
-                activity.dismissLoading()
+                activity.dismissLoadingDialog()
                 activity.finish()
             }
 
@@ -56,7 +56,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
             m_2.a(
                 Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
             )
-            activity.dismissLoading()
+            activity.dismissLoadingDialog()
         }
     }
 }

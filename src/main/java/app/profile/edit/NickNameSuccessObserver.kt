@@ -13,11 +13,11 @@ class NickNameSuccessObserver<T> constructor(
     override fun onChanged(b: Boolean?) {
         // This fires only after a user click. The Boolean is never read, so any emission,
         // including false, closes the screen.
-        if (activity.isActionTriggered) {
+        if (activity.isSaving) {
             m_2.a(
                 Toast.makeText(activity, activity.getString(R.string.edit_data_success), Toast.LENGTH_SHORT)
             )
-            activity.dismissLoading()
+            activity.dismissLoadingDialog()
             activity.finish()
         }
     }

@@ -11,11 +11,11 @@ class NickNameToastObserver<T> constructor(
 
     override fun onChanged(t: String) {
         // Emissions that arrive before any save or submit click set the flag are ignored.
-        if (activity.isActionTriggered) {
+        if (activity.isSaving) {
             m_2.a(
                 Toast.makeText(activity, t, Toast.LENGTH_SHORT)
             )
-            activity.dismissLoading()
+            activity.dismissLoadingDialog()
         }
     }
 }

@@ -6,9 +6,9 @@ import com.zensarel.hlg.ui.profile.EditProfileActivity
 
 class ProfileErrorToastObserver( val activity: EditProfileActivity) : Observer<String> {
     override fun onChanged(msg: String?) {
-        // Errors show only while a nickname, birthday or avatar edit flag is set. isHeadEditing is
+        // Errors show only while a nickname, birthday or avatar edit flag is set. isOptionsPickerReady is
         // not checked here.
-        if (activity.isNickNameEditing || activity.isBirthEditing || activity.isPrivate) {
+        if (activity.isTimePickerReady || activity.isBirthEditing || activity.isPrivate) {
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
     }

@@ -25,7 +25,7 @@ internal class ProfileSpinnerListener(
             gravity = Gravity.CENTER or Gravity.END
             setTextColor(ContextCompat.getColor(activity, 2131100068))
         }
-        activity.viewModel.social.value = parent?.getItemAtPosition(position).toString()
+        activity.editViewModel.social.value = parent?.getItemAtPosition(position).toString()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -6,9 +6,9 @@ import com.zensarel.hlg.ui.profile.EditProfileActivity
 
 class SaveSuccessToastObserver( val activity: EditProfileActivity) : Observer<Boolean> {
     override fun onChanged(msg: Boolean?) {
-        // Unlike the error toast, isHeadEditing also counts here. The Boolean value itself is
+        // Unlike the error toast, isOptionsPickerReady also counts here. The Boolean value itself is
         // never read.
-        if (activity.isNickNameEditing || activity.isBirthEditing || activity.isPrivate || activity.isHeadEditing) {
+        if (activity.isTimePickerReady || activity.isBirthEditing || activity.isPrivate || activity.isOptionsPickerReady) {
             Toast.makeText(activity, "设置成功", Toast.LENGTH_SHORT).show()
         }
     }

@@ -11,11 +11,11 @@ class SocialObserver( val activity: EditProfileActivity) : Observer<String> {
     override fun onChanged(t: String?) {
         (activity.`_$_findCachedViewById`(ViewIds.editSocial) as AppCompatSpinner)
             .setSelection(GenderMapper.labelToCode(activity, t))
-        // isSocialEditing is true whenever the value differs from the stored social field. This
+        // isGenderPickerReady is true whenever the value differs from the stored social field. This
         // includes the case where no author is loaded yet.
-        activity.isSocialEditing =
+        activity.isGenderPickerReady =
             AuthorStore.authorLiveData().value?.social != t
-        if (activity.isHeadEditing)
+        if (activity.isOptionsPickerReady)
             activity.viewModel.updateProfile()
     }
 }

@@ -7,6 +7,6 @@ import e.g.a.d.a_2
 /**
  * The birthday picker's own layout: nothing is added to it.
  */
-class TimeSelectCancelListener(private val activity: EditProfileActivity) : a_2 {
+class TimeSelectCancelListener(val activity: EditProfileActivity) : a_2 {
     override fun a(view: View?) {}
 }

@@ -11,6 +11,7 @@ public class j_2 {
     private final Context context;
     private final g_2 listener;
     private final Calendar start, end, selected;
+    private DatePickerDialog dialog;
 
     public j_2(Context context, g_2 listener, Calendar start, Calendar end, Calendar selected) {
         this.context = context; this.listener = listener; this.start = start; this.end = end;
@@ -19,7 +20,7 @@ public class j_2 {
 
     /** Shows the picker. */
     public void m() {
-        DatePickerDialog dialog = new DatePickerDialog(context, (view, y, mo, d) -> {
+        dialog = new DatePickerDialog(context, (view, y, mo, d) -> {
             Calendar c = Calendar.getInstance();
             c.set(y, mo, d, 0, 0, 0);
             listener.a(c.getTime(), view);
@@ -27,5 +28,19 @@ public class j_2 {
         if (start != null) dialog.getDatePicker().setMinDate(start.getTimeInMillis());
         if (end != null) dialog.getDatePicker().setMaxDate(end.getTimeInMillis());
         dialog.show();
+    }
+
+    /** Hands the day shown in the picker to the select listener. */
+    public void p() {
+        if (dialog == null) return;
+        android.widget.DatePicker picker = dialog.getDatePicker();
+        Calendar c = Calendar.getInstance();
+        c.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth(), 0, 0, 0);
+        listener.a(c.getTime(), picker);
+    }
+
+    /** Closes the picker. */
+    public void b() {
+        if (dialog != null) dialog.dismiss();
     }
 }
