@@ -8,7 +8,7 @@ class FeedActionHandler(private val fragment: ProfileFeedBaseFragment) : (Feed, 
 
     override fun invoke(feed: Feed, isFromError: Boolean) {
         // The collected tab sends no userId; other tabs pass the profile's userId.
-        if (ProfileFeedBaseFragment.isFromCollectedOf(fragment)) {
+        if (fragment.fromCollected) {
             FeedActions.sendAction(
                 fragment.viewModel,
                 feed,

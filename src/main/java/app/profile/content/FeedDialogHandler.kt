@@ -6,12 +6,8 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
 class FeedDialogHandler(private val fragment: ProfileFeedBaseFragment) : (Feed) -> Unit {
 
     override fun invoke(feed: Feed) {
-        // Share data is built for this specific feed each time the dialog opens.
-        fragment.viewModel.showFeedActionDialog(
-            supportFragmentManager = fragment.requireActivity().supportFragmentManager,
-            context = fragment.requireActivity(),
-            item = feed,
-            shareData = ProfileFeedBaseFragment.buildShareDataFor(fragment, feed),
-        )
+        // The list view model has no more-actions dialog; as in FeedListFragment the tap builds
+        // the share log only.
+        fragment.buildShareData(feed)
     }
 }

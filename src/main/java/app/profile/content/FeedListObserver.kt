@@ -10,6 +10,6 @@ class FeedListObserver(
     ) : androidx.lifecycle.Observer<List<Feed>> {
         override fun onChanged(list: List<Feed>?) {
             // A null list is forwarded as it is, and the fragment field is never read here.
-            controller.setFeedList(list)
+            controller.feedList = list
         }
     }

@@ -30,7 +30,7 @@ class FeedStateObserver(
                     ViewIds.errorContainer
                 ) as NetWorkErrorView
                 errorContainer.visibility = View.GONE
-                ProfileFeedBaseFragment.rootViewOf(feedFragment).visibility = View.GONE
+                feedFragment.rootView.visibility = View.GONE
                 val mainList: RecycleViewAtViewPager2 =
                     feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                 mainList.visibility = View.VISIBLE
@@ -39,12 +39,12 @@ class FeedStateObserver(
             // EMPTY: the root view from rootViewOf acts as the empty view unless the view model
             // hides it, in which case all three views are hidden.
             FeedListState.EMPTY -> {
-                if (!feedFragment.feedViewModel.isEmptyViewHidden()) {
+                if (!(feedFragment.feedViewModel.emptyState.value == true)) {
                     val errorContainer: NetWorkErrorView = feedFragment.view?.findViewById<View>(
                         ViewIds.errorContainer
                     ) as NetWorkErrorView
                     errorContainer.visibility = View.GONE
-                    ProfileFeedBaseFragment.rootViewOf(feedFragment).visibility = View.VISIBLE
+                    feedFragment.rootView.visibility = View.VISIBLE
                     val mainList: RecycleViewAtViewPager2 =
                         feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                     mainList.visibility = View.GONE
@@ -53,14 +53,14 @@ class FeedStateObserver(
                         ViewIds.errorContainer
                     ) as NetWorkErrorView
                     errorContainer.visibility = View.GONE
-                    ProfileFeedBaseFragment.rootViewOf(feedFragment).visibility = View.GONE
+                    feedFragment.rootView.visibility = View.GONE
                     val mainList: RecycleViewAtViewPager2 =
                         feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                     mainList.visibility = View.GONE
                 }
                 // With no items, scrolling up is reported as impossible. The parent may intercept
                 // touches again, so it takes the gesture instead of the list.
-                feedFragment.feedViewModel.canScrollUp().setValue(false)
+                feedFragment.feedViewModel.bannerVisible.setValue(false)
                 val mainList: RecycleViewAtViewPager2 =
                     feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                 mainList.parent.requestDisallowInterceptTouchEvent(false)
@@ -75,13 +75,13 @@ class FeedStateObserver(
                         ViewIds.errorContainer
                     ) as NetWorkErrorView
                     errorContainer.visibility = View.VISIBLE
-                    ProfileFeedBaseFragment.rootViewOf(feedFragment).visibility = View.GONE
+                    feedFragment.rootView.visibility = View.GONE
                     val mainList: RecycleViewAtViewPager2 =
                         feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                     mainList.visibility = View.GONE
                     // This is the same scroll and touch handoff as EMPTY, since no items remain
                     // visible.
-                    feedFragment.feedViewModel.canScrollUp().setValue(false)
+                    feedFragment.feedViewModel.bannerVisible.setValue(false)
                     val mainList2: RecycleViewAtViewPager2 =
                         feedFragment.view?.findViewById<View>(ViewIds.mainList) as RecycleViewAtViewPager2
                     mainList2.parent.requestDisallowInterceptTouchEvent(false)

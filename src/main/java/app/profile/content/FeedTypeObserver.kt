@@ -16,7 +16,7 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
  * Sets up the main list's layout manager, padding, margins and scroll listener for the feed type:
  * 1 is a linear list, 2 a two-column staggered grid, 3 a three-column grid.
  */
-class FeedTypeObserver(private val activity: FragmentActivity, val fragment: ProfileFeedBaseFragment, private val controller: FeedListController) : Observer<Int> {
+class FeedTypeObserver(private val activity: FragmentActivity, val fragment: ProfileFeedBaseFragment, private val controller: FeedListController) : Observer<Int?> {
     override fun onChanged(value: Int?) {
         value?.let {
             // The controller gets every non-null type, including ones that match no branch below.
@@ -66,7 +66,7 @@ class FeedTypeObserver(private val activity: FragmentActivity, val fragment: Pro
             // One-shot: after the first non-null type the observer detaches, so later type changes
             // never rebuild the list or add a second scroll listener. Null values leave it
             // attached.
-            fragment.viewModel.feedType().removeObserver(this)
+            fragment.viewModel.scrollTarget.removeObserver(this)
         }
     }
 }

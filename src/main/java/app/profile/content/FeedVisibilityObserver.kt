@@ -14,7 +14,7 @@ class FeedVisibilityObserver(
         if (feedFragment.isResumed) {
             feedFragment.loadFeedPage(0)
         } else {
-            feedFragment.setPendingScrollToTop(true)
+            feedFragment.pendingScrollToTop = true
         }
     }
 }

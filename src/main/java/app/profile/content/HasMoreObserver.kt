@@ -11,6 +11,6 @@ class HasMoreObserver(
 ) : Observer<Boolean> {
     override fun onChanged(b: Boolean) {
         // Each value is forwarded as it is, and the fragment field is never read here.
-        controller.setHasMore(b)
+        controller.hasMore = b
     }
 }

@@ -5,7 +5,7 @@ import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
 
-class ListRefreshObserver(val fragment: ProfileFeedBaseFragment) : Observer<String> {
+class ListRefreshObserver(val fragment: ProfileFeedBaseFragment) : Observer<String?> {
 
     override fun onChanged(value: String?) {
         // Posting defers the scroll until after the current layout pass; a missing view or list

@@ -7,7 +7,7 @@ class ProfileHeaderClickListener(private val fragment: ProfileFragment) : View.O
     override fun onClick(v: View?) {
         // The feed refreshes even when no author is loaded. The dialog opens only if an author is
         // present.
-        fragment.refreshFeed()
+        fragment.shareProfile()
         fragment.viewModel.author.value?.let {
             fragment.showAuthorDialog(fragment.requireActivity(), it)
         }

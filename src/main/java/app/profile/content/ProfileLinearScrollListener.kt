@@ -2,7 +2,7 @@ package app.profile.content
 
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.list.FeedListState
-import app.feed.list.FeedViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 
@@ -15,9 +15,9 @@ class ProfileLinearScrollListener(
         // 0 is SCROLL_STATE_IDLE, so the checks run once the list settles rather than while it
         // moves.
         if (newState == 0) {
-            val viewModel: FeedViewModel = fragment.fragment.viewModel
+            val viewModel: FeedListViewModel = fragment.fragment.viewModel
             // canScrollVertically(-1) is true when the list is not at its top.
-            fragment.fragment.feedViewModel.canScrollUp()
+            fragment.fragment.feedViewModel.bannerVisible
                 .setValue(recyclerView.canScrollVertically(-1))
             // Nothing is loaded while an up-slide load runs or when the state is not NORMAL.
             if (java.lang.Boolean.TRUE != viewModel.upSlideLoading.value && viewModel.feedState.value == FeedListState.NORMAL) {

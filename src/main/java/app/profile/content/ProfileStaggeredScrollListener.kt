@@ -2,7 +2,7 @@ package app.profile.content
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.feed.list.FeedViewModel
+import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.main.feed.Feed
 
 // Loads the next page once the grid settles near its end
@@ -12,7 +12,7 @@ class ProfileStaggeredScrollListener(private val fragment: FeedTypeObserver) : R
         // manager.
         val layoutManager: StaggeredGridLayoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
         if (newState == 0) {
-            val viewModel: FeedViewModel = fragment.fragment.viewModel
+            val viewModel: FeedListViewModel = fragment.fragment.viewModel
             // Unlike the linear listener, feedState is not checked; only an active up-slide load
             // blocks paging.
             if (java.lang.Boolean.TRUE == viewModel.upSlideLoading.value) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatTextView
 import app.flutter.channel.ViewIds
-import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+import app.main.content.profile.PublishedFragment
 
 class PublishedInflateListener(private val publishedFragment: PublishedFragment) : ViewStub.OnInflateListener {
     /**

@@ -2,7 +2,7 @@ package app.profile.content
 
 import app.media.ImagePipeline
 import app.media.store.state.PublishSlice
-import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+import app.main.content.profile.PublishedFragment
 import j.b.fa
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -7,10 +7,10 @@ class AuthorActionClickListener(private val fragment: ProfileFragment) : View.On
 
     override fun onClick(view: View) {
         // The click is reported first; navigation happens only when an author value is present.
-        fragment.onAuthorClick()
-        val author = fragment.getViewModel().getAuthor().value
+        fragment.shareProfile()
+        val author = fragment.viewModel.author.value
         if (author != null) {
-            fragment.openAuthor(fragment.requireActivity(), author)
+            fragment.showAuthorDialog(fragment.requireActivity(), author)
         }
     }
 }

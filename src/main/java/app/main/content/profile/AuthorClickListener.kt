@@ -5,12 +5,12 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 
 class AuthorClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // onAuthorClick runs even when no author is loaded; opening the author needs a non-null
+        // shareProfile runs even when no author is loaded; opening the author needs a non-null
         // value.
-        fragment.onAuthorClick()
-        val author = fragment.getViewModel().getAuthor().value
+        fragment.shareProfile()
+        val author = fragment.viewModel.author.value
         if (author != null) {
-            fragment.openAuthor(fragment.requireActivity(), author)
+            fragment.showAuthorDialog(fragment.requireActivity(), author)
         }
     }
 }

@@ -19,28 +19,28 @@ class ChargeButtonListener(private val profileFragment: ProfileFragment) : View.
 
     override fun onClick(v: View?) {
         // Taps from a logged-out user do nothing: no tracking, no animation, no charge request.
-        if (UserManager.instance.isLoggedIn()) {
+        if (UserManager.isLoggedIn()) {
             EventTracker.trackClick("CHARGE_BUTTON", "2070630")
             profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeImage).playStartAnimation(true)
             ChargeManager.vibrate(profileFragment.requireContext())
             // Both counters must be below maxChargeCount. chargeIndex also indexes numberTexts and
             // plusNumberTexts, so each list needs at least maxChargeCount entries.
-            if (profileFragment.chargeCount < profileFragment.maxChargeCount && profileFragment.chargeIndex < profileFragment.maxChargeCount) {
+            if (profileFragment.pageIndex < profileFragment.tabPosition && profileFragment.scrollY < profileFragment.tabPosition) {
                 // A tap within 500 ms of the previous one continues the combo; otherwise the counter restarts
-                val lastChargeTime = profileFragment.lastChargeTime
+                val lastChargeTime = profileFragment.pendingId
                 // elapsedRealtime is monotonic, so wall-clock changes cannot break the 500 ms
                 // window. Example: taps at 0, 300 and 900 ms show indexes 0, 1, then 0 again.
                 if (lastChargeTime != null && SystemClock.elapsedRealtime() - lastChargeTime < 500L) {
                     profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).setAnimationResources(
-                        profileFragment.numberTexts[profileFragment.chargeIndex],
-                        profileFragment.numberTexts[profileFragment.chargeIndex],
+                        profileFragment.profileEleAnimations[profileFragment.scrollY],
+                        profileFragment.profileEleAnimations[profileFragment.scrollY],
                         0,
                         0
                     )
                     val layoutParams2 =
                         profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus).layoutParams as FrameLayout.LayoutParams
                     // Shift the plus image once the number has two digits
-                    layoutParams2.marginStart = if (profileFragment.chargeIndex >= 9) {
+                    layoutParams2.marginStart = if (profileFragment.scrollY >= 9) {
                         DensityUtils.dpToPx(
                             profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus).context,
                             10
@@ -52,36 +52,36 @@ class ChargeButtonListener(private val profileFragment: ProfileFragment) : View.
                         .layoutParams = layoutParams2
                     profileFragment.requireView()
                         .findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus).setAnimationResources(
-                            profileFragment.plusNumberTexts[profileFragment.chargeIndex],
-                            profileFragment.plusNumberTexts[profileFragment.chargeIndex],
+                            profileFragment.profilePlusAnimations[profileFragment.scrollY],
+                            profileFragment.profilePlusAnimations[profileFragment.scrollY],
                             0,
                             0
                         )
                 } else {
                     // A first tap, or a gap of 500 ms or more, restarts the combo at the first
                     // frame.
-                    profileFragment.chargeIndex = 0
+                    profileFragment.scrollY = 0
                     profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).setAnimationResources(
-                        profileFragment.numberTexts[0],
-                        profileFragment.numberTexts[0],
+                        profileFragment.profileEleAnimations[0],
+                        profileFragment.profileEleAnimations[0],
                         0,
                         0
                     )
                     profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus)
                         .setAnimationResources(
-                            profileFragment.plusNumberTexts[0],
-                            profileFragment.plusNumberTexts[0],
+                            profileFragment.profilePlusAnimations[0],
+                            profileFragment.profilePlusAnimations[0],
                             0,
                             0
                         )
                 }
                 // Stamped after the branch, so the next tap is timed from this one.
-                profileFragment.lastChargeTime = SystemClock.elapsedRealtime()
+                profileFragment.pendingId = SystemClock.elapsedRealtime()
                 // Cancel a running animation so the new number replays from its start.
-                if (profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).isAnimationPlaying) {
+                if (profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).isPlaying) {
                     profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImage).cancelPlayback()
                 }
-                if (profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus).isAnimationPlaying) {
+                if (profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus).isPlaying) {
                     profileFragment.requireView().findViewById<FeedActionLottieImage>(R.id.chargeNumberImagePlus)
                         .cancelPlayback()
                 }
@@ -90,13 +90,13 @@ class ChargeButtonListener(private val profileFragment: ProfileFragment) : View.
                     .playStartAnimation(true)
                 // Only chargeIndex is reset here. chargeCount only grows, so it caps the total
                 // number of combo taps.
-                profileFragment.chargeCount++
-                profileFragment.chargeIndex++
+                profileFragment.pageIndex++
+                profileFragment.scrollY++
             } else {
                 // At the cap the index resets, but the request below is still sent on every tap.
-                profileFragment.chargeIndex = 0
+                profileFragment.scrollY = 0
             }
-            profileFragment.viewModel.loadCharge(0, profileFragment.userId, UserManager.instance.currentUserId())
+            profileFragment.viewModel.charge(0, profileFragment.userId, UserManager.currentUserId())
         }
     }
 }

@@ -28,7 +28,7 @@ class ChargeResultObserver(private val profileFragment: ProfileFragment) : Obser
                 }
                 // Clearing the value stops a re-delivered result from showing again. The null it
                 // emits is ignored above.
-                profileFragment.viewModel.chargeResultLiveData().value = null
+                profileFragment.viewModel.chargeResult.value = null
             }
         }
     }

@@ -11,7 +11,7 @@ class ProfileAppBarCollapseObserver<T>(val profileFragment: ProfileFragment) : O
         // it again, and that false emission is ignored here.
         if(t == true) {
             profileFragment.requireView().findViewById<AppBarLayout>(ViewIds.profileBarLayout).setExpanded(false, true)
-            profileFragment.viewModel.collapseAppBar.value = false
+            profileFragment.relationViewModel.visible.value = false
         }
     }
 }

@@ -54,7 +54,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
     private var scrollToTopPending = false
     private var refreshing = false
     private var resumeJob: Job? = null
-    private val impressionTracker = ExposureTracker()
+    internal val impressionTracker = ExposureTracker()
 
     val anchorView: View by lazy {
         requireView().findViewById<View>(2131296798)

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
  */
 class ProfileHideTabObserver<T>(val profileFragment: ProfileFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        profileFragment.updateTabState(0)
+        profileFragment.loadFeed(0)
     }
 }

@@ -8,6 +8,6 @@ import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
  */
 class ProfileRefreshObserver2<T>(val profileFragment: ProfileFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        profileFragment.updateTabState(1)
+        profileFragment.loadFeed(1)
     }
 }

@@ -12,7 +12,7 @@ class ProfileScrollToTopClickListener(private val profileFragment: ProfileFragme
      * homeProfile.
      */
     override fun onClick(v: View) {
-        profileFragment.viewModel.scrollToTop.value = true
+        profileFragment.relationViewModel.event.value = true
         if (!profileFragment.homeProfile) {
             val bundle = Bundle()
             bundle.putString("user_id", profileFragment.userId)

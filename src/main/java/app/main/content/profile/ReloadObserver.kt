@@ -8,6 +8,6 @@ internal class ReloadObserver<T>(private val fragment: ProfileFeedBaseFragment
      * Every emitted value, including null, resets impression tracking.
      */
     override fun onChanged(t: Int?) {
-        fragment.impressionTracker.reset()
+        fragment.impressionTracker.clearVisibilityStates()
     }
 }

@@ -14,17 +14,17 @@ internal class ScrollEnabledObserver<T>(
     override fun onChanged(t: Boolean) {
         // Nested scrolling of the page follows the list's scroll state, switched only on change
         if (t) {
-            if (fragment.isRefreshing) {
+            if (fragment.isRefreshing()) {
                 // Clearing the flag before enabling keeps repeated true values from touching the
                 // view again.
-                fragment._isRefreshing = false
+                fragment.setRefreshing(false)
                 fragment.requireView().findViewById<NestedScrollView>(ViewIds.feedBaseNestedScroll)
                     .isNestedScrollingEnabled = true
             }
         } else {
-            if (!fragment.isRefreshing) {
+            if (!fragment.isRefreshing()) {
                 // The flag is set first so repeated false values skip this branch.
-                fragment._isRefreshing = true
+                fragment.setRefreshing(true)
                 fragment.requireView().findViewById<NestedScrollView>(ViewIds.feedBaseNestedScroll)
                     .isNestedScrollingEnabled = false
             }

@@ -15,6 +15,22 @@ import app.event.TrackEvent
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import app.feed.list.FeedListViewModel
+import app.profile.content.FeedActionHandler
+import app.profile.content.FeedDialogHandler
+import app.profile.content.FeedListObserver
+import app.profile.content.FeedLoadStateObserver
+import app.profile.content.FeedScrollToTopObserver
+import app.profile.content.FeedStateObserver
+import app.profile.content.FeedTabClickHandler
+import app.profile.content.FeedTypeObserver
+import app.profile.content.FeedVisibilityObserver
+import app.profile.content.HasMoreObserver
+import app.profile.content.ListRefreshObserver
+import app.profile.content.NetworkErrorObserver3
+import app.profile.content.ProfileFeedViewProvider
+import app.profile.content.ProfileStateViewModel
+import app.profile.content.ProfileUserClickHandler
+import app.profile.content.RefreshObserver
 import e.a.a.W
 import kotlinx.android.synthetic.main.fragment_profile_feed.*
 import kotlinx.coroutines.Job
@@ -72,7 +88,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mainList?.a()
+        mainList?.clear()
         mainList?.layoutManager = null
         // The listener is added again in onViewCreated each time a view is created, so it must be
         // removed here to keep it from stacking.
@@ -115,12 +131,12 @@ abstract class ProfileFeedBaseFragment : Fragment() {
     fun setupFeedList() {
         val controller = FeedListController(
             this,
-            pagePath = pagePath,
-            actionHandler = FeedActionHandler(this),
-            userClickHandler = ProfileUserClickHandler(this),
-            dialogHandler = FeedDialogHandler(this),
+            fromRoute = pagePath,
+            jumpDetailActivity = FeedActionHandler(this),
+            jumpProfileActivity = ProfileUserClickHandler(this),
+            shareClick = FeedDialogHandler(this),
             fragmentManager = childFragmentManager,
-            isHomeProfile = homeProfile
+            homeProfile = homeProfile
         )
         exposureHelper.a(99)
         exposureHelper.a(mainList)
@@ -128,7 +144,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         feedViewModel.scrollOffset.observe(viewLifecycleOwner, RefreshObserver(this))
         mainList.setController(controller)
         mainList.let { recyclerView ->
-            controller.setViewWidth(recyclerView.width)
+            controller.viewWidth = recyclerView.width
             controller.setFilterDuplicates(true)
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         }
@@ -140,7 +156,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             feedViewModel.loading.observe(viewLifecycleOwner, FeedLoadStateObserver(this, controller))
             feedViewModel.refreshing.observe(viewLifecycleOwner, FeedVisibilityObserver(this, controller))
             feedViewModel.event.observe(viewLifecycleOwner, FeedScrollToTopObserver(this, controller))
-            lastClickItemId?.let { controller.setLastClickItem(it) }
+            lastClickItemId?.let { controller.lastClickItem = it }
             viewModel.feedState.observe(viewLifecycleOwner, FeedStateObserver(it, this, controller))
             viewModel.scrollTarget.observe(viewLifecycleOwner, FeedTypeObserver(it, this, controller))
             viewModel.errorMessage.observe(viewLifecycleOwner, NetworkErrorObserver3(this, controller))

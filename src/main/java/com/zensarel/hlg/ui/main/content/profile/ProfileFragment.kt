@@ -123,6 +123,9 @@ open class ProfileFragment : Fragment() {
 
     val statsViewModel: DetailCommonViewModel by activityViewModels()
 
+    /** The tabs' shared page model (the tab base's profileViewModel): pager scrolling, follow refresh. */
+    val userViewModel: app.main.content.profile.ProfileViewModel by activityViewModels()
+
     /**
      * The recycler, pager and tab setup runs only on the first resume, not in onViewCreated.
      */
