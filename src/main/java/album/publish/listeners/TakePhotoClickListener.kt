@@ -15,7 +15,7 @@ class TakePhotoClickListener( private val viewBinder: CustomAbsAlbumTakePhotoIte
         // Runs on the main dispatcher, so the suspending permission request can wait for the user
         // while the fragment and toast calls stay on the main thread.
         MainScope().launch {
-                val permissionGranted = viewBinder.requestCameraPermission(
+                val permissionGranted = viewBinder.requestPermissions(
                      viewBinder.fragment.requireContext(),
                      viewBinder.fragment.childFragmentManager
                  )

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import app.publish.CreationInfo
+import app.publish.craft.model.Craft as CreationInfo
 
 @Dao
 interface PublishDao {

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.publish.PublishActivity
 class AddTextEditorCallback(private val activity: PublishActivity) : (Int) -> Unit {
 
     override fun invoke(index: Int) {
-        activity.viewModelOf().editListLiveData.value?.let { value ->
+        activity.viewModel.publishComponents.value?.let { value ->
             val model = PublishEditModel(type = 3, inputText = PublishEditInputTextModel())
             // Build a new list so the list inside the current LiveData value is not mutated.
             val list = ArrayList<PublishEditModel>()
@@ -16,12 +16,12 @@ class AddTextEditorCallback(private val activity: PublishActivity) : (Int) -> Un
             // -1 appends; any other index inserts before that item and must not exceed the size.
             val finalIndex: Int = if(index == -1) list.size else index
             list.add(finalIndex, model)
-            activity.viewModelOf().editListLiveData.value = activity.viewModelOf().editListLiveData.value?.copy(false, false, list)
+            activity.viewModel.publishComponents.value = activity.viewModel.publishComponents.value?.copy(false, false, list)
             ARouter.getInstance().build("/app/publish/text/editor")
                 .withString("enter_route", "shortcut_add")
                 .withString("epoxyId", model.id)
                 .navigation()
-            activity.thumbnailControllerOf().highlight(model.id, true)
+            activity.epoxyFocusHandler.invoke(model.id, true)
         }
     }
 }

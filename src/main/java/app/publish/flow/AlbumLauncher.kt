@@ -31,23 +31,23 @@ class AlbumLauncher(private val activity: AlbumActivity) : Function1<Boolean, Un
         val uiOption = AlbumUiOption.Builder().titleBarRoundCorner(false).showDefaultSelectDescription(false).nextStepButtonText("完成").nextStepWithTotal(true).build()
         val viewBinderOption = ViewBinderOption().registerViewBinder(AbsAlbumAssetItemViewBinder::class.java, CustomAlbumAssetItemViewBinder::class.java).registerViewBinder(AbsPreviewFragmentViewBinder::class.java, CustomPreviewFragmentViewBinder::class.java).registerViewBinder(AbsAlbumTakePhotoItemViewBinder::class.java, CustomAbsAlbumTakePhotoItemViewBinde::class.java)
 
-        // The count limit and its alert text both come from activity.maxCount, so the message
+        // The count limit and its alert text both come from activity.picMaxNum, so the message
         // matches the limit.
-        val limitOption = AlbumLimitOption.Builder().maxCount(activity.maxCount).minDurationPerVideo(1) // 视频最小时长
+        val limitOption = AlbumLimitOption.Builder().maxCount(activity.picMaxNum).minDurationPerVideo(1) // 视频最小时长
             .maxDurationPerVideo(5 * 60 * 1000L) // 视频最大时长
             .minDurationPerVideoAlert("视频太短 不可选") // 视频时长小于最小时长的提示
             .maxDurationPerVideoAlert("视频太长，不可选") // 视频时长大于最大时长的提示
-            .maxCountAlert("不能超过${activity.maxCount}张") // 超过最大数量的提示
+            .maxCountAlert("不能超过${activity.picMaxNum}张") // 超过最大数量的提示
             .build()
 
         val options: AlbumOptions = AlbumOptions.Builder().fragment(tabFragmentOption).ui(uiOption).viewbinder(viewBinderOption).limit(limitOption).build()
         val singleOptions: AlbumOptions = AlbumOptions.Builder().fragment(singleTabFragmentOption).activity(activityOption).ui(uiOption).viewbinder(viewBinderOption).limit(limitOption).build()
         // showAllTabs picks the three-tab options; otherwise the single-tab options are used.
         if (!hasClip) {
-            if (activity.showAllTabs) {
-                AlbumSdk.openAlbumActivity(activity, options, AlbumActivity.getRequestCode(activity))
+            if (activity.selectVideo) {
+                AlbumSdk.openAlbumActivity(activity, options, activity.albumRequestCode)
             } else {
-                AlbumSdk.openAlbumActivity(activity, singleOptions, AlbumActivity.getRequestCode(activity))
+                AlbumSdk.openAlbumActivity(activity, singleOptions, activity.albumRequestCode)
             }
         }
     }

@@ -20,8 +20,8 @@ class BackDiscardAction(val activity: PublishActivity) : () -> Unit {
             }
         )
         // The loading dialog and removal only run when a craftId exists.
-        activity.viewModel.creationInfo?.craftId?.let {
-            activity.showLoadingDialog.show()
+        activity.viewModel.craft?.id?.let {
+            activity.loadingDialog.show()
             PublishCraftManager.removeCraftAsync(
                 it,
                 DismissAndFinishAction(this)

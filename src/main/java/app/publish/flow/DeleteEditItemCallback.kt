@@ -12,17 +12,17 @@ class DeleteEditItemCallback(private val activity: PublishActivity) : (String) -
             putString("creation_id", activity.creationId)
         }
         EventTracker.trackClick("DELETE_PHOTO_ICON", "2061942", args)
-        val list = activity.viewModelOf().editListLiveData.value?.list
+        val list = activity.viewModel.publishComponents.value?.list
         val index = if(list == null) -1 else {
             list.indexOf(list.firstOrNull { it.id == id })
         }
         if(list == null) return
         // Clear the edit id so it does not point at the removed item.
         if(list[index].selected) {
-            activity.viewModelOf().editId = null
+            activity.viewModel.selectedId = null
         }
         list.removeAt(index)
         // The list was changed in place; assigning a copy notifies observers.
-        activity.viewModelOf().editListLiveData.value = activity.viewModelOf().editListLiveData.value?.copy(list = list)
+        activity.viewModel.publishComponents.value = activity.viewModel.publishComponents.value?.copy(list = list)
     }
 }

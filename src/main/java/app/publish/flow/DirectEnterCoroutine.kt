@@ -5,12 +5,12 @@ import com.zensarel.hlg.ui.publish.PublishProxyActivity
 import java.util.UUID
 
 suspend fun PublishProxyActivity.directEnter(): Any? {
-    loadingDialogOf().dismiss()
+    loadingDialog.dismiss()
     // finish() does not stop this function; navigation still runs afterwards.
     finish()
     // A fresh id, shared by the release event and the album route.
     val creationId = UUID.randomUUID().toString()
-    trackReleaseFor(false, creationId)
+    reportRelease(false, creationId)
     return ARouter.getInstance()
         .build("/app/album")
         .withInt("PIC_MAX_NUM", 23)

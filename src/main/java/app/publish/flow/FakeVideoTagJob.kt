@@ -3,6 +3,7 @@ package app.publish.flow
 import app.publish.fake.FakeWorkManager
 import kotlinx.coroutines.CoroutineScope
 import r.a.b_2
+import com.zensarel.hlg.ui.publish.PublishService as DraftSession
 
 class FakeVideoTagJob(
     private val creationId: String,
@@ -15,7 +16,7 @@ class FakeVideoTagJob(
             this.itemId = itemId
             // The item id is set before the record is updated.
             FakeWorkManager.update(this)
-            b_2.a("video fake ok ${draft.craft.videoPath} $itemId ${videoCover}")
+            b_2.a("video fake ok ${videoPath} $itemId ${videoCover}")
         }
     }
 }

@@ -21,9 +21,9 @@ suspend fun PublishGuideView.showGuide(anchor: View) {
         (rect.top - DisplayUtils.getStatusBarHeight(context)).toFloat()
     delay(1000)
     findViewById<View>(R.id.addButton).setOnClickListener {
-        fadeOut(addClick)
+        hide(addClick)
     }
     findViewById<FrameLayout>(R.id.clickBg).setOnClickListener {
-        fadeOut()
+        hide()
     }
 }

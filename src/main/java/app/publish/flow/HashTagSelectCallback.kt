@@ -7,7 +7,7 @@ class HashTagSelectCallback(private val activity: PublishActivity) : (HashTag?) 
 
     override fun invoke(hashTag: HashTag?) {
         // Null is stored as-is, clearing any previously chosen tag.
-        activity.viewModelOf().hashTagLiveData.value = (hashTag)
+        activity.viewModel.publishHashTag.value = (hashTag)
     }
 
 }

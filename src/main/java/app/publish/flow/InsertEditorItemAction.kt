@@ -16,12 +16,12 @@ class InsertEditorItemAction(
     private val index: Ref.IntRef
 ) : (() -> Unit) {
     override fun invoke() {
-        val value = PublishActivity.getViewModel(listener.activity).editListLiveData.value
+        val value = listener.activity.viewModel.publishComponents.value
         // Works on a new list, so the items of the current value are not changed until the copy is
         // set.
         val list = ArrayList<PublishEditModel>()
-        PublishActivity.getViewModel(listener.activity).editListLiveData.value?.let {
-            list.addAll(it.items)
+        listener.activity.viewModel.publishComponents.value?.let {
+            list.addAll(it.list)
         }
         // 0 inserts a text item before the index, 1 after it
         val epoxyId = when (direction) {
@@ -51,8 +51,8 @@ class InsertEditorItemAction(
         }
 
         // If the live data held null, null is set again and the insert is dropped.
-        PublishActivity.getViewModel(listener.activity).editListLiveData.value =
-            value?.copyWith(false, false, list)
+        listener.activity.viewModel.publishComponents.value =
+            value?.copy(false, false, list)
 
         ARouter.getInstance()
             .build("/app/publish/text/editor")
@@ -61,7 +61,7 @@ class InsertEditorItemAction(
             .navigation()
         // An empty id means nothing was inserted, so there is no item to focus.
         if (epoxyId.isNotEmpty()) {
-            PublishActivity.getEditorController(listener.activity).focusEdit(epoxyId, true)
+            listener.activity.epoxyFocusHandler.invoke(epoxyId, true)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.velbeno.gifshow.models.QMedia
  */
 suspend fun jumpPublishVideoCoroutine(activity: AlbumActivity, selectList: MutableList<QMedia>, uri: Uri) {
     val aPath = selectList[0].path
-    val dest = ImagePipeline.getFileAsync(activity, aPath)
+    val dest = ImagePipeline.loadVideoCover(activity, aPath)
     // When no file comes back, temp is null and a null cover is passed.
     val temp  = dest?.absoluteFile
     ARouter.getInstance()
@@ -21,15 +21,15 @@ suspend fun jumpPublishVideoCoroutine(activity: AlbumActivity, selectList: Mutab
         .withObject(
             "video_model", PublishEditModel(
                 type = 2,
-                video = PublishVideoEditModel(
-                    videoUrl = uri
+                videoModel = PublishVideoEditModel(
+                    videoUri = uri
                 )
             )
         )
         .withString("cover", temp?.absolutePath)
         .withObject("model_hash_tag", activity.hashTag)
         .withObject("model_location", activity.location)
-        .withLong("CRAFT_ID", activity.craftId)
+        .withLong("CRAFT_ID", activity.enterCraftId)
         .withString("creation_id", activity.creationId)
         .withBoolean("is_draft", activity.isDraft)
         .navigation()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class LoadCraftJob(private val activity: PublishActivity) {
     suspend fun run(scope: CoroutineScope) {
-        val draft = PublishCraftManager.findCraft(activity.craftId)
+        val draft = PublishCraftManager.findCraft(activity.enterCraftId)
         // With no stored draft for craftId, the loading dialog and screen are closed instead of
         // showing an empty editor.
         if(draft == null){
@@ -22,44 +22,44 @@ class LoadCraftJob(private val activity: PublishActivity) {
             }
             return
         }
-        activity.viewModel.draft = draft
+        activity.viewModel.craft = draft
         val jobs = mutableListOf<Job>()
-        draft.publishList.items.forEach { editModel ->
+        draft.listModel.list.forEach { editModel ->
             // entries of type 1 get their bitmap decoded before the list is shown
             if(editModel.type == 1){
                 jobs.add(scope.launch {
-                    val pipeline = ImagePipeline2.newInstance()
+                    val pipeline = ImagePipeline2.newPipeline()
                     pipeline.setContext(activity)
-                    pipeline.loadBitmapFromUri(editModel.image!!.uri)
+                    pipeline.loadBitmapFromUri(editModel.imageModel!!.uri!!)
                     val bitmap = pipeline.bitmap
 
-                    editModel.image?.bitmap = bitmap
+                    editModel.imageModel?.bitmap = bitmap
                 })
             }
         }
         // Waits for every bitmap decode, so the list posted below already carries its images.
         jobs.joinAll()
         withContext(Dispatchers.Main){
-            activity.viewModel.editListLiveData.value = draft.publishList
-            activity.viewModel.messageLiveData.value = draft.message
+            activity.viewModel.publishComponents.value = draft.listModel
+            activity.viewModel.publishTitle.value = draft.title
             // Values passed to the activity win over the draft's; the hashtag falls back to the
-            // draft's cover field.
+            // draft's hashtag.
             if(activity.hashTag != null){
-                activity.viewModel.hashTagLiveData.value = activity.hashTag
+                activity.viewModel.publishHashTag.value = activity.hashTag
             }else{
-                activity.viewModel.hashTagLiveData.value = draft.cover
+                activity.viewModel.publishHashTag.value = draft.hashTag
             }
             if(activity.location != null){
-                activity.viewModel.locationLiveData.value = activity.location
+                activity.viewModel.publishLocation.value = activity.location
             }else{
-                activity.viewModel.locationLiveData.value = draft.location
+                activity.viewModel.publishLocation.value = draft.location
             }
 
-            activity.refreshViews()
-            activity.viewModel.editListLiveData.value?.items?.let {
+            activity.observeData()
+            activity.viewModel.publishComponents.value?.list?.let {
                 // Only the first item goes to the adapter, and only when the list is non-empty.
                 if(it.size > 0){
-                    activity.adapter.addEditModel(it[0].id, false)
+                    activity.epoxyFocusHandler.invoke(it[0].id, false)
                 }
 
             }

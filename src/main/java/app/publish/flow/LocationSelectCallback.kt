@@ -7,6 +7,6 @@ class LocationSelectCallback(private val activity: PublishActivity) : (LocationI
 
     override fun invoke(location: LocationItem?) {
         // A null location is stored too, clearing the previous choice.
-        activity.viewModelOf().locationLiveData.value = (location)
+        activity.viewModel.publishLocation.value = (location)
     }
 }

@@ -25,12 +25,12 @@ class LoginCheckJob(private val activity: PublishProxyActivity) {
                 val craftId = draft.id ?: return@withContext
                 val craft = PublishCraftManager.findCraft(craftId) ?: return@withContext
                 if (craft.type == 1) {
-                    activity.persistDraft(craft)
+                    activity.videoEnter(craft)
                 } else {
-                    activity.routeToEditor(craft)
+                    activity.mixEnter(craft)
                 }
             } else {
-                activity.prepareInBackground()
+                activity.directEnter()
             }
         }
     }

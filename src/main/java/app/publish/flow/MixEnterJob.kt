@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.data.craft.CreationInfo
+import app.publish.craft.model.Craft as CreationInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.publish.PublishProxyActivity
 
@@ -9,7 +9,7 @@ class MixEnterJob(private val activity: PublishProxyActivity, private val craft:
         activity.loadingDialog.dismiss()
         activity.finish()
         craft.creationId?.also {
-            activity.trackReleaseFor(true, it)
+            activity.reportRelease(true, it)
         }
         // Reopens the publish screen on this draft with no model list, start index -1 and is_draft
         // true; a null craft.id throws here.

@@ -18,7 +18,7 @@ class OpenAlbumAction(
             .build("/app/album")
             .withInt(
                 "PIC_MAX_NUM",
-                23 - holder.activity.viewModel.imageCount
+                23 - holder.activity.viewModel.selectedCount
             )
             .withInt("START_INDEX", startIndex)
             .withObject("model_hash_tag", holder.activity.hashTag)

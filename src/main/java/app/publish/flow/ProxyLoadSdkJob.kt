@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 class ProxyLoadSdkJob(private val activity: PublishProxyActivity) {
     suspend fun run() {
         // shared flag: the loading below runs only once
-        if(PublishProxyActivity.isPublishing.get()) return
+        if(PublishProxyActivity.sdkLoaded.get()) return
         withContext(Dispatchers.IO){
-            LoadSdkCoroutine(activity)
+            loadSdk(activity)
         }
         withContext(Dispatchers.Main){
             TaskChain.create(activity)
@@ -20,6 +20,6 @@ class ProxyLoadSdkJob(private val activity: PublishProxyActivity) {
         }
         // Set only after both loads finish, so a run that throws leaves the flag false and loading
         // is tried again.
-        PublishProxyActivity.isPublishing.set(true)
+        PublishProxyActivity.sdkLoaded.set(true)
     }
 }

@@ -7,6 +7,6 @@ class PublishActivityClickListener(private val activity: PublishActivity) : View
 
     override fun onClick(view: View?) {
         // Every click, whatever the view, is handed to the activity.
-        activity.handleNavigationClick()
+        activity.showExitDialog()
     }
 }

@@ -21,20 +21,20 @@ class PublishAddClickListener(val activity: PublishActivity) :
         // The click is tracked before the list check, so it is counted even when the panel never
         // opens.
         EventTracker.trackClick("ADD_COMPONENT_ICON", ":2061944", bundle)
-        val listModel = activity.publishViewModel.getPublishActivityList().value
+        val listModel = activity.viewModel.publishComponents.value
         // One shared holder, so all three add listeners read the same selected index.
         val selectIndex = Ref.IntRef()
-        listModel?.getList()?.let { list ->
+        listModel?.list?.let { list ->
             // 未找到对应 id 时 indexOf 为 -1，回退到第一项
-            selectIndex.element = list.indexOf(list.firstOrNull { it.getId() == id })
+            selectIndex.element = list.indexOf(list.firstOrNull { it.id == id })
             // An unknown id falls back to the first item.
             if (selectIndex.element == -1) selectIndex.element = 0
             // The panel's second argument is false once the view model reports the limit reached.
-            activity.findViewById<PublishAddView>(R.id.publishAddView).show(clickView, !activity.publishViewModel.isLimitReached())
-            activity.findViewById<PublishAddView>(R.id.publishAddView).addImage = AddImageListener(this,position,selectIndex)
-            activity.findViewById<PublishAddView>(R.id.publishAddView).addText = AddTextListener(this,position,selectIndex)
+            activity.findViewById<PublishAddView>(R.id.publishAddView).show(clickView, !activity.viewModel.isAddMenuReversed())
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addImage = OpenAlbumAction(this,position,selectIndex)
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addText = InsertEditorItemAction(this,position,selectIndex)
             // Argument order here is selectIndex then position, unlike the two lines above.
-            activity.findViewById<PublishAddView>(R.id.publishAddView).addLink = AddLinkListener(this,selectIndex,position)
+            activity.findViewById<PublishAddView>(R.id.publishAddView).addLink = OpenLinkEditorAction(this,selectIndex,position)
 
         }
     }

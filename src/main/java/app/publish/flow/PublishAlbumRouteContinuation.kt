@@ -19,7 +19,7 @@ class PublishAlbumRouteContinuation(private val activity: PublishProxyActivity) 
         // A new random creation id is made here, and the same id goes to tracking and to the album
         // route.
         val creationId = UUID.randomUUID().toString()
-        activity.trackReleaseFor(false, creationId)
+        activity.reportRelease(false, creationId)
 
         // Unlike the video route, this passes CRAFT_ID -1 and is_draft false; the album allows up
         // to 23 pictures from index 0.

@@ -11,13 +11,13 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
     // 处理编辑项选择与埋点上报。
     fun onImageSelected(id: String, fromThumbnailClick: Boolean) {
         // Selection is ignored while the view model is saving.
-        if (activity.viewModel.saving) return
+        if (activity.viewModel.dragging) return
 
-        val editList = activity.viewModel.editList.value?.items
-        activity.viewModel.findEditIndex()
+        val editList = activity.viewModel.publishComponents.value?.list
+        activity.viewModel.loadCraft()
 
         if (fromThumbnailClick) {
-            activity.viewModel.loading.value = false
+            activity.viewModel.isSelecting.value = false
         }
 
         // newIndex is -1 when the list is null or no item has this id, because indexOf(null) also
@@ -26,12 +26,12 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
             list.indexOf(list.firstOrNull { it.id == id })
         } ?: -1
 
-        val oldId = activity.viewModel.currentEditId()
+        val oldId = activity.viewModel.selectedId
         val newId = editList?.get(newIndex)?.id
 
         // The edit id is set only when it actually changes.
         if (oldId != newId) {
-            activity.viewModel.editId = newId
+            activity.viewModel.selectedId = newId
         }
 
         if (fromThumbnailClick) {
@@ -43,8 +43,8 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
         // roll.
         if (newIndex != -1) {
             EventTracker.trackClick("COMPONENT_AXIS", "2061946", Bundle().apply {
-                putString("creation_id", activity.viewModel.draft?.creationId)
-                putInt("component_type", editList?.get(newIndex)?.componentType ?: -1)
+                putString("creation_id", activity.viewModel.craft?.creationId)
+                putInt("component_type", editList?.get(newIndex)?.type ?: -1)
                 putString("pick_type", if (fromThumbnailClick) "click" else "roll")
             })
         }
@@ -60,14 +60,14 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
                 editList[newIndex].let { item ->
                     editList[newIndex] = item.copy(
                         selected = true,
-                        image = item.image?.copy(),
+                        imageModel = item.imageModel?.copy(),
                         inputText = item.inputText?.copy()
                     )
                 }
             }
 
-            activity.viewModel.editList.value = activity.viewModel.editList.value?.copy(
-                items = editList, hasMore = true
+            activity.viewModel.publishComponents.value = activity.viewModel.publishComponents.value?.copy(
+                list = editList, needRefresh = true
             )
         }
 
@@ -76,7 +76,7 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
         activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList).postDelayed({
             activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList)
                 .smoothScrollToPosition(newIndex)
-            activity.notifyScrolled()
+            activity.showGuideOnce()
         }, 150L)
     }
 

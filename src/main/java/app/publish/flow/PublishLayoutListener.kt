@@ -11,8 +11,8 @@ import com.zensarel.hlg.ui.publish.PublishActivity
  */
 class PublishLayoutListener(private val activity: PublishActivity): ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        activity.measureContent()
-        activity.layoutContent()
-        (activity.`_$_findCachedViewById`(ViewIds.publishContainer) as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.setupMainImageList()
+        activity.setupThumbnailList()
+        (activity.findViewById<FrameLayout>(ViewIds.publishContainer)).viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

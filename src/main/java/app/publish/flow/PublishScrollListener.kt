@@ -7,7 +7,7 @@ class PublishScrollListener(private val activity: PublishActivity) : RecyclerVie
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Only the start of a user drag sets loading; other states leave it untouched.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            activity.viewModelOf().loadingLiveData.value = (true)
+            activity.viewModel.scrollAction.value = (true)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.publish.flow
 
 import app.media.store.state.AppState
-import app.store.state.PublishStoreSlice
+import app.media.store.state.CoverState as PublishStoreSlice
 import o.d.r_2
 
 // Publish 状态流映射器。

@@ -1,7 +1,7 @@
 package app.publish.flow
 
 import app.media.store.state.AppState
-import app.store.state.PublishStoreSlice
+import app.media.store.state.CoverState as PublishStoreSlice
 
 // Publish 状态选择器。
 object PublishStateSelector : (AppState) -> PublishStoreSlice {
@@ -9,6 +9,6 @@ object PublishStateSelector : (AppState) -> PublishStoreSlice {
      * Returns the app state's publishStore slice as it is.
      */
     override fun invoke(appState: AppState): PublishStoreSlice {
-        return appState.publishStore
+        return appState.coverState
     }
 }

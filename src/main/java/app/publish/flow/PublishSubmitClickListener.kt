@@ -9,13 +9,13 @@ import com.zensarel.hlg.ui.publish.PublishActivity
 class PublishSubmitClickListener(private val activity: PublishActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val count = activity.viewModelOf().countImages()
+        val count = activity.viewModel.selectedCount
         // Publishing needs at least one image; otherwise only a toast is shown.
         if (count < 1) {
             Toast.makeText(activity, R.string.image_at_least_one, Toast.LENGTH_SHORT).show()
             return
         }
-        val caption = activity.viewModelOf().draft?.text
+        val caption = activity.viewModel.craft?.title
         if (caption.isNullOrEmpty()) {
             activity.publish()
         } else {

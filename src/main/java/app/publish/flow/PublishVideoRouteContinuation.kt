@@ -1,6 +1,6 @@
 package app.publish.flow
 
-import app.publish.model.CreationInfo
+import app.publish.craft.model.Craft as CreationInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.publish.PublishProxyActivity
 
@@ -14,7 +14,7 @@ class PublishVideoRouteContinuation(
 
         // Release tracking is skipped when the craft has no creationId.
         craft.creationId?.let {
-            activity.trackReleaseFor(true, it)
+            activity.reportRelease(true, it)
         }
 
         // Reopens an existing craft, so is_draft is true; craftId must be non-null or the !!
@@ -23,7 +23,7 @@ class PublishVideoRouteContinuation(
             .withObject("video_model", null)
             .withObject("model_hash_tag", activity.hashTag)
             .withObject("model_location", activity.location)
-            .withLong("CRAFT_ID", craft.craftId!!)
+            .withLong("CRAFT_ID", craft.id!!)
             .withString("creation_id", craft.creationId)
             .withBoolean("is_draft", true)
             .navigation()

@@ -12,7 +12,7 @@ class SaveDraftAction(private val activity: PublishActivity) : () -> Unit {
         })
         // The draft is written only when one exists; the activity still finishes when there is
         // none.
-        activity.viewModel.draft?.let { draft ->
+        activity.viewModel.craft?.let { draft ->
             PublishCraftManager.updateCraft(draft)
         }
         activity.finish()

@@ -9,7 +9,7 @@ class ThumbnailListObserver(private val thumbnailController: ThumbnailListContro
     override fun onChanged(t: PublishActivityListModel?) {
         // Null values are ignored, so the controller keeps its previous data.
         t?.let {
-            thumbnailController.setData(it.list, it.extra)
+            thumbnailController.setData(it.list, it.extraItems)
         }
     }
 }

@@ -33,12 +33,6 @@ class PublishSubmitClickListener(private val activity: PublishActivity) : View.O
 
     /** Saves the draft, has the publish service upload and create the post, and goes to the profile, where it shows. */
     private fun publish() {
-        activity.viewModel.craft?.let { craft ->
-            PublishCraft.update(craft) {
-                activity.applicationContext.startService(Intent(activity, PublishService::class.java)
-                    .putExtra("craftId", craft.id ?: -1L).putExtra("is_draft", activity.isDraft))
-            }
-        }
-        activity.goToMainProfile()
+        activity.publish()
     }
 }

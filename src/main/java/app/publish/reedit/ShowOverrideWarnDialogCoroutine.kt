@@ -10,18 +10,18 @@ import com.zensarel.hlg.ui.components.dialog.HlgDialog
  */
 fun ShowOverrideWarnDialogCoroutine(activity: FragmentActivity, feed: Feed) {
     HlgDialog(
-        activity = activity,
+        context = activity,
         // override warning title
         title = activity.getString(2131821266),
         // override warning subtitle
         subTitle = activity.getString(2131821265),
         // R.string.hlg_menu_override
-        buttonText = activity.getString(2131820920),
+        confirmButtonText = activity.getString(2131820920),
         subTitleColor = ContextCompat.getColor(activity, 2131099726),
-        buttonTextColor = ContextCompat.getColor(activity, 2131100063),
-        buttonBackgroundColor = ContextCompat.getColor(activity, 2131099726),
-        buttonIconRes = 0,
-        buttonRippleColor = ContextCompat.getColor(activity, 2131100068),
-        onButtonClick = ReeditConfirmClick(activity, feed)
+        confirmTextColor = ContextCompat.getColor(activity, 2131100063),
+        confirmBgColor = ContextCompat.getColor(activity, 2131099726),
+        leftIconRes = 0,
+        cancelBgColor = ContextCompat.getColor(activity, 2131100068),
+        confirmListener = ReeditConfirmClick(activity, feed)
     ).show()
 }

@@ -11,13 +11,13 @@ suspend fun StartReeditCoroutine(
     feed: Feed
 ) {
     // Existing crafts would be overridden, so confirmation is asked first.
-    if (PublishCraftManager.CraftRepository.hasCrafts()) {
+    if (PublishCraftManager.hasCrafts()) {
         // The dialog must be built on the main thread.
         withContext(Dispatchers.Main) {
             ShowOverrideWarnDialogCoroutine(activity, feed)
         }
     } else {
         // 直接进入重新编辑流程
-        ReeditManager.startReeditVideoSuspend(activity, feed)
+        ReeditManager.startReeditInner(activity, feed)
     }
 }

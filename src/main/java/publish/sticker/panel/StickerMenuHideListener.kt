@@ -12,7 +12,7 @@ internal class StickerMenuHideListener(
      * ends.
      */
     override fun onAnimationEnd(animation: Animator) {
-        menuLayout.isDeleteLocked = false
+        menuLayout.hideLocked = false
     }
     
     override fun onAnimationStart(animation: Animator) {}

@@ -12,7 +12,7 @@ internal class StickerMenuShowListener(
      * cancel.
      */
     override fun onAnimationStart(animation: Animator) {
-        menuLayout.isDeleteLocked = true
+        menuLayout.hideLocked = true
     }
     
     override fun onAnimationEnd(animation: Animator) {}

@@ -11,8 +11,8 @@ internal class StickerPanelMenuDropHandler(
     override fun invoke(event: MotionEvent, view: StickerView) {
         // Remove the sticker only when the drop lands on the delete button; the button hides
         // either way.
-        if (panel.stickerMenuLayout.isTouchOnDelete(event)) {
-            panel.stickerContainerLayout.removeSticker(view)
+        if (panel.stickerMenuLayout.isTouchingDelete(event)) {
+            panel.stickerContainerLayout.deleteSticker(view)
         }
         panel.stickerMenuLayout.hideDeleteButton()
     }

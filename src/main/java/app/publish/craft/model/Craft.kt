@@ -25,6 +25,9 @@ data class Craft(
     /** How the video is exported for posting (the clip SDK's post type). */
     var postClipType: Int = 0
 
+    /** The uploaded video's token, sent with the post. */
+    var uploadToken: String? = null
+
     /** The id of the published post that this draft edits again, if any. */
     var reeditId: String? = null
 

@@ -8,6 +8,6 @@ class DeleteCraftCoroutine(private val craftId:Long,private val fin : ()->Unit) 
      * Removes the craft by id and hands fin to removeCraft unchanged.
      */
     suspend fun run(){
-        PublishCraftManager.instance.removeCraft(craftId,fin)
+        PublishCraftManager.removeCraft(craftId,fin)
     }
 }

@@ -9,21 +9,21 @@ import kotlinx.coroutines.withContext
  */
 class DeleteCraftWorkerCoroutine(private val craftId: Long,private val fin : ()->Unit) {
     suspend fun run(){
-        val item = PublishCraftManager.instance.database.craftDao().findCraft(craftId)
+        val item = PublishCraftManager.database.craftDao().getCraft(craftId)
         if(item != null){
             // Read before the delete so the file URIs remain available afterward.
-            val editModels = item.editInfo.models
+            val editModels = item.listModel.list
 
-            PublishCraftManager.instance.database.craftDao().delete(item)
+            PublishCraftManager.database.craftDao().delete(item)
 
             editModels.forEach {
                 when(it.type){
                     1 ->{
                         // toFile accepts only file: URIs. Other schemes throw
                         // IllegalArgumentException.
-                        val thumbImage = it.image?.uri?.let { it1 -> it1.toFile() }
+                        val thumbImage = it.imageModel?.imageUri?.let { it1 -> it1.toFile() }
                         if(thumbImage?.exists() == true){
-                            it.image?.uri?.let { it1 -> it1.toFile().delete() }
+                            it.imageModel?.imageUri?.let { it1 -> it1.toFile().delete() }
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.publish.craft.storage
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.res.data.craft.CreationInfo
+import app.publish.craft.model.Craft as CreationInfo
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.publish.data.PublishDatabase
 import j.b.fa
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 object PublishCraftManager {
 
     // Schema migrations of the publish database
-    private val stageOne = object : Migration(1, 2) {
+    val stageOne = object : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
                 "CREATE TABLE creations (" +
@@ -35,7 +35,7 @@ object PublishCraftManager {
         }
     }
 
-    private val stageTwo = object : Migration(2, 3) {
+    val stageTwo = object : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
                 "CREATE TABLE fake_work (" +
@@ -51,31 +51,31 @@ object PublishCraftManager {
         }
     }
 
-    private val stageThree = object : Migration(3, 4) {
+    val stageThree = object : Migration(3, 4) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE creations ADD COLUMN item_id STRING")
         }
     }
 
-    private val stageFour = object : Migration(4, 5) {
+    val stageFour = object : Migration(4, 5) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE creations ADD COLUMN location TEXT")
         }
     }
 
-    private val stageFive = object : Migration(5, 6) {
+    val stageFive = object : Migration(5, 6) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE creations ADD COLUMN editVideoKey STRING")
         }
     }
 
-    private val stageSix = object : Migration(6, 7) {
+    val stageSix = object : Migration(6, 7) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE fake_work ADD COLUMN video_path STRING")
         }
     }
 
-    private val stageSeven = object : Migration(7, 8) {
+    val stageSeven = object : Migration(7, 8) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // SQLite only lets ADD COLUMN add a NOT NULL column that has a default, and DEFAULT 0
             // gives every existing row a value.
@@ -83,7 +83,7 @@ object PublishCraftManager {
         }
     }
 
-    private val stageEight = object : Migration(8, 9) {
+    val stageEight = object : Migration(8, 9) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE creations ADD COLUMN videoCoverKey TEXT DEFAULT NULL")
         }
@@ -100,14 +100,14 @@ object PublishCraftManager {
     fun findCraft(id: Long): CreationInfo? = database.craftDao().getCraft(id)
 
     fun hasCrafts(): Boolean =
-        database.craftDao().countCrafts(UserManager.currentUserId()) > 0
+        database.craftDao().countByUser(UserManager.currentUserId()) > 0
 
     fun listCrafts(): List<CreationInfo> =
-        database.craftDao().getCrafts(UserManager.currentUserId())
+        database.craftDao().getCraftsByUser(UserManager.currentUserId())
 
 
     fun saveCraft(craft: CreationInfo): Long =
-        database.craftDao().insertCraft(craft)
+        database.craftDao().insert(craft)
 
     /**
      * The lock is held only while the coroutine is launched. The write runs after this returns, so
@@ -118,7 +118,7 @@ object PublishCraftManager {
         // A new scope is made on each call and its job is not kept, so the caller cannot cancel or
         // await the write. fin runs only after the write finishes, in the fa.c() context.
         CoroutineScope(fa.b()).launch {
-            database.craftDao().updateCraft(craft)
+            database.craftDao().update(craft)
             withContext(fa.c()) {
                 fin()
             }
@@ -131,7 +131,7 @@ object PublishCraftManager {
      */
     fun removeCraftAsync(id: Long, fin: () -> Unit = { }) {
         CoroutineScope(fa.b()).launch {
-            database.craftDao().deleteCraft(id)
+            database.craftDao().getCraft(id)?.let { database.craftDao().delete(it) }
             withContext(fa.c()) {
                 fin()
             }
@@ -144,7 +144,7 @@ object PublishCraftManager {
      */
     suspend fun removeCraft(id: Long, fin: () -> Unit = { }) {
         withContext(fa.b()){
-            database.craftDao().deleteCraft(id)
+            database.craftDao().getCraft(id)?.let { database.craftDao().delete(it) }
             fin()
         }
     }

@@ -13,14 +13,14 @@ object PublishDatabaseProvider : Function0<PublishDatabase>{
             // Room chains migrations by start and end version. A missing step makes opening an
             // older database fail.
             addMigrations(
-                PublishCraftManager.instance.stageOne,
-                PublishCraftManager.instance.stageTwo,
-                PublishCraftManager.instance.stageThree,
-                PublishCraftManager.instance.stageFour,
-                PublishCraftManager.instance.stageFive,
-                PublishCraftManager.instance.stageSix,
-                PublishCraftManager.instance.stageSeven,
-                PublishCraftManager.instance.stageEight
+                PublishCraftManager.stageOne,
+                PublishCraftManager.stageTwo,
+                PublishCraftManager.stageThree,
+                PublishCraftManager.stageFour,
+                PublishCraftManager.stageFive,
+                PublishCraftManager.stageSix,
+                PublishCraftManager.stageSeven,
+                PublishCraftManager.stageEight
             )
         }.build()
     }

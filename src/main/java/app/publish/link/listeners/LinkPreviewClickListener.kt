@@ -28,14 +28,14 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
         // The input text is read when this lambda runs, not at click time. Error and failure show
         // the same toast.
         BaseApi.requestApi(
-            success = {
+            block = {
                 val currentText = activity.findViewById<AppCompatEditText>(ViewIds.inputText)
                 val viewObject = currentText.text.toString()
                 PublishApi.provider.getApi().getLinkDetail(viewObject)
             },
-            complete = { activity.loadingDialog.dismiss() },
-            onSuccess = { response ->
-                val editLink = response.data
+            finally = { activity.loadingDialog.dismiss() },
+            success = { response ->
+                val editLink = response.body()
                 if (editLink != null) {
                     // Only non-null response data opens the page; buildUrl gets an empty second
                     // argument.
@@ -43,13 +43,13 @@ class LinkPreviewClickListener(val activity: LinkEditorActivity) : View.OnClickL
                     H5Activity.start(activity, url)
                 }
             },
-            onError = {
+            crash = {
                 ToastUtils.show(Toast.makeText(activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT))
             },
-            onFail = {
+            failure = {
                 ToastUtils.show(Toast.makeText(activity, activity.getString(R.string.publish_link_deal_fail), Toast.LENGTH_SHORT))
             },
-            activity = activity
+            context = activity
         )
     }
 }

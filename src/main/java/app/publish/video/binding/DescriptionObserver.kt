@@ -8,13 +8,13 @@ internal class DescriptionObserver(private val activity: PublishVideoActivity) :
     override fun onChanged(value: String?) {
         // The equality check stops redundant draft writes when the same description is emitted
         // again.
-        if (value == activity.getPublishInfo()?.description) {
+        if (value == activity.craft?.content) {
             return
         }
-        activity.setPublishInfo(activity.getPublishInfo()?.copy(description = value))
+        activity.craft = (activity.craft?.copy(content = value))
         // A craft is updated only when publish info is present after the copy.
-        activity.getPublishInfo()?.let {
-            PublishCraftManager.instance.updateCraft(it)
+        activity.craft?.let {
+            PublishCraftManager.updateCraft(it)
         }
     }
 }

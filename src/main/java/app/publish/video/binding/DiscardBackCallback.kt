@@ -22,8 +22,8 @@ internal class DiscardBackCallback(
             }
         )
         // Skipped when there is no publish info or start time.
-        activity.getPublishInfo()?.startTime?.let {
-            PublishCraftManager.instance.removeCraftAsync(it)
+        activity.craft?.id?.let {
+            PublishCraftManager.removeCraftAsync(it)
         }
         FakeWorkManager.deleteByCreationId(activity.creationId)
         activity.finish()

@@ -11,23 +11,23 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 internal fun PublishVideoActivity.doPublishVideo() {
     // Photo movies save their craft with status 3 before publishing.
     if (isPhotoMovie == true) {
-        publishInfo?.let {
-            PublishCraftManager.instance.updateCraft(
+        craft?.let {
+            PublishCraftManager.updateCraft(
                 it.copy(status = 3)
             )
         }
     }
     // Only a non-empty title goes through the override dialog, and then publishFrom runs from its
     // callback.
-    if (publishInfo?.title.isNullOrEmpty()) {
+    if (craft?.title.isNullOrEmpty()) {
         //标题为空,直接发布
-        publishFrom()
+        finishPublish()
         return
     }
-    ReeditManager.instance.showOverrideExplainDialog(
+    ReeditManager.showOverrideExplainDialog(
         this
     ) {
-        publishFrom()
+        finishPublish()
     }
 
 }

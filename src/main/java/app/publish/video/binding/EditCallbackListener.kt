@@ -10,10 +10,10 @@ internal class EditCallbackListener(
      * The resume flag is set only while the keyboard is shown; hiding clears it.
      */
     override fun onShown(keyboardHeight: Int) {
-        activity.setResumeFlag(true)
+        activity.titleEditing = true
     }
 
     override fun onHidden() {
-        activity.clearResumeFlagFor()
+        activity.resetTitleEditing()
     }
 }

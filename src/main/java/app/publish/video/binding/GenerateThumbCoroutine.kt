@@ -7,9 +7,9 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 /**
  * A new lambda is built on each read, and a missing cover is stored as an empty string.
  */
-internal val PublishVideoActivity.generateThumb: (width: Int, height: Int) -> Boolean get() = { width, height ->
+internal val PublishVideoActivity.generateThumb: (width: Int, height: Int) -> Long get() = { width, height ->
     val work = FakeWork(
-        videoCover = viewModel.videoCover.value ?: "",
+        videoCover = publishViewModel.contentLiveData.value ?: "",
         height = height,
         width = width,
         creationId = creationId

@@ -9,10 +9,10 @@ internal class HashTagObserver(private val activity: PublishVideoActivity) : Obs
     override fun onChanged(value: HashTag?) {
         // An equal hashtag skips the copy and the craft update, so repeated emissions do not
         // rewrite the draft.
-        if (value == activity.getPublishInfo()?.hashTag) return
-        activity.setPublishInfo(activity.getPublishInfo()?.copy(hashTag = value))
+        if (value == activity.craft?.hashTag) return
+        activity.craft = (activity.craft?.copy(hashTag = value))
         // updateCraft only runs when publish info exists after the copy.
-        activity.getPublishInfo()?.let { PublishCraftManager.instance.updateCraft(it) }
+        activity.craft?.let { PublishCraftManager.updateCraft(it) }
     }
 
 }

@@ -13,45 +13,45 @@ internal class LoadCraftCoroutine(
      * With no craft for craftId, the dialog is dismissed and the activity finished on Main.
      */
     suspend operator fun CoroutineScope.invoke() {
-        val craft = PublishCraftManager.instance.findCraft(activity.craftId)
+        val craft = PublishCraftManager.findCraft(activity.enterCraftId)
         if (craft == null) {
             withContext(Dispatchers.Main) {
-                activity.getLoadingDialogOf().dismiss()
+                activity.loadingDialog.dismiss()
                 activity.finish()
             }
         } else {
-            activity.setPublishInfo(craft)
-            val draft = craft.editState
+            activity.craft = craft
+            val draft = craft.listModel
             // Only models of type 2 are applied, each on Main; with several, later ones overwrite
             // videoModel and the fields.
-            draft.models.forEach { m ->
+            draft.list.forEach { m ->
                 if (m.type == 2) {
                     withContext(Dispatchers.Main) {
-                        activity.videoModel = m
+                        activity.publishVideoEditModel = m
                         craft.title?.let {
                             activity.publishViewModel.titleLiveData.value = it
                         }
                         craft.hashTag?.let { activity.hashTag = it }
                         craft.location?.let { activity.location = it }
-                        craft.description?.let {
-                            activity.publishViewModel.descriptionLiveData.value = it
+                        craft.cover?.let {
+                            activity.publishViewModel.contentLiveData.value = it
                         }
-                        // An empty caption picks the raw video path; otherwise the saved edit
-                        // model is restored.
-                        if (craft.caption.isNullOrEmpty()) {
-                            m.videoEditModel?.videoPath?.let {
-                                activity.pickFromPath(it)
+                        // Without a re-edit id the raw video path is picked; otherwise the saved
+                        // edit model is restored.
+                        if (craft.reeditId.isNullOrEmpty()) {
+                            m.videoModel?.path?.let {
+                                activity.initWithVideoPath(it)
                             }
                         } else {
-                            m.videoEditModel?.let {
-                                activity.applyModelFor(it)
+                            m.videoModel?.let {
+                                activity.initWithEditModel(it)
                             }
                         }
                     }
                 }
             }
             // Runs once all models are processed, also when none match.
-            activity.getLoadingDialogOf().dismiss()
+            activity.loadingDialog.dismiss()
         }
     }
 }

@@ -8,11 +8,11 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 internal class LocationObserver2(private val activity: PublishVideoActivity) : Observer<LocationItem> {
     override fun onChanged(value: LocationItem?) {
         // A location equal to the stored one returns early and writes no craft update.
-        if (value == activity.getPublishInfo()?.location) {
+        if (value == activity.craft?.location) {
             return
         }
         // Null publish info stays null, and then no update is saved.
-        activity.setPublishInfo(activity.getPublishInfo()?.copy(location = value))
-        activity.getPublishInfo()?.let { PublishCraftManager.instance.updateCraft(it) }
+        activity.craft = (activity.craft?.copy(location = value))
+        activity.craft?.let { PublishCraftManager.updateCraft(it) }
     }
 }

@@ -18,8 +18,7 @@ internal class PoiLayoutClickListener(
         }
         // With no creationId, no location request is made.
         poiLayout.creationId?.let {
-            PublishVideoPoiLayout.showLocationRequest(
-                poiLayout,
+            poiLayout.showLocationRequest(
                 poiLayout.location,
                 context,
                 it,

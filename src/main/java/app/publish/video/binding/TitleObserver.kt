@@ -7,11 +7,11 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 internal class TitleObserver(private val activity: PublishVideoActivity) : Observer<String> {
     override fun onChanged(value: String?) {
         // An unchanged title returns early, so there is no copy and no craft write.
-        if (value == activity.getPublishInfo()?.title) {
+        if (value == activity.craft?.title) {
             return
         }
         // If there is no publish info, copy yields null and null is stored.
-        activity.setPublishInfo(activity.getPublishInfo()?.copy(title = value))
-        activity.getPublishInfo()?.let    { PublishCraftManager.instance.updateCraft(it) }
+        activity.craft = (activity.craft?.copy(title = value))
+        activity.craft?.let    { PublishCraftManager.updateCraft(it) }
     }
 }

@@ -12,10 +12,10 @@ internal class UriSelectionCallback(
      * The preview is built before the path is picked; a uri with no file path does nothing.
      */
     override fun invoke(ok: Boolean) {
-        val path = ImagePipeline.pathFromUri(activity, uri)
+        val path = ImagePipeline.getPathFromUri(activity, uri)
         if (path != null) {
-            activity.createPreviewFor(path)
-            activity.pickFromPath(path)
+            activity.initPlayerWithPath(path)
+            activity.initWithVideoPath(path)
         }
     }
 }

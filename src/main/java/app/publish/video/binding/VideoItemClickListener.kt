@@ -1,6 +1,7 @@
 package app.publish.video.binding
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.media.VideoInfo
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
@@ -16,14 +17,14 @@ internal class VideoItemClickListener(
      * dialog. Either media may be null and is stored as given.
      */
     override fun onClick(v: View) {
-        activity.publishViewModel.run {
-            this.videoInfo = this@VideoItemClickListener.videoInfo
-            this.imageInfo = this@VideoItemClickListener.imageInfo
-            this.pendingUpload = activity.getPublishInfo()
-            this.draft = activity.isNoMediaOf()
-            this.sessionId = activity.getSessionIdOf()
+        ViewModelProvider(activity).get(PublishVideoViewModel::class.java).run {
+            this.videoInfo = this@VideoItemClickListener.videoInfo!!
+            this.imageInfo = this@VideoItemClickListener.imageInfo!!
+            this.pendingUpload = activity.craft
+            this.draft = activity.isDraft
+            this.sessionId = activity.sessionId
             this.creationId = activity.creationId
-            this.draft = activity.isNoMediaOf()
+            this.draft = activity.isDraft
         }
         PublishVideoViewFragment().show(
             activity.supportFragmentManager,

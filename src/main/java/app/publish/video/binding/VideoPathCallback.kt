@@ -10,8 +10,8 @@ internal class VideoPathCallback(
      * Throws when videoModel or its edit model is null, before the player shows.
      */
     override fun invoke(ok: Boolean) {
-        activity.videoModel!!.videoEditModel!!.videoPath = videoPath
-        activity.showPlayerForActivity(videoPath)
-        activity.initViewsFor()
+        activity.publishVideoEditModel!!.videoModel!!.projectPath = videoPath
+        activity.initCoverWithPath(videoPath)
+        activity.initViews()
     }
 }

@@ -17,6 +17,6 @@ internal class VideoPlayerErrorObserver(private val player: PublishVideoUrlPlaye
         player.releasePlayer()
         Toast.makeText(player.context, R.string.base_string_access_video_error_in_module, Toast.LENGTH_SHORT)
             .show()
-        player.addQuitCallback.invoke()
+        player.onQuit.invoke()
     }
 }

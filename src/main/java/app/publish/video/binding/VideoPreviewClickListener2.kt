@@ -1,6 +1,7 @@
 package app.publish.video.binding
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 import com.zensarel.hlg.ui.publish.video.PublishVideoViewFragment
 
@@ -12,13 +13,13 @@ internal class VideoPreviewClickListener2(
      * Fills the view model first, so its values are already set when the player dialog is shown.
      */
     override fun onClick(v: View) {
-        activity.publishViewModel.run {
+        ViewModelProvider(activity).get(PublishVideoViewModel::class.java).run {
             this.videoPath = this@VideoPreviewClickListener2.videoPath
-            this.sessionId = activity.getSessionIdOf()
+            this.sessionId = activity.sessionId
             this.creationId = activity.creationId
-            val _pub = activity.getPublishInfo()
+            val _pub = activity.craft
             // Without publish info the start time is 0.
-            this.startTime = _pub?.startTime ?: 0L
+            this.startTime = _pub?.id ?: 0L
         }
         PublishVideoViewFragment().show(
             activity.supportFragmentManager,

@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.publish.hashtag.recommend.subgroup.HashTagSubGroupCar
  */
 class HashTagSelectHandler(private val fragment: HashTagSubGroupCardFragment) : Function1<HashTag,Unit> {
     override fun invoke(p1: HashTag) {
-        fragment.subViewModelOf().selectedTag.value = p1
+        fragment.activityViewModel.selectedTagLiveData.value = p1
     }
 }

@@ -229,6 +229,17 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         finish()
     }
 
+    /** Saves the draft, has the publish service upload and create the post, and goes to the profile, where it shows. */
+    fun publish() {
+        viewModel.craft?.let { craft ->
+            PublishCraft.update(craft) {
+                applicationContext.startService(Intent(this, PublishService::class.java)
+                    .putExtra("craftId", craft.id ?: -1L).putExtra("is_draft", isDraft))
+            }
+        }
+        goToMainProfile()
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The intent is replaced before inject because the injector reads target.intent. Without

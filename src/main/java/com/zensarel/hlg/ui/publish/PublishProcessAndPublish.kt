@@ -13,11 +13,11 @@ internal suspend fun PublishService.runProcessAndPublish(
 ) {
     // A missing craft ends the run with no event posted.
     val craft = PublishCraft.getCraft(craftId) ?: return
-    val list = craft.editModels.list
+    val list = craft.listModel.list
     processAll(list, craft, sessionId, craftId, isDraft)
     withContext(Dispatchers.Main) {
         postEvent(craftId, sessionId, PublishStatusEvent(95))
     }
     // Publishes the list read before processing, with no re-read and no session check.
-    publishVideo(list, craft, craftId, firstPublish, isDraft, sessionId)
+    publishVideo(list, craft, craftId, isDraft, firstPublish, sessionId)
 }

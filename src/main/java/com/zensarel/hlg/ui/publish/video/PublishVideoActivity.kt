@@ -297,6 +297,13 @@ class PublishVideoActivity : FragmentActivity() {
         (findCachedViewById(R.id.saveLocal) as LinearLayout).setOnClickListener(SaveLocalToggleListener(this))
     }
 
+    /** Whether the published video is also saved to the gallery (the save-local toggle). */
+    fun isSaveLocalOf(): Boolean = LocalStore.KvStore.prefs().getBoolean("save_to_gallery_publish", false)
+
+    fun setSaveLocalFlag(save: Boolean) {
+        LocalStore.KvStore.prefs().putBoolean("save_to_gallery_publish", save)
+    }
+
     fun loadCraftIfNeeded() {
         // -1 is the default kept when no CRAFT_ID extra is passed.
         if (enterCraftId != -1L) {

@@ -76,9 +76,9 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
         val coordinatorBottomSheet = bottomSheet.parent as View
         val layoutParams = coordinatorBottomSheet.layoutParams as CoordinatorLayout.LayoutParams
         val bottomSheetBehavior = layoutParams.behavior as BottomSheetBehavior<*>
-        bottomSheetBehavior.e(3)
-        bottomSheetBehavior.b(true)
-        bottomSheetBehavior.a(bottomSheetCallback)
+        bottomSheetBehavior.state = 3
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         // A local path takes precedence, then coverUrl through the remote path player. Otherwise
         // the URL player uses videoInfo and imageInfo.
         when {
@@ -118,14 +118,14 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
 
     private fun setupPathPlayer() {
         val player = PublishVideoPathPlayer(requireContext())
-        player.activityLifecycle = lifecycle
+        player.setActivityLifecycle(lifecycle)
         val playerView = requireView().findViewById<FrameLayout>(
             ViewIds.playerView
         )
         playerView.addView(player, ViewGroup.LayoutParams(-1, -1))
         // The when branch already checked videoPath. A property read again cannot be smart-cast,
         // so the elvis only satisfies the type.
-        player.play(
+        player.playByPath(
             viewModel.videoPath ?: "",
             viewModel.sessionId,
             viewModel.creationId,
@@ -136,12 +136,12 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
 
     private fun setupRemotePlayer() {
         val player = PublishVideoPathPlayer(requireContext())
-        player.activityLifecycle = lifecycle
+        player.setActivityLifecycle(lifecycle)
         val playerView = requireView().findViewById<FrameLayout>(
             ViewIds.playerView
         )
         playerView.addView(player, ViewGroup.LayoutParams(-1, -1))
-        player.playRemote(
+        player.playByKey(
             viewModel.coverUrl ?: "",
             viewModel.sessionId,
             viewModel.creationId,
@@ -158,7 +158,7 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
         playerView.addView(player, ViewGroup.LayoutParams(-1, -1))
         // Pause, resume and destroy follow this fragment's lifecycle, while the LiveData observers
         // are bound to the activity.
-        player.start(
+        player.initialize(
             requireContext(),
             viewModel.videoInfo,
             viewModel.imageInfo,
@@ -181,7 +181,7 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
         viewModel.pendingUpload?.let {
             PublishCraftManager.updateCraft(it)
         }
-        if (viewModel.isDraft) {
+        if (viewModel.draft) {
             requireActivity().finish()
         } else {
             requireActivity().finishAffinity()

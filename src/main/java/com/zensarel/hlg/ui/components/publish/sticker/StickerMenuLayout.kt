@@ -24,7 +24,7 @@ import p.b.a.d_2
  * is over it.
  */
 class StickerMenuLayout : FrameLayout {
-    private var hideLocked = false
+    var hideLocked = false
     private var deleteDisabled = false
     val deleteButton by lazy {
         AppCompatImageView(context).apply {
