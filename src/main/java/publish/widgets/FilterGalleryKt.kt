@@ -40,7 +40,7 @@ suspend fun Bitmap.doFilter(params: FilterParams): Bitmap {
         val filterParam = EditorSdk2Utils.createColorFilterParam(
             toFilterCode(params),
             50.0,
-            arrayOf(params.filterResource)
+            arrayOf(params.resource)
         )
         renderer.filterBitmap(this@doFilter, null, filterParam, null)
         this@doFilter
@@ -48,7 +48,7 @@ suspend fun Bitmap.doFilter(params: FilterParams): Bitmap {
 }
 
 // Maps the filter type of the params to the editor SDK's color filter code.
-fun toFilterCode(params: FilterParams) = when (params.filterType) {
+fun toFilterCode(params: FilterParams) = when (params.dimension) {
     // Filter types not listed here map to -1.
     0 -> 9
     4 -> 7

@@ -25,9 +25,9 @@ class LoginCheckJob(private val activity: PublishProxyActivity) {
                 val craftId = draft.id ?: return@withContext
                 val craft = PublishCraftManager.findCraft(craftId) ?: return@withContext
                 if (craft.type == 1) {
-                    activity.videoEnter(craft)
-                } else {
                     activity.mixEnter(craft)
+                } else {
+                    activity.videoEnter(craft)
                 }
             } else {
                 activity.directEnter()

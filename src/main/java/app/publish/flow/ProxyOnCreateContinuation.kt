@@ -22,7 +22,7 @@ class ProxyOnCreateContinuation(private val activity: PublishProxyActivity) {
             }
             // The start block runs only when the START check above did not return.
             withContext(Dispatchers.Main) {
-                proxyStartBlock(coroutineContext)
+                LoginCheckJob(activity).run()
             }
         }
     }

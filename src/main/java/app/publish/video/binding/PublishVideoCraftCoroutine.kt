@@ -1,8 +1,8 @@
 package app.publish.video.binding
 
 import app.publish.craft.storage.PublishCraftManager
-import app.publish.model.CreationInfo
-import app.util.AppUtil
+import app.publish.craft.model.Craft as CreationInfo
+import app.util.ActivityUtils as AppUtil
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 import kotlinx.coroutines.CoroutineScope
@@ -12,22 +12,21 @@ import kotlinx.coroutines.CoroutineScope
  * activity's publish info.
  */
 internal suspend fun publishVideoCraftCoroutine(activity: PublishVideoActivity, scope: CoroutineScope) {
-    if (AppUtil.instance.isActivityDestroyed(activity)) return
+    if (AppUtil.isDestroyed(activity)) return
 
     // The !! throws if videoModel is null.
-    val item = PublishActivityListModel(list = listOf(activity.videoModel!!))
+    val item = PublishActivityListModel(list = mutableListOf(activity.publishVideoEditModel!!))
     val publishInfo = CreationInfo(
         type = 2,
-        description = activity.publishViewModel.description.value,
+        content = activity.publishViewModel.contentLiveData.value,
         title = "",
-        hashTag = activity.publishViewModel.hashTag.value,
-        location = activity.publishViewModel.location.value,
-        activityListModel = item,
+        hashTag = activity.publishViewModel.hashTagLiveData.value,
+        location = activity.publishViewModel.locationLiveData.value,
+        listModel = item,
         creationId = activity.creationId,
-        cover = activity.getPublishInfo()?.cover,
-    )
+    ).apply { cover = activity.craft?.cover }
     // The craftId from saveCraft is set before the info is handed to the activity, so later
     // updateCraft calls carry it.
-    publishInfo.craftId = PublishCraftManager.instance.saveCraft(publishInfo)
-    activity.setPublishInfo(publishInfo)
+    publishInfo.id = PublishCraftManager.saveCraft(publishInfo)
+    activity.craft = publishInfo
 }

@@ -5,19 +5,19 @@ import app.publish.craft.model.Craft
 import com.zensarel.hlg.model.poi.LocationPublishItem
 import com.zensarel.hlg.model.publish.PublishRequestModel
 import com.zensarel.hlg.model.publish.PublishResp
-import com.zensarel.hlg.model.publish.edit.PublishEditModel
+import com.zensarel.hlg.model.publish.publish.PublishModel
 
 /**
  * A present hashTag becomes a one-element topic list; otherwise topics are null.
  */
-internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishEditModel>): retrofit2.Response<PublishResp> {
+internal suspend fun requestPublish(craft: Craft, publishModelList: List<PublishModel>): retrofit2.Response<PublishResp> {
     return PublishApi.provider.getApi().publishItem(
         PublishRequestModel(
-            publishType = craft.type,
-            publishModelList = publishModelList,
-            text = craft.title,
-            topicTitles = craft.hashTag?.let { listOf(craft.hashTag) } ?: null,
-            locationPublishItem = if (craft.location?.poiId == null || craft.location?.poiName == null) {
+            type = craft.type,
+            items = publishModelList,
+            content = craft.title,
+            hashTags = craft.hashTag?.let { listOf(it) } ?: null,
+            location = if (craft.location?.poiId == null || craft.location?.poiName == null) {
                 // Location is sent only when both poiId and poiName are non-null; either missing
                 // drops it.
                 null
@@ -25,7 +25,7 @@ internal suspend fun requestPublish(craft: Craft, publishModelList: List<Publish
                 // The non-null assertions depend on the check above.
                 LocationPublishItem(craft.location?.poiId!!, craft.location?.poiName!!)
             },
-            extraInfo = craft.extraInfo
+            uploadToken = craft.uploadToken
         )
     )
 }

@@ -8,8 +8,8 @@ import app.base.event.publish.PublishStatusEvent
 import app.startup.EditorSdkInitTask
 import app.event.EventTracker
 import app.publish.craft.model.Craft
-import app.client.common.data.craft.fake.FakeVideoRepository
-import app.client.common.publish.craft.session.PublishSessionTracker
+import app.publish.fake.FakeWorkManager as FakeVideoRepository
+import app.publish.craft.task.PublishTaskStore
 import app.publish.craft.storage.PublishCraft
 import com.zensarel.hlg.model.publish.PublishResp
 import com.zensarel.hlg.model.publish.PublishStateType
@@ -35,7 +35,7 @@ internal fun PublishService.handlePublishVideoSuccess(
     if (craftId != -1L) {
         // Events fire inside the removal callback in a fixed order: progress 100, SUCCESS, cache
         // file delete, then finish.
-        PublishCraft.removeCraft(craftId) {
+        PublishCraft.delete(craftId) {
             postEvent(craftId, sessionId, PublishStatusEvent(100))
             postEvent(
                 craftId,
@@ -44,15 +44,15 @@ internal fun PublishService.handlePublishVideoSuccess(
                     PublishStateType.SUCCESS
                 )
             )
-            ImagePipeline2.getCacheFile(this).delete()
+            ImagePipeline2.getPublishCacheDir(this).delete()
             postEvent(craftId, sessionId, PublishFinishEvent())
         }
     }
 
     // Runs even when craftId is -1.
-    PublishSessionTracker.current.remove(craftId)
+    PublishTaskStore.clearTask(craftId, sessionId)
 
-    EditorSdkInitTask.ensureInitialized()
+    EditorSdkInitTask.clearDraftCache()
 
     // Craft types other than 1 and 2 are not tracked.
     when (craft.type) {
@@ -63,7 +63,7 @@ internal fun PublishService.handlePublishVideoSuccess(
                 putString("work_id", workId)
                 putInt("work_type", craft.type)
                 // file_num counts only edit models whose type equals the craft type.
-                putInt("file_num", craft.editModels.list.count { it.type == 1 })
+                putInt("file_num", craft.listModel.list.count { it.type == 1 })
                 putString("task_id", craft.taskId)
                 putBoolean("is_success_release", true)
                 putBoolean("is_draft", isDraft)
@@ -77,7 +77,7 @@ internal fun PublishService.handlePublishVideoSuccess(
                 bundle = Bundle().apply {
                     putString("work_id", workId)
                     putInt("work_type", craft.type)
-                    putInt("file_num", craft.editModels.list.count { it.type == 2 })
+                    putInt("file_num", craft.listModel.list.count { it.type == 2 })
                     putString("task_id", craft.taskId)
                     putBoolean("is_success_release", true)
                     putBoolean("is_draft", isDraft)
@@ -87,10 +87,10 @@ internal fun PublishService.handlePublishVideoSuccess(
                 // Runs on IO in GlobalScope, so it outlives the caller; it only runs with a taskId
                 // and acts only when a fake record is found.
                 GlobalScope.launch(Dispatchers.IO) {
-                    FakeVideoRepository.find(it)?.let { model ->
+                    FakeVideoRepository.getByCreationId(it)?.let { model ->
                         model.itemId = workId
-                        FakeVideoRepository.save(model)
-                        b_2.a("video fake ok ${craft.taskId} $workId ${model.videoUrl}")
+                        FakeVideoRepository.update(model)
+                        b_2.a("video fake ok ${craft.taskId} $workId ${model.videoPath}")
                     }
                 }
             }
