@@ -6,8 +6,8 @@ class ChatEmptyCheckAction(val activity: HashTagChatActivity) : () -> Unit {
 
     override fun invoke() {
         // Only an exact count of 0 shows the empty state; null does not.
-        if (activity.viewModel.allCount.value == 0) {
-            activity.showEmptyState()
+        if (activity.commentViewModel.totalCount.value == 0) {
+            activity.showSoftInDialog()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class ChatIntentHandler(val activity: HashTagChatActivity): (Intent) ->
      * Delegates the intent to the activity's static handler, passing this activity.
      */
     override fun invoke(intent: Intent) {
-        HashTagChatActivity.handleIntent(activity, intent)
+        activity.handleIntentExtras(intent)
     }
 }

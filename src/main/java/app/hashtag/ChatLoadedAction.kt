@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
  */
 class ChatLoadedAction(val activity: HashTagChatActivity) : Function2<String, String, Unit> {
     override fun invoke(commentId: String, name: String) {
-        activity.commentViewModel.loadingState.value = true
+        activity.commentViewModel.showLoading.value = true
     }
 }

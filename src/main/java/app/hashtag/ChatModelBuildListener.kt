@@ -12,6 +12,6 @@ class ChatModelBuildListener(private val parent: VideoCommentsObserver) : OnMode
         // Unregisters itself first, so the ready callback fires only once, on the first finished
         // build.
         parent.controller.removeModelBuildListener(this)
-        HashTagChatActivity.onChatReady(parent.activity)
+        parent.activity.bindCommentLayoutChanges()
     }
 }

@@ -10,6 +10,6 @@ class ChatRefreshAction(private val activity: HashTagChatActivity) : () -> Unit 
      * Invoked as a plain function. The refresh itself is left to the chat activity.
      */
     override fun invoke() {
-        HashTagChatActivity.refreshChat(activity)
+        activity.commentViewModel.refreshComments {}
     }
 }

@@ -13,16 +13,16 @@ class ChatScrollListener(
             // Counts as the bottom when it can't scroll further down, or below when the last item
             // is visible.
             if (!recyclerView.canScrollVertically(1)) {
-                chatActivity.onListReachedBottom()
+                chatActivity.clearComments()
             } else {
                 if (layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1)
-                    chatActivity.onListReachedBottom()
+                    chatActivity.clearComments()
 
                 // Requests the next comment page only while idle within the first 5 items and
                 // hasMore is true.
                 if (layoutManager.findFirstVisibleItemPosition() < 5) {
                     if (chatActivity.commentViewModel.hasMore.value == true)
-                        chatActivity.commentViewModel.loadNextPage()
+                        chatActivity.commentViewModel.loadMore()
                 }
             }
 

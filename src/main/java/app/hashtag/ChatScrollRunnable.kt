@@ -11,7 +11,7 @@ class ChatScrollRunnable(private val parent: VideoCommentsObserver) : Runnable {
     override fun run() {
         // Scrolls to the reply target comment, then sets the loading flag. A missing list view is
         // passed on as null.
-        HashTagChatActivity.scrollChatTo(parent.activity, parent.activity.`_$_findCachedViewById`(ViewIds.commentRecyclerView) as EpoxyRecyclerView?, parent.activity.commentViewModel.replyToId)
-        parent.activity.commentViewModel.loadingState.value = true
+        parent.activity.scrollToComment(parent.activity.`_$_findCachedViewById`(ViewIds.commentRecyclerView) as EpoxyRecyclerView?, parent.activity.commentViewModel.draftContent)
+        parent.activity.commentViewModel.showLoading.value = true
     }
 }

@@ -10,7 +10,7 @@ import app.detail.comment.DetailCommentViewModel
 class ChatSendClickListener(private val activity: HashTagChatActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Sends with whatever reply target is current, then re-enables the send control.
-        DetailCommentViewModel.sendComment(activity.commentViewModel, activity.commentViewModel.replyToId)
-        activity.commentViewModel.sendEnabled.value = true
+        activity.commentViewModel.locateComment(activity.commentViewModel.draftContent)
+        activity.commentViewModel.showEmpty.value = true
     }
 }

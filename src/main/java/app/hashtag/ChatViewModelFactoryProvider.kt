@@ -10,7 +10,7 @@ class ChatViewModelFactoryProvider(private val activity: HashTagChatActivity) :
         // A null groupId becomes an empty string. The comment type is always "group".
         return CommentViewModelFactory(
             activity.application,
-            activity.groupId ?: "",
+            activity.hashtagId ?: "",
             "group"
         )
     }

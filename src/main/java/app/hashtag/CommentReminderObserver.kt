@@ -16,7 +16,7 @@ class CommentReminderObserver(private val activity: HashTagChatActivity) : Obser
      */
     override fun onChanged(clicked: Boolean) {
         (activity.`_$_findCachedViewById`(ViewIds.commentReminder) as FrameLayout).visibility = 
-            if (!clicked && (activity.commentViewModel.replyToId?.isNotEmpty() == true)) View.VISIBLE else View.GONE
-        HashTagChatActivity.updateCommentReminder(activity)
+            if (!clicked && (activity.commentViewModel.draftContent?.isNotEmpty() == true)) View.VISIBLE else View.GONE
+        activity.adjustCommentTopMargin()
     }
 }

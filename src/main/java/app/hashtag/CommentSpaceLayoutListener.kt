@@ -28,7 +28,7 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) :
                 60
             )
         r.a.b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $inner")
-        activity.commentController
-            .setCommentSpaceHeight(if (inner > 0) inner else 0)
+        activity.videoCommentController
+            .commentSpaceHeight = if (inner > 0) inner else 0
     }
 }

@@ -1,7 +1,7 @@
 package app.hashtag
 
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import app.media.FeedActions
 
 class FeedActionHandler(private val fragment: HashTagBaseFragment) : (Feed, Boolean) -> Unit {

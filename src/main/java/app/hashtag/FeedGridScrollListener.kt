@@ -11,14 +11,14 @@ class FeedGridScrollListener(private val owner: FeedTypeObserver): RecyclerView.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Checks only when idle and no upward load is running. Unlike the linear list, the
             // feed state is not checked.
-            if(owner.fragment.viewModel.getUpSlideLoading().value == true) return
-            val remindPage = if(owner.fragment.viewModel.getHasMoreChannel().value == true)
-                owner.fragment.viewModel.getPageIndex() else 0
-            owner.fragment.viewModel.getFeedList().value?.let { list ->
+            if(owner.fragment.viewModel.upSlideLoading.value == true) return
+            val remindPage = if(owner.fragment.viewModel.hasMoreChannel.value == true)
+                owner.fragment.viewModel.pageIndex else 0
+            owner.fragment.viewModel.feedList.value?.let { list ->
                 if (layoutManager.findLastVisibleItemPosition() > list.size - (remindPage / 2)
                     || layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
                 ) {
-                    if (owner.fragment.viewModel.getHasMoreChannel().value == true){
+                    if (owner.fragment.viewModel.hasMoreChannel.value == true){
                         owner.fragment.viewModel.loadFeeds(2)
                     }
                 }

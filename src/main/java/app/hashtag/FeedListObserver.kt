@@ -2,7 +2,7 @@ package app.hashtag
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 internal class FeedListObserver(
@@ -13,7 +13,7 @@ internal class FeedListObserver(
      * Hands each emitted list to the controller unchanged, null entries included.
      */
     override fun onChanged(list: List<Feed?>) {
-        this.controller.setFeedList(list)
+        this.controller.feedList = list as List<Feed>
 
     }
 }

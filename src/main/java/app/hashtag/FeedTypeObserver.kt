@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import o.b.a.e_2
 
@@ -18,13 +18,13 @@ import o.b.a.e_2
  */
 class FeedTypeObserver(
     private val activity: FragmentActivity,
-    private val fragment: HashTagBaseFragment,
+    val fragment: HashTagBaseFragment,
     private val controller: FeedListController
-) : Observer<Int> {
+) : Observer<Int?> {
     override fun onChanged(value: Int?) {
         // A null value leaves the observer registered and changes nothing.
         value?.let {
-            controller.setFeedType(it)
+            controller.feedType = it
             if (it == 1) {
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).apply {
                     // The cast needs the list's parent to be a FrameLayout; any other parent

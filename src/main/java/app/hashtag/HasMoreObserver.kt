@@ -1,7 +1,7 @@
 package app.hashtag
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 internal class HasMoreObserver(private val fragment: HashTagBaseFragment,
@@ -10,6 +10,6 @@ internal class HasMoreObserver(private val fragment: HashTagBaseFragment,
      * Forwards every change of the has-more flag straight to the controller.
      */
     override fun onChanged(it: Boolean) {
-        controller.setHasMore(it)
+        controller.hasMore = it
     }
 }

@@ -11,8 +11,10 @@ class HashTagChatReplyAction(private val activity: HashTagChatActivity) : Functi
             context = activity,
             commentId = commentId,
             name = name,
-            isReply = isReply,
-            onReplyClick = activity.replyController.onReplyClicked
+            commentContent = name,
+            canDeleteComment = isReply,
+            canReportComment = !isReply,
+            plogCommentMenuClick = activity.videoCommentController.onReplyClicked!!
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.hashtag
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 
 class HashTagRefreshObserver(private val fragment: HashTagBaseFragment) : Observer<Int> {
     /**
      * The value is ignored, so any emission, even null, refreshes exposure tracking.
      */
     override fun onChanged(value: Int?) {
-        fragment.exposureTracker.refresh()
+        fragment.visibilityTracker.c()
     }
 }

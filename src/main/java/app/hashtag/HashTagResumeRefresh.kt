@@ -1,6 +1,6 @@
 package app.hashtag
 
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -11,7 +11,7 @@ class HashTagResumeRefresh(private val fragment: HashTagBaseFragment) {
         // Checked after the one-second wait: a cancelled scope or a fragment no longer resumed
         // skips the refresh.
         if (it.isActive && fragment.isResumed) {
-            fragment.exposureTracker.refresh()
+            fragment.visibilityTracker.c()
         }
     }
 }

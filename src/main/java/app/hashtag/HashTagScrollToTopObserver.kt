@@ -3,7 +3,7 @@ package app.hashtag
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 
 class HashTagScrollToTopObserver(private val fragment: HashTagBaseFragment) : Observer<Any?> {
     override fun onChanged(it: Any?) {

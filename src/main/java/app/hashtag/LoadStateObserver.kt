@@ -9,7 +9,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 
 class LoadStateObserver(private val activity: FragmentActivity,
@@ -40,7 +40,7 @@ class LoadStateObserver(private val activity: FragmentActivity,
             FeedListState.ERROR -> {
                 // An error replaces content only when no feeds are loaded yet. With feeds present
                 // they stay on screen and only a toast appears.
-                fragment.viewModel.getFeedList().value.let {
+                fragment.viewModel.feedList.value.let {
                     if (it.isNullOrEmpty()) {
                         fragment.requireView().findViewById<NetWorkErrorView>(R.id.errorContainer)
                             .isVisible = true

@@ -15,11 +15,11 @@ class ReplyResetObserver(private val activity: HashTagChatActivity) : Observer<B
         if (showed) {
             // Clears the target in the controller and both view models, so the next send uses no
             // reply target.
-            HashTagChatActivity.getChatController(activity).replayCommentId = null
-            activity.replyViewModel.replyToId = null
-            activity.commentViewModel.replyToId = null
+            activity.videoCommentController.replayCommentId = ""
+            activity.commentViewModel.replyTargetId = null
+            activity.commentViewModel.draftContent = ""
             (activity.`_$_findCachedViewById`(ViewIds.commentReminder) as FrameLayout).visibility = View.GONE
-            HashTagChatActivity.updateCommentReminder(activity)
+            activity.adjustCommentTopMargin()
         }
     }
 }

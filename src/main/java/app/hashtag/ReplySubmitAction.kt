@@ -11,13 +11,13 @@ class ReplySubmitAction(val activity: HashTagChatActivity) : Function2<String, S
         if (commentId.startsWith("FAKE_COMMENT_ID_")) {
             Toast.makeText(activity, activity.getString(R.string.reply_failed), Toast.LENGTH_SHORT).show()
         } else {
-            activity.commentViewModel.setDraftCommentId(commentId)
-            activity.commentViewModel.errorMessage.value = name
+            activity.commentViewModel.replyTargetId = commentId
+            activity.commentViewModel.draftHint.value = name
             val commentRecyclerView = activity.findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView)
             // The listener is added before the input opens, so the layout change that follows
             // scrolls to the comment.
             commentRecyclerView.addOnLayoutChangeListener(CommentLayoutChangeListener(this, commentId))
-            activity.showReplyInput()
+            activity.showSoftInDialog()
         }
     }
 }

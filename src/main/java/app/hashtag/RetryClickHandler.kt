@@ -1,12 +1,12 @@
 package app.hashtag
 
 import android.view.View
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 
 class RetryClickHandler(private val fragment: HashTagBaseFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Reloads both view models so the header and the feed retry together.
-        fragment.viewModel.load(1)
-        fragment.feedViewModel.reload()
+        fragment.viewModel.loadFeeds(1)
+        fragment.sharedViewModel.loadListOver()
     }
 }

@@ -3,7 +3,7 @@ package app.hashtag
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.hashtag.HashTagBaseFragment
+import app.hashtag.chat.HashTagBaseFragment
 
 class ScrollToFeedObserver(val fragment: HashTagBaseFragment) : Observer<String> {
     override fun onChanged(value: String?) {

@@ -17,7 +17,7 @@ class ScrollToFeedRunnable(private val observer: ScrollToFeedObserver, private v
             }
             // A feed found at index 0 sends no scroll signal.
             if (position > 0) {
-                observer.fragment.feedViewModel.scrollSignal.value = Any()
+                observer.fragment.sharedViewModel.scrollToTop.value = Any()
             }
 
             if (observer.fragment.viewModel.scrollTarget.value == 1) {

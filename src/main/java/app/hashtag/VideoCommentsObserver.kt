@@ -18,24 +18,24 @@ class VideoCommentsObserver(
 ) : Observer<List<Comment>> {
 
     override fun onChanged(t: List<Comment>?) {
-        controller.setComments(t)
+        controller.comments = t
         // Scrolls to the latest comment only while sending is enabled and the view model is not
         // interrupted.
-        val stop = activity.viewModel.interrupt
-        if (!stop && activity.viewModel.sendEnabled.value == true) {
+        val stop = activity.commentViewModel.showLoading.value == true
+        if (!stop && activity.commentViewModel.showEmpty.value == true) {
             val listView = activity.findViewById<EpoxyRecyclerView>(ViewIds.commentRecyclerView)
             // Posting lets the scroll run after the list has applied the new comments.
             listView.post(ChatScrollRunnable(this@VideoCommentsObserver))
         }
         // Without comments the list fills the parent, otherwise it wraps its content
         if (t == null || t.isEmpty()) {
-            controller.setCommentSpaceHeight(Integer.MAX_VALUE)
+            controller.commentSpaceHeight = Integer.MAX_VALUE
             val listView = activity.findViewById<EpoxyRecyclerView>(ViewIds.commentRecyclerView)
             val layoutParams = listView.layoutParams
             layoutParams.height = -1
             listView.layoutParams = layoutParams
         } else {
-            controller.setCommentSpaceHeight(-1)
+            controller.commentSpaceHeight = -1
             val listView1 = activity.findViewById<EpoxyRecyclerView>(ViewIds.commentRecyclerView)
             val layoutParams = listView1.layoutParams
             layoutParams.height = -2

@@ -37,7 +37,7 @@ abstract class HashTagBaseFragment : Fragment() {
     abstract val pagePath:String
     val viewModel: FeedListViewModel by viewModels()
     val sharedViewModel: HashTagViewModel by activityViewModels()
-    private val visibilityTracker = T()
+    internal val visibilityTracker = T()
     /**
      * Held so that onPause can cancel the delayed call started in onResume.
      */

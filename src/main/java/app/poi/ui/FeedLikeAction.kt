@@ -2,7 +2,7 @@ package app.poi.ui
 
 import app.media.FeedActions
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 /**
  * 点赞操作

@@ -1,7 +1,7 @@
 package app.poi.ui
 
 import android.view.View
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 /**
  * 切换Feed类型操作

@@ -1,11 +1,11 @@
 package app.poi.ui
 
-import app.api.PoiFeedApi
-import com.zensarel.hlg.ui.poi.PoiHeatFragment
+import app.account.PoiRepository
+import app.poi.PoiHeatFragment
 
 /**
  * A missing requestId is sent as an empty string.
  */
 suspend fun PoiHeatFragment.loadHeatFeed(
     params: HashMap<String, String>
-) = PoiFeedApi.instance().fetchHeat(locationId,viewModel.lastFeedId,viewModel.cursor,viewModel.requestId.value?:"")
+) = PoiRepository.getInstance().getHeatFeeds(hashtagId,viewModel.cursor,viewModel.lastFeedId ?: "",viewModel.requestId.value?:"")

@@ -3,7 +3,7 @@ package app.poi.ui
 import android.view.ViewTreeObserver
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 class LayoutReadyListener(val fragment: PoiFeedBaseFragment) : ViewTreeObserver.OnGlobalLayoutListener{
     /**
@@ -13,7 +13,7 @@ class LayoutReadyListener(val fragment: PoiFeedBaseFragment) : ViewTreeObserver.
         if (fragment.view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList) != null) {
             if (fragment.view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)!!.width > 0) {
                 // Refreshes once after the list has a real width.
-                PoiFeedBaseFragment.refreshFeed(fragment)
+                fragment.setupFeedList()
                 // Removing the listener here stops any further refresh.
                 fragment.view?.findViewById<RecycleViewAtViewPager2>(ViewIds.mainList)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -11,7 +11,7 @@ import app.flutter.channel.ViewIds
 import app.utils.DensityUtils
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 /**
  * Applies the feed layout for the given type: 1 is a vertical list, 2 is a two-column staggered

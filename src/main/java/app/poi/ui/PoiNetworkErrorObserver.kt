@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 class PoiNetworkErrorObserver( val fragment: PoiFeedBaseFragment, val controller: FeedListController) : Observer<String> {
     override fun onChanged(error: String?) {

@@ -3,7 +3,7 @@ package app.poi.ui
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 class PoiScrollToTopObserver( val fragment: PoiFeedBaseFragment) : Observer<Any> {
     override fun onChanged(data: Any?) {

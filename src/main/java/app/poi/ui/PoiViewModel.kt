@@ -49,10 +49,10 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
                 if (detail != null) {
                     locationDetail.value = detail
                 }
-            }, {
+            }, onErrorBody = {
                 // The error body text, or null, is shown as the location name.
                 locationName.value = it?.errorBody()?.string()
-            }, { _ -> }, { _ -> })
+            }, onErrorMessage = { _ -> }, onEmptyResponse = { _ -> })
         }
     }
 

@@ -2,7 +2,7 @@ package app.poi.ui
 
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.poi.PoiFeedBaseFragment
+import app.poi.PoiFeedBaseFragment
 
 /**
  * 滚动到目标Feed任务
@@ -19,7 +19,7 @@ class ScrollToFeedTask(val observer: FeedIdObserver<*>, val feedId: String?) : R
         }
         // A match at index 0 sends no scrollSignal. A missing feed gives -1 and sends none either.
         if (index > 0) {
-            PoiFeedBaseFragment.accessFeedViewModel(observer.fragment).scrollSignal.value =
+            observer.fragment.stateViewModel.loadState.value =
                 Any()
         }
 

@@ -12,7 +12,7 @@ class TabSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // Observers of tabPath react to the newly selected tab.
-        activity.viewModel.tabPath.value = tab.path
+        activity.viewModel.selectedTab.value = tab.path
     }
 
 }

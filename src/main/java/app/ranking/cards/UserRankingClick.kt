@@ -18,7 +18,7 @@ class UserRankingClick(private val card: UserRankingCard, private val ranking: A
     override fun onClick(v: View?) {
         // Nothing happens after a cover is chosen unless the card has a changeCoverCallback at
         // that moment.
-        UserRankingCard.chooseCover(card) {
+        card.showHashTagPicker {
             val coverCallBack = card.changeCoverCallback
             if (coverCallBack != null) {
                 coverCallBack.invoke(it, ranking) {

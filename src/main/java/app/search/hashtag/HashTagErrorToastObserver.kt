@@ -2,7 +2,7 @@ package app.search.hashtag
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 
 class HashTagErrorToastObserver(val fragment: SearchResultHashTagFragment) : Observer<String> {
 

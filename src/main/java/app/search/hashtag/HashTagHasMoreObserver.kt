@@ -2,7 +2,7 @@ package app.search.hashtag
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagController
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 
 class HashTagHasMoreObserver(val fragment: SearchResultHashTagFragment) : Observer<Boolean> {
 
@@ -11,6 +11,6 @@ class HashTagHasMoreObserver(val fragment: SearchResultHashTagFragment) : Observ
      */
     override fun onChanged(hasMore: Boolean) {
         val controller: SearchResultHashTagController = fragment.controller
-        controller.hasMore = hasMore
+        controller.setHasMore(hasMore)
     }
 }

@@ -2,12 +2,12 @@ package app.search.hashtag
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.HashTagDetail
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 
 class HashTagListObserver(val fragment: SearchResultHashTagFragment) : Observer<List<HashTagDetail>> {
 
     override fun onChanged(list: List<HashTagDetail>?) {
         // Hands the controller the model's current hashtags, passing a null list through as is.
-        fragment.controller.hashTags = fragment.hashTagViewModel.hashTags.value
+        fragment.controller.setHashTags(fragment.viewModel.hashTags.value)
     }
 }

@@ -1,6 +1,6 @@
 package app.search.hashtag
 
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -13,7 +13,7 @@ class HashTagResumeRefreshCoroutine(val fragment: SearchResultHashTagFragment) {
         // A fragment paused or a scope cancelled within that second gets no refresh from this
         // call.
         if (scope.isActive && fragment.isResumed) {
-            fragment.refresher.refresh()
+            fragment.impressionTracker.requestVisibilityCheck()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.search.hashtag
 
 import app.api.SearchResultApi
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 
 class HashTagSearchLoader(private val fragment: SearchResultHashTagFragment) {
     /**
@@ -9,5 +9,5 @@ class HashTagSearchLoader(private val fragment: SearchResultHashTagFragment) {
      * set, and tabType is sent as the paging cursor.
      */
     suspend operator fun invoke(map: HashMap<String, String>) =
-        SearchResultApi.getInstance().searchHashTags(fragment.commonViewModel.searchContent.value ?: "", fragment.viewModel.tabType, "20")
+        SearchResultApi.provider.getApi().searchHashTags(fragment.searchActivityViewModel.currentSearchText.value ?: "", fragment.viewModel.cursor, "20")
 }

@@ -10,7 +10,7 @@ import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagFragment
+import com.zensarel.hlg.ui.search.hashtag2.SearchResultHashTagFragment
 
 class HashTagStateObserver(val fragment: SearchResultHashTagFragment) : Observer<FeedListState> {
 
@@ -42,16 +42,16 @@ class HashTagStateObserver(val fragment: SearchResultHashTagFragment) : Observer
                     emptyView.visibility = 0
                     // The no-result event is sent only while the hashtag result page is current,
                     // so empty results arriving during another page are not tracked.
-                    if (fragment.commonViewModel.currentPage.value == "/app/search/result/hashtag") {
+                    if (fragment.resultViewModel.currentPathLiveData.value == "/app/search/result/hashtag") {
                         val bundle = Bundle()
                         bundle.putString("tab_name", "hashtag")
-                        bundle.putString("query", fragment.commonViewModel.searchContent.value)
-                        bundle.putString("search_session_id", fragment.commonViewModel.searchSessionId)
+                        bundle.putString("query", fragment.searchActivityViewModel.currentSearchText.value)
+                        bundle.putString("search_session_id", fragment.resultViewModel.searchSessionId)
                         EventTracker.trackClick("NO_RESULT_CLIENT", "2129574", bundle)
                     }
                 }
                 FeedListState.ERROR -> {
-                    val value: Collection<HashTagDetail>? = fragment.hashTagViewModel.hashTags.value
+                    val value: Collection<HashTagDetail>? = fragment.viewModel.hashTags.value
                     // A failure with no hashtags loaded replaces the screen with the error view;
                     // when hashtags are already shown, the list stays and only a short toast
                     // appears.

@@ -1,9 +1,9 @@
 package app.search.result
 
 import app.feed.list.FeedListViewModel
-import com.zensarel.hlg.ui.search.SearchResultFragment
-import viewmodel.store.scope.ScopeProviders
-import viewmodel.store.scope.StoreScope
+import e.F.a.g.search.SearchResultFragment
+import com.vita.core.vita
+import com.vita.core.VitaOwner
 import kotlin.jvm.functions.Function0
 
 /**
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0
 class AllResultViewModelLazy(private val fragment:SearchResultFragment) : Function0<FeedListViewModel> {
     override fun invoke(): FeedListViewModel {
         // The fragment is bound as a multiple-owner scope; the provider is picked by the resolved scope kind
-        val holder = ScopeProviders.forOwner(fragment).bind(StoreScope.Multiple(fragment))
-        val scope = holder.scope
+        val holder = fragment.vita.with(VitaOwner.Multiple(fragment))
+        val scope = holder.owner
         val viewModel = when (scope) {
-            is StoreScope.Single -> ScopeProviders.forSingle(scope).createSingleProvider(scope.owner, null).get(FeedListViewModel::class.java)
-            is StoreScope.Multiple -> ScopeProviders.forMultiple(scope).createMultipleProvider(FeedListViewModel::class.java, scope.owner, null).get(FeedListViewModel::class.java)
-            is StoreScope.Global -> ScopeProviders.forGlobal(scope).createGlobalProvider(null).get(FeedListViewModel::class.java)
+            is VitaOwner.Single -> scope.vita.createSingleProvider(scope.owner, null).get(FeedListViewModel::class.java)
+            is VitaOwner.Multiple -> scope.vita.createMultipleProvider(FeedListViewModel::class.java, scope.owner, null).get(FeedListViewModel::class.java)
+            is VitaOwner.Global -> scope.vita.createGlobalProvider(null).get(FeedListViewModel::class.java)
         }
         // The cast is checked at runtime. A provider that returns another type throws
         // ClassCastException here.

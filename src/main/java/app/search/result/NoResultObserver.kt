@@ -3,9 +3,9 @@ package app.search.result
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.event.EventTracker
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import com.zensarel.hlg.ui.search.SearchResultFragment
+import e.F.a.g.search.SearchResultFragment
 import app.flutter.channel.ViewIds
 
 /**
@@ -24,11 +24,11 @@ class NoResultObserver(private val fragment: SearchResultFragment) :
         val topNav =
             fragment.requireView()
                 .findViewById<TopNavigation>(ViewIds.searchResultTabLayout)
-        topNav.resetIndicatorPosition(tab)
-        if (it == "/app/search/result/user" && fragment.allResultViewModel.loadState.value == FeedListState.EMPTY) {
+        topNav.selectTab(tab.title)
+        if (it == "/app/search/result/user" && fragment.feedViewModel.listState.value == FeedListState.EMPTY) {
             val extra = Bundle().apply {
                 putString("tab_name", "user")
-                putString("query", fragment.viewModel.query.value)
+                putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
             }
             EventTracker.trackClick(
@@ -36,10 +36,10 @@ class NoResultObserver(private val fragment: SearchResultFragment) :
                 "2129574", extra
             )
         }
-        if (it == "/app/search/result/hashtag" && fragment.hashTagAdapter.loadState.value == FeedListState.EMPTY) {
+        if (it == "/app/search/result/hashtag" && fragment.hashtagViewModel.state.value == FeedListState.EMPTY) {
             val extra = Bundle().apply {
                 putString("tab_name", "hashtag")
-                putString("query", fragment.viewModel.query.value)
+                putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
             }
             EventTracker.trackClick(
@@ -48,12 +48,12 @@ class NoResultObserver(private val fragment: SearchResultFragment) :
             )
         }
         // The all tab counts as having no result only when all three lists are EMPTY.
-        if (it == "/app/search/result/all" && fragment.allResultViewModel.loadState.value == FeedListState.EMPTY && fragment.hashTagAdapter.loadState.value == FeedListState.EMPTY
-            && fragment.workListViewModel.feedState.value == FeedListState.EMPTY
+        if (it == "/app/search/result/all" && fragment.feedViewModel.listState.value == FeedListState.EMPTY && fragment.hashtagViewModel.state.value == FeedListState.EMPTY
+            && fragment.analyticsViewModel.feedState.value == app.feed.list.FeedListState.EMPTY
         ) {
             val extra = Bundle().apply {
                 putString("tab_name", "all")
-                putString("query", fragment.viewModel.query.value)
+                putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
             }
             EventTracker.trackClick(
@@ -61,10 +61,10 @@ class NoResultObserver(private val fragment: SearchResultFragment) :
                 "2129574", extra
             )
         }
-        if (it == "/app/search/result/work" && fragment.workListViewModel.feedState.value == FeedListState.EMPTY) {
+        if (it == "/app/search/result/work" && fragment.analyticsViewModel.feedState.value == app.feed.list.FeedListState.EMPTY) {
             val extra = Bundle().apply {
                 putString("tab_name", "work")
-                putString("query", fragment.viewModel.query.value)
+                putString("query", fragment.sessionViewModel.queryLiveData.value)
                 putString("search_session_id", fragment.viewModel.searchSessionId)
             }
             EventTracker.trackClick(

@@ -3,7 +3,7 @@ package app.search.result
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.flutter.channel.ViewIds
-import com.zensarel.hlg.ui.search.SearchResultFragment
+import e.F.a.g.search.SearchResultFragment
 
 class RefreshEnabledObserver(private val fragment: SearchResultFragment) :
     Observer<Boolean> {

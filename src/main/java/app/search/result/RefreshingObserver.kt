@@ -3,7 +3,7 @@ package app.search.result
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.flutter.channel.ViewIds
-import com.zensarel.hlg.ui.search.SearchResultFragment
+import e.F.a.g.search.SearchResultFragment
 
 class RefreshingObserver(private val fragment: SearchResultFragment) :
     Observer<Boolean> {
@@ -16,6 +16,6 @@ class RefreshingObserver(private val fragment: SearchResultFragment) :
             fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
         // Refreshing while any of the result lists is not known to be idle
         refreshLayout.isRefreshing =
-            fragment.workListViewModel.dropDownLoading.value != false || fragment.allResultViewModel.refreshing.value != false || fragment.hashTagAdapter.refreshing.value != false
+            fragment.analyticsViewModel.dropDownLoading.value != false || fragment.feedViewModel.refreshing.value != false || fragment.hashtagViewModel.refreshing.value != false
     }
 }

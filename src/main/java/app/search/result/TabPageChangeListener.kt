@@ -2,18 +2,18 @@ package app.search.result
 
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import com.zensarel.hlg.ui.search.SearchResultFragment
+import e.F.a.g.search.SearchResultFragment
 import app.event.EventTracker
 
 class TabPageChangeListener(private val fragment: SearchResultFragment) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
         // Loading stays true while the pager is dragging or settling.
-        fragment.viewModel.loading.value = state != ViewPager.SCROLL_STATE_IDLE
+        fragment.viewModel.hasMoreLiveData.value = state != ViewPager.SCROLL_STATE_IDLE
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // The type in use before a swipe starts is kept, so onPageSelected can store it as the
             // previous type.
-            fragment.viewModel.pendingEnterType = fragment.viewModel.enterType
-            fragment.viewModel.enterType = "roll"
+            fragment.viewModel.searchSource = fragment.viewModel.searchContent
+            fragment.viewModel.searchContent = "roll"
         }
     }
 
@@ -22,7 +22,7 @@ class TabPageChangeListener(private val fragment: SearchResultFragment) : ViewPa
 
     override fun onPageSelected(position: Int) {
         // The position comes from the pager, so tabs must match the adapter's pages.
-        fragment.viewModel.selectedTab.value = fragment.viewModel.tabs[position].path
+        fragment.viewModel.currentPathLiveData.value = fragment.viewModel.tabs[position].path
         // Any path not listed here logs an empty tab name.
         val tabName = when (fragment.viewModel.tabs[position].path) {
             "/app/search/result/all" -> "all"
@@ -31,15 +31,15 @@ class TabPageChangeListener(private val fragment: SearchResultFragment) : ViewPa
             "/app/search/result/hashtag" -> "hashtag"
             else -> ""
         }
-        // Only a swipe copies the pending type. enterType stays "roll" until something else sets
+        // Only a swipe copies the pending type. searchContent stays "roll" until something else sets
         // it.
-        if (fragment.viewModel.enterType == "roll") {
-            fragment.viewModel.previousEnterType = fragment.viewModel.pendingEnterType
+        if (fragment.viewModel.searchContent == "roll") {
+            fragment.viewModel.searchKeyword = fragment.viewModel.searchSource
         }
         val extra = Bundle().apply {
             putString("tab_name", tabName)
-            putString("enter_type", fragment.viewModel.enterType)
-            putString("query", fragment.viewModel.query.value)
+            putString("enter_type", fragment.viewModel.searchContent)
+            putString("query", fragment.sessionViewModel.queryLiveData.value)
             putString("search_session_id", fragment.viewModel.searchSessionId)
         }
         EventTracker.trackEvent("ENTITY_TAB",

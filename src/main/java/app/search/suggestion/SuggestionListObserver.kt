@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.search.Suggestion
 import com.zensarel.hlg.ui.search.suggestion.SearchSuggestionController
-import com.zensarel.hlg.ui.search.suggestion.SearchSuggestionFragment
+import search.suggestion.SearchSuggestionFragment
 
 class SuggestionListObserver<T>(
   private val fragment: SearchSuggestionFragment,
@@ -24,7 +24,7 @@ class SuggestionListObserver<T>(
       fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).visibility = View.GONE
       fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyView).visibility = View.VISIBLE
     } else {
-      controller.setList(suggestions)
+      controller.list = suggestions
       fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.searchList).visibility = View.VISIBLE
       fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyView).visibility = View.GONE
     }

@@ -1,7 +1,7 @@
 package app.search.suggestion
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.suggestion.SearchSuggestionFragment
+import search.suggestion.SearchSuggestionFragment
 
 class SuggestionQueryObserver<T>(
   private val fragment: SearchSuggestionFragment

@@ -1,7 +1,7 @@
 package app.search.suggestion
 
 import com.zensarel.hlg.model.search.Suggestion
-import com.zensarel.hlg.ui.search.suggestion.SearchSuggestionFragment
+import search.suggestion.SearchSuggestionFragment
 import java.util.UUID
 
 class SuggestionSelectListener(
@@ -9,7 +9,7 @@ class SuggestionSelectListener(
 ) : (Suggestion) -> Unit {
   override fun invoke(data: Suggestion) {
     // The id is set before the query, so each selection, even of repeated text, gets a new id.
-    fragment.searchViewModel.requestId().value = UUID.randomUUID().toString()
-    fragment.searchViewModel.query().value = data.text
+    fragment.searchViewModel.searchSessionId.value = UUID.randomUUID().toString()
+    fragment.searchViewModel.queryName.value = data.text
   }
 }

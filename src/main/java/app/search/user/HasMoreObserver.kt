@@ -1,7 +1,7 @@
 package app.search.user
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer for hasMore flag
@@ -13,6 +13,6 @@ internal class HasMoreObserver<T : Any>(
      * Declared non-null, so a null emission throws before this runs.
      */
     override fun onChanged(data: Boolean) {
-        fragment.userController.hasMore = data
+        fragment.controller.hasMore = data
     }
 }

@@ -1,7 +1,7 @@
 package app.search.user
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer for list item toggle state
@@ -10,10 +10,10 @@ internal class ListItemToggleObserver<T : Any>(
     private val fragment: SearchResultUserFragment
 ) : Observer<Boolean> {
     override fun onChanged(data: Boolean?) {
-        val value = fragment.searchViewModel.hashTags.value
-        fragment.searchViewModel.hashTags.value = value?.apply {
+        val value = fragment.tabViewModel.resultsLiveData.value
+        fragment.tabViewModel.resultsLiveData.value = value?.apply {
             // Edits the first tag in place, then reassigns so observers fire; null data throws.
-            this[0]?.setSelected(data!!)
+            this[0]?.requesting = data!!
         }
     }
 }

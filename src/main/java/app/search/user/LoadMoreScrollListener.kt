@@ -2,8 +2,8 @@ package app.search.user
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.list.FeedListState
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
+import app.search.user.SearchResultUserFragment
 
 /**
  * RecyclerView.OnScrollListener that loads more results when scrolling stops near the end
@@ -15,9 +15,9 @@ internal class LoadMoreScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Updated on every idle, before the checks below, so it changes even while loading.
-            fragment.searchViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
+            fragment.tabViewModel.canScrollUp.value = recyclerView.canScrollVertically(-1)
             // No request while a load runs or the list shows an empty or error state.
-            if (fragment.viewModel.isLoading.value == true || fragment.viewModel.listState.value != FeedListState.NORMAL) {
+            if (fragment.viewModel.loadingMore.value == true || fragment.viewModel.listState.value != FeedListState.NORMAL) {
                 return
             }
             val items = fragment.viewModel.users.value
@@ -30,7 +30,7 @@ internal class LoadMoreScrollListener(
                     (layoutManager.findLastCompletelyVisibleItemPosition() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1)
                 ) {
                     if (hasMore) {
-                        fragment.viewModel.loadPage(2)
+                        fragment.viewModel.requestData(2)
                     }
                 }
             }

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.event.EventTracker
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer for the load state (NORMAL, EMPTY, ERROR)
@@ -42,11 +42,11 @@ internal class LoadStateObserver<T : Any>(
                     View.VISIBLE
                 // The no-result event is tracked only when the user results route is the active
                 // one.
-                if(fragment.searchViewModel.route.value  == "/app/search/result/user"){
+                if(fragment.tabViewModel.route.value  == "/app/search/result/user"){
                     EventTracker.trackClick("NO_RESULT_CLIENT", "2129574", Bundle().apply {
                         putString("tab_name", "user")
-                        putString("query", fragment.searchViewModel.searchContent.value)
-                        putString("search_session_id", fragment.searchViewModel.searchSessionId)
+                        putString("query", fragment.searchViewModel.currentSearchText.value)
+                        putString("search_session_id", fragment.tabViewModel.searchSessionId)
                     })
                 }
             }

@@ -1,6 +1,6 @@
 package app.search.user
 
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -17,7 +17,7 @@ internal suspend fun resumeRefreshCoroutine(
     delay(1000)
     // 确保 fragment 仍然有效
     if (scope.isActive && fragment.isResumed) {
-        fragment.visibilityTracker.refresh()
+        fragment.exposureTracker.c()
     }
     return Unit
 }

@@ -1,7 +1,7 @@
 package app.search.user
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer that reloads the user list with request type 1 on every event
@@ -11,6 +11,6 @@ internal class RetryLoadObserver<T : Any>(
 ) : Observer<Any> {
     override fun onChanged(data: Any?) {
         // The emitted value, even null, is ignored; every event calls loadPage(1).
-        fragment.viewModel.loadPage(1)
+        fragment.viewModel.requestData(1)
     }
 }

@@ -1,7 +1,7 @@
 package app.search.user
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer for search content changes
@@ -11,6 +11,6 @@ internal class SearchContentObserver<T : Any>(
 ) : Observer<String> {
     override fun onChanged(data: String?) {
         // A null value is forwarded unchanged to the controller.
-        fragment.userController.searchContent = data
+        fragment.controller.searchContent = data
     }
 }

@@ -1,11 +1,11 @@
 package app.search.user
 
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
 /**
  * Coroutine to handle search errors
  */
-internal suspend fun SearchFilterViewModel.searchErrorCoroutine(
+internal suspend fun SearchResultUserViewModel.searchErrorCoroutine(
     requestType: Int,
     e: Throwable
 ): Unit {

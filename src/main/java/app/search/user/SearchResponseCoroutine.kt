@@ -2,7 +2,7 @@ package app.search.user
 
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
-import app.feed.list.FeedListState
+import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import app.follow.model.FollowStatus
 import com.zensarel.hlg.model.search.SearchUserResp
 import retrofit2.Response as E
@@ -10,20 +10,20 @@ import retrofit2.Response as E
 /**
  * Coroutine to process search responses
  */
-internal suspend fun SearchFilterViewModel.searchResponseCoroutine(
+internal suspend fun SearchResultUserViewModel.searchResponseCoroutine(
     requestType: Int,
     response: E<SearchUserResp>
 ): Unit {
-    val pagedData = response.a()
+    val pagedData = response.body()
     // A null payload leaves all state, including cursor and hasMore, unchanged.
     if (pagedData == null) return
     
     // Check if we have any results
-    val items = pagedData.users
+    val items = pagedData.items
     if (items.isNullOrEmpty()) {
-        hasResults.value = 0
+        resultFlag.value = 0
     } else {
-        hasResults.value = 1
+        resultFlag.value = 1
     }
     
     // One FollowEvent is posted per returned user before the list is updated.
@@ -54,5 +54,5 @@ internal suspend fun SearchFilterViewModel.searchResponseCoroutine(
     }
     
     hasMore.value = pagedData.hasMore
-    setCursor(pagedData.cursor)
+    cursor = pagedData.cursor
 }

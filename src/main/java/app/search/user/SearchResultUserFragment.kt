@@ -51,7 +51,7 @@ class SearchResultUserFragment : Fragment(){
     val searchViewModel: ResultViewModel by activityViewModels()
     val tabViewModel: SearchViewModel by activityViewModels()
     val controller = SearchResultUserController(this)
-    private val exposureTracker = e.a.a.T()
+    internal val exposureTracker = e.a.a.T()
 
     private var resumeTime = 0L
     private var resumeJob: Job? = null

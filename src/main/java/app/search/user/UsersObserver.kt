@@ -2,7 +2,7 @@ package app.search.user
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Author
-import com.zensarel.hlg.ui.search.user.SearchResultUserFragment
+import app.search.user.SearchResultUserFragment
 
 /**
  * Observer for the users list
@@ -12,6 +12,6 @@ internal class UsersObserver<T : Any>(
 ) : Observer<List<Author>> {
     override fun onChanged(data: List<Author>?) {
         // The passed argument is ignored; the view model's current list is read instead.
-        fragment.userController.users = fragment.viewModel.users.value
+        fragment.controller.users = fragment.viewModel.users.value
     }
 }

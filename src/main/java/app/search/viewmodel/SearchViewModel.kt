@@ -44,7 +44,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             success = { data ->
                 val json = data.a()
                 if (json != null) {
-                    _configText.value = json.getConfig().toString()
+                    _configText.value = json.config.toString()
                 }
             },
             failure = { _toastMsg.value = context.getString(R.string.search_tip_title) },

@@ -2,14 +2,14 @@ package app.hashtag.recommend.select
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.fragment.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.hashtag.HashTag
 
 class HashTagSubGroupAdapter(
     fragment: Fragment,
     private val list: List<HashTag>
-) : FragmentStateAdapterBase(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     override fun containsItem(itemId: Long): Boolean {
         return list.any { it.id == itemId.toString() }

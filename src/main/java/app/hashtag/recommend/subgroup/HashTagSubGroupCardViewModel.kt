@@ -31,7 +31,7 @@ class HashTagSubGroupCardViewModel(application: Application) : AndroidViewModel(
                         pageSize
                     );
                 }, success = {
-                    val resp = it.a() as SubGroupResp?
+                    val resp = it.body() as SubGroupResp?
                     if (resp != null) {
                         hasMore = resp.hasMore
                         cursor = resp.lastId

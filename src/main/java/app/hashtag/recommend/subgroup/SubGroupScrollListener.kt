@@ -14,7 +14,7 @@ class SubGroupScrollListener(
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (layoutManager.findLastVisibleItemPosition()
-            > (fragment.viewModel.subGroups.value?.size ?: (0 - fragment.viewModel.lastLoadCount / 2)) ||
+            > (fragment.viewModel.hashTagsLiveData.value?.size ?: (0 - fragment.viewModel.page / 2)) ||
             (layoutManager.findLastCompletelyVisibleItemPosition() > 0 &&
                     layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1)
         ) {

@@ -1,7 +1,7 @@
 package app.search.all.ui
 
 import com.google.android.material.appbar.AppBarLayout
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 class AppBarOffsetListener(
     private val fragment: SearchResultAllFragment
@@ -12,13 +12,13 @@ class AppBarOffsetListener(
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         with(fragment) {
-            isInitialLoad = offset >= 0
-            if (!isInitialLoad) {
-                searchViewModel.loadState.value = offset
+            initialLoad = offset >= 0
+            if (!initialLoad) {
+                searchViewModel.feedTypeLiveData.value = offset
             }
 
             // Shows more while collapsed, or while expanded but the list is not at its top.
-            searchViewModel.hasMore.value = !isInitialLoad || isPendingRefresh
+            searchViewModel.hasMoreLiveData.value = !initialLoad || pendingLoad
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.search.all.ui
 
 import app.search.hashtag.SearchHashTagViewModel
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
-import app.viewmodel.ViewModelHost
-import app.viewmodel.ViewModelScope
+import app.search.result.all.SearchResultAllFragment
+import com.vita.core.vita
+import com.vita.core.VitaOwner
 
 class ContentViewModelLazy(
     private val fragment: SearchResultAllFragment
@@ -12,13 +12,13 @@ class ContentViewModelLazy(
      * Resolves SearchHashTagViewModel for whichever scope kind ViewModelHost returns.
      */
     override fun invoke(): SearchHashTagViewModel {
-        return ViewModelHost.of(fragment).with(ViewModelScope.Multiple(fragment)).scope().run {
+        return fragment.vita.with(VitaOwner.Multiple(fragment)).owner.run {
             // Only the Multiple branch passes the class to create; Single passes the key, Global
             // null.
             when (this) {
-                is ViewModelScope.Single -> ViewModelHost.of(this).create(key, null).get(SearchHashTagViewModel::class.java)
-                is ViewModelScope.Multiple -> ViewModelHost.of(this).create(SearchHashTagViewModel::class.java, key, null).get(SearchHashTagViewModel::class.java)
-                is ViewModelScope.Global -> ViewModelHost.of(this).create(null).get(SearchHashTagViewModel::class.java)
+                is VitaOwner.Single -> vita.createSingleProvider(owner, null).get(SearchHashTagViewModel::class.java)
+                is VitaOwner.Multiple -> vita.createMultipleProvider(SearchHashTagViewModel::class.java, owner, null).get(SearchHashTagViewModel::class.java)
+                is VitaOwner.Global -> vita.createGlobalProvider(null).get(SearchHashTagViewModel::class.java)
             }
         }
     }

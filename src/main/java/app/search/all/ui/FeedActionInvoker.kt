@@ -2,7 +2,7 @@ package app.search.all.ui
 
 import app.media.FeedActions
 import com.zensarel.hlg.model.main.feed.Feed
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Forwards a feed and flag to FeedActions.perform() together with the
@@ -13,6 +13,6 @@ class FeedActionInvoker(
 ) : Function2<Feed, Boolean, Unit> {
     override fun invoke(feed: Feed, checked: Boolean) {
         // The fragment's main view model is read on each call, not captured at construction.
-        FeedActions.perform(fragment.mainViewModel, feed, checked)
+        FeedActions.perform(fragment.feedViewModel, feed, checked)
     }
 }

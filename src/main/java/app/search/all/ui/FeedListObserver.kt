@@ -3,7 +3,7 @@ package app.search.all.ui
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 class FeedListObserver(
     private val fragment: SearchResultAllFragment,
@@ -14,6 +14,6 @@ class FeedListObserver(
      * A null list is handed to the controller unchanged.
      */
     override fun onChanged(feeds: List<Feed>?) {
-        controller.setFeedList(feeds)
+        controller.feedList = feeds
     }
 }

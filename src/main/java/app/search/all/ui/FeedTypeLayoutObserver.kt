@@ -1,5 +1,6 @@
 package app.search.all.ui
 
+import app.search.result.all.layoutTypeLiveData
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 import o.b.a.e_2
 
 /**
@@ -22,7 +23,7 @@ import o.b.a.e_2
  */
 class FeedTypeLayoutObserver(
     private val activity: FragmentActivity,
-    private val fragment: SearchResultAllFragment,
+    val fragment: SearchResultAllFragment,
     private val controller: FeedListController
 ) : Observer<Int> {
     override fun onChanged(it: Int?) {
@@ -74,11 +75,11 @@ class FeedTypeLayoutObserver(
             // Three columns; spacing between items comes from itemSpacingPx instead of margins.
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).layoutManager = layoutManager
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
-                .itemSpacingPx = e_2.a(fragment.requireContext(), 1.5f)
+                .setItemSpacingPx(e_2.a(fragment.requireContext(), 1.5f))
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
                 .addOnScrollListener(GridScrollListener(this))
         }
         // Remove observer after first invocation
-        fragment.mainViewModel.feedType().removeObserver(this)
+        fragment.feedViewModel.layoutTypeLiveData.removeObserver(this)
     }
 }

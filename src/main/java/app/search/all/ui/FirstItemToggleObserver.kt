@@ -1,8 +1,8 @@
 package app.search.all.ui
 
 import androidx.lifecycle.Observer
-import app.search.result.HashTagSelectable
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import e.F.a.g.search.FeedItemHolder
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Updates the first search result section with the observed value and republishes the list.
@@ -11,12 +11,12 @@ class FirstItemToggleObserver(
     private val fragment: SearchResultAllFragment
 ) : Observer<Int> {
     override fun onChanged(it: Int?) {
-        val data = fragment.searchViewModel.stateHolders()
+        val data = fragment.searchViewModel.resultsLiveData
         val value = data.value
         // Requires an element at index 0, or a shorter list throws.
         value?.let { list ->
             (list as List<*>)[0].let { item ->
-                (item as HashTagSelectable?)?.update(it)
+                (item as FeedItemHolder?)?.setStatus(it)
             }
         }
         // Reassigning the same list tells observers about the in-place change.

@@ -14,18 +14,18 @@ class GridScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         if (newState == 0) {
-            if (owner.fragment.mainViewModel.upSlideLoading.value == true) {
+            if (owner.fragment.feedViewModel.upSlideLoading.value == true) {
                 return
             }
             val firstVisiblePosition = layoutManager.findLastVisibleItemPosition()
             val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
-            val currentFeedList = owner.fragment.mainViewModel.feedList.value
+            val currentFeedList = owner.fragment.feedViewModel.feedList.value
             if (currentFeedList != null) {
-                val pageIndex = if (owner.fragment.mainViewModel.hasMoreChannel.value == true) owner.fragment.mainViewModel.pageIndex else 0
+                val pageIndex = if (owner.fragment.feedViewModel.hasMoreChannel.value == true) owner.fragment.feedViewModel.pageIndex else 0
                 when {
                     (firstVisiblePosition > currentFeedList.size - pageIndex / 2 || lastVisiblePosition == layoutManager.itemCount - 1) &&
-                            owner.fragment.mainViewModel.hasMoreChannel.value == true -> {
-                        owner.fragment.mainViewModel.loadFeeds(2)
+                            owner.fragment.feedViewModel.hasMoreChannel.value == true -> {
+                        owner.fragment.feedViewModel.loadFeeds(2)
                     }
                 }
             }

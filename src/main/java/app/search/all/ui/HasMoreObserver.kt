@@ -2,7 +2,7 @@ package app.search.all.ui
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 class HasMoreObserver(
     private val fragment: SearchResultAllFragment,
@@ -13,6 +13,6 @@ class HasMoreObserver(
      * Forwards each hasMore change straight to the controller.
      */
     override fun onChanged(hasMore: Boolean) {
-        controller.setHasMore(hasMore)
+        controller.hasMore = hasMore
     }
 }

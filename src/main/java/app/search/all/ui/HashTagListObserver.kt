@@ -2,7 +2,7 @@ package app.search.all.ui
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.HashTagDetail
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 import com.zensarel.hlg.ui.search.hashtag.SearchResultHashTagController
 
 /**

@@ -14,19 +14,19 @@ class LinearScrollListener(
      * is NORMAL.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (newState == 0 && owner.fragment.mainViewModel.upSlideLoading.value != true &&
-            owner.fragment.mainViewModel.feedState.value == FeedListState.NORMAL) {
-            val feedList = owner.fragment.mainViewModel.feedList.value
+        if (newState == 0 && owner.fragment.feedViewModel.upSlideLoading.value != true &&
+            owner.fragment.feedViewModel.feedState.value == FeedListState.NORMAL) {
+            val feedList = owner.fragment.feedViewModel.feedList.value
             if (feedList != null) {
-                val pageIndex = if (owner.fragment.mainViewModel.hasMoreChannel.value == true) owner.fragment.mainViewModel.pageIndex else 0
+                val pageIndex = if (owner.fragment.feedViewModel.hasMoreChannel.value == true) owner.fragment.feedViewModel.pageIndex else 0
                 val currentList = feedList
                 // Near the end: with 20 feeds and pageIndex 10, last visible position above 15; or
                 // the last item is fully visible and isn't item 0.
                 if ((layoutManager.findLastVisibleItemPosition() > currentList.size - pageIndex / 2 ||
                             layoutManager.findLastCompletelyVisibleItemPosition() > 0
                             && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1)) {
-                    if (owner.fragment.mainViewModel.hasMoreChannel.value == true) {
-                        owner.fragment.mainViewModel.loadFeeds(2)
+                    if (owner.fragment.feedViewModel.hasMoreChannel.value == true) {
+                        owner.fragment.feedViewModel.loadFeeds(2)
                     }
                 }
             }

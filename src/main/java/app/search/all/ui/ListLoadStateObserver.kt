@@ -1,8 +1,8 @@
 package app.search.all.ui
 
 import androidx.lifecycle.Observer
-import app.search.result.HashTagSelectable
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import e.F.a.g.search.FeedItemHolder
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Checks whether all search result sections are done loading;
@@ -10,13 +10,13 @@ import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
  */
 class ListLoadStateObserver(
     private val fragment: SearchResultAllFragment
-) : Observer<List<HashTagSelectable>> {
-    override fun onChanged(it: List<HashTagSelectable>) {
+) : Observer<List<FeedItemHolder>> {
+    override fun onChanged(it: List<FeedItemHolder>) {
         // Needs at least three sections. Reports no result only once all three stop loading and at
         // least one is empty.
-        if (!it[0].isLoading() && !it[1].isLoading() && !it[2].isLoading()) {
-            if (it[0].count() == 0 || it[1].count() == 0 || it[2].count() == 0) {
-                fragment.reportNoResult()
+        if (!it[0].isLoading && !it[1].isLoading && !it[2].isLoading) {
+            if (it[0].count == 0 || it[1].count == 0 || it[2].count == 0) {
+                fragment.trackNoResult()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.search.all.ui
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Refreshes the fragment's exposure helper whenever the observed value changes.
@@ -11,6 +11,6 @@ class LoadingStateObserver(
 ) : Observer<Int> {
     override fun onChanged(it: Int?) {
         // Runs on every emission, including null, because the value is never read.
-        fragment.mainExposureHelper.refresh()
+        fragment.mainListTracker.requestVisibilityCheck()
     }
 }

@@ -1,9 +1,9 @@
 package app.search.all.ui
 
 import app.feed.list.FeedListViewModel
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
-import app.viewmodel.ViewModelHost
-import app.viewmodel.ViewModelScope
+import app.search.result.all.SearchResultAllFragment
+import com.vita.core.vita
+import com.vita.core.VitaOwner
 
 class ResultViewModelLazy(
     private val fragment: SearchResultAllFragment
@@ -12,12 +12,12 @@ class ResultViewModelLazy(
      * Same resolution as the other lazies: each scope kind takes a different create overload.
      */
     override fun invoke(): FeedListViewModel {
-        return ViewModelHost.of(fragment).with(ViewModelScope.Multiple(fragment)).scope().run {
+        return fragment.vita.with(VitaOwner.Multiple(fragment)).owner.run {
             // Only the Multiple branch passes FeedListViewModel to create.
             when (this) {
-                is ViewModelScope.Single -> ViewModelHost.of(this).create(key, null).get(FeedListViewModel::class.java)
-                is ViewModelScope.Multiple -> ViewModelHost.of(this).create(FeedListViewModel::class.java, key, null).get(FeedListViewModel::class.java)
-                is ViewModelScope.Global -> ViewModelHost.of(this).create(null).get(FeedListViewModel::class.java)
+                is VitaOwner.Single -> vita.createSingleProvider(owner, null).get(FeedListViewModel::class.java)
+                is VitaOwner.Multiple -> vita.createMultipleProvider(FeedListViewModel::class.java, owner, null).get(FeedListViewModel::class.java)
+                is VitaOwner.Global -> vita.createGlobalProvider(null).get(FeedListViewModel::class.java)
             }
         }
     }

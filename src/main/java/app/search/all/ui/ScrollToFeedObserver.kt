@@ -3,7 +3,7 @@ package app.search.all.ui
 import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Scrolls the feed list to the feed with the observed id, posted to the list view.

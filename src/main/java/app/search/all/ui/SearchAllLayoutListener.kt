@@ -3,7 +3,7 @@ package app.search.all.ui
 import android.view.ViewTreeObserver
 import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Defers list setup until the main list has been laid out with a real width, then unregisters so
@@ -18,9 +18,9 @@ class SearchAllLayoutListener(
         val mainListView = fragment.view?.findViewById<EpoxyRecyclerView>(ViewIds.mainList) ?: return
         val mainListWidth = mainListView.width
         if (mainListWidth > 0) {
-            fragment.setupUserList()
-            fragment.setupHashTagList()
-            fragment.setupMainList()
+            fragment.setUserList()
+            fragment.setupHashList()
+            fragment.initFeedList()
             fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList)
                 .viewTreeObserver.removeOnGlobalLayoutListener(this)
         }

@@ -1,6 +1,6 @@
 package app.search.all.ui
 
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -10,8 +10,8 @@ internal suspend fun SearchResultAllFragment.resumeCoroutine(scope: CoroutineSco
     delay(1000L)
     // Rechecks the scope and resumed state, which may have changed during the delay.
     if (scope.isActive && isResumed) {
-        mainExposureHelper.checkExposure()
-        userExposureHelper.checkExposure()
-        hashTagExposureHelper.checkExposure()
+        mainListTracker.requestVisibilityCheck()
+        userListTracker.requestVisibilityCheck()
+        hashTagListTracker.requestVisibilityCheck()
     }
 }

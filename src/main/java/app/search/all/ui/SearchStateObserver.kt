@@ -3,7 +3,7 @@ package app.search.all.ui
 import androidx.lifecycle.Observer
 import app.feed.list.FeedListState
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 class SearchStateObserver(
     private val fragment: SearchResultAllFragment,

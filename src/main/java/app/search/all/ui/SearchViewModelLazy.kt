@@ -1,24 +1,24 @@
 package app.search.all.ui
 
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
-import app.search.user.SearchFilterViewModel
-import app.viewmodel.ViewModelHost
-import app.viewmodel.ViewModelScope
+import app.search.result.all.SearchResultAllFragment
+import app.search.user.SearchResultUserViewModel
+import com.vita.core.vita
+import com.vita.core.VitaOwner
 
 class SearchViewModelLazy(
     private val fragment: SearchResultAllFragment
-) : Function0<SearchFilterViewModel> {
+) : Function0<SearchResultUserViewModel> {
     /**
      * Resolves the view model through ViewModelHost for whichever scope kind is returned.
      */
-    override fun invoke(): SearchFilterViewModel {
-        return ViewModelHost.of(fragment).with(ViewModelScope.Multiple(fragment)).scope().run {
+    override fun invoke(): SearchResultUserViewModel {
+        return fragment.vita.with(VitaOwner.Multiple(fragment)).owner.run {
             // Only the Multiple branch passes the class to create; Single and Global pass only the
             // key or null.
             when (this) {
-                is ViewModelScope.Single -> ViewModelHost.of(this).create(key, null).get(SearchFilterViewModel::class.java)
-                is ViewModelScope.Multiple -> ViewModelHost.of(this).create(SearchFilterViewModel::class.java, key, null).get(SearchFilterViewModel::class.java)
-                is ViewModelScope.Global -> ViewModelHost.of(this).create(null).get(SearchFilterViewModel::class.java)
+                is VitaOwner.Single -> vita.createSingleProvider(owner, null).get(SearchResultUserViewModel::class.java)
+                is VitaOwner.Multiple -> vita.createMultipleProvider(SearchResultUserViewModel::class.java, owner, null).get(SearchResultUserViewModel::class.java)
+                is VitaOwner.Global -> vita.createGlobalProvider(null).get(SearchResultUserViewModel::class.java)
             }
         }
     }

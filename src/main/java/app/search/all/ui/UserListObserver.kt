@@ -2,7 +2,7 @@ package app.search.all.ui
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Author
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 import com.zensarel.hlg.ui.search.user.SearchResultUserController
 
 /**
@@ -15,7 +15,7 @@ class UserListObserver(
     override fun onChanged(it: List<Author>?) {
         // The emitted list is ignored. The controller reads the view model's current value, then
         // the error state is recomputed.
-        userController.setUsers(fragment.userViewModel.users().value)
+        userController.users = fragment.userViewModel.users().value
         fragment.updateErrorState()
     }
 }

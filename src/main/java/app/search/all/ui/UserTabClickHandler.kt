@@ -1,6 +1,6 @@
 package app.search.all.ui
 
-import com.zensarel.hlg.ui.search.all.SearchResultAllFragment
+import app.search.result.all.SearchResultAllFragment
 
 /**
  * Switches the search result route to the user page.
@@ -11,8 +11,8 @@ class UserTabClickHandler(
     override fun invoke() {
         // The route is switched before searching, and the "more" source is set only after the
         // search call.
-        fragment.searchViewModel.route().value = "/app/search/result/user"
-        fragment.searchViewModel.search(fragment.searchViewModel.keyword())
-        fragment.searchViewModel.setSource("more")
+        fragment.searchViewModel.route.value = "/app/search/result/user"
+        fragment.searchViewModel.searchKeyword = fragment.searchViewModel.searchContent
+        fragment.searchViewModel.searchContent = "more"
     }
 }

@@ -45,8 +45,8 @@ class SearchResultAllFragment : Fragment() {
     val searchAllViewModel: SearchAllViewModel by viewModels(ownerProducer = { this })
     val feedViewModel: FeedListViewModel by viewModels(ownerProducer = { this })
     val mainListTracker = ExposureTracker()
-    private val userListTracker = ExposureTracker()
-    private val hashTagListTracker = ExposureTracker()
+    internal val userListTracker = ExposureTracker()
+    internal val hashTagListTracker = ExposureTracker()
     var initialLoad = true
     var pendingLoad = false
     private var resumeTimeMillis: Long = 0

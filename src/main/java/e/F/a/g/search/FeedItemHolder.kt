@@ -13,6 +13,9 @@ class FeedItemHolder(val name: String, var requesting: Boolean, private var stat
             requesting = value
         }
 
+    /** The section's result count, as last set by setStatus. */
+    val count: Int? get() = status
+
     fun setStatus(status: Int?) {
         this.status = status
     }
