@@ -65,7 +65,7 @@ abstract class ShareBasePlatform {
                         if (saveBitmap(context, shareBitmap, feed)) {
                             val shareRequest = createShareRequest(context, platform, feed)
                             ShareHelper().share2(shareRequest, context, platform,
-                                ShareResultCallback(this@ShareBasePlatform, shareBitmap))
+                                ShareResultCallback(feed, shareBitmap))
                         }
                     }
                 }
@@ -111,7 +111,7 @@ abstract class ShareBasePlatform {
             }
             val uri = file?.let { Uri.fromFile(it) }
             uri?.run {
-                ImagePipeline2.newInstance().apply {
+                ImagePipeline2.newInstance1().apply {
                     setContext(context)
                     loadFromUri(uri)
                     scaleToMaxSize()
@@ -120,24 +120,24 @@ abstract class ShareBasePlatform {
         }
     }
 
-    suspend fun getShareUrl(platform: Int, feedId: String, context: Context): ShareLink {
+    suspend fun fetchShareLink(platform: Int, feedId: String, context: Context): ShareLink {
         return suspendCoroutine { continuation ->
            BaseApi.requestApi(
-               requestRemote = {
+               block = {
                    ShareApi.provider.getApi().getShareLink(platform, feedId)
                },
                context = context,
-               onSuccess = {
-                   if (it.data != null) {
-                       continuation.resume(it.data!!)
+               success = {
+                   if (it.body() != null) {
+                       continuation.resume(it.body()!!)
                    } else {
                        continuation.resumeWithException(Throwable("shareLink is null"))
                    }
                },
-               onServerReject = {
+               failure = {
                    continuation.resumeWithException(Throwable("get shareLink null"))
                },
-               onFailed = {
+               crash = {
                    continuation.resumeWithException(it)
                }
            )

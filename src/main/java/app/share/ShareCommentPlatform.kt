@@ -11,10 +11,10 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.example.app.api.ApiCaller
+import app.account.BaseApi
 import app.api.ShareApi
-import com.example.app.base.display.ScreenUtils
-import com.example.app.base.user.UserStore
+import app.media.DisplayUtils
+import app.media.AuthorStore
 import com.kwai.middleware.sharekit.model.ShareImage
 import com.kwai.middleware.sharekit.model.ShareMessage
 import com.kwai.middleware.sharekit.model.ShareRequest
@@ -63,16 +63,16 @@ object ShareCommentPlatform : ShareBasePlatform() {
     }
 
     /** Resolves the base64 encoded QR code image for [itemId], or null if the response has none. */
-    suspend fun getQrCode(itemId: String, context: Context): String? = withContext(Dispatchers.b()) {
+    suspend fun getQrCode(itemId: String, context: Context): String? = withContext(Dispatchers.IO) {
         // Each callback resumes exactly once. An empty response surfaces as an exception, while a
         // success without a QR code resumes with null.
         suspendCoroutine<String?> { continuation ->
-            ApiCaller.request(
-                request = { ShareApi.provider.getApi().getShare(itemId) },
+            BaseApi.requestApi(
+                block = { ShareApi.provider.getApi().getShare(itemId) },
                 context = context,
-                onSuccess = { response: retrofit2.Response<ShareResp> -> continuation.resume(response.a()?.qrCode) },
-                onEmpty = { continuation.resumeWithException(Throwable("get qrCode null")) },
-                onError = { e: Throwable -> continuation.resumeWithException(e) }
+                success = { response: retrofit2.Response<ShareResp> -> continuation.resume(response.body()?.qrCode) },
+                failure = { continuation.resumeWithException(Throwable("get qrCode null")) },
+                crash = { e: Throwable -> continuation.resumeWithException(e) }
             )
         }
     }
@@ -84,7 +84,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
     }
 
     fun composeShareImage(context: Context, feed: Feed, bitmap: Bitmap, qrCode: String?): Bitmap {
-        val width = ScreenUtils.getScreenWidth(context)
+        val width = DisplayUtils.getScreenWidth(context)
         // The card is drawn at a fixed 3:5 aspect ratio
         val height = (width * 1.6666666f).toInt()
         val layout = inflateShareLayout(context, feed, qrCode, width, height)
@@ -114,7 +114,7 @@ object ShareCommentPlatform : ShareBasePlatform() {
         mediaInfoThumb.layoutParams = layoutParams
         val authorNickName = layout.findViewById<AppCompatTextView>(R.id.authorNickName)
         if (UserManager.isLogin()) {
-            val value = UserStore.currentUser().value
+            val value = AuthorStore.authorLiveData().value
             authorNickName.text = context.getString(R.string.eye_share_hint, value?.nickName)
         } else {
             authorNickName.text = context.getString(R.string.eye_share_default_hint)
@@ -144,11 +144,11 @@ object ShareCommentPlatform : ShareBasePlatform() {
         return layout
     }
 
-    override suspend fun requestShareLink(itemId: String, context: Context): ShareLink? {
+    override suspend fun requestShareLink(itemId: String, context: Context): ShareLink {
         return fetchShareLink(2, itemId, context)
     }
 
-    override fun buildShareRequest(context: Context, channel: Int, feed: Feed): ShareRequest {
+    override fun createShareRequest(context: Context, channel: Int, feed: Feed): ShareRequest {
         // This branches on shareType like getShareBitmap does: type 3 builds the link request,
         // every other type the image request.
         return if (shareType != 3) buildImageShareRequest(context, feed) else buildLinkShareRequest(context, feed)

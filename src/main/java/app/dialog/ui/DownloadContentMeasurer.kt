@@ -8,9 +8,9 @@ import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
 class DownloadContentMeasurer(val dialog: HlgDownloadDialog) : Runnable{
     override fun run() {
         val view =  dialog.findViewById<AppCompatTextView>(R.id.downloadContent)
-        // Height reads 0 if this runs before layout; it is stored before onContentMeasured runs.
-        dialog.contentHeight = view.height
-      dialog.onContentMeasured()
+        // Height reads 0 if this runs before layout; it is stored before the download starts.
+        dialog.progress = view.height
+      dialog.startDownload()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.dialog.ui
 
-import app.media.DisplayStateManager
+import app.hlg.core.base.LoginGuard
 import com.zensarel.hlg.model.GradeResp
 import retrofit2.Response
 
@@ -8,8 +8,8 @@ import retrofit2.Response
 class GradeRespHandler() :suspend (Response<GradeResp>) -> Unit{
     override suspend fun invoke(apiResp: Response<GradeResp>) {
         // A missing body or null result leaves the grade state unchanged.
-        apiResp.body()?.result?.let {
-            DisplayStateManager.updateGradeState(it)
+        apiResp.body()?.graded?.let {
+            LoginGuard.setGradeDone(it)
         }
     }
 }

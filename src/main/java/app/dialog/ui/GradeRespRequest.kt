@@ -9,6 +9,6 @@ import retrofit2.Response
 class GradeRespRequest(val condition: Int) : suspend (HashMap<*, *>) -> Response<GradeResp>{
     override suspend fun invoke(map: HashMap<*, *>): Response<GradeResp> {
 // userId is read on each call, so the current user is always sent.
-return GradeApi.factory.invoke().changeReviewStatus(UserManager.userId, condition)
+return GradeApi.createService().changeReviewStatus(UserManager.userId, condition)
     }
 }

@@ -8,7 +8,7 @@ class SheetCancelClick( val dialog: HlgSheetDialog) : View.OnClickListener{
     override fun onClick(p0: View) {
         // Dismisses first, then runs the cancel callback on the closed dialog.
         dialog.dismiss()
-       dialog.onCancel()
+       dialog.cancelListener()
     }
 
 }

@@ -7,7 +7,7 @@ class SheetItemAction(val dialog: HlgSheetDialog) : (Int) -> Unit{
     override fun invoke(p1: Int) {
         dialog.dismiss()
         // The position indexes items directly, so it must be in range.
-        dialog.onClick(dialog, p1, dialog.items[p1])
+        dialog.sheetClickListener(dialog, p1, dialog.sheetTextList[p1])
     }
 
 }

@@ -4,6 +4,6 @@ package app.dialog.ui
 class StarFiveSelector(val touchListener: GradeStarTouchListener) : Runnable{
     override fun run() {
         // Posted from the touch listener; selects five stars when it runs.
-        touchListener.dialog.onStarSelected(5)
+        touchListener.dialog.handleGradeResult(5)
     }
 }

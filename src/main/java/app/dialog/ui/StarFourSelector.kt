@@ -4,6 +4,6 @@ package app.dialog.ui
 class StarFourSelector(val touchListener: GradeStarTouchListener) : Runnable{
     override fun run() {
         // Posted from the touch listener; selects four stars when it runs.
-        touchListener.dialog.onStarSelected(4)
+        touchListener.dialog.handleGradeResult(4)
     }
 }

@@ -4,6 +4,6 @@ package app.dialog.ui
 class StarOneSelector(val touchListener: GradeStarTouchListener): Runnable {
     override fun run() {
         // Posted from the touch listener; selects one star when it runs.
-        touchListener.dialog.onStarSelected(1)
+        touchListener.dialog.handleGradeResult(1)
     }
 }

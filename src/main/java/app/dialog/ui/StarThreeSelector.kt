@@ -4,6 +4,6 @@ package app.dialog.ui
 class StarThreeSelector(val touchListener: GradeStarTouchListener) : Runnable {
     override fun run() {
         // Posted from the touch listener; selects three stars when it runs.
-        touchListener.dialog.onStarSelected(3)
+        touchListener.dialog.handleGradeResult(3)
     }
 }

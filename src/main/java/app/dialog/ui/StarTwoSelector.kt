@@ -4,6 +4,6 @@ package app.dialog.ui
 class StarTwoSelector(val touchListener: GradeStarTouchListener) : Runnable{
     override fun run() {
         // Posted from the touch listener; selects two stars when it runs.
-        touchListener.dialog.onStarSelected(2)
+        touchListener.dialog.handleGradeResult(2)
     }
 }

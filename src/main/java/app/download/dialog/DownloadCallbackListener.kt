@@ -2,7 +2,7 @@ package app.download.dialog
 
 import android.widget.Toast
 import app.flutter.channel.ViewIds
-import app.client.core.util.VideoExporter
+import app.util.Downloader
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
 import e.i.a.a.m_2
@@ -12,7 +12,7 @@ import e.i.a.a.m_2
  *
  */
 class DownloadCallbackListener(val dialog: HlgDownloadDialog,
-                               val savedPath: String) : VideoExporter.DownloadCallback {
+                               val savedPath: String) : Downloader.DownloadCallback {
     override fun onProgress(percent: Double) {
         // The export fills the second half of the bar
         val progress = percent * 50 + 50
@@ -26,7 +26,7 @@ class DownloadCallbackListener(val dialog: HlgDownloadDialog,
         dialog.showCompleteAnim(exportPath)
     }
 
-    override fun onFailure(failReason: String) {
+    override fun onFail(failReason: String) {
         dialog.dismiss()
         dialog.deleteFile(savedPath)
         dialog.onDismissCallback?.invoke()

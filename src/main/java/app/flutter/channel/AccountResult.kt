@@ -35,7 +35,7 @@ class AccountResult(
             // retry once after a short delay
             MainScope().launch {
                 delay(100)
-                owner.sendMessage(method, arguments)
+                owner.invokeMethod(method, arguments, AccountResult(owner, method, arguments))
             }
             // Cleared so that a repeated notImplemented on this same result schedules nothing
             // further.

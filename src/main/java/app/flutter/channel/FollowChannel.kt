@@ -1,6 +1,7 @@
 package app.flutter.channel
 
 import app.follow.model.FollowStatus
+import app.im.flutter.channel.FollowResultCallback
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -27,7 +28,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
         map["follow_status"] = followStatus.followStatus.toString()
         map["follow_me_status"] = followStatus.followMeStatus.toString()
 
-        channel.invokeMethod("update_follow", map, FollowChannelResult())
+        channel.invokeMethod("update_follow", map, FollowResultCallback())
         b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
     }
 

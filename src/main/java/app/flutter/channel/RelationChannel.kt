@@ -9,7 +9,7 @@ class RelationChannel(dartExecutor: DartExecutor) {
      * The handler is installed at construction, so Dart calls work as soon as this exists.
      */
     var channel: MethodChannel = MethodChannel(dartExecutor, "com.zensarel.hlg.flutter/relation").apply {
-        setMethodCallHandler(FriendMethodHandler)
+        setMethodCallHandler(app.im.flutter.channel.RelationChannel)
     }
 
     companion object

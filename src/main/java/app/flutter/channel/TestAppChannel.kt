@@ -1,6 +1,6 @@
 package app.flutter.channel
 
-import app.media.env.AppEnv
+import app.base.FeatureConfig
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodChannel
 import r.a.b_2
@@ -16,7 +16,7 @@ class TestAppChannel(dartExecutor: DartExecutor) {
      */
     fun setTestAppEnvironment() {
         val data = hashMapOf<String, Any>()
-        data["environment"] = AppEnv.getEnvironment()
+        data["environment"] = FeatureConfig.AppEnvironment.environment()
         sendMessage("set_test_app", data)
     }
 

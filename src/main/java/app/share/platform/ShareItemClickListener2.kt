@@ -8,8 +8,8 @@ class ShareItemClickListener2(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Resets the icon and clears its animating flag before the action runs.
-        holder.shareIcon.reset()
-        holder.shareIcon.isAnimating = false
+        holder.shareIcon.cancelPlayback()
+        holder.shareIcon.isPlaying = false
         item.listener.invoke()
     }
 }

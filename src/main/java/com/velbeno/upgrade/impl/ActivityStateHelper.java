@@ -12,7 +12,7 @@ public class ActivityStateHelper {
             }
 
             FragmentManager manager = activity.getSupportFragmentManager();
-            if (manager != null && !manager.C() && !manager.B()) {
+            if (manager != null && !manager.isStateSaved() && !manager.isDestroyed()) {
                 return false;
             }
         }
