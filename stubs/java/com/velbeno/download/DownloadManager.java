@@ -73,4 +73,9 @@ public final class DownloadManager {
     public void cancel(DownloadTask task) {
         if (task != null) task.state = DownloadTask.STATE_CANCELED;
     }
+
+    /** Detaches a task's SDK listener (DownloadListener.releaseOnDestroy); the stand-in's tasks report through
+     *  their Listener only and attach no DownloadListener, so there is none to detach. */
+    public void removeListener(int taskId, DownloadListener listener) {
+    }
 }

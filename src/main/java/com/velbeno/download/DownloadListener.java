@@ -5,7 +5,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
-import e.B.a.b.a_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -61,12 +61,12 @@ public abstract class DownloadListener {
     /**
      * Same as the activity version, driven by fragment DESTROY events.
      */
-    public final DownloadListener releaseOnDestroy(a_2 fragment) {
-        fragment.a().doOnNext(event -> {
+    public final DownloadListener releaseOnDestroy(RxFragment fragment) {
+        fragment.lifecycle().doOnNext(event -> {
             if (event == FragmentEvent.DESTROY) {
                 DownloadManager.getInstance().removeListener(mTaskId, this);
             }
-        }).compose(RxLifecycle.bindUntilEvent(fragment.a(), FragmentEvent.DESTROY)).subscribe(Functions.emptyConsumer());
+        }).compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY)).subscribe(Functions.emptyConsumer());
         return this;
     }
 }
