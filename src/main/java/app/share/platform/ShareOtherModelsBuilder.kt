@@ -5,15 +5,15 @@ import com.zensarel.hlg.ui.components.share.ShareDialog
 
 class ShareOtherModelsBuilder(private val shareDialog: ShareDialog) : (EpoxyController) -> Unit {
     override fun invoke(controller: EpoxyController) {
-        shareDialog.getShowOtherConfigets().forEachIndexed { index, item ->
-            val model = ModelItem()
+        shareDialog.operationModels.forEachIndexed { index, item ->
+            val model = FeedShareItem_()
             // Ids are list positions, unique within one build. A click passes the dialog and the
             // item's tag to the dialog's listener.
             model.id(index)
             model.icon(item.icon)
-            model.iconDes(item.iconDes)
-            model.shareBreatheModel(item.shareBreatheModel)
-            model.onClick { shareDialog.listener.invoke(shareDialog, item.tag) }
+            model.des(item.iconDes)
+            model.target(item.shareBreatheModel)
+            model.listener { shareDialog.listener.invoke(shareDialog, item.tag) }
             controller.add(model)
         }
     }
