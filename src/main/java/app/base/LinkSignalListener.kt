@@ -6,6 +6,7 @@ import app.base.event.model.AuditRejectEvent
 import app.base.event.model.HashTagChatEvent
 import app.base.event.model.FollowTabEvent
 import app.json.MoshiHolder
+import app.base.PushManager
 import com.kwai.chat.sdk.signal.KwaiSignalListener
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +46,7 @@ object LinkSignalListener : KwaiSignalListener {
                     "/app/main/content/message" -> CoroutineScope(Dispatchers.Main).launch {
                         // A fresh Any() differs from every earlier value, so each signal counts as
                         // a change.
-                        AppEvents.refreshMessage().value = Any()
+                        PushManager.messageSummaryRef.value = Any()
                     }
                 }
             }
@@ -61,7 +62,7 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. If decoding yields
                         // null, no event is posted.
                         val data = uri.getQueryParameter("data") ?: ""
-                        val bean = MoshiHolder.getMoshi().a(HashTagChatData::class.java).a(data)
+                        val bean = MoshiHolder.getMoshi().adapter(HashTagChatData::class.java).fromJson(data)
                         if (bean != null) {
                             EventBus.get().post(HashTagChatEvent(bean))
                         }

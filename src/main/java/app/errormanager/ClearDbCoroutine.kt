@@ -14,10 +14,10 @@ fun ErrorManagerActivity.clearDb() {
     ErrorDataManager.deleteAll {
         var clearTime = activity.getString(R.string.info_delete_success)
         Toast.makeText(activity, clearTime, Toast.LENGTH_SHORT).show()
-        activity.reloadData(1)
+        activity.pageNum = 1
         // Launched on Main because this callback cannot suspend.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.viewModel.updatePagingState(
+            activity.viewModel.loadData(
                 activity.pageNum, 2
             )
         }

@@ -10,6 +10,6 @@ suspend fun ErrorManagerViewModel.errorDataLoad(
         0 -> loading.value = true
         else -> loading.value = false
     }
-    loadData(pageNum, refreshType)
+    getData(pageNum, refreshType)
     loading.value = false
 }

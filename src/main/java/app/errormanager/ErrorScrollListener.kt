@@ -15,13 +15,13 @@ class ErrorScrollListener(private val activity: ErrorManagerActivity) : Recycler
             // Loads more only while rows remain, hasMore is true and no request is in flight.
             if(totalCount != null && totalCount > activity.layoutManager.findLastCompletelyVisibleItemPosition()
                 && activity.viewModel.hasMore.value == true
-                && !activity.isLoading){
-                activity.isLoading = true
+                && !activity.hasLoaded){
+                activity.hasLoaded = true
                 // A null page starts at 1; otherwise it advances, e.g. 2 becomes 3.
-                activity.page = activity.page?.let { it + 1 } ?: 1
+                activity.pageNum = activity.pageNum?.let { it + 1 } ?: 1
                 CoroutineScope(Dispatchers.IO).launch {
                     // Type 1 appends the page to the current list.
-                    activity.viewModel.updatePagingState(activity.page, 1)
+                    activity.viewModel.loadData(activity.pageNum, 1)
                 }
             }
         }

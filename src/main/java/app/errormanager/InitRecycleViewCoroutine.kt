@@ -4,7 +4,7 @@ import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
 
 suspend fun ErrorManagerActivity.initRecycleViewWithCoroutine(pageNum: Int?) {
     // The initial load uses refresh type 2, as clearing the database does.
-    this.viewModel.updatePagingState(
+    this.viewModel.loadData(
         pageNum, 2
     )
 }

@@ -10,10 +10,10 @@ class RefreshListener(private val activity: ErrorManagerActivity) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        activity.reloadData(1)
+        activity.pageNum = 1
         // Swipe refresh uses type 0, unlike clearing's 2, so the loading flag is shown.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.viewModel.updatePagingState(
+            activity.viewModel.loadData(
                 activity.pageNum, 0
             )
         }

@@ -1,10 +1,10 @@
 package app.feedback
 
-import app.api.OpenApi
+import app.main.core.api.TokenApi
 
 class CheckApiTokenCoroutine {
     /**
-     * Suspends until OpenApi's list call completes, then returns that result.
+     * Suspends until the token API's call completes, then returns that result.
      */
-    suspend fun run(map: HashMap<*, *>) = OpenApi.get().list()
+    suspend fun run(map: HashMap<*, *>) = TokenApi.get().refreshToken()
 }

@@ -6,9 +6,9 @@ import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 class CheckStateObserver(private val activity: FeedBackActivity) : Observer<String> {
     override fun onChanged(message: String?) {
         message?.let {
-            // A null message is ignored. A null shouldRetry throws; the feedback is resubmitted
+            // A null message is ignored. A null isFirstLoad throws; the feedback is resubmitted
             // only when it is true.
-            if (activity.shouldRetry!!) activity.submitFeedback()
+            if (activity.isFirstLoad!!) activity.submitFeedback()
         }
     }
 }

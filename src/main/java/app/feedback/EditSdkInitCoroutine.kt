@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class EditSdkInitCoroutine(private val activity: FeedBackActivity) {
     suspend fun run() {
         // The edit SDK setup runs only once
-        if (FeedBackActivity.sSubmitting.get()) {
+        if (FeedBackActivity.sdkReady.get()) {
             return
         }
         // The first step runs on IO and the second on Main, in that order.
@@ -19,6 +19,6 @@ class EditSdkInitCoroutine(private val activity: FeedBackActivity) {
         }
 
         // The flag is set only after both steps return, so a throw leaves it unset for a retry.
-        FeedBackActivity.sSubmitting.set(true)
+        FeedBackActivity.sdkReady.set(true)
     }
 }

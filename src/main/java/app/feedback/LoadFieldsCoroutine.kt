@@ -1,9 +1,9 @@
 package app.feedback
 
-import app.api.FieldRepository
+import app.main.core.api.FieldsApi
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
 /**
  * Fields are looked up by the activity's recurrence code and account id.
  */
-suspend fun loadFieldsCoroutine(activity: FeedBackActivity) = FieldRepository.factory.getInstance().fetchFields(activity.recurrenceCode, activity.accountId)
+suspend fun loadFieldsCoroutine(activity: FeedBackActivity) = FieldsApi.get().fetchFieldList(activity.getModule(), activity.accountId)

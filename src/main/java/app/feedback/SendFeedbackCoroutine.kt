@@ -7,18 +7,18 @@ import app.api.AddTaskApi
 import app.R
 
 suspend fun sendFeedbackCoroutine(activity: FeedBackActivity, fields: HashMap<String, String>?) = run {
-    val api = AddTaskApi.factory.getInstance()
+    val api = AddTaskApi.createApi()
     // Arguments are positional and must follow the AddTaskModel constructor order. A null value
     // inside a string template becomes the text "null".
     val model = AddTaskModel(
         "${activity.bugLog}",
         "${activity.findViewById<AppCompatEditText>(R.id.editBugTitle).text}",
-        activity.content,
-        "${activity.feedbackTypeCode}",
-        "${activity.recurrenceCode}",
+        activity.feedbackContent,
+        "${activity.getFeedbackType()}",
+        "${activity.getModule()}",
         "${activity.accountId}",
         fields,
-        activity.viewModel.selectedTags,
+        activity.viewModel.selectedPaths,
         "hlg"
     )
     api.createTask(model)

@@ -13,7 +13,7 @@ class SpinnerFillObserver(private val activity: FeedBackActivity) : Observer<Str
      */
     override fun onChanged(result: String?) {
         result?.let { str ->
-            activity.showLoading()
+            activity.setLoadingVisible()
             val array = arrayListOf<String>()
             array.add(0, "未找到内容")
             // The list holds a single placeholder entry.

@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
 class ToastExitObserver(private val activity: FeedBackActivity) : Observer<String> {
     override fun onChanged(message: String) {
-        activity.showLoading()
+        activity.setLoadingVisible()
         // Every delivered message ends the flow: loading state, then the message, then leaving the
         // screen.
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()

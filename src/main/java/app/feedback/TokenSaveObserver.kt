@@ -3,7 +3,7 @@ package app.feedback
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.openApi.token.TokenServiceRespModel
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import app.base.env.AppEnvConfig
+import app.base.AppEnvironment
 import app.media.GlobalMmkvHolder
 
 class TokenSaveObserver(private val activity: FeedBackActivity) : Observer<TokenServiceRespModel?> {
@@ -19,8 +19,8 @@ class TokenSaveObserver(private val activity: FeedBackActivity) : Observer<Token
         val newTime = String.format("%010d", timeStamp)
         GlobalMmkvHolder.mmkv.putLong("GetOpenApiTime", newTime.toLong())
         // Remembers whether the token was issued for the test environment
-        GlobalMmkvHolder.mmkv.putBoolean("OpenApiLastTestEnv", AppEnvConfig.getAppId() == "YOUR_TEST_ENV_APP_ID")
+        GlobalMmkvHolder.mmkv.putBoolean("OpenApiLastTestEnv", AppEnvironment.getEnvId() == "YOUR_TEST_ENV_ID")
         // The bug flow loads only after every token value above is stored.
-        activity.loadBugFlow()
+        activity.getTeamService()
     }
 }

@@ -1,9 +1,9 @@
 package app.feedback
 
-import app.api.TokenRepository
+import app.account.FeedbackApi
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
 
 /**
- * Asks for an upload URL for this token and the activity's upload type.
+ * Asks for an upload URL for this token and the activity's default tag.
  */
-suspend fun uploadTokenCoroutine(token: String, activity: FeedBackActivity) = TokenRepository.factory.getInstance().getUploadUrl(token, activity.uploadType)
+suspend fun uploadTokenCoroutine(token: String, activity: FeedBackActivity) = FeedbackApi.instance().fetchUploadUrl(token, activity.defaultTag)

@@ -1,5 +1,7 @@
 package app.lifecycle
 
+import com.vita.lifecycle.Vita
+
 /**
  * Forwards the zero-activity event to the given Vita.
  */

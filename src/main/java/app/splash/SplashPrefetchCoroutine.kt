@@ -8,5 +8,5 @@ import app.media.DisplayUtils
  * Passes screen height first, then width, to getOpenScreenList.
  */
 suspend fun SplashPrefetchCoroutine(context: Context, params: HashMap<*, *>): Any? =
-    SplashApi.factory.create()
+    SplashApi.getApi()
         .getOpenScreenList(DisplayUtils.getScreenHeight(context), DisplayUtils.getScreenWidth(context))

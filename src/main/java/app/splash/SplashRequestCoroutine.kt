@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Context
+import com.pelnovik.splash.SplashResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response as E

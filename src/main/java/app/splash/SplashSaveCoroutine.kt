@@ -3,7 +3,8 @@ package app.splash
 import android.content.Context
 import app.json.MoshiHolder
 import app.media.GlobalMmkvHolder
-import app.media.ImagePipeline
+import app.media.ImagePipeline2
+import app.splash2.SplashManager
 import com.pelnovik.splash.Splash
 import com.pelnovik.splash.SplashConfig
 import com.pelnovik.splash.SplashResp
@@ -12,25 +13,25 @@ import retrofit2.Response as E
 
 fun SplashSaveCoroutine(context: Context, response: E<SplashResp>) {
     // A null body writes nothing, so the previously stored config and splashes stay.
-    val resp = response.a() ?: return
+    val resp = response.body() ?: return
     GlobalMmkvHolder.mmkv.putString(
         "splash_config",
-        MoshiHolder.moshi.adapter(SplashConfig::class.java).toJson(resp.config)
+        MoshiHolder.getMoshi().adapter(SplashConfig::class.java).toJson(resp.config)
     )
     // Each material is saved to a file path derived from its url.
-    resp.splashes.forEach { splash ->
-        splash.materials.forEach { material ->
-            ImagePipeline.saveBitmapToFile(
+    resp.data.forEach { splash ->
+        splash.materialInfos.forEach { material ->
+            ImagePipeline2.downloadToFile(
                 material.url,
                 context,
-                SplashRepository.instance.getMaterialFile(material.url, context)
+                SplashManager.cacheFile(material.url, context)
             )
         }
     }
     GlobalMmkvHolder.mmkv.putString(
         "splash_local_data",
-        MoshiHolder.moshi.adapter<List<Splash>>(
+        MoshiHolder.getMoshi().adapter<List<Splash>>(
             Types.newParameterizedType(List::class.java, Splash::class.java)
-        ).toJson(resp.splashes)
+        ).toJson(resp.data)
     )
 }

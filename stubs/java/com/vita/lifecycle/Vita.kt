@@ -65,6 +65,9 @@ object Vita {
     fun createGlobalProvider(factory: ViewModelProvider.Factory?) =
         ViewModelProvider(global, factory ?: ViewModelProvider.AndroidViewModelFactory.getInstance(application!!))
 
+    /** The app has no activity left: the app-wide ViewModels are cleared. */
+    fun onAppExit() = global.clear()
+
     private fun factoryOf(owner: Any): ViewModelProvider.Factory {
         val app = when (owner) {
             is Fragment -> owner.requireActivity().application

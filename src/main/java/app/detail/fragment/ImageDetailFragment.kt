@@ -54,8 +54,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     companion object {
     }
 
-    private val viewModel: FeedItemDetailViewModel by viewModels()  // InteractionViewModel
-    private val commonViewModel: DetailCommonViewModel by activityViewModels()
+    val viewModel: FeedItemDetailViewModel by viewModels()  // InteractionViewModel
+    val commonViewModel: DetailCommonViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = 
         inflater.inflate(R.layout.fragment_image_detail, container, false)
@@ -64,7 +64,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     lateinit var imageListController: ImageDetailController
     
     // 底部视图可见性控制
-    private var bottomVisible = false
+    var bottomVisible = false
     /**
      * null makes the bottom bar follow the full state directly. true and false are handled in
      * onBottomVisibleChange.
@@ -72,7 +72,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     var pendingBottomVisible: Boolean? = null
     
     // 点击相关
-    private var lastClickTime: Long = 0
+    var lastClickTime: Long = 0
     
     private val impressionTracker = T()
     

@@ -1,6 +1,6 @@
 package app.detail.image
 
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 class BackPressAction(val fragment: ImageDetailFragment) : () -> Unit {
 

@@ -7,7 +7,7 @@ import o.d.r_2
 /**
  * holder.chargeKey is read on every update, so a new key takes effect without subscribing again.
  */
-class ChargeStateMapper(private val holder: ChargeItem.ChargeHolder) : ((r_2<AppState>) -> r_2<FeedStateResult?>) {
+class ChargeStateMapper(val holder: ChargeItem.ChargeHolder) : ((r_2<AppState>) -> r_2<FeedStateResult?>) {
 override fun invoke(it: r_2<AppState>): r_2<FeedStateResult?> {
     // Passes on the feed state and skips updates that keep the same text for the key
     return it.b<FeedStateResult?> { it.feedState }.b { old, new ->

@@ -3,7 +3,7 @@ package app.detail.image
 import android.view.View
 import android.widget.FrameLayout
 import app.flutter.channel.ViewIds as AppIds
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import r.a.b_2
 
 class CommentSpaceLayoutListener(
@@ -27,6 +27,6 @@ class CommentSpaceLayoutListener(
         // 420; v.bottom 2000 gives -420, which is clamped to 0.
         val difference = container.height - v.bottom
         b_2.c("calculateSpace ${container.height} ${v.bottom} $difference")
-        ImageDetailFragment.controllerOf(fragment).setCommentSpaceHeight(if (difference <= 0) 0 else difference)
+        fragment.imageListController.commentSpaceHeight = if (difference <= 0) 0 else difference
     }
 }

@@ -8,8 +8,8 @@ class CommentStateComparator(private val mapper: CommentStateMapper) :
     override fun invoke(p1: FeedStateResult?, p2: FeedStateResult?): Boolean {
         // Equal only when the flag and value entries for the current itemId both match. Null
         // states or missing entries compare as equal nulls.
-        return p1?.feedFlags()?.get(mapper.fragment.feed?.itemId) == p2?.feedFlags()
-            ?.get(mapper.fragment.feed?.itemId) && p1?.feedValues()
-            ?.get(mapper.fragment.feed?.itemId) == p2?.feedValues()?.get(mapper.fragment.feed?.itemId)
+        return p1?.likeStates?.get(mapper.fragment.feed?.itemId) == p2?.likeStates
+            ?.get(mapper.fragment.feed?.itemId) && p1?.likeCounts
+            ?.get(mapper.fragment.feed?.itemId) == p2?.likeCounts?.get(mapper.fragment.feed?.itemId)
     }
 }

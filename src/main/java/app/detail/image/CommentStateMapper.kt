@@ -2,7 +2,7 @@ package app.detail.image
 
 import app.media.store.state.AppState
 import app.media.store.state.FeedStateResult
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import o.d.r_2
 
 /**

@@ -1,7 +1,7 @@
 package app.detail.image
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 class DetailScrollStateListener(private val fragment: ImageDetailFragment) :
     RecyclerView.OnScrollListener() {
@@ -10,7 +10,7 @@ class DetailScrollStateListener(private val fragment: ImageDetailFragment) :
         // resets it to false.
         if (newState == 1) {
             // 用户触发的拖动
-            fragment.detailModel.draggingStatus.value = true
+            fragment.detailModel.looseToSwitch.value = true
         }
         super.onScrollStateChanged(recyclerView, newState)
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import app.flutter.channel.ViewIds as AppIds
 import com.zensarel.hlg.ui.components.feed.ChargeImageView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import kotlinx.coroutines.delay
 
 /**
@@ -14,9 +14,9 @@ import kotlinx.coroutines.delay
 suspend fun ImageDetailFragment.doubleClickAnim(event: MotionEvent) {
     val chargeImageView = ChargeImageView(requireContext())
     requireView().findViewById<FrameLayout>(AppIds.animLayer)
-        .addView(chargeImageView, chargeImageView.layoutParamsFor(event))
-    chargeImageView.start()
-    delay(chargeImageView.duration)
+        .addView(chargeImageView, chargeImageView.createLikeLayoutParams(event))
+    chargeImageView.startChargeAnimation()
+    delay(chargeImageView.getDuration())
     // The view may be gone after the delay, so the nullable view is used here, not requireView.
     view?.findViewById<FrameLayout>(AppIds.animLayer)?.apply {
         removeView(chargeImageView)

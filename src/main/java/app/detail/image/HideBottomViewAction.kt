@@ -3,7 +3,7 @@ package app.detail.image
 import android.view.View
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.detail.DetailBottomView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 class HideBottomViewAction(val fragment: ImageDetailFragment) : () -> Unit {
 

@@ -2,7 +2,7 @@ package app.detail.image
 
 import androidx.core.view.isVisible
 import com.zensarel.hlg.ui.detail.DetailBottomView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import app.flutter.channel.ViewIds as AppIds
 
 class LikeStateUpdater(
@@ -14,12 +14,12 @@ class LikeStateUpdater(
      */
     override fun invoke(layer: Int) {
         fragment.detailModel.feed?.apply {
-            val bottomView = fragment.requireView().findViewById<DetailBottomView>(ViewIds.bottomView)
+            val bottomView = fragment.requireView().findViewById<DetailBottomView>(AppIds.bottomView)
             if (bottomView.isVisible) {
-                bottomView.setLikeFeedId(itemId)
+                bottomView.setLiked(itemId)
             } else {
-                ImageDetailFragment.controllerOf(fragment).setTriggerLike(true)
-                ImageDetailFragment.controllerOf(fragment).requestModelBuild()
+                fragment.imageListController.triggerLike = true
+                fragment.imageListController.requestModelBuild()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.detail.image
 
 import com.zensarel.hlg.base.UserManager
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 class LoginCheckAction(private val imageDetailFragment: ImageDetailFragment) : () -> Unit {
     /**
@@ -9,7 +9,7 @@ class LoginCheckAction(private val imageDetailFragment: ImageDetailFragment) : (
      */
     override fun invoke() {
         if (UserManager.checkLogin()) {
-            ImageDetailFragment.showCommentDialogOf(imageDetailFragment)
+            imageDetailFragment.showCommentDialog()
         }
     }
 }

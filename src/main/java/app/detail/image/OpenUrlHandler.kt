@@ -1,6 +1,6 @@
 package app.detail.image
 
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import com.zensarel.hlg.ui.scheme.H5Activity
 
 class OpenUrlHandler(val fragment: ImageDetailFragment) : (String) -> Unit {

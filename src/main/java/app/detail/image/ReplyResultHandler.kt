@@ -2,7 +2,7 @@ package app.detail.image
 
 import android.widget.Toast
 import com.zensarel.hlg.R
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 class ReplyResultHandler(val fragment: ImageDetailFragment) : (String, String) -> Unit {
     override fun invoke(commentId: String, name: String) {
@@ -17,9 +17,9 @@ class ReplyResultHandler(val fragment: ImageDetailFragment) : (String, String) -
             }
             return
         }
-        fragment.commentViewModel.setDraftCommentId(commentId)
-        fragment.commentViewModel.replyName.value = name
+        fragment.commentViewModel.replyTargetId = commentId
+        fragment.commentViewModel.draftHint.value = name
 
-        fragment.showShareDialog()
+        fragment.showSoftInputDialog()
     }
 }

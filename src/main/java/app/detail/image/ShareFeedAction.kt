@@ -2,13 +2,13 @@ package app.detail.image
 
 import app.event.EventTracker
 import app.flutter.channel.ViewIds
-import app.share.platform.ShareBreatheModel
+import app.share.ShareBreatheModel
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 import com.zensarel.hlg.ui.detail.DetailBottomView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 
 /**
- * Logs the click, then opens the share dialog with one wechat entry. If getFeedListViewModel() is
+ * Logs the click, then opens the share dialog with one wechat entry. If the share helper is
  * null, only the click is logged. The share count falls back to 0, and a missing bottomView fails
  * the cast.
  */
@@ -17,9 +17,9 @@ class ShareFeedAction(private val imageDetailFragment: ImageDetailFragment) : ()
         EventTracker.trackClick(
             "SHARE_ICON",
             "2426560",
-            ImageDetailFragment.shareBundleOf(imageDetailFragment)
+            imageDetailFragment.buildShareBundle()
         )
-        imageDetailFragment.detailModel.getFeedListViewModel()?.showBreatheDialog(
+        imageDetailFragment.detailModel.shareHelper?.showShareDialog(
             imageDetailFragment.childFragmentManager,
             imageDetailFragment.requireActivity(),
             imageDetailFragment.feed,
@@ -27,13 +27,12 @@ class ShareFeedAction(private val imageDetailFragment: ImageDetailFragment) : ()
                 ShareBreatheModel(
                     "wechat", imageDetailFragment.feed?.feedShareModel?.shareCount
                         ?: 0,
-                    (imageDetailFragment.`_$_findCachedViewById`(ViewIds.bottomView) as DetailBottomView).isSharing()
+                    imageDetailFragment.requireView().findViewById<DetailBottomView>(ViewIds.bottomView).isShareEnabled()
                 )
             ),
             true,
-            Utp = (ImageDetailFragment.viewModelOf(imageDetailFragment).getDetail().value as FeedItemDetail?)
-                ?.getUtp(),
-            shareEntry = ImageDetailFragment.shareButtonOf(imageDetailFragment)
+            source = imageDetailFragment.detailModel.shareFromDetail,
+            shareParams = imageDetailFragment.buildShareParams()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.detail.image
 
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.detail.DetailBottomView
-import com.zensarel.hlg.ui.detail.image.ImageDetailFragment
+import app.detail.fragment.ImageDetailFragment
 import app.res.R
 
 class WechatShareAction(
@@ -16,6 +16,6 @@ class WechatShareAction(
         if (!fragment.isResumed) return
         fragment.requireView()
             .findViewById<DetailBottomView>(R.id.bottomView)
-            .shareToChannel(feed.feedShareModel.shareInfo, "wechat")
+            .setShareInfo(feed.feedShareModel.shareInfo(), "wechat")
     }
 }

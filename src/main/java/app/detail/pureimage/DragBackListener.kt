@@ -3,20 +3,20 @@ package app.detail.pureimage
 import com.zensarel.hlg.ui.components.detail.DragPhotoView
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
 
-class DragBackListener(private val activity: PureImageViewerActivity) : DragPhotoView.OnDragBackListener {
+class DragBackListener(private val activity: PureImageViewerActivity) : DragPhotoView.ExitListener {
 
     /**
      * A finished drag-back hides the bars, then goes through normal back handling instead of
      * finishing directly.
      */
-    override fun onDragBack(
+    override fun onExit(
         dragPhotoView: DragPhotoView,
         translateX: Float,
         translateY: Float,
         scale: Float,
         progress: Float
     ) {
-        activity.hideBars()
+        activity.hideOverlay()
         activity.onBackPressed()
     }
 }

@@ -12,8 +12,8 @@ class PageSelectedListener(private val images: List<String>, private val activit
         // The counter takes a one-based position: page 0 of 5 images passes 1 and 5.
         activity.findViewById<AppCompatTextView>(R.id.imageNumber).text =
             activity.findViewById<AppCompatTextView>(R.id.imageNumber).context.getString(2131821296, position + 1, images.size)
-        // The permission callback reads currentPosition to pick which image to download.
-        activity.currentPosition = position
+        // The permission callback reads position to pick which image to download.
+        activity.position = position
     }
     override fun onPageScrollStateChanged(state: Int) {}
 }

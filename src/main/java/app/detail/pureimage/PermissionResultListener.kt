@@ -25,10 +25,10 @@ class PermissionResultListener(
         val allPermissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (allPermissionsGranted) {
             val title = imgDataStorage?.feedId
-            val url = imgDataStorage?.imageUrls?.get(activity.currentPosition)
+            val url = imgDataStorage?.imageUrls?.get(activity.position)
             // A null storage, title or image entry skips the download.
             if (title == null || url == null) return
-            PureImageViewerActivity.getImageViewModel(activity).getDownloadUrl(activity.supportFragmentManager, fragmentActivity, title, url, activity.extraKey, activity.extras)
+            activity.imageViewModel().getDownloadUrl(activity.supportFragmentManager, fragmentActivity, title, url, activity.authorId, activity.logParams)
         }
     }
 }

@@ -87,8 +87,8 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
 
 
     // 常量
-    private val imageType = "image"
-    private val videoType = "video"
+    val imageType = "image"
+    val videoType = "video"
 
     /**
      * 刷新token

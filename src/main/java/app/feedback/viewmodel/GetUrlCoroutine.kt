@@ -13,11 +13,11 @@ internal class GetUrlCoroutine(
      * write into description instead.
      */
     suspend fun invoke(): String = suspendCoroutine { continuation ->
-        viewModel.urlFn?.let { urlFn ->
+        viewModel.getUrlFn?.let { urlFn ->
             viewModel.requestApi(
-                call = urlFn,
-                success = { data ->
-                    out@ when (val resp = data.a()) {
+                requestFlow = urlFn,
+                onData = { data ->
+                    out@ when (val resp = data.body()) {
                         null -> {
 
                         }
@@ -50,14 +50,14 @@ internal class GetUrlCoroutine(
                         }
                     }
                 },
-                error = { response ->
-                    viewModel.description.value = response?.c()?.toString()
+                onErrorBody = { response ->
+                    viewModel.description.value = response?.errorBody()?.toString()
                 },
-                failure = { error ->
+                onErrorMessage = { error ->
                     // 请求错误
                     viewModel.description.value = "Error：未知错误"
                 },
-                withTask = { }
+                onEmptyResponse = { }
             )
         }
     }

@@ -7,7 +7,7 @@ class LoadPlayerInfoContinuation(
     private val firstLoad: Boolean?
 ) {
     suspend fun run(scope: E<*>?) {
-        // A null scope, or a null c() result, sets playerInfo to null.
-        viewModel.playerInfo.value = scope?.errorBody()?.toString()
+        // A null scope, or a null error body, sets uploadId to null.
+        viewModel.uploadId.value = scope?.errorBody()?.toString()
     }
 }

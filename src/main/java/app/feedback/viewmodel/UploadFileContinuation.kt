@@ -24,13 +24,13 @@ class UploadFileContinuation(private val viewModel: FeedbackViewModel) {
                             DataType.IMAGE -> {
                                 UploadApi.uploadImage(viewModel.getApplication(), media.path)
                                     .let { uploadPaths.add(i, it) }
-                                uploadTokens.add(i, viewModel.getVideoType())
+                                uploadTokens.add(i, viewModel.videoType)
                             }
 
                             DataType.VIDEO -> {
-                                viewModel.uploadVideo(media.path, ClipKitUtils.createSessionId())
+                                viewModel.uploadFile(media.path, ClipKitUtils.createSessionId())
                                     .let { uploadPaths.add(i, it) }
-                                uploadTokens.add(i, viewModel.getImageType())
+                                uploadTokens.add(i, viewModel.imageType)
                             }
                             else -> {}
                         }
@@ -40,12 +40,12 @@ class UploadFileContinuation(private val viewModel: FeedbackViewModel) {
                 }
             }
             // Published even when empty, such as a null selectedMedia or all uploads failing.
-            viewModel.uploadPaths.value = uploadPaths
-            viewModel.uploadTokens.value = uploadTokens
+            viewModel.tags.value = uploadPaths
+            viewModel.tagNames.value = uploadTokens
         } catch (t: Throwable) {
             // Only Throwables escaping the per-file catch land here, and then neither list is
             // published.
-            viewModel.errorLiveData.value = t.message
+            viewModel.errorMessage.value = t.message
         }
     }
 }

@@ -6,6 +6,6 @@ class AccountSecurityUnbindAction(private val activity: AccountSecurityActivity)
 
     override fun invoke() {
         // Starts the Kwai authorization flow through the activity's view model.
-        AccountSecurityActivity.getViewModel(activity).authKwai(activity)
+        activity.mViewModel.bindKwai(activity)
     }
 }

@@ -13,6 +13,9 @@ import com.kwai.middleware.login.model.BindListResponse
 import kotlinx.coroutines.launch
 import app.api.requestApi
 import app.media.env.AppEnv
+import app.setting.account.bindSnsCode as bindSnsCodeRequest
+import app.setting.account.bindSnsToken as bindSnsTokenRequest
+import app.setting.account.unbindAccount as unbindAccountRequest
 
 /**
  * Holds account-binding state as LiveData for the screen. Every write here uses value, which
@@ -29,27 +32,25 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     fun loadUserBindList() {
         requestApi(
-            viewModel = this,
-            block = KwaiSyncStatusCoroutine(),
-            successBlock = KwaiSyncStatusObserverCoroutine(this@AccountViewModel),
+            block = { fetchKwaiSyncStatus() },
+            success = { it.observeKwaiSyncStatus(this@AccountViewModel) },
         )
     }
 
     fun updateKwaiSyncStatus(enabled: Boolean) {
         // The fallback string is used when the error or its message is null.
         requestApi(
-            viewModel = this,
-            block = UpdateKwaiSyncCoroutine(enabled),
-            errorBlock = {
+            block = { updateKwaiSync(enabled) },
+            failure = {
                 // On failure show the error and put the switch back on
-                errorMessage.value = it?.errorMessage ?: getApplication<Application>().getString(2131820923)
+                errorMessage.value = it?.message() ?: getApplication<Application>().getString(2131820923)
                 kwaiSyncState.value = true
             },
         )
     }
 
     fun loadSnsBindList() {
-        viewModelScope.launch(block = SnsBindListCoroutine(this@AccountViewModel))
+        viewModelScope.launch { fetchSnsBindList() }
     }
 
     fun authKwai(activity: Activity) {
@@ -73,7 +74,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         authPlatform(activity, "token", 1, AuthPlatform.SINA, "hlg_sina", AuthBindDefaultHandler(this@AccountViewModel))
     }
 
-    fun authPlatform(activity: Activity, authMode: String, loginType: Int, platform: AuthPlatform, authName: String, callback: (String?, BaseResponse?) -> Unit) {
+    fun authPlatform(activity: Activity, authMode: String, loginType: Int, platform: AuthPlatform, authName: String, callback: (String, BaseResponse) -> Unit) {
         val client = KwaiSSOManager.getInstance().getClient(platform) ?: return
         
         // Only loginType 1 needs the platform app installed. The QQ, WECHAT and SINA entry points
@@ -89,22 +90,22 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
                 .setCurActivity(activity)
                 .setAuthMode(authMode)
                 .setLoginType(loginType)
-                .setState(AppEnv.authState())
+                .setState(AppEnv.generateState())
                 .build(),
             AuthCallbackListener(this@AccountViewModel, loginType, activity, authMode, callback, authName)
         )
     }
 
     fun bindSnsToken(token: String?, response: BaseResponse?) {
-        viewModelScope.launch(block = BindSnsTokenCoroutine(this@AccountViewModel, token, response))
+        viewModelScope.launch { bindSnsTokenRequest(token!!, response!!) }
     }
 
     fun bindSnsCode(code: String?, response: BaseResponse?, isRetry: Boolean = false) {
-        viewModelScope.launch(block = BindSnsCodeCoroutine(this@AccountViewModel, code, response, isRetry))
+        viewModelScope.launch { bindSnsCodeRequest(code!!, response!!, isRetry) }
     }
 
     fun unbindAccount(type: String?) {
-        viewModelScope.launch(block = UnbindAccountCoroutine(this@AccountViewModel, type))
+        viewModelScope.launch { unbindAccountRequest(type!!) }
     }
 
     /**

@@ -7,7 +7,7 @@ internal class AuthBindDefaultHandler(
     private val viewModel: AccountViewModel,
 ) : (String, BaseResponse) -> Unit {
     override fun invoke(appId: String, resp: BaseResponse) {
-        // Same forwarding as AuthBindHandler: results go straight to handleAuthResponse.
-        viewModel.handleAuthResponse(appId, resp)
+        // Same forwarding as AuthBindHandler: results go straight to bindSnsToken.
+        viewModel.bindSnsToken(appId, resp)
     }
 }

@@ -7,7 +7,7 @@ internal class AuthBindHandler(
     private val viewModel: AccountViewModel,
 ) : (String, BaseResponse) -> Unit {
     override fun invoke(appId: String, resp: BaseResponse) {
-        // Forwards every successful authorization result unchanged to handleAuthResponse.
-        viewModel.handleAuthResponse(appId, resp)
+        // Forwards every successful authorization result unchanged to bindSnsToken.
+        viewModel.bindSnsToken(appId, resp)
     }
 }

@@ -7,8 +7,8 @@ internal class AuthBindNoKwaiHandler(
     private val viewModel: AccountViewModel,
 ) : (String, BaseResponse) -> Unit {
     override fun invoke(appId: String, resp: BaseResponse) {
-        // Leaves isKwai at handleAuthResult's default, unlike KwaiAuthBindHandler, which passes
-        // true.
-        viewModel.handleAuthResult(appId, resp)
+        // Leaves isRetry (read as isKwai) at bindSnsCode's default, unlike KwaiAuthBindHandler,
+        // which passes true.
+        viewModel.bindSnsCode(appId, resp)
     }
 }

@@ -10,7 +10,7 @@ internal class CreatorCenterClickListener(private val activity: SettingActivity)
     override fun onClick(v: View) {
         // Test builds open the test creator site and all others open production; a single space
         // goes as the second argument.
-        val url = if (AppConfig.isTest()) {
+        val url = if (AppConfig.isTestEnv()) {
             "https://creator.test.example/"
         } else {
             "https://creator.example/"

@@ -7,6 +7,6 @@ import com.zensarel.hlg.ui.setting.AccountSecurityActivity
  */
 internal class FirstAccountAction(private val activity: AccountSecurityActivity) : () -> Unit {
     override fun invoke() {
-        AccountSecurityActivity.viewModelOf(activity).authQq()
+        activity.mViewModel.unbindQq()
     }
 }

@@ -9,8 +9,8 @@ internal class KwaiAuthBindHandler(
     private val activity: Activity,
 ) : (String, BaseResponse) -> Unit {
     override fun invoke(appId: String, resp: BaseResponse) {
-        // Passes isKwai = true, unlike AuthBindNoKwaiHandler, which leaves handleAuthResult's
-        // default.
-        viewModel.handleAuthResult(appId, resp, isKwai = true)
+        // Passes isRetry (read as isKwai) = true, unlike AuthBindNoKwaiHandler, which leaves
+        // bindSnsCode's default.
+        viewModel.bindSnsCode(appId, resp, isRetry = true)
     }
 }

@@ -7,7 +7,7 @@ class LabOpenPageClickListener(val activity: LabActivity) : View.OnClickListener
 
     override fun onClick(v: View) {
         // The clicked view is not used. Only the activity and the fixed argument matter.
-        LabActivity.openPage(activity,2)
+        activity.openFeedback(2)
     }
 
 

@@ -6,5 +6,5 @@ internal class SecondAccountAction(private val activity: AccountSecurityActivity
     /**
      * Starts WeChat authorization through the activity's view model; nothing is returned.
      */
-    override fun invoke() = AccountSecurityActivity.viewModelOf(activity).authWechat()
+    override fun invoke() = activity.mViewModel.unbindWechat()
 }

@@ -6,5 +6,5 @@ internal class ThirdAccountAction(private val activity: AccountSecurityActivity)
     /**
      * Starts Sina authorization through the activity's view model; nothing is returned.
      */
-    override fun invoke() = AccountSecurityActivity.viewModelOf(activity).authSina()
+    override fun invoke() = activity.mViewModel.unbindSina()
 }

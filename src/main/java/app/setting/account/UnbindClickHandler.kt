@@ -14,7 +14,7 @@ internal class UnbindClickHandler(
     override fun invoke(v: View) {
         // Unbinding the only bound account is refused with a short toast; binding, or unbinding
         // while others remain, runs confirmListener.
-        if (isUnbind && AccountSecurityActivity.isOnlyAccountBound(activity)) {
+        if (isUnbind && activity.isOnlyOneBind()) {
             val msg = activity.getString(R.string.bind_at_least_one_account)
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         } else {

@@ -4,6 +4,6 @@ import app.api.KwaiSyncApi
 
 /** 更新快手同步状态 */
 internal suspend fun updateKwaiSync(isSync: Boolean) =
-    KwaiSyncApi.factory.create().updateUserConfigure(
+    KwaiSyncApi.createApi().updateUserConfigure(
         mutableMapOf("syncStatus" to if (isSync) 1 else 0),
     )

@@ -14,6 +14,8 @@ public class KwaiMsg {
     /** 0 sending, 1 sent, 2 failed. */
     private int outboundStatus;
     private boolean showTime;
+    private int msgType;
+    private int notCreateSession;
 
     public KwaiMsg() {}
 
@@ -35,6 +37,8 @@ public class KwaiMsg {
     public String getSender() { return sender; }
     public void setSender(String sender) { this.sender = sender; }
     public String getText() { return text; }
+    public int getMsgType() { return msgType; }
+    public int getNotCreateSession() { return notCreateSession; }
     public long getSentTime() { return sentTime; }
     public void setSentTime(long sentTime) { this.sentTime = sentTime; }
     public int getOutboundStatus() { return outboundStatus; }

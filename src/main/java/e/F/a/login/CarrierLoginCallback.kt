@@ -1,19 +1,19 @@
 package e.F.a.login
 
-import app.util.CarrierLoginTask
+import app.auth.phone.PlatformLoginListener
 import com.zensarel.hlg.ui.account.LoginLoadingFragment
 
-class CarrierLoginCallback(private val fragment: LoginLoadingFragment) : CarrierLoginTask.LoginCallback {
+class CarrierLoginCallback(private val fragment: LoginLoadingFragment) : PlatformLoginListener {
     override fun onSuccess(platform: String, phoneNum: String) {
         // Both outcomes dismiss the loading dialog first, so it never stays open after the carrier
         // task ends.
-        fragment.getLoadingDialog().dismiss()
+        fragment.loadingDialog.dismiss()
         fragment.viewModel.token = phoneNum
-        fragment.navigateToRetry()
+        fragment.navigateToErrorPage()
     }
 
     override fun onFail(platform: String, errorCode: Int, errorMsg: String) {
-        fragment.getLoadingDialog().dismiss()
-        fragment.navigateToLogin()
+        fragment.loadingDialog.dismiss()
+        fragment.navigateToLoginChoice()
     }
 }
