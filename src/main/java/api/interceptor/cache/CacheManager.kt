@@ -2,7 +2,7 @@ package api.interceptor.cache
 
 import android.content.Context
 import app.account.BaseApi
-import app.data.cache.CacheModel
+import app.model.CacheModel
 import okhttp3.Response as H
 import okhttp3.Request
 import retrofit2.Response as A
@@ -21,9 +21,9 @@ object CacheManager {
         cacheModel: CacheModel<T>,
         context: Context,
         success: (response: A<T>) -> Unit = {},
-        failure: (response: A<T>) -> Unit = {},
+        failure: (response: A<T>?) -> Unit = {},
         crash: (th: Throwable) -> Unit = {},
-        finally: (response: A<T>) -> Unit = {}
+        finally: (response: A<T>?) -> Unit = {}
     ) {
         // Registered before the call starts so identical requests made meanwhile can find it;
         // storeResponse or removePending takes it out again.
@@ -31,12 +31,12 @@ object CacheManager {
         BaseApi.requestApi(
             context = context,
             block = {
-                cacheModel.call().execute()
+                cacheModel.request.execute()
             },
             success = { response: A<T> ->
                 success(response)
             },
-            failure = { response: A<T> ->
+            failure = { response: A<T>? ->
                 failure(response)
             },
             crash = {
@@ -90,12 +90,12 @@ object CacheManager {
      */
     fun isInFlight(newCall: Request): Boolean {
         // pending 命中
-        if (pendingModels.find { isSameRequest(it.call().request(), newCall) }?.consumed?.get() == true
+        if (pendingModels.find { isSameRequest(it.request.request(), newCall) }?.inProgress?.get() == true
         ) {
             return true
         }
         // An unconsumed pending match does not count here; any cached match does.
-        if (cachedModels.find { isSameRequest(it.call().request(), newCall) } != null) {
+        if (cachedModels.find { isSameRequest(it.request.request(), newCall) } != null) {
             // 已有缓存，不发请求
             return true
         }
@@ -108,9 +108,9 @@ object CacheManager {
      */
     fun takeMatching(newCall: Request): CacheModel<*>? {
         val pending =
-            pendingModels.find { isSameRequest(it.call().request(), newCall) }
+            pendingModels.find { isSameRequest(it.request.request(), newCall) }
         if (pending == null) {
-            return cachedModels.find { isSameRequest(it.call().request(), newCall) }
+            return cachedModels.find { isSameRequest(it.request.request(), newCall) }
                 ?.also { cachedModels.remove(it) }
         }
         // 等待正在进行的请求结束：写入缓存后取出，请求被移除且没有缓存时返回 null
@@ -118,9 +118,9 @@ object CacheManager {
             // Spins without sleeping and blocks the caller until the pending entry becomes a cache
             // entry or is removed.
             val stillPending =
-                pendingModels.find { isSameRequest(it.call().request(), newCall) }
+                pendingModels.find { isSameRequest(it.request.request(), newCall) }
             val cached =
-                cachedModels.find { isSameRequest(it.call().request(), newCall) }
+                cachedModels.find { isSameRequest(it.request.request(), newCall) }
             // Reached when storeResponse rejected the response, or removePending or clearAll
             // dropped the entry.
             if (stillPending == null && cached == null) {
@@ -138,8 +138,8 @@ object CacheManager {
      */
     fun findPending(newCall: Request): CacheModel<*>? = pendingModels
         .takeIf { it.isNotEmpty() }
-        ?.find { isSameRequest(it.call().request(), newCall) }
-        ?.takeIf { !it.consumed.get() }
+        ?.find { isSameRequest(it.request.request(), newCall) }
+        ?.takeIf { !it.inProgress.get() }
 
     fun removePending(cacheModel: CacheModel<*>) {
         pendingModels.remove(cacheModel)
@@ -148,17 +148,17 @@ object CacheManager {
     fun storeResponse(cacheModel: CacheModel<*>, resp: H) {
         // When k() is false nothing is cached, and dropping the pending entry lets waiters in
         // takeMatching return null.
-        if (!resp.k()) {
+        if (!resp.isSuccessful) {
             pendingModels.remove(cacheModel)
             return
         }
 
         // 最多读取 10 MB 的响应体放入缓存
-        val newResponse = resp.u()
-            .a(resp.h(10485760L))
-            .a()
-        cacheModel.setResponse(newResponse)
-        cacheModel.consumed.set(false)
+        val newResponse = resp.newBuilder()
+            .body(resp.peekBody(10485760L))
+            .build()
+        cacheModel.response = newResponse
+        cacheModel.inProgress.set(false)
         // Added to the cache before leaving pending, so takeMatching never sees neither list
         // holding it for a request that succeeded.
         cachedModels.add(cacheModel)

@@ -1,6 +1,6 @@
 package api.interceptor.cache
 
-import app.data.cache.RequestCacheData
+import app.model.DelayModel as RequestCacheData
 import okhttp3.Request
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -58,7 +58,7 @@ object RequestCacheStore {
      */
     fun findRequest(newCall: Request): RequestCacheData? = requests
         .takeIf { requests.size != 0 }
-        ?.find { isSameRequest(it.request(), newCall) }
+        ?.find { isSameRequest(it.request, newCall) }
 
     /**
      * 判断是否是相同的通信数据

@@ -8,6 +8,6 @@ class FilterSelectListener(private val view: FilterGalleryView, private val sele
         // LiveData.setValue must run on the main thread. The LiveData value is updated before the
         // gallery highlight.
         this.selected.value = index
-        view.gallery.setSelected(index)
+        view.controller.selected = index
     }
 }

@@ -5,6 +5,6 @@ class HideLoadingRunnable(
 ) : Runnable {
     override fun run() {
         // Posted with a delay after SUCCESS to hide the loading view.
-        state.view.hideView()
+        state.view.hidePublishContainer()
     }
 }

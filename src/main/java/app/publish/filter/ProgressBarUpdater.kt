@@ -1,5 +1,6 @@
 package app.publish.filter
 
+import android.view.View
 import android.widget.ProgressBar
 import app.R
 import app.media.store.state.ProgressState
@@ -11,7 +12,7 @@ class ProgressBarUpdater(
     override fun invoke(progress: ProgressState?) {
         // A null slice leaves the bar at its last value; otherwise progress is copied unchanged.
         progress?.let {
-            (view.findCachedViewById(R.id.publishProgressBar) as ProgressBar)
+            (view.findViewById<View>(R.id.publishProgressBar) as ProgressBar)
                 .progress = it.progress
         }
     }

@@ -9,6 +9,6 @@ class PublishExitOption1Click(
     override fun onClick(v: View?) {
         // Dismiss runs first, so the action runs with the dialog closed.
         dialog.dismiss()
-        dialog.option1Action()
+        dialog.confirmListener()
     }
 }

@@ -9,6 +9,6 @@ class PublishExitOption3Click(
     override fun onClick(v: View?) {
         // Dismiss runs first, so the action runs with the dialog closed.
         dialog.dismiss()
-        dialog.option3Action()
+        dialog.notSave()
     }
 }

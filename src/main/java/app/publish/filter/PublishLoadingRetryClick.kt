@@ -8,6 +8,6 @@ class PublishLoadingRetryClick(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Only hides the loading view; the clicked view is ignored.
-        view.hideView()
+        view.hidePublishContainer()
     }
 }

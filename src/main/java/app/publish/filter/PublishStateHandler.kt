@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.R
 import app.media.store.state.FeedSlice
-import app.res.status.CraftStatus
+import app.publish.model.CraftStatus
 import com.zensarel.hlg.ui.components.publish.PublishLoadingView
 
 class PublishStateHandler(
@@ -22,21 +22,21 @@ class PublishStateHandler(
                 // Only START calls showView; ERROR and SUCCESS switch labels on a view that is
                 // already shown.
                 CraftStatus.START -> {
-                    view.showView()
-                    (view.findCachedViewById(R.id.publishProgressBar) as ProgressBar)
+                    view.showPublishContainer()
+                    (view.findViewById<View>(R.id.publishProgressBar) as ProgressBar)
                         .visibility = View.VISIBLE
-                    (view.findCachedViewById(R.id.publishErrorLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishErrorLabel) as LinearLayout)
                         .visibility = View.GONE
-                    (view.findCachedViewById(R.id.publishSuccessLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishSuccessLabel) as LinearLayout)
                         .visibility = View.GONE
                 }
 
                 CraftStatus.ERROR -> {
-                    (view.findCachedViewById(R.id.publishProgressBar) as ProgressBar)
+                    (view.findViewById<View>(R.id.publishProgressBar) as ProgressBar)
                         .visibility = View.GONE
-                    (view.findCachedViewById(R.id.publishSuccessLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishSuccessLabel) as LinearLayout)
                         .visibility = View.GONE
-                    (view.findCachedViewById(R.id.publishErrorLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishErrorLabel) as LinearLayout)
                         .visibility = View.VISIBLE
                     // The navigated flag is cleared on ERROR and SUCCESS, never on START or
                     // NORMAL.
@@ -46,11 +46,11 @@ class PublishStateHandler(
                 // Each SUCCESS posts its own hide, on a Handler bound to the calling thread's
                 // looper.
                 CraftStatus.SUCCESS -> {
-                    (view.findCachedViewById(R.id.publishProgressBar) as ProgressBar)
+                    (view.findViewById<View>(R.id.publishProgressBar) as ProgressBar)
                         .visibility = View.GONE
-                    (view.findCachedViewById(R.id.publishSuccessLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishSuccessLabel) as LinearLayout)
                         .visibility = View.VISIBLE
-                    (view.findCachedViewById(R.id.publishErrorLabel) as LinearLayout)
+                    (view.findViewById<View>(R.id.publishErrorLabel) as LinearLayout)
                         .visibility = View.GONE
                     // hide the view again after five seconds
                     Handler().postDelayed(HideLoadingRunnable(this), 5000L)
@@ -58,7 +58,7 @@ class PublishStateHandler(
                 }
 
                 CraftStatus.NORMAL -> {
-                    view.hideView()
+                    view.hidePublishContainer()
                 }
 
                 else -> {}

@@ -22,7 +22,7 @@ suspend fun FilterGalleryView.setFilterListCoroutine(
         // also stops the gallery from sharing the list still being appended here. An empty filter
         // list never updates the gallery.
         withContext(Dispatchers.Main){
-            gallery.setBitmapList(bitmaps.toMutableList())
+            controller.bitmapList = bitmaps.toMutableList()
         }
     }
     return bitmaps

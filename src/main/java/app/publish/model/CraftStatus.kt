@@ -5,5 +5,7 @@ package app.publish.model
  */
 enum class CraftStatus {
     START,
-    SUCCESS
+    SUCCESS,
+    ERROR,
+    NORMAL
 }

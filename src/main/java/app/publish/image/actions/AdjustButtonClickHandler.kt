@@ -16,7 +16,7 @@ class AdjustButtonClickHandler(private val activity: ImageEditorActivity) : (() 
             Bundle().apply {
                 // The id comes from the view model's current craft, not activity.createId, and is
                 // null when there is no craft.
-                putString("creation_id", activity.viewModel.currentCraft()?.creationId)
+                putString("creation_id", activity.viewModel.craft?.creationId)
             }
         )
         // A copy is taken on every click, before any confirmation, so it is replaced even if the
@@ -26,17 +26,17 @@ class AdjustButtonClickHandler(private val activity: ImageEditorActivity) : (() 
         // open edit mode with the image edit panel.
         if (activity.findViewById<StickerPanel>(ViewIds.stickerPanel).stickerContainerLayout.childCount != 0) {
             HlgDialog(activity,
-                activity.getString(com.zensarel.hlg.res.R.string.publish_tool_confirm_adjust),
-                activity.getString(com.zensarel.hlg.res.R.string.publish_tool_adjust_sub_title),
-                activity.getString(com.zensarel.hlg.res.R.string.publish_tool_edit),
-                onConfirm = {
-                    ImageEditorActivity.showEditMode(activity)
+                activity.getString(com.zensarel.hlg.R.string.publish_tool_confirm_adjust),
+                activity.getString(com.zensarel.hlg.R.string.publish_tool_adjust_sub_title),
+                activity.getString(com.zensarel.hlg.R.string.publish_tool_edit),
+                confirmListener = {
+                    activity.showEditMode()
                     activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                         .showPanel(activity.findViewById<ImageMenuBar>(ViewIds.menuBar).imageEditBar)
                 },
             ).show()
         } else {
-            ImageEditorActivity.showEditMode(activity)
+            activity.showEditMode()
             activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                 .showPanel(activity.findViewById<ImageMenuBar>(ViewIds.menuBar).imageEditBar)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class AdjustDoneAction(private val activity: ImageEditorActivity) : () -> Unit {
     override fun invoke() {
         val params = Bundle().apply {
-            putString("creation_id", activity.viewModel.creationInfo?.id)
+            putString("creation_id", activity.viewModel.craft?.creationId)
         }
         EventTracker.trackClick("ADJUST_DONE_ICON", "2063024", params)
         // The dialog stays up until ApplyEditedModelLambda dismisses it on the main thread.

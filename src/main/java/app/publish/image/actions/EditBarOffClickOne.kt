@@ -7,7 +7,7 @@ class EditBarOffClickOne(private val editBar: ImageEditBar, private val callback
     override fun onClick(v: View) {
         // Reduce is switched off before the callback runs, so the callback already sees it
         // disabled.
-        ImageEditBar.applyReduceEnabledTo(editBar, false)
+        editBar.updateReduceState(false)
         callback()
     }
 }

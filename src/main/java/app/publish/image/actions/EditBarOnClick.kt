@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.publish.editor.image.ImageEditBar
 class EditBarOnClick(private val editBar: ImageEditBar, private val callback: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
         // Unlike the EditBarOff listeners, this one enables reduce before running the callback.
-        ImageEditBar.applyReduceEnabledTo(editBar, true)
+        editBar.updateReduceState(true)
         callback()
     }
 }

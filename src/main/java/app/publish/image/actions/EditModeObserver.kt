@@ -47,8 +47,7 @@ class EditModeObserver(
         activity.viewModel.getEditModel(activity.epoxyId)?.imageModel?.let { trackCardModel ->
             val maxHeight = (maxWidth.toFloat() * (trackCardModel.height
                 .toFloat() / trackCardModel.width)).toInt()
-            ImageEditorActivity.layoutForRotation(
-                activity,
+            activity.layoutForRotation(
                 trackCardModel,
                 availableHeight,
                 maxWidth,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.follow.state.gesture.TouchListenerBase
+import app.ui.base.gesture.GestureTouchListener
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
@@ -14,22 +14,22 @@ class FilterGalleryTouchListener(
         private val activity: ImageEditorActivity,
         private val savedProgress: Ref.IntRef,
         context: Context
-) : TouchListenerBase(context) {
+) : GestureTouchListener(context) {
     override fun onTouchDown(event: MotionEvent?) {
         if (event?.action == MotionEvent.ACTION_DOWN) {
             // Saves the progress at touch-down, with a missing value read as 0, before the main
             // image is reloaded.
-            savedProgress.element = activity.viewModel.progressLiveData.value ?: 0
+            savedProgress.element = activity.viewModel.filterIndexLiveData.value ?: 0
             activity.reloadMainImage()
         }
     }
 
-    override fun onScrollStart() {
-        activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView).onScrollStart()
+    override fun onSwipeNext() {
+        activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView).selectNext()
     }
 
-    override fun onScrollEnd() {
-        activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView).onScrollEnd()
+    override fun onSwipePrevious() {
+        activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView).selectPrevious()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
+import app.startup.FilterParamsLoader
 import app.publish.filter.doFilter
 import app.util.ActivityUtils
 import com.bumptech.glide.Glide
@@ -21,20 +22,20 @@ class FilterIndexObserver<T>(
      * exist.
      */
     override fun onChanged(index: Int?) {
-        val filters = activity.viewModel.filterParams
+        val filters = FilterParamsLoader.filterParams
         filters?.let { theFilters ->
             activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                 .imageFilterBar.setName(theFilters[index!!].name)
         }
         val editModel =
-            activity.viewModel.findEditById(activity.epoxyId)
-        editModel?.image?.bitmap?.let { raw ->
+            activity.viewModel.getEditModel(activity.epoxyId)
+        editModel?.imageModel?.bitmap?.let { raw ->
             // Work on a mutable copy so the stored bitmap stays unchanged
             val target = raw.copy(Bitmap.Config.ARGB_8888, true)
             // Filtering and the image load run later on Main, after onChanged has returned.
             CoroutineScope(Dispatchers.Main).launch {
                 if (index != 0) {
-                    activity.viewModel.selectedFilter?.let { theFilters ->
+                    filters?.getOrNull(index!!)?.let { theFilters ->
                         doFilter(
                             target,
                             theFilters

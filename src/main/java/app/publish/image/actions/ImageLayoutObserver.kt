@@ -55,8 +55,7 @@ class ImageLayoutObserver(
             innerModel.imageModel?.let { trackCardModel ->
                 val maxHeight = (maxWidth.toFloat() * (trackCardModel.height
                     .toFloat() / trackCardModel.width)).toInt()
-                ImageEditorActivity.layoutForRotation(
-                    activity,
+                activity.layoutForRotation(
                     trackCardModel,
                     availableHeight,
                     maxWidth,
@@ -67,13 +66,13 @@ class ImageLayoutObserver(
                 // panel.
                 activity.findViewById<StickerPanel>(ViewIds.stickerPanel).editable = true
                 activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-                    .tagStickerList = trackCardModel.tagStickers
+                    .tagStickerList = trackCardModel.stickers ?: emptyList()
 
                 Glide.with(activity.findViewById<AppCompatImageView>(ViewIds.mainImage)).asBitmap()
-                    .load(activity.viewModel.currentImage())
+                    .load(trackCardModel.bitmap)
                     .into(MainImageSizedTarget(activity.findViewById(ViewIds.mainImage), this, maxWidth, availableHeight))
                 activity.findViewById<ImageLabel>(ViewIds.label)
-                    .setText(trackCardModel.labelText)
+                    .setText(trackCardModel.text)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.publish.image.actions
 
 import android.graphics.Bitmap
+import app.startup.FilterParamsLoader
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
@@ -9,9 +10,9 @@ class LoadFilterGalleryLambda(private val bitmap: Bitmap, private val activity: 
     suspend operator fun invoke() {
         // Without filter params nothing is loaded and the gallery is left as it was. Load progress
         // goes to the view model's live data.
-        activity.viewModel.filterParams?.let { params ->
+        FilterParamsLoader.filterParams?.let { params ->
             activity.findViewById<FilterGalleryView>(ViewIds.filterGalleryView)
-                .load(params, bitmap, activity.viewModel.progressLiveData)
+                .setFilterList(params, bitmap, activity.viewModel.filterIndexLiveData)
         }
     }
 }

@@ -15,14 +15,14 @@ import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 class PhotoDoneAction(private val activity: ImageEditorActivity) : Function0<Unit> {
     override fun invoke() {
         val params = Bundle()
-        val creationId = activity.viewModel.draft?.id
+        val creationId = activity.viewModel.craft?.creationId
         params.putString("creation_id", creationId)
         EventTracker.trackClick("PHOTO_DONE_BUTTON", "2063028", params)
         // Saves a copy of the current edit with the panel's tag stickers in place of the stored
         // list; no matching edit passes null.
         activity.saveEditModel(
-            activity.viewModel.findEditById(activity.epoxyId)?.copy(
-                image = activity.viewModel.findEditById(activity.epoxyId)?.image?.copy(tagStickerList = activity.findViewById<StickerPanel>(ViewIds.stickerPanel).tagStickerList)
+            activity.viewModel.getEditModel(activity.epoxyId)?.copy(
+                imageModel = activity.viewModel.getEditModel(activity.epoxyId)?.imageModel?.copy(stickers = activity.findViewById<StickerPanel>(ViewIds.stickerPanel).tagStickerList)
             ),
             false,
         )

@@ -17,12 +17,12 @@ class PhotoTextClickListener(
         if (text.isEmpty()) return
         val extras = Bundle().apply {
             // creation_id is null when there is no draft.
-            putString("creation_id", activity.viewModel.draft?.id)
+            putString("creation_id", activity.viewModel.craft?.creationId)
         }
         EventTracker.trackClick("PHOTO_TEXT", "2061945", extras)
         // The editor starts from the stored image text, or empty when there is none.
-        activity.findViewById<PublishEditView>(ViewIds.editView).setText(
-            activity.viewModel.findEditById(activity.epoxyId)?.image?.text ?: ""
+        activity.findViewById<PublishEditView>(ViewIds.editView).showInput(
+            activity.viewModel.getEditModel(activity.epoxyId)?.imageModel?.text ?: ""
         )
     }
 }

@@ -9,10 +9,10 @@ import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 class PhotoTextIconAction(private val activity: ImageEditorActivity) : Function0<Unit> {
     override fun invoke() {
         val params = Bundle()
-        params.putString("creation_id", activity.viewModel.draft?.id)
+        params.putString("creation_id", activity.viewModel.craft?.creationId)
         EventTracker.trackClick("PHOTO_TEXT_ICON", "2063026", params)
         // Fills the editor with the image's saved text; a missing edit or missing text gives an
         // empty field.
-        activity.findViewById<PublishEditView>(ViewIds.editView).text = activity.viewModel.findEditById(activity.epoxyId)?.image?.text ?: ""
+        activity.findViewById<PublishEditView>(ViewIds.editView).showInput(activity.viewModel.getEditModel(activity.epoxyId)?.imageModel?.text ?: "")
     }
 }

@@ -8,7 +8,7 @@ class ResetOverlayAction(private val activity: ImageEditorActivity) : () -> Unit
     override fun invoke() {
         activity.rotation = 0f
         // The overlay is reset before the current model is saved back.
-        activity.findViewById<OverlayView>(ViewIds.overlayView).reset()
+        activity.findViewById<OverlayView>(ViewIds.overlayView).resetPoints()
         activity.saveEditModel(activity.editModel, false)
     }
 }

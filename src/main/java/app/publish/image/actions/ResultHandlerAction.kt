@@ -1,6 +1,6 @@
 package app.publish.image.actions
 
-import app.data.edit.CropModel
+import app.crop.CropModel
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 
 /**

@@ -1,6 +1,7 @@
 package app.publish.image.actions
 
 import androidx.core.net.toUri
+import app.crop.CropModel
 import app.media.ImagePipeline2
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import kotlinx.coroutines.Dispatchers
@@ -8,37 +9,37 @@ import kotlinx.coroutines.withContext
 
 class SaveEditedImageLambda(private val activity: ImageEditorActivity) {
     suspend operator fun invoke() {
-        val editModel = activity.viewModel.findEditModel(activity.epoxyId)
+        val editModel = activity.viewModel.getEditModel(activity.epoxyId)
         val newModel = when {
             // No edit model for this epoxyId gives a null result.
             editModel == null -> null
             // No crop or an unchanged one, with rotation a multiple of 360, keeps the current
             // model unrendered; e.g. 720f % 360f == 0f.
-            activity.cropModel?.isUnchanged() != false && activity.rotation % 360f == 0f -> activity.editModel
+            activity.imageProcessor?.let { it == CropModel() } != false && activity.rotation % 360f == 0f -> activity.editModel
             else -> {
-                editModel.copy().also {
-                    ImagePipeline2.instance().apply {
-                        crop(activity.renderBitmap(it))
-                        rotate(activity.rotation)
-                        // If the pipeline gives no bitmap, the copy keeps its old image and no
-                        // file is written.
-                        bitmap?.let { bitmap ->
-                            activity.cropModel = null
-                            val imageModel = it.imageModel?.copy()?.apply {
-                                // Stickers are dropped, and width and height come from the new
-                                // bitmap.
-                                stickers = arrayListOf()
-                                bitmap = bitmap
-                                height = bitmap.height
-                                width = bitmap.width
-                            }
-                            val file = activity.exportBitmapToFile(bitmap, it, activity)
-                            imageModel?.file = file
-                            imageModel?.uri = file.toUri()
-                            it.imageModel = imageModel
-                        }
+                var edited = editModel.copy()
+                ImagePipeline2.newPipeline().apply {
+                    setBitmap(activity.renderBitmap(edited))
+                    rotate(activity.rotation)
+                    // If the pipeline gives no bitmap, the copy keeps its old image and no
+                    // file is written.
+                    getResultBitmap()?.let { bitmap ->
+                        activity.imageProcessor = null
+                        // Stickers are dropped, and width and height come from the new
+                        // bitmap.
+                        val imageModel = edited.imageModel?.copy(
+                            stickers = arrayListOf(),
+                            bitmap = bitmap,
+                            height = bitmap.height,
+                            width = bitmap.width,
+                        )
+                        val file = activity.exportBitmapToFile(bitmap, edited, activity)
+                        imageModel?.file = file
+                        imageModel?.imageUri = file?.toUri()
+                        edited = edited.copy(imageModel = imageModel)
                     }
                 }
+                edited
             }
         }
         // This runs on IO, so the result is applied on the main thread.

@@ -17,18 +17,18 @@ class StartSaveImageAction(
     override fun invoke() {
         activity.loadingDialog.show()
         val editModel =
-            activity.viewModel.findEditById(activity.epoxyId) ?: return
+            activity.viewModel.getEditModel(activity.epoxyId) ?: return
         // Copying and exporting run on the IO dispatcher. Saving and all view changes switch back
         // to Main.
         CoroutineScope(Dispatchers.IO).launch {
             // The save works on a copy, so the stored edit model changes only when saveEditModel
             // runs.
-            val clonedModel = editModel.copy()
-            val imageModel = clonedModel.image?.copy(
-                bitmap = activity.viewModel.previewBitmap
+            var clonedModel = editModel.copy()
+            val imageModel = clonedModel.imageModel?.copy(
+                bitmap = activity.viewModel.filteredBitmap
             )
             // previewBitmap must be set by now. A null value throws inside this coroutine.
-            val bitmap = activity.viewModel.previewBitmap!!
+            val bitmap = activity.viewModel.filteredBitmap!!
             // Write the edited bitmap to a file and point the image model at it
             val file = activity.exportBitmapToFile(
                 bitmap,
@@ -36,10 +36,10 @@ class StartSaveImageAction(
                 activity
             )
             imageModel?.file = file
-            imageModel?.uri = Uri.fromFile(file)
+            imageModel?.imageUri = Uri.fromFile(file)
             // If the model had no image, imageModel is null and the copy keeps no image, though
             // the file is still written.
-            clonedModel.image = imageModel
+            clonedModel = clonedModel.copy(imageModel = imageModel)
             withContext(Dispatchers.Main) {
                 activity.saveEditModel(clonedModel, false)
             }

@@ -8,7 +8,7 @@ class StickerChangeHandler(private val activity: ImageEditorActivity) : ((Sticke
      * The view passed in is ignored. Any change re-applies all sticker changes.
      */
     override fun invoke(v: StickerView) {
-        ImageEditorActivity.applyStickerChanges(activity)
+        activity.applyStickerChanges()
     }
 
 }

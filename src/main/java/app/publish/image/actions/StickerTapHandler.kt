@@ -17,7 +17,7 @@ class StickerTapHandler(private val activity: ImageEditorActivity) : ((Point) ->
         // The tap is mapped into the sticker container's coordinates before the dialog opens.
         // Index 0 is used as x and index 1 as y.
         val relativePoint = activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-            .stickerContainerLayout.mapToLocation(point)
+            .stickerContainerLayout.toNormalizedPoint(point)
         TagSearchNavigator.showTagSearch(
             activity.supportFragmentManager,
             activity.createId
@@ -25,11 +25,11 @@ class StickerTapHandler(private val activity: ImageEditorActivity) : ((Point) ->
             val sticker = TagStickerView(activity).apply {
                 // When the dialog hands back null, setData receives null, because the copy is
                 // skipped.
-                setData(it?.copy(pointX = relativePoint[0], pointY = relativePoint[1]))
+                setData(it?.copy(x = relativePoint[0], y = relativePoint[1]))
             }
             // Changes are applied only once the sticker has been added.
             activity.findViewById<StickerPanel>(ViewIds.stickerPanel).stickerContainerLayout.addSticker(sticker) {
-                ImageEditorActivity.applyStickerChanges(activity)
+                activity.applyStickerChanges()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.event.EventTracker
 import app.flutter.channel.ViewIds
-import app.tagsearch.TagSearchDialog
+import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
 import o.b.a.e_2
 
@@ -23,7 +23,7 @@ class TagButtonAction(val activity: ImageEditorActivity) : Function0<Unit> {
             toast.show()
         } else {
             // The dialog gets a fresh add action, so each pick adds one more sticker to the panel.
-            TagSearchDialog.show(activity.supportFragmentManager, activity.createId, TagStickerAddAction(this))
+            TagSearchNavigator.showTagSearch(activity.supportFragmentManager, activity.createId, TagStickerAddAction(this))
         }
     }
 }

@@ -11,6 +11,6 @@ class TagStickerAddAction(val tagButton: TagButtonAction) : (TagSticker) -> Unit
         delPopupWindow.setData(tagSticker)
         // Each chosen sticker becomes a new view in the panel's container, wired to reapply
         // sticker changes when it changes.
-        tagButton.activity.findViewById<StickerPanel>(ViewIds.stickerPanel).stickerContainerLayout.add(delPopupWindow, TagStickerChangeAction(this))
+        tagButton.activity.findViewById<StickerPanel>(ViewIds.stickerPanel).stickerContainerLayout.addSticker(delPopupWindow, TagStickerChangeAction(this))
     }
 }

@@ -39,13 +39,13 @@ class EditPanelVisibilityObserver(val editorActivity: ImageEditorActivity, val t
             it.imageModel?.apply {
                 // Same aspect-ratio scaling as PublishLayoutObserver. For example, 1080 × (4000 /
                 // 3000) gives 1440.
-                val displayHeight = displayWidth * (imageHeight.toFloat() / imageWidth)
-                editorActivity.layoutEditImage(
-                    item = this,
-                    displayHeight = restHeight,
-                    screenWidth = displayWidth,
-                    imageHeight = displayHeight.toInt(),
-                    imageMargin = editorActivity.imageMargin
+                val displayHeight = displayWidth * (height.toFloat() / width)
+                editorActivity.layoutForRotation(
+                    model = this,
+                    maxHeight = restHeight,
+                    width = displayWidth,
+                    defaultHeight = displayHeight.toInt(),
+                    degrees = editorActivity.rotation
                 )
             }
         }

@@ -11,12 +11,12 @@ class EditorGlobalLayoutListener(val editorActivity: ImageEditorActivity) :
      * Runs the setup after a layout pass, when view sizes are measured.
      */
     override fun onGlobalLayout() {
-        editorActivity.setupEditBars()
-        editorActivity.setupFilterGalleryView()
-        editorActivity.setupMainImage()
-        editorActivity.setupMenuBar()
-        editorActivity.setupLabelBar()
-        editorActivity.setupEditView()
+        editorActivity.bindEditListeners()
+        editorActivity.bindFilterListeners()
+        editorActivity.observeEditModels()
+        editorActivity.bindToolsListeners()
+        editorActivity.bindOverlayListeners()
+        editorActivity.bindStickerListeners()
         // Detaching after the setup calls keeps later layout passes from repeating them.
         editorActivity.findViewById<FrameLayout>(ViewIds.editPanel).viewTreeObserver.removeOnGlobalLayoutListener(
             this

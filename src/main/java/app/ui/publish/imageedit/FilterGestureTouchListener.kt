@@ -24,8 +24,8 @@ class FilterGestureTouchListener(
     override fun onTouchDown(event: MotionEvent?) {
         if (event?.action == MotionEvent.ACTION_DOWN) {
             // No selected filter is recorded as 0, which later skips finishFilterGesture.
-            filterIndex.element = editorActivity.viewModel.selectedFilterIndex.value ?: 0
-            editorActivity.startFilterGesture()
+            filterIndex.element = editorActivity.viewModel.filterIndexLiveData.value ?: 0
+            editorActivity.reloadMainImage()
         }
     }
 
@@ -42,7 +42,7 @@ class FilterGestureTouchListener(
 
             // finishFilterGesture runs only when the filter recorded at touch-down was above 0.
             if (filterIndex.element > 0) {
-                editorActivity.finishFilterGesture()
+                editorActivity.loadMainImage()
             }
         }
         // Always delegates, so the base class still receives the up event.

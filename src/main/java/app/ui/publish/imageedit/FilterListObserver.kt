@@ -1,5 +1,6 @@
 package app.ui.publish.imageedit
 
+import app.startup.FilterParamsLoader
 import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class FilterListObserver(val editorActivity: ImageEditorActivity) : Observer<Int> {
     override fun onChanged(index: Int) {
-        val lastFilter = editorActivity.viewModel.filterList
+        val lastFilter = FilterParamsLoader.filterParams
         lastFilter?.apply {
             val filterBar =
                 editorActivity.findViewById<ImageMenuBar>(ViewIds.menuBar).imageFilterBar
@@ -32,7 +33,7 @@ class FilterListObserver(val editorActivity: ImageEditorActivity) : Observer<Int
                     CoroutineScope(Dispatchers.Main).launch {
                         // Index 0 shows the copy unfiltered.
                         if (index != 0) {
-                            editorActivity.viewModel.currentFilter
+                            lastFilter?.getOrNull(index)
                                 ?.let { filterParam -> doFilter(bitmap, filterParam) }
                         }
                         // The block runs after a dispatch, so the activity may be gone by then.
@@ -50,7 +51,7 @@ class FilterListObserver(val editorActivity: ImageEditorActivity) : Observer<Int
                     }
                     // Runs before the launched block, because launch on Dispatchers.Main queues
                     // it. It receives the same copy that block filters.
-                    editorActivity.viewModel.editBitmap = bitmap
+                    editorActivity.viewModel.filteredBitmap = bitmap
                 }
             }
         }

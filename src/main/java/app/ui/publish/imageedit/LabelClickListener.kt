@@ -19,10 +19,10 @@ class LabelClickListener(val editorActivity: ImageEditorActivity) : View.OnClick
 
         val bundle = Bundle()
         // A null taskId is stored as a null string value.
-        bundle.putString("task_id", editorActivity.viewModel.publishTask?.taskId)
+        bundle.putString("task_id", editorActivity.viewModel.craft?.creationId)
         EventTracker.trackClick("PHOTO_TEXT", "2061945", bundle)
         // Opens the input with the model's label text, or an empty string when there is none.
         editorActivity.findViewById<PublishEditView>(ViewIds.editView)
-            .showInput(editorActivity.viewModel.getEditModel(editorActivity.epoxyId)?.imageModel?.labelText ?: "")
+            .showInput(editorActivity.viewModel.getEditModel(editorActivity.epoxyId)?.imageModel?.text ?: "")
     }
 }

@@ -19,7 +19,7 @@ class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInse
         var restHeight: Int
         // A visible edit panel gets no bottom margin. A hidden panel gets a d_2.b(…, 24) margin,
         // and restHeight subtracts the same amount.
-        if (editorActivity.editPanelVisible.value == true) {
+        if (editorActivity.editingState.value == true) {
             val scrollView = editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer)
             scrollView.run {
                 (layoutParams as LinearLayout.LayoutParams).apply {
@@ -52,24 +52,24 @@ class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInse
                     // Keeps the image aspect ratio at the panel width. For example, width 1080 and
                     // a 3000×4000 image give 1440. An imageWidth of 0 yields Infinity, or NaN when
                     // the width or height is also 0. toInt turns these into Int.MAX_VALUE or 0.
-                    val displayHeight = displayWidth * (imageHeight.toFloat() / imageWidth)
-                    editorActivity.layoutEditImage(
+                    val displayHeight = displayWidth * (height.toFloat() / width)
+                    editorActivity.layoutForRotation(
                         this,
                         restHeight,
                         displayWidth,
                         displayHeight.toInt(),
-                        editorActivity.imageMargin
+                        editorActivity.rotation
                     )
                     editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
                         .editable = true
                     val stickerPanel = editorActivity.findViewById<StickerPanel>(ViewIds.stickerPanel)
-                    stickerPanel.tagStickerList = tagStickerList
+                    stickerPanel.tagStickerList = stickers ?: emptyList()
 
 
-                    // Loads imageSource, not the bitmap in imageModel.
+                    // Loads imageUri, not the bitmap in imageModel.
                     Glide.with(editorActivity.findViewById<AppCompatImageView>(ViewIds.mainImage))
                         .asBitmap()
-                        .load(editorActivity.viewModel.imageSource)
+                        .load(imageUri)
                         .into(
                             LayoutBitmapTarget(
                                 editorActivity.findViewById(ViewIds.mainImage),
@@ -77,7 +77,7 @@ class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInse
                             )
                         )
                     // Label text comes from the same imageModel as the layout.
-                    editorActivity.findViewById<ImageLabel>(ViewIds.label).setText(labelText)
+                    editorActivity.findViewById<ImageLabel>(ViewIds.label).setText(text)
 
                 }
             }

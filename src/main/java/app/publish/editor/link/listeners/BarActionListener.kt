@@ -9,6 +9,6 @@ import com.zensarel.hlg.ui.publish.editor.link.LinkEditorBar
 class BarActionListener(private val bar: LinkEditorBar, private val callback: (Boolean) -> Unit) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        callback(LinkEditorBar.isEnableOf(bar))
+        callback(bar.enabled)
     }
 }

@@ -11,7 +11,7 @@ class DeleteButtonHandler(private val activity: LinkEditorActivity) : () -> Unit
         val params = Bundle().apply {
             putString(
                 "creation_id",
-                LinkEditorActivity.getViewModelOf(activity).creationInfo()?.id()
+                activity.viewModel.craft?.creationId
             )
         }
         EventTracker.trackClick("LINK_DELETE_BUTTON", "2063240", params)
@@ -19,7 +19,7 @@ class DeleteButtonHandler(private val activity: LinkEditorActivity) : () -> Unit
         val result = Intent()
         // Uses RESULT_OK just like saving does, so the extra key, deleteIndex or epoxyId, is what
         // separates the two results.
-        result.putExtra("deleteIndex", LinkEditorActivity.removeLinkIndexOf(activity))
+        result.putExtra("deleteIndex", activity.deleteEditModel())
         activity.setResult(Activity.RESULT_OK, result)
         activity.finish()
     }

@@ -23,21 +23,21 @@ class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) ->
         val params = Bundle().apply {
             putString(
                 "creation_id",
-                LinkEditorActivity.getViewModelOf(activity).creationInfo()?.id()
+                activity.viewModel.craft?.creationId
             )
         }
         EventTracker.trackClick("LINK_DONE_BUTTON", "2063242", params)
         // Shown before the launch and dismissed in the final callback, whatever the outcome.
-        LinkEditorActivity.getLoadingDialogOf(activity).show()
+        activity.loadingDialog.show()
         BaseApi.requestApi<PublishEditLinkModel>(block = {
-            PublishApi.provider.instance.getLinkDetail(
-                url = activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
+            PublishApi.provider.getApi().getLinkDetail(
+                activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
             )
         }, context = activity, success = { apiResponse ->
             val body = apiResponse.body()
             if (body != null) {
                 // A null body neither finishes nor shows a toast. Only the dialog is dismissed.
-                val epoxyId = LinkEditorActivity.saveLinkOf(activity, body)
+                val epoxyId = activity.saveLinkModel(body)
 
                 val result = Intent()
                 // The caller gets the saved link's epoxyId with RESULT_OK.
@@ -57,7 +57,7 @@ class DoneButtonHandler(private val activity: LinkEditorActivity) : (Boolean) ->
             ).show()
         }, finally = {
             // 隐藏 loading 对话框
-            LinkEditorActivity.getLoadingDialogOf(activity).dismiss()
+            activity.loadingDialog.dismiss()
         })
     }
 }

@@ -15,7 +15,7 @@ class EditClickListener(private val activity: LinkEditorActivity) : View.OnClick
             "LINK_EDIT_BUTTON",
             "2063237", Bundle().apply {
             // creationId is stored as null when there is no draft.
-            putString("creation_id", LinkEditorActivity.accessViewModelOf(activity).draft?.creationId)
+            putString("creation_id", activity.viewModel.craft?.creationId)
         }
         )
 

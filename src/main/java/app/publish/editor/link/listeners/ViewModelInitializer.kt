@@ -2,9 +2,9 @@ package app.publish.editor.link.listeners
 
 import androidx.lifecycle.ViewModelProvider
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity
-import app.publish.flow.PublishViewModel
-import e.d.a.b_2
-import e.d.a.f_2
+import com.zensarel.hlg.ui.publish.PublishViewModel
+import app.lifecycle.b_2
+import app.lifecycle.f_2
 
 class ViewModelInitializer(private val activity: LinkEditorActivity) : () -> PublishViewModel {
     override fun invoke(): PublishViewModel {

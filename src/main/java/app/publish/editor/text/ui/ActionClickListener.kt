@@ -9,6 +9,6 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Passes the bar's closeButtonEnabled state, which the done handler treats as canEdit.
-        listener.invoke(bar.closeButtonEnabled)
+        listener.invoke(bar.closeEnabled)
     }
 }

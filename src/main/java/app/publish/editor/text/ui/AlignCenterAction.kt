@@ -13,13 +13,13 @@ class AlignCenterAction(private val activity: TextEditorActivity) : Function0<Un
             "ALIGNMENT_ICON",
             "2061988",
             Bundle().apply {
-                putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
+                putString("creation_id", activity.viewModel.craft?.creationId)
                 putInt("align_type", 1)
             }
         )
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity =
             android.view.Gravity.CENTER_HORIZONTAL
         // Stores code 1, which the done handler reads back through getGravity.
-        activity.gravity = 1
+        activity.alignType = 1
     }
 }

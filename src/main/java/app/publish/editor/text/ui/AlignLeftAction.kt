@@ -13,12 +13,12 @@ class AlignLeftAction(private val activity: TextEditorActivity) : Function0<Unit
             "ALIGNMENT_ICON",
             "2061988",
             Bundle().apply {
-                putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
+                putString("creation_id", activity.viewModel.craft?.creationId)
                 putInt("align_type", 0)
             }
         )
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.START
         // Stores code 0, which the done handler reads back through getGravity.
-        activity.gravity = 0
+        activity.alignType = 0
     }
 }

@@ -13,13 +13,13 @@ class AlignRightAction(private val activity: TextEditorActivity) : Function0<Uni
             "ALIGNMENT_ICON",
             "2061988",
             Bundle().apply {
-                putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
+                putString("creation_id", activity.viewModel.craft?.creationId)
                 putInt("align_type", 2)
             }
         )
         activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity =
             android.view.Gravity.END
         // Stores code 2, which the done handler reads back through getGravity.
-        activity.gravity = 2
+        activity.alignType = 2
     }
 }

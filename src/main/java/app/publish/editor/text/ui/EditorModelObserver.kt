@@ -15,7 +15,7 @@ class EditorModelObserver(
      * changes if it or its inputText is missing.
      */
     override fun onChanged(t: PublishActivityListModel?) {
-        val model = activity.viewModelOf().findEditById(activity.editId)
+        val model = activity.viewModel.getEditModel(activity.epoxyId)
         model?.inputText?.let { draft ->
             if (activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString() != draft.text) {
                 // Text is replaced only when it differs, so an identical update leaves the cursor
@@ -26,22 +26,22 @@ class EditorModelObserver(
             }
             // These codes match the align actions: 0 start, 1 centre, 2 end. Any other value keeps
             // the current alignment.
-            when (draft.gravity) {
+            when (draft.alignType) {
                 0 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.START
-                    activity.gravity = 0
+                    activity.alignType = 0
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(0)
                 }
 
                 1 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.CENTER_HORIZONTAL
-                    activity.gravity = 1
+                    activity.alignType = 1
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(1)
                 }
 
                 2 -> {
                     activity.findViewById<AppCompatEditText>(ViewIds.inputText).gravity = android.view.Gravity.END
-                    activity.gravity = 2
+                    activity.alignType = 2
                     activity.findViewById<TextEditorBar>(ViewIds.textEditBar).setGravity(2)
                 }
 

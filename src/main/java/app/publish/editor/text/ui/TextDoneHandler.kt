@@ -20,14 +20,14 @@ class TextDoneHandler(
                 "TEXT_DONE_BUTTON",
                 "2061940",
                 Bundle().apply {
-                    putString("creation_id", activity.viewModelOf().getDraft()?.creationId)
+                    putString("creation_id", activity.viewModel.craft?.creationId)
                     putInt("text_num", activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString().length)
-                    putInt("align_type", activity.gravity)
+                    putInt("align_type", activity.alignType)
                 }
             )
             // Saves the text and alignment before the activity finishes.
             activity.updateInputText(
-                activity.gravity, activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
+                activity.alignType, activity.findViewById<AppCompatEditText>(ViewIds.inputText).text.toString()
             )
             // The token comes from the content view's first child. If there is no child, null is
             // passed.

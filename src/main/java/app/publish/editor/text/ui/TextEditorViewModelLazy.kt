@@ -2,10 +2,10 @@ package app.publish.editor.text.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.publish.flow.PublishViewModel
+import com.zensarel.hlg.ui.publish.PublishViewModel
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity
-import e.d.a.b_2
-import e.d.a.f_2
+import app.lifecycle.b_2
+import app.lifecycle.f_2
 
 class TextEditorViewModelLazy(
     private val activity: TextEditorActivity

@@ -24,7 +24,7 @@ class FilterGalleryView : FrameLayout {
 
     private var selectedData: MutableLiveData<Int>? = null
     private lateinit var filters: List<FilterParams>
-    private val controller = FilterGalleryController()
+    val controller = FilterGalleryController()
 
     constructor(context: Context) : this(context, null) {}
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {}

@@ -132,4 +132,9 @@ class PublishLoadingView : FrameLayout {
         EventBus.store.a(progressState)
         EventBus.store.a(publishState)
     }
+
+    companion object {
+        /** Whether the page has moved on since the publish started; cleared when it ends. */
+        var navigated = false
+    }
 }

@@ -11,16 +11,16 @@ class AdjustToolAction(private val activity: ImageEditorActivity):() -> Unit {
 
     override fun invoke() {
         val param = Bundle()
-        val currentCraft = activity.editViewModel().currentCraft()
+        val currentCraft = activity.viewModel.craft
         // task_id is null when there is no current craft.
-        param.putString("task_id", currentCraft?.craftId())
+        param.putString("task_id", currentCraft?.creationId)
         EventTracker.trackEvent("ADJUST_ICON", "2063023", param)
 
         // Keeps a copy of the current model before editing starts; stays null if findModel finds
         // nothing for epoxyId.
-        activity.editedModel = activity
-            .editViewModel()
-            .findModel(activity.epoxyId)
+        activity.editModel = activity
+            .viewModel
+            .getEditModel(activity.epoxyId)
             ?.copy()
         val container = activity
             .findViewById<StickerPanel>(R.id.stickerPanel)
@@ -31,10 +31,10 @@ class AdjustToolAction(private val activity: ImageEditorActivity):() -> Unit {
             val dialog = HlgDialog(
                 context = activity,
                 title = activity.getString(R.string.publish_tool_confirm_adjust),
-                content = activity.getString(R.string.publish_tool_adjust_sub_title),
-                yesText = activity.getString(R.string.publish_tool_edit),
-                yesClicked = {
-                    activity.prepareForEdit()
+                subTitle = activity.getString(R.string.publish_tool_adjust_sub_title),
+                confirmButtonText = activity.getString(R.string.publish_tool_edit),
+                confirmListener = {
+                    activity.showEditMode()
 
                     activity.findViewById<ImageMenuBar>(R.id.menuBar).showPanel(
                         activity
@@ -45,7 +45,7 @@ class AdjustToolAction(private val activity: ImageEditorActivity):() -> Unit {
             )
             dialog.show()
         } else {
-            activity.prepareForEdit()
+            activity.showEditMode()
 
             activity.findViewById<ImageMenuBar>(R.id.menuBar).showPanel(
                 activity

@@ -161,7 +161,7 @@ class ImageEditorActivity : FragmentActivity() {
         saveEditModel(model, false)
     }
 
-    private fun showEditMode() {
+    fun showEditMode() {
         findViewById<ImageLabel>(R.id.label).setVisibility(View.GONE)
         findViewById<OverlayView>(R.id.overlayView).setVisibility(View.VISIBLE)
         findViewById<StickerPanel>(R.id.stickerPanel).setVisibility(View.GONE)
@@ -412,7 +412,7 @@ class ImageEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun layoutForRotation(
+    fun layoutForRotation(
         model: PublishEditImageModel,
         maxHeight: Int,
         width: Int,

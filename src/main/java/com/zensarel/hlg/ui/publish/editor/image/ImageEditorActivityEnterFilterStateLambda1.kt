@@ -1,16 +1,17 @@
 package com.zensarel.hlg.ui.publish.editor.image
 
+import app.startup.FilterParamsLoader
 import android.graphics.Bitmap
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 
 suspend fun ImageEditorActivity.enterFilterStateFilters(bitmap: Bitmap) {
     // Does nothing until filters are loaded; the current selection is passed along.
-    viewModel.filters?.let {
+    FilterParamsLoader.filterParams?.let {
         val filterGalleryView = findViewById<FilterGalleryView>(ViewIds.filterGalleryView)
         filterGalleryView.setFilterList(
             it, bitmap,
-            viewModel.selectedData
+            viewModel.filterIndexLiveData
         )
     }
 }

@@ -1,9 +1,10 @@
 package com.zensarel.hlg.ui.publish.editor.image
 
+import app.crop.CropModel
 import android.net.Uri
 import android.os.Bundle
 import app.flutter.channel.ViewIds
-import app.base.ImagePipeline2
+import app.media.ImagePipeline2
 import app.event.EventTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,52 +19,51 @@ class ImageEditorActivityInitEditBar4(private val activity: ImageEditorActivity)
             Bundle().apply {
                 putString(
                     "task_id",
-                    activity.viewModel.currentCraft?.taskId
+                    activity.viewModel.craft?.creationId
                 )
             }
         )
         // The dialog is dismissed on the main thread after the model has been rebuilt.
         activity.loadingDialog.show()
         CoroutineScope(Dispatchers.IO).launch {
-            val current = activity.viewModel.findModel(activity.epoxyId)
+            val current = activity.viewModel.getEditModel(activity.epoxyId)
             // newItem stays null when no model matches epoxyId, and applyModel then receives null.
             val newItem = current?.let { model ->
                 // Re-render only when a non-default crop or a rotation is pending
-                if ((activity.cropRect?.isDefault == false) || (activity.rotation % 360f != 0f)) {
-                    val newModel = model.copy()
-                    val pipeLine = ImagePipeline2.create()
-                    pipeLine.crop(activity.cropOf(newModel))
+                if ((activity.imageProcessor?.let { it != CropModel() } == true) || (activity.rotation % 360f != 0f)) {
+                    var newModel = model.copy()
+                    val pipeLine = ImagePipeline2.newPipeline()
+                    pipeLine.setBitmap(activity.renderBitmap(newModel))
                     pipeLine.rotate(activity.rotation)
                     // If the pipeline yields no bitmap, the unchanged copy is returned and
                     // cropRect is kept.
-                    pipeLine.getBitmap()?.let {
-                        activity.cropRect = null
-                        val newImage = model.image?.copy()
+                    pipeLine.getResultBitmap()?.let {
+                        activity.imageProcessor = null
+                        val newImage = model.imageModel?.copy(stickers = mutableListOf())
                         // The re-rendered image is a copy that starts without stickers; the source
                         // model's image is left as is.
-                        newImage?.stickers = mutableListOf()
                         newImage?.bitmap = it
                         newImage?.height = it.height
                         newImage?.width = it.width
-                        val file = activity.saveBitmap(it, newModel, activity)
+                        val file = activity.exportBitmapToFile(it, newModel, activity)
                         newImage?.file = file
-                        newImage?.uri = Uri.fromFile(file)
-                        newModel.image = newImage
+                        newImage?.imageUri = file?.let { f -> Uri.fromFile(f) }
+                        newModel = newModel.copy(imageModel = newImage)
                     }
                     newModel
                 } else {
                     // With no pending crop or rotation, the previous model is reapplied.
-                    activity.lastModel
+                    activity.editModel
                 }
             }
             withContext(Dispatchers.Main) {
                 activity.loadingDialog.dismiss()
                 // Rotation is reset only after rendering, so the next edit starts from 0.
                 activity.rotation = 0f
-                activity.applyModel(newItem, false)
+                activity.saveEditModel(newItem, false)
                 val menuBar = activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                 menuBar.showPanel(menuBar.imageToolsBar)
-                activity.refreshEditor()
+                activity.showStickerPanel()
             }
         }
     }

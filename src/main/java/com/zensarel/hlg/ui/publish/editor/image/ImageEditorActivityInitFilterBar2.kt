@@ -13,31 +13,31 @@ class ImageEditorActivityInitFilterBar2(private val activity: ImageEditorActivit
     override fun invoke() {
         activity.loadingDialog.show()
         // All work below runs only when a model exists for epoxyId.
-        val model = activity.viewModel.findModel(activity.epoxyId)
+        val model = activity.viewModel.getEditModel(activity.epoxyId)
         model?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                val newModel = it.copy()
-                val newImage = it.image?.copy(bitmap = activity.viewModel.currentBitmap)
+                var newModel = it.copy()
+                val newImage = it.imageModel?.copy(bitmap = activity.viewModel.filteredBitmap)
                 // The current bitmap is kept on the new image and also saved, and the saved file
                 // backs its uri.
-                val file = activity.saveBitmap(activity.viewModel.currentBitmap!!, newModel,activity)
+                val file = activity.exportBitmapToFile(activity.viewModel.filteredBitmap!!, newModel,activity)
                 newImage?.file =file
-                newImage?.uri = Uri.fromFile(file)
-                newModel.image =newImage
+                newImage?.imageUri = file?.let { f -> Uri.fromFile(f) }
+                newModel = newModel.copy(imageModel = newImage)
                 withContext(Dispatchers.Main) {
-                    activity.applyModel(newModel,false)
+                    activity.saveEditModel(newModel,false)
                 }
                 // Runs after applyModel, so the filter callback and panel restore see the new
                 // model.
                 withContext(Dispatchers.Main) {
-                    activity.onFilterApplied()
+                    activity.resetFilterSelection()
                     activity.loadingDialog.dismiss()
                     val stickerPanel = activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
                     // The sticker panel is shown again when returning to the tools bar.
                     stickerPanel.visibility = View.VISIBLE
                     val menuBar = activity.findViewById<ImageMenuBar>(ViewIds.menuBar)
                     menuBar.showPanel(menuBar.imageToolsBar)
-                    activity.refreshEditor()
+                    activity.showStickerPanel()
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
  * Handles a chosen tag sticker by placing it at the given location.
  */
 class ImageEditorActivityInitSticker1Sticker2(
-    private val outer: ImageEditorActivityInitSticker1,
+    private val outer: StickerPointAction,
     private val location: FloatArray
 ) : Function1<TagSticker?, Unit> {
     override fun invoke(tagSticker: TagSticker?) {
@@ -24,7 +24,7 @@ class ImageEditorActivityInitSticker1Sticker2(
         val stickerPanel = outer.activity.findViewById<StickerPanel>(ViewIds.stickerPanel)
         // onStickerAdded runs as the callback of addSticker.
         stickerPanel.stickerContainerLayout.addSticker(tagStickerView) {
-            outer.activity.onStickerAdded()
+            outer.activity.applyStickerChanges()
         }
     }
 }

@@ -12,11 +12,11 @@ import app.tagsearch.TagSearchNavigator
  * Handles a tap on the sticker area: logs the tag event, then opens tag search for the tapped
  * spot.
  */
-class StickerPointAction(private val activity: ImageEditorActivity): (Point)->Unit {
+class StickerPointAction(val activity: ImageEditorActivity): (Point)->Unit {
 
     override fun invoke(point: Point) {
         val param = Bundle()
-        param.putString("task_id", activity.creationId)
+        param.putString("task_id", activity.createId)
         EventTracker.trackEvent("TAG_BUTTON", "2130007", param)
 
         val stickerPanel = activity
@@ -24,13 +24,13 @@ class StickerPointAction(private val activity: ImageEditorActivity): (Point)->Un
 
         // Converts the tapped point into the sticker container's coordinates so the result
         // callback can place the tag there.
-        val viewPosition = stickerPanel.stickerContainerLayout.getRelativePosition(point)
+        val viewPosition = stickerPanel.stickerContainerLayout.toNormalizedPoint(point)
         // 通过导航器显示搜索界面
         TagSearchNavigator
             .showTagSearch(
                 activity.supportFragmentManager,
-                activity.creationId,
-                TagSearchResultCallback(
+                activity.createId,
+                ImageEditorActivityInitSticker1Sticker2(
                     this,
                     viewPosition
                 )

@@ -198,7 +198,7 @@ class LinkEditorActivity : FragmentActivity() {
         }
     }
 
-    private fun deleteEditModel(): Int {
+    fun deleteEditModel(): Int {
         if (epoxyId.isNullOrEmpty()) return -1
         // Edits go into a copy of the current models and are published by reassigning the value,
         // so observers get one update.
@@ -216,7 +216,7 @@ class LinkEditorActivity : FragmentActivity() {
         return ret
     }
 
-    private fun saveLinkModel(linkModel: PublishEditLinkModel): String {
+    fun saveLinkModel(linkModel: PublishEditLinkModel): String {
         if (epoxyId.isNullOrEmpty()) {
             val list = ArrayList<PublishEditModel>()
             viewModel.publishComponents.value?.list?.let { models ->
