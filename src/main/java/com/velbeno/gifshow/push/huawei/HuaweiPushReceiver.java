@@ -11,8 +11,8 @@ import com.velbeno.gifshow.push.PushChannel;
 import com.velbeno.gifshow.push.PushProcessor;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
-import e.m.e.c.a_2;
-import e.m.e.k_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,17 +35,17 @@ public class HuaweiPushReceiver extends PushReceiver {
             Gson gson = new Gson();
             // pushMsg is read as a JSON array of string maps, for example [{"a":"1"},{"b":"2"}]. A
             // missing or malformed value throws, and the catch below logs it.
-            List<HashMap<String, String>> list = gson.a(bundle.getString("pushMsg"), (new a_2<List<HashMap<String, String>>>() {
+            List<HashMap<String, String>> list = gson.fromJson(bundle.getString("pushMsg"), (new TypeToken<List<HashMap<String, String>>>() {
             }).getType());
             // A null or empty list ends handling without processing anything.
             if (list == null || list.isEmpty())
                 return;
             // Flatten all key/value maps into a single JSON object
-            k_2 pushParams = new k_2();
+            JsonObject pushParams = new JsonObject();
             Iterator<HashMap<String, String>> iterator = list.iterator();
             while (iterator.hasNext()) {
                 for(Map.Entry<String, String> entry : iterator.next().entrySet())
-                    pushParams.a(entry.getKey(), entry.getValue());
+                    pushParams.addProperty(entry.getKey(), entry.getValue());
             }
             // Passes true here, while onPushMsg takes this flag from the payload's
             // mPayloadToPushChannel.
