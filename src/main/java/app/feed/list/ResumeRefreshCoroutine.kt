@@ -10,6 +10,6 @@ suspend fun resumeRefreshCoroutine(scope: CoroutineScope, fragment: FeedListFrag
     // resumed.
     delay(1000)
     if (scope.isActive && fragment.isResumed) {
-        fragment.obtainImpressionTracker().track()
+        fragment.impressionTracker.requestVisibilityCheck()
     }
 }
