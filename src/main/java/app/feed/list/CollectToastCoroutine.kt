@@ -2,8 +2,8 @@ package app.feed.list
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.account.CollectRepository
-import com.widget.toast.safe.SafeToast
+import app.api.InteractHelper
+import app.utils.ToastUtils
 import com.zensarel.hlg.model.main.feed.Feed
 
 internal class CollectToastCoroutine(
@@ -14,11 +14,11 @@ internal class CollectToastCoroutine(
             try {
                 // On failure, the exception message is shown if present, and the success toast is
                 // skipped.
-                CollectRepository.collect(`$feed`.itemId)
+                InteractHelper.addCommentInteract(`$feed`.itemId)
             } catch (e: Exception) {
                 e.message?.let { msg ->
                     val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)
-                    SafeToast.show(toast)
+                    ToastUtils.show(toast)
                 }
                 return
             }
@@ -26,11 +26,11 @@ internal class CollectToastCoroutine(
             // Caught separately, so a toast error is never treated as a collect failure.
             try {
                 val toast = Toast.makeText(`$activity`, 2131820651, Toast.LENGTH_SHORT)
-                SafeToast.show(toast)
+                ToastUtils.show(toast)
             } catch (e: Exception) {
                 e.message?.let { msg ->
                     val toast = Toast.makeText(`$activity`, msg, Toast.LENGTH_SHORT)
-                    SafeToast.show(toast)
+                    ToastUtils.show(toast)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.feed.list
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.account.CollectRepository
+import app.api.InteractHelper
 import app.utils.ToastUtils
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -10,7 +10,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 class UnCollectRequest(private val feed:Feed, private val activity: FragmentActivity) {
     suspend operator fun invoke(){
         try {
-            CollectRepository.unCollect(feed.itemId)
+            InteractHelper.removeCommentInteract(feed.itemId)
             val toast = Toast.makeText(activity, R.string.un_collect_success, Toast.LENGTH_SHORT)
             ToastUtils.show(toast)
         } catch (e: Exception) {
