@@ -92,7 +92,7 @@ class DetailActivity : FragmentActivity() {
     var fromAICollection: Boolean? = false
 
     // Player state view model taken from vita's global store
-    private val stateViewModel: PlayerStateViewModel2 = b_2.a(this).a(f_2.b_2).let { vitaWith ->
+    val stateViewModel: PlayerStateViewModel2 = b_2.a(this).a(f_2.b_2).let { vitaWith ->
         when (val owner = vitaWith.a()) {
             is f_2.c_2 -> b_2.a(owner).a(owner.a(), null)[PlayerStateViewModel2::class.java]
             is f_2.a_2 -> b_2.a(owner)
