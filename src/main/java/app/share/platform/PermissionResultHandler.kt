@@ -44,31 +44,31 @@ class PermissionResultHandler(
         if (allGranted) {
             // Only a grant with noAskAgain set is tracked as authorized.
             if (noAskAgain) {
-                owner.getDialog().trackAlbumAuthorizeFor(true)
+                owner.builder.dialog.reportAlbumAuthorize(true)
             }
             loadingDialog.show()
             // A fresh scope per grant, not bound to any lifecycle.
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 try {
-                    val dialog = owner.getDialog()
-                    val file = with(ImagePipeline2.instance()) {
-                        context = dialog.getActivity()
-                        loadBitmapFromUri(dialog.getUri())
+                    val dialog = owner.builder.dialog
+                    val file = with(ImagePipeline2.newPipeline()) {
+                        setContext(dialog.activity)
+                        loadBitmapFromUri(dialog.uri)
                         scaleToMaxSize()
                         // A random UUID name keeps repeated shares from overwriting one another's
                         // cache file.
                         val fileName = UUID.randomUUID().toString()
-                        return@with saveBitmapToFile(fileName, ImagePipeline2.cacheFile(dialog.getActivity()))
+                        return@with saveBitmapToFile(fileName, ImagePipeline2.getShareCacheDir(dialog.activity))
                     }
                     withContext(Dispatchers.Main) {
                         // Channel codes: wechat 4, qq 1, weibo 3, comment 5; for any other channel
                         // nothing is shared and this code does not dismiss the loading dialog.
-                        when (owner.getShareModel().channel()) {
-                            "wechat" -> dialog.shareToChannelFor(file, 4, loadingDialog)
-                            "qq" -> dialog.shareToChannelFor(file, 1, loadingDialog)
-                            "weibo" -> dialog.shareToChannelFor(file, 3, loadingDialog)
-                            "comment" -> dialog.shareToChannelFor(file, 5, loadingDialog)
+                        when (owner.shareModel.tag) {
+                            "wechat" -> dialog.shareToChannel(file, 4, loadingDialog)
+                            "qq" -> dialog.shareToChannel(file, 1, loadingDialog)
+                            "weibo" -> dialog.shareToChannel(file, 3, loadingDialog)
+                            "comment" -> dialog.shareToChannel(file, 5, loadingDialog)
                         }
                     }
                 } catch (e: Exception) {
@@ -77,17 +77,17 @@ class PermissionResultHandler(
                     ExceptionReporter.report(RuntimeException("share exception"))
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            owner.getDialog().context, owner.getDialog().context.getString(R.string.share_failed), Toast.LENGTH_SHORT
+                            owner.builder.dialog.context, owner.builder.dialog.context.getString(R.string.share_failed), Toast.LENGTH_SHORT
                         ).show()
                         loadingDialog.dismiss()
                     }
                 }
             }
         } else {
-            owner.getDialog().trackAlbumAuthorizeFor(false)
+            owner.builder.dialog.reportAlbumAuthorize(false)
             Toast.makeText(
-                owner.getDialog().context,
-                owner.getDialog().context.getString(R.string.need_permission),
+                owner.builder.dialog.context,
+                owner.builder.dialog.context.getString(R.string.need_permission),
                 Toast.LENGTH_SHORT
             ).show()
             loadingDialog.dismiss()

@@ -12,10 +12,10 @@ internal suspend fun ShareScreenshotDialog.shareOtherMenu()
     // Loading runs on IO; the bitmap is set back on Main because Android views may only be touched
     // on the main thread.
     val bitmap = withContext(Dispatchers.IO) {
-        with(ImagePipeline2.instance()) {
-            context = this@shareOtherMenu.getActivity()
+        with(ImagePipeline2.newPipeline()) {
+            setContext(this@shareOtherMenu.activity)
             scaleToMaxSize()
-            loadBitmapFromUri(this@shareOtherMenu.getUri())
+            loadBitmapFromUri(this@shareOtherMenu.uri)
             bitmap
         }
     }
