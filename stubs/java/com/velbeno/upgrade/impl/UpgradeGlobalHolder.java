@@ -16,4 +16,16 @@ public final class UpgradeGlobalHolder {
     public static Application getApplication() {
         return sApplication;
     }
+
+    private static com.velbeno.upgrade.network.CheckUpgradeRequestInterfaceFactory sCheckUpgradeRequestInterfaceFactory;
+    private static com.velbeno.upgrade.network.DownloadFileInterfaceFactory sDownloadFileInterfaceFactory;
+
+    /** Keeps the factories that UpgradeRegisterFactory registers (the stand-in's module does its own requests). */
+    public static void holdCheckUpgradeRequestInterfaceFactory(com.velbeno.upgrade.network.CheckUpgradeRequestInterfaceFactory factory) {
+        sCheckUpgradeRequestInterfaceFactory = factory;
+    }
+
+    public static void holdDownloadFileInterfaceFactory(com.velbeno.upgrade.network.DownloadFileInterfaceFactory factory) {
+        sDownloadFileInterfaceFactory = factory;
+    }
 }
