@@ -7,4 +7,10 @@ public final class TextUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** Two texts with the same characters (two nulls are equal). */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        if (a == b) return true;
+        return a != null && b != null && a.toString().equals(b.toString());
+    }
 }
