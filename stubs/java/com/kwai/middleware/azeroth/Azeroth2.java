@@ -14,6 +14,19 @@ public final class Azeroth2 {
 
     private Azeroth2() {}
 
+    private static final Debugger DEBUGGER = new Debugger();
+
+    /** The SDK's debug log: the platform log. */
+    public Debugger getDebugger() {
+        return DEBUGGER;
+    }
+
+    public static final class Debugger {
+        public void e(String tag, String message, Throwable throwable) {
+            android.util.Log.e(tag, message, throwable);
+        }
+    }
+
     /** Statistics events go to the platform log (no log upload here). */
     public com.kwai.middleware.azeroth.logger.IKwaiLogger getLogger() {
         return LOGGER;
