@@ -11,6 +11,9 @@ import app.media.store.state.*
 /** Applies each event posted to EventBus to the part of AppState it changes; other events leave the state as it is. */
 object AppReducer : (Any, AppState) -> AppState {
     override fun invoke(event: Any, state: AppState): AppState = when (event) {
+        is FeedLoadEvent -> event.feed.run { state.copy(
+            feedState = state.feedState.let { it.copy(likeStates = it.likeStates + (itemId to hasDigged), likeCounts = it.likeCounts + (itemId to diggCount)) },
+            collectState = state.collectState.let { it.copy(collectMap = it.collectMap + (itemId to hasCollected), countMap = it.countMap + (itemId to collectCount)) }) }
         is LikeEvent -> state.feedState.let {
             val was = it.likeStates[event.videoId] == true
             state.copy(feedState = it.copy(

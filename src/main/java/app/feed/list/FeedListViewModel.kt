@@ -109,6 +109,7 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
 
     fun addAppearItem(feed: Feed) {
         currentItemId.value = feed.itemId
+        app.base.event.EventBus.post(app.base.event.model.FeedLoadEvent(feed))
     }
 
     fun loadFeedExtras(list: List<Feed>, index: Int, feed: Feed) {

@@ -4,6 +4,9 @@ import app.follow.model.FollowStatus
 import app.follow.model.HashTagFollowStatus
 import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 
+/** A loaded feed: its like and collect status and counts as the server gave them. */
+data class FeedLoadEvent(val feed: com.zensarel.hlg.model.main.feed.Feed)
+
 /** The feed videoId was liked (isLike) or unliked. */
 data class LikeEvent(val videoId: String, val isLike: Boolean)
 

@@ -24,6 +24,7 @@ public class ImagePostTest {
         String screen = d.screen();
         assertTrue(screen, screen.contains("\"Ridge walk\"") && screen.contains("\"Outdoors\"") && screen.contains("\"Hill Lookout\""));
         assertTrue(screen, screen.contains("#detailImage"));
+        assertTrue(screen, screen.contains("#detailLikeCount \"1\"") && screen.contains("#tvCollectCount \"0\""));
         assertTrue(screen, d.click("detailTag"));
         d.waitFor(1500);
         assertTrue(d.screen(), d.screen().startsWith("== com.zensarel.hlg.ui.hashtag.HashTagActivity"));
