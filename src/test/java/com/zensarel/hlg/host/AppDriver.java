@@ -129,8 +129,10 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) { start(next); continue; }
+            // Robolectric hands the started activities back newest first; a device stacks them in the order started
+            java.util.List<Intent> pending = new java.util.ArrayList<>();
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) pending.add(0, next);
+            if (!pending.isEmpty()) { pending.forEach(this::start); continue; }
             Intent service = shadowOf(app()).getNextStartedService();
             if (service != null) { startService(service); continue; }
             boolean ended = false;
