@@ -86,7 +86,7 @@ class GarneBexFragment : Fragment() {
         }
         tabViewModel.hashTags.value = hashTagDtoList
         // Selects the previous current tag before it is replaced by the first one below.
-        tabViewModel.select(tabViewModel.currentTag.value)
+        tabViewModel.updatePreviousChannel(tabViewModel.currentTag.value)
         (tabViewModel.currentTag as MutableLiveData<HashTagIndexDto>).value = hashTagDtoList[0]
         tabViewModel.switchData.value = ChannelSwitcherContainer.SwitchData(null, resp.hashTagFeeds[0], null)
         channelSwitcher.bindCurrent(resp.hashTagFeeds[0].indexDto.hashTag.name, resp.hashTagFeeds[0].indexDto.icon)

@@ -16,23 +16,23 @@ class MainPageChangeListener(private val host: GarneBexFragment, private val pag
     }
 
     override fun onPageSelected(position: Int) {
-        // switcherShown must hold a value. While the switcher is hidden, any selection snaps back
+        // canSwitch must hold a value. While the switcher is hidden, any selection snaps back
         // to page 1.
-        if (!host.tabViewModel.switcherShown.value!!) {
+        if (!host.tabViewModel.canSwitch.value!!) {
             pager.currentItem = 1
             return
         }
-        // Writes only on change, so observers of channelOpen are not re-notified with the same
+        // Writes only on change, so observers of channelListOpen are not re-notified with the same
         // value.
-        if (host.tabViewModel.channelOpen.value != (position == 0)) {
-            host.tabViewModel.channelOpen.value = position == 0
+        if (host.tabViewModel.channelListOpen.value != (position == 0)) {
+            host.tabViewModel.channelListOpen.value = position == 0
         }
     }
 
     fun handleScroll(position: Int, positionOffset: Float) {
         // Only the scroll between pages 0 and 1 drives alpha. An offset of 0.5 gives alpha 0.5.
         if (position == 0 ) {
-            if (host.tabViewModel.switcherShown.value!!) {
+            if (host.tabViewModel.canSwitch.value!!) {
                 host.setSwitcherAlpha(positionOffset)
             }
         }

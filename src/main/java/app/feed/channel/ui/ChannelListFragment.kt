@@ -75,7 +75,7 @@ class ChannelListFragment : Fragment() {
             lastClickTimestamp = System.currentTimeMillis()
 
 
-            viewModel.updatePreviousChannel(viewModel.currentChannel.value)
+            viewModel.updatePreviousChannel(viewModel.currentTag.value)
             sharedViewModel.channelFeedViewModel?.enterChannel(hashtagDto.hashTag.id)
             val hashtagListFeed =
                 sharedViewModel.channelFeedViewModel?.feedList?.value
@@ -89,11 +89,11 @@ class ChannelListFragment : Fragment() {
 
         sharedViewModel.channelFeedViewModel?.hashTagId?.observe(viewLifecycleOwner) {
             // first throws if the list lacks the id.
-            viewModel.currentChannel.value = viewModel.channelList.value?.first { item ->
+            viewModel.currentTag.value = viewModel.hashTags.value?.first { item ->
                 item.hashTag.id == it
             }
         }
-        viewModel.currentChannel.observe(viewLifecycleOwner) {
+        viewModel.currentTag.observe(viewLifecycleOwner) {
             // No switch event is logged for the first channel, since there is no previous one yet.
             if (viewModel.previousChannel != null){
                 val map = Bundle()
@@ -111,9 +111,9 @@ class ChannelListFragment : Fragment() {
                         else -> "click"
                     }
                 )
-                // These repeat the to_channel values, because currentChannel holds the new channel
+                // These repeat the to_channel values, because currentTag holds the new channel
                 // here.
-                viewModel.currentChannel.value?.let { item ->
+                viewModel.currentTag.value?.let { item ->
                     map.putString("channel_id", item.hashTag.id)
                     map.putString("channel_name", item.name)
                 }
@@ -125,7 +125,7 @@ class ChannelListFragment : Fragment() {
             sharedViewModel.channelFeedViewModel?.isRolling = false
             channelListController.currentChannel = it
         }
-        viewModel.channelList.observe(viewLifecycleOwner) { list ->
+        viewModel.hashTags.observe(viewLifecycleOwner) { list ->
             channelListController.list = list
         }
         requireView().findViewById<EpoxyRecyclerView>(R.id.channelList)

@@ -1,6 +1,5 @@
 package app.feed.channel.ui
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zensarel.hlg.model.feedback.HashTagIndexDto
@@ -14,9 +13,7 @@ class DetailShareViewModel : ViewModel() {
     // one before it, the switcher's data, whether the channel list (the channel pager's first page)
     // is open and whether it may be opened, and taps on the list's blank areas.
     val hashTags = MutableLiveData<List<HashTagIndexDto>>()
-    val channelList: MutableLiveData<List<HashTagIndexDto>> get() = hashTags
-    val currentTag: LiveData<HashTagIndexDto> = MutableLiveData()
-    val currentChannel: MutableLiveData<HashTagIndexDto> get() = currentTag as MutableLiveData<HashTagIndexDto>
+    val currentTag = MutableLiveData<HashTagIndexDto>()
     var previousChannel: HashTagIndexDto? = null
         private set
 
@@ -24,13 +21,9 @@ class DetailShareViewModel : ViewModel() {
         previousChannel = channel
     }
 
-    fun select(channel: HashTagIndexDto?) = updatePreviousChannel(channel)
-
     val switchData = MutableLiveData<ChannelSwitcherContainer.SwitchData>()
     val channelListOpen = MutableLiveData<Boolean>()
-    val channelOpen: MutableLiveData<Boolean> get() = channelListOpen
     val canSwitch = MutableLiveData(true)
-    val switcherShown: MutableLiveData<Boolean> get() = canSwitch
     val pageSwitch = MutableLiveData<Int>()
     val dragOffset = MutableLiveData<Float>()
     val dragging = MutableLiveData<Boolean>()
