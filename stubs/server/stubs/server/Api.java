@@ -213,9 +213,9 @@ final class Api {
             return m("authors", authors(s, r, Store.page(likers, no, size)), "hasMore", no * size < likers.size(),
                     "cursor", Integer.toString(no + 1));
         }, "feed/v1/itemDetailLikeList");
-        s.route(r -> { // FeedStatusApi: makes the post public again
+        s.route(r -> { // FeedStatusApi (FeedListViewModel.deleteFeed): deletes one's own post
             Store.Post p = post(s, r.s("id"));
-            if (p.authorId.equals(r.uid)) p.status = 1;
+            if (p.authorId.equals(r.uid)) st.posts.remove(p.id);
             return ok();
         }, "feed/v1/updateStatus");
         s.route(r -> { // RedDotApi.getRedDot

@@ -7,6 +7,7 @@ import app.base.DownloadHelper
 import app.base.log.ShareLogModel
 import app.event.TrackEvent
 import app.feed.list.FeedListViewModel
+import app.feed.list.FeedMenuAction
 import app.share.ShareBreatheModel
 import app.share.platform.ShareLauncher
 import com.zensarel.hlg.model.main.feed.Feed
@@ -37,6 +38,9 @@ class DetailShareHelper(private val tab: FeedListViewModel?) {
             // A video post's sheet has the download item: the video is saved to the gallery.
             if (tag == "download") DownloadHelper.saveToAlbum(activity, feed,
                 ShareLogModel("SAVE_ALBUM", "", shareParams.params), ShareLogModel("DOWNLOAD_BUTTON", "", shareParams.params))
+            // The post's menu (pin, edit, delete, collect, review, report) runs on the list it was opened from.
+            else if (tab != null) FeedMenuAction(tab, fragmentManager, activity, feed, collect, feed.itemMedia == 2, "",
+                emptyList(), TrackEvent(shareParams.eventName, shareParams.pageName, shareParams.params), null, null, null)(tag)
         }
     }
 }

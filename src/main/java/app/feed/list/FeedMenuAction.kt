@@ -34,8 +34,8 @@ class FeedMenuAction(
             )
 
             "debug" -> viewModel.showDebugDialog(activity, feed)
-            "collect" -> viewModel.cancelCollectFeed(activity, feed)
-            "uncollect" -> viewModel.collectFeed(activity, feed)
+            "collect" -> viewModel.collectFeed(activity, feed)
+            "uncollect" -> viewModel.cancelCollectFeed(activity, feed)
             "up" -> viewModel.openScheme(upSchema)
             "recommend" -> viewModel.showReviewDialog(
                 activity, feed, 1, cmd

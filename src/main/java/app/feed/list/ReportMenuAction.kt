@@ -1,7 +1,7 @@
 package app.feed.list
 
 import androidx.fragment.app.FragmentActivity
-import app.media.AppEnv
+import app.base.FeatureConfig.AppEnvironment as AppEnv
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.scheme.H5Activity

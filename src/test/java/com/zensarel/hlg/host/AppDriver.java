@@ -256,10 +256,26 @@ public class AppDriver {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
     }
 
-    /** The shown view whose id name or text is the target. */
+    /** The shown view whose id name or text is the target; one further along a sideways list (a share sheet's row) is swiped into sight, as a user would. */
     public View find(String target) {
         for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        for (View root : roots()) sidewaysLists(root, lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; i < 20 && list.canScrollHorizontally(1); i++) {
+                list.scrollBy(Math.max(1, list.getWidth() / 2), 0);
+                settle();
+                for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+            }
+        }
         return null;
+    }
+
+    private static void sidewaysLists(View v, List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.canScrollHorizontally(1)
+                && !(v.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) out.add((androidx.recyclerview.widget.RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sidewaysLists(((ViewGroup) v).getChildAt(i), out);
     }
 
     private View find(View v, String target) {

@@ -3,6 +3,7 @@ package com.zensarel.hlg.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -49,5 +50,23 @@ public class ExploreTabsTest {
         d.waitFor(1500);
         assertNotNull(d.screen(), d.find("Maple"));
         assertNotNull(d.find("Pebble"));
+    }
+
+    /** A ranking card's new cover: the picked image is uploaded and the server's address of it comes back for the card. */
+    @Test
+    public void changesACardsCoverByUploadingAnImage() throws Exception {
+        com.zensarel.hlg.host.Backend.start();
+        AppDriver d = new AppDriver();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryViewModel explore = new ViewModelProvider(activity.getViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(DiscoveryViewModel.class);
+        java.io.File png = new java.io.File(activity.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] url = new String[1];
+        explore.resolvePath(png.getPath(), u -> { url[0] = u; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 40 && url[0] == null; i++) d.waitFor(100);
+        assertNotNull(url[0]);
+        assertTrue(url[0], url[0].contains("media/u/"));
     }
 }

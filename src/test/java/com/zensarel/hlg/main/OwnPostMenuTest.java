@@ -1,0 +1,76 @@
+package com.zensarel.hlg.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import sdk.backend.StandInBackend;
+
+/** One's own post, from its share sheet on the detail page: pin it, unpin it, delete it (the server keeps each). */
+@RunWith(RobolectricTestRunner.class)
+public class OwnPostMenuTest {
+    private final AppDriver d = new AppDriver();
+
+    private String own() throws Exception {
+        return StandInBackend.post("profile/v1/itemList", Collections.singletonMap("currentUid", UserManager.INSTANCE.getUserId())).toString();
+    }
+
+    private int topOf(String itemId) throws Exception {
+        for (JsonElement e : StandInBackend.post("profile/v1/itemList", Collections.singletonMap("currentUid", UserManager.INSTANCE.getUserId())).getAsJsonArray("data"))
+            if (e.getAsJsonObject().get("itemId").getAsString().equals(itemId)) return e.getAsJsonObject().get("topStatus").getAsInt();
+        return -1;
+    }
+
+    private void menu(String item) throws Exception {
+        assertTrue(d.screen(), d.click("shareLayout"));
+        d.waitFor(500);
+        assertTrue(d.screen(), d.click(item));
+        d.waitFor(1500);
+    }
+
+    @Test
+    public void pinsUnpinsAndDeletesOnesOwnPost() throws Exception {
+        Backend.start();
+        boolean[] done = {false};
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        d.waitFor(1500);
+        assertTrue(done[0]);
+        String itemId = StandInBackend.post("publish/v1/item", Collections.singletonMap("ud", UserManager.INSTANCE.getUserId())).get("itemId").getAsString();
+        ARouter.getInstance().build("/app/detail").withString("item_id", itemId).withBoolean("from_push", true).navigation(d.app());
+        d.settle();
+        d.waitFor(2500);
+
+        menu("Hlg menu feed top");
+        assertEquals(d.app().getString(R.string.hlg_toast_feed_top_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, topOf(itemId));
+        menu("Hlg menu feed untop");
+        assertEquals(0, topOf(itemId));
+
+        menu("Hlg menu delete");
+        assertTrue(d.screen(), d.click("Dialog confirm"));
+        d.waitFor(1500);
+        assertEquals(d.app().getString(R.string.feed_deleted), ShadowToast.getTextOfLatestToast());
+        assertFalse(own().contains("\"" + itemId + "\""));
+    }
+}
