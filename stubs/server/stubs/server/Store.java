@@ -40,6 +40,7 @@ final class Store {
     static final class Item {
         String id; int type = 1; String url, cover; int w = 600, h = 800;
         com.google.gson.JsonElement stickers; // an image's tag stickers as published
+        String link, linkTitle; // a link card's address and title (type 4)
     }
 
     static final class Post {
@@ -228,6 +229,13 @@ final class Store {
                 p.items.add(it);
             }
             if (p.items.isEmpty()) p.items.add(imageItem(Media.colorFor(p.id), 600, 800));
+            for (JsonElement le : arr(o, "links")) { // a link card: a type 4 medium (url, title)
+                Item it = imageItem(Media.colorFor(p.id + "link"), 300, 200);
+                it.type = 4;
+                it.link = str(le.getAsJsonObject(), "url", "");
+                it.linkTitle = str(le.getAsJsonObject(), "title", it.link);
+                p.items.add(it);
+            }
             posts.put(p.id, p);
             for (JsonElement ce : arr(o, "comments")) {
                 JsonObject co = ce.getAsJsonObject();

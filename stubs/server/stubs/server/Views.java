@@ -109,6 +109,7 @@ final class Views {
         if (it.stickers != null) image.put("stickers", it.stickers);
         Map<String, Object> mi = m("mediaId", it.id, "type", it.type, "imageInfo", image);
         if (it.type == 2) mi.put("videoInfo", m("height", it.h, "width", it.w, "url", url(r, it.url)));
+        if (it.type == 4) mi.put("linkInfo", m("url", it.link, "title", it.linkTitle, "desc", it.linkTitle, "image", image, "cover", image));
         return mi;
     }
 

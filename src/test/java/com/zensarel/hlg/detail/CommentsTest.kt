@@ -1,5 +1,6 @@
 package com.zensarel.hlg.detail
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.detail.comment.CommentViewModelFactory
 import app.detail.comment.DetailCommentViewModel
@@ -11,6 +12,7 @@ import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
 import com.zensarel.hlg.host.Backend
+import com.zensarel.hlg.ui.scheme.H5Activity
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sdk.backend.StandInBackend
 
@@ -102,5 +105,22 @@ class CommentsTest {
         d.waitFor(1000)
         assertFalse(vm.comments.value!!.any { it.mCommentId == mine.mCommentId })
         assertFalse(serverComments("40005").contains("nice light"))
+    }
+
+    /** The comment menu's report entry opens the comment's report page (after the login check). */
+    @Test
+    fun reportsACommentFromItsMenu() {
+        logIn("13800000029")
+        val vm = CommentViewModelFactory(d.app(), "40001").create(ui.detail.comment.DetailCommentViewModel::class.java)
+        vm.refreshComments {}
+        d.waitFor(800)
+        val other = vm.comments.value!!.first()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        vm.showCommentMenu(host, other.mCommentId, other.mCommentUser.mUserName, other.mContent, false, true) { _, _ -> }
+        d.settle()
+        assertTrue(d.screen(), d.click(host.getString(com.zensarel.hlg.R.string.hlg_menu_report)))
+        d.waitFor(500)
+        val page = d.top()
+        assertTrue(d.screen(), page is H5Activity && page.intent.getStringExtra(H5Activity.KEY_URL)!!.endsWith("commentId=" + other.mCommentId))
     }
 }

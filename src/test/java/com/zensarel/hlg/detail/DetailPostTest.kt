@@ -124,6 +124,7 @@ class DetailPostTest {
         d.waitFor(1500)
         assertTrue(serverComments("40004").contains("from the dialog"))
         assertTrue(dialog.commentViewModel.comments.value!!.any { it.mContent == "from the dialog" })
+        assertTrue(d.screen(), d.screen().contains("\"from the dialog\""))
     }
 
     private fun serverComments(itemId: String): List<String> =

@@ -1,5 +1,6 @@
 package com.zensarel.hlg.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
@@ -28,5 +29,20 @@ public class ImagePostTest {
         assertTrue(screen, d.click("detailTag"));
         d.waitFor(1500);
         assertTrue(d.screen(), d.screen().startsWith("== com.zensarel.hlg.ui.hashtag.HashTagActivity"));
+    }
+
+    /** A post's link card opens the link in the app's web page. */
+    @Test
+    public void opensALinkCardOfAPost() throws Exception {
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
+        d.settle();
+        d.waitFor(2500);
+        ((androidx.recyclerview.widget.RecyclerView) d.find("imageRecyclerView")).scrollToPosition(3);
+        d.settle();
+        assertTrue(d.screen(), d.click("How to sketch a cat"));
+        d.waitFor(1000);
+        assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.scheme.H5Activity);
+        assertEquals("https://example.org/cat-sketching", d.top().getIntent().getStringExtra(com.zensarel.hlg.ui.scheme.H5Activity.KEY_URL));
     }
 }

@@ -1,6 +1,9 @@
 package com.zensarel.hlg.detail
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import app.common.core.data.DetailTabManager
 import app.startup.PassportInitConfigImpl
 import com.kwai.middleware.login.base.ResponseCallback
@@ -74,5 +77,22 @@ class LikeCollectTest {
         assertEquals(true, status("40006").get("collect").asBoolean)
         val again = post("40006")
         assertTrue(again.hasDigged && again.hasCollected)
+    }
+
+    /** A double tap on a post's image likes the post (the image's gesture listener runs the bottom bar's like). */
+    @Test
+    fun aDoubleTapOnTheImageLikesThePost() {
+        logIn("13800000028")
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40005").navigation(d.app())
+        d.settle()
+        d.waitFor(2500)
+        val image = d.find("detailImage")!!
+        val t = SystemClock.uptimeMillis()
+        for (at in longArrayOf(t, t + 120)) {
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        }
+        d.waitFor(1500)
+        assertEquals(true, status("40005").get("like").asBoolean)
     }
 }

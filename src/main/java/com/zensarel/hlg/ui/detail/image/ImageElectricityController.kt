@@ -11,7 +11,12 @@ import com.zensarel.hlg.model.main.feed.FeedItemDetail
  * those who liked (charged) it. A tap on any of them opens the charge list of the post.
  */
 class ImageElectricityController : EpoxyController() {
+    // The row's model sets it on each bind (with setController, which builds nothing itself).
     var feedItemDetail: FeedItemDetail? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
     var feedItemId: String? = null
 
     override fun buildModels() {
