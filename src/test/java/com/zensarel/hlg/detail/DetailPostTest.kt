@@ -126,6 +126,22 @@ class DetailPostTest {
         assertTrue(dialog.commentViewModel.comments.value!!.any { it.mContent == "from the dialog" })
     }
 
+    @Test
+    fun postsACommentTypedInTheInputDialog() {
+        logIn("13800000007")
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40002").navigation()
+        for (i in 0 until 20) { if (d.find("commentLayout") != null) break; d.waitFor(250) }
+        // The comment button opens the comment list with its input dialog (the post has no comments yet); the
+        // dialog's field asks for the keyboard, and send hides it, which sends the comment.
+        assertTrue(d.click("commentLayout"))
+        d.waitFor(1000)
+        assertTrue(d.type("inputComment", "nice"))
+        assertTrue(d.click("commentSend"))
+        d.waitFor(2000)
+        assertTrue(serverComments("40002").contains("nice"))
+        assertTrue(d.find("nice") != null)
+    }
+
     private fun serverComments(itemId: String): List<String> =
         StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to itemId, "pageSize" to "100"))
             .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }

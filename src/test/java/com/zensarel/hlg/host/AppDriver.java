@@ -36,6 +36,8 @@ public class AppDriver {
     private String lastToast;
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private int serviceStarts;
+    private static final int KEYBOARD = 400;
+    private final java.util.Set<View> keyboardAsked = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     public AppDriver() {
         // Each test is a new start of the app: what an earlier test left open ends, as with its process.
@@ -78,6 +80,12 @@ public class AppDriver {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         // A device with free storage (Robolectric's file systems report none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // A device with a soft keyboard: while shown it takes 400 px off the windows' visible display frame, and they lay out.
+        shadowOf(app().getSystemService(android.view.inputmethod.InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
+            android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+            shadowOf(display).setHeight(display.getHeight() + (shown ? -KEYBOARD : KEYBOARD));
+            for (View root : roots()) root.getViewTreeObserver().dispatchOnGlobalLayout();
+        });
         // The content providers the manifest declares are created at the app's start, as the system does.
         try {
             android.content.pm.ProviderInfo[] providers = app().getPackageManager()
@@ -129,6 +137,7 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            showKeyboard();
             // Robolectric hands the started activities back newest first; a device stacks them in the order started
             java.util.List<Intent> pending = new java.util.ArrayList<>();
             for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) pending.add(0, next);
@@ -147,6 +156,20 @@ public class AppDriver {
             }
             if (ended && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).start().resume();
             if (!ended) return;
+        }
+    }
+
+    /** As the system does when a new window takes focus: it shows the soft keyboard if the window asks for it with a text field focused, else hides it. */
+    private void showKeyboard() {
+        List<View> roots = roots();
+        if (!roots.isEmpty()) roots.add(0, roots.remove(roots.size() - 1)); // the activity's window is under its dialogs
+        android.view.inputmethod.InputMethodManager imm = app().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        for (View root : roots) {
+            if (!keyboardAsked.add(root)) continue;
+            View focus = root.findFocus();
+            if (focus != null && focus.onCheckIsTextEditor() && (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).softInputMode
+                    & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) >= android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) imm.showSoftInput(focus, 0);
+            else imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
         }
     }
 
