@@ -235,6 +235,14 @@ final class Store {
                 c.time = p.time + 60_000;
             }
         }
+        for (JsonElement e : arr(s, "hashtags")) { // the hashtag chatrooms' first messages
+            JsonObject o = e.getAsJsonObject();
+            Tag t = tags.get(str(o, "id", ""));
+            if (t != null) for (JsonElement ce : arr(o, "chat")) {
+                JsonObject co = ce.getAsJsonObject();
+                addComment(t.chatId(), str(co, "user", ""), str(co, "content", ""), null);
+            }
+        }
     }
 
     Item imageItem(String color, int w, int h) {

@@ -1,16 +1,22 @@
 package com.zensarel.hlg.hashtag;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import sdk.backend.StandInBackend;
 
-/** A hashtag page: its header and, in its feed tabs, the hashtag's posts. */
+/** A hashtag page: its header and, in its feed tabs, the hashtag's posts; joining and leaving; the chat button's live preview. */
 @RunWith(RobolectricTestRunner.class)
 public class HashTagPageTest {
     @BeforeClass
@@ -24,5 +30,48 @@ public class HashTagPageTest {
         driver.waitFor(1500);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#headGroupName \"Daily\"") && screen.contains("Morning latte"));
+    }
+
+    private static boolean joined(String uid, String hashtagId) throws Exception {
+        for (JsonElement g : StandInBackend.post("/rest/group/v1/list", java.util.Map.of("currentUid", uid)).getAsJsonArray("list")) {
+            if (hashtagId.equals(g.getAsJsonObject().get("id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void joinsAndLeavesTheHashtag() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10004";
+        me.passToken = "t";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20003")
+                .withString("hashtag_name", "Drawing").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        driver.find("titleFollowButton").performClick();
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#titleFollowButton \"Following\""));
+        assertTrue(joined("10004", "20003"));
+        driver.find("titleFollowButton").performClick();
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#titleFollowButton \"Follow\""));
+        assertFalse(joined("10004", "20003"));
+    }
+
+    /** A chat signal over the long link shows the unread count on the page's chat button. */
+    @Test
+    public void showsTheChatPreviewFromTheLongLink() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        String data = "{\"hashtagId\":\"20001\",\"unreadNum\":\"2\",\"commentCount\":1,\"open\":true,"
+                + "\"commentList\":[{\"commentId\":\"c1\",\"comment\":\"See you at noon\"}]}";
+        KwaiSignalManager.getInstance().dispatch("Push.HLG.HashtagChat",
+                ("/app/hashtag/chat?data=" + java.net.URLEncoder.encode(data, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#chatButtonRedPoint \"2\""));
     }
 }

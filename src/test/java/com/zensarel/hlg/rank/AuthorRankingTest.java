@@ -7,12 +7,13 @@ import com.kwai.middleware.login.model.LoginInfo;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.scheme.H5Activity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The author ranking: its tabs are the server's item classes, and the shown tab lists the authors by likes. */
+/** The author ranking: its tabs are the server's item classes, and the shown tab lists the authors by likes; its rules link opens the rules page. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorRankingTest {
     @BeforeClass
@@ -31,5 +32,8 @@ public class AuthorRankingTest {
         String screen = driver.screen();
         assertTrue(screen, screen.contains("\"Daily\"") && screen.contains("\"Outdoors\""));
         assertTrue(screen, screen.contains("#authorName \"Maple\"") && screen.contains("#rankRule"));
+        driver.click("rankRule");
+        driver.settle();
+        assertTrue(String.valueOf(driver.top()), driver.top() instanceof H5Activity);
     }
 }

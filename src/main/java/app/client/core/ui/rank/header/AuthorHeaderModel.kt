@@ -1,13 +1,12 @@
 package app.client.core.ui.rank.header
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zensarel.hlg.R
+import com.zensarel.hlg.ui.scheme.H5Activity
 
 /** Ranking header: when the list was updated, and a link to the ranking rules page. */
 open class AuthorHeaderModel : EpoxyModelWithHolder<AuthorHeaderModel.Holder>() {
@@ -22,7 +21,7 @@ open class AuthorHeaderModel : EpoxyModelWithHolder<AuthorHeaderModel.Holder>() 
         holder.updateTime.text = time.orEmpty()
         holder.updateTime.visibility = if (time.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.rankRule.setOnClickListener { v ->
-            url?.let { v.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+            url?.let { H5Activity.start(v.context, H5Activity.createIntent(it, "")) }
         }
     }
 
