@@ -29,4 +29,23 @@ public class DebugDialogTest {
         assertTrue(extra, extra.startsWith("user 10001 Maple"));
         assertEquals(View.GONE, dialog.findViewById(R.id.deleteButton).getVisibility());
     }
+
+    @Test
+    public void closesTheAccountWhileInReview() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        Activity host = d.launch();
+        app.review.ReviewSettings.INSTANCE.setReviewEnabled(true);
+        try {
+            DebugDialog dialog = new DebugDialog(host, "debug of 10001", "", "10001", 2);
+            dialog.show();
+            d.waitFor(500);
+            assertTrue(d.screen(), d.click("deleteButton"));
+            assertTrue(d.screen(), d.click("confirmButton"));
+            d.waitFor(1500);
+            assertEquals(host.getString(R.string.summary_closed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
+        }
+    }
 }

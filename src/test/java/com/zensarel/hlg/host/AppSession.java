@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | quit";
 
     @Test
     public void run() throws Exception {
@@ -36,6 +36,7 @@ public class AppSession {
                     case "click": if (!driver.click(line.trim().substring(6))) System.out.println("(nothing shown is " + w[1] + ")"); break;
                     case "type": if (w.length < 3 || !driver.type(w[1], w[2])) System.out.println("(no text field " + (w.length > 1 ? w[1] : "") + ")"); break;
                     case "back": driver.back(); break;
+                    case "launch": driver.launch(); break;
                     case "wait": driver.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                     case "signal": com.kwai.chat.sdk.signal.KwaiSignalManager.getInstance().dispatch(w[1], (w.length > 2 ? w[2] : "").getBytes()); driver.settle(); break;
                     case "push": {

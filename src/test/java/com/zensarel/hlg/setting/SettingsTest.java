@@ -167,9 +167,9 @@ public class SettingsTest {
     public void savesTheFlutterProxy() throws Exception {
         open("/app/setting/edit_flutter_proxy");
         d.click("flutterProxySwitch");
-        d.type("flutterProxyIp", "10.0.2.2");
+        d.type("flutterProxyIp", "proxy-host");
         d.type("flutterProxyPort", "9090");
         d.click("editFinish");
-        assertEquals(Arrays.asList("TRUE", "10.0.2.2", "9090"), FlutterProxyConfig.INSTANCE.getSettingsList());
+        assertEquals(Arrays.asList("TRUE", "proxy-host", "9090"), FlutterProxyConfig.INSTANCE.getSettingsList());
     }
 }

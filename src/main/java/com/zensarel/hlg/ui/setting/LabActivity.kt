@@ -84,10 +84,10 @@ class LabActivity : FragmentActivity() {
             text = "GitBranch:HEAD"
         }
         findViewById<TextView>(ViewIds.versionCodeText).apply {
-            text = "VERSION_NAME:3070200"
+            text = "VERSION_CODE:3070200"
         }
         findViewById<TextView>(ViewIds.versionNameText).apply {
-            text = "VERSION_CODE:3.7.2.3070200"
+            text = "VERSION_NAME:3.7.2.3070200"
         }
         findViewById<TextView>(ViewIds.flutterGitShaText).apply {
             text = "FlutterGitSha:927d78b"

@@ -69,4 +69,18 @@ public class SmsLoginTest {
         assertEquals("Login success", ShadowToast.getTextOfLatestToast());
         UserManager.INSTANCE.logout(d.app());
     }
+
+    @Test
+    public void logsInWithAThirdPartyAccount() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        if (UserManager.INSTANCE.isLogined()) UserManager.INSTANCE.logout(d.app());
+        ARouter.getInstance().build("/app/account/login").navigation();
+        d.waitFor(500);
+        assertTrue(d.click("wechatLogin"));
+        d.waitFor(2000);
+        assertTrue(UserManager.INSTANCE.isLogined());
+        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        UserManager.INSTANCE.logout(d.app());
+    }
 }

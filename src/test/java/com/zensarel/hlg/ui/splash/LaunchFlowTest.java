@@ -40,4 +40,12 @@ public class LaunchFlowTest {
         driver.launch();
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void theLoginOpenedByTheSplashCanBeSkipped() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/login").withString("enter_from", "/app/splash").navigation();
+        driver.settle();
+        assertTrue(driver.screen(), driver.click("skipFragment"));
+        assertEquals("com.zensarel.hlg.ui.main.MainActivity", driver.top().getClass().getName());
+    }
 }
