@@ -120,22 +120,24 @@ public class TagSearchTest {
         assertTrue(!search.isFinishing());
     }
 
-    /** A new search text reloads the results of all kinds; the user tab lists users, and a user picked is returned. */
+    /** A new search text reloads the results of all kinds and of the tab shown; the user tab lists users, and a user picked is returned. */
     @Test
     public void newSearchTextReloadsAndAUserIsPicked() throws Exception {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
-        driver.type("searchEditText", "Maple");
-        driver.waitFor(1500);
-        tap(driver, "Tag search user");
-        driver.waitFor(1000);
-        String users = texts(page(search, TagSearchResultUserFragment.class).requireView());
-        assertTrue(users, users.contains("\"Maple\"") && !users.contains("\"Pebble\""));
-
         driver.type("searchEditText", "Riverside");
         driver.waitFor(1500);
         String all = texts(page(search, TagSearchResultAllFragment.class).requireView());
         assertTrue(all, all.contains("\"Riverside Park\"") && !all.contains("\"Maple\""));
+        tap(driver, "Tag search user");
+        driver.waitFor(1000);
+
+        driver.type("searchEditText", "Maple");
+        driver.waitFor(1500);
+        String users = texts(page(search, TagSearchResultUserFragment.class).requireView());
+        assertTrue(users, users.contains("\"Maple\"") && !users.contains("\"Pebble\""));
+        all = texts(page(search, TagSearchResultAllFragment.class).requireView());
+        assertTrue(all, !all.contains("\"Riverside Park\""));
 
         page(search, TagSearchResultUserFragment.class).requireView().findViewById(ViewIds.userLayout).performClick();
         driver.settle();

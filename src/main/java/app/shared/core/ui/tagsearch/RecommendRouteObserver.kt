@@ -6,11 +6,15 @@ import app.flutter.channel.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.ui.tagsearch.TagSearchActivity
 
-/** Shows the page of the observed route (recommend or results) under the search box; the page already shown stays. */
+/**
+ * Shows the page of the observed route (recommend or results) under the search box. The recommend page already shown
+ * stays; each new search text brings a new result page, whose pages search the text as they are made (the tab chosen
+ * stays chosen: the new pager selects the keyword's tab).
+ */
 class RecommendRouteObserver(private val activity: TagSearchActivity) : Observer<String> {
     override fun onChanged(path: String) {
         val fm = activity.supportFragmentManager
-        if (fm.findFragmentById(ViewIds.searchContainer)?.tag == path) return
+        if (path == "/app/tagSearch/recommend" && fm.findFragmentById(ViewIds.searchContainer)?.tag == path) return
         val page = ARouter.getInstance().build(path).navigation(activity) as? Fragment ?: return
         fm.beginTransaction().replace(ViewIds.searchContainer, page, path).commitAllowingStateLoss()
     }
