@@ -54,7 +54,7 @@ final class MessageApi {
             Store.Notice last = ns.get(0);
             int type = cardType(last.type), unread = 0;
             for (Store.Notice n : ns) if (!n.read) unread++;
-            Map<String, Object> card = m("type", type, "messageType", type, "time", Long.toString(last.time), "status", 0,
+            Map<String, Object> card = m("type", type, "messageType", type, "time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(last.time)), "status", 0,
                     "desc", last.text, "unreadCount", unread, "showFollowCard", false, "userId", "", "title", last.text);
             if (type == 0) {
                 Store.Post p = st.posts.get(postOf(st, last));

@@ -107,6 +107,8 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        // the system's permission dialog: shown by screen() until the user answers it (answerPermissions)
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (cls == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
@@ -226,10 +228,35 @@ public class AppDriver {
         return roots;
     }
 
+    /** The permission request the top activity made that the user has not answered (the system's permission dialog). */
+    public org.robolectric.shadows.ShadowActivity.PermissionsRequest permissionRequest() {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        return r == null || answered.contains(r) ? null : r;
+    }
+
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The user answers the permission dialog: allow grants every permission asked for, deny none. */
+    public boolean answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = permissionRequest();
+        if (r == null) return false;
+        answered.add(r);
+        if (allow) shadowOf(app()).grantPermissions(r.requestedPermissions);
+        else shadowOf(app()).denyPermissions(r.requestedPermissions);
+        int[] results = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
         sb.append("== ").append(a == null ? "(no activity: the app has ended)" : a.getClass().getName()).append('\n');
+        if (permissionRequest() != null)
+            sb.append("-- permission request ").append(String.join(", ", permissionRequest().requestedPermissions)).append(" (allow | deny)\n");
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing()) sb.append("-- dialog ").append(d.getClass().getName()).append('\n');
         for (View root : roots()) dump(root, sb, 1);

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | allow | deny | quit";
 
     @Test
     public void run() throws Exception {
@@ -46,6 +46,7 @@ public class AppSession {
                         break;
                     }
                     case "sim": driver.sim(w[1], w.length > 2 ? w[2] : null); break;
+                    case "allow": case "deny": if (!driver.answerPermissions(w[0].equals("allow"))) System.out.println("(no permission request)"); break;
                     case "tap": if (!driver.tapNotification()) System.out.println("(no notification)"); break;
                     case "route": Routes.open(line.trim().substring(6).trim()); driver.settle(); break;
                     default: System.out.println(HELP); continue;

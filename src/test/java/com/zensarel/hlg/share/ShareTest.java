@@ -2,9 +2,7 @@ package com.zensarel.hlg.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import androidx.fragment.app.FragmentActivity;
 import app.share.platform.ShareLauncher;
 import app.share.platform.ShareWechatProvider;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import sdk.backend.StandInBackend;
 
-/** A post shared to WeChat from its share menu: link from the server, thumbnail saved, then the share kit (no WeChat here). */
+/** A post shared to WeChat from its share menu: link from the server, thumbnail saved, then the storage permission asked and allowed, then the share kit (no WeChat here). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final AppDriver d = new AppDriver();
@@ -37,7 +35,6 @@ public class ShareTest {
     public void sharesAPostToWeChat() throws Exception {
         JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40001"));
         Feed feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
-        shadowOf(d.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/app/about_setting").navigation(d.app());
         d.settle();
         FragmentActivity activity = (FragmentActivity) d.top();
@@ -46,6 +43,9 @@ public class ShareTest {
         d.settle();
         assertTrue(d.screen(), d.click("shareItemContainer")); // the first share item: WeChat
         d.waitFor(3000);
+        // The storage permission is asked while the loading dialog is up; the user allows it.
+        assertTrue(d.screen(), d.answerPermissions(true));
+        d.waitFor(1000);
         File thumb = ShareWechatProvider.INSTANCE.getShareFile(activity, feed);
         assertTrue(thumb.getPath(), thumb.length() > 0);
         // No WeChat here (share kit stand-in): the share result callback reports the failure last.
