@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import sdk.backend.StandInBackend;
 
-/** The Flutter pages' native channels: block and unblock a user. */
+/** The Flutter pages' native channels: block and unblock a user; the cookie hand-over. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
     private final AppDriver driver = new AppDriver();
@@ -70,5 +70,7 @@ public class FlutterChannelsTest {
         assertTrue(blocked("10003"));
         call(dart, "com.zensarel.hlg.flutter/relation", "removeFromBlackList", target);
         assertTrue(!blocked("10003"));
+        // The cookie hand-over gives the Flutter pages the signed-in user's request parameters.
+        assertTrue(String.valueOf(call(dart, "com.zensarel.hlg.flutter/http", "cookie", null)).contains("ud=10001"));
     }
 }
