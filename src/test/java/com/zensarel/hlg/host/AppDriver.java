@@ -36,6 +36,8 @@ public class AppDriver {
     private String lastToast;
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private int serviceStarts;
+    private static final int KEYBOARD = 400;
+    private final java.util.Set<View> keyboardAsked = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     public AppDriver() {
         // Each test is a new start of the app: what an earlier test left open ends, as with its process.
@@ -78,6 +80,12 @@ public class AppDriver {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         // A device with free storage (Robolectric's file systems report none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // A device with a soft keyboard: while shown it takes 400 px off the windows' visible display frame, and they lay out.
+        shadowOf(app().getSystemService(android.view.inputmethod.InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
+            android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+            shadowOf(display).setHeight(display.getHeight() + (shown ? -KEYBOARD : KEYBOARD));
+            for (View root : roots()) root.getViewTreeObserver().dispatchOnGlobalLayout();
+        });
         // The content providers the manifest declares are created at the app's start, as the system does.
         try {
             android.content.pm.ProviderInfo[] providers = app().getPackageManager()
@@ -131,6 +139,7 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            showKeyboard();
             // Robolectric hands the started activities back newest first; a device stacks them in the order started
             java.util.List<Intent> pending = new java.util.ArrayList<>();
             for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) pending.add(0, next);
@@ -149,6 +158,20 @@ public class AppDriver {
             }
             if (ended && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).start().resume();
             if (!ended) return;
+        }
+    }
+
+    /** As the system does when a new window takes focus: it shows the soft keyboard if the window asks for it with a text field focused, else hides it. */
+    private void showKeyboard() {
+        List<View> roots = roots();
+        if (!roots.isEmpty()) roots.add(0, roots.remove(roots.size() - 1)); // the activity's window is under its dialogs
+        android.view.inputmethod.InputMethodManager imm = app().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        for (View root : roots) {
+            if (!keyboardAsked.add(root)) continue;
+            View focus = root.findFocus();
+            if (focus != null && focus.onCheckIsTextEditor() && (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).softInputMode
+                    & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) >= android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) imm.showSoftInput(focus, 0);
+            else imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
         }
     }
 
@@ -283,10 +306,26 @@ public class AppDriver {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
     }
 
-    /** The shown view whose id name or text is the target. */
+    /** The shown view whose id name or text is the target; one further along a sideways list (a share sheet's row) is swiped into sight, as a user would. */
     public View find(String target) {
         for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        for (View root : roots()) sidewaysLists(root, lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; i < 20 && list.canScrollHorizontally(1); i++) {
+                list.scrollBy(Math.max(1, list.getWidth() / 2), 0);
+                settle();
+                for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+            }
+        }
         return null;
+    }
+
+    private static void sidewaysLists(View v, List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.canScrollHorizontally(1)
+                && !(v.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) out.add((androidx.recyclerview.widget.RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sidewaysLists(((ViewGroup) v).getChildAt(i), out);
     }
 
     private View find(View v, String target) {
