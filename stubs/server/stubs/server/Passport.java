@@ -52,7 +52,7 @@ final class Passport {
             case "hlg_qq": return "QQ";
             case "hlg_wechat": return "WECHAT";
             case "hlg_sina": return "SINA";
-            case "hlg_kuaishou": return "KUAI_SHOU";
+            case "hlg_kuaishou": case "KWAI": return "KUAI_SHOU";
             default: return appId;
         }
     }
@@ -139,6 +139,8 @@ final class Passport {
             for (Store.User x : st.users.values()) if (key.equals(x.snsKey)) u = x;
             boolean isNew = u == null;
             if (isNew) { u = st.newUser(null, null); u.snsKey = key; }
+            String bound = snsName(r.s("appId", "")); // the platform signed in with counts as bound
+            if (java.util.Arrays.asList("QQ", "WECHAT", "SINA", "KUAI_SHOU").contains(bound)) SNS_BOUND.computeIfAbsent(u.id, k -> new java.util.LinkedHashSet<>()).add(bound);
             return loginInfo(s, r, st.login(u.id, r.s("sid")), isNew);
         };
         on.accept("login/snsCode", sns);

@@ -28,6 +28,8 @@ public class KwaiSSOManager {
     public void init(Context context, String ssoKey) {
         this.context = context.getApplicationContext();
         this.ssoKey = ssoKey;
+        // The SDK's own platform (Kwai) has its client built in; the app registers only the others.
+        clients.putIfAbsent(AuthPlatform.KWAI, new LocalAuthClient(AuthPlatform.KWAI));
     }
 
     public Context getContext() {

@@ -77,7 +77,7 @@ public class SmsLoginTest {
         if (UserManager.INSTANCE.isLogined()) UserManager.INSTANCE.logout(d.app());
         ARouter.getInstance().build("/app/account/login").navigation();
         d.waitFor(500);
-        assertTrue(d.click("wechatLogin"));
+        assertTrue(d.click("kwaiLogin")); // the SSO SDK's own platform
         d.waitFor(2000);
         assertTrue(UserManager.INSTANCE.isLogined());
         assertEquals("Login success", ShadowToast.getTextOfLatestToast());
