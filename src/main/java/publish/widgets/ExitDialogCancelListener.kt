@@ -11,6 +11,6 @@ class ExitDialogCancelListener(private val dialog: PublishExitDialog) :
      */
     override fun onClick(v: View?) {
         dialog.dismiss()
-        dialog.confirmListener()
+        dialog.cancelListener()
     }
 }

@@ -11,6 +11,6 @@ class ExitDialogConfirmListener(private val dialog: PublishExitDialog) :
      */
     override fun onClick(v: View?) {
         dialog.dismiss()
-        dialog.cancelListener()
+        dialog.confirmListener()
     }
 }

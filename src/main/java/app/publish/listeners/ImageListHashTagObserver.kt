@@ -7,11 +7,11 @@ import com.zensarel.hlg.ui.publish.controller.MainImageListController
 @Suppress("FunctionName")
 class ImageListHashTagObserver(
     private val controller: MainImageListController,
-) : Observer<HashTag> {
+) : Observer<HashTag?> {
     /**
      * Forwards each hashtag change to the image list controller without any filtering.
      */
-    override fun onChanged(value: HashTag) {
+    override fun onChanged(value: HashTag?) {
         controller.hashTag = value
     }
 }

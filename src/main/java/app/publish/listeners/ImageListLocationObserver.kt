@@ -7,11 +7,11 @@ import com.zensarel.hlg.ui.publish.controller.MainImageListController
 @Suppress("FunctionName")
 class ImageListLocationObserver(
     private val controller: MainImageListController,
-) : Observer<LocationItem> {
+) : Observer<LocationItem?> {
     /**
      * Forwards each location change to the image list controller without any filtering.
      */
-    override fun onChanged(value: LocationItem) {
+    override fun onChanged(value: LocationItem?) {
         controller.location = value
     }
 }

@@ -8,12 +8,12 @@ import app.publish.craft.storage.PublishCraft
 @Suppress("FunctionName")
 class PublishHashTagObserver(
     private val activity: PublishActivity,
-) : Observer<HashTag> {
+) : Observer<HashTag?> {
     /**
      * Saves the craft with the new hashtag. If craft is null, updateCraft receives null and
      * nothing is saved.
      */
-    override fun onChanged(value: HashTag) {
+    override fun onChanged(value: HashTag?) {
         activity.viewModel.updateCraft(
             activity.viewModel.craft?.let {
                 it.copy(

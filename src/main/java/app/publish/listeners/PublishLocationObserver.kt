@@ -8,12 +8,12 @@ import app.publish.craft.storage.PublishCraft
 @Suppress("FunctionName")
 class PublishLocationObserver(
     private val activity: PublishActivity,
-) : Observer<LocationItem> {
+) : Observer<LocationItem?> {
     /**
      * Saves the craft with the new location. If craft is null, updateCraft receives null and
      * nothing is saved.
      */
-    override fun onChanged(value: LocationItem) {
+    override fun onChanged(value: LocationItem?) {
         activity.viewModel.updateCraft(
             activity.viewModel.craft?.let {
                 it.copy(

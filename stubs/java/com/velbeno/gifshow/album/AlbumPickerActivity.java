@@ -1,5 +1,7 @@
 // Stand-in for the album SDK's album page: lists the device media store's images and/or videos of the album's tabs (newest first), one
-// check box a item; the next-step button returns the checked items as "album_data_list" (a list of QMedia).
+// check box a item; the next-step button returns the checked items as "album_data_list" (a list of QMedia). When the app
+// registers a take-photo cell (its AbsAlbumTakePhotoItemViewBinder), the cell heads an image list, hosted by the grid
+// fragment (AlbumAssetFragment); a photo taken with the device's camera is returned as the pick.
 package com.velbeno.gifshow.album;
 
 import android.app.Activity;
@@ -8,20 +10,26 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.util.AlbumConstants;
+import com.velbeno.gifshow.album.viewbinder.AbsAlbumTakePhotoItemViewBinder;
+import com.velbeno.gifshow.base.fragment.ViewBinderOption;
 import com.velbeno.gifshow.models.QMedia;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class AlbumPickerActivity extends Activity {
-    static final String TAB = "album_tab", LIMIT = "album_limit", NEXT = "album_next_text";
+public class AlbumPickerActivity extends androidx.fragment.app.FragmentActivity {
+    static final String TAB = "album_tab", LIMIT = "album_limit", NEXT = "album_next_text", BINDERS = "album_view_binders";
     private final ArrayList<QMedia> selected = new ArrayList<>();
 
     @Override
@@ -62,9 +70,30 @@ public class AlbumPickerActivity extends Activity {
             finish();
         });
         list.addView(next);
+        ViewBinderOption binders = (ViewBinderOption) getIntent().getSerializableExtra(BINDERS);
+        Class<?> photo = binders == null ? null : binders.getViewBinders().get(AbsAlbumTakePhotoItemViewBinder.class);
+        if (photo != null && images) {
+            AlbumAssetFragment grid = new AlbumAssetFragment();
+            getSupportFragmentManager().beginTransaction().add(grid, "album_grid").commitNow();
+            try {
+                AbsAlbumTakePhotoItemViewBinder cell = (AbsAlbumTakePhotoItemViewBinder) photo.getConstructor(Fragment.class, int.class).newInstance(grid, 0);
+                View view = cell.getBindView(getLayoutInflater(), list, null);
+                cell.bindView(view);
+                cell.onInterceptUserEventAlbum(null);
+                list.addView(view, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
+    }
+
+    /** A photo just taken: returned as the pick. */
+    public void taken(QMedia m) {
+        setResult(RESULT_OK, new Intent().putExtra("album_data_list", new ArrayList<>(java.util.Collections.singletonList(m))));
+        finish();
     }
 
     /** Why m can't be added to the selection, or null. */

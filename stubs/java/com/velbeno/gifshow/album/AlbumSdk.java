@@ -1,5 +1,6 @@
 // Stand-in for the album SDK's entry point: the album page (AlbumPickerActivity) lists the images and/or videos of its
-// tabs, within the limit option; the picked items come back in onActivityResult as "album_data_list".
+// tabs, within the limit option, and the app's take-photo cell when it registers one; the picked items come back in
+// onActivityResult as "album_data_list".
 package com.velbeno.gifshow.album;
 
 import android.app.Activity;
@@ -21,7 +22,8 @@ public class AlbumSdk {
         Intent intent = new Intent(activity, AlbumPickerActivity.class)
                 .putExtra(AlbumPickerActivity.TAB, tabs == null || tabs.length == 0 ? AlbumConstants.ALL_TABS : tabs)
                 .putExtra(AlbumPickerActivity.LIMIT, options.limitOption)
-                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText);
+                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText)
+                .putExtra(AlbumPickerActivity.BINDERS, options.viewBinderOption);
         if (options.activityOption.originBundle != null) intent.putExtras(options.activityOption.originBundle);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -32,7 +34,8 @@ public class AlbumSdk {
         Intent intent = new Intent(fragment.requireContext(), AlbumPickerActivity.class)
                 .putExtra(AlbumPickerActivity.TAB, tabs == null || tabs.length == 0 ? AlbumConstants.ALL_TABS : tabs)
                 .putExtra(AlbumPickerActivity.LIMIT, options.limitOption)
-                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText);
+                .putExtra(AlbumPickerActivity.NEXT, options.uiOption.nextStepButtonText)
+                .putExtra(AlbumPickerActivity.BINDERS, options.viewBinderOption);
         if (options.activityOption.originBundle != null) intent.putExtras(options.activityOption.originBundle);
         fragment.startActivityForResult(intent, requestCode);
     }

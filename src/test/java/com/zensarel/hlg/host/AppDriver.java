@@ -35,6 +35,8 @@ public class AppDriver {
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastToast;
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    /** Each started activity's intent as the app asked for it (the activity is built on a copy: building names the resolved class on it). */
+    private final java.util.Map<Activity, Intent> asked = new java.util.WeakHashMap<>();
     private int serviceStarts;
 
     public AppDriver() {
@@ -116,7 +118,8 @@ public class AppDriver {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls, true, getClass().getClassLoader());
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, new Intent(intent));
+            asked.put(controller.get(), intent);
             stack.add(controller);
             started.add(controller);
             controller.setup(new Bundle());
@@ -141,7 +144,7 @@ public class AppDriver {
                 if (c.get().isFinishing()) {
                     stack.remove(i);
                     c.pause().stop().destroy();
-                    if (i > 0) deliverResult(stack.get(i - 1).get(), c.get());
+                    if (i > 0) deliverResult(stack.get(i - 1).get(), c.get(), asked.getOrDefault(c.get(), c.get().getIntent()));
                     ended = true;
                 }
             }
@@ -165,9 +168,9 @@ public class AppDriver {
     }
 
     /** Hands a finished activity's result to the one that started it for a result. */
-    private static void deliverResult(Activity caller, Activity done) {
+    private static void deliverResult(Activity caller, Activity done, Intent request) {
         try {
-            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         } catch (RuntimeException notStartedForResult) {
         }
     }

@@ -19,9 +19,10 @@ public class AppSession {
         AppDriver driver = new AppDriver();
         File png = new File("target/screen.png");
         MediaRows.install(driver.app());
-        // The user allows reading photos and videos when asked: the host has no system permission dialog.
+        // The user allows reading photos and videos and taking photos when asked: the host has no system permission dialog.
         org.robolectric.Shadows.shadowOf(driver.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         driver.launch();
         show(driver, png);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -1,8 +1,10 @@
 package com.zensarel.hlg.host;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -14,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** The device's media store for the album: three photos and a video, as files with their media store rows. */
+/** The device's media store for the album: three photos and a video, as files with their media store rows; and its camera app. */
 public final class MediaRows extends ContentProvider {
     private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
             MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED};
@@ -31,6 +33,9 @@ public final class MediaRows extends ContentProvider {
         }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "VID_0001.mp4"))) { out.write(new byte[1024]); }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows());
+        ComponentName camera = new ComponentName(app, CameraApp.class);
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     @Override

@@ -37,7 +37,8 @@ public class PublishDraftTest {
         UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
         MediaRows.install(driver.app());
-        PublishEditModel video = new PublishEditModel("v1", 2, null, new PublishVideoEditModel(null, "/gone/VID.mp4", null, null), null, null, false);
+        PublishEditModel video = new PublishEditModel("v1", 2, null, new PublishVideoEditModel(null, null, null, null), null, null, false);
+        video.getVideoModel().setProjectPath("/gone/VID.mp4");
         Craft draft = new Craft(null, 2, "", null, null, new PublishActivityListModel(true, false, new ArrayList<>(Collections.singletonList(video)), false), "c-1", null, null, 0, null, null);
         long id = PublishCraft.INSTANCE.addCraft(draft);
         assertTrue(PublishCraft.INSTANCE.hasCrafts());

@@ -14,6 +14,7 @@ import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.ui.publish.PublishActivity;
 import java.io.File;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "+" with no draft opens the album, which lists the media store's photos and video and returns the picked ones. */
+/** "+" with no draft opens the album, which lists the media store's photos and video and returns the picked ones, or a photo taken with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEntryTest {
     @BeforeClass
@@ -47,5 +48,26 @@ public class PublishEntryTest {
         List<?> picked = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_data_list");
         assertEquals(2, picked.size());
         assertEquals("IMG_0002.jpg", new File(((QMedia) picked.get(0)).path).getName());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraOpensOnThePublishPage() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10008";
+        me.passToken = "pass-10008";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        MediaRows.install(driver.app());
+        shadowOf(driver.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(2000);
+        assertTrue(driver.screen(), driver.click("album_take_picture_layout"));
+        driver.waitFor(1000);
+        assertTrue(driver.screen(), driver.click("Shutter"));
+        driver.waitFor(3000);
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
+        assertEquals(1, ((PublishActivity) driver.top()).getViewModel().getSelectedCount());
     }
 }

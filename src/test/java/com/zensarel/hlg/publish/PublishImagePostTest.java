@@ -1,7 +1,9 @@
 package com.zensarel.hlg.publish;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.publish.craft.storage.PublishCraft;
 import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kwai.middleware.login.base.ResponseCallback;
@@ -54,5 +56,6 @@ public class PublishImagePostTest {
         JsonObject mine = StandInBackend.post("/rest/profile/v1/itemList", Map.of("currentUid", uid, "pageSize", "20", "pageNo", "1"));
         assertTrue(mine.toString(), mine.toString().contains("media/u/"));
         assertTrue(driver.screen(), driver.screen().contains("#publishSuccessLabel"));
+        assertFalse("the published draft is gone", PublishCraft.INSTANCE.hasCrafts());
     }
 }

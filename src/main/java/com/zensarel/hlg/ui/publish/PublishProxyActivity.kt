@@ -192,7 +192,7 @@ class PublishProxyActivity : FragmentActivity() {
             // Throws ClassCastException if the first model is not a PublishEditModel.
             val editModel = craft.listModel.list[0] as PublishEditModel
             val videoModel = editModel.videoModel
-            val videoPath = videoModel?.path
+            val videoPath = videoModel?.projectPath
 
             if (videoPath != null) {
                 if (File(videoPath).exists()) {

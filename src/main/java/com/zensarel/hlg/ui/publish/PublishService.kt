@@ -349,7 +349,8 @@ class PublishService : Service() {
                 PublishRepository.publish(craft, publishModelList)
             },
             success = {
-                postEvent(craftId, sessionId, PublishStateEvent(PublishStateType.SUCCESS))
+                craft?.let { c -> handlePublishVideoSuccess(craftId, sessionId, c, isDraft, it) }
+                    ?: postEvent(craftId, sessionId, PublishStateEvent(PublishStateType.SUCCESS))
             },
             failure = {
                 if (craft != null) {

@@ -596,7 +596,7 @@ class PublishVideoActivity : FragmentActivity() {
                         if (!loaded.reeditId.isNullOrEmpty()) {
                             item.videoModel?.let { initWithEditModel(it) }
                         } else {
-                            item.videoModel?.path?.let { initWithVideoPath(it) }
+                            item.videoModel?.projectPath?.let { initWithVideoPath(it) }
                         }
                     }
                 }

@@ -263,9 +263,7 @@ class ImageEditorActivity : FragmentActivity() {
             saveEditModel(editModel, false)
             showStickerPanel()
         }
-        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setConfirmListener {
-            showStickerPanel()
-        }
+        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setConfirmListener(ImageEditorActivityInitEditBar4(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setReduceListener {
             findViewById<OverlayView>(R.id.overlayView).resetPoints()
         }
