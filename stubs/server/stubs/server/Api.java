@@ -370,7 +370,10 @@ final class Api {
             for (Store.Tag t : Store.page(hits, no, size)) list.add(m("type", 0, "hashTag", hashTag(s, r, t), "linkMediaCount", count(st.tagHeat(t))));
             int recommended = 0;
             if (no == 1) for (Store.Tag t : tagsByHeat(s)) if (!hits.contains(t) && recommended++ < 5) list.add(m("type", 1, "hashTag", hashTag(s, r, t)));
-            return m("list", list, "hasMore", no * size < hits.size(), "cursor", Integer.toString(no + 1), "offset", no * size);
+            // "hasMore" is what the picker reads as the offer to create a hashtag of the typed name: no hashtag has it
+            boolean named = false;
+            for (Store.Tag t : hits) named |= t.name.equalsIgnoreCase(q == null ? "" : q.trim());
+            return m("list", list, "hasMore", q != null && !q.trim().isEmpty() && !named, "cursor", Integer.toString(no + 1), "offset", no * size);
         }, "hashtag/search");
         s.route(r -> { // HashTagApi.createUgcTag: body is a string map; the name is under name/hashtagName/content/title
             String name = r.any("name", "hashtagName", "hashTagName", "tagName", "content", "title");
@@ -730,6 +733,7 @@ final class Api {
                 if (!e.isJsonObject()) continue;
                 Store.Tag t = st.tag(str(e.getAsJsonObject(), "id"));
                 String name = str(e.getAsJsonObject(), "name");
+                for (Store.Tag o : st.tags.values()) if (t == null && o.name.equals(name)) t = o; // e.g. one just created by name
                 if (t == null && !name.isEmpty()) t = st.newTag(name, uid, 0);
                 if (t != null && !p.tags.contains(t.id)) p.tags.add(t.id);
             }

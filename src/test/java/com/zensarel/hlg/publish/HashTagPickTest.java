@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The publisher's hashtag picker: a search lists the server's matching hashtags (then recommended ones); a tap returns it. */
+/** The publisher's hashtag picker: a search lists the server's matching hashtags (then recommended ones); a tap returns it; a name no hashtag has is offered for creation and created. */
 @RunWith(RobolectricTestRunner.class)
 public class HashTagPickTest {
     @BeforeClass
@@ -40,5 +42,24 @@ public class HashTagPickTest {
         driver.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getStringExtra("CURRENT_HASH_TAG").contains("\"name\":\"Daily\""));
+    }
+
+    @Test
+    public void aNameNoHashtagHasIsCreatedAndReturned() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10004";
+        me.passToken = "pass-10004";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/publish/hash_tag_add").withString("creation_id", "c2").navigation(driver.app());
+        driver.settle();
+        Activity picker = driver.top();
+        driver.type("hashTagSearchEditText", "Sunset walks");
+        driver.waitFor(1500);
+        // the offer to create it heads the list
+        assertTrue(driver.screen(), driver.click("container"));
+        driver.waitFor(1500);
+        assertEquals(driver.screen(), Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("CURRENT_HASH_TAG").contains("\"name\":\"Sunset walks\""));
     }
 }

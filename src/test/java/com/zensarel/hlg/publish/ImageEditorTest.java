@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The image editor: a tap on a picked image of the publish page opens it; a tag put on the image there comes back to the page's item and is published with it. */
+/** The image editor: a tap on a picked image of the publish page opens it; a quarter turn and a tag put on the image there come back to the page's item and are published with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorTest {
@@ -58,6 +58,11 @@ public class ImageEditorTest {
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.top() instanceof ImageEditorActivity);
 
+        // turned a quarter in the adjust bar, the saved image is turned (64x48 -> 48x64)
+        driver.click("editButton");
+        driver.click("rotateButton");
+        driver.click("confirmButton");
+        driver.waitFor(2000);
         assertTrue(driver.screen(), driver.click("tagButton"));
         driver.waitFor(1500);
         driver.type("searchEditText", "Blue ink sketch");
@@ -72,6 +77,8 @@ public class ImageEditorTest {
         PublishEditModel item = page.getViewModel().getPublishComponents().getValue().getList().get(0);
         assertEquals(1, item.getImageModel().getStickers().size());
         assertEquals("Blue ink sketch", item.getImageModel().getStickers().get(0).getName());
+        assertEquals(48, item.getImageModel().getWidth());
+        assertEquals(64, item.getImageModel().getHeight());
 
         // published, the post's image carries the tag on the server
         driver.click("publishButton");
