@@ -36,7 +36,6 @@ public class PublishExitDialogTest {
         driver.click("完成");
         driver.waitFor(3000);
         PublishActivity page = (PublishActivity) driver.top();
-        driver.back(); // closes the add panel the page opens with
         driver.back();
         assertTrue(driver.screen(), driver.click("confirmButton"));
         driver.waitFor(1000);
