@@ -19,7 +19,7 @@ public class AppSession {
         AppDriver driver = new AppDriver();
         File png = new File("target/screen.png");
         MediaRows.install(driver.app());
-        // The user allows reading photos and videos and taking photos when asked: the host has no system permission dialog.
+        // The user has allowed reading photos and videos, saving and taking photos; other requests show on the screen (allow | deny).
         org.robolectric.Shadows.shadowOf(driver.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
