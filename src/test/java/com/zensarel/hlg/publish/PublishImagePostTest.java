@@ -48,11 +48,13 @@ public class PublishImagePostTest {
         driver.click("完成");
         driver.waitFor(3000);
         driver.click("publishButton");
-        driver.waitFor(6000);
+        // The profile's publish bar shows the success label for 5 s, then hides.
+        boolean success = false;
+        for (int i = 0; i < 24 && !success; i++) { driver.waitFor(250); success = driver.screen().contains("#publishSuccessLabel"); }
         assertTrue(driver.screen(), driver.top() instanceof MainActivity);
 
         JsonObject mine = StandInBackend.post("/rest/profile/v1/itemList", Map.of("currentUid", uid, "pageSize", "20", "pageNo", "1"));
         assertTrue(mine.toString(), mine.toString().contains("media/u/"));
-        assertTrue(driver.screen(), driver.screen().contains("#publishSuccessLabel"));
+        assertTrue(success);
     }
 }
