@@ -18,7 +18,9 @@ public class ImageCropActivity extends Activity {
         Uri source = getIntent().getData();
         if (source == null) { setResult(RESULT_CANCELED); finish(); return; }
         File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(source); OutputStream os = new FileOutputStream(out)) {
+        // A URI without a scheme is a file path (the profile editor passes the picked path so on scoped storage).
+        try (InputStream in = source.getScheme() == null ? new java.io.FileInputStream(source.getPath()) : getContentResolver().openInputStream(source);
+             OutputStream os = new FileOutputStream(out)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
             setResult(RESULT_OK, new Intent(Uri.fromFile(out).toString()));
