@@ -80,4 +80,22 @@ public class EditProfileTest {
         String profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
         assertTrue(profile, profile.contains("\"Wanderer\""));
     }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndKeptByTheServer() throws Exception {
+        Backend.start();
+        logIn("13800138103");
+        String me = UserManager.INSTANCE.currentUserId();
+        String before = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
+        com.zensarel.hlg.host.MediaRows.install(d.app());
+        org.robolectric.Shadows.shadowOf(d.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1500);
+        // The album, then the crop page, hand the picture back; the editor uploads it and saves it as the avatar.
+        assertTrue(d.screen(), d.click("editHeadAdd"));
+        assertTrue(d.screen(), d.click("IMG_0002.jpg") && d.click("next"));
+        String after = before;
+        for (int i = 0; i < 20 && after.equals(before); i++) { d.waitFor(250); after = ProfilePageTest.get("profile/v1/detail?currentUid=" + me); }
+        assertTrue(after, after.contains("/media/u/") && !after.equals(before));
+    }
 }
