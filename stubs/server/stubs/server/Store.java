@@ -40,6 +40,7 @@ final class Store {
     static final class Item {
         String id; int type = 1; String url, cover; int w = 600, h = 800;
         com.google.gson.JsonElement stickers; // an image's tag stickers as published
+        String link, linkTitle; // a link card's address and title (type 4)
     }
 
     static final class Post {
@@ -228,11 +229,26 @@ final class Store {
                 p.items.add(it);
             }
             if (p.items.isEmpty()) p.items.add(imageItem(Media.colorFor(p.id), 600, 800));
+            for (JsonElement le : arr(o, "links")) { // a link card: a type 4 medium (url, title)
+                Item it = imageItem(Media.colorFor(p.id + "link"), 300, 200);
+                it.type = 4;
+                it.link = str(le.getAsJsonObject(), "url", "");
+                it.linkTitle = str(le.getAsJsonObject(), "title", it.link);
+                p.items.add(it);
+            }
             posts.put(p.id, p);
             for (JsonElement ce : arr(o, "comments")) {
                 JsonObject co = ce.getAsJsonObject();
                 Comment c = addComment(p.id, str(co, "user", p.authorId), str(co, "content", ""), null);
                 c.time = p.time + 60_000;
+            }
+        }
+        for (JsonElement e : arr(s, "hashtags")) { // the hashtag chatrooms' first messages
+            JsonObject o = e.getAsJsonObject();
+            Tag t = tags.get(str(o, "id", ""));
+            if (t != null) for (JsonElement ce : arr(o, "chat")) {
+                JsonObject co = ce.getAsJsonObject();
+                addComment(t.chatId(), str(co, "user", ""), str(co, "content", ""), null);
             }
         }
     }
