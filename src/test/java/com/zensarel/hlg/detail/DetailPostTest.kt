@@ -129,7 +129,7 @@ class DetailPostTest {
 
     @Test
     fun postsACommentTypedInTheInputDialog() {
-        logIn("13800000007")
+        logIn("13800000047")
         ARouter.getInstance().build("/app/detail").withString("item_id", "40002").navigation()
         for (i in 0 until 20) { if (d.find("commentLayout") != null) break; d.waitFor(250) }
         // The comment button opens the comment list with its input dialog (the post has no comments yet); the
