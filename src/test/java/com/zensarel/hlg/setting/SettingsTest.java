@@ -68,7 +68,8 @@ public class SettingsTest {
     public void accountSecurityShowsTheBoundPhone() throws Exception {
         logIn("13800138004");
         open("/app/accountSecurity");
-        d.waitFor(1500);
+        // Wait for this user's bind list from the server (the machine may be busy).
+        for (int i = 0; i < 50 && !d.screen().contains("#tvMobile \"138 0013 8004\""); i++) d.waitFor(100);
         assertTrue(d.screen(), d.screen().contains("#tvMobile \"138 0013 8004\""));
     }
 
