@@ -231,7 +231,8 @@ final class Api {
         s.route(r -> { // RedDotApi.getRedButtonNum
             int n = 0;
             if (r.uid != null) for (Store.Notice x : st.noticesOf(r.uid)) if (!x.read) n++;
-            return m("num", n);
+            // The app (PushHintInitializer) shows toastText when toastFlag > 0 and keeps hintValue under hintKey.
+            return m("num", n, "toastFlag", n > 0 ? 1 : 0, "toastText", n > 0 ? n + " new notices" : null, "hintKey", "redButtonNum", "hintValue", String.valueOf(n));
         }, "feed/redButtonNum");
         s.route(r -> ok(), "profile/v1/logInUpdate"); // RedDotApi.updateLogInInfo
 

@@ -17,7 +17,7 @@ class PushHintInitializer : ContextTask<Application> {
      * The observer sits on the process lifecycle and is never removed, so the hint is fetched on
      * every return to the foreground.
      */
-    override fun initialize(value: Application) {
+    override fun execute(value: Application) {
         val lifecycleOwner = ProcessLifecycleOwner.get()
         lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -28,8 +28,8 @@ class PushHintInitializer : ContextTask<Application> {
     }
 
     private fun fetchPushHint(app: Application) {
-        BaseApi.requestApi(block = { RedDotApi.getApi().getRedButtonNum() }, androidContext = app, onResult = {
-            var pushHintResp = it.a()
+        BaseApi.requestApi(block = { RedDotApi.getApi().getRedButtonNum() }, context = app, success = {
+            var pushHintResp = it.body()
             if (pushHintResp != null) {
                 // The toast shows only for a positive toastFlag. A null toastText shows an empty
                 // toast.

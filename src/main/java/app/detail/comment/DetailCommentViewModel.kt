@@ -18,7 +18,7 @@ import app.base.event.EventBus
 import app.base.event.model.CommentCountEvent
 import app.base.event.model.CommentRedDotEvent
 import app.json.MoshiHolder
-import app.review.settings.ReviewSettings
+import app.review.ReviewSettings
 import com.kwai.middleware.imp.AsyncPageLoader
 import com.kwai.middleware.imp.CommentManager
 import com.kwai.middleware.imp.model.Comment
@@ -412,7 +412,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
         )
 
         // 审核模式下只有自己的评论可以删除，并追加审核删除选项
-        if (ReviewSettings.isReviewEnabled && AppEnv.isReviewer(MainAppLike.appContext())) {
+        if (ReviewSettings.getReviewEnabled() && AppEnv.isReviewer(MainAppLike.appContext())) {
             // Ownership is judged by nickname. With no current author the name is null, so delete
             // is always removed.
             val name = AuthorStore.authorLiveData().value?.nickName

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.media.AppConfig
 import app.base.event.EventBus
 import app.media.store.state.AppState
-import app.review.settings.ReviewSettings
+import app.review.ReviewSettings
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
@@ -74,7 +74,7 @@ class FeedShareMenu {
         }
         // Review actions need the review setting and debug mode together. Debug is checked on the
         // application instance here, but on this context further down.
-        if (ReviewSettings.isReviewEnabled && AppConfig.isDebugEnabled(MainAppLike.instance)) {
+        if (ReviewSettings.getReviewEnabled() && AppConfig.isDebugEnabled(MainAppLike.instance)) {
             currentDialog.operationModels += ShareMenuItem(
                 "recommend",
                 context.getString(R.string.hlg_review_recommend),

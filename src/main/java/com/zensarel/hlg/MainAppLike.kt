@@ -18,6 +18,7 @@ import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
 import app.startup.PushInitTask
+import app.startup.PushHintInitializer
 import app.startup.ServiceInitializer
 import app.startup.StatsInitTask
 import app.startup.UserInitializer
@@ -49,6 +50,7 @@ class MainAppLike(private val application: Application) {
             addTask(MainAppInitializer())
             addTask(CommentNetInitializer())
             addTask(PushInitTask())
+            addTask(PushHintInitializer())
         }.runAll()
         SignalRegistrar.registerSignalListeners()
     }

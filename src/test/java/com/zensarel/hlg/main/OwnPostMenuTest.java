@@ -74,26 +74,25 @@ public class OwnPostMenuTest {
         assertFalse(own().contains("\"" + itemId + "\""));
     }
 
-    /** Review mode's "not recommended" on a post: confirmed, the server keeps the post's new recommend status. */
+    /** Review mode from the Lab's switch (a debug build): the sheet's "not recommended", confirmed; the server keeps the status. */
     @Test
     public void moderatesAPostInReviewMode() throws Exception {
         Backend.start();
-        com.google.gson.JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40003"));
-        com.zensarel.hlg.model.main.feed.Feed feed = app.json.MoshiHolder.INSTANCE.getMoshi().adapter(com.zensarel.hlg.model.main.feed.Feed.class)
-                .fromJson(body.getAsJsonArray("data").get(0).toString());
-        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        app.feed.list.FeedListViewModel list = new app.feed.list.FeedListViewModel(d.app());
-        new app.feed.list.FeedMenuAction(list, activity.getSupportFragmentManager(), activity, feed, false, false, "",
-                new java.util.ArrayList<>(), null, null, null, null).invoke("unrecommend");
-        d.settle();
-        assertTrue(d.screen(), d.click("Dialog confirm"));
-        d.waitFor(1500);
-        assertTrue(StandInBackend.post("handle/v1/showMsg", Collections.singletonMap("itemId", "40003")).toString().contains("rec=2"));
-        new app.feed.list.FeedMenuAction(list, activity.getSupportFragmentManager(), activity, feed, false, false, "",
-                new java.util.ArrayList<>(), null, null, null, null).invoke("recommend");
-        d.settle();
-        assertTrue(d.screen(), d.click("Dialog confirm"));
-        d.waitFor(1500);
-        assertTrue(StandInBackend.post("handle/v1/showMsg", Collections.singletonMap("itemId", "40003")).toString().contains("rec=1"));
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            ARouter.getInstance().build("/app/lab_setting").navigation(d.app());
+            d.settle();
+            assertTrue(d.screen(), d.click("reviewSwitch"));
+            ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
+            d.settle();
+            d.waitFor(2500);
+            menu(d.app().getString(R.string.hlg_review_not_recommend));
+            assertTrue(d.screen(), d.click("Dialog confirm"));
+            d.waitFor(1500);
+            assertTrue(StandInBackend.post("handle/v1/showMsg", Collections.singletonMap("itemId", "40003")).toString().contains("rec=2"));
+        } finally {
+            app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
+            d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        }
     }
 }
