@@ -73,4 +73,26 @@ public class OwnPostMenuTest {
         assertEquals(d.app().getString(R.string.feed_deleted), ShadowToast.getTextOfLatestToast());
         assertFalse(own().contains("\"" + itemId + "\""));
     }
+
+    /** Review mode from the Lab's switch (a debug build): the sheet's "not recommended", confirmed; the server keeps the status. */
+    @Test
+    public void moderatesAPostInReviewMode() throws Exception {
+        Backend.start();
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            ARouter.getInstance().build("/app/lab_setting").navigation(d.app());
+            d.settle();
+            assertTrue(d.screen(), d.click("reviewSwitch"));
+            ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
+            d.settle();
+            d.waitFor(2500);
+            menu(d.app().getString(R.string.hlg_review_not_recommend));
+            assertTrue(d.screen(), d.click("Dialog confirm"));
+            d.waitFor(1500);
+            assertTrue(StandInBackend.post("handle/v1/showMsg", Collections.singletonMap("itemId", "40003")).toString().contains("rec=2"));
+        } finally {
+            app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
+            d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        }
+    }
 }
