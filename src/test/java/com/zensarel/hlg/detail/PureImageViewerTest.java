@@ -38,6 +38,7 @@ public class PureImageViewerTest {
         assertEquals(2, viewer.<ViewPager>findViewById(R.id.imagePager).getAdapter().getCount());
         assertEquals(0, viewer.<ViewPager>findViewById(R.id.imagePager).getCurrentItem());
         assertTrue(viewer.findViewById(R.id.imageNumber).isShown());
+        assertEquals("1/2", ((android.widget.TextView) viewer.findViewById(R.id.imageNumber)).getText().toString());
 
         shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(driver.click("downloadIcon"));
