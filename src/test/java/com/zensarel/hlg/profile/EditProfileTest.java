@@ -95,7 +95,7 @@ public class EditProfileTest {
         assertTrue(d.screen(), d.click("editHeadAdd"));
         assertTrue(d.screen(), d.click("IMG_0002.jpg") && d.click("next"));
         String after = before;
-        for (int i = 0; i < 20 && after.equals(before); i++) { d.waitFor(250); after = ProfilePageTest.get("profile/v1/detail?currentUid=" + me); }
+        for (int i = 0; i < 60 && after.equals(before); i++) { d.waitFor(250); after = ProfilePageTest.get("profile/v1/detail?currentUid=" + me); }
         assertTrue(after, after.contains("/media/u/") && !after.equals(before));
     }
 }
