@@ -82,7 +82,7 @@ class LikeCollectTest {
             d.waitFor(200)
             again = post("40006")
         }
-        assertTrue(again.hasDigged && again.hasCollected)
+        assertTrue("signed in as ${UserManager.userId}", again.hasDigged && again.hasCollected)
     }
 
     /** A double tap on a post's image likes the post (the image's gesture listener runs the bottom bar's like). */
