@@ -11,7 +11,7 @@ class LiteFeedLoader(private val fragment: LiteDiscoveryFeedFragment) {
         val type = extra?.get("request_type")?.toInt() ?: 3
         val scene = extra?.get("request_scene")?.toInt() ?: 0
         val address = fragment.viewModel.requestId.value ?: ""
-        return DiscoveryApi.getInstance().fetchDiscoveryFeed(channelId,
+        return DiscoveryApi.createApi().fetchDiscoveryFeed(channelId,
             type,
             scene,
             false, address)

@@ -138,6 +138,16 @@ public class AppDriver {
         }
     }
 
+    /** A page that a fragment route hands back, shown alone on a new plain screen (back closes it), as its container would show it. */
+    public void show(androidx.fragment.app.Fragment page) {
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        ActivityController<androidx.fragment.app.FragmentActivity> controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
+        stack.add(controller);
+        started.add(controller);
+        controller.setup(new Bundle());
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    }
+
     /** Runs the main looper and starts or ends activities until nothing is pending. */
     public void settle() {
         for (int round = 0; round < 50; round++) {

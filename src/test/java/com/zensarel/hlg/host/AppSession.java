@@ -50,7 +50,12 @@ public class AppSession {
                     case "sim": driver.sim(w[1], w.length > 2 ? w[2] : null); break;
                     case "allow": case "deny": if (!driver.answerPermissions(w[0].equals("allow"))) System.out.println("(no permission request)"); break;
                     case "tap": if (!driver.tapNotification()) System.out.println("(no notification)"); break;
-                    case "route": Routes.open(line.trim().substring(6).trim()); driver.settle(); break;
+                    case "route": {
+                        Object page = Routes.open(line.trim().substring(6).trim());
+                        if (page instanceof androidx.fragment.app.Fragment) driver.show((androidx.fragment.app.Fragment) page);
+                        driver.settle();
+                        break;
+                    }
                     default: System.out.println(HELP); continue;
                 }
             } catch (Exception e) {

@@ -7,13 +7,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 final class Routes {
     private Routes() {}
 
-    static void open(String spec) {
+    /** Returns what the route gives: a fragment route hands back its page, which the caller shows. */
+    static Object open(String spec) {
         String[] parts = spec.split("\\s+");
         Postcard card = ARouter.getInstance().build(parts[0]);
         for (int i = 1; i < parts.length; i++) {
             int eq = parts[i].indexOf('=');
             if (eq > 0) card.withString(parts[i].substring(0, eq), parts[i].substring(eq + 1));
         }
-        card.navigation();
+        return card.navigation();
     }
 }

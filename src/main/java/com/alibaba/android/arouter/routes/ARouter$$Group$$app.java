@@ -73,7 +73,7 @@ import app.module.feature.ui.explore.lite.LiteExploreFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryFragment;
 import app.explore.hashtag.ExploreLongVideoTabFragment;
 import com.zensarel.hlg.ui.discovery.DiscoveryHashTagFragment;
-import app.module.feature.ui.explore.lite.LiteExploreFeedFragment;
+import com.zensarel.hlg.ui.discovery.lite.LiteDiscoveryFeedFragment;
 import app.hashtag.chat.HashTagHeatFragment;
 import app.hashtag.chat.LatestHashtagFragment;
 import app.flutter.MessageFragment;
@@ -198,7 +198,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/main/content/feed/recommend", RouteMeta.build(RouteType.FRAGMENT, RecommendFragment.class, "/app/main/content/feed/recommend", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/feed/recommend/tab", RouteMeta.build(RouteType.FRAGMENT, RecommendTabFragment.class, "/app/main/content/feed/recommend/tab", "app", new HashMap<String, Integer>() {{put("main_container_tab", 11); put("top_padding", 3); }}, -1, -2147483648));
     atlas.put("/app/main/content/lite_explore", RouteMeta.build(RouteType.FRAGMENT, LiteExploreFragment.class, "/app/main/content/lite_explore", "app", null, -1, -2147483648));
-    atlas.put("/app/main/content/lite_exploreFeed", RouteMeta.build(RouteType.FRAGMENT, LiteExploreFeedFragment.class, "/app/main/content/lite_explorefeed", "app", null, -1, -2147483648));
+    atlas.put("/app/main/content/lite_exploreFeed", RouteMeta.build(RouteType.FRAGMENT, LiteDiscoveryFeedFragment.class, "/app/main/content/lite_explorefeed", "app", null, -1, -2147483648));
     // The key ends in lite_exploreFeed/tab, but the target is LongVideoFeedFragment. Its stored
     // path is lowercased to lite_explorefeed, like its parent's.
     atlas.put("/app/main/content/lite_exploreFeed/tab", RouteMeta.build(RouteType.FRAGMENT, LongVideoFeedFragment.class, "/app/main/content/lite_explorefeed/tab", "app", new HashMap<String, Integer>() {{put("tab_id", 8); put("tab_name", 8); }}, -1, -2147483648));
