@@ -1,11 +1,9 @@
 // Stand-in for ARouter's auto-register build plugin, which writes these calls into LogisticsCenter when
 // the app is packaged: the host has no dex files for ARouter to scan, so the route classes are registered
-// here by name, as the plugin does. While the full table (ARouter$$Root$$app) is not in the build,
-// the temporary table of the routes that are stands in.
+// here by name, as the plugin does.
 package com.alibaba.android.arouter.core;
 
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 public final class RouteRegister {
@@ -14,7 +12,7 @@ public final class RouteRegister {
     private RouteRegister() {}
 
     public static void register() {
-        if (!register(ROUTES + "ARouter$$Root$$app")) register(ROUTES + "TemporaryRoutes");
+        register(ROUTES + "ARouter$$Root$$app");
         register(ROUTES + "ARouter$$Providers$$app");
         // ARouter's own services (interceptors, autowired), which ARouter.init looks up.
         register(ROUTES + "ARouter$$Root$$arouterapi");
@@ -29,7 +27,6 @@ public final class RouteRegister {
             return false;
         }
         if (routes instanceof IRouteRoot) ((IRouteRoot) routes).loadInto(Warehouse.groupsIndex);
-        if (routes instanceof IRouteGroup) Warehouse.groupsIndex.put("app", ((IRouteGroup) routes).getClass());
         if (routes instanceof IProviderGroup) ((IProviderGroup) routes).loadInto(Warehouse.providersIndex);
         return true;
     }
