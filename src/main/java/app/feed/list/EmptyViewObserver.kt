@@ -8,15 +8,15 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListFragment
 
 class EmptyViewObserver(private val fragment: FeedListFragment,private val controller: FeedListController) : Observer<String> {
     override fun onChanged(hintText: String?) {
-        // Only a non-empty hint while isLoadingMore() holds shows the empty view.
-        if (!hintText.isNullOrEmpty() && fragment.isLoadingMore()) {
+        // Only a non-empty hint while loadingMore holds shows the empty view.
+        if (!hintText.isNullOrEmpty() && fragment.loadingMore) {
             (fragment.requireView().findViewById<EmptyView>(ViewIds.emptyImage)).showEmpty(
                 hintText,
                 2131820897,
             ) {
                 // Tapping the empty view navigates to the explore route.
-                fragment.obtainShareViewModel()
-                    .navigate("/app/main/content/explore")
+                fragment.shareViewModel
+                    .switchTab("/app/main/content/explore")
             }
 
         }

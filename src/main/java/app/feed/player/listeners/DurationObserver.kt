@@ -13,7 +13,7 @@ class DurationObserver(private val player: FeedVideoPlayer) : Observer<Int> {
      */
     override fun onChanged(duration: Int?) {
         val ksVodPlayer = player.ksVodPlayer ?: return
-        val textView = player.findCachedViewById(R.id.durationText) as AppCompatTextView
+        val textView = player.findViewById<AppCompatTextView>(R.id.durationText)
         val remainingDuration = ksVodPlayer.duration - ksVodPlayer.currentPosition
         textView.text = DateFormatter.formatDuration(remainingDuration)
     }

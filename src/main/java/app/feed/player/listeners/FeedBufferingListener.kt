@@ -16,6 +16,6 @@ class FeedBufferingListener(
     override fun onBufferingUpdate(percent: Int) {
         // Multiplies before dividing to keep precision: 40 percent of a 60000 duration gives
         // 24000.
-        feedPlayer.bufferLiveData?.value = ((percent * player.getDuration()) / 100).toInt()
+        feedPlayer.playerParams.bufferedPosition.value = ((percent * player.getDuration()) / 100).toInt()
     }
 }

@@ -18,7 +18,7 @@ class FeedErrorListener(
         b_2.a("FeedVideoBasePlayer").d("error: $code")
         // The code is set through MainScope because LiveData setValue must run on the main thread.
         MainScope().launch {
-            feedPlayer.debugView?.value = code
+            feedPlayer.playerParams.errorCode.value = code
         }
     }
 }

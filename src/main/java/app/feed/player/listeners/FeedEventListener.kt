@@ -27,7 +27,7 @@ class FeedEventListener(
         // LiveData setValue must run on the main thread, so every event is posted through
         // MainScope.
         MainScope().launch {
-            feedPlayer.eventLiveData?.value = event
+            feedPlayer.playerParams.playerEvent.value = event
         }
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 suspend fun playbackPositionLoop(player: FeedVideoBasePlayer, ksVodPlayer: KSVodPlayer) {
     // Stops once the state leaves START or the player is uninitialized; position refreshes every
     // 200 ms.
-    while (player.playStateLiveData?.value == FeedVideoBasePlayer.PlayState.START && player.initialized) {
-        player.positionLiveData?.value = ksVodPlayer.currentPosition.toInt()
+    while (player.playerParams.playState.value == FeedVideoBasePlayer.PlayState.START && player.initialized) {
+        player.playerParams.progress.value = ksVodPlayer.currentPosition.toInt()
         delay(200)
     }
 }

@@ -15,17 +15,17 @@ class PlayerStateObserver<T>(private val player: FeedVideoBasePlayer) : Observer
                 FeedVideoBasePlayer.PlayState.START -> {
                     player.ksVodPlayer?.start()
                     // Cancelling first keeps at most one tracked position job per player.
-                    player.playbackJob?.cancel()
-                    player.playbackJob = player.launchPlaybackJob(player.ksVodPlayer)
+                    player.progressJob?.cancel()
+                    player.progressJob = player.createProgressJob(player.ksVodPlayer)
                 }
                 FeedVideoBasePlayer.PlayState.PAUSE -> {
                     // Pause and stop cancel the job so position updates end.
                     player.ksVodPlayer?.pause()
-                    player.playbackJob?.cancel()
+                    player.progressJob?.cancel()
                 }
                 FeedVideoBasePlayer.PlayState.STOP -> {
                     player.ksVodPlayer?.stop()
-                    player.playbackJob?.cancel()
+                    player.progressJob?.cancel()
                 }
                 else -> {}
             }

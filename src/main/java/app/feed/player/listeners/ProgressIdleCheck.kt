@@ -10,10 +10,10 @@ class ProgressIdleCheck(private val container: PlayerProgressContainer) : Runnab
      * is left unchanged.
      */
     override fun run() {
-        val currentProgressBar = container.findCachedViewById(R.id.progressBar) as PlayerProgressBar
+        val currentProgressBar = container.findViewById<PlayerProgressBar>(R.id.progressBar)
         // nothing played and nothing buffered yet
         if (currentProgressBar.progress == 0 &&
-            (container.findCachedViewById(R.id.progressBar) as PlayerProgressBar).secondaryProgress == 0
+            container.findViewById<PlayerProgressBar>(R.id.progressBar).secondaryProgress == 0
         ) {
             container.showLoading()
         }
