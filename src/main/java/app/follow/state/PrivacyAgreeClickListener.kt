@@ -18,14 +18,14 @@ internal class PrivacyAgreeClickListener(
     override fun onClick(view: View) {
         dialog.dismiss()
         // Stored before any permission prompt, so the dialog counts as shown whatever follows.
-        GlobalMmkvHolder.getMmkv().putBoolean("privacy_dialog_has_show", true)
+        GlobalMmkvHolder.mmkv.putBoolean("privacy_dialog_has_show", true)
 
         // Below Android Q the phone permission is asked first; from Q on the finish action runs at
         // once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             MainScope().launch {
                 val startTime = System.currentTimeMillis()
-                val granted = dialog.requestPhonePermission()
+                val granted = dialog.awaitAgreement()
                 withContext(fa.b()) {
                     EventTracker.trackPage("PHONE_PERMISSION", "2066412", Bundle().apply {
                         putBoolean("result", granted)
@@ -36,11 +36,11 @@ internal class PrivacyAgreeClickListener(
                 }
                 // Runs only after tracking and device id collection have finished.
                 withContext(fa.c()) {
-                    PrivacyDialog.finishAction(dialog).invoke()
+                    dialog.agreeCallback()
                 }
             }
         } else {
-            PrivacyDialog.finishAction(dialog).invoke()
+            dialog.agreeCallback()
         }
     }
 }
