@@ -46,7 +46,7 @@ final class Social {
         Store.Post p = st.posts.get(c.objectId);
         List<Store.Comment> subs = st.comments(c.objectId, c.id);
         Map<String, Object> out = m("commentId", c.id, "objectId", c.objectId, "content", c.deleted ? "" : c.content,
-                "createTime", c.time, "likeCount", c.likes.size(), "liked", r.uid != null && c.likes.contains(r.uid),
+                "createTime", c.time, "likeCount", c.likes.size(), "liked", r.uid != null && c.likes.contains(r.uid), "self", c.userId.equals(r.uid),
                 "commentUser", user, "userId", c.userId, "rootCommentId", c.rootId == null ? "0" : c.rootId,
                 "parentCommentId", c.replyToId == null ? "0" : c.replyToId, "subCommentCount", subs.size(),
                 "isAuthor", p != null && p.authorId.equals(c.userId), "authorVisible", c.authorVisible, "deleted", c.deleted);

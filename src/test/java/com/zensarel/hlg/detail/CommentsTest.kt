@@ -1,12 +1,12 @@
 package com.zensarel.hlg.detail
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.detail.comment.CommentViewModelFactory
 import app.detail.comment.DetailCommentViewModel
 import app.startup.PassportInitConfigImpl
 import com.kwai.middleware.login.base.ResponseCallback
 import com.kwai.middleware.login.model.LoginInfo
+import com.alibaba.android.arouter.launcher.ARouter
 import com.velbeno.passport.PassportManager
 import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
 import com.zensarel.hlg.base.UserManager
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sdk.backend.StandInBackend
 
@@ -107,20 +106,43 @@ class CommentsTest {
         assertFalse(serverComments("40005").contains("nice light"))
     }
 
-    /** The comment menu's report entry opens the comment's report page (after the login check). */
+    private fun openComments(itemId: String) {
+        ARouter.getInstance().build("/app/detail").withString("item_id", itemId).navigation(d.app())
+        d.settle()
+        d.waitFor(1500)
+        assertTrue(d.screen(), d.click("commentLayout"))
+        d.waitFor(1000)
+    }
+
+    /** A long press on another's comment shows its menu; the report entry opens the comment's report page (after the login check). */
     @Test
     fun reportsACommentFromItsMenu() {
         logIn("13800000029")
-        val vm = CommentViewModelFactory(d.app(), "40001").create(ui.detail.comment.DetailCommentViewModel::class.java)
-        vm.refreshComments {}
-        d.waitFor(800)
-        val other = vm.comments.value!!.first()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        vm.showCommentMenu(host, other.mCommentId, other.mCommentUser.mUserName, other.mContent, false, true) { _, _ -> }
-        d.settle()
-        assertTrue(d.screen(), d.click(host.getString(com.zensarel.hlg.R.string.hlg_menu_report)))
+        val other = StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to "40001")).getAsJsonArray("comments")
+            .map { it.asJsonObject }.first { it.get("content").asString == "Which cafe is this?" }.get("commentId").asString
+        openComments("40001")
+        assertTrue(d.screen(), d.longClick("Which cafe is this?"))
+        assertTrue(d.screen(), d.click(d.app().getString(com.zensarel.hlg.R.string.hlg_menu_report)))
         d.waitFor(500)
         val page = d.top()
-        assertTrue(d.screen(), page is H5Activity && page.intent.getStringExtra(H5Activity.KEY_URL)!!.endsWith("commentId=" + other.mCommentId))
+        assertTrue(d.screen(), page is H5Activity && page.intent.getStringExtra(H5Activity.KEY_URL)!!.endsWith("commentId=" + other))
+    }
+
+    /** A long press on one's own comment offers delete; confirmed, the comment is gone from the list and the server. */
+    @Test
+    fun deletesOnesOwnCommentFromItsMenu() {
+        logIn("13800000030")
+        val vm = commentsOf("40002")
+        vm.refreshComments {}
+        d.waitFor(800)
+        vm.viewModelScope.launch { vm.addComment("my trail notes") }
+        d.waitFor(1000)
+        openComments("40002")
+        assertTrue(d.screen(), d.longClick("my trail notes"))
+        assertTrue(d.screen(), d.click(d.app().getString(com.zensarel.hlg.R.string.comment_context_menu_delete)))
+        assertTrue(d.screen(), d.click(d.app().getString(com.zensarel.hlg.R.string.dialog_confirm)))
+        d.waitFor(1000)
+        assertFalse(d.screen(), d.screen().contains("my trail notes"))
+        assertFalse(serverComments("40002").contains("my trail notes"))
     }
 }

@@ -352,6 +352,44 @@ public class AppDriver {
         return true;
     }
 
+    /** A long press on a shown view (by id name or text): the long-clickable view that holds it gets it, as under a finger. */
+    public boolean longClick(String target) {
+        View v = find(target);
+        if (v == null) return false;
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
+        return true;
+    }
+
+    /** A finger's swipe across a shown view towards left, right, up or down (touch down, moves every 16 ms, up), then the fling settles. */
+    public boolean swipe(String target, String direction) {
+        View v = find(target);
+        if (v == null) return false;
+        float w = v.getWidth(), h = v.getHeight();
+        float x0 = w / 2f, y0 = h / 2f, x1 = x0, y1 = y0;
+        switch (direction) {
+            case "left": x0 = w * 0.8f; x1 = w * 0.2f; break;
+            case "right": x0 = w * 0.2f; x1 = w * 0.8f; break;
+            case "up": y0 = h * 0.8f; y1 = h * 0.2f; break;
+            case "down": y0 = h * 0.2f; y1 = h * 0.8f; break;
+            default: return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > steps ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, steps) / (float) steps;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            if (i <= steps) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        settle();
+        return true;
+    }
+
     /** A finger's tap (down, up) at the view's centre, for views that read touches (gesture detectors). */
     private void tap(View v) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;

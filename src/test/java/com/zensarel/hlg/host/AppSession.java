@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | allow | deny | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | longclick <id-name|text> | swipe <id-name> left|right|up|down | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | allow | deny | quit";
 
     @Test
     public void run() throws Exception {
@@ -35,6 +35,8 @@ public class AppSession {
                     case "quit": return;
                     case "screen": break;
                     case "click": if (!driver.click(line.trim().substring(6))) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "longclick": if (!driver.longClick(line.trim().substring(10).trim())) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "swipe": if (w.length < 3 || !driver.swipe(w[1], w[2].trim())) System.out.println("(no view " + (w.length > 1 ? w[1] : "") + " to swipe that way)"); break;
                     case "type": if (w.length < 3 || !driver.type(w[1], w[2])) System.out.println("(no text field " + (w.length > 1 ? w[1] : "") + ")"); break;
                     case "back": driver.back(); break;
                     case "launch": driver.launch(); break;
