@@ -422,9 +422,13 @@ public class AppDriver {
         return true;
     }
 
+    /** Back goes to the window on top: the newest open dialog (which closes if cancelable), else the top activity. */
     public void back() {
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) dialog = d;
         Activity a = top();
-        if (a != null) a.onBackPressed();
+        if (dialog != null) dialog.onBackPressed();
+        else if (a != null) a.onBackPressed();
         settle();
     }
 
