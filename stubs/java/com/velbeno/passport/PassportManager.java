@@ -28,8 +28,10 @@ public class PassportManager {
         return INSTANCE;
     }
 
+    /** A start of the app (a new process) begins signed out; the app's restored login puts its tokens back. */
     public void init(PassportInitConfig config) {
         initConfig = config;
+        logout();
     }
 
     public PassportInitConfig getInitConfig() {

@@ -75,14 +75,8 @@ class LikeCollectTest {
         d.waitFor(1500)
         assertEquals(true, status("40006").get("like").asBoolean)
         assertEquals(true, status("40006").get("collect").asBoolean)
-        // A busy machine may answer the reload late: ask again for up to 4 s.
-        var again = post("40006")
-        for (i in 0 until 20) {
-            if (again.hasDigged && again.hasCollected) break
-            d.waitFor(200)
-            again = post("40006")
-        }
-        assertTrue("signed in as ${UserManager.userId}", again.hasDigged && again.hasCollected)
+        val again = post("40006")
+        assertTrue(again.hasDigged && again.hasCollected)
     }
 
     /** A double tap on a post's image likes the post (the image's gesture listener runs the bottom bar's like). */
