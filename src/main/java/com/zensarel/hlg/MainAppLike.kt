@@ -14,6 +14,7 @@ import app.startup.KwaiLogInitializer
 import app.startup.PlatformInitializer
 import app.startup.StorageInitializer
 import app.startup.CommentNetInitializer
+import app.startup.ForegroundObserverInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
@@ -51,6 +52,7 @@ class MainAppLike(private val application: Application) {
             addTask(CommentNetInitializer())
             addTask(PushInitTask())
             addTask(PushHintInitializer())
+            addTask(ForegroundObserverInitializer())
         }.runAll()
         SignalRegistrar.registerSignalListeners()
     }
