@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The debug dialog asks the server what it holds about a user and shows it; the delete button stays hidden outside review. */
+/** The debug dialog (a debug build opens it from a post's menu) asks the server what it holds about a user and shows it; the delete button stays hidden outside review. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugDialogTest {
     @Test
@@ -46,6 +46,28 @@ public class DebugDialogTest {
             assertEquals(host.getString(R.string.summary_closed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
+        }
+    }
+
+    /** In a debug build a post's share sheet has the debug item, which opens the dialog for that post. */
+    @Test
+    public void aDebugBuildOpensItFromAPostsMenu() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        d.launch();
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
+            d.settle();
+            d.waitFor(2500);
+            assertTrue(d.screen(), d.click("shareLayout"));
+            d.waitFor(500);
+            assertTrue(d.screen(), d.click(d.app().getString(R.string.share_debug)));
+            d.waitFor(1500);
+            String screen = d.screen();
+            assertTrue(screen, screen.contains("DebugDialog") && screen.contains("post 40003"));
+        } finally {
+            d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
         }
     }
 }
