@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData
  * its dot, and the signals that a message arrived or the message tab was opened.
  */
 object PushManager {
-    val pushLiveData = MutableLiveData<Int>()
+    // The message tab's unread count, which the message page posts as EventBus.MainEvents.unReadCount.
+    val pushLiveData: MutableLiveData<Int> get() = app.base.event.EventBus.MainEvents.unReadCount
     val messageLiveData = MutableLiveData<Boolean>()
     val unreadCount = MutableLiveData<Int>()
     val unreadCircle = MutableLiveData<Boolean>()
