@@ -5,7 +5,7 @@ import com.zensarel.hlg.ui.discovery.lite.LiteDiscoveryFeedFragment
 
 class LiteFeedLoader(private val fragment: LiteDiscoveryFeedFragment) {
     suspend operator fun invoke(extra: HashMap<String, String>?): Any? {
-        val channelId = fragment.viewModel.channelId
+        val channelId = fragment.viewModel.classId
         // Missing extras default to request type 3 and scene 0. A non-numeric value throws
         // NumberFormatException.
         val type = extra?.get("request_type")?.toInt() ?: 3

@@ -20,7 +20,6 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     // 频道 id / 名称
     var classId: String = "0"
     var className: String? = null
-    val channelId get() = classId
 
     // Feed 数据
     val feedList = MutableLiveData<List<Feed>>()

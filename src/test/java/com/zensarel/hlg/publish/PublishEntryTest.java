@@ -48,6 +48,8 @@ public class PublishEntryTest {
         List<?> picked = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_data_list");
         assertEquals(2, picked.size());
         assertEquals("IMG_0002.jpg", new File(((QMedia) picked.get(0)).path).getName());
+        // The picked images open the publish page, which saves this user's draft: let it finish before the next test signs in.
+        driver.waitFor(2000);
     }
 
     @Test
