@@ -64,21 +64,23 @@ class ProfileUpdater(application: Application) : AndroidViewModel(application) {
 
     /**
      * Saves the fields, with the given nickname, gender or ID in place of the current ones. A
-     * local avatar file is uploaded first; the ID is sent only when hlgIdChanged.
+     * local avatar file is uploaded first; the ID is sent only when hlgIdChanged. Nickname,
+     * introduction and school are the stored profile's: their own screens save them there.
      */
     fun updateProfile(hlgIdChanged: Boolean = false, nickName: String? = null, gender: String? = null, hlgId: String? = null) {
         val app = getApplication<MainApplication>()
+        val stored = AuthorStore.authorLiveData().value
         viewModelScope.launch {
             try {
                 val head = avatar.value?.takeIf { it.isNotEmpty() && !it.startsWith("http") }
                     ?.let { UploadApi.uploadImage(app, it) } ?: ""
                 val response = AccountApi.editProfile(
                     head,
-                    nickName ?: this@ProfileUpdater.nickName.value.orEmpty(),
+                    nickName ?: stored?.nickName ?: this@ProfileUpdater.nickName.value.orEmpty(),
                     genderCode(gender ?: this@ProfileUpdater.gender.value),
                     "", "", birthday.value.orEmpty(), locale.value.orEmpty(),
-                    selfIntroduction.value.orEmpty(), AuthorStore.authorLiveData().value?.social.orEmpty(),
-                    if (hlgIdChanged) hlgId.orEmpty() else "", school.value.orEmpty()
+                    stored?.selfIntroduction ?: selfIntroduction.value.orEmpty(), AuthorStore.authorLiveData().value?.social.orEmpty(),
+                    if (hlgIdChanged) hlgId.orEmpty() else "", stored?.school ?: school.value.orEmpty()
                 )
                 AuthorStore.saveUserProfile(app, response.userProfile)
                 nickName?.let { this@ProfileUpdater.nickName.value = it }

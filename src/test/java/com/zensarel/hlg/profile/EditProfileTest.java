@@ -2,12 +2,7 @@ package com.zensarel.hlg.profile;
 
 import static org.junit.Assert.assertTrue;
 
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
@@ -25,15 +20,7 @@ public class EditProfileTest {
     private final AppDriver d = new AppDriver();
 
     private void logIn(String phone) throws Exception {
-        // What the start's passport task does (app/startup/PassportInitTask).
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        d.waitFor(1500);
-        assertTrue(UserManager.INSTANCE.isLogined());
+        ProfilePageTest.logIn(d, phone);
     }
 
     @Test
@@ -77,8 +64,12 @@ public class EditProfileTest {
         assertTrue(d.click("editFinish"));
         d.waitFor(1500);
         assertTrue(d.screen(), d.top() instanceof EditProfileActivity);
-        String profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
-        assertTrue(profile, profile.contains("\"Wanderer\""));
+        // The editor's row shows the saved nickname, and a later change on the editor (gender) keeps it.
+        assertTrue(d.screen(), d.screen().contains("nickNameLayout \"Wanderer\""));
+        assertTrue(d.type("editGender", d.app().getResources().getStringArray(com.zensarel.hlg.R.array.array_7f030001)[0]));
+        String profile = "";
+        for (int i = 0; i < 20 && !profile.contains("\"M\""); i++) { d.waitFor(250); profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me); }
+        assertTrue(profile, profile.contains("\"Wanderer\"") && profile.contains("\"M\""));
     }
 
     @Test

@@ -37,6 +37,8 @@ import app.profile.edit.EditProfileSpinnerListener
 import app.profile.edit.GenderViewObserver
 import app.profile.edit.HlgIdEditClickListener
 import app.profile.edit.HlgIdObserver
+import app.profile.edit.NickNameObserver
+import app.profile.edit.ContentPrivateObserver
 import app.profile.edit.LocaleObserver
 import app.profile.edit.NickNameViewObserver
 import app.profile.edit.PrivacyObserver
@@ -183,6 +185,8 @@ class EditProfileActivity : FragmentActivity() {
 
         findViewById<AppCompatTextView>(R.id.idTextView).setOnClickListener(HlgIdEditClickListener)
         editViewModel.hlgId.observe(this, HlgIdObserver(this))
+        editViewModel.nickName.observe(this, NickNameObserver(this))
+        editViewModel.privateContent.observe(this, ContentPrivateObserver(this))
 
         val genderSpinner = findViewById<AppCompatSpinner>(R.id.editGender)
         ArrayAdapter.createFromResource(
