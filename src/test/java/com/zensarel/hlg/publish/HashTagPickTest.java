@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.publish.hashtag.HashTagAddActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,10 +45,7 @@ public class HashTagPickTest {
 
     @Test
     public void aNameNoHashtagHasIsCreatedAndReturned() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10004";
-        me.passToken = "pass-10004";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10004");
         AppDriver driver = new AppDriver();
         ARouter.getInstance().build("/app/publish/hash_tag_add").withString("creation_id", "c2").navigation(driver.app());
         driver.settle();

@@ -3,27 +3,20 @@ package com.zensarel.hlg.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.startup.PassportInitConfigImpl;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
-import java.util.Map;
-import sdk.backend.StandInBackend;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import sdk.backend.StandInBackend;
 
 /** The image editor: a tap on a picked image of the publish page opens it; a quarter turn and a tag put on the image there come back to the page's item and are published with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,24 +28,8 @@ public class ImageEditorTest {
     @Test
     public void aTagPutOnTheImageComesBackToThePublishPage() throws Exception {
         AppDriver driver = new AppDriver();
-        boolean[] done = {false};
-        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000017", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        driver.waitFor(1500);
-        assertTrue(done[0]);
-        String uid = UserManager.INSTANCE.getUserId();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0001.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
-        PublishActivity page = (PublishActivity) driver.top();
+        String uid = Publishing.signInByPhone(driver, "13800000017");
+        PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0001.jpg");
 
         assertTrue(driver.screen(), driver.click("publishItemImage"));
         driver.waitFor(1500);

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorActivity;
@@ -27,18 +25,8 @@ public class LinkEditorTest {
     @Test
     public void aLinkCardIsAddedWithTheServersDetails() throws Exception {
         AppDriver driver = new AppDriver(); // first: it ends the pages an earlier test left, which observe the login
-        LoginInfo me = new LoginInfo();
-        me.userID = "10005";
-        me.passToken = "pass-10005";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0002.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
-        PublishActivity page = (PublishActivity) driver.top();
+        Publishing.signIn("10005");
+        PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0002.jpg");
         ARouter.getInstance().build("/app/publish/link/editor").withInt("cardIndex", 0).withInt("direction", 1).navigation(page, 1123);
         driver.settle();
         assertTrue(driver.screen(), driver.top() instanceof LinkEditorActivity);

@@ -3,12 +3,9 @@ package com.zensarel.hlg.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.poi.LocationAddActivity;
 import org.junit.BeforeClass;
@@ -24,18 +21,9 @@ public class PlacePickerTest {
 
     @Test
     public void aPickedPlaceShowsOnThePublishPage() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10006";
-        me.passToken = "pass-10006";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10006");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0001.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
+        Publishing.pick(driver, "IMG_0001.jpg");
         assertTrue(driver.screen(), driver.click("publishTitlePoi"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof LocationAddActivity);

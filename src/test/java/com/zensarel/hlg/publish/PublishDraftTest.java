@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.publish.craft.model.Craft;
 import app.publish.craft.storage.PublishCraft;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.model.publish.PublishVideoEditModel;
 import com.zensarel.hlg.model.publish.data.PublishActivityListModel;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
@@ -31,12 +28,8 @@ public class PublishDraftTest {
 
     @Test
     public void aVideoDraftWithoutItsFileIsDropped() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10002";
-        me.passToken = "pass-10002";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10002");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
         PublishEditModel video = new PublishEditModel("v1", 2, null, new PublishVideoEditModel(null, null, null, null), null, null, false);
         video.getVideoModel().setProjectPath("/gone/VID.mp4");
         Craft draft = new Craft(null, 2, "", null, null, new PublishActivityListModel(true, false, new ArrayList<>(Collections.singletonList(video)), false), "c-1", null, null, 0, null, null);
@@ -44,9 +37,7 @@ public class PublishDraftTest {
         assertTrue(PublishCraft.INSTANCE.hasCrafts());
         assertEquals("c-1", PublishCraft.INSTANCE.getCraft(id).getCreationId());
 
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
+        Publishing.plus(driver);
         assertEquals("Publish video no path toast", ShadowToast.getTextOfLatestToast());
         assertFalse(PublishCraft.INSTANCE.hasCrafts());
     }

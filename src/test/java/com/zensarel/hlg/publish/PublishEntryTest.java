@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
 import com.velbeno.gifshow.album.AlbumPickerActivity;
 import com.velbeno.gifshow.models.QMedia;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import java.io.File;
 import java.util.List;
@@ -30,15 +27,9 @@ public class PublishEntryTest {
 
     @Test
     public void plusOpensTheAlbum() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        me.passToken = "pass-10001";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10001");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
+        Publishing.plus(driver);
         assertTrue(driver.screen(), driver.top() instanceof AlbumPickerActivity);
         assertTrue(driver.screen(), driver.screen().contains("IMG_0001.jpg") && driver.screen().contains("VID_0001.mp4 (8s)"));
         driver.click("IMG_0002.jpg");
@@ -54,17 +45,11 @@ public class PublishEntryTest {
 
     @Test
     public void aPhotoTakenWithTheCameraOpensOnThePublishPage() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10008";
-        me.passToken = "pass-10008";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10008");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
         shadowOf(driver.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
+        Publishing.plus(driver);
         assertTrue(driver.screen(), driver.click("album_take_picture_layout"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.click("Shutter"));

@@ -3,12 +3,9 @@ package com.zensarel.hlg.publish;
 import static org.junit.Assert.assertTrue;
 
 import app.publish.craft.storage.PublishCraft;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,28 +20,17 @@ public class PublishExitDialogTest {
 
     @Test
     public void confirmKeepsTheDraftAndPlusReopensIt() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10009";
-        me.passToken = "pass-10009";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10009");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0002.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
-        PublishActivity page = (PublishActivity) driver.top();
+        PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0002.jpg");
         driver.back();
         assertTrue(driver.screen(), driver.click("confirmButton"));
         driver.waitFor(1000);
         assertTrue(page.isFinishing());
         assertTrue(PublishCraft.INSTANCE.hasCrafts());
 
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(3000);
+        Publishing.plus(driver);
+        driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity && driver.top() != page);
         assertTrue(driver.screen(), driver.screen().contains("#thumbnailImage"));
     }

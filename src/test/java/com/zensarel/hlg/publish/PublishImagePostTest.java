@@ -4,17 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.publish.craft.storage.PublishCraft;
-import app.startup.PassportInitConfigImpl;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.google.gson.JsonObject;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.main.MainActivity;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -32,23 +25,8 @@ public class PublishImagePostTest {
     @Test
     public void aPublishedImagePostReachesTheServerAndTheProfile() throws Exception {
         AppDriver driver = new AppDriver();
-        boolean[] done = {false};
-        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000016", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        driver.waitFor(1500);
-        assertTrue(done[0]);
-        String uid = UserManager.INSTANCE.getUserId();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0003.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
+        String uid = Publishing.signInByPhone(driver, "13800000016");
+        Publishing.pick(driver, "IMG_0003.jpg");
         driver.click("publishButton");
         // The profile's publish bar shows the success label for 5 s, then hides.
         boolean success = false;

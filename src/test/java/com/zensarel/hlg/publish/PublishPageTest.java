@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,10 +22,7 @@ public class PublishPageTest {
 
     @Test
     public void publishingWithNothingChosenIsRefused() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10003";
-        me.passToken = "pass-10003";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10003");
         AppDriver driver = new AppDriver();
         ARouter.getInstance().build("/app/publish").withString("creation_id", "c-empty").navigation(driver.app());
         driver.settle();
@@ -39,19 +34,9 @@ public class PublishPageTest {
 
     @Test
     public void pickedImagesOpenOnThePublishPage() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10004";
-        me.passToken = "pass-10004";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10004");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0001.jpg");
-        driver.click("IMG_0002.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
+        Publishing.pick(driver, "IMG_0001.jpg", "IMG_0002.jpg");
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#publishTitleEdit"));

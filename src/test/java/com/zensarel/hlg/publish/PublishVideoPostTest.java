@@ -5,17 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import app.startup.PassportInitConfigImpl;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.google.gson.JsonObject;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.ui.main.MainActivity;
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity;
 import java.util.Map;
@@ -34,24 +27,9 @@ public class PublishVideoPostTest {
     @Test
     public void aPublishedVideoPostReachesTheServer() throws Exception {
         AppDriver driver = new AppDriver();
-        boolean[] done = {false};
-        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000017", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        driver.waitFor(1500);
-        assertTrue(done[0]);
-        String uid = UserManager.INSTANCE.getUserId();
-        MediaRows.install(driver.app());
+        String uid = Publishing.signInByPhone(driver, "13800000017");
         shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("VID_0001.mp4 (8s)");
-        driver.click("完成");
-        driver.waitFor(3000);
+        Publishing.pick(driver, "VID_0001.mp4 (8s)");
         assertTrue(driver.screen(), driver.top() instanceof PublishVideoActivity);
         driver.click("publishVideoButton");
         driver.waitFor(6000);

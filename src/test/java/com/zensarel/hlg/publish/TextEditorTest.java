@@ -2,12 +2,9 @@ package com.zensarel.hlg.publish;
 
 import static org.junit.Assert.assertTrue;
 
-import com.kwai.middleware.login.model.LoginInfo;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.host.MediaRows;
+import com.zensarel.hlg.host.Publishing;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorActivity;
@@ -26,19 +23,9 @@ public class TextEditorTest {
 
     @Test
     public void textWrittenInTheEditorBecomesATextItem() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10006";
-        me.passToken = "pass-10006";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        Publishing.signIn("10006");
         AppDriver driver = new AppDriver();
-        MediaRows.install(driver.app());
-        ARouter.getInstance().build("/app/publish/proxy").navigation(driver.app());
-        driver.settle();
-        driver.waitFor(2000);
-        driver.click("IMG_0002.jpg");
-        driver.click("完成");
-        driver.waitFor(3000);
-        PublishActivity page = (PublishActivity) driver.top();
+        PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0002.jpg");
 
         assertTrue(driver.screen(), driver.click("publishItemAddText"));
         driver.waitFor(1000);
