@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import sdk.backend.StandInBackend;
 
-/** The image editor: a tap on a picked image of the publish page opens it; a quarter turn and a tag put on the image there come back to the page's item and are published with it. */
+/** The image editor: a tap on a picked image of the publish page opens it; a text, a quarter turn and a tag put on the image there come back to the page's item and are published with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorTest {
@@ -34,6 +34,11 @@ public class ImageEditorTest {
         assertTrue(driver.screen(), driver.click("publishItemImage"));
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.top() instanceof ImageEditorActivity);
+
+        // the text tool's input writes the image's text
+        assertTrue(driver.screen(), driver.click("textButton"));
+        driver.type("inputView", "Ink on paper");
+        driver.click("saveButton");
 
         // turned a quarter in the adjust bar, the saved image is turned (64x48 -> 48x64)
         driver.click("editButton");
@@ -54,6 +59,7 @@ public class ImageEditorTest {
         PublishEditModel item = page.getViewModel().getPublishComponents().getValue().getList().get(0);
         assertEquals(1, item.getImageModel().getStickers().size());
         assertEquals("Blue ink sketch", item.getImageModel().getStickers().get(0).getName());
+        assertEquals("Ink on paper", item.getImageModel().getText());
         assertEquals(48, item.getImageModel().getWidth());
         assertEquals(64, item.getImageModel().getHeight());
 

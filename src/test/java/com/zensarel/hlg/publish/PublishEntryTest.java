@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "+" with no draft opens the album, which lists the media store's photos and video and returns the picked ones, or a photo taken with the camera. */
+/** "+" with no draft opens the album, which lists the media store's photos and video and returns the picked ones (they open on the publish page as items), or a photo taken with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEntryTest {
     @BeforeClass
@@ -39,8 +39,13 @@ public class PublishEntryTest {
         List<?> picked = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_data_list");
         assertEquals(2, picked.size());
         assertEquals("IMG_0002.jpg", new File(((QMedia) picked.get(0)).path).getName());
-        // The picked images open the publish page, which saves this user's draft: let it finish before the next test signs in.
-        driver.waitFor(2000);
+        // They open on the publish page as its items (which saves this user's draft before the next test signs in).
+        driver.waitFor(3000);
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#publishTitleEdit"));
+        assertEquals(screen, 2, screen.split("#thumbnailImage", -1).length - 1);
+        assertEquals(2, ((PublishActivity) driver.top()).getViewModel().getSelectedCount());
     }
 
     @Test

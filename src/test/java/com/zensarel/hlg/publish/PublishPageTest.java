@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The publish page: images picked in the album open on it as items; publishing with no image chosen is refused by the page's own check. */
+/** The publish page: publishing with no image chosen is refused by the page's own check. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPageTest {
     @BeforeClass
@@ -30,17 +30,5 @@ public class PublishPageTest {
         assertTrue(driver.screen(), driver.click("publishButton"));
         assertEquals("Need one image", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.top() instanceof PublishActivity);
-    }
-
-    @Test
-    public void pickedImagesOpenOnThePublishPage() throws Exception {
-        Publishing.signIn("10004");
-        AppDriver driver = new AppDriver();
-        Publishing.pick(driver, "IMG_0001.jpg", "IMG_0002.jpg");
-        assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
-        String screen = driver.screen();
-        assertTrue(screen, screen.contains("#publishTitleEdit"));
-        assertEquals(screen, 2, screen.split("#thumbnailImage", -1).length - 1);
-        assertEquals(2, ((PublishActivity) driver.top()).getViewModel().getSelectedCount());
     }
 }
