@@ -585,22 +585,38 @@ final class Api {
 
     static Map<String, Object> authorRanks(StubServer s, Req r, int no, int size) {
         List<Store.User> all = new ArrayList<>(s.store.users.values());
+        Store.Tag tab = s.store.tags.get(r.s("tabId", "")); // a ranking tab (item class): its authors only
+        if (tab != null) all.removeIf(u -> !postsIn(s, u, tab));
         all.sort(Comparator.comparingLong((Store.User u) -> -likesOf(s, u)));
         List<Object> list = new ArrayList<>();
-        for (Store.User u : Store.page(all, no, size)) {
-            Store.Post first = null;
-            Set<String> tags = new LinkedHashSet<>();
-            for (Store.Post p : s.store.postsNewestFirst(r.uid)) {
-                if (!p.authorId.equals(u.id)) continue;
-                if (first == null) first = p;
-                for (String t : p.tags) if (s.store.tags.containsKey(t)) tags.add(s.store.tags.get(t).name);
-            }
-            Store.Item c = first == null || first.items.isEmpty() ? null : first.items.get(0);
-            Map<String, Object> a = author(s, r, u);
-            list.add(m("id", u.id, "user", a, "cover", c == null ? img(r, u.avatar, 96, 96) : img(r, c.cover, c.w, c.h),
-                    "digg", count(likesOf(s, u)), "likeCount", count(likesOf(s, u)), "tags", new ArrayList<>(tags)));
+        for (Store.User u : Store.page(all, no, size)) list.add(authorRank(s, r, u));
+        // pageNumber is the signed-in user's own place (0: not ranked), selectedRanking their row: the page's header
+        Store.User me = r.uid == null ? null : s.store.users.get(r.uid);
+        int mine = me == null ? 0 : all.indexOf(me) + 1;
+        return m("rankList", list, "lastId", Integer.toString(no + 1), "pageNumber", mine, "hasMore", no * size < all.size(),
+                "selectedRanking", mine == 0 ? null : authorRank(s, r, me));
+    }
+
+    static boolean postsIn(StubServer s, Store.User u, Store.Tag tab) {
+        for (Store.Post p : s.store.posts.values()) {
+            if (!p.authorId.equals(u.id)) continue;
+            for (String t : p.tags) if (t.equals(tab.id) || s.store.tags.containsKey(t) && tab.id.equals(s.store.tags.get(t).parentId)) return true;
         }
-        return m("rankList", list, "lastId", Integer.toString(no + 1), "pageNumber", no, "hasMore", no * size < all.size());
+        return false;
+    }
+
+    static Map<String, Object> authorRank(StubServer s, Req r, Store.User u) {
+        Store.Post first = null;
+        Set<String> tags = new LinkedHashSet<>();
+        for (Store.Post p : s.store.postsNewestFirst(r.uid)) {
+            if (!p.authorId.equals(u.id)) continue;
+            if (first == null) first = p;
+            for (String t : p.tags) if (s.store.tags.containsKey(t)) tags.add(s.store.tags.get(t).name);
+        }
+        Store.Item c = first == null || first.items.isEmpty() ? null : first.items.get(0);
+        Map<String, Object> a = author(s, r, u);
+        return m("id", u.id, "user", a, "cover", c == null ? img(r, u.avatar, 96, 96) : img(r, c.cover, c.w, c.h),
+                "digg", count(likesOf(s, u)), "likeCount", count(likesOf(s, u)), "tags", new ArrayList<>(tags));
     }
 
     static Map<String, Object> tagRanks(StubServer s, Req r, int no, int size) {

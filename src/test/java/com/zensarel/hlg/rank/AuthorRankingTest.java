@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The author ranking: its tabs are the server's item classes, and the shown tab lists the authors by likes; its rules link opens the rules page. */
+/** The author ranking: its tabs are the server's item classes, each listing that class's authors by likes under the user's own place; its rules link opens the rules page. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorRankingTest {
     @BeforeClass
@@ -32,6 +32,11 @@ public class AuthorRankingTest {
         String screen = driver.screen();
         assertTrue(screen, screen.contains("\"Daily\"") && screen.contains("\"Outdoors\""));
         assertTrue(screen, screen.contains("#authorName \"Maple\"") && screen.contains("#rankRule"));
+        assertTrue(screen, screen.contains("#rankNumber \"-\"") && !screen.contains("#authorName \"Orbit\""));
+        driver.click("Outdoors");
+        driver.waitFor(2000);
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("#rankText \"AuthorRankFirst\"") && screen.contains("#authorName \"Orbit\""));
         driver.click("rankRule");
         driver.settle();
         assertTrue(String.valueOf(driver.top()), driver.top() instanceof H5Activity);
