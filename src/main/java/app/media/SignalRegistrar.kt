@@ -4,12 +4,13 @@ import com.kwai.chat.sdk.signal.KwaiSignalManager
 
 object SignalRegistrar {
     fun registerSignalListeners() {
-        // The listener is called only for these three signal names.
+        // The listener is called only for these signal names.
         KwaiSignalManager.getInstance()
             .registerSignalListener(
                 LinkSignalListener, "Push.HLG.Refresh",
                 "Push.HLG.RedDot",
-                "Push.HLG.HashtagChat"
+                "Push.HLG.HashtagChat",
+                "Push.HLG.AuditReject"
             )
     }
 

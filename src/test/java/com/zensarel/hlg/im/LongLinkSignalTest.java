@@ -1,5 +1,6 @@
 package com.zensarel.hlg.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A red-dot signal over the long link, after the app's own start, shows the follow tab's dot (from the long link). */
+/** Signals over the long link, after the app's own start: a red dot shows the follow tab's dot (from the long link); an audit reject reaches the store. */
 @RunWith(RobolectricTestRunner.class)
 public class LongLinkSignalTest {
     @Test
@@ -24,5 +25,8 @@ public class LongLinkSignalTest {
         driver.waitFor(200);
         assertTrue(EventBus.get().getState().getSnapshot().isRedDotVisible());
         assertTrue(EventBus.get().getState().getSnapshot().isFromLongLink());
+        KwaiSignalManager.getInstance().dispatch("Push.HLG.AuditReject", "rejected".getBytes(StandardCharsets.UTF_8));
+        driver.waitFor(200);
+        assertEquals("rejected", EventBus.get().getState().getProfileSlice().getMessage());
     }
 }

@@ -16,6 +16,7 @@ import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.kwai.middleware.login.model.LoginInfo;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.ui.detail.DetailActivity;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.backend.StandInBackend;
 
-/** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head. */
+/** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head; a comment card opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     @BeforeClass
@@ -73,6 +74,10 @@ public class MessageTabTest {
         assertTrue(shown.toString(), shown.indexOf("Morning latte") >= 0);
         assertTrue(shown.toString(), shown.indexOf("followed you") >= 0);
         assertTrue(shown.toString(), shown.indexOf("Pebble") >= 0);
+        // A tap on a post's comment card opens that post's detail.
+        page.requireView().findViewById(R.id.commentLayout).performClick();
+        driver.waitFor(500);
+        assertTrue(String.valueOf(driver.top()), driver.top() instanceof DetailActivity);
 
     }
 }
