@@ -27,10 +27,9 @@ object ToastHelper {
             // case the lookup repeats on every call.
             messageViewId = Resources.getSystem().getIdentifier("message", "id", "android")
         }
-        // Throws NullPointerException when the toast has no view or that view has no such
-        // TextView.
-        val messageView = toast?.view?.findViewById<TextView>(messageViewId)!!
-        messageView.gravity = Gravity.CENTER
+        // A text toast has no view of its own from Android 11 on (target SDK 30+): then only
+        // the text is set.
+        toast?.view?.findViewById<TextView>(messageViewId)?.gravity = Gravity.CENTER
         toast?.show()
     }
 
@@ -43,8 +42,7 @@ object ToastHelper {
         if (messageViewId == 0) {
             messageViewId = Resources.getSystem().getIdentifier("message", "id", "android")
         }
-        val messageView = toast?.view?.findViewById<TextView>(messageViewId)!!
-        messageView.gravity = Gravity.CENTER
+        toast?.view?.findViewById<TextView>(messageViewId)?.gravity = Gravity.CENTER
         toast?.show()
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A web page calls the app's JS bridges: clipboard text, login state, and sharing its link opens the share panel. */
+/** A web page calls the app's JS bridges: clipboard text, login state, device info, and sharing its link opens the share panel, whose copy item copies the link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgesTest {
     private final AppDriver d = new AppDriver();
@@ -41,8 +41,16 @@ public class WebBridgesTest {
         String login = call(web, "hasLogin", "{}", "cb2");
         assertTrue(login, login.contains("\"cb2\"") && login.contains("\"result\":" + (UserManager.INSTANCE.isLogin() ? 1 : 0)));
 
+        String device = call(web, "getDeviceInfo", "{}", "cb4");
+        assertTrue(device, device.contains("\"cb4\"") && device.contains("\"versionName\":\"3.7.2.3070200\"") && device.contains("\"platform\":\"ANDROID_PHONE\""));
+
         String share = call(web, "shareUrl", "{\"title\":\"Spring fair\",\"shareUrl\":\"https://example.com/fair\"}", "cb3");
         assertTrue(share, share.contains("\"cb3\"") && share.contains("\"result\":1"));
         assertTrue(d.screen(), d.screen().contains("Spring fair"));
+        // The panel's copy item puts the shared link on the clipboard.
+        assertTrue(d.screen(), d.click("Share copy link"));
+        ClipboardManager clipboard = (ClipboardManager) d.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clipboard.getPrimaryClip()), "https://example.com/fair".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertTrue(d.app().getString(R.string.copy_to_clipboard).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }
