@@ -1,0 +1,63 @@
+package com.zensarel.hlg.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.R;
+import com.zensarel.hlg.base.UserManager;
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.ui.scheme.H5Activity;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import sdk.backend.StandInBackend;
+
+/** Another user's profile menu: block the author (the server keeps the block), then report the author (the report page opens). */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorMenuTest {
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void server() { Backend.start(); }
+
+    @Test
+    public void blocksAndReportsTheAuthor() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done.set(true); }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        for (int i = 0; i < 50 && !done.get(); i++) d.waitFor(100);
+        ARouter.getInstance().build("/app/profile").withString("user_id", "10003").navigation(d.app());
+        d.waitFor(2000);
+
+        assertTrue(d.screen(), d.click("more"));
+        assertTrue(d.screen(), d.click("Hlg menu add black"));
+        assertTrue(d.screen(), d.click("Hlg menu report")); // the confirm dialog's button
+        d.waitFor(1000);
+        assertEquals(d.app().getString(R.string.add_black_list_user_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInBackend.post("relation/v1/blacklist/check", Collections.singletonMap("targetUserId", "10003")).get("blocked").getAsBoolean());
+        StandInBackend.post("relation/v1/blacklist/remove", Collections.singletonMap("targetUserId", "10003"));
+
+        assertTrue(d.screen(), d.click("more"));
+        assertTrue(d.screen(), d.click("Hlg menu report"));
+        assertTrue(d.screen(), d.click("Hlg menu report"));
+        d.waitFor(500);
+        assertTrue(String.valueOf(d.top()), d.top() instanceof H5Activity);
+        assertTrue(d.top().getIntent().getStringExtra(H5Activity.KEY_URL).endsWith("h5/report?userId=10003"));
+        UserManager.INSTANCE.logout(d.app());
+    }
+}
