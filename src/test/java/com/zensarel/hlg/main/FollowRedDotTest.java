@@ -1,39 +1,55 @@
 package com.zensarel.hlg.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.base.event.EventBus;
 import app.base.event.model.FollowTabEvent;
 import app.main.garnebex.MainCommonViewModel;
-import com.zensarel.hlg.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
-import com.zensarel.hlg.ui.components.navigation.bottom.BottomGuideBar;
+import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.profile.ProfilePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The bottom bar's follow tab shows the red dot when new posts of followed people are announced, and the main view model clears it. */
+/** The home bar's Follow tab shows the red dot when new posts of followed people are announced, and the main view model clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowRedDotTest {
     @Test
     public void followTabShowsAndClearsTheRedDot() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BottomGuideBar bar = new BottomGuideBar(activity);
-        activity.setContentView(bar);
-        View dot = bar.getFollowBar().findViewById(R.id.followDot);
-        com.zensarel.hlg.host.Backend.start();
-        AppDriver driver = new AppDriver();
+        Backend.start();
+        AppDriver d = new AppDriver();
+        ProfilePageTest.logIn(d, "13900000064");
+        ARouter.getInstance().build("/app/main").navigation();
+        d.waitFor(2500);
+        FragmentActivity main = (FragmentActivity) d.top();
+        View dot = null;
+        View follow = find(d.find("topTabLayout"), "Follow");
+        for (View p = follow; dot == null && p != null; p = (View) p.getParent()) dot = p.findViewWithTag("red_dot");
+        assertNotNull(dot);
 
-        EventBus.INSTANCE.post(new FollowTabEvent(true, true));
-        driver.settle();
+        EventBus.INSTANCE.post(new FollowTabEvent(true, true)); // what the long link's Push.HLG.RedDot signal posts
+        d.settle();
         assertEquals(View.VISIBLE, dot.getVisibility());
 
-        new ViewModelProvider(activity.getViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(MainCommonViewModel.class).clearFollowDot();
-        driver.waitFor(500);
+        new ViewModelProvider(main).get(MainCommonViewModel.class).clearFollowDot();
+        d.waitFor(500);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
     }
 }
