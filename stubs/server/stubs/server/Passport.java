@@ -5,6 +5,7 @@
 //
 // SMS rule: no SMS is sent. The only accepted code is 123456, for every phone number (the phone
 // value is used as sent, encrypted or not, as the account key). A new phone number makes a new user.
+// Binding a phone (phone/bind, forceBind, bindNew) takes the four-digit 1234 instead.
 //
 // Answers are flat: {"result": 1, "error_msg": "", <payload fields>, "data": {<payload fields>}}; a wrong
 // code or token gives result 401/400 with HTTP 200 so that the SDK reads errorCode() itself.
@@ -22,6 +23,8 @@ import static stubs.server.Views.m;
 
 final class Passport {
     static final String SMS_CODE = "123456";
+    /** Binding a phone takes a four-digit code: the bind page sends only that length (BindPhoneViewModel.isSmsCodeValid). */
+    static final String BIND_SMS_CODE = "1234";
 
     private Passport() {}
 
@@ -195,7 +198,7 @@ final class Passport {
         StubServer.Handler bind = r -> { // bindPhone / forceBindPhone / bindNewPhone
             Store.User u = signedIn(s, r);
             if (u == null) return error(401, "not signed in");
-            if (!codeOk(r)) return error(400, "wrong code");
+            if (!BIND_SMS_CODE.equals(r.s("smsCode", r.s("code", "")).trim())) return error(400, "wrong code");
             String phone = phone(r);
             Store.User other = phone == null ? null : st.userByPhone(phone);
             if (other != null && other != u && !r.path.endsWith("forceBind")) return error(409, "phone used by another account");

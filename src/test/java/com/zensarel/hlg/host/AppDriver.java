@@ -309,7 +309,9 @@ public class AppDriver {
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
         if (id != null || !text.isEmpty())
             sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
-              .append(text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"").append('\n');
+              .append(text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+              .append(v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " [on]" : " [off]") : "")
+              .append(v.isEnabled() ? "" : " (disabled)").append('\n');
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), sb, depth + 1);
     }
@@ -356,6 +358,7 @@ public class AppDriver {
         // a view that only takes touches (no clickable view holds it) gets a touch
         View tapped = v;
         while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        if (!tapped.isEnabled()) { settle(); return true; } // a disabled view takes the tap and does nothing, as under a finger
         if (tapped.hasOnClickListeners() || tapped.isClickable()) tapped.performClick();
         else tap(v);
         settle();

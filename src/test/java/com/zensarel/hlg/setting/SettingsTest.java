@@ -65,19 +65,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void accountSecurityShowsTheBoundPhone() throws Exception {
-        logIn("13800138004");
-        open("/app/accountSecurity");
-        // Wait for this user's bind list from the server (the machine may be busy).
-        for (int i = 0; i < 50 && !d.screen().contains("#tvMobile \"138 0013 8004\""); i++) d.waitFor(100);
-        assertTrue(d.screen(), d.screen().contains("#tvMobile \"138 0013 8004\""));
-    }
-
-    @Test
-    public void bindsTwoThirdPartyAccountsAndUnbindsOne() throws Exception {
+    public void showsTheBoundPhoneBindsTwoThirdPartyAccountsAndUnbindsOne() throws Exception {
         logIn("13800138007");
         open("/app/accountSecurity");
         d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("#tvMobile \"138 0013 8007\""));
         assertTrue(d.click("bindQQ"));
         d.waitFor(1500);
         assertTrue(d.click("bindWechat"));
@@ -87,6 +79,7 @@ public class SettingsTest {
         assertTrue(d.screen(), d.click("Hlg unbind"));
         d.waitFor(1500);
         assertEquals(d.screen(), android.view.View.VISIBLE, d.find("bindQQ").getVisibility());
+        assertTrue(d.screen(), d.find("tvQQ") == null); // the unbound account's name goes with its row
         assertEquals(android.view.View.VISIBLE, d.find("wechatContent").getVisibility());
     }
 
@@ -105,11 +98,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void aDueTokenIsRenewedWhenTheLoginIsRestored() throws Exception {
+    public void theNextStartRestoresTheLoginAndRenewsADueToken() throws Exception {
         logIn("13800138006");
         MMKV prefs = LocalStore.INSTANCE.prefs();
         prefs.putLong("TokenRefresh", 0L); // the last renewal is more than a day ago
-        UserManager.INSTANCE.restoreLogin();
+        // The next start (a new process) has only what was stored: its user task restores the login.
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(null);
+        new app.startup.UserInitializer().execute(d.app());
         for (int i = 0; i < 50 && prefs.getLong("TokenRefresh", 0L) == 0L; i++) d.waitFor(100);
         assertTrue(prefs.getLong("TokenRefresh", 0L) > 0L);
         assertTrue(UserManager.INSTANCE.isLogined());
@@ -124,7 +119,7 @@ public class SettingsTest {
         assertTrue(d.screen(), d.type("editPhone", "139 0013 9000"));
         assertTrue(d.click("sendSmsCode"));
         d.waitFor(1000);
-        assertTrue(d.type("editSmsCode", "123456"));
+        assertTrue(d.type("editSmsCode", "1234"));
         assertTrue(d.click("confirmButton"));
         d.waitFor(1500);
         assertEquals(d.screen() + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(bind).getResultCode());
@@ -142,7 +137,7 @@ public class SettingsTest {
         ((android.widget.EditText) ((android.view.ViewGroup) d.find("editSms")).getChildAt(1)).setText("123456");
         d.waitFor(1500);
         assertTrue(d.screen(), d.type("editPhone", "139 0013 9003"));
-        d.type("editSmsCode", "123456");
+        d.type("editSmsCode", "1234");
         d.click("confirmButton");
         d.waitFor(1500);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(bind).getResultCode());
