@@ -49,7 +49,8 @@ final class Social {
                 "createTime", c.time, "likeCount", c.likes.size(), "liked", r.uid != null && c.likes.contains(r.uid), "self", c.userId.equals(r.uid),
                 "commentUser", user, "userId", c.userId, "rootCommentId", c.rootId == null ? "0" : c.rootId,
                 "parentCommentId", c.replyToId == null ? "0" : c.replyToId, "subCommentCount", subs.size(),
-                "isAuthor", p != null && p.authorId.equals(c.userId), "authorVisible", c.authorVisible, "deleted", c.deleted);
+                "isAuthor", p != null && p.authorId.equals(c.userId), "authorVisible", c.authorVisible, "deleted", c.deleted,
+                "extParams", c.deleted ? "" : c.extParams);
         if (to != null) {
             out.put("replyToComment", m("commentId", to.id, "userId", to.userId, "content", to.content,
                     "commentUser", user(r, st.users.get(to.userId), to.userId)));
@@ -140,6 +141,7 @@ final class Social {
             if (p != null && st.blocked(uid, p.authorId)) throw fail(403, "blocked");
             if (p == null && st.tag(obj) == null) throw fail(404, "no such object: " + obj);
             Store.Comment c = st.addComment(obj, uid, content, replyTo);
+            c.extParams = r.s("extParams", "");
             return m("commentId", c.id, "comment", comment(s, r, c, false), "total", st.commentCount(obj));
         };
         s.route(add, "comment/v1/add", "comment/v1/reply");

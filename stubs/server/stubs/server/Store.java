@@ -67,6 +67,7 @@ final class Store {
 
     static final class Comment {
         String id, objectId, userId, content, replyToId, replyToUserId, rootId;
+        String extParams = ""; // the writer's @mentions (the app's AtList JSON)
         long time = System.currentTimeMillis();
         final Set<String> likes = new LinkedHashSet<>();
         final Set<String> reporters = new LinkedHashSet<>();

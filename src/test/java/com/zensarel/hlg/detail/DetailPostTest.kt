@@ -9,6 +9,7 @@ import app.common.core.data.DetailTabManager
 import app.detail.ui.FeedItemDetailViewModel
 import app.comment.CommentLauncher
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
+import com.zensarel.hlg.ui.detail.cue.AtActivity
 import org.robolectric.shadows.ShadowToast
 import app.startup.PassportInitConfigImpl
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,7 +33,8 @@ import sdk.backend.StandInBackend
 
 /**
  * A post's detail: its like count, likers and download permission (the item detail the image and
- * video pages load), and following its author from the detail header.
+ * video pages load), following its author from the detail header, and commenting (an empty comment is refused;
+ * an @mention is picked from the friend list).
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailPostTest {
@@ -106,7 +108,7 @@ class DetailPostTest {
             .get("followStatus").asInt
 
     @Test
-    fun commentDialogPostsAndRefusesAnEmptyComment() {
+    fun commentDialogRefusesAnEmptyComment() {
         logIn("13800000006")
         val feed = post("40004")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -119,28 +121,30 @@ class DetailPostTest {
         d.waitFor(1000)
         assertEquals(before, serverComments("40004"))
         assertEquals(host.getString(2131820654), ShadowToast.getTextOfLatestToast())
-
-        dialog.sendComment("from the dialog", "")
-        d.waitFor(1500)
-        assertTrue(serverComments("40004").contains("from the dialog"))
-        assertTrue(dialog.commentViewModel.comments.value!!.any { it.mContent == "from the dialog" })
-        assertTrue(d.screen(), d.screen().contains("\"from the dialog\""))
     }
 
     @Test
-    fun postsACommentTypedInTheInputDialog() {
+    fun postsACommentWithAMentionPickedFromTheFriendList() {
         logIn("13800000047")
+        // Pebble is among the people one follows, whom the @ picker (/app/at) lists.
+        StandInBackend.post("/rest/relation/v1/follow", mapOf("targetUserId" to "10002", "ud" to UserManager.userId))
         ARouter.getInstance().build("/app/detail").withString("item_id", "40002").navigation()
         for (i in 0 until 20) { if (d.find("commentLayout") != null) break; d.waitFor(250) }
         // The comment button opens the comment list with its input dialog (the post has no comments yet); the
-        // dialog's field asks for the keyboard, and send hides it, which sends the comment.
+        // dialog's field asks for the keyboard, a typed @ opens the picker, and send hides the keyboard, which sends.
         assertTrue(d.click("commentLayout"))
         d.waitFor(1000)
-        assertTrue(d.type("inputComment", "nice"))
-        assertTrue(d.click("commentSend"))
+        assertTrue(d.type("inputComment", "nice @"))
+        d.waitFor(1500)
+        assertTrue(d.screen(), d.top() is AtActivity)
+        assertTrue(d.screen(), d.click("Pebble"))
+        d.waitFor(1500)
+        assertTrue(d.screen(), d.click("commentSend"))
         d.waitFor(2000)
-        assertTrue(serverComments("40002").contains("nice"))
-        assertTrue(d.find("nice") != null)
+        val sent = StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to "40002", "pageSize" to "100"))
+            .getAsJsonArray("comments").map { it.asJsonObject }.first { it.get("content").asString == "nice @Pebble " }
+        assertTrue(sent.get("extParams").asString, sent.get("extParams").asString.contains("10002"))
+        assertTrue(d.screen(), d.find("nice @Pebble ") != null)
     }
 
     private fun serverComments(itemId: String): List<String> =

@@ -169,21 +169,27 @@ public class AppDriver {
                     ended = true;
                 }
             }
-            if (ended && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).start().resume();
+            if (ended && !stack.isEmpty() && !top().isFinishing()) { stack.get(stack.size() - 1).start().resume(); refocused = true; }
             if (!ended) return;
         }
     }
 
-    /** As the system does when a new window takes focus: it shows the soft keyboard if the window asks for it with a text field focused, else hides it. */
+    /** An activity above ended: the windows under it take focus again. */
+    private boolean refocused;
+
+    /** As the system does when a new window takes focus: it shows the soft keyboard if the window asks for it with a text field focused, else hides it;
+     *  a window asking for it always (SOFT_INPUT_STATE_ALWAYS_VISIBLE) gets it again when it takes focus back. */
     private void showKeyboard() {
         List<View> roots = roots();
         if (!roots.isEmpty()) roots.add(0, roots.remove(roots.size() - 1)); // the activity's window is under its dialogs
         android.view.inputmethod.InputMethodManager imm = app().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        boolean again = refocused;
+        refocused = false;
         for (View root : roots) {
-            if (!keyboardAsked.add(root)) continue;
+            int state = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).softInputMode & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE;
+            if (!keyboardAsked.add(root) && !(again && state == android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)) continue;
             View focus = root.findFocus();
-            if (focus != null && focus.onCheckIsTextEditor() && (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).softInputMode
-                    & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) >= android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) imm.showSoftInput(focus, 0);
+            if (focus != null && focus.onCheckIsTextEditor() && state >= android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) imm.showSoftInput(focus, 0);
             else imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
         }
     }
@@ -259,7 +265,7 @@ public class AppDriver {
     /** The views a person sees: the open dialogs first, then the top activity. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
         if (top() != null && !top().isFinishing()) roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -293,7 +299,7 @@ public class AppDriver {
         sb.append("== ").append(a == null ? "(no activity: the app has ended)" : a.getClass().getName()).append('\n');
         if (permissionRequest() != null)
             sb.append("-- permission request ").append(String.join(", ", permissionRequest().requestedPermissions)).append(" (allow | deny)\n");
-        for (Dialog d : ShadowDialog.getShownDialogs())
+        for (Dialog d : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs()))
             if (d.isShowing()) sb.append("-- dialog ").append(d.getClass().getName()).append('\n');
         for (View root : roots()) dump(root, sb, 1);
         String toast = ShadowToast.getTextOfLatestToast();
