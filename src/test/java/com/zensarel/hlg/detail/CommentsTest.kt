@@ -87,7 +87,7 @@ class CommentsTest {
     @Test
     fun postsAndRepliesToAComment() {
         logIn("13800000003")
-        val vm = commentsOf("40005")
+        val vm = commentsOf("40004")
         vm.refreshComments {}
         d.waitFor(800)
         vm.viewModelScope.launch { vm.addComment("nice light") }
@@ -99,7 +99,7 @@ class CommentsTest {
         val replies = StandInBackend.post("/rest/comment/v1/subList", mapOf("rootCommentId" to mine.mCommentId))
             .getAsJsonArray("comments")
         assertEquals("thanks", replies[0].asJsonObject.get("content").asString)
-        assertTrue(serverComments("40005").contains("nice light"))
+        assertTrue(serverComments("40004").contains("nice light"))
     }
 
     private fun openComments(itemId: String) {
