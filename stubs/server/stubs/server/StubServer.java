@@ -70,6 +70,7 @@ public final class StubServer {
         FeedbackTracker.register(this);
         PushApi.register(this);
         DownloadRecordApi.register(this);
+        PublishGuideApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {

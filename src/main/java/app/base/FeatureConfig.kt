@@ -86,7 +86,8 @@ object FeatureConfig {
         fun isDebugMode(context: Context) = isDebuggable(context)
         fun isDeveloperMode() = isDebuggable(MainAppLike.app)
         fun isInner(context: Context) = isDebuggable(context)
-        fun isEnabled(context: Context? = null) = true
+        /** The internal (debug) build: review mode and dev flags; the released app shows the publish prompt and author rows. */
+        fun isEnabled(context: Context? = null) = isDebuggable(context ?: MainAppLike.app)
         fun isFeatureEnabled() = true
         fun isLite() = false
         fun isLiteMode() = isLite()

@@ -36,6 +36,7 @@ public class DebugDialogTest {
         AppDriver d = new AppDriver();
         Activity host = d.launch();
         app.review.ReviewSettings.INSTANCE.setReviewEnabled(true);
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE; // review mode: debug builds only
         try {
             DebugDialog dialog = new DebugDialog(host, "debug of 10001", "", "10001", 2);
             dialog.show();
@@ -46,6 +47,7 @@ public class DebugDialogTest {
             assertEquals(host.getString(R.string.summary_closed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
+            d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
         }
     }
 

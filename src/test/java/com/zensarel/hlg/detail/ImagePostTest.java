@@ -38,7 +38,7 @@ public class ImagePostTest {
         ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
         d.settle();
         d.waitFor(2500);
-        ((androidx.recyclerview.widget.RecyclerView) d.find("imageRecyclerView")).scrollToPosition(3);
+        ((androidx.recyclerview.widget.RecyclerView) d.find("imageRecyclerView")).scrollToPosition(4);
         d.settle();
         assertTrue(d.screen(), d.click("How to sketch a cat"));
         d.waitFor(1000);
