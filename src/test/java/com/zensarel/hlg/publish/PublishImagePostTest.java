@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import app.publish.craft.storage.PublishCraft;
 import com.google.gson.JsonObject;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.Publishing;
+import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.main.MainActivity;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -25,7 +27,8 @@ public class PublishImagePostTest {
     @Test
     public void aPublishedImagePostReachesTheServerAndTheProfile() throws Exception {
         AppDriver driver = new AppDriver();
-        String uid = Publishing.signInByPhone(driver, "13800000016");
+        ProfilePageTest.logIn(driver, "13800000016");
+        String uid = UserManager.INSTANCE.getUserId();
         Publishing.pick(driver, "IMG_0003.jpg");
         driver.click("publishButton");
         // The profile's publish bar shows the success label for 5 s, then hides.

@@ -3,19 +3,14 @@ package com.zensarel.hlg.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.scheme.H5Activity;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +28,7 @@ public class AuthorMenuTest {
 
     @Test
     public void blocksAndReportsTheAuthor() throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done.set(true); }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        for (int i = 0; i < 50 && !done.get(); i++) d.waitFor(100);
+        ProfilePageTest.logIn(d, "13800000001");
         ARouter.getInstance().build("/app/profile").withString("user_id", "10003").navigation(d.app());
         d.waitFor(2000);
 
