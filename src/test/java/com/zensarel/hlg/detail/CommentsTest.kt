@@ -3,14 +3,9 @@ package com.zensarel.hlg.detail
 import androidx.lifecycle.viewModelScope
 import app.detail.comment.CommentViewModelFactory
 import app.detail.comment.DetailCommentViewModel
-import app.startup.PassportInitConfigImpl
-import com.kwai.middleware.login.base.ResponseCallback
-import com.kwai.middleware.login.model.LoginInfo
 import com.alibaba.android.arouter.launcher.ARouter
-import com.velbeno.passport.PassportManager
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
-import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
 import com.zensarel.hlg.ui.scheme.H5Activity
 import kotlinx.coroutines.launch
@@ -36,16 +31,7 @@ class CommentsTest {
         fun server() { Backend.start() }
     }
 
-    private fun logIn(phone: String) {
-        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
-        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
-        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
-            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test") }
-            override fun onFailed(t: Throwable) { throw AssertionError(t) }
-        })
-        d.waitFor(1500)
-        assertTrue(UserManager.isLogined)
-    }
+    private fun logIn(phone: String) = Login.logIn(d, phone)
 
     private fun commentsOf(itemId: String) = CommentViewModelFactory(d.app(), itemId).create(DetailCommentViewModel::class.java)
 

@@ -11,14 +11,10 @@ import app.comment.CommentLauncher
 import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 import com.zensarel.hlg.ui.detail.cue.AtActivity
 import org.robolectric.shadows.ShadowToast
-import app.startup.PassportInitConfigImpl
 import com.alibaba.android.arouter.launcher.ARouter
-import com.kwai.middleware.login.base.ResponseCallback
-import com.kwai.middleware.login.model.LoginInfo
-import com.velbeno.passport.PassportManager
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.FollowButton
@@ -45,17 +41,7 @@ class DetailPostTest {
         fun server() { Backend.start() }
     }
 
-    private fun logIn(phone: String) {
-        var done = false
-        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
-        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
-        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
-            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
-            override fun onFailed(t: Throwable) { throw AssertionError(t) }
-        })
-        d.waitFor(1500)
-        assertTrue(done && UserManager.isLogined)
-    }
+    private fun logIn(phone: String) = Login.logIn(d, phone)
 
     @Test
     fun showsTheLikeCountLikersAndWhetherDownloadIsAllowed() {

@@ -5,13 +5,9 @@ import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import app.common.core.data.DetailTabManager
-import app.startup.PassportInitConfigImpl
-import com.kwai.middleware.login.base.ResponseCallback
-import com.kwai.middleware.login.model.LoginInfo
-import com.velbeno.passport.PassportManager
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.feed.CollectImageButton
@@ -35,17 +31,7 @@ class LikeCollectTest {
         fun server() { Backend.start() }
     }
 
-    private fun logIn(phone: String) {
-        var done = false
-        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
-        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
-        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
-            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
-            override fun onFailed(t: Throwable) { throw AssertionError(t) }
-        })
-        d.waitFor(1500)
-        assertTrue(done && UserManager.isLogined)
-    }
+    private fun logIn(phone: String) = Login.logIn(d, phone)
 
     private fun post(itemId: String): Feed {
         val tab = DetailTabManager.createDetailTab(itemId, null, d.app())

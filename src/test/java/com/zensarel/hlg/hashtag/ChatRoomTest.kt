@@ -1,14 +1,9 @@
 package com.zensarel.hlg.hashtag
 
 import android.content.Intent
-import app.startup.PassportInitConfigImpl
 import com.alibaba.android.arouter.launcher.ARouter
-import com.kwai.middleware.login.base.ResponseCallback
-import com.kwai.middleware.login.model.LoginInfo
-import com.velbeno.passport.PassportManager
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl
-import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
+import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 import org.junit.Assert.assertEquals
@@ -30,17 +25,7 @@ class ChatRoomTest {
         fun server() { Backend.start() }
     }
 
-    private fun logIn(phone: String) {
-        var done = false
-        PassportManager.getInstance().init(PassportInitConfigImpl(d.app()))
-        PassportManager.getInstance().setApiService(PassportAzerothApiServiceImpl())
-        PassportManager.getInstance().passportApiService.loginByPhone("+86", phone, "123456", "", object : ResponseCallback<LoginInfo> {
-            override fun onSuccess(info: LoginInfo) { UserManager.onLoginSuccess(info, "PHONE", "test"); done = true }
-            override fun onFailed(t: Throwable) { throw AssertionError(t) }
-        })
-        for (i in 0 until 30) { if (done) break; d.waitFor(100) }
-        assertTrue(done)
-    }
+    private fun logIn(phone: String) = Login.logIn(d, phone)
 
     private fun serverMessages(groupId: String): List<String> =
         StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to groupId, "pageSize" to "100"))

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.flutter.bridge.FlutterEngineSetup;
-import app.startup.PassportInitConfigImpl;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -51,15 +46,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void blocksAndUnblocks() throws Exception {
-        // Signs in as the app does (UserManager.onLoginSuccess), so that the start-up's session sync keeps the token.
-        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        driver.waitFor(1500);
-        assertTrue(UserManager.INSTANCE.isLogined());
+        Login.logIn(driver, "13800000001");
         Application app = driver.app();
         FlutterEngine engine = new FlutterEngine(app);
         new FlutterEngineSetup(app).configureFlutterEngine(engine);

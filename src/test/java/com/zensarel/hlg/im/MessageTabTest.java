@@ -8,16 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
-import com.kwai.middleware.login.model.LoginInfo;
 import com.zensarel.hlg.R;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.ui.detail.DetailActivity;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,14 +46,7 @@ public class MessageTabTest {
         asUser("comment/v1/add", "ud", "10002", "objectId", "40001", "content", "Nice shot");
         asUser("relation/v1/follow", "ud", "10004", "targetUserId", "10001");
         asUser("im/v1/send", "ud", "10002", "targetId", "10001", "text", "hi Maple");
-        // What the start's passport task and the SMS login do.
-        PassportManager.getInstance().init(new PassportInitConfigImpl(driver.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        driver.waitFor(1500);
+        Login.logIn(driver, "13800000001");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment page = (Fragment) ARouter.getInstance().build("/app/main/content/message").navigation(driver.app());

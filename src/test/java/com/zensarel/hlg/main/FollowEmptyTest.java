@@ -4,8 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +17,7 @@ public class FollowEmptyTest {
     public void anEmptyFollowingFeedShowsRecommendedUsers() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        ProfilePageTest.logIn(d, "13900000062");
+        Login.logIn(d, "13900000062");
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
         assertTrue(d.screen(), d.click("Follow"));

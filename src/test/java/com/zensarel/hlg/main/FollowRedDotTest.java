@@ -13,8 +13,8 @@ import app.base.event.model.FollowTabEvent;
 import app.main.garnebex.MainCommonViewModel;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,7 @@ public class FollowRedDotTest {
     public void followTabShowsAndClearsTheRedDot() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        ProfilePageTest.logIn(d, "13900000064");
+        Login.logIn(d, "13900000064");
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
         FragmentActivity main = (FragmentActivity) d.top();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,7 @@ public class MainConfigTest {
     public void appliesTheRemoteSwitchConfig() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        ProfilePageTest.logIn(d, "13900000063");
+        Login.logIn(d, "13900000063");
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
         assertEquals("local stub", SwitchConfigManager.getInstance().getString("serverName", null));

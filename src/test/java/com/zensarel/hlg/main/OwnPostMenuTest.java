@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import java.util.Collections;
 import org.junit.Test;
@@ -47,15 +43,7 @@ public class OwnPostMenuTest {
     @Test
     public void pinsUnpinsAndDeletesOnesOwnPost() throws Exception {
         Backend.start();
-        boolean[] done = {false};
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800000001", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        d.waitFor(1500);
-        assertTrue(done[0]);
+        Login.logIn(d, "13800000001");
         String itemId = StandInBackend.post("publish/v1/item", Collections.singletonMap("ud", UserManager.INSTANCE.getUserId())).get("itemId").getAsString();
         ARouter.getInstance().build("/app/detail").withString("item_id", itemId).withBoolean("from_push", true).navigation(d.app());
         d.settle();

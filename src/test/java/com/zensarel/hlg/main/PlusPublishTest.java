@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velbeno.gifshow.album.AlbumPickerActivity;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.components.feed.UgcPublishGuideView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class PlusPublishTest {
     public void promptShowsThenPlusOpensPublishing() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        ProfilePageTest.logIn(d, "13800000004");
+        Login.logIn(d, "13800000004");
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
         UgcPublishGuideView prompt = (UgcPublishGuideView) d.find("publishUgcButton");

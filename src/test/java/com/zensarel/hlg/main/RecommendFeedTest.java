@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment;
 import java.io.OutputStream;
@@ -33,7 +33,7 @@ public class RecommendFeedTest {
     public void refreshesAndLoadsMore() throws Exception {
         String base = Backend.start();
         AppDriver d = new AppDriver();
-        ProfilePageTest.logIn(d, "13900000051");
+        Login.logIn(d, "13900000051");
         // Ten posts of the signed-in user, so that the server's recommended feed has a second page (it sends ten a page).
         for (int i = 1; i <= 10; i++) publish(base, UserManager.INSTANCE.getUserId(), "Extra post " + i);
         ARouter.getInstance().build("/app/main").navigation();

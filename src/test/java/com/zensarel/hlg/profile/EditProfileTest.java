@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.relation.RelationActivityTest;
 import com.zensarel.hlg.ui.profile.ChooseSchoolActivity;
@@ -20,7 +21,7 @@ public class EditProfileTest {
     private final AppDriver d = new AppDriver();
 
     private void logIn(String phone) throws Exception {
-        ProfilePageTest.logIn(d, phone);
+        Login.logIn(d, phone);
     }
 
     @Test

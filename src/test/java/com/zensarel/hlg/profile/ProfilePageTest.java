@@ -2,14 +2,9 @@ package com.zensarel.hlg.profile;
 
 import static org.junit.Assert.assertTrue;
 
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.relation.RelationActivityTest;
 import com.zensarel.hlg.ui.im.ChatActivity;
@@ -24,19 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
     private final AppDriver d = new AppDriver();
-
-    /** Signs in with the server's SMS code and waits for this sign-in, not one an earlier test left. */
-    public static void logIn(AppDriver d, String phone) throws Exception {
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        boolean[] done = {false};
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        for (int i = 0; i < 40 && !done[0]; i++) d.waitFor(100);
-        assertTrue(done[0] && UserManager.INSTANCE.isLogined());
-    }
 
     public static String get(String path) throws Exception {
         try (InputStream in = new URL(Backend.start() + path).openStream()) {
@@ -58,7 +40,7 @@ public class ProfilePageTest {
     @Test
     public void anotherUsersProfileShowsItsHeaderAndPublishedPosts() throws Exception {
         Backend.start();
-        logIn(d, "13800138301");
+        Login.logIn(d, "13800138301");
         openProfile("10001", "Rainy street");
         // The header's request may answer after the published tab's.
         String screen = RelationActivityTest.awaitScreen(d, "HlgId hlg10001");
@@ -78,7 +60,7 @@ public class ProfilePageTest {
     @Test
     public void chargingAUserIsKeptByTheServer() throws Exception {
         Backend.start();
-        logIn(d, "13800138302");
+        Login.logIn(d, "13800138302");
         openProfile("10004", "Orbit");
         int before = chargeTotal(get("profile/v1/detail?currentUid=10004"));
         assertTrue(d.screen(), d.click("chargeLayout"));
@@ -89,7 +71,7 @@ public class ProfilePageTest {
     @Test
     public void theMessageButtonOpensAChatWithTheUser() throws Exception {
         Backend.start();
-        logIn(d, "13800138303");
+        Login.logIn(d, "13800138303");
         openProfile("10003", "Juniper");
         assertTrue(d.screen(), d.click("profileMessage"));
         d.waitFor(500);

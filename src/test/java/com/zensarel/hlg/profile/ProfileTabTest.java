@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.relation.RelationActivityTest;
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class ProfileTabTest {
         String screen = RelationActivityTest.awaitScreen(d, "loginView");
         assertTrue(screen, screen.contains("profileNeedLoginSetting") && !screen.contains("profileEdit"));
         // Signing in turns the same tab into the user's own profile (header with its own ID and the edit button).
-        ProfilePageTest.logIn(d, "13800138305");
+        Login.logIn(d, "13800138305");
         String me = UserManager.INSTANCE.currentUserId();
         screen = RelationActivityTest.awaitScreen(d, "HlgId hlg" + me);
         assertTrue(screen, screen.contains("hlgId \"HlgId hlg" + me + "\"") && screen.contains("profileEdit")

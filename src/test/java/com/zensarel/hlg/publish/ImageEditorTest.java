@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.Publishing;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.model.publish.edit.PublishEditModel;
 import com.zensarel.hlg.ui.publish.PublishActivity;
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity;
@@ -30,7 +30,7 @@ public class ImageEditorTest {
     @Test
     public void aTagPutOnTheImageComesBackToThePublishPage() throws Exception {
         AppDriver driver = new AppDriver();
-        ProfilePageTest.logIn(driver, "13800000017");
+        Login.logIn(driver, "13800000017");
         String uid = UserManager.INSTANCE.getUserId();
         PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0001.jpg");
 

@@ -7,9 +7,9 @@ import app.publish.craft.storage.PublishCraft;
 import com.google.gson.JsonObject;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.Publishing;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.main.MainActivity;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -27,7 +27,7 @@ public class PublishImagePostTest {
     @Test
     public void aPublishedImagePostReachesTheServerAndTheProfile() throws Exception {
         AppDriver driver = new AppDriver();
-        ProfilePageTest.logIn(driver, "13800000016");
+        Login.logIn(driver, "13800000016");
         String uid = UserManager.INSTANCE.getUserId();
         Publishing.pick(driver, "IMG_0003.jpg");
         driver.click("publishButton");

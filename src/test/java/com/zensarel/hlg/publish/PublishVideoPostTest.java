@@ -8,9 +8,9 @@ import android.Manifest;
 import com.google.gson.JsonObject;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.Publishing;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.main.MainActivity;
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class PublishVideoPostTest {
     @Test
     public void aPublishedVideoPostReachesTheServer() throws Exception {
         AppDriver driver = new AppDriver();
-        ProfilePageTest.logIn(driver, "13800000017");
+        Login.logIn(driver, "13800000017");
         String uid = UserManager.INSTANCE.getUserId();
         shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Publishing.pick(driver, "VID_0001.mp4 (8s)");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.profile.ProfilePageTest;
@@ -34,7 +35,7 @@ public class RelationActivityTest {
     public void aFanIsFollowedAndUnfollowedFromTheList() throws Exception {
         Backend.start();
         AppDriver driver = new AppDriver();
-        ProfilePageTest.logIn(driver, "13800138304");
+        Login.logIn(driver, "13800138304");
         String me = UserManager.INSTANCE.currentUserId();
         ARouter.getInstance().build("/app/relation").withString("user_id", "10001").withString("sub_page", "fans").navigation(driver.app());
         awaitScreen(driver, "Juniper");

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import app.base.FeatureConfig;
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.setting.LabActivity;
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity;
@@ -93,14 +89,7 @@ public class LabFeedbackTest {
 
     @Test
     public void switchingToTheOfflineServerLogsOut() throws Exception {
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800138011", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        d.waitFor(1500);
-        assertTrue(UserManager.INSTANCE.isLogined());
+        Login.logIn(d, "13800138011");
         SwitchConfigManager.getInstance().updateConfig("{\"hlg_lab_inner_outer\":true}", ConfigPriority.LOW);
         ARouter.getInstance().build("/app/lab_setting").navigation(d.app());
         d.settle();

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import app.base.LocalStore;
 import app.setting.flutterproxy.FlutterProxyConfig;
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
 import com.tencent.mmkv.MMKV;
-import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.setting.SettingActivity;
 import java.util.Arrays;
@@ -36,17 +32,7 @@ public class SettingsTest {
     public static void server() { Backend.start(); }
 
     private void logIn(String phone) throws Exception {
-        // What the start's passport task does (app/startup/PassportInitTask).
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        boolean[] done = new boolean[1];
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        // An earlier test's login is still in place: wait for this one, not just for any login.
-        for (int i = 0; i < 100 && !done[0]; i++) d.waitFor(100);
-        assertTrue(UserManager.INSTANCE.isLogined());
+        Login.logIn(d, phone);
     }
 
     private void open(String route) {

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
-import com.zensarel.hlg.profile.ProfilePageTest;
 import com.zensarel.hlg.ui.scheme.H5Activity;
 import java.util.Collections;
 import org.junit.BeforeClass;
@@ -28,7 +28,7 @@ public class AuthorMenuTest {
 
     @Test
     public void blocksAndReportsTheAuthor() throws Exception {
-        ProfilePageTest.logIn(d, "13800000001");
+        Login.logIn(d, "13800000001");
         ARouter.getInstance().build("/app/profile").withString("user_id", "10003").navigation(d.app());
         d.waitFor(2000);
 

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import app.startup.PassportInitConfigImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kwai.middleware.login.base.ResponseCallback;
-import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.middleware.login.model.UserProfile;
 import com.velbeno.gifshow.album.AlbumPickerActivity;
 import com.velbeno.passport.PassportManager;
-import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
 import com.velbeno.passport.model.UserProfileResponse;
 import com.zensarel.hlg.R;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.MediaRows;
 import org.junit.Test;
@@ -33,14 +30,7 @@ public class NewUserGuideTest {
         Backend.start();
         MediaRows.install(d.app());
         shadowOf(d.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
-        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
-        boolean[] done = new boolean[1];
-        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", "13800138020", "123456", "", new ResponseCallback<LoginInfo>() {
-            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "guide"); done[0] = true; }
-            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
-        });
-        for (int i = 0; i < 100 && !done[0]; i++) d.waitFor(100);
+        Login.logIn(d, "13800138020");
 
         ARouter.getInstance().build("/app/guide/belreTro").navigation(d.app());
         d.settle();

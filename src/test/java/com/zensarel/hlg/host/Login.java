@@ -1,0 +1,29 @@
+package com.zensarel.hlg.host;
+
+import static org.junit.Assert.assertTrue;
+
+import app.startup.PassportInitConfigImpl;
+import com.kwai.middleware.login.base.ResponseCallback;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.velbeno.passport.PassportManager;
+import com.velbeno.passport.azeroth.PassportAzerothApiServiceImpl;
+import com.zensarel.hlg.base.UserManager;
+
+/** Signs in by phone as the login page does: the start's passport set-up, the server's SMS code, the app's login success. */
+public final class Login {
+    private Login() {
+    }
+
+    /** Waits for this sign-in, not one an earlier test left. */
+    public static void logIn(AppDriver d, String phone) throws InterruptedException {
+        PassportManager.getInstance().init(new PassportInitConfigImpl(d.app()));
+        PassportManager.getInstance().setApiService(new PassportAzerothApiServiceImpl());
+        boolean[] done = {false};
+        PassportManager.getInstance().getPassportApiService().loginByPhone("+86", phone, "123456", "", new ResponseCallback<LoginInfo>() {
+            @Override public void onSuccess(LoginInfo info) { UserManager.INSTANCE.onLoginSuccess(info, "PHONE", "test"); done[0] = true; }
+            @Override public void onFailed(Throwable t) { throw new AssertionError(t); }
+        });
+        for (int i = 0; i < 100 && !done[0]; i++) d.waitFor(100);
+        assertTrue(done[0] && UserManager.INSTANCE.isLogined());
+    }
+}
