@@ -70,3 +70,8 @@ private val contentVisibilities = WeakHashMap<FeedDetailViewModel, MutableLiveDa
 fun FeedDetailViewModel.autoSlideEvent(): MutableLiveData<Any> = autoSlideEvents.getOrPut(this) { MutableLiveData() }
 /** The visibility the video page gives its bottom bar, avatar and content while the player's controls show. */
 fun FeedDetailViewModel.contentVisibility(): MutableLiveData<Int> = contentVisibilities.getOrPut(this) { MutableLiveData() }
+
+private val channelGuideTriggers = WeakHashMap<FeedDetailViewModel, MutableLiveData<Boolean>>()
+
+/** Asks the video page's channel guide to show (true), for `app.detail.guide.ChannelGuideHolder`. */
+fun FeedDetailViewModel.channelGuideTrigger(): MutableLiveData<Boolean> = channelGuideTriggers.getOrPut(this) { MutableLiveData() }

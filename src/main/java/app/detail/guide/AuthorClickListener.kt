@@ -2,6 +2,7 @@ package app.detail.guide
 
 import android.view.View
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
+import com.zensarel.hlg.ui.profile.ProfileActivity
 
 class AuthorClickListener(private val fragment: VideoDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -10,6 +11,6 @@ class AuthorClickListener(private val fragment: VideoDetailFragment) : View.OnCl
         // This is null when the feed or author is missing, and is passed on unchanged.
         val userId = fragment.feed?.author?.userId
 
-        fragment.detailModel.onAuthorClick(userId)
+        userId?.let { ProfileActivity.start(it) }
     }
 }

@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.media.GuideState
 import app.detail.FeedDetailViewModel
+import app.detail.guideType
+import app.detail.swipeEvent
+import app.detail.channelGuideTrigger
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.garnebex.DetailGuideView
@@ -42,16 +45,16 @@ class ChannelGuideHolder(val fragment: Fragment, private val container: ViewGrou
      * The guide is built only when the trigger emits true, not at observe time.
      */
     fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel) {
-        detailModel.channelGuideTrigger.observe(viewLifecycleOwner, ChannelGuideOwnerObserver(this, viewLifecycleOwner, detailModel))
+        detailModel.channelGuideTrigger().observe(viewLifecycleOwner, ChannelGuideOwnerObserver(this, viewLifecycleOwner, detailModel))
     }
 
     fun show(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel) {
         /**
          * 频道feed id变化，隐藏引导view
          */
-        detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, ChannelFeedObserver(this))
+        detailModel.allTabViewModel?.currentItemId?.observe(viewLifecycleOwner, ChannelFeedObserver(this))
         // The guide appears only for the feed at position 1 when the switch allows.
-        if (GuideState.needShowChannelGuide() && detailModel.positionOf(feed) == 1) {
+        if (GuideState.needShowChannelGuide() && detailModel.guideType(feed) == 1) {
             guideView = DetailGuideView(fragment.requireActivity()).apply {
                 setCompletionCallback {
                     removeGuideView()
@@ -64,7 +67,7 @@ class ChannelGuideHolder(val fragment: Fragment, private val container: ViewGrou
             // removeGuideView looks up this id, so removal depends on it being set.
             guideView.setId(R.id.detail_guide_view)
             // guideHidden is observed only once a guide exists.
-            detailModel.guideHidden.observe(viewLifecycleOwner, ChannelGuideVisibilityObserver(this))
+            detailModel.swipeEvent().observe(viewLifecycleOwner, ChannelGuideVisibilityObserver(this))
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class FeedChangeObserver(private val fragment: VideoDetailFragment) : Observer<Feed?> {
     override fun onChanged(feed: Feed?) {

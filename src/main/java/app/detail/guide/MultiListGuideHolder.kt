@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.media.GlobalMmkvHolder
 import app.detail.FeedDetailViewModel
-import app.helper.TopNavigationHelper
+import app.detail.isMultiColumn
+import app.util.ViewUtils
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
@@ -19,10 +20,10 @@ class MultiListGuideHolder(val fragment: Fragment, private val container: ViewGr
     private var guideView: MultiListVideoGuideView? = null
 
     fun observe(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel) {
-        detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, MultiListFeedObserver(this))
+        detailModel.allTabViewModel?.currentItemId?.observe(viewLifecycleOwner, MultiListFeedObserver(this))
         // The first-run flag is cleared even when the remote flag blocks showing, so the guide is
         // not offered again.
-        if (detailModel.isMultiColumn && GlobalMmkvHolder.mmkv.getBoolean("multi_column_first", true)) {
+        if (detailModel.isMultiColumn() && GlobalMmkvHolder.mmkv.getBoolean("multi_column_first", true)) {
             if (MainAppLike.appConfig().getFlag("hlg_detailGuideStatus", true)) {
                 // Showing needs a window; otherwise it waits for the first attach.
                 if (ViewCompat.isAttachedToWindow(container)) {
@@ -40,7 +41,7 @@ class MultiListGuideHolder(val fragment: Fragment, private val container: ViewGr
         container.addView(guideView, MATCH_PARENT, MATCH_PARENT)
 
         // The found scroll parent must be a non-null ViewGroup, or this cast throws.
-        guideView?.setScrollObjectView(TopNavigationHelper.findScrollParent(container) as ViewGroup)
+        guideView?.setScrollObjectView(ViewUtils.findScrollParent(container) as ViewGroup)
         guideView?.setId(R.id.multi_list_guide_view_id)
     }
 

@@ -3,6 +3,7 @@ package app.detail.guide
 import androidx.lifecycle.Observer
 import app.R
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class ProgressObserver(private val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(progress: Int?) {

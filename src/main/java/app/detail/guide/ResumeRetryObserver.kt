@@ -1,6 +1,8 @@
 package app.detail.guide
 
 import androidx.lifecycle.Observer
+import app.R
+import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class ResumeRetryObserver(private val fragment: VideoDetailFragment) : Observer<Int> {
@@ -8,10 +10,10 @@ class ResumeRetryObserver(private val fragment: VideoDetailFragment) : Observer<
         // 0 时在可见状态下继续播放，其余状态暂停
         if (state != null && state == 0) {
             if (fragment.isResumed) {
-                fragment.playVideo()
+                fragment.playIfVisible()
             }
         } else {
-            fragment.pausePlayback()
+            fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).pause()
         }
     }
 }

@@ -6,9 +6,12 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.media.GlobalMmkvHolder
-import app.detail.AppViewModel
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel
+import app.detail.PlayerStateViewModel2
+import app.detail.guideType
+import app.detail.pauseEvent
+import app.detail.swipeEvent
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.garnebex.ScreenGuideView
@@ -43,9 +46,9 @@ class ScreenGuideHolder(val fragment: Fragment, private val container: ViewGroup
         GlobalMmkvHolder.mmkv.putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
     }
 
-    fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel, appViewModel: AppViewModel, stateProvider: PlayerStateViewModel) {
+    fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel, appViewModel: PlayerStateViewModel2, stateProvider: PlayerStateViewModel) {
         // Shown only at position 3, when allowed, and while the flag still holds its default true.
-        if (detailModel.positionOf(feed) == 3 &&
+        if (detailModel.guideType(feed) == 3 &&
             canShow &&
             GlobalMmkvHolder.mmkv.getBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, true)
         ) {
@@ -62,10 +65,10 @@ class ScreenGuideHolder(val fragment: Fragment, private val container: ViewGroup
             // completes.
             GlobalMmkvHolder.mmkv.putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
             // All removal observers attach only when a guide was added.
-            detailModel.allTabViewModel?.currentFeedId?.observe(viewLifecycleOwner, ScreenFeedObserver(this))
+            detailModel.allTabViewModel?.currentItemId?.observe(viewLifecycleOwner, ScreenFeedObserver(this))
             appViewModel.events.observe(viewLifecycleOwner, ScreenGuideObserver(this))
-            detailModel.screenGuideState.observe(viewLifecycleOwner, ScreenStateObserver(this))
-            detailModel.guideHidden.observe(viewLifecycleOwner, ScreenHiddenObserver(this))
+            detailModel.pauseEvent().observe(viewLifecycleOwner, ScreenStateObserver(this))
+            detailModel.swipeEvent().observe(viewLifecycleOwner, ScreenHiddenObserver(this))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.detail.guide
 
 import app.detail.FeedDetailViewModel
+import app.detail.currentIndex
 import com.kwai.video.ksvodplayerkit.prefetcher.KSPrefetcher
 import com.kwai.video.ksvodplayerkit.prefetcher.NomalPrefetchModel
 import com.zensarel.hlg.model.media.FeedMediaInfo
@@ -14,15 +15,15 @@ class VideoPrefetcher {
         KSPrefetcher.getInstance().removeAll()
 
         // Offsets +2 to +4, capped at the list end: index 5 of 10 feeds gives 7..9.
-        for (i in detailModel.currentIndex + 2..min(detailModel.feeds.size - 1, detailModel.currentIndex + 4)) {
+        for (i in detailModel.currentIndex() + 2..min(detailModel.feedList.size - 1, detailModel.currentIndex() + 4)) {
             try {
-                val videoInfo = (detailModel.feeds[i].mediaInfos[0] as FeedMediaInfo).videoInfo
+                val videoInfo = (detailModel.feedList[i].mediaInfoList[0] as FeedMediaInfo).videoInfo
                 videoInfo?.url?.let { url ->
                     if (!url.contains("/")) {
-                        val prefetchModel = NomalPrefetchModel(url, detailModel.feeds[i].id, 0)
+                        val prefetchModel = NomalPrefetchModel(url, detailModel.feedList[i].itemId, 0)
                         KSPrefetcher.getInstance().addTask(prefetchModel)
                     }
-                    Timber.d("hlg player preload $i ${detailModel.feeds[i].id} $url")
+                    Timber.d("hlg player preload $i ${detailModel.feedList[i].itemId} $url")
                 }
             } catch (ex: Exception) {
             }

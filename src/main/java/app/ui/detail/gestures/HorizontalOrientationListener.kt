@@ -15,7 +15,7 @@ class HorizontalOrientationListener(
     override fun onOrientationChanged(orientation: Int) {
         if (view.context != null && Settings.System.getInt(view.context.contentResolver, Settings.System.ACCELEROMETER_ROTATION) == 1) {
 
-            if ((view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo()!!.width() <= (view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo()!!.height()) return // 竖屏视频
+            if ((view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo!!.width <= (view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo!!.height) return // 竖屏视频
             b_2.a("").d("horizontal listener: onOrientationChanged $orientation")
             run {
                 if (81 <= orientation && orientation <= 99) {

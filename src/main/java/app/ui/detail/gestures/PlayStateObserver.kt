@@ -21,14 +21,14 @@ class PlayStateObserver<T>(
         if (view.cachedValue != t) {
             val animators = mutableListOf<Animator>().apply {
                 addAll(arrayOf(
-                    view.findCachedViewById(ViewIds.playTime) as TextView,
-                    view.findCachedViewById(ViewIds.durationText) as TextView,
-                    view.findCachedViewById(ViewIds.backNav) as AppCompatImageView,
-                    view.findCachedViewById(ViewIds.title) as TextView,
-                    view.findCachedViewById(ViewIds.progressContainer) as PlayerProgressContainer,
-                    view.findCachedViewById(ViewIds.topMask) as View,
-                    view.findCachedViewById(ViewIds.bottomMask) as View,
-                    view.findCachedViewById(ViewIds.detailPlay) as VideoSwitch)
+                    view.findViewCached(ViewIds.playTime) as TextView,
+                    view.findViewCached(ViewIds.durationText) as TextView,
+                    view.findViewCached(ViewIds.backNav) as AppCompatImageView,
+                    view.findViewCached(ViewIds.title) as TextView,
+                    view.findViewCached(ViewIds.progressContainer) as PlayerProgressContainer,
+                    view.findViewCached(ViewIds.topMask) as View,
+                    view.findViewCached(ViewIds.bottomMask) as View,
+                    view.findViewCached(ViewIds.detailPlay) as VideoSwitch)
                     .map {
                         view.createMaskAnimator(it, t == 2)
                     }

@@ -12,6 +12,6 @@ class ProgressObserver<T>(
 ) : Observer<Int> {
 
     override fun onChanged(t: Int?) {
-        (view.findCachedViewById(ViewIds.progressContainer) as PlayerProgressContainer).setProgress(t!!)
+        (view.findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setProgress(t!!)
     }
 }

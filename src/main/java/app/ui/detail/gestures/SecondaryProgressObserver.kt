@@ -12,6 +12,6 @@ class SecondaryProgressObserver<T>(
 ) : Observer<Int> {
 
     override fun onChanged(t: Int?) {
-        (view.findCachedViewById(ViewIds.progressContainer) as PlayerProgressContainer).setSecondaryProgress(t!!)
+        (view.findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setSecondaryProgress(t!!)
     }
 }

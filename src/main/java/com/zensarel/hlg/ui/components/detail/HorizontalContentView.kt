@@ -66,15 +66,15 @@ class HorizontalContentView : ConstraintLayout {
     private var videoViewModel: DetailViewModel? = null
     private var stateProvider: PlayerStateViewModel? = null
     private var player: DetailVideoPlayer? = null
-    private var feed: Feed? = null
-    private var reporter: VideoDetailAnalytics? = null
-    private var cachedValue: Int? = null
+    var feed: Feed? = null
+    var reporter: VideoDetailAnalytics? = null
+    var cachedValue: Int? = null
     private var playClickCallback: (() -> Unit)? = null
     var backToPortrait: ((Int) -> Unit)? = null
     private var resetStateJob: Job? = null
     var hasRotate = false
     private var orientationListener: OrientationEventListener? = null
-    private var currentPosition: Int? = null
+    var currentPosition: Int? = null
     fun bind(
         lifecycleOwner: LifecycleOwner,
         videoViewModel: DetailViewModel,
@@ -112,9 +112,9 @@ class HorizontalContentView : ConstraintLayout {
     }
 
     fun observeViewModel() {
-        videoViewModel?.progress?.let { data ->
+        videoViewModel?.progressValue?.let { data ->
             lifecycleOwner?.let {
-                data.observe(it, ProgressObserver(data, this))
+                data.observe(it, ProgressObserver<Int>(data, this))
             }
         }
 
@@ -122,13 +122,13 @@ class HorizontalContentView : ConstraintLayout {
             lifecycleOwner?.let {
                 // The observer is kept in a field so hide can remove it and show can register it
                 // again.
-                stateObserver = PlayStateObserver(viewState, this)
+                stateObserver = PlayStateObserver<Int>(viewState, this)
                 viewState.observe(it, stateObserver!!)
             }
         }
         videoViewModel?.bufferingState?.let { state ->
             lifecycleOwner?.let {
-                state.observe(it, SecondaryProgressObserver(state, this))
+                state.observe(it, SecondaryProgressObserver<Int>(state, this))
             }
         }
     }
@@ -146,13 +146,13 @@ class HorizontalContentView : ConstraintLayout {
     private var viewCache: HashMap<Int, View>? = null
     private var stateObserver: Observer<Int>? = null
     fun initView() {
-        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).state = 2
-        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).onDrag = { progress, dragging ->
+        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setState(2)
+        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setOnDrag { progress, dragging ->
             updateProgress(progress, dragging)
         }
-        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).onSeek = { progress, _ ->
+        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setOnSeek { progress, _ ->
             player?.seekTo(progress)
-            videoViewModel?.progress?.value = progress
+            videoViewModel?.progressValue?.value = progress
             scheduleResetState()
         }
 
@@ -199,9 +199,9 @@ class HorizontalContentView : ConstraintLayout {
         player?.let {
             // If the duration or progress is missing, 0 is used, so the texts and the bar still
             // update.
-            updateTimeTexts(it.ksVodPlayer?.duration?.toInt() ?: 0, videoViewModel?.progress?.value ?: 0)
-            (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).progress =
-                videoViewModel?.progress?.value ?: 0
+            updateTimeTexts(it.ksVodPlayer?.duration?.toInt() ?: 0, videoViewModel?.progressValue?.value ?: 0)
+            (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setProgress(
+                videoViewModel?.progressValue?.value ?: 0)
         }
     }
 
@@ -224,7 +224,7 @@ class HorizontalContentView : ConstraintLayout {
         // State 2 is set before scheduleResetState, so the timer lowers it to 1 after 4 s.
         stateProvider?.state?.value = 2
         syncProgress()
-        setPlayButtonPlaying(player?.isPlaying() ?: false)
+        setPlayButtonPlaying(player?.isPlaying ?: false)
         scheduleResetState()
         // 注册状态监听
         stateProvider?.state?.let { viewState ->
@@ -238,7 +238,7 @@ class HorizontalContentView : ConstraintLayout {
     }
 
     fun setPlayButtonPlaying(isPlaying: Boolean) {
-        (findViewCached(ViewIds.detailPlay) as VideoSwitch).setIsPlaying(isPlaying)
+        (findViewCached(ViewIds.detailPlay) as VideoSwitch).isPlaying = isPlaying
     }
 
     /**
@@ -292,7 +292,7 @@ class HorizontalContentView : ConstraintLayout {
      * 更新播放时间
      */
     fun updateTimeTexts(totalDuration: Int, progress: Int) {
-        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).max = totalDuration
+        (findViewCached(ViewIds.progressContainer) as PlayerProgressContainer).setMax(totalDuration)
         val durationFormat = DateFormatter.formatDuration(progress.toLong())
         val totalFormat = DateFormatter.formatDuration(totalDuration.toLong())
         (findViewCached(ViewIds.playTime) as TextView).text = durationFormat

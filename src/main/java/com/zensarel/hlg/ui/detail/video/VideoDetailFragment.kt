@@ -70,6 +70,7 @@ import app.player.PlayerParams
 import app.detail.ui.FeedItemDetailViewModel
 import app.detail.ui.DetailCommonViewModel
 import app.detail.video.DetailViewModel
+import app.detail.guide.VideoDetailAnalytics
 import app.detail.video.FeedStateTransform
 import app.util.DateFormatter
 import app.util.ViewUtils
@@ -108,6 +109,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     val itemDetailViewModel by viewModels<FeedItemDetailViewModel>()
     /** The detail page's shared comment state (draft, comment limit), as the image post page has it. */
     val commonViewModel: DetailCommonViewModel by activityViewModels()
+    /** The page's event reports (`app.detail.guide.AuthorClickListener` reads them here). */
+    val analytics by lazy { VideoDetailAnalytics(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -451,7 +454,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         EventBus.get().subscribe(this, FeedStateTransform(this))
     }
 
-    private fun isCurrentFeedPlaying(): Boolean =
+    fun isCurrentFeedPlaying(): Boolean =
         detailModel.currentFeedId() == feed?.itemId
 
     fun updateProgress(totalTime: Int, progress: Int) {
