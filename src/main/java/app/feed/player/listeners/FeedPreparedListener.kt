@@ -16,34 +16,34 @@ class FeedPreparedListener(
     override fun onPrepared() {
         // Resumes from a saved position only when it is positive; zero or null starts from the
         // beginning.
-        feedPlayer.positionLiveData?.value?.let {
+        feedPlayer.playerParams.startPosition.value?.let {
             if (it > 0) {
                 player.seekTo(it.toLong())
             }
         }
         
         // The view model is paused before the play state observer is attached.
-        feedPlayer.viewModel.pause()
+        feedPlayer.pause()
         
         // 获取视频尺寸信息
-        feedPlayer.videoWidth = feedPlayer.ksVodPlayer?.getKwaiMediaPlayer()?.getVideoWidth() ?: 0
-        feedPlayer.videoHeight = feedPlayer.ksVodPlayer?.getKwaiMediaPlayer()?.getVideoHeight() ?: 0
+        feedPlayer.retryCount = feedPlayer.ksVodPlayer?.getKwaiMediaPlayer()?.getVideoWidth() ?: 0
+        feedPlayer.bufferingCount = feedPlayer.ksVodPlayer?.getKwaiMediaPlayer()?.getVideoHeight() ?: 0
         
         // Render sizing is skipped when either dimension is zero, as in the size listener.
-        if (feedPlayer.videoWidth != 0 && feedPlayer.videoHeight != 0) {
-            feedPlayer.renderView.apply {
-                setVideoSize(feedPlayer.videoWidth, feedPlayer.videoHeight)
+        if (feedPlayer.retryCount != 0 && feedPlayer.bufferingCount != 0) {
+            feedPlayer.playerView.apply {
+                setVideoSize(feedPlayer.retryCount, feedPlayer.bufferingCount)
                 setAspectRatio(feedPlayer.aspectRatio)
-                setVideoSampleAspectRatio(feedPlayer.sarNum, feedPlayer.sarDen)
+                setVideoDimensions(feedPlayer.videoWidth, feedPlayer.videoHeight)
             }
         }
         
         // The play state observer attaches only after preparing, and only when a lifecycle owner
         // exists.
         feedPlayer.lifecycleOwner?.let {
-            feedPlayer.playStateLiveData?.observe(it, feedPlayer.playObserver)
+            feedPlayer.playerParams.playState.observe(it, feedPlayer.playStateObserver)
         }
         
-        feedPlayer.durationLiveData?.value = player.getDuration().toInt()
+        feedPlayer.playerParams.duration.value = player.getDuration().toInt()
     }
 }

@@ -18,20 +18,20 @@ class FeedVideoSizeListener(
         sarDen: Int
     ) {
         // Sizes are stored even when zero, so later reads see the latest values.
-        feedPlayer.videoWidth = width
-        feedPlayer.videoHeight = height
-        feedPlayer.sarNum = sarNum
-        feedPlayer.sarDen = sarDen
+        feedPlayer.retryCount = width
+        feedPlayer.bufferingCount = height
+        feedPlayer.videoWidth = sarNum
+        feedPlayer.videoHeight = sarDen
         
         // A zero dimension skips the render view update and relayout.
-        if (feedPlayer.videoWidth == 0 || feedPlayer.videoHeight == 0) {
+        if (feedPlayer.retryCount == 0 || feedPlayer.bufferingCount == 0) {
             return
         }
         
-        feedPlayer.renderView.apply {
-            setVideoSize(feedPlayer.videoWidth, feedPlayer.videoHeight)
+        feedPlayer.playerView.apply {
+            setVideoSize(feedPlayer.retryCount, feedPlayer.bufferingCount)
             setAspectRatio(feedPlayer.aspectRatio)
-            setVideoSampleAspectRatio(feedPlayer.sarNum, feedPlayer.sarDen)
+            setVideoDimensions(feedPlayer.videoWidth, feedPlayer.videoHeight)
             // Relayout lets the new size and aspect ratio take effect.
             feedPlayer.requestLayout()
         }

@@ -32,7 +32,7 @@ class MultiCardView : ViewGroup {
     /**
      * 布局模式：正方形、竖屏、横屏
      */
-    private enum class CardLayout { SQUARE, PORTRAIT, LAND }
+    enum class CardLayout { SQUARE, PORTRAIT, LAND }
 
     // 懒加载 label
     private val label: AppCompatTextView by lazy { getLabelView() }
