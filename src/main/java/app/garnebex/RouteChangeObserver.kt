@@ -1,6 +1,8 @@
 package app.garnebex
 
 import androidx.lifecycle.Observer
+import android.view.View
+import com.zensarel.hlg.ui.main.MainFragment
 import app.R
 import app.base.event.EventBus
 import app.base.LocalStore
@@ -15,7 +17,7 @@ import com.zensarel.hlg.ui.guide.BelreTroActivity
  * 路由变化观察者
  */
 class RouteChangeObserver(
-    private val fragment: MainContainerFragment,
+    private val fragment: MainFragment,
     private val tabs: List<MainContainerTab>
 ) : Observer<String> {
 
@@ -30,15 +32,15 @@ class RouteChangeObserver(
         }
         
         // 更新ViewPager滑动状态
-        (fragment.`_$_findCachedViewById`(R.id.mainTabPager) as FixedViewPager).setPagingEnabled(currentRoute == "/app/main/content/feed")
+        (fragment.requireView().findViewById<View>(R.id.mainTabPager) as FixedViewPager).setPagingEnabled(currentRoute == "/app/main/content/feed")
         
         // 处理我的页面的登录状态
-        if (currentRoute == "/app/main/content/profile/me" && !UserManager.instance.isLoggedIn) {
+        if (currentRoute == "/app/main/content/profile/me" && !UserManager.isLoggedIn()) {
             // A listener is added on each switch to this route while logged out. The stored flag
             // is set right after the guide shows, so later listeners skip it.
-            UserManager.instance.addLoginListener { loginStatus ->
-                if (loginStatus
-                    && UserManager.instance.isNewUser
+            UserManager.loginInfoLiveData.observe(fragment.viewLifecycleOwner) { loginStatus ->
+                if (loginStatus?.isLogined == true
+                    && UserManager.isNewUser
                     && !LocalStore.prefs().getBoolean("newGuideStatus", false)
                 ) {
                     BelreTroActivity.show()
@@ -49,17 +51,17 @@ class RouteChangeObserver(
         }
         
         // 设置当前Tab
-        (fragment.`_$_findCachedViewById`(R.id.mainTabPager) as FixedViewPager).setCurrentItem(tabs.indexOfFirst { it.route == currentRoute }, false)
-        (fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).selectRoute(currentRoute, true)
+        (fragment.requireView().findViewById<View>(R.id.mainTabPager) as FixedViewPager).setCurrentItem(tabs.indexOfFirst { it.route == currentRoute }, false)
+        (fragment.requireView().findViewById<View>(R.id.bottomBar) as BottomGuideBar).selectTab(currentRoute, true)
         
         // 设置底部栏背景透明度
-        if (currentRoute == "/app/main/content/feed" && fragment.mainViewModel.currentTabLiveData.value?.id == 4) {
+        if (currentRoute == "/app/main/content/feed" && fragment.feedViewModel.mainTab.value?.id == "4") {
             // Feed with tab id 4 gets a transparent bar in day mode and an opaque one at night.
             // All other cases force full opacity.
-            val nightMode = DisplayUtils.isNightMode((fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).context)
-            (fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).bgAlpha = if (nightMode) 1f else 0f
+            val nightMode = DisplayUtils.isNightMode((fragment.requireView().findViewById<View>(R.id.bottomBar) as BottomGuideBar).context)
+            (fragment.requireView().findViewById<View>(R.id.bottomBar) as BottomGuideBar).setBgAlpha(if (nightMode) 1f else 0f)
         } else {
-            (fragment.`_$_findCachedViewById`(R.id.bottomBar) as BottomGuideBar).bgAlpha = 1f
+            (fragment.requireView().findViewById<View>(R.id.bottomBar) as BottomGuideBar).setBgAlpha(1f)
         }
     }
 }

@@ -1,14 +1,14 @@
 package follow.observers
 
 import androidx.lifecycle.Observer
-import app.event.RefreshEvent
+import app.follow.model.FollowRefresh
 import com.zensarel.hlg.ui.main.content.feed.follow.FollowFragment
 
-class RefreshStateObserver(private val fragment: FollowFragment) : Observer<RefreshEvent> {
-    override fun onChanged(event: RefreshEvent) {
+class RefreshStateObserver(private val fragment: FollowFragment) : Observer<FollowRefresh> {
+    override fun onChanged(event: FollowRefresh) {
         // Reloads when updates are pending or the event asks, whichever holds.
-        if (FollowFragment.pendingUpdates(fragment) > 0 || event.shouldRefresh()) {
-            fragment.reloadFeeds()
+        if (fragment.resumeCount > 0 || event.fromLongLink) {
+            fragment.reload()
         }
     }
 }

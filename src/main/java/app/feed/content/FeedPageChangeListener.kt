@@ -1,25 +1,26 @@
 package app.feed.content
 
 import androidx.viewpager.widget.ViewPager
-import app.data.event.RefreshEvent
+import app.follow.model.FollowRefresh
+import app.base.event.EventBus
+import app.media.store.state.AppState
 import app.media.DisplayUtils
-import app.media.account.AccountStore
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import com.zensarel.hlg.ui.main.content.feed.FeedFragment
+import app.main.feed.FeedFragment
 
 class FeedPageChangeListener(private val fragment: FeedFragment) : ViewPager.SimpleOnPageChangeListener() {
     override fun onPageScrollStateChanged(state: Int) {
         // A user drag clears pendingPage and marks currentPage as -1 until onPageSelected sets it
         // again.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            fragment.pendingPage = 0
-            fragment.currentPage = -1
+            fragment.pendingTabIndex = 0
+            fragment.currentPosition = -1
         }
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        val feedTabs = fragment.feedViewModel.feedTabs.value
+        val feedTabs = fragment.viewModel.feedTab.value
         // indexOfFirst gives -1 when no type 4 tab exists; only a missing tab list returns early.
         val homeIndex = feedTabs?.tabs?.indexOfFirst { tab -> tab.type == 4 }
 
@@ -31,21 +32,21 @@ class FeedPageChangeListener(private val fragment: FeedFragment) : ViewPager.Sim
         val isTablet = DisplayUtils.isTablet(fragment.requireView().findViewById<FixedViewPager>(ViewIds.feedLayout).context)
         if (isTablet) {
             // 平板设备：始终为1
-            fragment.mainViewModel.scrollProgress.value = 1f
+            fragment.homeViewModel.pageOffset.value = 1f
         } else {
             // 手机设备：根据页面位置设置
             if (position < actualHomeIndex - 1) {
                 // 首页前一个位置之前
-                fragment.mainViewModel.scrollProgress.value = 1f
+                fragment.homeViewModel.pageOffset.value = 1f
             } else if (position > actualHomeIndex) {
                 // 首页右侧
-                fragment.mainViewModel.scrollProgress.value = 1f
+                fragment.homeViewModel.pageOffset.value = 1f
             } else if (position == actualHomeIndex) {
                 // 在首页，跟随滑动进度
-                fragment.mainViewModel.scrollProgress.value = positionOffset
+                fragment.homeViewModel.pageOffset.value = positionOffset
             } else if (position == actualHomeIndex - 1) {
                 // 在首页前一个位置，跟随滑动进度反向变化
-                fragment.mainViewModel.scrollProgress.value = 1f - positionOffset
+                fragment.homeViewModel.pageOffset.value = 1f - positionOffset
             }
         }
     }
@@ -53,32 +54,32 @@ class FeedPageChangeListener(private val fragment: FeedFragment) : ViewPager.Sim
     override fun onPageSelected(position: Int) {
         // Must run before selectedTab is overwritten below, so currentPage is the previous tab's
         // index, or -1 if not found.
-        fragment.currentPage = fragment.feedViewModel.feedTabs.value?.tabs?.indexOfFirst { it == fragment.feedViewModel.selectedTab.value } ?: -1
-        if (fragment.currentPage == 0 && position != 0) {
-            fragment.sideViewModel.leaveFirstPage.value = true
+        fragment.currentPosition = fragment.viewModel.feedTab.value?.tabs?.indexOfFirst { it == fragment.viewModel.mainTab.value } ?: -1
+        if (fragment.currentPosition == 0 && position != 0) {
+            fragment.postViewModel.followPrompt.value = true
         }
-        if (fragment.feedViewModel.selectedTab.value != null) {
+        if (fragment.viewModel.mainTab.value != null) {
             // Signed page jump, e.g. moving from 1 to 3 gives 2; skipped when no tab was selected
             // before.
-            fragment.pendingPage = position - fragment.currentPage
+            fragment.pendingTabIndex = position - fragment.currentPosition
         }
         // get throws if position lies outside the tab list.
-        fragment.feedViewModel.selectedTab.value = fragment.feedViewModel.feedTabs.value?.tabs?.get(position)
+        fragment.viewModel.mainTab.value = fragment.viewModel.feedTab.value?.tabs?.get(position)
 
         // 当滑动到新tab时，显示stick栏
-        fragment.mainViewModel.showStickyBar.value = true
+        fragment.homeViewModel.navigationVisible.value = true
 
         // 新页面类型为2且用户已登录时，发送刷新事件
-        val feedTabs = fragment.feedViewModel.feedTabs.value
+        val feedTabs = fragment.viewModel.feedTab.value
         val selectedTab = feedTabs?.tabs?.get(position)
         when (selectedTab?.type) {
             2 -> {
                 // The refresh runs only for a logged-in snapshot; a null snapshot or a logged-out
                 // one skips it.
-                val latestLoggedInUser = AccountStore.appHolder.get().state.snapshot?.takeIf { it.isLoggedIn }
+                val latestLoggedInUser = (EventBus.instance.state as AppState).snapshot.takeIf { it.isRedDotVisible }
                 latestLoggedInUser?.let { user ->
-                    fragment.mainViewModel.refreshEvent.value = RefreshEvent(user.userId)
-                    fragment.mainViewModel.refresh()
+                    fragment.homeViewModel.followRefresh.value = FollowRefresh(user.isFromLongLink)
+                    fragment.homeViewModel.clearFollowDot()
                 }
             }
         }

@@ -5,7 +5,8 @@ import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.main.feed.FeedTabResp
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import com.zensarel.hlg.ui.main.content.feed.FeedFragment
+import app.main.feed.FeedFragment
+import app.main.feed.TabPagerAdapter
 
 class FeedTabsObserver(private val fragment: FeedFragment) : Observer<FeedTabResp> {
     /**
@@ -15,12 +16,12 @@ class FeedTabsObserver(private val fragment: FeedFragment) : Observer<FeedTabRes
     override fun onChanged(it: FeedTabResp) {
         val tabs = it.tabs
         // childFragmentManager ties the page fragments to this fragment's lifecycle.
-        val adapter = FeedPagerAdapter(tabs, fragment.childFragmentManager, fragment.requireContext())
+        val adapter = TabPagerAdapter(tabs, fragment.childFragmentManager, fragment.requireContext())
         fragment.requireView().findViewById<FixedViewPager>(ViewIds.feedLayout).adapter = adapter
         // 默认选中tab
         val defaultIndex = it.defaultTabId
         fragment.requireView().findViewById<TopNavigation>(ViewIds.topTabLayout).selectTab(defaultIndex, false)
         // 同步 selectedTab
-        fragment.feedViewModel.selectedTab.value = it.tabs.find { tab -> tab.id == defaultIndex }
+        fragment.viewModel.mainTab.value = it.tabs.find { tab -> tab.id == defaultIndex }
     }
 }

@@ -1,6 +1,7 @@
 package app.feed.content
 
 import app.api.requestApi
+import app.api.RedDotApi
 
 //关注小红点请求
 internal class FollowRedDotLoadCoroutine(
@@ -8,6 +9,6 @@ internal class FollowRedDotLoadCoroutine(
 ) {
     suspend operator fun invoke(): Unit {
         // Successful results go to FollowRedDotShowCoroutine.
-        viewModel.requestApi(request = FollowRedDotRequestCoroutine(), onSuccess = FollowRedDotShowCoroutine())
+        viewModel.requestApi(block = { RedDotApi.getApi().getRedDot() }, success = { FollowRedDotShowCoroutine()(it) })
     }
 }

@@ -9,17 +9,18 @@ internal class UpdateTabListResultCoroutine(
     private val selectedPage: String?
 ) {
     suspend operator fun invoke(response: E<FeedTabResp>): Unit {
-        if (response.a() != null) {
+        if (response.body() != null) {
+            var tabs = response.body()!!
             // The selected page is applied before publishing, so observers already see it set.
             if (selectedPage != null) {
-                response.a()!!.selectPage(selectedPage)
+                tabs = tabs.copy(selectedKey = selectedPage)
             }
-            viewModel.feedTabs().setValue(response.a())
-            viewModel.loading().setValue(false)
+            viewModel.feedTabs.setValue(tabs)
+            viewModel.loading.setValue(false)
         } else {
-            viewModel.loading().setValue(true)
+            viewModel.loading.setValue(true)
         }
         // Loading ends false whichever branch ran.
-        viewModel.loading().setValue(false)
+        viewModel.loading.setValue(false)
     }
 }

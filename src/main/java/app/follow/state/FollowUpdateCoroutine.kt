@@ -8,17 +8,17 @@ import retrofit2.Response as ApiResponse
 /**
  * 更新关注状态协程
  */
-class FollowUpdateCoroutine(
+internal class FollowUpdateCoroutine(
     private val groupId: String,
     private val currentStatus: Int,
     private val listener: HashTagFollowClickListener
-) : suspend (ApiResponse<*>) -> Unit {
+) : suspend (Any?) -> Unit {
 
     /**
      * The response is never read. Every call posts currentStatus for groupId and then passes false
      * to the button callback, if one is set.
      */
-    override suspend fun invoke(response: ApiResponse<*>) {
+    override suspend fun invoke(response: Any?) {
         EventBus.get().post(
             FollowEvent2(
                 groupId = groupId,

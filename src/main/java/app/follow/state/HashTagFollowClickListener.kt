@@ -25,7 +25,7 @@ internal class HashTagFollowClickListener(
         // A hidden button ignores clicks
         if (button.alpha == 0f) return
         // Without a group id there is nothing to follow, so the click is dropped.
-        val groupId = HashTagFollowButton.groupIdOf(button) ?: return
+        val groupId = button.gid ?: return
 
         val appHolder = EventBus.get().getState<AppState>().groupFollowState
         // A missing holder or status counts as 1, so the click then requests 0.
@@ -48,7 +48,7 @@ internal class HashTagFollowClickListener(
         // The request carries the same toggled value as the event posted just above.
         BaseApi.requestApi(
             block = {
-                HashTagService.factory.create().changeFollowStatus(
+                HashTagService.createService().changeFollowStatus(
                     HashTagFollowPost(
                         groupId,
                         if (currentFollowStatus == 0) 1 else 0
@@ -57,7 +57,7 @@ internal class HashTagFollowClickListener(
             },
             context = button.context,
             success = { button.followCallback?.invoke(true) },
-            crash = FollowUpdateCoroutine(groupId, currentFollowStatus, null, this),
+            crash = FollowUpdateCoroutine(groupId, currentFollowStatus, this),
             finally = {
                 EventBus.get().post(
                     FollowEvent2(

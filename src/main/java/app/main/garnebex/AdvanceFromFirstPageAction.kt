@@ -1,7 +1,7 @@
 package app.main.garnebex
 
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 class AdvanceFromFirstPageAction(
     val fragment: GarneBexFragment,
@@ -12,8 +12,8 @@ class AdvanceFromFirstPageAction(
      */
     override fun invoke(): Boolean {
         // Throws if channel list visibility holds no value yet.
-        val isChannelListVisible = GarneBexFragment.channelViewModel(fragment)
-            .getChannelListVisible()
+        val isChannelListVisible = fragment.tabViewModel
+            .canSwitch
             .value!!
         val isFirstPage = garneBexViewPager
             .currentItem == 0

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.feed.ChannelSwitcherContainer.SwitchData
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class ChannelSwitchDataObserver(fragment: GarneBexFragment) :
     Observer<SwitchData?> {
@@ -10,6 +10,6 @@ internal class ChannelSwitchDataObserver(fragment: GarneBexFragment) :
 
     override fun onChanged(data: SwitchData?) {
         // Null data is forwarded unchanged, and the switcher must already exist when data arrives.
-        fragment!!.getChannelSwitcher()!!.setSwitchData(data)
+        fragment!!.channelSwitcher.setSwitchData(data)
     }
 }

@@ -1,7 +1,7 @@
 package app.main.garnebex
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class ChannelSwitcherVisibilityObserver(fragment: GarneBexFragment) : Observer<Boolean> {
     private val fragment: GarneBexFragment? = fragment
@@ -9,9 +9,9 @@ internal class ChannelSwitcherVisibilityObserver(fragment: GarneBexFragment) : O
     override fun onChanged(visible: Boolean?) {
         // A null value throws; true shows the switcher, false hides it.
         if (visible!!) {
-            fragment!!.getChannelSwitcher()!!.show()
+            fragment!!.channelSwitcher.startDragging()
         } else {
-            fragment!!.getChannelSwitcher()!!.hide()
+            fragment!!.channelSwitcher.endDragging()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.main.garnebex
 
-import app.errormanager.channel.ChannelListHolder
+import app.error.data.ErrorDataManager
+import app.util.ToastHelper
 import com.zensarel.hlg.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,15 +10,15 @@ import kotlinx.coroutines.withContext
  * Loads the log list and hands it to the activity on the main thread.
  */
 internal suspend fun checkLogNum(activity: MainActivity, ): Unit {
-    val logResp = ChannelListHolder.instance.getLogList()
+    val logResp = ErrorDataManager.getAll()
 
       // Only the result handling moves to Main, since the activity's views and toasts need the
       // main thread.
       withContext(Dispatchers.Main) {
           if (logResp != null) {
-              activity.showLogNumList(logResp)
+              activity.showLimitDialog(logResp)
           } else {
-              "获取数据为空".showShortToast()
+              ToastHelper.showToast(activity, "获取数据为空")
           }
       }
 }

@@ -1,12 +1,12 @@
 package app.main.garnebex
 
 import android.content.DialogInterface
-import com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity
+import app.error.data.ErrorDataManager
 
 object ClearErrorsDialogClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Stored errors are cleared first, then the dialog is cancelled.
-        ErrorManagerActivity.clearErrors()
+        ErrorDataManager.deleteAll {}
         dialog.cancel()
     }
 }

@@ -1,6 +1,6 @@
 package app.main.garnebex
 
-import app.media.report.ActivityReporter
+import app.metrics.AppLaunchTracker
 import com.zensarel.hlg.ui.main.MainActivity
 
 internal class DeferredInitRunnable(activity: MainActivity) : Runnable {
@@ -8,7 +8,7 @@ internal class DeferredInitRunnable(activity: MainActivity) : Runnable {
 
     override fun run() {
         // Reports the activity when this runnable runs, not when it is built.
-        ActivityReporter.report(activity)
+        AppLaunchTracker.reportLaunchTime(activity!!)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.main.garnebex
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 /**
  * Copies each emitted alpha onto the channel switcher unchanged.

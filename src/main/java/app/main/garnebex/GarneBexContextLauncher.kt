@@ -1,6 +1,6 @@
 package app.main.garnebex
 
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 import app.base.ChargeManager
 
 internal class GarneBexContextLauncher(

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 // Fades and slides the channel switcher out as the drawer opens.
 internal class GarneBexDrawerListener(
@@ -16,6 +16,6 @@ internal class GarneBexDrawerListener(
         // moves 100px left.
         fragment.channelSwitcher.apply { alpha = 1 - slideOffset; translationX = -slideOffset * width }
         // The same fade is published for other observers.
-        fragment.garneBexViewModel.drawerAlpha.value = 1 - slideOffset
+        fragment.homeViewModel.switcherAlpha.value = 1 - slideOffset
     }
 }

@@ -2,16 +2,16 @@ package app.main.garnebex
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class GarneBexEmptyStateObserver(
     private val fragment: GarneBexFragment
 ) : Observer<String?> {
     override fun onChanged(value: String?) {
         // A null view model or a null list counts as empty.
-        val isEmpty = (fragment.garneBexViewModel.feedListViewModel?.feedList?.value?.size ?: 0) == 0
+        val isEmpty = (fragment.homeViewModel.feedListModel?.feedList?.value?.size ?: 0) == 0
         if (isEmpty) fragment.errorContainer.visibility = View.VISIBLE
         // The dialog hides whether or not the list is empty.
-        fragment.dialogContainer.visibility = View.GONE
+        fragment.loadingLayout?.visibility = View.GONE
     }
 }

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import android.view.View
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 import app.media.env.AppEnv
 
 internal class GarneBexHomeResponseHandler(
@@ -11,11 +11,11 @@ internal class GarneBexHomeResponseHandler(
 ) : (GarneBexHomeResp) -> Unit {
     override fun invoke(data: GarneBexHomeResp) {
         // homeLoaded is signalled first, before the drawer and dialog steps.
-        fragment.garneBexViewModel.homeLoaded.value = Any()
-        fragment.onDrawerStateChanged(view)
-        if (AppEnv.isLiteMode()) fragment.onDialogClicked(view)
-        else fragment.onDrawerOpened(view)
+        fragment.homeViewModel.homeLoaded.value = Any()
+        fragment.setupChannelSwitcher(view)
+        if (AppEnv.isLiteMode()) fragment.setupViewPager(view)
+        else fragment.setupViewPager(view)
         // The response data is applied last.
-        fragment.onHomeResponse(data)
+        fragment.bindHomeData(data)
     }
 }

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class GarneBexOpenObserver(
     private val garneBexFragment: GarneBexFragment,
@@ -15,10 +15,10 @@ internal class GarneBexOpenObserver(
     override fun onChanged(open: Boolean) {
         val desiredPage: Int
         if (open) {
-            garneBexFragment.garneBexViewModel.route().setValue("/app/main/garnebex/channel")
+            garneBexFragment.homeViewModel.routePath.setValue("/app/main/garnebex/channel")
             desiredPage = 0
         } else {
-            garneBexFragment.garneBexViewModel.route().setValue("/app/detail/wrapper")
+            garneBexFragment.homeViewModel.routePath.setValue("/app/detail/wrapper")
             desiredPage = 1
         }
         // Skips the call when already on the target page.

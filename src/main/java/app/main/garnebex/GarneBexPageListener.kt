@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import androidx.viewpager.widget.ViewPager
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class GarneBexPageListener(
     private val garneBexFragment: GarneBexFragment,
@@ -17,27 +17,27 @@ internal class GarneBexPageListener(
         if (position == 0) {
             // Position 0 means the drag is between pages 0 and 1. drawerOpen must already hold a
             // value, or !! throws.
-            val drawerOpen = garneBexFragment.channelViewModel.drawerOpen().value!!
+            val drawerOpen = garneBexFragment.tabViewModel.canSwitch.value!!
             if (drawerOpen) {
                 garneBexFragment.channelSwitcher.alpha = positionOffset
                 // E.g. offset 0.25 and width 400 give alpha 0.25 and translationX -300; at offset
                 // 1 the switcher rests at 0.
                 garneBexFragment.channelSwitcher.translationX =
                     (positionOffset - 1) * garneBexFragment.channelSwitcher.width
-                garneBexFragment.garneBexViewModel.scrollOffset().value = positionOffset
+                garneBexFragment.homeViewModel.switcherAlpha.value = positionOffset
             }
         }
     }
 
 
     override fun onPageSelected(position: Int) {
-        val drawerOpen = garneBexFragment.channelViewModel.drawerOpen().value!!
+        val drawerOpen = garneBexFragment.tabViewModel.canSwitch.value!!
         if (!drawerOpen) {
             // With the drawer closed, any selection is forced back to page 1.
             pager.setCurrentItem(1)
         } else {
             // Stores true only when page 0 is selected.
-            garneBexFragment.channelViewModel.pageIndex().value = position == 0
+            garneBexFragment.tabViewModel.channelListOpen.value = position == 0
         }
     }
 

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 // Shows the channel switcher only when channels are enabled and there is more than one hashtag.
 internal class GarneBexTabVisibilityObserver(
@@ -11,8 +11,8 @@ internal class GarneBexTabVisibilityObserver(
     override fun onChanged(value: Int) {
         // Throws if channelEnabled has no value yet. With one hashtag or none, the switcher stays
         // gone whatever value arrives.
-        if (fragment.channelViewModel.channelEnabled.value!!) {
-            if ((fragment.channelViewModel.hashTagList.value?.size ?: 0) > 1) {
+        if (fragment.tabViewModel.canSwitch.value!!) {
+            if ((fragment.tabViewModel.hashTags.value?.size ?: 0) > 1) {
                 // The observed Int is applied directly as a View visibility constant.
                 fragment.channelSwitcher.visibility = value
                 return

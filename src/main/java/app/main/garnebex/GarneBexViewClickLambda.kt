@@ -1,7 +1,7 @@
 package app.main.garnebex
 
 import android.view.View
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class GarneBexViewClickLambda(
     private val fragment: GarneBexFragment,
@@ -10,5 +10,5 @@ internal class GarneBexViewClickLambda(
     /**
      * Passes the captured view, not the clicked one, to onTryAgainClicked.
      */
-    override fun invoke(it: View) = fragment.onTryAgainClicked(view)
+    override fun invoke(it: View) = fragment.fetchHomeData(view)
 }

@@ -2,7 +2,7 @@ package app.main.garnebex
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.main.GarneBexFragment
+import app.garnebex.GarneBexFragment
 
 internal class RefreshObserver(
     private val fragment: GarneBexFragment
@@ -11,8 +11,8 @@ internal class RefreshObserver(
         // Emissions while not resumed are dropped, not deferred; false never reloads.
         if (fragment.isResumed) {
             if (value) {
-                fragment.dialogContainer.visibility = View.VISIBLE
-                fragment.garneBexViewModel.feedListViewModel?.loadFeeds(1)
+                fragment.loadingLayout?.visibility = View.VISIBLE
+                fragment.homeViewModel.feedListModel?.loadFeeds(1)
             }
         }
     }

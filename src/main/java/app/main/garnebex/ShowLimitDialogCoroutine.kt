@@ -4,16 +4,17 @@ import androidx.appcompat.app.AlertDialog
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.MainActivity
 
-fun CheckLogNumCoroutine.showLimitDialog(logs: List<*>) {
+fun MainActivity.showLimitDialog(logs: List<*>) {
+    val activity = this
     // Shown once the log count reaches the getRequestCode limit; an equal count already triggers
     // it.
-    if (logs.size >= MainActivity.getRequestCode(activity)) {
+    if (logs.size >= activity.logNumLimit) {
         val builder = AlertDialog.Builder(activity)
-        builder.b(activity.getString(R.string.error_manager_text3))
-        builder.a(activity.getString(R.string.error_manager_text6))
+        builder.setTitle(activity.getString(R.string.error_manager_text3))
+        builder.setMessage(activity.getString(R.string.error_manager_text6))
         // The text4 button only cancels; the text5 button also clears errors.
-        builder.a(activity.getString(R.string.error_manager_text4), CancelDialogClickListener)
-        builder.b(activity.getString(R.string.error_manager_text5), ClearErrorsDialogClickListener)
+        builder.setPositiveButton(activity.getString(R.string.error_manager_text4), CancelDialogClickListener)
+        builder.setNegativeButton(activity.getString(R.string.error_manager_text5), ClearErrorsDialogClickListener)
         val dialog = builder.create()
         dialog.show()
     }
