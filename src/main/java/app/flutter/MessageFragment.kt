@@ -58,7 +58,7 @@ import app.utils.ToastUtils
 class MessageFragment : Fragment() {
     val imViewModel by viewModels<IMViewModel>()
     val messageListViewModel by viewModels<MessageListViewModel>()
-    private val messageViewModel by activityViewModels<MainCommonViewModel>()
+    val messageViewModel by activityViewModels<MainCommonViewModel>()
     /**
      * True until the logged-in setup in onResume has run. onDestroy sets it back so a new instance
      * can register again.
@@ -639,6 +639,11 @@ class MessageFragment : Fragment() {
                 }
             },
         ).show()
+    }
+
+    /** The page's title (MessageTitleObserver). */
+    fun updateTitle(title: String) {
+        requireView().findViewById<AppCompatTextView>(R.id.messageTitle).text = title
     }
 
     companion object

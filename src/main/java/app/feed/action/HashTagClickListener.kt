@@ -6,6 +6,6 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 class HashTagClickListener(val owner: CardPresenter, val tagName: String) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The second argument is the first tag's name, or null when tags is null.
-        HashTagActivity.navigateToHashTag(tagName, owner.model.tags?.get(0)?.name)
+        HashTagActivity.navigateToHashTag(tagName, owner.model.tags?.get(0)?.name ?: "")
     }
 }

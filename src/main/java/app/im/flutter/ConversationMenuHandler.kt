@@ -3,7 +3,7 @@ package app.im.flutter
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
-import com.zensarel.hlg.ui.im.MessageFlutterFragment
+import app.flutter.MessageFragment as MessageFlutterFragment
 
 class ConversationMenuHandler constructor(@JvmField val fragment: MessageFlutterFragment) : (HlgSheetDialog, Int, String) -> Unit {
     override fun invoke(dlg: HlgSheetDialog, index: Int, title: String) {
@@ -14,7 +14,8 @@ class ConversationMenuHandler constructor(@JvmField val fragment: MessageFlutter
                 fragment.requireActivity(),
                 MainAppLike.app.getString(R.string.delete_conversation_tip),
                 MainAppLike.app.getString(R.string.delete_conversation_confirm_tip),
-                MainAppLike.app.getString(R.string.hlg_menu_delete)
+                MainAppLike.app.getString(R.string.hlg_menu_delete),
+                { ImStateHolder.countLiveData.value = 0 }, null
             )
         }
     }

@@ -3,7 +3,7 @@ package app.im.flutter
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
-import com.zensarel.hlg.ui.im.MessageFlutterFragment
+import app.flutter.MessageFragment as MessageFlutterFragment
 
 class MessageMenuHandler constructor(@JvmField val fragment: MessageFlutterFragment) : (HlgSheetDialog, Int, String) -> Unit {
     override fun invoke(dlg: HlgSheetDialog, index: Int, title: String) {
@@ -15,7 +15,8 @@ class MessageMenuHandler constructor(@JvmField val fragment: MessageFlutterFragm
                 fragment.requireActivity(),
                 MainAppLike.app.getString(R.string.delete_message_tip),
                 MainAppLike.app.getString(R.string.delete_message_confirm_tip),
-                MainAppLike.app.getString(R.string.hlg_menu_delete)
+                MainAppLike.app.getString(R.string.hlg_menu_delete),
+                { ImStateHolder.countLiveData.value = 0 }, null
             )
             // Stops here so that at most one dialog opens, even if both labels resolve to the same
             // text.
@@ -26,7 +27,8 @@ class MessageMenuHandler constructor(@JvmField val fragment: MessageFlutterFragm
                 fragment.requireActivity(),
                 MainAppLike.app.getString(R.string.exit_message_tip),
                 MainAppLike.app.getString(R.string.exit_message_confirm_tip),
-                MainAppLike.app.getString(R.string.hlg_menu_exit)
+                MainAppLike.app.getString(R.string.hlg_menu_exit),
+                null, null
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.im.flutter
 
 import androidx.lifecycle.Observer
-import com.zensarel.hlg.ui.im.MessageFlutterFragment
+import app.flutter.MessageFragment as MessageFlutterFragment
 
 class MessageTitleObserver<T> constructor(@JvmField val fragment: MessageFlutterFragment) : Observer<String> {
     override fun onChanged(value: String?) {

@@ -12,6 +12,7 @@ import app.utils.DensityUtils
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import app.poi.PoiFeedBaseFragment
+import app.feed.list.scroll.feedType
 
 /**
  * Applies the feed layout for the given type: 1 is a vertical list, 2 is a two-column staggered
@@ -88,7 +89,7 @@ class PoiFeedTypeObserver( val activity: FragmentActivity, val fragment: PoiFeed
             }
             // The observer detaches after the first non-null value, so later type changes are
             // ignored. A null value leaves it attached.
-            fragment.viewModel.feedTypeLiveData().removeObserver(this@PoiFeedTypeObserver)
+            fragment.viewModel.feedType().removeObserver(this@PoiFeedTypeObserver)
         }
     }
 }

@@ -40,16 +40,16 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // Without a fetcher set, no request is made and configText is left unchanged.
         val fetcher = configFetcher ?: return
         requestApi(
-            request = fetcher,
-            success = { data ->
-                val json = data.a()
+            requestFlow = fetcher,
+            onData = { data ->
+                val json = data.body()
                 if (json != null) {
                     _configText.value = json.config.toString()
                 }
             },
-            failure = { _toastMsg.value = context.getString(R.string.search_tip_title) },
-            error = { _toastMsg.value = context.getString(R.string.search_tip_title) },
-            complete = { }
+            onErrorBody = { _toastMsg.value = context.getString(R.string.search_tip_title) },
+            onErrorMessage = { _toastMsg.value = context.getString(R.string.search_tip_title) },
+            onEmptyResponse = { }
         )
     }
 

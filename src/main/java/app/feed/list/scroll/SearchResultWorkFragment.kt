@@ -47,7 +47,7 @@ class SearchResultWorkFragment : Fragment() {
     }
     val searchActivityViewModel: ResultViewModel by activityViewModels()
     val sharedViewModel: SearchViewModel by activityViewModels()
-    private val exposureTracker = T()
+    val exposureTracker = T()
     private var searchJob : Job? = null
     var queryText: String = ""
     /**

@@ -1,6 +1,6 @@
 package e.F.a.f.p.feed
 
-import com.zensarel.hlg.ui.search.feed.SearchResultWorkFragment
+import app.feed.list.scroll.SearchResultWorkFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -13,7 +13,7 @@ class ResumeRefreshCoroutine(val fragment: SearchResultWorkFragment) {
         // A fragment paused or a scope cancelled within that second gets no refresh from this
         // call.
         if (scope.isActive && fragment.isResumed) {
-            fragment.refresher.refresh()
+            fragment.exposureTracker.c()
         }
     }
 }
