@@ -11,13 +11,13 @@ class OverlayMoveListener(private val overlay: OverlayView) : (Float, Float) -> 
         // 移动选中的散点
         if(overlay.currentSelectIndex != -1) {
             // A value of -1 means no point is selected.
-            overlay.moveSelected(overlay.currentSelectIndex, dx, dy)
+            overlay.movePoint(overlay.currentSelectIndex, dx, dy)
         }
 
         // 移动整个矩形
         if(overlay.anchorInside){
             // This is independent of the point move, so one drag can move both.
-            overlay.moveAnchor(dx,dy)
+            overlay.translatePoints(dx,dy)
         }
     }
 

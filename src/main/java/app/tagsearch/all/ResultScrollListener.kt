@@ -2,7 +2,6 @@ package app.tagsearch.all
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllController
-import com.zensarel.hlg.ui.tagsearch.all.TagSearchResultAllFragment
 
 class ResultScrollListener(
     private val fragment: TagSearchResultAllFragment,
@@ -13,12 +12,12 @@ class ResultScrollListener(
             // Reached the bottom and stopped: load the next page if there is one
             if (!canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // A null hasMore counts as no further page.
-                if (fragment.viewModel.hasMore.value == true)
-                    fragment.viewModel.load(2)
+                if (fragment.viewModel.scrolled.value == true)
+                    fragment.viewModel.requestData(2)
             }
             // Refreshed on every state change, so the flag follows each scroll and not only the
             // end of the list.
-            fragment.tagSearchViewModel.canScrollUp.value = canScrollVertically(-1)
+            fragment.commonViewModel.canScrollUp.value = canScrollVertically(-1)
         }
         super.onScrollStateChanged(recyclerView, newState)
     }

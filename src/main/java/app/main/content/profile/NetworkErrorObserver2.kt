@@ -17,7 +17,7 @@ class NetworkErrorObserver2(private val fragment: ProfileFragment) : Observer<St
                 m_2.a(toast)
             }
             // Cleared so that a later observer does not receive this error again.
-            fragment.getViewModel().getNetworkError().value = null
+            fragment.viewModel.errorEvent.value = null
         }
     }
 }

@@ -48,6 +48,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     val tabScrollEnd = MutableLiveData<Boolean>()
 
+    // 滚动到指定作品后置为 true（ScrollToFeedRunnable）
+    val scrollToFeedRequest = MutableLiveData<Boolean>()
+
     // tab 列表追加 / 替换 / 刷新，以及列表是否可嵌套滚动
     val addFeedList = MutableLiveData<List<Feed>>()
     val replaceFeedList = MutableLiveData<List<Feed>>()

@@ -15,7 +15,7 @@ internal class ScrollToFeedRunnable(
         if (feeds != null) {
             // Adapter positions are the feed index plus one: a feed at index 3 scrolls to position
             // 4.
-            val pos = feeds.indexOfFirst { it.id == feedId }
+            val pos = feeds.indexOfFirst { it.itemId == feedId }
 
             if (pos > 0) {
                 parent.fragment.profileViewModel.scrollToFeedRequest.value = true

@@ -16,7 +16,7 @@ class TabBadgeObserver<T>(
      */
     override fun onChanged(integer: Int?) {
         profileFragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).updateBadge(
-            tab.id,
+            tab.tabId,
             tab.title,
             integer!!.toString()
         )

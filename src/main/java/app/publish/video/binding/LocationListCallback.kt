@@ -1,6 +1,6 @@
 package app.publish.video.binding
 
-import app.media.location.LocationResult
+import app.feature.main.base.store.state.LocationListState as LocationResult
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 
 internal class LocationListCallback(
@@ -11,8 +11,8 @@ internal class LocationListCallback(
      */
     override fun invoke(result: LocationResult?) {
         val _loc = result
-        if (_loc != null && !_loc.items.isNullOrEmpty()) {
-            activity.getLocationViewModelOf().locationData.value = _loc.items.toTypedArray()
+        if (_loc != null && !_loc.locations.isNullOrEmpty()) {
+            activity.locationViewModel.locations.value = _loc.locations.toTypedArray()
         }
     }
 }

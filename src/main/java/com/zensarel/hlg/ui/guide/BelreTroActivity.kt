@@ -46,6 +46,11 @@ class BelreTroActivity : AppCompatActivity() {
     val viewModel: BelreTroViewModel by viewModels()
     private var onGranted: ((Boolean) -> Unit)? = null
     private var onDenied: (() -> Unit)? = null
+    /**
+     * The wheel picker form of the birthday picker (its own buttons: belretro's Finish/SkipGuideClickListener); this
+     * page shows the platform date dialog ([initTimePicker]), so nothing sets it.
+     */
+    lateinit var pvCustomTime: e.g.a.f.j_2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -304,6 +304,12 @@ class TopNavigation @JvmOverloads constructor(
         }
     }
 
+    fun updateBadge(tabId: String, title: String, badge: String) {
+        // The tab's text is its title followed by the count, as addFeedTab writes it.
+        val index = tabs.indexOfFirst { tabId == it.tabId }.takeIf { it != -1 } ?: return
+        tabContainer!![index].findViewWithTag<TextView>("tab_text")?.text = title + badge
+    }
+
     /**
      * 更新标签文本的颜色，使其在滚动时实现平滑过渡。
      *

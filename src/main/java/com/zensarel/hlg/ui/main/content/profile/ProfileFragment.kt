@@ -171,6 +171,9 @@ open class ProfileFragment : Fragment() {
 
     var pendingId: Long? = null
 
+    // Loads still running (NetworkErrorObserver2 counts one down on an error)
+    var loadCount = 0
+
     var toast:Toast?=null
 
     // 创建EpoxyController实例
