@@ -17,7 +17,7 @@ import com.kwai.yoda.util.ColorUtil;
 import com.kwai.yoda.util.YodaLogUtil;
 
 import io.reactivex.Maybe;
-import g.c.o_2;
+import io.reactivex.Observable;
 
 import java.util.Set;
 
@@ -46,13 +46,13 @@ public class LaunchHelper {
 
     // The subscription goes to RxExtKt.neverDispose and no reference is kept, so nothing here
     // cancels the downloads.
-    RxExtKt.neverDispose(o_2.fromIterable(hyIdSet)
+    RxExtKt.neverDispose(Observable.fromIterable(hyIdSet)
             .observeOn(AzerothSchedulers.io())
             .flatMapMaybe(hyId -> {
               // Runs on the io scheduler because of observeOn above, so package lookups stay off
               // the calling thread.
               OfflinePackageItemDB offlinePackageItemDB = offlinePackageHandler.getPackageInfo(hyId);
-              return offlinePackageItemDB == null ? Maybe.c() : Maybe.a(offlinePackageItemDB);
+              return offlinePackageItemDB == null ? Maybe.empty() : Maybe.just(offlinePackageItemDB);
             })
             .filter(OfflinePackageItemDB::waitLazyLoad)
             .flatMap(offlinePackageHandler::downloadPackage)

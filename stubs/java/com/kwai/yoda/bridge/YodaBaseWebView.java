@@ -10,7 +10,7 @@ import com.kwai.middleware.azeroth.utils.CommonUtils;
 import com.kwai.yoda.function.FunctionResultParams;
 import com.kwai.yoda.hybrid.SecurityPolicyChecker;
 import com.kwai.yoda.logger.WebViewLoadParams;
-import com.kwai.yoda.model.LaunchModel;
+import com.kwai.yoda.model.LaunchModelInternal;
 import com.kwai.yoda.tool.YodaDebugKit;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class YodaBaseWebView extends WebView {
     private final Map<String, Long> timeDataRecordMap = new HashMap<>();
     private final Map<String, Long> timeStampRecordMap = new HashMap<>();
     private final Map<String, WebViewLoadParams.ResourceFileInfo> matchedResourceFileInfoMap = new HashMap<>();
-    private LaunchModel launchModel = new LaunchModel(null);
+    private LaunchModelInternal launchModel = new LaunchModelInternal(null);
     private long pageStartTime;
 
     public YodaBaseWebView(Context context) {
@@ -41,7 +41,7 @@ public class YodaBaseWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        launchModel = new LaunchModel(url);
+        launchModel = new LaunchModelInternal(url);
         pageStartTime = System.currentTimeMillis();
         timeStampRecordMap.put("page_start", pageStartTime);
         super.loadUrl(url);
@@ -68,7 +68,14 @@ public class YodaBaseWebView extends WebView {
         return debugKit;
     }
 
-    public LaunchModel getLaunchModel() {
+    /** The context the web view was created with (a MutableContextWrapper's base context). */
+    public Context getOriginContext() {
+        Context context = getContext();
+        return context instanceof android.content.MutableContextWrapper
+                ? ((android.content.MutableContextWrapper) context).getBaseContext() : context;
+    }
+
+    public LaunchModelInternal getLaunchModel() {
         return launchModel;
     }
 
@@ -122,9 +129,23 @@ public class YodaBaseWebView extends WebView {
         return managerProvider;
     }
 
-    /** What the page asked for at run time: its physical back key behaviour. */
+    /** What the page asked for at run time: its physical back key and slide-back behaviour, its title buttons. */
     public static class RunTimeState {
         private String physicalBackBehavior;
+        private String slideBackBehavior;
+        private final Map<String, com.kwai.yoda.model.ButtonParams> titleButtonInfoMap = new HashMap<>();
+
+        public void setSlideBackBehavior(String behavior) {
+            slideBackBehavior = behavior;
+        }
+
+        public String getSlideBackBehavior() {
+            return slideBackBehavior;
+        }
+
+        public void addTitleButtonInfoMap(String positionId, com.kwai.yoda.model.ButtonParams params) {
+            titleButtonInfoMap.put(positionId, params);
+        }
 
         public void setPhysicalBackBehavior(String behavior) {
             physicalBackBehavior = behavior;

@@ -8,7 +8,7 @@ public class PageActionManager {
     private String pullDownType;
 
     public void setPullDownBehavior(PullDownTypeParams params) {
-        pullDownType = params.mType;
+        pullDownType = params.mType != null ? params.mType : params.mBehavior;
     }
 
     public void stopPullLoading(PullLoadingResultParams params) {

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 
 public class LaunchModel {
-    private final String url;
+    private String url;
     private String titleColor;
 
     public LaunchModel(String url) {
@@ -14,6 +14,10 @@ public class LaunchModel {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getBizId() {

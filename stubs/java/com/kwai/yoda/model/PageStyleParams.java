@@ -7,4 +7,10 @@ import java.io.Serializable;
 public class PageStyleParams implements Serializable {
     @SerializedName("position")
     public String mPosition;
+    @SerializedName("backgroundColor")
+    public String mBackgroundColor;
+    @SerializedName("borderBottomColor")
+    public String mBorderBottomColor;
+    @SerializedName("statusBarColorType")
+    public String mStatusBarColorType;
 }

@@ -7,4 +7,6 @@ import java.io.Serializable;
 public class PullDownTypeParams implements Serializable {
     @SerializedName("type")
     public String mType;
+    @SerializedName("behavior")
+    public String mBehavior;
 }

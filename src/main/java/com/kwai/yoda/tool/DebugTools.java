@@ -16,13 +16,13 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
-import c.i.k.C;
+import androidx.core.view.ViewCompat;
 
 import com.kwai.yoda.R;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.util.YodaLogUtil;
 
-import g.c.d.o_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -31,8 +31,8 @@ public class DebugTools {
   /**
    * Fallback creator. The setter ignores null, so sCreator never becomes null through it.
    */
-  public static final o_2<Context, AppCompatDialog> DEFAULT_DIALOG_CREATOR =
-          new o_2<Context, AppCompatDialog>() {
+  public static final Function<Context, AppCompatDialog> DEFAULT_DIALOG_CREATOR =
+          new Function<Context, AppCompatDialog>() {
             @Override
             public AppCompatDialog apply(Context context) {
               return new AppCompatDialog(context);
@@ -50,7 +50,7 @@ public class DebugTools {
     sLogPublisher.onNext(new LogInfoItem(string, color));
   }
 
-  public static o_2<Context, AppCompatDialog> sCreator = DEFAULT_DIALOG_CREATOR;
+  public static Function<Context, AppCompatDialog> sCreator = DEFAULT_DIALOG_CREATOR;
   /**
    * A no-op by default. Replaced through setDebugDialogDecorator.
    */
@@ -88,7 +88,7 @@ public class DebugTools {
   /**
    * A null creator is ignored and the current one is kept.
    */
-  public static void setDebugDialogCreator(o_2<Context, AppCompatDialog>  creator) {
+  public static void setDebugDialogCreator(Function<Context, AppCompatDialog>  creator) {
     if (creator != null) {
       sCreator = creator;
     }
@@ -283,7 +283,7 @@ public class DebugTools {
     }
     FrameLayout decorView = getRootContent(view);
     if (mLogcatFloatingView != null && decorView != null
-            && C.H(mLogcatFloatingView)) {
+            && ViewCompat.isAttachedToWindow(mLogcatFloatingView)) {
       decorView.removeView(mLogcatFloatingView);
     }
     // mContainer is cleared only when it is this view's root content.
@@ -303,7 +303,7 @@ public class DebugTools {
       mLogcatFloatingView.setLayoutParams(getParams());
       subscribeLogInfo();
     }
-    if (C.H(mLogcatFloatingView)) {
+    if (ViewCompat.isAttachedToWindow(mLogcatFloatingView)) {
       return;
     }
     FrameLayout content = getRootContent(view);

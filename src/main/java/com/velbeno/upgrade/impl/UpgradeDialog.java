@@ -16,7 +16,7 @@ import com.velbeno.upgrade.model.UpgradeResultInfo;
 import com.velbeno.upgrade.network.DownloadFileInterface;
 import com.velbeno.upgrade.network.DownloadFileListener;
 
-import external.toast.compat.util.ToastUtils;
+import com.toastcompat.android.hook.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
