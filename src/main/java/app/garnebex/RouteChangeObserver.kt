@@ -51,7 +51,7 @@ class RouteChangeObserver(
         }
         
         // 设置当前Tab
-        (fragment.requireView().findViewById<View>(R.id.mainTabPager) as FixedViewPager).setCurrentItem(tabs.indexOfFirst { it.route == currentRoute }, false)
+        (fragment.requireView().findViewById<View>(R.id.mainTabPager) as FixedViewPager).setCurrentItem(tabs.indexOfFirst { it.path == currentRoute }, false)
         (fragment.requireView().findViewById<View>(R.id.bottomBar) as BottomGuideBar).selectTab(currentRoute, true)
         
         // 设置底部栏背景透明度
