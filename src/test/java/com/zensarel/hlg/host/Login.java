@@ -3,6 +3,7 @@ package com.zensarel.hlg.host;
 import static org.junit.Assert.assertTrue;
 
 import app.startup.PassportInitConfigImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kwai.middleware.login.base.ResponseCallback;
 import com.kwai.middleware.login.model.LoginInfo;
 import com.velbeno.passport.PassportManager;
@@ -25,5 +26,12 @@ public final class Login {
         });
         for (int i = 0; i < 100 && !done[0]; i++) d.waitFor(100);
         assertTrue(done[0] && UserManager.INSTANCE.isLogined());
+    }
+
+    /** Signs in, then opens the main screen (/app/main) and lets its first requests answer. */
+    public static void logInToMainScreen(AppDriver d, String phone) throws InterruptedException {
+        logIn(d, phone);
+        ARouter.getInstance().build("/app/main").navigation();
+        d.waitFor(2500);
     }
 }

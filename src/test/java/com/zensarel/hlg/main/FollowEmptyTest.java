@@ -2,7 +2,6 @@ package com.zensarel.hlg.main;
 
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
@@ -17,9 +16,7 @@ public class FollowEmptyTest {
     public void anEmptyFollowingFeedShowsRecommendedUsers() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        Login.logIn(d, "13900000062");
-        ARouter.getInstance().build("/app/main").navigation();
-        d.waitFor(2500);
+        Login.logInToMainScreen(d, "13900000062");
         assertTrue(d.screen(), d.click("Follow"));
         d.waitFor(2500);
         assertTrue(d.screen(), d.screen().contains("#recommendName \""));

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.event.EventBus;
 import app.base.event.model.FollowTabEvent;
 import app.main.garnebex.MainCommonViewModel;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
@@ -26,9 +25,7 @@ public class FollowRedDotTest {
     public void followTabShowsAndClearsTheRedDot() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        Login.logIn(d, "13900000064");
-        ARouter.getInstance().build("/app/main").navigation();
-        d.waitFor(2500);
+        Login.logInToMainScreen(d, "13900000064");
         FragmentActivity main = (FragmentActivity) d.top();
         View dot = null;
         View follow = find(d.find("topTabLayout"), "Follow");

@@ -2,7 +2,6 @@ package com.zensarel.hlg.main;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
@@ -18,9 +17,7 @@ public class MainConfigTest {
     public void appliesTheRemoteSwitchConfig() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        Login.logIn(d, "13900000063");
-        ARouter.getInstance().build("/app/main").navigation();
-        d.waitFor(2500);
+        Login.logInToMainScreen(d, "13900000063");
         assertEquals("local stub", SwitchConfigManager.getInstance().getString("serverName", null));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.velbeno.gifshow.album.AlbumPickerActivity;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
@@ -25,9 +24,7 @@ public class PlusPublishTest {
     public void promptShowsThenPlusOpensPublishing() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        Login.logIn(d, "13800000004");
-        ARouter.getInstance().build("/app/main").navigation();
-        d.waitFor(2500);
+        Login.logInToMainScreen(d, "13800000004");
         UgcPublishGuideView prompt = (UgcPublishGuideView) d.find("publishUgcButton");
         assertTrue(d.screen(), prompt.getShow());
         assertEquals("Post to #Night Sky", ((TextView) d.find("ugcTitle")).getText().toString());
