@@ -508,7 +508,7 @@ final class Api {
         // ------------------------------------------------------------ config, switches, misc [app]
         s.route(r -> m("config", m("searchEnabled", true, "publishEnabled", true, "commentEnabled", true,
                 "imEnabled", false, "serverName", "local stub", "serverTime", System.currentTimeMillis(),
-                "hlg_lab_inner_outer", true)), "Kswitch/config"); // HlgConfigApi (the Lab is open on this test server)
+                "hlg_lab_inner_outer", true, "hlg_loginCheckboxOnClickStatus", true)), "Kswitch/config"); // HlgConfigApi (the Lab is open on this test server; login needs the agreement tick)
         s.route(r -> { // KwaiSyncApi.fetchUserConfigure
             Store.User u = r.uid == null ? null : st.users.get(r.uid);
             return m("syncStatus", u == null ? 0 : u.config.getOrDefault("syncStatus", u.config.isEmpty() ? 0 : u.config.values().iterator().next()),

@@ -90,7 +90,7 @@ class MainAppLike(private val application: Application) {
         @JvmStatic fun appConfig(): SwitchConfigManager = SwitchConfigManager.instance
         @JvmStatic fun getConfig(): SwitchConfigManager = SwitchConfigManager.instance
 
-        @JvmStatic fun getPreferences(): SharedPreferences = LocalStore.preferences()
+        @JvmStatic fun getPreferences(): SwitchConfigManager = SwitchConfigManager.instance
 
         @JvmStatic fun isMainProcess(): Boolean = getProcessName() == app.packageName
     }
