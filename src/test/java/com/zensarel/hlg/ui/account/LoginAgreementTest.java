@@ -1,0 +1,34 @@
+package com.zensarel.hlg.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Backend;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginAgreementTest {
+    @Test
+    public void smsLoginGoesOnOnlyWithTheAgreementTicked() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        d.launch(); // the splash fetches the server's switches (hlg_loginCheckboxOnClickStatus true)
+        assertTrue(d.click("agreeButton"));
+        d.waitFor(1500);
+        assertTrue(d.type("editPhone", "13800138020"));
+        assertTrue(d.click("loginGoToSms"));
+        d.waitFor(500);
+        assertEquals("Please agree to the terms and agreements", ShadowToast.getTextOfLatestToast());
+        assertNull(d.find("editSmsCode"));
+        assertTrue(d.click("checkbox"));
+        assertTrue(d.click("loginGoToSms"));
+        d.waitFor(1000);
+        assertNotNull(d.screen(), d.find("editSmsCode"));
+    }
+}
