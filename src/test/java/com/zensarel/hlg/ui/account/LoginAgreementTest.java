@@ -18,6 +18,8 @@ public class LoginAgreementTest {
     public void smsLoginGoesOnOnlyWithTheAgreementTicked() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
+        // A new install: GlobalMmkvHolder (an object) keeps an earlier test's store, where a login marks the agreement accepted.
+        app.media.GlobalMmkvHolder.INSTANCE.getMmkv().remove("HasAgreeService");
         d.launch(); // the splash fetches the server's switches (hlg_loginCheckboxOnClickStatus true)
         assertTrue(d.click("agreeButton"));
         d.waitFor(1500);
