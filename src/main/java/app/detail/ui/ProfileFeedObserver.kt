@@ -11,7 +11,7 @@ class ProfileFeedObserver<T>(private val fragment: DetailProfileWrapperFragment)
         val detailProfileWrapperFragment = this.fragment
         // Finds the feed whose itemId equals the emitted id; a null id or no match changes
         // nothing.
-        val feed = DetailProfileWrapperFragment.viewModelOf(detailProfileWrapperFragment).feedDataSource.find {
+        val feed = DetailProfileWrapperFragment.viewModelOf(detailProfileWrapperFragment).feedList.find {
             it.itemId == s
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.detail.ui.DetailCommonViewModel
+import app.detail.FeedDetailViewModel
 import app.detail.ui.ProfileFeedObserver
 import app.detail.ui.ProfileRefreshObserver
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -14,7 +14,7 @@ import com.zensarel.hlg.R
 
 @Route(path = "/app/detail/profile/wrapper")
 class DetailProfileWrapperFragment : Fragment() {
-    val viewModel by activityViewModels<DetailCommonViewModel>()
+    val viewModel by activityViewModels<FeedDetailViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -26,7 +26,7 @@ class DetailProfileWrapperFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Load-state updates are tied to the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.loadState.observe(viewLifecycleOwner, ProfileRefreshObserver<Any>(this))
+        viewModel.pageIndex.observe(viewLifecycleOwner, ProfileRefreshObserver<Any>(this))
     }
 
     /**
@@ -34,7 +34,7 @@ class DetailProfileWrapperFragment : Fragment() {
      * data source or a null nextFeedId, nothing is observed.
      */
     fun observeData() {
-        viewModel.findDataSource()?.run {
+        viewModel.getCurrentTab()?.run {
             currentItemId.observe(viewLifecycleOwner, ProfileFeedObserver<String>(this@DetailProfileWrapperFragment))
         }
     }
