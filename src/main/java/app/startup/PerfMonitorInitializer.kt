@@ -19,7 +19,7 @@ class PerfMonitorInitializer : ContextTask<Application> {
     private val overThresholdCountDefault = (3).toLong()
     private val oomSwitchKey = "hlg_oom_switch"
     private val blockSwitchKey = "hlg_block_switch"
-    override fun initialize(value: Application) {
+    override fun execute(value: Application) {
         val builder = MonitorConfig.Builder()
         builder.setContext(value)
 

@@ -1,13 +1,24 @@
-// Stand-in for the performance SDK's initializer: the parameters it was initialised with (null until then;
-// nothing initialises it here).
+// Stand-in for the performance SDK's initializer: the parameters it was initialised with (null until
+// app.startup.PerfMonitorInitializer hands it its MonitorConfig).
 package kuaishou.perf.sdk;
 
 import android.content.Context;
 
+import app.monitor.MonitorConfig;
+
 public final class DefaultInitilizer {
     public static InitParams initParams;
 
+    private static final DefaultInitilizer INSTANCE = new DefaultInitilizer();
+
     private DefaultInitilizer() {}
+
+    public static DefaultInitilizer a() { return INSTANCE; }
+
+    /** Initialises the SDK with the config: keeps its context, device id and channel. */
+    public void a(MonitorConfig config) {
+        initParams = new InitParams(config.context, config.deviceId, config.channel);
+    }
 
     public static class InitParams {
         public Context context;

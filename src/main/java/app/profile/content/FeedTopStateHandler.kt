@@ -2,7 +2,7 @@ package app.profile.content
 
 import app.media.store.state.FeedSnapshot
 import com.zensarel.hlg.base.UserManager
-import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+import app.main.content.profile.PublishedFragment
 
 class FeedTopStateHandler(private val fragment: PublishedFragment) : (FeedSnapshot?) -> Unit {
 		override fun invoke(snap: FeedSnapshot?) {
@@ -10,7 +10,7 @@ class FeedTopStateHandler(private val fragment: PublishedFragment) : (FeedSnapsh
 			// user's own profile.
 			if (snap != null) {
 				r.a.b_2.c("feedSetTopState ${snap.itemId}")
-				if (fragment.userId == UserManager.UserSessionHolder.currentUserId) {
+				if (fragment.getUserId2() == UserManager.UserSessionHolder.currentUserId) {
 					fragment.stateViewModel.error.value = true
 				}
 			}

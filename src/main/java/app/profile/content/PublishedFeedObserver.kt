@@ -1,9 +1,10 @@
 package app.profile.content
 
 import androidx.lifecycle.Observer
+import app.feed.list.scroll.feedList
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
-import com.zensarel.hlg.ui.main.content.profile.PublishedFragment
+import app.main.content.profile.PublishedFragment
 import app.flutter.channel.ViewIds
 
 class PublishedFeedObserver(val fragment: PublishedFragment) : Observer<List<Feed>> {

@@ -18,6 +18,7 @@ import app.startup.ForegroundObserverInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
+import app.startup.PerfMonitorInitializer
 import app.startup.PushInitTask
 import app.startup.PushHintInitializer
 import app.startup.ServiceInitializer
@@ -49,6 +50,7 @@ class MainAppLike(private val application: Application) {
             addTask(PassportInitTask())
             addTask(UserInitializer())
             addTask(MainAppInitializer())
+            addTask(PerfMonitorInitializer())
             addTask(CommentNetInitializer())
             addTask(PushInitTask())
             addTask(PushHintInitializer())

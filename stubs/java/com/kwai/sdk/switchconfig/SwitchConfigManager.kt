@@ -34,7 +34,7 @@ class SwitchConfigManager private constructor() {
 
     fun updateConfig(config: String, priority: ConfigPriority) = save(JSONObject(config))
 
-    fun getString(key: String, defaultValue: String?): String? = values[key]?.toString() ?: defaultValue
+    fun getString(key: String, defaultValue: String): String = values[key]?.toString() ?: defaultValue
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = (values[key] as? Boolean) ?: defaultValue
     fun getFlag(key: String, defaultValue: Boolean) = getBoolean(key, defaultValue)
     fun getLong(key: String, defaultValue: Long): Long = (values[key] as? Number)?.toLong() ?: defaultValue

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.feed.list.scroll.feedType
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.components.detail.QuickScrollStaggeredGridLayoutManager
@@ -19,7 +20,7 @@ import org.jetbrains.anko.dip
  */
 internal class FeedLayoutObserver(
     private val activity: FragmentActivity,
-    private val fragment: ProfileFeedBaseFragment,
+    val fragment: ProfileFeedBaseFragment,
     private val controller: FeedListController
 ) : Observer<Int> {
     override fun onChanged(type: Int?) {
@@ -57,7 +58,7 @@ internal class FeedLayoutObserver(
                         // With only a few items the list scrolls only when the page allows it
                         val result =
                             if (mainListView.childCount <= 4) {
-                                fragment.profileViewModel.scrollEnabled.value == true
+                                fragment.profileViewModel.enableScroll.value == true
                             } else {
                                 true
                             }
@@ -99,7 +100,7 @@ internal class FeedLayoutObserver(
                         // With only a few items the list scrolls only when the page allows it
                         val result =
                             if (mainListView.childCount <= 5) {
-                                fragment.profileViewModel.scrollEnabled.value == true
+                                fragment.profileViewModel.enableScroll.value == true
                             } else {
                                 true
                             }

@@ -17,6 +17,7 @@ import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.feed.list.FeedListViewModel
+import app.feed.list.scroll.feedType
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
@@ -168,6 +169,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
 
         // Observe LiveData from ViewModel
         activity?.let {
+            viewModel.feedType.observe(viewLifecycleOwner, FeedLayoutObserver(it, this, feedController))
             viewModel.feedList.observe(viewLifecycleOwner, Observer { feedList ->
                 feedController.feedList = feedList
             })

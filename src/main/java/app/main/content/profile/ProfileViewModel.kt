@@ -61,4 +61,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     var publishing = false
     var publishFlag = false
     val publishSuccessEvent = MutableLiveData<Boolean>()
+
+    // The names the published tab's PublishedFeedObserver reads them by
+    fun hasFeeds() = publishNum
+    fun isActive() = tabSelected
+    fun feedState() = tabChanged
 }

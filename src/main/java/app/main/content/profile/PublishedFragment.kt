@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import android.widget.Toast
+import androidx.fragment.app.activityViewModels
 import app.client.core.R
 import app.api.PublishApi
 import app.client.core.data.VideoSaver
 import app.base.event.EventBus
 import app.media.store.state.PublishState
+import app.profile.content.ProfileStateViewModel
 import app.media.store.state.FeedSlice as PublishSuccessState
 import app.media.store.state.ProfileSlice as PublishToastState
 import app.media.store.state.PublishSlice as VideoExportState
@@ -28,6 +30,12 @@ class PublishedFragment : ProfileFeedBaseFragment() {
 
     override val routePath: String
         get() = "/app/main/content/profile/published"
+
+    /** The published tab's state model (`FeedTopStateHandler` raises its error flag). */
+    val stateViewModel: ProfileStateViewModel by activityViewModels()
+
+    /** The published tab's model, as `PublishedFeedObserver` names it: the profile's shared one. */
+    fun publishedViewModel() = profileViewModel
 
     /**
      * Any state type other than START clears the publishing flag, whatever profile is shown.

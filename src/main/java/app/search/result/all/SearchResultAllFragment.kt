@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -22,7 +23,9 @@ import app.main.core.R
 import app.api.SearchResultApi
 import app.media.FeedActions
 import app.event.EventTracker
+import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
+import app.search.all.ui.SearchStateObserver
 import e.F.a.g.search.ResultViewModel
 import e.F.a.g.search.SearchAllViewModel
 import e.F.a.g.search.SearchViewModel
@@ -47,8 +50,12 @@ class SearchResultAllFragment : Fragment() {
     val mainListTracker = ExposureTracker()
     internal val userListTracker = ExposureTracker()
     internal val hashTagListTracker = ExposureTracker()
+    /** The user and hashtag sections' models, as the list observers name them: both are this page's one search. */
+    val userViewModel get() = searchAllViewModel
+    val hashTagViewModel get() = searchAllViewModel
     var initialLoad = true
     var pendingLoad = false
+    private var loadState = FeedListState.NORMAL
     private var resumeTimeMillis: Long = 0
     private var resumeJob: Job? = null
 
@@ -176,6 +183,7 @@ class SearchResultAllFragment : Fragment() {
             feedViewModel.layoutTypeLiveData.observe(it, LayoutTypeObserver(it, this, feedListController))
             feedViewModel.networkErrorLiveData.observe(viewLifecycleOwner, NetworkErrorObserver(this, feedListController))
         }
+        feedViewModel.feedState.observe(viewLifecycleOwner, SearchStateObserver(this, feedListController))
         viewModel.currentSearchText.observe(viewLifecycleOwner, SearchContentObserver(feedListController))
 
         // resultLiveData also feeds the empty-result, user and hashtag observers, so each one
@@ -186,6 +194,29 @@ class SearchResultAllFragment : Fragment() {
         searchViewModel.resultsLiveData.observe(viewLifecycleOwner, ResultsObserver(this))
         searchAllViewModel.resultLiveData.observe(viewLifecycleOwner, EmptyResultObserver(this))
 
+    }
+
+    fun updateLoadState(state: FeedListState) {
+        loadState = state
+    }
+
+    /**
+     * With no user and no hashtag found, a failed first page of posts shows the error view (a failed later page
+     * a toast); otherwise the error view hides.
+     */
+    fun updateErrorState() {
+        val result = searchAllViewModel.resultLiveData.value
+        val errorView = view?.findViewById<NetWorkErrorView>(R.id.errorContainer) ?: return
+        if (result?.userResult?.users.isNullOrEmpty() && result?.hashTagResult?.hashTags.isNullOrEmpty() &&
+            loadState == FeedListState.ERROR) {
+            if (feedViewModel.feedList.value.isNullOrEmpty()) {
+                errorView.visibility = View.VISIBLE
+            } else {
+                Toast.makeText(requireActivity(), R.string.load_more_failed, Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            errorView.visibility = View.GONE
+        }
     }
 
     fun setupErrorRetry(){

@@ -3,6 +3,7 @@ package e.F.a.g.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.api.SearchResultApi
 import app.api.requestApi
 import com.zensarel.hlg.model.search.SearchAllResp
@@ -14,6 +15,12 @@ import com.zensarel.hlg.model.search.SearchAllResp
 class SearchAllViewModel(application: Application) : AndroidViewModel(application) {
     val resultLiveData = MutableLiveData<SearchAllResp>()
     val errorLiveData = MutableLiveData<String?>()
+
+    // The result's two sections by the names the "all" page's list observers read them
+    private val hashTagList by lazy { Transformations.map(resultLiveData) { it.hashTagResult.hashTags } }
+    private val userList by lazy { Transformations.map(resultLiveData) { it.userResult.users } }
+    fun hashTags() = hashTagList
+    fun users() = userList
 
     fun search(query: String) {
         requestApi(null, { SearchResultApi.provider.getApi().searchAll(query) },
