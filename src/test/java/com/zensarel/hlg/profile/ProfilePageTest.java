@@ -49,6 +49,36 @@ public class ProfilePageTest {
                 && screen.contains("feedTitle \"Rainy street\""));
     }
 
+    /** A profile tab's list takes the layout of the response's column type, and scrolling to its end loads the next page. */
+    @Test
+    public void scrollingThePublishedTabToItsEndLoadsTheNextPage() throws Exception {
+        String base = Backend.start();
+        Login.logIn(d, "13800138306");
+        String me = com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId();
+        for (int i = 1; i <= 25; i++) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(base + "publish/v1/item").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("X-Uid", me);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(String.format("{\"content\":\"Walk %02d\"}", i).getBytes(StandardCharsets.UTF_8));
+            assertTrue(c.getResponseCode() == 200);
+        }
+        String screen = openProfile(me, "Walk 25");
+        assertTrue(screen, !screen.contains("\"Walk 01\""));
+        // A fling to the end of the list: it settles on the last card, then a drag up lets it go idle there.
+        for (int i = 0; i < 5 && !screen.contains("\"Walk 01\""); i++) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) d.find("mainList");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            d.swipe("mainList", "up");
+            d.waitFor(500);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 2); // the last card, above the list's footer
+            d.settle();
+            screen = d.screen();
+        }
+        assertTrue(screen, screen.contains("feedTitle \"Walk 01\""));
+    }
+
     @Test
     public void theLikedListShowsThePostsAUserLiked() throws Exception {
         Backend.start();
