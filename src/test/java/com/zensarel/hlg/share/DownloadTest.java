@@ -52,6 +52,6 @@ public class DownloadTest {
         assertEquals(d.screen(), 1, saved.size());
         assertEquals("video/mp4", saved.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         // shown once the copy is in the gallery
-        assertTrue(d.screen(), d.screen().contains("Hlg Dialog Success Title"));
+        assertTrue(d.screen(), d.screen().contains("Download save to gallery"));
     }
 }
