@@ -1,6 +1,5 @@
 package app.flutter
 
-import app.base.conversation.ConversationRepository
 import app.base.event.EventBus
 import app.base.event.model.FollowEvent
 import app.metrics.ImStateReporter
@@ -10,7 +9,8 @@ import com.kwai.imsdk.KwaiConversation
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.model.message.ProfileAuthor
 import com.zensarel.hlg.model.message.ProfileAvatarResp
-import e.s.i.P
+import app.im.IMManager
+import e.s.h.P
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import s.a.b_2
@@ -25,7 +25,7 @@ class ConversationListCallback(private val viewModel: IMViewModel): P<List<KwaiC
     }
 
     override fun a(conversations: List<KwaiConversation>?) {
-        val conversationList = ConversationRepository.getInstance().getConversationList(0)
+        val conversationList = IMManager.kwaiIMManager.getCachedConversations(0)
         MainScope().launch {
             b_2.a("IMViewModel").d("loadMoreConversationList ${conversationList?.size}")
             b_2.a("IMViewModel").d("userId: " + KwaiSignalManager.getInstance().clientUserInfo.userId)

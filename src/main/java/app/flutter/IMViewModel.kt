@@ -4,7 +4,6 @@ import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.requestApi
 import app.base.event.EventCenter
 import app.im.IMManager
 import app.im.ListCallback
@@ -13,6 +12,7 @@ import app.utils.ToastUtils
 import com.kwai.imsdk.KwaiConversation
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.message.ProfileAuthor
+import com.zensarel.hlg.model.message.ProfileAvatarResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import e.s.h.x
 
@@ -44,31 +44,28 @@ class IMViewModel(application: Application) : AndroidViewModel(application) {
         subscribeConversations()
     }
 
+    /** The profile request's tries for the head row (ConversationListCallback asks again while it answers no author, up to 3). */
+    var pageIndex = 0
+
     fun subscribeConversations() {
+        val callback = ConversationListCallback(this)
         IMManager.kwaiIMManager.loadConversationList(0, PAGE_SIZE, null, object : ListCallback<List<KwaiConversation>>() {
             override fun onSuccess(list: List<KwaiConversation>?) {
-                val conversationList = list ?: emptyList()
-                conversations.value = conversationList
-                val all = conversationList.sumOf { it.unreadCount }
-                val shown = conversationList.take(HEAD_COUNT)
-                mentionCount.value = all
-                unreadCount.value = all - shown.sumOf { it.unreadCount }
                 feedState.value = FeedListState.NORMAL
-                val userIds = shown.filter { !it.isAggregate }.joinToString(",") { it.target }
-                if (userIds.isEmpty()) {
-                    profileAuthors.value = emptyMap()
-                    return
-                }
-                requestApi(block = { MessageCardApi.getApi().getProfiles(userIds) }, success = { response ->
-                    profileAuthors.value = response.body()?.authors?.associateBy { it.userId } ?: emptyMap()
-                })
+                callback.a(list)
             }
 
             override fun onError(errorCode: Int, errMsg: String?) {
                 feedState.value = FeedListState.ERROR
+                callback.onError(errorCode, errMsg ?: "")
             }
         })
     }
+
+    fun copyConversations(list: List<KwaiConversation>): List<KwaiConversation> = ArrayList(list)
+
+    /** The profiles of the given users (comma-separated ids). */
+    suspend fun getProfileAvatar(userIds: String): ProfileAvatarResp? = MessageCardApi.getApi().getProfiles(userIds).body()
 
     fun markAsRead(conversation: KwaiConversation, showErrorToast: Boolean) {
         IMManager.kwaiIMManager.markRead(conversation, object : x {
@@ -86,7 +83,6 @@ class IMViewModel(application: Application) : AndroidViewModel(application) {
 
     private companion object {
         const val PAGE_SIZE = 20
-        const val HEAD_COUNT = 4
         var listening = false
     }
 }
