@@ -32,7 +32,11 @@ public final class MediaRows extends ContentProvider {
             try (FileOutputStream out = new FileOutputStream(new File(dir, "IMG_000" + (i + 1) + ".jpg"))) { b.compress(Bitmap.CompressFormat.JPEG, 90, out); }
         }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "VID_0001.mp4"))) { out.write(new byte[1024]); }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows());
+        MediaRows rows = new MediaRows();
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        rows.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, rows);
         ComponentName camera = new ComponentName(app, CameraApp.class);
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
@@ -49,7 +53,13 @@ public final class MediaRows extends ContentProvider {
 
     @Override public boolean onCreate() { return true; }
     @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    /** A new row (e.g. a video saved to the gallery): the device gives it an id and a file to write. */
+    @Override public Uri insert(Uri uri, ContentValues values) { return android.content.ContentUris.withAppendedId(uri, 100); }
+
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        return android.os.ParcelFileDescriptor.open(new File(dir, "saved_" + uri.getLastPathSegment()), android.os.ParcelFileDescriptor.parseMode(mode));
+    }
     @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }
