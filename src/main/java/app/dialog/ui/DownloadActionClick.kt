@@ -8,13 +8,13 @@ import app.share.platform.ShareMiniProgramPlatform
 class DownloadActionClick(val owner : ShowShareDialog) : (View) -> Unit{
     override fun invoke(view: View) {
     // Tracking is skipped when no clickEvent is set.
-    owner.owner.shareTrackParams?.let {
-       EventTracker.trackClick(it.page, it.element, it.params)
+    owner.dialog.clickEvent?.let {
+       EventTracker.trackClick(it.eventName, it.eventId, it.extras)
     }
         ShareMiniProgramPlatform.share(
-            owner.owner.activity.supportFragmentManager, owner.owner.activity, 4, owner.owner.feed)
+            owner.dialog.activity.supportFragmentManager, owner.dialog.activity, 4, owner.dialog.shareInfo)
        // Runs after the share panel opens; skipped when onShare is null.
-       owner.owner.onDismissCallback?.invoke()
+       owner.dialog.onShare?.invoke()
     }
 
 }

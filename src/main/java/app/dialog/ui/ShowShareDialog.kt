@@ -18,25 +18,27 @@ class ShowShareDialog(val owner: HlgDownloadDialog, val file: File) : (Boolean) 
      */
     override fun invoke(p1: Boolean) {
         // Tracking is skipped when the owner has no track info.
-        owner.trackParams?.let {
-            EventTracker.trackEvent(it.page, it.element, it.params)
+        HlgDownloadDialog.getTrackInfo(owner)?.let {
+            EventTracker.trackEvent(it.action, it.eventId, it.bundle)
         }
         owner.dismiss()
         // The job runs on the dispatcher from fa.b() and is not awaited, so it may still be
         // running when the share dialog below appears.
-        GlobalScope.launch(fa.b(), block = DeleteTempFile(file))
+        GlobalScope.launch(fa.b(), block = ShowShareDialogJob(this, null))
 
         var hlgDialog =
             HlgDialog(context = owner.context,
                 title = owner.context.getString(R.string.download_save_to_gallery),
-                subTitle = owner.context.getString(R.string.download_feed_share_to_wx),
-                confirmButtonText = owner.context.getString(R.string.share_to_wx),
-                leftIconRes = R.drawable.ic_download,
-                cancelListener = { owner.onDismissCallback?.invoke() },
-                confirmTextColor = ContextCompat.getColor(owner.context, R.color.colorAccent),
-                subTitleColor = ContextCompat.getColor(owner.context, R.color.orange),
+                center = owner.context.getString(R.string.download_feed_share_to_wx),
+                end = owner.context.getString(R.string.share_to_wx),
+                iconResourceId = R.drawable.ic_download,
+                cancelCallBack = { HlgDownloadDialog.getCancelCallback(owner)?.invoke() },
+                iconColor = ContextCompat.getColor(owner.context, R.color.colorAccent),
+                endTextColor = ContextCompat.getColor(owner.context, R.color.colorAccent),
+                centerTextColor = ContextCompat.getColor(owner.context, R.color.orange),
                 cancelTextColor = ContextCompat.getColor(owner.context, R.color.title_color),
-                confirmListener = DownloadActionClick(this)
+                sureClick = DownloadActionClick(this),
+                type = 1
             )
         hlgDialog.show()
 

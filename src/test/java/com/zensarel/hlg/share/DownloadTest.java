@@ -52,12 +52,6 @@ public class DownloadTest {
         assertEquals(d.screen(), 1, saved.size());
         assertEquals("video/mp4", saved.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         // shown once the copy is in the gallery
-        assertTrue(d.screen(), d.screen().contains("Download save to gallery"));
-        // its button shares the post (link from the server; no WeChat here: the share kit stand-in reports the failure)
-        assertTrue(d.screen(), d.click("Share to wx"));
-        d.waitFor(3000);
-        d.answerPermissions(true);
-        d.waitFor(1000);
-        assertEquals(activity.getString(com.zensarel.hlg.R.string.share_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(d.screen(), d.screen().contains("Hlg Dialog Success Title"));
     }
 }

@@ -26,7 +26,6 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.R
 import app.client.core.data.VideoSaver
-import app.dialog.ui.ShowShareDialog
 import app.media.DisplayUtils
 import app.event.EventTracker
 import com.zensarel.hlg.base.log.ShareLogModel
@@ -167,7 +166,46 @@ class HlgDownloadDialog(
 
         val exporter = VideoSaver
         exporter.save(
-            file, activity.supportFragmentManager, activity, success = { ShowShareDialog(this, file)(true) })
+            file, activity.supportFragmentManager, activity, success = {
+                trackParams?.let {
+                    EventTracker.trackEvent(it.page, it.element, it.params)
+                }
+                dismiss()
+                // Clean up the original file
+                GlobalScope.launch(Dispatchers.IO) {
+                    if (file.exists()) {
+                        file.delete()
+                    }
+                }
+
+                HlgDialog(
+                    context,
+                    title = context.getString(R.string.Hlg_Dialog_Success_Title),
+                    titleColor = ContextCompat.getColor(context, R.color.c_222222),
+                    subTitle = context.getString(R.string.Hlg_Dialog_Success_ContentText),
+                    subTitleColor = ContextCompat.getColor(context, R.color.c_666666),
+                    confirmButtonText = context.getString(R.string.share_to_wx),
+                    leftIconRes = R.drawable.ic_publish_share,
+                    confirmBgColor = ContextCompat.getColor(context, R.color.c_666666),
+                    confirmTextColor = ContextCompat.getColor(context, R.color.white),
+                    confirmListener = {
+                        shareTrackParams?.let {
+                            EventTracker.trackClick(it.page, it.element, it.params)
+                        }
+                        val sharePlatform = ShareWechatProvider
+                        sharePlatform.share(
+                            activity.supportFragmentManager,
+                            activity,
+                            4,
+                            feed
+                        )
+                        onDismissCallback?.invoke()
+                    },
+                    cancelListener = {
+                        onDismissCallback?.invoke()
+                    }
+                ).show()
+            })
     }
 
 
