@@ -18,6 +18,6 @@ public class MainConfigTest {
         Backend.start();
         AppDriver d = new AppDriver();
         Login.logInToMainScreen(d, "13900000063");
-        assertEquals("local stub", SwitchConfigManager.getInstance().getString("serverName", null));
+        assertEquals("local stub", SwitchConfigManager.getInstance().getString("serverName", ""));
     }
 }
