@@ -2,13 +2,19 @@ package app.poi.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.list.FeedListViewModel
 
-/** The place page's list in three columns (`PoiFeedTypeObserver`): loads the next page once scrolling settles near the end. */
-class GridScrollListener(private val owner: PoiFeedTypeObserver) : RecyclerView.OnScrollListener() {
+/**
+ * A feed list in three columns (the place page's `PoiFeedTypeObserver`, a profile tab's `FeedLayoutObserver`):
+ * loads the next page once scrolling settles near the end.
+ */
+open class GridScrollListener(private val viewModelOf: () -> FeedListViewModel) : RecyclerView.OnScrollListener() {
+    constructor(owner: PoiFeedTypeObserver) : this({ owner.fragment.viewModel })
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
-        val viewModel = owner.fragment.viewModel
+        val viewModel = viewModelOf()
         if (viewModel.upSlideLoading.value == true) return
         val feeds = viewModel.feedList.value ?: return
         val preCount = if (viewModel.hasMoreChannel.value == true) viewModel.pageIndex else 0

@@ -3,14 +3,20 @@ package app.poi.ui
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.list.FeedListState
+import app.feed.list.FeedListViewModel
 
-/** The place page's list in list mode (`PoiFeedTypeObserver`): loads the next page once scrolling settles near the end. */
-class LinearScrollListener(
-    private val owner: PoiFeedTypeObserver,
+/**
+ * A feed list in list mode (the place page's `PoiFeedTypeObserver`, a profile tab's `FeedLayoutObserver`):
+ * loads the next page once scrolling settles near the end.
+ */
+open class LinearScrollListener(
+    private val viewModelOf: () -> FeedListViewModel,
     private val layoutManager: LinearLayoutManager
 ) : RecyclerView.OnScrollListener() {
+    constructor(owner: PoiFeedTypeObserver, layoutManager: LinearLayoutManager) : this({ owner.fragment.viewModel }, layoutManager)
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val viewModel = owner.fragment.viewModel
+        val viewModel = viewModelOf()
         if (newState != RecyclerView.SCROLL_STATE_IDLE || viewModel.upSlideLoading.value == true ||
             viewModel.feedState.value != FeedListState.NORMAL) return
         val feeds = viewModel.feedList.value ?: return

@@ -2,14 +2,20 @@ package app.poi.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.feed.list.FeedListViewModel
 
-/** The place page's list in two columns (`PoiFeedTypeObserver`): closes column gaps and loads the next page near the end. */
-class StaggeredScrollListener(private val owner: PoiFeedTypeObserver) : RecyclerView.OnScrollListener() {
+/**
+ * A feed list in two columns (the place page's `PoiFeedTypeObserver`, a profile tab's `FeedLayoutObserver`):
+ * closes column gaps and loads the next page near the end.
+ */
+open class StaggeredScrollListener(private val viewModelOf: () -> FeedListViewModel) : RecyclerView.OnScrollListener() {
+    constructor(owner: PoiFeedTypeObserver) : this({ owner.fragment.viewModel })
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
         layoutManager.invalidateSpanAssignments()
-        val viewModel = owner.fragment.viewModel
+        val viewModel = viewModelOf()
         if (viewModel.upSlideLoading.value == true) return
         val feeds = viewModel.feedList.value ?: return
         val preCount = if (viewModel.hasMoreChannel.value == true) viewModel.pageIndex else 0

@@ -1,21 +1,4 @@
 package app.main.content.profile
 
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
-
-/** A profile tab's list in two columns (`FeedLayoutObserver`): closes column gaps and loads the next page near the end. */
-internal class StaggeredScrollListener(private val owner: FeedLayoutObserver) : RecyclerView.OnScrollListener() {
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-        val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-        layoutManager.invalidateSpanAssignments()
-        val viewModel = owner.fragment.viewModel
-        if (viewModel.upSlideLoading.value == true) return
-        val feeds = viewModel.feedList.value ?: return
-        val preCount = if (viewModel.hasMoreChannel.value == true) viewModel.pageIndex else 0
-        val lastVisible = layoutManager.findLastVisibleItemPositions(null)[0]
-        val lastComplete = layoutManager.findLastCompletelyVisibleItemPositions(null)[0]
-        if ((lastVisible > feeds.size - preCount / 2 || lastComplete == layoutManager.itemCount - 1) &&
-            viewModel.hasMoreChannel.value == true) viewModel.loadFeeds(2)
-    }
-}
+/** A profile tab's list in two columns (`FeedLayoutObserver`): the place page's listener on the tab's view model. */
+internal class StaggeredScrollListener(owner: FeedLayoutObserver) : app.poi.ui.StaggeredScrollListener({ owner.fragment.viewModel })
