@@ -3,8 +3,6 @@ package com.zensarel.hlg
 import android.app.Application
 import android.app.Application.getProcessName
 import android.content.Context
-import android.content.SharedPreferences
-import app.base.LocalStore
 import app.media.SignalRegistrar
 import app.startup.ActivityTracker
 import app.startup.AzerothInitTask
