@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
-import com.zensarel.hlg.ui.tagsearch.recommend.TagSearchRecommendFragment
+import app.tagsearch.recommend.TagSearchRecommendFragment
 import app.media.TagStickerTracker
 import o.b.a.b
 
@@ -52,10 +52,10 @@ class TagSearchHistoryObserver(val fragment: TagSearchRecommendFragment) :
                 textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_4b4b4d))
                 // Each chip keeps its own sticker, so a tap selects that entry and moves it into
                 // history.
-                textView.setOnClickListener(TagStickerClickListener(list[i], this))
+                textView.setOnClickListener(TagStickerClickListener(list[i], TagHistoryObserver(fragment)))
                 // The icon loads asynchronously. The chip shows its text first and gains the
                 // drawable when loading finishes.
-                Glide.with(textView).asDrawable().load(list[i].icon)
+                Glide.with(textView).asDrawable().load(list[i].imageInfo?.url)
                     .into(TagIconTarget(textView, textView))
                 fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout).addView(
                     textView, ViewGroup.MarginLayoutParams(
