@@ -1,6 +1,7 @@
 // Stand-in for the backend's download records and "not interested" feedback (local test server): each finished
 // download of a post's medium is counted per author (miniapp/feed/v1/download/record); each "not interested" in a
-// post (type 2) or its author (type 1) is kept (miniapp/feed/v1/uninterest).
+// post (type 2) or its author (type 1) is kept (miniapp/feed/v1/uninterest) and read back as "type:id" entries
+// (miniapp/feed/v1/uninterest/list).
 package stubs.server;
 
 import static stubs.server.Views.m;
@@ -26,5 +27,10 @@ final class DownloadRecordApi {
                 return m("result", 1);
             }
         }, "miniapp/feed/v1/uninterest");
+        s.route(r -> {
+            synchronized (d) {
+                return m("list", new java.util.ArrayList<>(d.uninterest));
+            }
+        }, "miniapp/feed/v1/uninterest/list");
     }
 }

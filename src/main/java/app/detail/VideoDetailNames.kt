@@ -75,3 +75,11 @@ private val channelGuideTriggers = WeakHashMap<FeedDetailViewModel, MutableLiveD
 
 /** Asks the video page's channel guide to show (true), for `app.detail.guide.ChannelGuideHolder`. */
 fun FeedDetailViewModel.channelGuideTrigger(): MutableLiveData<Boolean> = channelGuideTriggers.getOrPut(this) { MutableLiveData() }
+
+private val longPressLocks = WeakHashMap<FeedDetailViewModel, MutableLiveData<Boolean>>()
+
+/** True while the video page's long press is not to open its menu (`app.detail.guide.DetailGestureListener`). */
+val FeedDetailViewModel.longPressLocked: MutableLiveData<Boolean> get() = longPressLocks.getOrPut(this) { MutableLiveData() }
+
+/** The post shown is the signed-in user's own: its author is looking at it. */
+val FeedDetailViewModel.isAuthorPreview: Boolean get() = currentFeed()?.author?.userId == com.zensarel.hlg.base.UserManager.userId

@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
+import app.detail.isAuthorPreview
+import app.detail.longPressLocked
 import app.base.ChargeManager
 import app.base.DownloadHelper
 import app.base.log.ShareLogModel
@@ -13,6 +15,7 @@ import app.media.store.state.AppState
 import com.zensarel.hlg.ui.components.dialog.FeedbackDialog
 import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
 import com.zensarel.hlg.ui.detail.DetailBottomView
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 class DetailGestureListener(private val fragment: VideoDetailFragment) : GestureDetector.SimpleOnGestureListener() {
     private var lastTapTime: Long = 0
@@ -35,9 +38,9 @@ class DetailGestureListener(private val fragment: VideoDetailFragment) : Gesture
         if (fragment.detailModel.longPressLocked.value == true) return
 
         if (fragment.isFullScreenAllowed()) {
-            val isAdmin = fragment.detailShareViewModel.hashTagIndex.value?.status == "-3" ||
+            val isAdmin = fragment.detailModel.tabClassId == "-3" ||
                           fragment.detailModel.isAuthorPreview
-            val isTeenModel = fragment.interactionViewModel.feedItemDetail.value?.isTeenModel ?: false
+            val isTeenModel = fragment.itemDetailViewModel.getDetail().value?.downloadStatus ?: false
 
             if (isAdmin || isTeenModel) {
                 ChargeManager.vibrate(fragment.requireContext())
@@ -59,22 +62,22 @@ class DetailGestureListener(private val fragment: VideoDetailFragment) : Gesture
                         }
                     },
                     {
-                        fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).setInterceptMove(false)
+                        fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).interceptMove = false
                     },
                     isAdmin,
                     isTeenModel
                 ).show()
-                fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).setInterceptMove(true)
+                fragment.requireView().findViewById<DetailVideoPlayer>(R.id.detailVideo).interceptMove = true
             }
         }
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        (EventBus.get().state).feedState?.likeStates?.get(fragment.feed!!.feedId)?.let {
+        (EventBus.get().state).feedState?.likeStates?.get(fragment.feed!!.itemId)?.let {
             fragment.feed?.let { feed ->
                 fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView)
                     .setLiked(
-                        feed.feedId,
+                        feed.itemId,
                         fragment.requireView().findViewById<ConstraintLayout>(R.id.container).visibility == View.VISIBLE
                     )
             }

@@ -21,6 +21,9 @@ class VideoDetailAnalytics(private val page: DetailBaseFragment) {
         putString("enter_type", if (page.detailModel.isRollEnter()) "roll" else "click")
     }
 
+    /** The page's event parameters, for the reports other parts of the page make (its long-press menu's save). */
+    fun eventParams(): Bundle = params()
+
     fun setClickType(type: String) {
         clickType = type
     }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A video post opened from a push (/app/detail): its page plays, its time runs down, a tap pauses it and the play button plays it again; its place opens. */
+/** A video post opened from a push (/app/detail): its page plays, a tap pauses it (and shows the controls with the time left), the play button plays it again and the time runs down; its place opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostTest {
     @BeforeClass
@@ -29,9 +29,6 @@ public class VideoPostTest {
         String screen = d.screen();
         assertTrue(screen, screen.contains("\"Star trails\"") && screen.contains("#detailVideo") && screen.contains("#likeLayout"));
         assertFalse("playing: no play button", d.find("detailPlay") != null);
-        String time = ((android.widget.TextView) d.find("detailTime")).getText().toString();
-        d.waitFor(2000);
-        assertNotEquals("the time left runs down while playing", time, ((android.widget.TextView) d.find("detailTime")).getText().toString());
 
         View video = d.find("detailVideo");
         long t = SystemClock.uptimeMillis();
@@ -46,6 +43,8 @@ public class VideoPostTest {
         assertTrue(d.click("detailPlay"));
         d.waitFor(1000);
         assertFalse("the play button plays again", d.find("detailPlay") != null);
+        d.waitFor(1000);
+        assertNotEquals("the time left (shown with the controls the tap showed) runs down while playing", paused, ((android.widget.TextView) d.find("detailTime")).getText().toString());
     }
 
     /** The video post's place chip opens the place's page (/app/location). */

@@ -375,8 +375,10 @@ public class AppDriver {
     public boolean longClick(String target) {
         View v = find(target);
         if (v == null) return false;
+        View pressed = v;
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
+        if (v.isLongClickable()) v.performLongClick();
+        else hold(pressed); // a view that only reads touches (a gesture detector) gets a finger held on it
         settle();
         return true;
     }
@@ -407,6 +409,19 @@ public class AppDriver {
         for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         settle();
         return true;
+    }
+
+    /** A finger held at the view's centre past the long-press time, then lifted. */
+    private void hold(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** A finger's tap (down, up) at the view's centre, for views that read touches (gesture detectors). */

@@ -125,7 +125,7 @@ class PlayerProgressBar @JvmOverloads constructor(
 
                     this@PlayerProgressBar.animatorSet = createProgressAnimator(
                         true, this@PlayerProgressBar.height,
-                        this@PlayerProgressBar.thumb.bounds.width().toFloat() / this@PlayerProgressBar.height
+                        this@PlayerProgressBar.scale // the thumb size the last animation left (ThumbAnimationListener stores it)
                     )
 
                     this@PlayerProgressBar.animatorSet?.start()
@@ -140,7 +140,7 @@ class PlayerProgressBar @JvmOverloads constructor(
 
                     this@PlayerProgressBar.animatorSet = createProgressAnimator(
                         false, this@PlayerProgressBar.height,
-                        this@PlayerProgressBar.thumb.bounds.width().toFloat() / this@PlayerProgressBar.height
+                        this@PlayerProgressBar.scale // the thumb size the last animation left (ThumbAnimationListener stores it)
                     )
 
                     this@PlayerProgressBar.animatorSet?.start()

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnAttach
@@ -71,6 +72,8 @@ import app.detail.ui.FeedItemDetailViewModel
 import app.detail.ui.DetailCommonViewModel
 import app.detail.video.DetailViewModel
 import app.detail.guide.VideoDetailAnalytics
+import app.detail.guide.DetailGestureListener
+import app.detail.video.PlaybackStateObserver2
 import app.detail.video.FeedStateTransform
 import app.util.DateFormatter
 import app.util.ViewUtils
@@ -80,6 +83,8 @@ import kotlinx.android.synthetic.main.fragment_video_detail.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import com.zensarel.hlg.ui.components.feed.ChargeImageView
 import kotlinx.coroutines.withContext
 
 import o.d.j_2
@@ -448,6 +453,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         getPlayerController().state.observe(viewLifecycleOwner) { state ->
             autoPlay = state == 0
         }
+        // The overlay state moves the bottom bar, time, play button and progress bar (state 2: the bar takes drags).
+        getPlayerController().state.observe(viewLifecycleOwner, PlaybackStateObserver2<Int>(this))
         videoViewModel.seekState.observe(viewLifecycleOwner) {
             startTime = System.currentTimeMillis()
         }
@@ -492,7 +499,12 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             }
         )
 
+        // The page's gestures on the video (app.detail.guide.DetailGestureListener): a tap also shows or hides the
+        // player's controls (overlay state 2, where the progress bar takes drags), a double tap likes, a long press
+        // opens the post's menu (FeedbackDialog).
+        val pageGestureDetector = GestureDetector(context, DetailGestureListener(this))
         detailVideo.setOnTouchListener { _, event ->
+            pageGestureDetector.onTouchEvent(event) or
             gestureDetector.onTouchEvent(event)
         }
 
@@ -553,21 +565,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         // The bottom bar's like, collect, comment and share buttons follow this post; share opens
         // the post's share sheet with buildShareParams.
         requireView().findViewById<DetailBottomView>(R.id.videoBottomView).bindFeed(feed) {
-            detailModel.shareHelper?.showShareDialog(
-                childFragmentManager,
-                requireActivity(),
-                feed,
-                arrayListOf(
-                    ShareBreatheModel(
-                        "wechat",
-                        feed?.feedShareModel?.shareCount ?: 0,
-                        requireView().findViewById<DetailBottomView>(R.id.videoBottomView).isShareEnabled()
-                    )
-                ),
-                true,
-                detailModel.shareFromDetail,
-                ShareLogModel("SHARE_BUTTON", "2426567", buildShareParams())
-            )
+            showFeedShare()
         }
         commentLayout.setClick {
             showCommentDialog()
@@ -583,6 +581,42 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
         detailModel.parentFeedModel()?.playerEvent()?.observe(viewLifecycleOwner) {
             playIfVisible()
+        }
+    }
+
+    /** The page's overlay state (1 normal, 2 the player's controls shown), which a tap on the video toggles. */
+    val playerState: PlayerStateViewModel get() = getPlayerController()
+
+    /** The post's share sheet (the bottom bar's share button; the long-press menu's share). */
+    fun showFeedShare() {
+        detailModel.shareHelper?.showShareDialog(
+            childFragmentManager,
+            requireActivity(),
+            feed,
+            arrayListOf(
+                ShareBreatheModel(
+                    "wechat",
+                    feed?.feedShareModel?.shareCount ?: 0,
+                    requireView().findViewById<DetailBottomView>(R.id.videoBottomView).isShareEnabled()
+                )
+            ),
+            true,
+            detailModel.shareFromDetail,
+            ShareLogModel("SHARE_BUTTON", "2426567", buildShareParams())
+        )
+    }
+
+    /** The long-press menu may cover the page only while it is resumed and shows the current post. */
+    fun isFullScreenAllowed(): Boolean = isResumed && isCurrentFeedPlaying()
+
+    /** A second tap within 300 ms: the like heart at the tap, in the page's animation layer. */
+    fun showDoubleTapLike(event: MotionEvent) {
+        MainScope().launch {
+            val heart = ChargeImageView(requireContext())
+            requireView().findViewById<FrameLayout>(R.id.animLayer).addView(heart, heart.createLikeLayoutParams(event))
+            heart.startChargeAnimation()
+            delay(heart.getDuration())
+            view?.findViewById<FrameLayout>(R.id.animLayer)?.removeView(heart)
         }
     }
 
