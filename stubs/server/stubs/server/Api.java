@@ -524,7 +524,18 @@ final class Api {
         s.route(r -> m("data", new ArrayList<>()), "configure/v2/openScreenList"); // SplashApi: no splash ads
         s.route(r -> ok(), "review/v1/showReviewStatus", "common/v1/closeShadow"); // GradeApi, ShadowApi
         s.route(r -> m("result", 1, "graded", r.i("condition", 1) == 1), "review/v1/changeReviewStatus"); // condition 1: graded
-        s.route(r -> m("show", false), "review/v1/popWindow");
+        s.route(r -> { // GradeApi.getPopWindow: asks once a user the operator named (HLG_REVIEW_ASK: phone numbers or "all"; or rest/review/ask)
+            Store.User u = st.users.get(r.s("userId", r.uid));
+            String env = System.getenv("HLG_REVIEW_ASK");
+            boolean named = u != null && (st.reviewAsk.contains(u.phone) || env != null && ("all".equals(env) || Arrays.asList(env.split(",")).contains(u.phone)));
+            boolean show = named && !u.reviewAsked;
+            if (show) u.reviewAsked = true;
+            return m("show", show);
+        }, "review/v1/popWindow");
+        s.route(r -> { // the operator's step: ask this phone's user to rate the app when the recommended feed shows next
+            st.reviewAsk.add(r.s("phone", ""));
+            return ok();
+        }, "rest/review/ask");
         s.route(r -> {
             Store.User u = st.users.get(r.s("userId", r.uid));
             if (u != null) u.charge += r.i("currency", 0);

@@ -34,6 +34,7 @@ final class Store {
         final Map<String, Integer> config = new LinkedHashMap<>();
         int charge;
         long followRedCleanedAt;
+        boolean reviewAsked; // the grade dialog popped for this user
     }
 
     /** One image or video of a post; url and cover are server paths ("media/...") or absolute URLs. */
@@ -94,6 +95,7 @@ final class Store {
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
+    final Set<String> reviewAsk = java.util.Collections.synchronizedSet(new java.util.HashSet<>()); // phones the operator asked to rate the app
     final Map<String, Post> posts = new LinkedHashMap<>();
     final Map<String, Tag> tags = new LinkedHashMap<>();
     final Map<String, Place> places = new LinkedHashMap<>();

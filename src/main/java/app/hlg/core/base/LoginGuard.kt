@@ -1,7 +1,8 @@
 package app.hlg.core.base
 
 /**
- * Keeps the time the main screen was opened; login prompts compare against it.
+ * Keeps the time the main screen was opened and the grade dialog's state; the recommended feed page attaches on
+ * resume, and while attached the grade dialog shows when the server asks for it (`review/v1/popWindow`).
  */
 object LoginGuard {
     var lastTime = 0L
@@ -16,6 +17,12 @@ object LoginGuard {
     /** A feed page that shows login prompts is on screen. */
     fun attach(context: android.content.Context) {
         attached = java.lang.ref.WeakReference(context)
+        if (gradeDone || gradeShown || !com.zensarel.hlg.base.UserManager.isLoggedIn()) return
+        app.account.BaseApi.requestApi(context = context, block = { app.api.GradeApi.createService().getPopWindow(com.zensarel.hlg.base.UserManager.getUserId()) }, success = {
+            if (it.body()?.show == true && attached?.get() === context && !gradeShown) {
+                com.zensarel.hlg.ui.components.dialog.GradeDialog(context).show()
+            }
+        })
     }
 
     fun isAttached() = attached?.get() != null
