@@ -100,3 +100,8 @@ fun FeedListViewModel.requestStoragePermission(activity: FragmentActivity, feed:
 
 /** The report page of a post, beside the user's ([app.base.FeatureConfig.AppEnvironment.userReportUrl]). */
 fun app.base.FeatureConfig.AppEnvironment.buildReportUrl(itemId: String) = "${baseUrl()}h5/report?itemId=$itemId"
+
+/** A list card's share icon (ShowFeedDialogAction): the post's share sheet with its menu, on this list. */
+fun FeedListViewModel.showBreatheDialog(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareData: TrackEvent?) =
+    app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
+        ShareLogModel(shareData?.action ?: "SHARE_BUTTON", shareData?.eventId ?: "", shareData?.bundle))

@@ -88,7 +88,7 @@ abstract class FeedListFragment : Fragment() {
             fromRoute = getPagePath(),
             jumpDetailActivity = feedCallback,
             jumpProfileActivity = { },
-            shareClick = { feed -> buildShareData(feed) },
+            shareClick = app.feed.list.ShowFeedDialogAction(this),
             fragmentManager = childFragmentManager,
         )
         impressionTracker.partialImpressionThresholdPercentage = 99
