@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: a small local HTTP server (JDK com.sun.net.httpserver + Gson) that keeps
 // users, posts, likes, collects, follows, blacklists, comments, hashtag groups, places, uploads and notices
 // in memory and answers the app's Retrofit interfaces (app/api/*, app/location/LocationApi) and the
-// passport, comment, interact/follow and uploader SDK stand-ins. It binds 127.0.0.1 only.
+// passport, comment, interact/follow and uploader SDK stand-ins (and the hot-fix check, PatchApi). It binds 127.0.0.1 only.
 //
 // Sign-in rule (no SMS is ever sent): the SMS code accepted for any phone number is 123456.
 //
@@ -71,6 +71,7 @@ public final class StubServer {
         PushApi.register(this);
         DownloadRecordApi.register(this);
         PublishGuideApi.register(this);
+        PatchApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {

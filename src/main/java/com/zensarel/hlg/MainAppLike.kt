@@ -16,6 +16,7 @@ import app.startup.ForegroundObserverInitializer
 import app.startup.MainAppInitializer
 import app.startup.MmkvInitTask
 import app.startup.PassportInitTask
+import app.startup.PatchInitTask
 import app.startup.PerfMonitorInitializer
 import app.startup.PushInitTask
 import app.startup.PushHintInitializer
@@ -53,6 +54,7 @@ class MainAppLike(private val application: Application) {
             addTask(PushInitTask())
             addTask(PushHintInitializer())
             addTask(ForegroundObserverInitializer())
+            addTask(PatchInitTask())
         }.runAll()
         SignalRegistrar.registerSignalListeners()
     }

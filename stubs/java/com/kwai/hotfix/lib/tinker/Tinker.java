@@ -1,4 +1,5 @@
-// Stand-in for the hot-fix SDK's Tinker instance: hot fix is not enabled here, so no patch is fetched or applied.
+// Stand-in for the hot-fix SDK's Tinker instance: hot fix is enabled (the app is built with it), so the patch SDK
+// asks for patches; this host loads none (see com.velbeno.patch.PatchUtils.applyPatch).
 package com.kwai.hotfix.lib.tinker;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ public class Tinker {
     }
 
     public boolean isTinkerEnabled() {
-        return false;
+        return true;
     }
 
     public Context getContext() {
