@@ -308,8 +308,16 @@ public class AppDriver {
         return sb.toString();
     }
 
+    /** Shown and in sight: a pager's pages other than the one scrolled into view are off the screen. */
+    private static boolean seen(View v) {
+        if (!v.isShown()) return false;
+        if (!(v.getParent() instanceof androidx.viewpager.widget.ViewPager)) return true;
+        View pager = (View) v.getParent();
+        return v.getRight() > pager.getScrollX() && v.getLeft() < pager.getScrollX() + pager.getWidth();
+    }
+
     private void dump(View v, StringBuilder sb, int depth) {
-        if (!v.isShown()) return;
+        if (!seen(v)) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
@@ -343,14 +351,14 @@ public class AppDriver {
     }
 
     private static void sidewaysLists(View v, List<androidx.recyclerview.widget.RecyclerView> out) {
-        if (!v.isShown()) return;
+        if (!seen(v)) return;
         if (v instanceof androidx.recyclerview.widget.RecyclerView && v.canScrollHorizontally(1)
                 && !(v.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) out.add((androidx.recyclerview.widget.RecyclerView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sidewaysLists(((ViewGroup) v).getChildAt(i), out);
     }
 
     private View find(View v, String target) {
-        if (!v.isShown()) return null;
+        if (!seen(v)) return null;
         if (target.equals(idName(v)) || (v instanceof TextView && target.equals(((TextView) v).getText().toString()))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), target); if (f != null) return f; }
