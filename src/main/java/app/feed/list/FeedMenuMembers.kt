@@ -105,3 +105,8 @@ fun app.base.FeatureConfig.AppEnvironment.buildReportUrl(itemId: String) = "${ba
 fun FeedListViewModel.showBreatheDialog(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareData: TrackEvent?) =
     app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
         ShareLogModel(shareData?.action ?: "SHARE_BUTTON", shareData?.eventId ?: "", shareData?.bundle))
+
+/** A profile tab card's share icon: the post's share sheet with its menu, on this list, reported with [shareInfo]. */
+fun FeedListViewModel.clickMoreAction(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareInfo: ShareLogModel?) =
+    app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
+        shareInfo ?: ShareLogModel("SHARE_BUTTON", "", null))

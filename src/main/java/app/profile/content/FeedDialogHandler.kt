@@ -1,13 +1,18 @@
 package app.profile.content
 
+import app.feed.list.showBreatheDialog
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
 
 class FeedDialogHandler(private val fragment: ProfileFeedBaseFragment) : (Feed) -> Unit {
 
     override fun invoke(feed: Feed) {
-        // The list view model has no more-actions dialog; as in FeedListFragment the tap builds
-        // the share log only.
-        fragment.buildShareData(feed)
+        // Share data is built for this specific feed each time the dialog opens.
+        fragment.viewModel.showBreatheDialog(
+            fragmentManager = fragment.requireActivity().supportFragmentManager,
+            activity = fragment.requireActivity(),
+            feed = feed,
+            shareData = fragment.buildShareData(feed),
+        )
     }
 }

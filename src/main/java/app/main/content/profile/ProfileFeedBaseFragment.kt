@@ -17,6 +17,7 @@ import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.feed.list.FeedListViewModel
+import app.feed.list.clickMoreAction
 import app.feed.list.scroll.feedType
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.NetWorkErrorView
@@ -141,9 +142,12 @@ abstract class ProfileFeedBaseFragment : Fragment() {
                 }
             },
             shareClick = { feed ->
-                // The list view model has no more-actions dialog; as in FeedListFragment the tap
-                // builds the share log only.
-                buildShareInfo(feed)
+                viewModel.clickMoreAction(
+                    requireActivity().supportFragmentManager,
+                    requireActivity(),
+                    feed,
+                    shareInfo = buildShareInfo(feed)
+                )
             },
             fragmentManager = childFragmentManager,
             homeProfile = isHomeProfile
