@@ -149,8 +149,9 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
         // The tracker is told on every call, even when the state is already START.
         FeedPlayerTracker.onPlayerStart(this, playerParams.muted)
         // A repeat call while already started does nothing here: the timer is not restarted and
-        // the callback is not invoked.
-        if (playerParams.playState.value != PlayState.START) {
+        // the callback is not invoked. A START a page restored into a player not yet prepared (the
+        // saved state of a released one) is not started: it prepares and plays.
+        if (playerParams.playState.value != PlayState.START || !prepared) {
             havePlayed = true
             startPlayTime = System.currentTimeMillis()
             if (!prepared) {
