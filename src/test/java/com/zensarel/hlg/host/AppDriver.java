@@ -308,12 +308,13 @@ public class AppDriver {
         return sb.toString();
     }
 
-    /** Shown and in sight: a pager's pages other than the one scrolled into view are off the screen. */
+    /** Shown and in sight: a pager's pages other than its current one (where its scroll goes) are off the screen. */
     private static boolean seen(View v) {
         if (!v.isShown()) return false;
         if (!(v.getParent() instanceof androidx.viewpager.widget.ViewPager)) return true;
-        View pager = (View) v.getParent();
-        return v.getRight() > pager.getScrollX() && v.getLeft() < pager.getScrollX() + pager.getWidth();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v.getParent();
+        int x = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return v.getRight() > x && v.getLeft() < x + pager.getWidth();
     }
 
     private void dump(View v, StringBuilder sb, int depth) {
