@@ -308,13 +308,19 @@ public class AppDriver {
         return sb.toString();
     }
 
-    /** Shown and in sight: a pager's pages other than its current one (where its scroll goes) are off the screen. */
+    /** Shown and in sight: a pager's pages other than its current item (where its scroll goes) are off the screen. */
     private static boolean seen(View v) {
         if (!v.isShown()) return false;
         if (!(v.getParent() instanceof androidx.viewpager.widget.ViewPager)) return true;
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v.getParent();
-        int x = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-        return v.getRight() > x && v.getLeft() < x + pager.getWidth();
+        androidx.viewpager.widget.ViewPager.LayoutParams lp = (androidx.viewpager.widget.ViewPager.LayoutParams) v.getLayoutParams();
+        if (lp.isDecor) return true;
+        try {
+            java.lang.reflect.Field position = lp.getClass().getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(lp) == ((androidx.viewpager.widget.ViewPager) v.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return true;
+        }
     }
 
     private void dump(View v, StringBuilder sb, int depth) {
