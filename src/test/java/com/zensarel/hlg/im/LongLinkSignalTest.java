@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signals over the long link, after the app's own start: a red dot shows the follow tab's dot (from the long link); an audit reject reaches the store. */
+/** Signals over the long link, after the app's own start: a red dot shows the follow tab's dot (from the long link); an audit reject reaches the store; a refresh reaches the message page's reload signal. */
 @RunWith(RobolectricTestRunner.class)
 public class LongLinkSignalTest {
     @Test
@@ -28,5 +28,10 @@ public class LongLinkSignalTest {
         KwaiSignalManager.getInstance().dispatch("Push.HLG.AuditReject", "rejected".getBytes(StandardCharsets.UTF_8));
         driver.waitFor(200);
         assertEquals("rejected", EventBus.get().getState().getProfileSlice().getMessage());
+        // a refresh of the message tab reaches the signal the message page reloads its conversations on
+        Object before = app.base.event.EventCenter.INSTANCE.getUpdateLoadState().getValue();
+        KwaiSignalManager.getInstance().dispatch("Push.HLG.Refresh", "/app/main/content/message".getBytes(StandardCharsets.UTF_8));
+        driver.waitFor(200);
+        assertTrue(app.base.event.EventCenter.INSTANCE.getUpdateLoadState().getValue() != before);
     }
 }
