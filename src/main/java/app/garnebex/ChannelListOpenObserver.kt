@@ -26,6 +26,7 @@ class ChannelListOpenObserver(private val host: GarneBexFragment, private val pa
         }
         // With the feature on, swiping is allowed only while the channel list is open.
         if (FeatureConfig.appEnvironment.isFeatureEnabled()) {
+            pager.setInterceptEnabled(opened)
             pager.setCanScrollHorizontally(opened)
             pager.setPagingEnabled(opened)
         }

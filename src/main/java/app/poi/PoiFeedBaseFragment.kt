@@ -13,6 +13,7 @@ import android.widget.Toast
 import app.media.FeedActions
 import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
+import app.feed.list.clickMoreAction
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
@@ -85,6 +86,13 @@ abstract class PoiFeedBaseFragment : Fragment() {
             jumpProfileActivity = { feed ->
                 ProfileActivity.navigateToProfile(feed.author.userId)
             },
+            shareClick = { feed ->
+                viewModel.clickMoreAction(
+                    requireActivity().supportFragmentManager,
+                    requireActivity(),
+                    feed
+                )
+            },
             fragmentManager = childFragmentManager,
             showLocation = false
         )
@@ -101,6 +109,9 @@ abstract class PoiFeedBaseFragment : Fragment() {
 
         // 页码变化时通知曝光跟踪器
         stateViewModel.pageNumber.observe(viewLifecycleOwner, ExposureResetObserver(this))
+
+        // 观察滚动到指定Feed事件
+        viewModel.scrollToFeedId.observe(this, ScrollToFeedObserver(this))
 
         // 监听Feed列表数据
         activity?.let {

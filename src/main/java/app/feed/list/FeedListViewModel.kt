@@ -39,6 +39,8 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     // 分页列表（个人主页、赞过）每页数量；列表滚动到的位置；个人主页 tab 切换
     var pageSize = "20"
     val scrollToFeedCommand = MutableLiveData<Int>()
+    // 位置页：滚动到这个 Feed（itemId）
+    val scrollToFeedId = MutableLiveData<String>()
     val currentTab = MutableLiveData<Int>()
 
     // 加载状态

@@ -107,6 +107,6 @@ fun FeedListViewModel.showBreatheDialog(fragmentManager: androidx.fragment.app.F
         ShareLogModel(shareData?.action ?: "SHARE_BUTTON", shareData?.eventId ?: "", shareData?.bundle))
 
 /** A profile tab card's share icon: the post's share sheet with its menu, on this list, reported with [shareInfo]. */
-fun FeedListViewModel.clickMoreAction(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareInfo: ShareLogModel?) =
+fun FeedListViewModel.clickMoreAction(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareInfo: ShareLogModel? = null) =
     app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
         shareInfo ?: ShareLogModel("SHARE_BUTTON", "", null))

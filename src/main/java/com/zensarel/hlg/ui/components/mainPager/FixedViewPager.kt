@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 class FixedViewPager : ViewPager {
     private var pagingEnabled = true
     private var horizontalScrollEnabled = true
+    private var interceptEnabled = true
 
     constructor(context: Context) : super(context)
 
@@ -29,7 +30,7 @@ class FixedViewPager : ViewPager {
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         return try {
-            pagingEnabled && super.onInterceptTouchEvent(event)
+            interceptEnabled && pagingEnabled && super.onInterceptTouchEvent(event)
         } catch (exception: IllegalArgumentException) {
             exception.printStackTrace()
             false
@@ -52,5 +53,10 @@ class FixedViewPager : ViewPager {
 
     fun setPagingEnabled(enabled: Boolean) {
         pagingEnabled = enabled
+    }
+
+    /** Whether the pager takes drags from its children (the channel list open: yes). */
+    fun setInterceptEnabled(enabled: Boolean) {
+        interceptEnabled = enabled
     }
 }
