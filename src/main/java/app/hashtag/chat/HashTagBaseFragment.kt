@@ -13,6 +13,7 @@ import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
 import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
+import app.feed.list.clickMoreAction
 import app.hashtag.HashTagViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
@@ -141,7 +142,12 @@ abstract class HashTagBaseFragment : Fragment() {
                 ProfileActivity.navigateToProfile(it.author.userId)
             },
             shareClick = { feed ->
-                buildShareParams(feed)
+                viewModel.clickMoreAction(
+                    requireActivity().supportFragmentManager,
+                    requireActivity(),
+                    feed,
+                    shareInfo = buildShareParams(feed)
+                )
             },
             fragmentManager = childFragmentManager
         )
