@@ -13,7 +13,7 @@ import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 
 /**
  * The message cards of the message tab, page by page. loadPage's state: 2 loads the next page (kept below the
- * shown ones), any other state loads the first page again. unreadBadge holds (conversations, cards): only the card
+ * shown ones), any other state loads the first page again (setLoadState always does). unreadBadge holds (conversations, cards): only the card
  * part is known here.
  */
 class MessageListViewModel(application: Application) : AndroidViewModel(application) {
@@ -28,7 +28,9 @@ class MessageListViewModel(application: Application) : AndroidViewModel(applicat
         private set
     private var pageNo = 1
 
-    fun setLoadState(state: Int) = loadPage(state)
+    /** The page's refresh (0) and process foreground (2) both load the first page again: the state only tells the
+     *  page's observers whether the list jumps to the top (0) or keeps its place (2). */
+    fun setLoadState(state: Int) = loadPage(0)
 
     fun loadPage(state: Int) {
         if (isLoading) return

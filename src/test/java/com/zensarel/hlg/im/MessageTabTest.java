@@ -1,5 +1,6 @@
 package com.zensarel.hlg.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.ui.detail.DetailActivity;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.backend.StandInBackend;
 
-/** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head; a comment card opens its post. */
+/** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head (a later chat's head, with its name, after the refresh signal); a comment card opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     @BeforeClass
@@ -62,6 +65,19 @@ public class MessageTabTest {
         assertTrue(shown.toString(), shown.indexOf("Morning latte") >= 0);
         assertTrue(shown.toString(), shown.indexOf("followed you") >= 0);
         assertTrue(shown.toString(), shown.indexOf("Pebble") >= 0);
+        // The load is over: the title spinner is gone (the process foreground's reload ended it too).
+        assertEquals(page.getString(R.string.message), ((TextView) page.requireView().findViewById(R.id.messageTitle)).getText().toString());
+        // A chat that comes after the load shows as a head with its name once the long link's refresh arrives.
+        asUser("im/v1/send", "ud", "10003", "targetId", "10001", "text", "hello");
+        KwaiSignalManager.getInstance().dispatch("Push.HLG.Refresh", "/app/main/content/message".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 20 && shown.indexOf("Juniper") < 0; i++) {
+            driver.waitFor(100);
+            page.requireView().measure(1080, 1920);
+            page.requireView().layout(0, 0, 1080, 1920);
+            shown.setLength(0);
+            texts(page.requireView(), shown);
+        }
+        assertTrue(shown.toString(), shown.indexOf("Juniper") >= 0);
         // A tap on a post's comment card opens that post's detail.
         page.requireView().findViewById(R.id.commentLayout).performClick();
         driver.waitFor(500);
