@@ -236,13 +236,15 @@ class MessageFragment : Fragment() {
         exposureTracker.bindRecyclerView(
             feedRecyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.messageRecyclerView),
         )
-        // Each list source is pushed to the controller, which rebuilds its models on each one.
+        // Each list source is pushed to the controller, which rebuilds its models on each one; the profiles go with
+        // the conversations they belong to.
         imViewModel.conversations.observe(viewLifecycleOwner) { conversations ->
             listController.conversationList = conversations.toMutableList()
         }
         imViewModel.profileAuthors.observe(viewLifecycleOwner) {
             if (it != null) {
                 listController.profileData = it
+                listController.conversationList = imViewModel.conversations.value?.toMutableList()
             }
         }
         imViewModel.unreadCount.observe(viewLifecycleOwner) {
