@@ -103,10 +103,9 @@ fun app.base.FeatureConfig.AppEnvironment.buildReportUrl(itemId: String) = "${ba
 
 /** A list card's share icon (ShowFeedDialogAction): the post's share sheet with its menu, on this list. */
 fun FeedListViewModel.showBreatheDialog(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareData: TrackEvent?) =
-    app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
-        ShareLogModel(shareData?.action ?: "SHARE_BUTTON", shareData?.eventId ?: "", shareData?.bundle))
+    clickMoreAction(fragmentManager, activity, feed, ShareLogModel(shareData?.action ?: "SHARE_BUTTON", shareData?.eventId ?: "", shareData?.bundle))
 
-/** A profile tab card's share icon: the post's share sheet with its menu, on this list, reported with [shareInfo]. */
+/** A card's share icon (profile, hashtag and place lists): the post's share sheet with its menu, on this list, reported with [shareInfo]. */
 fun FeedListViewModel.clickMoreAction(fragmentManager: androidx.fragment.app.FragmentManager, activity: FragmentActivity, feed: Feed, shareInfo: ShareLogModel? = null) =
     app.detail.DetailShareHelper(this).showShareDialog(fragmentManager, activity, feed, emptyList(), feed.hasCollected, 0,
         shareInfo ?: ShareLogModel("SHARE_BUTTON", "", null))

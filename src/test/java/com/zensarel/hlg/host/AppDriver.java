@@ -428,29 +428,27 @@ public class AppDriver {
 
     /** A finger held at the view's centre past the long-press time, then lifted. */
     private void hold(View v) {
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
-        e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 100);
     }
 
     /** A finger's tap (down, up) at the view's centre, for views that read touches (gesture detectors). */
     private void tap(View v) {
+        press(v, 50);
+        // a single tap is confirmed once the double-tap time has passed without a second one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+
+    /** A finger put down at the view's centre and lifted after heldMillis. */
+    private void press(View v, long heldMillis) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-        e = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(heldMillis));
+        e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-        // a single tap is confirmed once the double-tap time has passed without a second one
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 
     public boolean type(String target, String text) {
