@@ -25,7 +25,7 @@ public class HotfixCheckTest {
     public static void publish() throws Exception {
         Backend.start();
         Map<String, Object> form = new HashMap<>();
-        form.put("tinkerId", "1.0.0");
+        form.put("tinkerId", "3.7.2.3070200");
         form.put("content", "a patch");
         StandInBackend.post(P + "publish", form);
     }

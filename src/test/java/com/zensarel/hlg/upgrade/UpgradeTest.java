@@ -42,14 +42,14 @@ public class UpgradeTest {
 
     @Test
     public void showsThePublishedVersionAndDownloadsIt() throws Exception {
-        publish(990001);
+        publish(3080000);
         checkFromAbout();
         String screen = d.screen();
-        assertTrue(screen, screen.contains("Version 990001"));
+        assertTrue(screen, screen.contains("Version 3080000"));
         assertTrue(screen, screen.contains("Faster pages"));
         assertTrue(d.click("upgradeButton"));
         d.waitFor(1500);
-        File pkg = new File(new File(d.app().getExternalFilesDir(null), "updateFolder"), d.app().getPackageName() + "990001.apk");
+        File pkg = new File(new File(d.app().getExternalFilesDir(null), "updateFolder"), d.app().getPackageName() + "3080000.apk");
         assertTrue(pkg.getPath(), pkg.length() > 0);
     }
 
