@@ -36,6 +36,9 @@ public class PushTapTest {
         assertTrue(d.tapNotification());
         d.waitFor(500);
         assertEquals(ChatActivity.class, d.top().getClass());
+        // the chat opens with the link's route and arguments, as from the message tab
+        assertEquals("/app/im/chat", ((ChatActivity) d.top()).getRoute());
+        assertEquals("{targetId=10002}", ((ChatActivity) d.top()).flutterParams().toString());
 
         d.push(Collections.singletonMap("token", "token-1"));
         String registered = null;
