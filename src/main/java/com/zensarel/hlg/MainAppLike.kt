@@ -4,6 +4,24 @@ import android.app.Application
 import android.app.Application.getProcessName
 import android.content.Context
 import app.media.SignalRegistrar
+import app.startup.ActivityLifecycleInitTask
+import app.startup.AlbumInitTask
+import app.startup.AnalyticsInitTask
+import app.startup.AnalyticsInitializer
+import app.startup.BenchmarkInitTask
+import app.startup.CoreSdkInitTask
+import app.startup.FlutterInitTask
+import app.startup.InteractInitTask
+import app.startup.KSecurityInitTask
+import app.startup.LibraryInitTask
+import app.startup.LogModeInitializer
+import app.startup.LoggerInitTask
+import app.startup.MmkvMigrationInitializer
+import app.startup.NotifyInitTask
+import app.startup.PluginInitTask
+import app.startup.RelationInitTask
+import app.startup.VodPlayerInitializer
+import app.im.IMManager
 import app.startup.ActivityTracker
 import app.startup.AzerothInitTask
 import app.startup.CameraConfigTask
@@ -36,26 +54,44 @@ class MainAppLike(private val application: Application) {
         // Stands in for ARouter's auto-register plugin, which would run inside ARouter.init.
         com.alibaba.android.arouter.core.RouteRegister.register()
         TaskQueue.create(application).apply {
+            addTask(LoggerInitTask())
             addTask(KwaiLogInitializer())
+            addTask(LogModeInitializer())
             addTask(MmkvInitTask())
+            addTask(MmkvMigrationInitializer())
             addTask(StorageInitializer())
             addTask(PlatformInitializer())
             addTask(AzerothInitTask())
+            addTask(KSecurityInitTask())
+            addTask(AnalyticsInitTask())
+            addTask(CoreSdkInitTask())
+            addTask(LibraryInitTask())
+            addTask(PluginInitTask())
             addTask(CameraInitTask())
             addTask(CameraConfigTask())
+            addTask(BenchmarkInitTask())
+            addTask(VodPlayerInitializer())
+            addTask(AlbumInitTask())
             addTask(ServiceInitializer())
             addTask(ActivityTracker())
+            addTask(ActivityLifecycleInitTask())
             addTask(StatsInitTask())
             addTask(PassportInitTask())
+            addTask(AnalyticsInitializer())
             addTask(UserInitializer())
             addTask(MainAppInitializer())
             addTask(PerfMonitorInitializer())
             addTask(CommentNetInitializer())
+            addTask(InteractInitTask())
+            addTask(RelationInitTask())
+            addTask(NotifyInitTask())
             addTask(PushInitTask())
             addTask(PushHintInitializer())
             addTask(ForegroundObserverInitializer())
             addTask(PatchInitTask())
+            addTask(FlutterInitTask())
         }.runAll()
+        IMManager.init(application)
         SignalRegistrar.registerSignalListeners()
     }
 

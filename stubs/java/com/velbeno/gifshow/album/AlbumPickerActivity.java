@@ -1,5 +1,5 @@
 // Stand-in for the album SDK's album page: lists the device media store's images and/or videos of the album's tabs (newest first), one
-// check box a item; the next-step button returns the checked items as "album_data_list" (a list of QMedia). When the app
+// check box a item after its thumbnail (loaded by the image loader of the app's AlbumConfiguration); the next-step button returns the checked items as "album_data_list" (a list of QMedia). When the app
 // registers a take-photo cell (its AbsAlbumTakePhotoItemViewBinder), the cell heads an image list, hosted by the grid
 // fragment (AlbumAssetFragment); a photo taken with the device's camera is returned as the pick.
 package com.velbeno.gifshow.album;
@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
+import com.velbeno.gifshow.album.imageloader.CompatImageView;
 import com.velbeno.gifshow.album.util.AlbumConstants;
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumTakePhotoItemViewBinder;
 import com.velbeno.gifshow.base.fragment.ViewBinderOption;
@@ -60,7 +61,14 @@ public class AlbumPickerActivity extends androidx.fragment.app.FragmentActivity 
                     Toast.makeText(this, refused, Toast.LENGTH_SHORT).show();
                 } else selected.add(m);
             });
-            list.addView(box);
+            LinearLayout row = new LinearLayout(this);
+            if (AlbumSdk.getConfiguration() != null) {
+                CompatImageView thumb = new CompatImageView(this);
+                row.addView(thumb, new LinearLayout.LayoutParams(96, 96));
+                AlbumSdk.getConfiguration().getImageLoader().loadImage(thumb, Uri.fromFile(new File(m.path)), null, null, null);
+            }
+            row.addView(box);
+            list.addView(row);
         }
         Button next = new Button(this);
         String text = getIntent().getStringExtra(NEXT);

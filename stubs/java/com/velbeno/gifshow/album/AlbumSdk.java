@@ -9,12 +9,17 @@ import android.content.Intent;
 import com.velbeno.gifshow.album.util.AlbumConstants;
 
 public class AlbumSdk {
-    private static Object configuration;
+    private static AlbumConfiguration configuration;
 
-    /** Keeps the app context for the album code; the configuration (the app's AlbumConfiguration) is only kept. */
-    public static void init(android.content.Context context, Object albumConfiguration) {
+    /** Keeps the app context for the album code and the app's configuration (the album page loads its thumbnails with its image loader). */
+    public static void init(android.content.Context context, AlbumConfiguration albumConfiguration) {
         com.velbeno.gifshow.album.impl.AlbumSdkInner.INSTANCE.setAppContext(context.getApplicationContext());
         configuration = albumConfiguration;
+    }
+
+    /** The configuration init was given, or null before init. */
+    public static AlbumConfiguration getConfiguration() {
+        return configuration;
     }
 
     public static void openAlbumActivity(Activity activity, AlbumOptions options, int requestCode) {

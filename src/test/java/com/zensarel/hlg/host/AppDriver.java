@@ -254,6 +254,32 @@ public class AppDriver {
         return all;
     }
 
+
+    /** A call from the Flutter pages' Dart side to a native channel of the app's engine (FlutterPageManager's), with a JSON
+     *  object's members as arguments: the answer, then what native code sent to Dart meanwhile (events). */
+    public String dart(String channel, String method, String json) throws Exception {
+        com.kuaishou.flutter.pagestack.FlutterPageManager pages = com.kuaishou.flutter.pagestack.FlutterPageManager.getInstance();
+        if (pages == null) return "no Flutter engine";
+        io.flutter.embedding.engine.dart.DartExecutor dart = pages.getEngine().getDartExecutor();
+        java.util.Map<String, Object> args = null;
+        if (json != null && !json.trim().isEmpty()) {
+            org.json.JSONObject o = new org.json.JSONObject(json);
+            args = new java.util.HashMap<>();
+            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) { String key = k.next(); args.put(key, o.get(key)); }
+        }
+        int sent = dart.sentToDart.size();
+        Object[] answer = new Object[1];
+        dart.callNative(channel, method, args, new io.flutter.plugin.common.MethodChannel.Result() {
+            @Override public void success(Object r) { answer[0] = "answer: " + r; }
+            @Override public void error(String c, String m, Object d) { answer[0] = "error: " + c + " " + m; }
+            @Override public void notImplemented() { answer[0] = "not implemented"; }
+        });
+        for (int i = 0; i < 60 && answer[0] == null; i++) waitFor(50);
+        StringBuilder out = new StringBuilder(answer[0] == null ? "(no answer)" : (String) answer[0]);
+        synchronized (dart) { for (String e : dart.sentToDart.subList(Math.min(sent, dart.sentToDart.size()), dart.sentToDart.size())) out.append("\nto Dart: ").append(e); }
+        return out.toString();
+    }
+
     public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
 
     public void waitFor(long millis) throws InterruptedException {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | longclick <id-name|text> | swipe <id-name> left|right|up|down | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | allow | deny | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | longclick <id-name|text> | swipe <id-name> left|right|up|down | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | dart <channel> <method> [json] | launch | allow | deny | quit";
 
     @Test
     public void run() throws Exception {
@@ -51,6 +51,7 @@ public class AppSession {
                     }
                     case "sim": driver.sim(w[1], w.length > 2 ? w[2] : null); break;
                     case "allow": case "deny": if (!driver.answerPermissions(w[0].equals("allow"))) System.out.println("(no permission request)"); break;
+                    case "dart": { String[] a = line.trim().split("\\s+", 4); System.out.println(driver.dart(a[1], a.length > 2 ? a[2] : "", a.length > 3 ? a[3] : null)); break; }
                     case "tap": if (!driver.tapNotification()) System.out.println("(no notification)"); break;
                     case "route": {
                         Object page = Routes.open(line.trim().substring(6).trim());
