@@ -22,11 +22,12 @@ public class AlbumThumbnailTest {
 
     @Test
     public void theAlbumShowsEachPhotosThumbnail() throws Exception {
-        Publishing.signIn("10001");
+        Publishing.signIn("10007");
         AppDriver driver = new AppDriver();
         Publishing.plus(driver);
         driver.waitFor(1000);
         View item = driver.find("IMG_0001.jpg");
+        assertNotNull(driver.screen(), item);
         View thumb = ((ViewGroup) item.getParent()).getChildAt(0);
         assertTrue(driver.screen(), thumb instanceof ImageView);
         assertNotNull(((ImageView) thumb).getDrawable());
