@@ -32,6 +32,7 @@ open class TagHeaderModel : HashtagLocationModel(), GeneratedModel<HashtagLocati
     fun showHeader(showHeader: Boolean) = apply { onMutation(); this.showHeader = showHeader }
     fun hasLocation(hasLocation: Boolean) = apply { onMutation(); super.showLocation = hasLocation }
     fun location(location: String?) = apply { onMutation(); super.locationText = location }
+    fun poiId(poiId: String?) = apply { onMutation(); super.poiId = poiId }
     var address: String? = null
     fun address(address: String?) = apply { onMutation(); this.address = address }
     fun tagName(tagName: String?) = apply { onMutation(); super.tagText = tagName; super.showTag = !tagName.isNullOrEmpty() }

@@ -9,6 +9,6 @@ class HashTagClickListener(private val fragment: DetailHeaderGroupFragment) : Vi
         val companion = HashTagActivity.Companion
         val feed = this.fragment.feed
         // Only the first hash tag is used; a null feed or tag list passes null.
-        companion.navigateToHashTag(feed?.hashTags?.get(0)?.name)
+        companion.navigateToHashTag(feed?.hashTags?.get(0)?.id, feed?.hashTags?.get(0)?.name.orEmpty())
     }
 }

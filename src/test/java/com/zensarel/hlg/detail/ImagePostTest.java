@@ -45,4 +45,40 @@ public class ImagePostTest {
         assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.scheme.H5Activity);
         assertEquals("https://example.org/cat-sketching", d.top().getIntent().getStringExtra(com.zensarel.hlg.ui.scheme.H5Activity.KEY_URL));
     }
+
+    /** Scrolled down to its likers and comments, an image post shows its "more comments" row (the row's root is its holder). */
+    @Test
+    public void showsTheMoreCommentsRowOfAPost() throws Exception {
+        AppDriver d = open("40003");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) d.find("imageRecyclerView");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.settle();
+        assertTrue(d.screen(), d.screen().contains("#commentMoreHolder") && d.screen().contains("#commentMore "));
+    }
+
+    private static AppDriver open(String itemId) throws Exception {
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/detail").withString("item_id", itemId).navigation(d.app());
+        d.settle();
+        d.waitFor(2500);
+        return d;
+    }
+
+    /** The post's place chip opens the place's page. */
+    @Test
+    public void thePlaceChipOpensThePlace() throws Exception {
+        AppDriver d = open("40002");
+        assertTrue(d.screen(), d.click("Hill Lookout"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.poi.PoiActivity && d.screen().contains("#locationName \"Hill Lookout\""));
+    }
+
+    /** The post header's hashtag row opens the hashtag page with the hashtag's posts. */
+    @Test
+    public void theHeaderHashtagOpensItsPage() throws Exception {
+        AppDriver d = open("40002");
+        assertTrue(d.screen(), d.click("headContainer"));
+        d.waitFor(2000);
+        assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.hashtag.HashTagActivity && d.screen().contains("#feedTitle \"") && !d.screen().contains("#errorContainer"));
+    }
 }

@@ -144,6 +144,7 @@ class ImageDetailController(
                     showHeader(false)
                     hasLocation(location?.name?.isNotEmpty() == true)
                     this.location(location?.name)
+                    this.poiId(location?.poiId)
                     this.address(location?.address)
                     id("tag${tag?.id}")
                     tagName(tag?.name)
