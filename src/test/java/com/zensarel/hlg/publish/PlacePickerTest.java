@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The publish page's place row opens the place picker; a place typed and picked there shows on the publish page. */
+/** The publish page's place row opens the place picker; a place typed (after another search) and tapped by its name there shows on the publish page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickerTest {
     @BeforeClass
@@ -27,11 +27,13 @@ public class PlacePickerTest {
         assertTrue(driver.screen(), driver.click("publishTitlePoi"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof LocationAddActivity);
+        driver.type("hashTagSearchEditText", "Hill");
+        driver.waitFor(1500);
         driver.type("hashTagSearchEditText", "Cafe");
         driver.waitFor(1500);
         String picker = driver.screen();
         assertTrue(picker, picker.contains("Corner Cafe") && !picker.contains("Hill Lookout"));
-        assertTrue(picker, driver.click("locationContainer"));
+        assertTrue(picker, driver.click("Corner Cafe"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
         assertEquals("Corner Cafe", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());

@@ -144,4 +144,20 @@ public class TagSearchTest {
         assertEquals(11511, shadowOf(search).getResultCode());
         assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Maple\""));
     }
+
+    /** In the places tab, a place of a new search is picked by a tap on its name. */
+    @Test
+    public void aPlaceIsPickedByItsName() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        driver.type("searchEditText", "Riverside");
+        driver.waitFor(1500);
+        tap(driver, "Tag search location");
+        driver.waitFor(1000);
+        driver.type("searchEditText", "Cafe");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.click("Corner Cafe"));
+        assertEquals(driver.screen(), 11511, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Corner Cafe\""));
+    }
 }

@@ -70,4 +70,37 @@ public class PermissionItemModel_ extends LocationItemModel implements Generated
     super.id(key);
     return this;
   }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PermissionItemModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PermissionItemModel_ that = (PermissionItemModel_) o;
+    if (getSticker() != null ? !getSticker().equals(that.getSticker()) : that.getSticker() != null) {
+      return false;
+    }
+    if (getEmptyText() != null ? !getEmptyText().equals(that.getEmptyText()) : that.getEmptyText() != null) {
+      return false;
+    }
+    if ((getOnEmptyClick() == null) != (that.getOnEmptyClick() == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (getSticker() != null ? getSticker().hashCode() : 0);
+    result = 31 * result + (getEmptyText() != null ? getEmptyText().hashCode() : 0);
+    result = 31 * result + (getOnEmptyClick() != null ? 1 : 0);
+    return result;
+  }
 }

@@ -70,4 +70,33 @@ public class LocationItemModel_ extends LocationItemModel implements GeneratedMo
     super.id(key);
     return this;
   }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof LocationItemModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    LocationItemModel_ that = (LocationItemModel_) o;
+    if (getLocation() != null ? !getLocation().equals(that.getLocation()) : that.getLocation() != null) {
+      return false;
+    }
+    if ((getOnItemClick() == null) != (that.getOnItemClick() == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (getLocation() != null ? getLocation().hashCode() : 0);
+    result = 31 * result + (getOnItemClick() != null ? 1 : 0);
+    return result;
+  }
 }
