@@ -50,9 +50,12 @@ public class HashTagPickTest {
         ARouter.getInstance().build("/app/publish/hash_tag_add").withString("creation_id", "c2").navigation(driver.app());
         driver.settle();
         Activity picker = driver.top();
+        driver.type("hashTagSearchEditText", "Sun");
+        driver.waitFor(1500);
         driver.type("hashTagSearchEditText", "Sunset walks");
         driver.waitFor(1500);
-        // the offer to create it heads the list
+        // the offer to create it heads the list, with the text typed last
+        assertTrue(driver.screen(), driver.screen().contains("#hashTagName \"Sunset walks\""));
         assertTrue(driver.screen(), driver.click("container"));
         driver.waitFor(1500);
         assertEquals(driver.screen(), Activity.RESULT_OK, shadowOf(picker).getResultCode());

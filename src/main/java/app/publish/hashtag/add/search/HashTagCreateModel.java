@@ -62,4 +62,29 @@ public class HashTagCreateModel extends HashTagItemModel implements GeneratedMod
     super.id(key);
     return this;
   }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof HashTagCreateModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    HashTagCreateModel that = (HashTagCreateModel) o;
+    if (!getHashTagName().equals(that.getHashTagName())) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + getHashTagName().hashCode();
+    return result;
+  }
 }
