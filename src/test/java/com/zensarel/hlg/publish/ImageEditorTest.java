@@ -72,4 +72,20 @@ public class ImageEditorTest {
         JsonObject mine = StandInBackend.post("/rest/profile/v1/itemList", Map.of("currentUid", uid, "pageSize", "20", "pageNo", "1"));
         assertTrue(mine.toString(), mine.toString().contains("Blue ink sketch"));
     }
+
+    /** The editor's filter tool offers the filters of the app's filter list, each by its name. */
+    @Test
+    public void theFilterToolOffersTheFilterList() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000018");
+        Publishing.pick(driver, "IMG_0001.jpg");
+        driver.click("publishItemImage");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.click("filterButton"));
+        driver.waitFor(2000);
+        java.util.List<com.zensarel.hlg.model.publish.FilterParams> filters = app.startup.FilterParamsLoader.Companion.getFilterParams();
+        assertTrue(String.valueOf(filters), filters != null && filters.size() > 1);
+        for (com.zensarel.hlg.model.publish.FilterParams f : filters)
+            assertTrue(driver.screen(), driver.screen().contains("#filterName \"" + f.getName() + "\""));
+    }
 }
