@@ -29,14 +29,14 @@ public class PlacePickerTest {
         assertTrue(driver.screen(), driver.top() instanceof LocationAddActivity);
         driver.type("hashTagSearchEditText", "Hill");
         driver.waitFor(1500);
-        driver.type("hashTagSearchEditText", "Cafe");
+        driver.type("hashTagSearchEditText", "River");
         driver.waitFor(1500);
         String picker = driver.screen();
-        assertTrue(picker, picker.contains("Corner Cafe") && !picker.contains("Hill Lookout"));
-        assertTrue(picker, driver.click("Corner Cafe"));
+        assertTrue(picker, picker.contains("Riverside Park") && !picker.contains("Hill Lookout") && !picker.contains("Corner Cafe"));
+        assertTrue(picker, driver.click("Riverside Park"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
-        assertEquals("Corner Cafe", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
-        assertTrue(driver.screen(), driver.screen().contains("#poiTitle \"Corner Cafe\""));
+        assertEquals("Riverside Park", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
+        assertTrue(driver.screen(), driver.screen().contains("#poiTitle \"Riverside Park\""));
     }
 }
