@@ -521,8 +521,7 @@ final class Api {
             }
             return ok();
         }, "configure/v1/updateConfigure");
-        s.route(r -> m("data", new ArrayList<>()), "configure/v2/openScreenList"); // SplashApi: no splash ads
-        s.route(r -> ok(), "review/v1/showReviewStatus", "common/v1/closeShadow"); // GradeApi, ShadowApi
+        s.route(r -> ok(), "review/v1/showReviewStatus"); // GradeApi
         s.route(r -> m("result", 1, "graded", r.i("condition", 1) == 1), "review/v1/changeReviewStatus"); // condition 1: graded
         s.route(r -> { // GradeApi.getPopWindow: asks once a user the operator named (HLG_REVIEW_ASK: phone numbers or "all"; or rest/review/ask)
             Store.User u = st.users.get(r.s("userId", r.uid));

@@ -136,7 +136,7 @@ final class Passport {
             if (u == null) return error(404, "no such user");
             return loginInfo(s, r, st.login(u.id, r.s("sid")), false);
         });
-        StubServer.Handler sns = r -> { // loginBySnsCode / loginBySnsToken / mobileQuickLogin: one user per appId+type
+        StubServer.Handler sns = r -> { // loginBySnsCode / loginBySnsToken: one user per appId+type
             String key = "sns:" + r.s("appId", "") + ":" + r.s("type", "");
             Store.User u = null;
             for (Store.User x : st.users.values()) if (key.equals(x.snsKey)) u = x;
@@ -148,7 +148,14 @@ final class Passport {
         };
         on.accept("login/snsCode", sns);
         on.accept("login/snsToken", sns);
-        on.accept("login/quick", sns);
+        on.accept("login/quick", r -> { // mobileQuickLogin: the carrier's token names the SIM's number ("carrier-<phone>-<nonce>")
+            String[] t = r.s("token", "").split("-");
+            if (t.length < 3 || !t[0].equals("carrier") || t[1].isEmpty()) return error(400, "bad carrier token");
+            Store.User u = st.userByPhone(t[1]);
+            boolean isNew = u == null;
+            if (isNew) u = st.newUser(t[1], null);
+            return loginInfo(s, r, st.login(u.id, r.s("sid")), isNew);
+        });
         on.accept("login/visitor", r -> { // visitorLogin: a token with no user
             Store.Session ss = st.login(null, r.s("sid", "visitor"));
             ss.uid = "0";
@@ -168,6 +175,12 @@ final class Passport {
             st.logout(session(s, r));
             return answer(m());
         });
+        s.route(r -> { // ShadowApi.closeShadow (close the account): the caller's own account and sessions end; its phone may sign up anew
+            String me = Api.me(r);
+            if (!me.equals(r.s("shadowId", me))) throw new StubServer.Fail(403, 403, "only your own account can be closed");
+            st.close(me);
+            return Api.ok();
+        }, "common/v1/closeShadow");
         on.accept("profile/get", r -> {
             Store.User u = signedIn(s, r);
             return u == null ? error(401, "not signed in") : answer(m("userProfile", profile(r, u)));

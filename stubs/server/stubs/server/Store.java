@@ -107,6 +107,7 @@ final class Store {
     final List<String> searches = new ArrayList<>();
     final List<JsonObject> tasks = new ArrayList<>();
     final Map<String, Integer> locationPermission = new LinkedHashMap<>();
+    JsonObject splash = new JsonObject(); // the seed's launch-screen ad: {"config": {...}, "items": [...]}
     private long seq = 100000;
 
     synchronized String nextId() { return Long.toString(++seq); }
@@ -161,6 +162,7 @@ final class Store {
 
     private void seed(JsonObject s) {
         long now = System.currentTimeMillis();
+        if (s.has("splash")) splash = s.getAsJsonObject("splash");
         for (JsonElement e : arr(s, "users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -296,6 +298,7 @@ final class Store {
         s.serviceExpires = now + 7 * DAY;
         sessions.put(s.passToken, s);
         sessions.put(s.serviceToken, s);
+        sessions.put(s.security, s); // the app's common parameters send the security key as "hlg.api_st"
         return s;
     }
 
@@ -310,14 +313,17 @@ final class Store {
         return s;
     }
 
-    /** Issues a new service token for a valid pass token; the old service token stops working. */
+    /** Issues a new service token and security key for a valid pass token; the old ones stop working. */
     Session refresh(String passToken) {
         Session s = session(passToken);
         if (s == null || !passToken.equals(s.passToken)) return null;
         sessions.remove(s.serviceToken);
+        sessions.remove(s.security);
         s.serviceToken = "st_" + UUID.randomUUID().toString().replace("-", "");
+        s.security = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         s.serviceExpires = System.currentTimeMillis() + 7 * DAY;
         sessions.put(s.serviceToken, s);
+        sessions.put(s.security, s);
         return s;
     }
 
@@ -325,6 +331,22 @@ final class Store {
         if (s == null) return;
         sessions.remove(s.passToken);
         sessions.remove(s.serviceToken);
+        sessions.remove(s.security);
+    }
+
+    /** Closes an account: its sessions end and it leaves the store with its posts, comments, notices and
+     * relations, so its phone number signs up anew. */
+    void close(String uid) {
+        sessions.values().removeIf(x -> uid.equals(x.uid));
+        users.remove(uid);
+        for (User u : users.values()) { u.following.remove(uid); u.blacklist.remove(uid); }
+        Set<String> gone = new LinkedHashSet<>();
+        for (Post p : posts.values()) if (uid.equals(p.authorId)) gone.add(p.id);
+        posts.keySet().removeAll(gone);
+        for (Post p : posts.values()) { p.likes.remove(uid); p.collects.remove(uid); }
+        comments.values().removeIf(c -> uid.equals(c.userId) || gone.contains(c.objectId));
+        for (Tag t : tags.values()) t.members.remove(uid);
+        notices.removeIf(n -> uid.equals(n.toUid) || uid.equals(n.fromUid));
     }
 
     // ---------------------------------------------------------------- relations

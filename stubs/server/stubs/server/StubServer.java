@@ -14,9 +14,11 @@
 // sends the user to the login page). Passport answers (paths under pass/...) are flat objects too:
 // result, error_msg, the payload's fields, and the same payload again under "data".
 //
-// Who is asking: a token from "Authorization: Bearer T", or the parameter/cookie "hlg.api_st",
-// "serviceToken" or "passToken"; else the "ud" parameter (the app sends the user id there) or an
-// "X-Uid" header naming a known user. Tokens come from the passport login calls.
+// Who is asking: the token alone, from "Authorization: Bearer T", or the parameter/cookie "hlg.api_st"
+// (the passport cookie carries the service token there, the app's common parameters the session's
+// security key), "serviceToken" or "passToken". Tokens come from the passport login calls; a refresh
+// or a logout ends the old ones. A request without a live token is anonymous (the "ud" user id that
+// the app also sends names no one). A path the server does not know answers 404 (logged to stderr).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -72,6 +74,8 @@ public final class StubServer {
         DownloadRecordApi.register(this);
         PublishGuideApi.register(this);
         PatchApi.register(this);
+        SplashApi.register(this);
+        DeepLinkApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger n = new AtomicInteger();
         pool = Executors.newFixedThreadPool(8, r -> {
@@ -134,7 +138,9 @@ public final class StubServer {
                     if (h == null && r.path.startsWith("pass/")) h = Passport.find(this, r.path);
                     if (h == null) h = routes.get(r.path.replaceFirst("^(api/|rest/)", ""));
                     if (h == null) h = Api.prefix(this, r.path);
-                    out = h == null ? Api.ok() : h.handle(r);
+                    if (h == null) System.err.println("stub-server: unknown path " + r.path);
+                    if (h == null) throw new Fail(404, 404, "no such endpoint: " + r.path);
+                    out = h.handle(r);
                 }
             }
         } catch (Fail f) {
@@ -177,15 +183,12 @@ public final class StubServer {
         String auth = r.header("Authorization");
         String[] tokens = {
             auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null,
-            r.s("hlg.api_st"), r.s("serviceToken"), r.s("passToken")
+            r.s("hlg.api_st"), r.cookies.get("hlg.api_st"), r.s("serviceToken"), r.s("passToken")
         };
         for (String t : tokens) {
             Store.Session s = store.session(t);
             if (s != null) { r.token = t; if (store.users.containsKey(s.uid)) r.uid = s.uid; return; }
         }
-        String ud = r.s("ud");
-        if (ud == null) ud = r.header("X-Uid");
-        if (ud != null && store.users.containsKey(ud)) r.uid = ud;
     }
 
     /** The base URL the client used (its Host header), ending in "/". */

@@ -33,6 +33,7 @@ import com.velbeno.gifshow.push.badge.KwaiHomeBadger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object UserManager {
 
@@ -285,6 +286,8 @@ object UserManager {
             if (resp != null) {
                 Logger.info("refresh tk succ")
                 saveLoginInfo(resp)
+                // The running process goes on with the renewed tokens: its login and the passport's.
+                withContext(Dispatchers.Main) { loginInfoLiveData.value = resp; SessionSync.instance.sync() }
             }
         } catch (err: Throwable) {
             Logger.error(err, "refresh tk failed")

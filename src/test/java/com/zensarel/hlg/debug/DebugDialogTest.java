@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zensarel.hlg.R;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.ui.components.debug.DebugDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +36,21 @@ public class DebugDialogTest {
         Backend.start();
         AppDriver d = new AppDriver();
         Activity host = d.launch();
+        Login.logIn(d, "13800138731");
+        String me = com.zensarel.hlg.base.UserManager.INSTANCE.getUserId();
         app.review.ReviewSettings.INSTANCE.setReviewEnabled(true);
         d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE; // review mode: debug builds only
         try {
-            DebugDialog dialog = new DebugDialog(host, "debug of 10001", "", "10001", 2);
+            DebugDialog dialog = new DebugDialog(host, "debug of " + me, "", me, 2);
             dialog.show();
             d.waitFor(500);
             assertTrue(d.screen(), d.click("deleteButton"));
             assertTrue(d.screen(), d.click("confirmButton"));
             d.waitFor(1500);
             assertEquals(host.getString(R.string.summary_closed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            // The account is gone: its phone signs up anew.
+            assertTrue(Backend.login("13800138731").get("isNewUser").getAsBoolean());
+            com.zensarel.hlg.base.UserManager.INSTANCE.logout(d.app());
         } finally {
             app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
             d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;

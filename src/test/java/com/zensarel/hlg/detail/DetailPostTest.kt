@@ -90,7 +90,7 @@ class DetailPostTest {
     }
 
     private fun relation(userId: String): Int =
-        StandInBackend.post("/rest/relation/v1/status", mapOf("targetUserId" to userId, "ud" to UserManager.userId))
+        StandInBackend.post("/rest/relation/v1/status", mapOf("targetUserId" to userId))
             .get("followStatus").asInt
 
     @Test
@@ -113,7 +113,7 @@ class DetailPostTest {
     fun postsACommentWithAMentionPickedFromTheFriendList() {
         logIn("13800000047")
         // Pebble is among the people one follows, whom the @ picker (/app/at) lists.
-        StandInBackend.post("/rest/relation/v1/follow", mapOf("targetUserId" to "10002", "ud" to UserManager.userId))
+        StandInBackend.post("/rest/relation/v1/follow", mapOf("targetUserId" to "10002"))
         ARouter.getInstance().build("/app/detail").withString("item_id", "40002").navigation()
         for (i in 0 until 20) { if (d.find("commentLayout") != null) break; d.waitFor(250) }
         // The comment button opens the comment list with its input dialog (the post has no comments yet); the

@@ -43,7 +43,7 @@ class LikeCollectTest {
     }
 
     private fun status(itemId: String) =
-        StandInBackend.post("/rest/interact/v1/status", mapOf("itemId" to itemId, "ud" to UserManager.userId))
+        StandInBackend.post("/rest/interact/v1/status", mapOf("itemId" to itemId))
 
     @Test
     fun likesAndCollectsAPostAndReadsTheStoredStateBack() {

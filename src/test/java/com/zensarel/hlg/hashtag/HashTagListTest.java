@@ -3,9 +3,8 @@ package com.zensarel.hlg.hashtag;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,11 +19,8 @@ public class HashTagListTest {
 
     @Test
     public void listsTheGroupsJoined() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        me.passToken = "t";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
         ARouter.getInstance().build("/app/hashtagList").withString("current_user_id", "10001").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,11 +40,8 @@ public class HashTagPageTest {
 
     @Test
     public void joinsAndLeavesTheHashtag() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10004";
-        me.passToken = "t";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000004");
         ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20003")
                 .withString("hashtag_name", "Drawing").navigation(driver.app());
         driver.settle();

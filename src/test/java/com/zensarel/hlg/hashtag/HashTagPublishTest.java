@@ -5,9 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.publish.PublishProxyActivity;
 import org.junit.BeforeClass;
@@ -23,11 +22,8 @@ public class HashTagPublishTest {
 
     @Test
     public void publishesIntoTheHashtag() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        me.passToken = "pass-10001";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
         ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);

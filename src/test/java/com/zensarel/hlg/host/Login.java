@@ -28,6 +28,13 @@ public final class Login {
         assertTrue(done[0] && UserManager.INSTANCE.isLogined());
     }
 
+    /** The phone's user signed in as a kept login restores it: the server's login, then the app's login state and the passport's tokens. */
+    public static void keep(String phone) throws java.io.IOException {
+        LoginInfo me = LoginInfo.parse("hlg.api", Backend.login(phone));
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        app.main.core.base.SessionSync.Companion.getInstance().sync();
+    }
+
     /** Signs in, then opens the main screen (/app/main) and lets its first requests answer. */
     public static void logInToMainScreen(AppDriver d, String phone) throws InterruptedException {
         logIn(d, phone);

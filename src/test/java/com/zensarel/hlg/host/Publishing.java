@@ -2,19 +2,14 @@ package com.zensarel.hlg.host;
 
 import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 
 /** The publish tests' shared steps: a user signed in, "+" tapped with the device's media store in place, media picked in the album. */
 public final class Publishing {
     private Publishing() {}
 
-    /** The user is signed in as a kept login gives it (the app's login data set; no passport round trip). */
-    public static void signIn(String uid) {
-        LoginInfo me = new LoginInfo();
-        me.userID = uid;
-        me.passToken = "pass-" + uid;
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+    /** The user is signed in as a kept login gives it: uid 1000N is the phone 1380000000N (a seed user, or a new one). */
+    public static void signIn(String uid) throws java.io.IOException {
+        Login.keep("1380000" + uid.substring(1));
     }
 
     /** Taps "+" (/app/publish/proxy): the album opens, or the kept draft's page. */

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.im.LoginObserver;
 import app.im.flutter.IMPlugin;
-import com.kwai.middleware.login.model.LoginInfo;
+import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
+import com.zensarel.hlg.host.Login;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
@@ -40,9 +41,8 @@ public class ImChannelTest {
 
     @Test
     public void sendsListsLoadsReadsAndDeletes() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        LoginObserver.INSTANCE.onChanged(me);
+        Login.keep("13800000001");
+        LoginObserver.INSTANCE.onChanged(UserManager.INSTANCE.getLoginInfoLiveData().getValue());
         new IMPlugin(dart).initChannels();
         dart.callNative("com.zensarel.hlg.flutter/chat/event", "listen", null, null);
         Map<String, Object> args = new HashMap<>();

@@ -17,14 +17,11 @@ import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import sdk.backend.StandInBackend;
 
 /** The message tab: other users' comment and follow come as cards (the post's title, the follow), a chat as a head (a later chat's head, with its name, after the refresh signal); a comment card opens its post. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,6 @@ public class MessageTabTest {
     @BeforeClass
     public static void server() { Backend.start(); }
 
-    private static void asUser(String path, String... kv) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
-        StandInBackend.post(path, form);
-    }
 
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
@@ -46,9 +38,9 @@ public class MessageTabTest {
     @Test
     public void showsNoticeCardsAndConversations() throws Exception {
         AppDriver driver = new AppDriver();
-        asUser("comment/v1/add", "ud", "10002", "objectId", "40001", "content", "Nice shot");
-        asUser("relation/v1/follow", "ud", "10004", "targetUserId", "10001");
-        asUser("im/v1/send", "ud", "10002", "targetId", "10001", "text", "hi Maple");
+        Backend.as("13800000002", "comment/v1/add", "objectId", "40001", "content", "Nice shot");
+        Backend.as("13800000004", "relation/v1/follow", "targetUserId", "10001");
+        Backend.as("13800000002", "im/v1/send", "targetId", "10001", "text", "hi Maple");
         Login.logIn(driver, "13800000001");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -68,7 +60,7 @@ public class MessageTabTest {
         // The load is over: the title spinner is gone (the process foreground's reload ended it too).
         assertEquals(page.getString(R.string.message), ((TextView) page.requireView().findViewById(R.id.messageTitle)).getText().toString());
         // A chat that comes after the load shows as a head with its name once the long link's refresh arrives.
-        asUser("im/v1/send", "ud", "10003", "targetId", "10001", "text", "hello");
+        Backend.as("13800000003", "im/v1/send", "targetId", "10001", "text", "hello");
         KwaiSignalManager.getInstance().dispatch("Push.HLG.Refresh", "/app/main/content/message".getBytes(StandardCharsets.UTF_8));
         for (int i = 0; i < 20 && shown.indexOf("Juniper") < 0; i++) {
             driver.waitFor(100);

@@ -44,7 +44,7 @@ public class OwnPostMenuTest {
     public void pinsUnpinsAndDeletesOnesOwnPost() throws Exception {
         Backend.start();
         Login.logIn(d, "13800000001");
-        String itemId = StandInBackend.post("publish/v1/item", Collections.singletonMap("ud", UserManager.INSTANCE.getUserId())).get("itemId").getAsString();
+        String itemId = StandInBackend.post("publish/v1/item", Collections.emptyMap()).get("itemId").getAsString();
         ARouter.getInstance().build("/app/detail").withString("item_id", itemId).withBoolean("from_push", true).navigation(d.app());
         d.settle();
         d.waitFor(2500);

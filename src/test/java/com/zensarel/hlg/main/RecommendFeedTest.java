@@ -11,16 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensarel.hlg.R;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager;
 import com.zensarel.hlg.ui.main.content.feed.recommend.RecommendTabFragment;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 public class RecommendFeedTest {
     @Test
     public void refreshesAndLoadsMore() throws Exception {
-        String base = Backend.start();
+        Backend.start();
         AppDriver d = new AppDriver();
         Login.logIn(d, "13900000051");
         // Ten posts of the signed-in user, so that the server's recommended feed has a second page (it sends ten a page).
-        for (int i = 1; i <= 10; i++) publish(base, UserManager.INSTANCE.getUserId(), "Extra post " + i);
+        for (int i = 1; i <= 10; i++) Backend.as("13900000051", "publish/v1/item", "content", "Extra post " + i);
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
 
@@ -72,15 +67,4 @@ public class RecommendFeedTest {
         return null;
     }
 
-    private static void publish(String base, String uid, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "publish/v1/item?ud=" + uid).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"type\":1,\"content\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
 }

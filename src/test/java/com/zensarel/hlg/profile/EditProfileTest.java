@@ -51,7 +51,7 @@ public class EditProfileTest {
         logIn("13800138102");
         String me = UserManager.INSTANCE.currentUserId();
         // The save checks that birthday and social tag are set (the new-user guide sets them).
-        ProfilePageTest.get("profile/v1/update?ud=" + me + "&birthday=2000-01-01&social=Student");
+        Backend.as("13800138102", "profile/v1/update", "birthday", "2000-01-01", "social", "Student");
         // The first opening loads the profile; the editor opened again fills its row screens' view model from it.
         ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
         d.waitFor(1500);

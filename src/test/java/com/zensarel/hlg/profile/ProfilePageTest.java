@@ -52,17 +52,11 @@ public class ProfilePageTest {
     /** A profile tab's list takes the layout of the response's column type, and scrolling to its end loads the next page. */
     @Test
     public void scrollingThePublishedTabToItsEndLoadsTheNextPage() throws Exception {
-        String base = Backend.start();
+        Backend.start();
         Login.logIn(d, "13800138306");
         String me = com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId();
         for (int i = 1; i <= 25; i++) {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(base + "publish/v1/item").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("X-Uid", me);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(String.format("{\"content\":\"Walk %02d\"}", i).getBytes(StandardCharsets.UTF_8));
-            assertTrue(c.getResponseCode() == 200);
+            Backend.as("13800138306", "publish/v1/item", "content", String.format("Walk %02d", i));
         }
         String screen = openProfile(me, "Walk 25");
         assertTrue(screen, !screen.contains("\"Walk 01\""));

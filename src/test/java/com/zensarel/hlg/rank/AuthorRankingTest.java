@@ -3,9 +3,8 @@ package com.zensarel.hlg.rank;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.ui.scheme.H5Activity;
 import org.junit.BeforeClass;
@@ -21,11 +20,8 @@ public class AuthorRankingTest {
 
     @Test
     public void listsTabsAndAuthors() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10002";
-        me.passToken = "t";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000002");
         ARouter.getInstance().build("/app/rank/author").navigation(driver.app());
         driver.settle();
         driver.waitFor(2000);

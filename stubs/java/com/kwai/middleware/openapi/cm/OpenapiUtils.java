@@ -1,6 +1,6 @@
 // Stand-in for the carrier one-click login SDK (China Mobile/Unicom/Telecom gateways): the carrier comes from
 // the SIM's operator code, the number from the SIM's line number; the token it issues is accepted by the
-// local server's quick-login endpoint. Without a SIM (operator 0) there is no one-click login.
+// local server's quick-login endpoint, which reads the SIM's number from it ("carrier-<number>-<nonce>"). Without a SIM (operator 0) there is no one-click login.
 package com.kwai.middleware.openapi.cm;
 
 import android.content.Context;
@@ -32,12 +32,14 @@ public class OpenapiUtils {
         else listener.onSuccess(platform, n.substring(0, 3) + "****" + n.substring(n.length() - 4));
     }
 
-    /** Issues a login token for the SIM's number (the local server's quick login accepts any). */
+    /** Issues a login token for the SIM's number (the local server's quick login signs in the owner of that number). */
     public void auth(Context context, int type, OnAuthListener listener) {
         String platform = String.valueOf(type);
-        if (type == 0 || getPhoneOperator(context) == 0) { listener.onFail(platform, "", -1, "no carrier"); return; }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String n = tm == null || tm.getLine1Number() == null ? "" : tm.getLine1Number().replaceAll("\\D", "").replaceFirst("^86(?=1\\d{10}$)", "");
+        if (type == 0 || getPhoneOperator(context) == 0 || n.isEmpty()) { listener.onFail(platform, "", -1, "no carrier"); return; }
         BaseAuthResponse data = new BaseAuthResponse();
-        data.token = "carrier-" + Long.toHexString(System.nanoTime());
+        data.token = "carrier-" + n + "-" + Long.toHexString(System.nanoTime());
         listener.onSuccess(platform, "", data);
     }
 }

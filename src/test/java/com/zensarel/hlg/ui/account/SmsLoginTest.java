@@ -49,14 +49,14 @@ public class SmsLoginTest {
     }
 
     @Test
-    public void oneClickLoginWithTheCarrierNumber() throws Exception {
+    public void oneClickLoginSignsInTheSimsOwner() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
         if (UserManager.INSTANCE.isLogined()) UserManager.INSTANCE.logout(d.app());
-        d.sim("46000", "13800138011");
+        d.sim("46000", "13800000004");
         ARouter.getInstance().build("/app/account/login").navigation();
         d.waitFor(1000);
-        assertTrue(d.screen(), d.screen().contains("#phoneNumber \"138 **** 8011\""));
+        assertTrue(d.screen(), d.screen().contains("#phoneNumber \"138 **** 0004\""));
         assertTrue(d.click("loginOneClick"));
         d.waitFor(1500);
         // The agreement tick is kept from an earlier login on this device; without it the click logs nobody in.
@@ -67,6 +67,7 @@ public class SmsLoginTest {
         }
         assertTrue(UserManager.INSTANCE.isLogined());
         assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        assertEquals("10004", UserManager.INSTANCE.getUserId()); // Orbit, the seed's owner of that number
         UserManager.INSTANCE.logout(d.app());
     }
 

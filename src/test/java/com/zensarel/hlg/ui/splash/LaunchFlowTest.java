@@ -42,6 +42,18 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void aSecondStartShowsTheServersSplashAdThenTheMainScreen() throws Exception {
+        driver.launch();
+        assertTrue(driver.click("agreeButton"));
+        assertTrue(driver.screen(), driver.click("skipFragment"));
+        driver.waitFor(2000); // the main screen fetches the splash ad and its picture
+        driver.launch();
+        assertTrue(driver.screen(), driver.screen().contains("#skip"));
+        driver.waitFor(4500);
+        assertEquals("com.zensarel.hlg.ui.main.MainActivity", driver.top().getClass().getName());
+    }
+
+    @Test
     public void theLoginOpenedByTheSplashCanBeSkipped() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/account/login").withString("enter_from", "/app/splash").navigation();
         driver.settle();
