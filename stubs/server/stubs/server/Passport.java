@@ -12,7 +12,8 @@
 // LoginInfo payload: userId, passToken, serviceToken, security, sid, isNewUser, expireTime,
 // "hlg.api_st" (= serviceToken), userProfile {userId, nickName, headUrl, gender, introduction, ...}.
 // Token refresh (requestToken/requestLoginToken) needs the passToken as a cookie, a form field or a
-// Bearer header, and issues a new serviceToken; logout ends both tokens.
+// Bearer header, and issues a new serviceToken and security key (the old ones stop working); logout ends them all.
+// Carrier one-click login (login/quick) finds or makes the user of the phone number its carrier token names.
 package stubs.server;
 
 import java.util.ArrayList;
