@@ -24,4 +24,17 @@ public class HomeTabsTest {
         d.waitFor(2000);
         assertTrue(d.screen(), d.screen().contains("#title \"Night Sky\""));
     }
+
+    /** Follow, Recommend, Follow: a feed page whose view went before its first layout leaves no layout listener to fail later. */
+    @Test
+    public void switchesTabsBackAndForth() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        Login.logInToMainScreen(d, "13800000001");
+        for (String tab : new String[] {"Follow", "Recommend", "Follow", "Recommend"}) {
+            assertTrue(d.screen(), d.click(tab));
+            d.waitFor(1000);
+        }
+        assertTrue(d.screen(), d.screen().contains("#feedTitle"));
+    }
 }

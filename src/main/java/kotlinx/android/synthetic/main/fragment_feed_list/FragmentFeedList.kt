@@ -1,6 +1,7 @@
 // The views of layout fragment_feed_list, as the Kotlin Android Extensions plugin exposed them on the Fragment showing it.
 package kotlinx.android.synthetic.main.fragment_feed_list
 
+import kotlinx.android.synthetic.FragmentViews
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -9,9 +10,9 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 
-val Fragment.feedlistFrameLayout: FrameLayout get() = requireView().findViewById(R.id.feedlistFrameLayout)
-val Fragment.feedListContainer: FrameLayout get() = requireView().findViewById(R.id.feedListContainer)
-val Fragment.refreshLayout: SwipeRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
-val Fragment.mainList: EpoxyRecyclerView get() = requireView().findViewById(R.id.mainList)
-val Fragment.emptyImage: EmptyView get() = requireView().findViewById(R.id.emptyImage)
-val Fragment.errorContainer: NetWorkErrorView get() = requireView().findViewById(R.id.errorContainer)
+val Fragment.feedlistFrameLayout get() = FragmentViews.find<FrameLayout>(this, R.id.feedlistFrameLayout)
+val Fragment.feedListContainer get() = FragmentViews.find<FrameLayout>(this, R.id.feedListContainer)
+val Fragment.refreshLayout get() = FragmentViews.find<SwipeRefreshLayout>(this, R.id.refreshLayout)
+val Fragment.mainList get() = FragmentViews.find<EpoxyRecyclerView>(this, R.id.mainList)
+val Fragment.emptyImage get() = FragmentViews.find<EmptyView>(this, R.id.emptyImage)
+val Fragment.errorContainer get() = FragmentViews.find<NetWorkErrorView>(this, R.id.errorContainer)

@@ -205,8 +205,9 @@ abstract class FeedListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The listener may still be registered if the view is destroyed before its first layout.
-        mainList?.viewTreeObserver?.removeOnGlobalLayoutListener(
+        // The listener may still be registered if the view is destroyed before its first layout. The view is off the
+        // window by now, so the listener is taken off the window's observer, which holds it.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
             layoutListener
         )
         mainList?.clear()
