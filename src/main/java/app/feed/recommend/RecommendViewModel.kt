@@ -16,6 +16,9 @@ class RecommendViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
+    // The tab list loads once for the activity, when its first hashtag tab asks for this view model.
+    init { requestTabList() }
+
     /**
      * Each call sends a new request; nothing here cancels or merges one already running.
      */

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab bar (level 1) loads from the server; a hashtag tab's retry loads its sub-tabs (level 2) over its feed. */
+/** The home tab bar (level 1) loads from the server; a hashtag tab loads its sub-tabs (level 2) over its feed, with no error view. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -19,10 +19,8 @@ public class HomeTabsTest {
         AppDriver d = new AppDriver();
         Login.logInToMainScreen(d, "13900000063");
         assertTrue(d.screen(), d.screen().contains("\"Recommend\"") && d.click("Daily"));
-        d.waitFor(1500);
-        assertTrue(d.screen(), d.click("tryAgain"));
         d.waitFor(2000);
-        assertTrue(d.screen(), d.screen().contains("#title \"Night Sky\""));
+        assertTrue(d.screen(), d.screen().contains("#title \"Night Sky\"") && !d.screen().contains("#errorView"));
     }
 
     /** Follow, Recommend, Follow: a feed page whose view went before its first layout leaves no layout listener to fail later. */
