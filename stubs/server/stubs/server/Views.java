@@ -158,10 +158,10 @@ final class Views {
                 "requestId", Long.toHexString(System.nanoTime()), "cursor", next);
     }
 
-    /** MainContainerTab */
+    /** MainContainerTab: a hashtag tab's code is its hashtag's id, which the app sends as the recommend feed's tabId */
     static Map<String, Object> tab(String id, String title, int type, String key) {
         return m("path", "", "title", title, "id", id, "tabId", id, "type", type, "name", title, "tabName", title,
-                "code", key, "key", key, "description", "", "tabLayout", 0, "tabType", key);
+                "code", "hashtag".equals(key) ? id : key, "key", key, "description", "", "tabLayout", 0, "tabType", key);
     }
 
     /** TagSticker */
