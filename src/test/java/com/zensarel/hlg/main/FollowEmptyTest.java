@@ -1,10 +1,13 @@
 package com.zensarel.hlg.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +23,25 @@ public class FollowEmptyTest {
         assertTrue(d.screen(), d.click("Follow"));
         d.waitFor(2500);
         assertTrue(d.screen(), d.screen().contains("#recommendName \""));
+    }
+
+    /** The first load ends the page's spinner, so a pull (the refresh layout's listener) after following someone shows their posts. */
+    @Test
+    public void aPullAfterFollowingShowsTheirPosts() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        Login.logInToMainScreen(d, "13900000732");
+        assertTrue(d.screen(), d.click("Follow"));
+        d.waitFor(2500);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) d.find("refreshLayout");
+        assertFalse(refresh.isRefreshing());
+        assertTrue(d.screen(), d.click("recommendFollow"));
+        d.waitFor(1000);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        d.waitFor(2500);
+        assertTrue(d.screen(), d.screen().contains("#feedNickName \"Maple\""));
+        assertFalse(refresh.isRefreshing());
     }
 }

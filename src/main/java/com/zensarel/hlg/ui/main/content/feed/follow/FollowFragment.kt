@@ -100,7 +100,6 @@ class FollowFragment : FeedListFragment() {
         // Injection must come first, because topPadding, showTitle and mainContainerTab are read
         // later in onResume and onViewCreated.
         ARouter.getInstance().inject(this)
-        viewModel.dropDownLoading.value = true
         viewModel.feedRequester = {
             FeedFollowService.service
                 .fetchFollowFeed(viewModel.cursor, viewModel.lastFeedId ?: "", viewModel.requestId.value ?: "")
