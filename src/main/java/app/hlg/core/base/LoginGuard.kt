@@ -20,7 +20,8 @@ object LoginGuard {
         if (gradeDone || gradeShown || !com.zensarel.hlg.base.UserManager.isLoggedIn()) return
         app.account.BaseApi.requestApi(context = context, block = { app.api.GradeApi.createService().getPopWindow(com.zensarel.hlg.base.UserManager.getUserId()) }, success = {
             if (it.body()?.show == true && attached?.get() === context && !gradeShown) {
-                com.zensarel.hlg.ui.components.dialog.GradeDialog(context).show()
+                val dialog = com.zensarel.hlg.ui.components.dialog.GradeDialog(context).apply { show() }
+                toastMessage = dialog.findViewById<android.widget.TextView>(com.pelnovik.video.R.id.titleView).text.toString()
             }
         })
     }
@@ -39,7 +40,7 @@ object LoginGuard {
         private set
     var gradeCount = 0
         private set
-    /** The toast shown before a low grade opens the feedback page; nothing sets it yet. */
+    /** The toast shown before a low grade opens the feedback page: the text that the grade dialog shows (its title). */
     var toastMessage: String? = null
 
     fun setGradeShown(shown: Boolean) {
