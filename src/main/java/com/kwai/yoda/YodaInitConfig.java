@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import n.B;
+import okhttp3.OkHttpClient;
 
 @Keep
 public class YodaInitConfig extends BridgeInitConfig {
@@ -122,14 +122,14 @@ public class YodaInitConfig extends BridgeInitConfig {
          */
         public List<LocalOfflinePackageInfo> mLocalOfflinePackageInfoList = new ArrayList<>();
         public Supplier<Boolean> mUpdateOfflineByBridgeEnable;
-        public B.a_2 mWebProxyHttpClient;
+        public OkHttpClient.Builder mWebProxyHttpClient;
 
         public Builder(Application application) {
             super(application);
         }
 
         @Deprecated
-        public Builder setDownloadHttpClient(B downloadHttpClient) {
+        public Builder setDownloadHttpClient(OkHttpClient downloadHttpClient) {
             // The client is ignored
             return this;
         }
@@ -302,7 +302,7 @@ public class YodaInitConfig extends BridgeInitConfig {
             return this;
         }
 
-        public Builder setWebProxyHttpClient(B.a_2 webProxyHttpClient) {
+        public Builder setWebProxyHttpClient(OkHttpClient.Builder webProxyHttpClient) {
             mWebProxyHttpClient = webProxyHttpClient;
             return this;
         }
