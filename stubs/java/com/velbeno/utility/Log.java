@@ -11,4 +11,6 @@ public final class Log {
     public static void w(String tag, String msg, Throwable tr) { android.util.Log.w(tag, msg, tr); }
     public static void e(String tag, String msg) { android.util.Log.e(tag, msg); }
     public static void e(String tag, String msg, Throwable tr) { android.util.Log.e(tag, msg, tr); }
+    public static void logCrashStackTrace(String tag, Throwable tr) { android.util.Log.e(tag, "crash", tr); }
+    public static String getStackTraceString(Throwable tr) { return android.util.Log.getStackTraceString(tr); }
 }

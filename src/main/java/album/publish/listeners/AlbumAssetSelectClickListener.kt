@@ -18,14 +18,14 @@ class AlbumAssetSelectClickListener(private val viewBinder: CustomAlbumAssetItem
         // 点击选择或取消选择
         if (media is QMedia) {
             // 已经被选择，取消选择即可
-            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias.contains(media)) {
+            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias!!.contains(media)) {
                 // Tapping selected media deselects it and stops, so the type checks below apply
                 // only to new selections.
                 viewModel.removeSelectItem(media);
                 return
             }
             // 支持单独选择图片和视频
-            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias.isNotEmpty() && viewModel.selectedMedias.get(
+            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias!!.isNotEmpty() && viewModel.selectedMedias!!.get(
                     0
                 ).dataType === DataType.IMAGE && viewBinder.viewType == 2
             ) {
@@ -41,7 +41,7 @@ class AlbumAssetSelectClickListener(private val viewBinder: CustomAlbumAssetItem
                 return
             }
             // 支持单独选择图片和视频
-            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias.isNotEmpty() && viewModel.selectedMedias.get(
+            if (viewModel != null && viewModel.selectedMedias != null && viewModel.selectedMedias!!.isNotEmpty() && viewModel.selectedMedias!!.get(
                     0
                 ).dataType === DataType.VIDEO
             ) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 public class AlbumActivityOption {
     public Bundle originBundle;
     public boolean returnData;
+    public String activityId;
+    public String tag;
 
     public static class Builder {
         private final AlbumActivityOption o = new AlbumActivityOption();

@@ -20,6 +20,16 @@ public class AlbumLimitOption implements Serializable {
     public List<Pattern> allowPatterns = new ArrayList<>();
     public List<Pattern> disallowPatterns = new ArrayList<>();
     public List<String> blackFilePath = new ArrayList<>();
+    public long maxTotalVideoDuration = Long.MAX_VALUE;
+    public long minSize;
+    public long maxSize;
+
+    public int getMaxCount() { return singleSelect ? 1 : maxCount; }
+    public long getMaxTotalVideoDuration() { return maxTotalVideoDuration; }
+    public long getMinDurationPerVideo() { return minDurationPerVideo; }
+    public long getMaxDurationPerVideo() { return maxDurationPerVideo; }
+    public long getMinSize() { return minSize; }
+    public long getMaxSize() { return maxSize; }
 
     public static class Builder {
         private final AlbumLimitOption o = new AlbumLimitOption();

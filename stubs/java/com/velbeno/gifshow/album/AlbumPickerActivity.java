@@ -1,125 +1,101 @@
-// Stand-in for the album SDK's album page: lists the device media store's images and/or videos of the album's tabs (newest first), one
-// check box a item; the next-step button returns the checked items as "album_data_list" (a list of QMedia). When the app
-// registers a take-photo cell (its AbsAlbumTakePhotoItemViewBinder), the cell heads an image list, hosted by the grid
-// fragment (AlbumAssetFragment); a photo taken with the device's camera is returned as the pick.
+// Stand-in for the album SDK's album page: the grid fragment (AlbumAssetFragment) over the tree's AlbumAssetViewModel,
+// which loads the device media store's images and/or videos of the album's tabs and keeps the selection within the
+// limit option; a refused pick shows the option's alert. The next-step button returns the selection as
+// "album_data_list" (a list of QMedia); a photo taken from the take-photo cell is returned as the pick.
 package com.velbeno.gifshow.album;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.util.AlbumConstants;
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumTakePhotoItemViewBinder;
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
+import com.velbeno.gifshow.album.vm.SelectItemStatus;
+import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
+import com.velbeno.gifshow.album.vm.viewdata.ISelectableData;
 import com.velbeno.gifshow.base.fragment.ViewBinderOption;
 import com.velbeno.gifshow.models.QMedia;
 
-import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-public class AlbumPickerActivity extends androidx.fragment.app.FragmentActivity {
+public class AlbumPickerActivity extends androidx.fragment.app.FragmentActivity implements AlbumOptionHolder.Listener {
     static final String TAB = "album_tab", LIMIT = "album_limit", NEXT = "album_next_text", BINDERS = "album_view_binders";
-    private final ArrayList<QMedia> selected = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean images = false, videos = false;
+        // the SDK's context, also when the app's start-up did not init the SDK
+        com.velbeno.gifshow.album.impl.AlbumSdkInner.INSTANCE.setAppContext(getApplicationContext());
+        AlbumOptions options = new AlbumOptions();
         int[] tabs = getIntent().getIntArrayExtra(TAB);
-        for (int tab : tabs == null ? AlbumConstants.ALL_TABS : tabs) {
-            images |= tab != AlbumConstants.VIDEO;
-            videos |= tab != AlbumConstants.IMAGE;
-        }
+        if (tabs == null) tabs = AlbumConstants.ALL_TABS;
         AlbumLimitOption limit = (AlbumLimitOption) getIntent().getSerializableExtra(LIMIT);
-        if (limit == null) limit = new AlbumLimitOption();
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        ArrayList<QMedia> media = new ArrayList<>();
-        if (images) load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_IMAGE, media);
-        if (videos) load(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_VIDEO, media);
-        final AlbumLimitOption l = limit;
-        for (QMedia m : media) {
-            CheckBox box = new CheckBox(this);
-            box.setText(new File(m.path).getName() + (m.isVideo() ? " (" + m.duration / 1000 + "s)" : ""));
-            box.setOnClickListener(v -> {
-                if (!box.isChecked()) { selected.remove(m); return; }
-                String refused = refusal(l, m);
-                if (refused != null) {
-                    box.setChecked(false);
-                    Toast.makeText(this, refused, Toast.LENGTH_SHORT).show();
-                } else selected.add(m);
-            });
-            list.addView(box);
-        }
-        Button next = new Button(this);
-        String text = getIntent().getStringExtra(NEXT);
-        next.setText(text == null ? "next" : text);
-        next.setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra("album_data_list", new ArrayList<>(selected)));
-            finish();
-        });
-        list.addView(next);
+        if (limit != null) options.limitOption = limit;
+        options.uiOption.nextStepButtonText = getIntent().getStringExtra(NEXT);
         ViewBinderOption binders = (ViewBinderOption) getIntent().getSerializableExtra(BINDERS);
-        Class<?> photo = binders == null ? null : binders.getViewBinders().get(AbsAlbumTakePhotoItemViewBinder.class);
-        if (photo != null && images) {
-            AlbumAssetFragment grid = new AlbumAssetFragment();
-            getSupportFragmentManager().beginTransaction().add(grid, "album_grid").commitNow();
-            try {
-                AbsAlbumTakePhotoItemViewBinder cell = (AbsAlbumTakePhotoItemViewBinder) photo.getConstructor(Fragment.class, int.class).newInstance(grid, 0);
-                View view = cell.getBindView(getLayoutInflater(), list, null);
-                cell.bindView(view);
-                cell.onInterceptUserEventAlbum(null);
-                list.addView(view, 0);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+        if (binders != null) options.viewBinderOption = binders;
+        boolean images = false;
+        for (int tab : tabs) images |= tab != AlbumConstants.VIDEO;
+        boolean takePhoto = images && options.viewBinderOption.getViewBinders().containsKey(AbsAlbumTakePhotoItemViewBinder.class);
+        AlbumOptionHolder holder = new AlbumOptionHolder(options, tabs, takePhoto);
+        holder.listener = this;
+        AlbumAssetViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new AlbumAssetViewModel(holder, new com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl(holder));
             }
+        }).get(AlbumAssetViewModel.class);
+        viewModel.getAlbumOptionHolder().listener = this;
+        viewModel.getSelectItemStatus().observe(this, status -> {
+            AlbumLimitOption l = viewModel.getAlbumOptionHolder().limitOption;
+            String alert = status == SelectItemStatus.SELECT_VIDEO_SINGLE_VIDEO_TO_SHORT ? l.minDurationPerVideoAlert
+                    : status == SelectItemStatus.SELECT_VIDEO_SINGLE_VIDEO_TO_LONG ? l.maxDurationPerVideoAlert : l.maxCountAlert;
+            if (alert != null) Toast.makeText(this, alert, Toast.LENGTH_SHORT).show();
+        });
+        FrameLayout content = new FrameLayout(this);
+        content.setId(View.generateViewId());
+        setContentView(content);
+        if (getSupportFragmentManager().findFragmentByTag("album_grid") == null) {
+            getSupportFragmentManager().beginTransaction().add(content.getId(), new AlbumAssetFragment(), "album_grid").commitNow();
         }
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(list);
-        setContentView(scroll);
+    }
+
+    private void finishWith(List<? extends ISelectableData> list) {
+        ArrayList<QMedia> picked = new ArrayList<>();
+        for (ISelectableData d : list) if (d instanceof QMedia) picked.add((QMedia) d);
+        setResult(RESULT_OK, new Intent().putExtra("album_data_list", picked));
+        finish();
+    }
+
+    @Override
+    public void onSelectedDataAsResult(List<? extends ISelectableData> list, android.app.Activity activity) {
+        finishWith(list);
+    }
+
+    @Override
+    public void onClickNextStep(List<QMedia> list, boolean imagesOnly, String taskId, String tag, String activityId) {
+        finishWith(list);
+    }
+
+    @Override
+    public void onPickResult(QMedia media, String taskId) {
+        finishWith(Collections.singletonList(media));
     }
 
     /** A photo just taken: returned as the pick. */
     public void taken(QMedia m) {
-        setResult(RESULT_OK, new Intent().putExtra("album_data_list", new ArrayList<>(java.util.Collections.singletonList(m))));
-        finish();
-    }
-
-    /** Why m can't be added to the selection, or null. */
-    private String refusal(AlbumLimitOption limit, QMedia m) {
-        if (selected.size() >= (limit.singleSelect ? 1 : limit.maxCount)) return limit.maxCountAlert;
-        if (!selected.isEmpty() && (m.isVideo() || selected.get(0).isVideo())) return limit.maxCountAlert;
-        if (m.isVideo() && m.duration < limit.minDurationPerVideo) return limit.minDurationPerVideoAlert;
-        if (m.isVideo() && m.duration > limit.maxDurationPerVideo) return limit.maxDurationPerVideoAlert;
-        return null;
-    }
-
-    private void load(Uri uri, int type, ArrayList<QMedia> out) {
-        try (Cursor c = getContentResolver().query(uri, null, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
-            while (c != null && c.moveToNext()) {
-                out.add(new QMedia(c.getLong(c.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)),
-                        c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)), number(c, MediaStore.MediaColumns.DURATION),
-                        number(c, MediaStore.MediaColumns.SIZE), number(c, MediaStore.MediaColumns.DATE_ADDED),
-                        number(c, MediaStore.MediaColumns.DATE_MODIFIED), type));
-            }
-        } catch (RuntimeException e) {
-            // no media store here: the list stays empty
-        }
-    }
-
-    private static long number(Cursor c, String column) {
-        int i = c.getColumnIndex(column);
-        return i < 0 || c.isNull(i) ? 0 : c.getLong(i);
+        finishWith(Collections.singletonList(m));
     }
 }

@@ -8,6 +8,8 @@ public class AlbumUiOption implements Serializable {
     public boolean showDefaultSelectDescription = true;
     public String nextStepButtonText;
     public boolean nextStepWithTotal;
+    public int listColumnCount = 4;
+    public String nextStepButtonEmptyToast;
 
     public static class Builder {
         private final AlbumUiOption o = new AlbumUiOption();

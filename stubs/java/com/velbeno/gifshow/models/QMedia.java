@@ -40,6 +40,21 @@ public class QMedia implements Serializable, com.velbeno.gifshow.album.vm.viewda
         this.type = type;
     }
 
+    @Override
+    public String getPath() { return path; }
+
+    public long getDuration() { return duration; }
+
+    public long getSize() { return size; }
+
+    /** The type's name in the album's logs. */
+    public String getTypeLoggerStr() { return isVideo() ? "video" : "photo"; }
+
+    /** The same file, changed at the same time. */
+    public boolean isSameResource(QMedia other) {
+        return other != null && String.valueOf(path).equals(other.path) && mModified == other.mModified;
+    }
+
     public boolean isVideo() {
         return type == TYPE_VIDEO;
     }

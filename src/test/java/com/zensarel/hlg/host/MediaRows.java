@@ -44,10 +44,20 @@ public final class MediaRows extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor c = new MatrixCursor(COLUMNS);
+        MatrixCursor all = new MatrixCursor(COLUMNS);
         long t = 1700000000L;
-        if (uri.getPath().contains("/video/")) c.addRow(new Object[]{4L, new File(dir, "VID_0001.mp4").getPath(), 8000L, 1024L, t + 4, t + 4});
-        else for (int i = 3; i >= 1; i--) { File f = new File(dir, "IMG_000" + i + ".jpg"); c.addRow(new Object[]{(long) i, f.getPath(), 0L, f.length(), t + i, t + i}); }
+        // the device's files are on the external volume; it keeps no thumbnails
+        if (!uri.getPath().startsWith("/external/") || uri.getPath().contains("/thumbnails")) return new MatrixCursor(projection == null ? COLUMNS : projection);
+        if (uri.getPath().contains("/video/")) all.addRow(new Object[]{4L, new File(dir, "VID_0001.mp4").getPath(), 8000L, 1024L, t + 4, t + 4});
+        else for (int i = 3; i >= 1; i--) { File f = new File(dir, "IMG_000" + i + ".jpg"); all.addRow(new Object[]{(long) i, f.getPath(), 0L, f.length(), t + i, t + i}); }
+        // the columns asked for (one the device lacks reads as null), of the rows whose path is the one asked for if any
+        MatrixCursor c = new MatrixCursor(projection == null ? COLUMNS : projection);
+        while (all.moveToNext()) {
+            if (args != null && args.length == 1 && selection != null && selection.startsWith(MediaStore.MediaColumns.DATA) && !args[0].equals(all.getString(1))) continue;
+            Object[] row = new Object[c.getColumnCount()];
+            for (int i = 0; i < row.length; i++) { int at = all.getColumnIndex(c.getColumnName(i)); row[i] = at < 0 ? null : at == 1 ? all.getString(at) : all.getLong(at); }
+            c.addRow(row);
+        }
         return c;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.JsonObject;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.velbeno.gifshow.album.AlbumLimitOption;
 import com.velbeno.gifshow.album.AlbumUiOption;
 import com.velbeno.gifshow.album.R;

@@ -118,7 +118,7 @@ class QMediaRepository(
     emitter?.onNext(StatefulListHolder.LOADING())
     // The item just passed in is expected to be the last element of the batch list, which is why a
     // non-matching directory removes the last element.
-    val onLoadItem: (MutableList<QMedia>, QMedia) -> Unit = { it, it2 ->
+    val onLoadItem: (MutableList<QMedia>, QMedia?) -> Unit = { it, it2 ->
       if (reloadAlbum) {
         qMediaAlbumRepository.fromMedia(type, it2)
       }
@@ -268,7 +268,7 @@ class QMediaRepository(
     @AlbumConstants.AlbumMediaType type: Int,
     albumPath: String?,
     pageSize: Int
-  ): List<QMedia> {
+  ): MutableList<QMedia> {
     Log.d(TAG, "loadMediaListPaginatedFromCache, type=$type, albumPath=$albumPath, pageSize=$pageSize")
     // 相册类型：0 视频，1 图片，2 全部
     val (cache, cursor, typeName) = when (type) {
@@ -326,7 +326,7 @@ class QMediaRepository(
 
       // Every item feeds the album index, even outside albumPath. Only the cache and its progress
       // signal are filtered by directory.
-      val onLoadItem: (MutableList<QMedia>, QMedia) -> Unit = { it, it2 ->
+      val onLoadItem: (MutableList<QMedia>, QMedia?) -> Unit = { it, it2 ->
         loadFinish = false
         qMediaAlbumRepository.fromMedia(type, it2)
         if (!MediaListHelper.isDirMatched(it2, albumPath)) {

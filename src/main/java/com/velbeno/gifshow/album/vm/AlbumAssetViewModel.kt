@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.kuaishou.client.log.event.packages.nano.ClientEvent
+import com.kuaishou.protobuf.log.event.nano.ClientEvent
 import com.velbeno.gifshow.album.R
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.album.preview.AlbumUtils
 import com.velbeno.gifshow.album.preview.IPreviewPosChangeListener
 import com.velbeno.gifshow.album.preview.MediaPreviewInfo
 import com.velbeno.gifshow.album.repo.QMediaRepoFactory
-import com.velbeno.gifshow.album.repo.getPhotoByPath
+import com.velbeno.gifshow.album.repo.photoByPath
 import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl
 import com.velbeno.gifshow.album.selected.interact.AlbumSelectListener
 import com.velbeno.gifshow.album.selected.interact.InternalAlbumSelectController
@@ -33,9 +33,9 @@ import com.velbeno.gifshow.models.QAlbum
 import com.velbeno.gifshow.models.QMedia
 import com.velbeno.utility.CollectionUtils
 import com.velbeno.utility.Log
-import e.B.a.b.a.b_2
-import e.m.e.k_2
-import ui.toast.q_2
+import com.trello.rxlifecycle3.components.support.RxFragment as b_2
+import com.google.gson.JsonObject as k_2
+import widget.toast.ToastHelper as q_2
 import e.s.r.a.a.c_2
 import e.s.r.f.d_2
 import io.reactivex.Single
@@ -170,7 +170,7 @@ class AlbumAssetViewModel(
                 AlbumLogger.logVideoThumbnailCacheInfo(allMedias, itemSize.mItemSize, itemSize.mItemSize, true)
             }
 
-        }.subscribe(Functions.d()) {
+        }.subscribe(Functions.emptyConsumer()) {
             d_2.a(it)
             // On error the loading handle is cleared, so startLoadPaginatedData and
             // reloadPaginatedData can start again.
@@ -456,8 +456,8 @@ class AlbumAssetViewModel(
     private fun returnDuration(isTotalDuration: Boolean, duration: Long) {
         val ep = ClientEvent.ElementPackage()
         val jsonObject = k_2()
-        jsonObject.a("duration", duration)
-        jsonObject.a("isTotalDuration", isTotalDuration)
+        jsonObject.addProperty("duration", duration)
+        jsonObject.addProperty("isTotalDuration", isTotalDuration)
         ep.params = jsonObject.toString()
         ep.name = "select_mask_video"
         val ce = ClientEvent.ClickEvent()
@@ -576,7 +576,7 @@ class AlbumAssetViewModel(
         }
         AlbumLogger.clickNextButtonLog(if (selectedList.isEmpty()) "unabled" else "abled")
         if (selectedList.isEmpty()) {
-            q_2.a(
+            q_2.showToast(
                 albumOptionHolder.uiOption.nextStepButtonEmptyToast
                     ?: CommonUtil.string(R.string.album_no_selected_tip)
             )

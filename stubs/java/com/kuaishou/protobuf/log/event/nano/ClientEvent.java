@@ -1,4 +1,5 @@
-// Stand-in for the client log protos' event messages: only the URL package (the page an event happened on).
+// Stand-in for the client log protos' event messages: the URL package (the page an event happened on) and a click
+// event with its element package (the element's name and params).
 package com.kuaishou.protobuf.log.event.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
@@ -48,5 +49,20 @@ public final class ClientEvent {
                 }
             }
         }
+    }
+
+    public static final class ElementPackage {
+        public String name = "";
+        public String params = "";
+
+        @Override
+        public String toString() { return "ElementPackage{" + name + " " + params + "}"; }
+    }
+
+    public static final class ClickEvent {
+        public ElementPackage elementPackage;
+
+        @Override
+        public String toString() { return "ClickEvent{" + elementPackage + "}"; }
     }
 }

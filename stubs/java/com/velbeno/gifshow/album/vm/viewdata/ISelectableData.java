@@ -3,4 +3,6 @@ package com.velbeno.gifshow.album.vm.viewdata;
 
 public interface ISelectableData {
     DataType getDataType();
+
+    String getPath();
 }

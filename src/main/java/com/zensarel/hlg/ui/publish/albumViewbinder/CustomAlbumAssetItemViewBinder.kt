@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import album.publish.listeners.AlbumAssetPreviewClickListener
+import album.publish.listeners.AlbumAssetSelectClickListener
 import com.zensarel.hlg.R
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetItemViewBinder
@@ -25,8 +27,10 @@ class CustomAlbumAssetItemViewBinder(fragment: Fragment, layoutRes: Int) : AbsAl
     }
 
     override fun onInterceptUserEventAlbum(albumAssetViewModel: AlbumAssetViewModel?): Boolean {
-        // Returns false and installs no listeners, unlike the take-photo and preview binders.
-        return false
+        // A tap on the picture opens its preview; a tap on the pick area picks or unpicks it.
+        mPreview?.setOnClickListener(AlbumAssetPreviewClickListener(this, albumAssetViewModel))
+        mPickNumArea?.setOnClickListener(AlbumAssetSelectClickListener(this, albumAssetViewModel))
+        return true
     }
 
     override fun bindView(rootView: View) {

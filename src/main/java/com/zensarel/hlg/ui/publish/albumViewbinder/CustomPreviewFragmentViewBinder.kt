@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.publish.album.listener.PreviewChooseClickListener
+import album.publish.listeners.MediaPreviewChooseClickListener
 import app.publish.album.listener.PreviewCloseClickListener
 import com.zensarel.hlg.R
 import com.velbeno.gifshow.album.preview.MediaPreviewViewModel
@@ -39,7 +39,7 @@ class CustomPreviewFragmentViewBinder(fragment: Fragment, layoutRes: Int) : AbsP
         // Listeners go only on views that bindView found. Both listeners get the same view model,
         // which may be null.
         choiceCircleLayout?.let {
-            it.setOnClickListener(PreviewChooseClickListener(this@CustomPreviewFragmentViewBinder, mediaPreviewViewModel))
+            it.setOnClickListener(MediaPreviewChooseClickListener(this@CustomPreviewFragmentViewBinder, mediaPreviewViewModel))
         }
         closeBack?.setOnClickListener(PreviewCloseClickListener(mediaPreviewViewModel))
         // Returns true, the same as the take-photo binder, after setting both listeners.
