@@ -1,7 +1,5 @@
 package com.zensarel.hlg.detail
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import app.common.core.data.DetailTabManager
@@ -72,12 +70,7 @@ class LikeCollectTest {
         ARouter.getInstance().build("/app/detail").withString("item_id", "40005").navigation(d.app())
         d.settle()
         d.waitFor(2500)
-        val image = d.find("detailImage")!!
-        val t = SystemClock.uptimeMillis()
-        for (at in longArrayOf(t, t + 120)) {
-            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        }
+        assertTrue(d.doubleTap("detailImage"))
         d.waitFor(1500)
         assertEquals(true, status("40005").get("like").asBoolean)
     }

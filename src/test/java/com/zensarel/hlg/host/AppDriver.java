@@ -71,6 +71,8 @@ public class AppDriver {
         // Spinners as on a device: a selection is reported after layout, with the item's view (Robolectric's own
         // shadow otherwise reports it at once, with a null view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // View animations run as a device runs them: each frame draws them at the clock's time (frame()), and they end there.
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         // A device on a network with internet access (Robolectric's default network has no capabilities).
         android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
@@ -160,6 +162,7 @@ public class AppDriver {
             Intent service = shadowOf(app()).getNextStartedService();
             if (service != null) { startService(service); continue; }
             boolean ended = false;
+            Activity before = top();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
@@ -169,7 +172,8 @@ public class AppDriver {
                     ended = true;
                 }
             }
-            if (ended && !stack.isEmpty() && !top().isFinishing()) { stack.get(stack.size() - 1).start().resume(); refocused = true; }
+            // only the activity under a finished top was paused: one under a finished activity below the top stays as it is
+            if (ended && !stack.isEmpty() && top() != before && !top().isFinishing()) { stack.get(stack.size() - 1).start().resume(); refocused = true; }
             if (!ended) return;
         }
     }
@@ -259,7 +263,40 @@ public class AppDriver {
     public void waitFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         // the main looper's clock moves with the time waited, so the app's delayed posts (debounces, timers) run
-        do { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); settle(); } while (System.currentTimeMillis() < end);
+        do { Thread.sleep(50); step(50); settle(); } while (System.currentTimeMillis() < end);
+    }
+
+    /** Moves the clock and draws a frame at its time, as a device's display does. */
+    private void step(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        frame();
+    }
+
+    private Bitmap frameBuffer;
+
+    /** Draws each window that was invalidated at the clock's time (under Robolectric a window has no surface, so nothing else
+     *  draws it): view animations (e.g. the pull-to-refresh spinner's) and scrollers run with the clock and end. */
+    private void frame() {
+        for (View root : roots()) {
+            try {
+                android.graphics.Rect dirty = (android.graphics.Rect) field(root.getParent().getClass(), "mDirty").get(root.getParent());
+                Object attached = field(View.class, "mAttachInfo").get(root);
+                if (attached == null || dirty.isEmpty()) continue;
+                dirty.setEmpty();
+                field(attached.getClass(), "mDrawingTime").setLong(attached, android.os.SystemClock.uptimeMillis());
+            } catch (ReflectiveOperationException e) {
+                continue;
+            }
+            if (frameBuffer == null || frameBuffer.getWidth() < root.getWidth() || frameBuffer.getHeight() < root.getHeight())
+                frameBuffer = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(frameBuffer));
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** The views a person sees: the open dialogs first, then the top activity. */
@@ -419,9 +456,9 @@ public class AppDriver {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
             v.dispatchTouchEvent(e);
             e.recycle();
-            if (i <= steps) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (i <= steps) step(16);
         }
-        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        for (int i = 0; i < 60; i++) step(16);
         settle();
         return true;
     }
@@ -435,17 +472,36 @@ public class AppDriver {
     private void tap(View v) {
         press(v, 50);
         // a single tap is confirmed once the double-tap time has passed without a second one
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 50));
+        step(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
-    /** A finger put down at the view's centre and lifted after heldMillis. */
+    /** A finger's double tap (two taps within the double-tap time) on a shown view, or on the clickable view that holds it as a click
+     *  does (e.g. a bottom bar tab), at the centre of its part in sight: e.g. a like on a post's picture. */
+    public boolean doubleTap(String target) {
+        View v = find(target);
+        if (v == null) return false;
+        for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) if (up.isClickable()) { v = up; break; }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        v.getLocalVisibleRect(seen);
+        for (int i = 0; i < 2; i++) {
+            press(v, seen.exactCenterX(), seen.exactCenterY(), 50);
+            step(i == 0 ? 100 : android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
+        }
+        settle();
+        return true;
+    }
+
     private void press(View v, long heldMillis) {
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        press(v, v.getWidth() / 2f, v.getHeight() / 2f, heldMillis);
+    }
+
+    /** A finger put down on the view at (x, y) and lifted after heldMillis. */
+    private void press(View v, float x, float y, long heldMillis) {
         long down = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(heldMillis));
+        step(heldMillis);
         e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
@@ -467,6 +523,31 @@ public class AppDriver {
         ((TextView) v).setText(text);
         settle();
         return true;
+    }
+
+    /** The keyboard's action key on a text field (the named one, else the focused one), sent through the field's input connection
+     *  as a keyboard sends it: the field's action (e.g. search), or Enter where the field asks for none. */
+    public boolean enter(String target) {
+        View v = null;
+        if (target != null) v = find(target);
+        else for (View root : roots()) if (v == null) v = root.findFocus();
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection input = v == null || !v.onCheckIsTextEditor() ? null : v.onCreateInputConnection(info);
+        if (input == null) return false;
+        if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) input.performEditorAction(info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        else for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) input.sendKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_ENTER));
+        settle();
+        return true;
+    }
+
+    /** Home, then the app's icon after millis away: the top activity is paused and stopped (the app is in the background while the
+     *  clock moves), then started and resumed where it was. */
+    public void home(long millis) {
+        ActivityController<? extends Activity> c = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (c != null && !c.get().isFinishing()) c.pause().stop();
+        step(millis);
+        if (c != null && top() == c.get() && !c.get().isFinishing()) { c.restart().resume(); refocused = true; }
+        settle();
     }
 
     /** Back goes to the window on top: the newest open dialog (which closes if cancelable), else the top activity. */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
-    static final String HELP = "commands: screen | click <id-name|text> | longclick <id-name|text> | swipe <id-name> left|right|up|down | type <id-name> <text> | back | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | allow | deny | quit";
+    static final String HELP = "commands: screen | click <id-name|text> | longclick <id-name|text> | doubletap <id-name|text> | swipe <id-name> left|right|up|down | type <id-name> <text> | enter [id-name] | back | home [ms] | wait [ms] | route <path> [key=value ...] | signal <name> <payload> | push key=value ... | tap | sim <operator> <number> | launch | allow | deny | quit";
 
     @Test
     public void run() throws Exception {
@@ -38,7 +38,10 @@ public class AppSession {
                     case "longclick": if (!driver.longClick(line.trim().substring(10).trim())) System.out.println("(nothing shown is " + w[1] + ")"); break;
                     case "swipe": if (w.length < 3 || !driver.swipe(w[1], w[2].trim())) System.out.println("(no view " + (w.length > 1 ? w[1] : "") + " to swipe that way)"); break;
                     case "type": if (w.length < 3 || !driver.type(w[1], w[2])) System.out.println("(no text field " + (w.length > 1 ? w[1] : "") + ")"); break;
+                    case "doubletap": if (!driver.doubleTap(line.trim().substring(10).trim())) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "enter": if (!driver.enter(w.length > 1 ? w[1] : null)) System.out.println("(no text field " + (w.length > 1 ? w[1] : "focused") + ")"); break;
                     case "back": driver.back(); break;
+                    case "home": driver.home(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                     case "launch": driver.launch(); break;
                     case "wait": driver.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                     case "signal": com.kwai.chat.sdk.signal.KwaiSignalManager.getInstance().dispatch(w[1], (w.length > 2 ? w[2] : "").getBytes()); driver.settle(); break;

@@ -60,7 +60,7 @@ public class RecommendFeedTest {
         assertTrue("the next page came", home.getViewModel().getFeedList().getValue().size() > 10);
     }
 
-    private static RecommendTabFragment homeRecommend(List<Fragment> fragments) {
+    static RecommendTabFragment homeRecommend(List<Fragment> fragments) {
         for (Fragment f : fragments) {
             if (f instanceof RecommendTabFragment && ((RecommendTabFragment) f).mainContainerTab != null
                     && "recommend".equals(((RecommendTabFragment) f).mainContainerTab.getCode())) return (RecommendTabFragment) f;

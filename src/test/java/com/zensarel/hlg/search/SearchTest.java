@@ -36,9 +36,20 @@ public class SearchTest {
         box.setText("");
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("Cat sketch"));
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        assertTrue(driver.enter(null)); // the keyboard's search key on the focused box
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Search value empty"));
+    }
+
+    /** A typed query is sent with the keyboard's search key: the result pager shows what was found. */
+    @Test
+    public void sendsATypedQueryWithTheSearchKey() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Orb");
+        assertTrue(driver.enter("searchEditText"));
+        driver.waitFor(2000);
+        assertTrue(driver.screen(), driver.screen().contains("#userName \"Orbit\""));
     }
 
     /** A suggestion picked searches it: the result pager's "all" page shows the users and posts found. */
