@@ -14,8 +14,8 @@ import com.zensarel.hlg.model.main.feed.HashTagDetail
  */
 class HashTagViewModel(application: Application) : AndroidViewModel(application) {
     val tabs = listOf(
-        MainContainerTab("/app/hashtag/heat", application.getString(R.string.hash_tag_tab_hotest), "/app/hashtag/heat"),
-        MainContainerTab("/app/hashtag/latest", application.getString(R.string.hash_tag_tab_newest), "/app/hashtag/latest")
+        MainContainerTab("/app/hashtag/heat", application.getString(R.string.hash_tag_tab_hotest), "/app/hashtag/heat", "/app/hashtag/heat"),
+        MainContainerTab("/app/hashtag/latest", application.getString(R.string.hash_tag_tab_newest), "/app/hashtag/latest", "/app/hashtag/latest")
     )
     val selectedSort = MutableLiveData<String?>()
     val selectedTab = MutableLiveData<String>()

@@ -10,12 +10,10 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
  */
 class TabSelectObserver(private val activity: HashTagActivity) : Observer<String?> {
     override fun onChanged(tabId: String?) {
-        // Unknown or null ids, tabs without a title and a missing tab layout are all skipped
+        // Unknown or null ids and a missing tab layout are both skipped
         // silently.
         activity.viewModel.tabs.find { it.id == tabId }?.let {
-            it.title?.let { 
-                (activity.`_$_findCachedViewById`(ViewIds.groupTopTabLayout) as TopNavigation?)?.selectTab(it) 
-            }
+            (activity.`_$_findCachedViewById`(ViewIds.groupTopTabLayout) as TopNavigation?)?.selectTab(it.tabId)
         }
     }
 }

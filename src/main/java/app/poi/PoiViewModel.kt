@@ -13,8 +13,8 @@ import retrofit2.Response as A
 class PoiViewModel(application: Application) : AndroidViewModel(application) {
 
     val tabs = listOf(
-        MainContainerTab("/app/location/heat", getApplication<MainApplication>().getString(R.string.hash_tag_tab_hotest)),
-        MainContainerTab("/app/location/latest", getApplication<MainApplication>().getString(R.string.hash_tag_tab_newest))
+        MainContainerTab("/app/location/heat", getApplication<MainApplication>().getString(R.string.hash_tag_tab_hotest), tabId = "/app/location/heat"),
+        MainContainerTab("/app/location/latest", getApplication<MainApplication>().getString(R.string.hash_tag_tab_newest), tabId = "/app/location/latest")
     )
     /**
      * Starts on the "/app/location/latest" route, which is the second entry in tabs.

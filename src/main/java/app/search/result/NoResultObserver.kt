@@ -24,7 +24,7 @@ class NoResultObserver(private val fragment: SearchResultFragment) :
         val topNav =
             fragment.requireView()
                 .findViewById<TopNavigation>(ViewIds.searchResultTabLayout)
-        topNav.selectTab(tab.title)
+        topNav.selectTab(tab.tabId)
         if (it == "/app/search/result/user" && fragment.feedViewModel.listState.value == FeedListState.EMPTY) {
             val extra = Bundle().apply {
                 putString("tab_name", "user")

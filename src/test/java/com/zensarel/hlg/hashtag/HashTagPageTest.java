@@ -1,5 +1,7 @@
 package com.zensarel.hlg.hashtag;
 
+import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -73,5 +75,23 @@ public class HashTagPageTest {
                 ("/app/hashtag/chat?data=" + java.net.URLEncoder.encode(data, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#chatButtonRedPoint \"2\""));
+    }
+
+    /** The chip's sub page picks the tab, and a tapped tab stays selected. */
+    @Test
+    public void opensAndKeepsTheTabAskedFor() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001")
+                .withString("sub_page", "/app/hashtag/latest").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        ViewPager pager = (ViewPager) driver.find("groupFeedLayout");
+        assertEquals(1, pager.getCurrentItem());
+        driver.click("Hash tag tab hotest");
+        driver.waitFor(500);
+        assertEquals(0, pager.getCurrentItem());
+        driver.click("Hash tag tab newest");
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

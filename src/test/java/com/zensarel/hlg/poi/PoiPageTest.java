@@ -1,5 +1,7 @@
 package com.zensarel.hlg.poi;
 
+import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +45,22 @@ public class PoiPageTest {
                 && PublishProxyActivity.class.getName().equals(started.getComponent().getClassName()));
         String place = started.getStringExtra("model_location");
         assertTrue(String.valueOf(place), place != null && place.contains("30001") && place.contains("Riverside Park"));
+    }
+
+    /** A tapped tab stays selected. */
+    @Test
+    public void keepsTheTappedTab() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/location").withString("location_id", "30001")
+                .withString("sub_page", "/app/location/heat").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        ViewPager pager = (ViewPager) driver.find("locationFeedLayout");
+        driver.click("Hash tag tab newest");
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
+        driver.click("Hash tag tab hotest");
+        driver.waitFor(500);
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -1,5 +1,7 @@
 package com.zensarel.hlg.search;
 
+import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -56,5 +58,24 @@ public class SearchTest {
         assertTrue(screen, screen.contains("#title \"Search result user\""));
         assertTrue(screen, screen.contains("#userName \"Juniper\""));
         assertTrue(screen, screen.contains("#feedTitle \"Cat sketch\""));
+    }
+
+    /** The result tabs carry their titles, and a tapped tab shows its page. */
+    @Test
+    public void switchesTheResultTabs() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Jun");
+        driver.waitFor(1500);
+        driver.click("Juniper");
+        driver.waitFor(2000);
+        ViewPager pager = (ViewPager) driver.find("searchResultLayout");
+        assertTrue(driver.screen(), driver.click("Search result work"));
+        driver.waitFor(500);
+        assertEquals(3, pager.getCurrentItem());
+        driver.click("Search result user");
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

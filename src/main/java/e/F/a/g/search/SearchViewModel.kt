@@ -47,32 +47,32 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     val tabs = if (AppEnvironment.isLite()) listOf(
         MainContainerTab(
             "/app/search/result/all",
-            application.getString(2131821420)
+            application.getString(2131821420), tabId = "/app/search/result/all"
         ),
         MainContainerTab(
             "/app/search/result/user",
-            application.getString(2131821425)
+            application.getString(2131821425), tabId = "/app/search/result/user"
         ),
         MainContainerTab(
             "/app/search/result/work",
-            application.getString(2131821426)
+            application.getString(2131821426), tabId = "/app/search/result/work"
         )
     ) else listOf(
         MainContainerTab(
             "/app/search/result/all",
-            application.getString(2131821420)
+            application.getString(2131821420), tabId = "/app/search/result/all"
         ),
         MainContainerTab(
             "/app/search/result/user",
-            application.getString(2131821425)
+            application.getString(2131821425), tabId = "/app/search/result/user"
         ),
         MainContainerTab(
             "/app/search/result/hashtag",
-            application.getString(2131821423)
+            application.getString(2131821423), tabId = "/app/search/result/hashtag"
         ),
         MainContainerTab(
             "/app/search/result/work",
-            application.getString(2131821426)
+            application.getString(2131821426), tabId = "/app/search/result/work"
         )
     )
 }

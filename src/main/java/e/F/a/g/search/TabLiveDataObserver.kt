@@ -29,8 +29,8 @@ class TabLiveDataObserver(@JvmField val fragment: SearchResultFragment) : Observ
             }
         }
         val tab = fragment.viewModel.tabs[index]
-        // The tab is selected by its title, not by its position.
-        fragment.requireView().findViewById<TopNavigation>(ViewIds.searchResultTabLayout).selectTab(tab.title)
+        // The tab is selected by its tab id, not by its position.
+        fragment.requireView().findViewById<TopNavigation>(ViewIds.searchResultTabLayout).selectTab(tab.tabId)
         if (str == "/app/search/result/user"
             && fragment.feedViewModel.listState.value == FeedListState.EMPTY) {
             EventTracker.trackEvent("NO_RESULT_CLIENT", "2129574", Bundle().apply {
