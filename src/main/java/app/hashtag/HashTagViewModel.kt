@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.requestApi
+import app.base.event.EventBus
+import app.base.event.model.FollowEvent2
+import app.follow.model.FollowStatus
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.zensarel.hlg.model.main.feed.HashTagDetail
@@ -42,7 +45,11 @@ class HashTagViewModel(application: Application) : AndroidViewModel(application)
     /** Loads the detail; a failed request leaves the last one shown. */
     fun requestData() {
         requestApi(block = { requestHashTagDetail() }, success = { response ->
-            response.body()?.let { hashTagDetail.value = it }
+            response.body()?.let {
+                // The membership goes to the follow state, as My groups posts it: member 0, else 1.
+                EventBus.get().post(FollowEvent2(it.id, FollowStatus(if (it.isFollowed) 0 else 1)))
+                hashTagDetail.value = it
+            }
         })
     }
 }

@@ -3,7 +3,7 @@ package com.zensarel.hlg.model.main.feed
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.media.ImageInfo
 
-/** A hashtag group: its look (icon, background, theme colour), counts, members' avatars and chat. */
+/** A hashtag group: its look (icon, background, theme colour), counts, members' avatars, chat and whether the user is a member. */
 data class HashTagDetail(
     val id: String = "",
     val name: String = "",
@@ -17,4 +17,5 @@ data class HashTagDetail(
     val avatars: List<AvatarMediaInfo>? = null,
     val chatId: String? = null,
     val hashTags: List<HashTag>? = null,
+    val isFollowed: Boolean = false,
 )
