@@ -44,7 +44,7 @@ public class DebugDialogTest {
             assertTrue(d.screen(), d.click("deleteButton"));
             assertTrue(d.screen(), d.click("confirmButton"));
             d.waitFor(1500);
-            assertEquals(host.getString(R.string.summary_closed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(host.getString(R.string.summary_closed, host.getString(R.string.string_7f1101af)), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             app.review.ReviewSettings.INSTANCE.setReviewEnabled(false);
             d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;

@@ -83,4 +83,18 @@ public class SmsLoginTest {
         assertEquals("Login success", ShadowToast.getTextOfLatestToast());
         UserManager.INSTANCE.logout(d.app());
     }
+
+    /** The code page's tip names the phone and the resend button counts the seconds down. */
+    @Test
+    public void theCodePageShowsThePhoneAndTheSeconds() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        ARouter.getInstance().build("/app/account/login").navigation();
+        d.waitFor(500);
+        d.type("editPhone", "13800138001");
+        d.click("loginGoToSms");
+        d.waitFor(1000);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("#smsPhone \"Sms tip 138 0013 8001\"") && screen.matches("(?s).*#reGetSms \"Get sms count \\d+\".*"));
+    }
 }

@@ -14,7 +14,7 @@ import com.kwai.middleware.imp.model.Comment
 class VideoCommentController(
     val context: Context,
     var commentViewModel: DetailCommentViewModel? = null,
-    var onReplyClicked: ((commentId: String , content: String)->Unit)? = null,
+    var onReplyClicked: ((commentId: String , name: String)->Unit)? = null,
     var onLongClicked: ((commentId: String,content: String, mine: Boolean)->Unit)? = null,
     var onReplyShowed: ((commentId: String, content: String)->Unit)? = null,
     var onAvatarClicked: (()->Unit)? = null,
@@ -130,7 +130,7 @@ class VideoCommentController(
                         showDivider ||
                                 CommentUtils.isSameTimeSlot(timeGap5Minute, list, index + 1, hasMoreComment)
                     )
-                    onReplyClick { view -> onReplyClicked?.invoke(item.mCommentId, item.mContent?:"") }
+                    onReplyClick { view -> onReplyClicked?.invoke(item.mCommentId, commentUser?.mUserName ?: "") }
                     onLongClick { view -> onLongClicked?.invoke(item.mCommentId,item.mContent?:"", item.mSelf) }
                     onReplyShown { view -> onReplyShowed?.invoke(item.mCommentId, item.mContent?:"") }
                     // Keyed by comment id so Epoxy can diff items across rebuilds.
