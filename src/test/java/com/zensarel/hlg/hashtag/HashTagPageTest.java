@@ -1,5 +1,6 @@
 package com.zensarel.hlg.hashtag;
 
+import com.zensarel.hlg.host.Login;
 import androidx.viewpager.widget.ViewPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +94,22 @@ public class HashTagPageTest {
         driver.click("Hash tag tab newest");
         driver.waitFor(500);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A member sees "Following" from the page's own detail, with the header (heat and members) above the feed. */
+    @Test
+    public void showsTheMembershipInTheHeaderAboveTheFeed() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000002");
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20002")
+                .withString("hashtag_name", "Outdoors").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#titleFollowButton \"Following\"") && screen.matches("(?s).*#headGroupHot \"Group content \\d+ 1\".*"));
+        int[] head = new int[2], feed = new int[2];
+        driver.find("titleFollowButton").getLocationOnScreen(head);
+        driver.find("groupFeedLayout").getLocationOnScreen(feed);
+        assertTrue(head[1] + " " + feed[1], head[1] < feed[1] && head[1] < driver.find("groupFeedLayout").getRootView().getHeight());
     }
 }
