@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.hashtag.HashTagActivity
 
 class HashTagClickListener(val ranking: HashTagRanking, val position: Int?) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The chat room is opened before the click is tracked.
+        // The hashtag page is opened before the click is tracked.
         HashTagActivity.navigateToHashTag(ranking.hashTag.id, ranking.hashTag.name)
         val bnd = Bundle().apply {
             putString("hashtag_id", ranking.hashTag.id)

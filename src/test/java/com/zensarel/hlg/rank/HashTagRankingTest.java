@@ -1,5 +1,6 @@
 package com.zensarel.hlg.rank;
 
+import com.zensarel.hlg.ui.hashtag.HashTagActivity;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,5 +31,21 @@ public class HashTagRankingTest {
         driver.waitFor(1500);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#rankRule") && screen.indexOf("\"Daily\"") < screen.indexOf("\"Outdoors\""));
+    }
+
+    /** A tapped row opens its hashtag. */
+    @Test
+    public void opensATappedHashTag() throws Exception {
+        LoginInfo me = new LoginInfo();
+        me.userID = "10001";
+        me.passToken = "t";
+        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/rank/hashtag").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        driver.click("Outdoors");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.top() instanceof HashTagActivity && driver.screen().contains("#headGroupName \"Outdoors\""));
     }
 }

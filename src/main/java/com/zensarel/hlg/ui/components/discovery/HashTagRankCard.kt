@@ -11,10 +11,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
+import app.hashtag.ranking.HashTagClickListener
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import org.jetbrains.anko.dip
 
-/** One row of the hashtag ranking: place (1-based), cover, name and heat. */
+/** One row of the hashtag ranking: place (1-based), cover, name and heat; a tap opens the hashtag. */
 class HashTagRankCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
@@ -34,5 +35,6 @@ class HashTagRankCard @JvmOverloads constructor(
         findViewById<AppCompatTextView>(R.id.rankName).text = ranking.hashTag.name
         // The ranking's own heat wins over the hashtag's.
         findViewById<AppCompatTextView>(R.id.rankHeat).text = ranking.heat ?: ranking.hashTag.heat
+        setOnClickListener(HashTagClickListener(ranking, position))
     }
 }
