@@ -1,10 +1,11 @@
 // Stand-in for the upgrade SDK's dialog: the app's upgrade view (UpgradeViewProvider) in a plain dialog over the current
-// activity, as the delegate (UpgradeDialog) supplies it.
+// activity, as the delegate (UpgradeDialog) supplies it, as wide as the config's dialog width.
 package com.velbeno.upgrade.impl;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,6 +42,9 @@ public final class UpgradeDialogUI {
             if (sDialog == d) sDialog = null;
         });
         provider.onUpdateView(delegate.getUpgradeResultInfo(), delegate.getDownloadStatus());
+        // The window takes the width the app configures (dp), as the SDK's dialog does.
+        dialog.getWindow().setLayout((int) (config.mDialogWidthInDP * activity.getResources().getDisplayMetrics().density),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         sDialog = dialog;
         dialog.show();
     }

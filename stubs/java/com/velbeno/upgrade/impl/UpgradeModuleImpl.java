@@ -1,5 +1,5 @@
 // Stand-in for the upgrade SDK's module: asks the local server (rest/upgrade/check) whether a newer version is published,
-// shows the app's upgrade view (UpgradeViewProvider) in a plain dialog, downloads the package with the download SDK
+// shows the app's upgrade view (UpgradeViewProvider) in a plain dialog of the configured width, downloads the package with the download SDK
 // stand-in and hands it to the system installer.
 package com.velbeno.upgrade.impl;
 
@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -69,6 +70,9 @@ public class UpgradeModuleImpl implements UpgradeModule {
             dialog = null;
         });
         viewProvider.onUpdateView(info, 0);
+        // The window takes the width the app configures (dp), as UpgradeDialogUI sizes it.
+        dialog.getWindow().setLayout((int) (config.mDialogWidthInDP * activity.getResources().getDisplayMetrics().density),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         if (processListener != null) processListener.onUpgradeStart();
     }

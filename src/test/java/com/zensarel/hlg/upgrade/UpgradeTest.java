@@ -1,5 +1,6 @@
 package com.zensarel.hlg.upgrade;
 
+import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,5 +59,15 @@ public class UpgradeTest {
         publish(0);
         checkFromAbout();
         assertEquals(d.app().getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The dialog is as wide as the app configures (the screen's width). */
+    @Test
+    public void drawsTheDialogAtTheConfiguredWidth() throws Exception {
+        publish(990002);
+        checkFromAbout();
+        View button = d.find("upgradeButton");
+        assertTrue(button.getRootView().getWidth() + "", button.getRootView().getWidth() >= d.top().getWindow().getDecorView().getWidth() * 3 / 4);
+        d.click("cancelUpgradeBottom");
     }
 }
