@@ -59,4 +59,18 @@ class ChatRoomTest {
         assertFalse(serverMessages("20002").contains("Hello room"))
         assertFalse(chat.commentViewModel.comments.value!!.any { it.mCommentId == id })
     }
+
+    /** A message's reply button asks for the reply with its author's name in the hint. */
+    @Test
+    fun repliesUnderTheAuthorsName() {
+        logIn("13800000001")
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001").navigation(d.app())
+        d.settle()
+        d.waitFor(1500)
+        d.click("chatButton")
+        d.waitFor(1500)
+        d.click("commentReply")
+        d.waitFor(1000)
+        assertTrue(d.screen(), Regex("#inputComment \"hint: Upline reply comment(Pebble|Juniper)\"").containsMatchIn(d.screen()))
+    }
 }
