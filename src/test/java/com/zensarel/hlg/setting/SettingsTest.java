@@ -129,6 +129,19 @@ public class SettingsTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(bind).getResultCode());
     }
 
+    /** The verify page's tip names the bound phone and its resend button counts the seconds down. */
+    @Test
+    public void theVerifyPageNamesTheBoundPhoneAndCountsDown() throws Exception {
+        logIn("13800138004");
+        ARouter.getInstance().build("/app/bindPhone").withString("origin_phone", "138 0013 8004").navigation(d.app());
+        d.settle();
+        d.click("sendSmsCode");
+        d.waitFor(1000);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("#originPhone \"Origin phone tips 138 0013 8004\"")
+                && screen.matches("(?s).*#sendSmsCode \"Phone bind resend sms code \\d+\".*"));
+    }
+
     @Test
     public void searchesAndResetsTheSwitchKeys() throws Exception {
         SwitchConfigManager.getInstance().updateConfig("{\"searchEnabled\":true,\"serverName\":\"local\"}", ConfigPriority.LOW);

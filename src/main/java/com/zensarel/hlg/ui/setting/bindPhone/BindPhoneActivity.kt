@@ -34,18 +34,19 @@ class BindPhoneActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_bind_phone)
         // Until injection, needVerify and originPhone hold their defaults, so they are read only
         // after this.
         ARouter.getInstance().inject(this)
+        // A null extra is stored as an empty string. Set before the layout's first page
+        // (PhoneVerifyFragment) shows it in its tip.
+        viewModel.countryCode = originPhone ?: ""
+        setContentView(R.layout.activity_bind_phone)
         if(!needVerify){
             findNavController(R.id.nav_host_fragment)
                 .navigate(R.id.action_phoneBindFragment_to_phoneVerificationFragment)
         }
         viewModel.toastMessage.observe(this , BindPhoneToastObserver(this))
         viewModel.sendEnabled = needVerify
-        // A null extra is stored as an empty string.
-        viewModel.countryCode = originPhone ?: ""
     }
 
     companion object
