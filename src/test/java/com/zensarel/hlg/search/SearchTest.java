@@ -60,7 +60,7 @@ public class SearchTest {
         assertTrue(screen, screen.contains("#feedTitle \"Cat sketch\""));
     }
 
-    /** The result tabs carry their titles, and a tapped tab shows its page. */
+    /** The result tabs carry their titles, and a tapped tab or the all page's "see all" link shows its page. */
     @Test
     public void switchesTheResultTabs() throws Exception {
         AppDriver driver = new AppDriver();
@@ -71,6 +71,9 @@ public class SearchTest {
         driver.click("Juniper");
         driver.waitFor(2000);
         ViewPager pager = (ViewPager) driver.find("searchResultLayout");
+        assertTrue(driver.screen(), driver.click("more"));
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(driver.screen(), driver.click("Search result work"));
         driver.waitFor(500);
         assertEquals(3, pager.getCurrentItem());
