@@ -1,5 +1,8 @@
 package com.zensarel.hlg.hashtag;
 
+import com.zensarel.hlg.host.Login;
+import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -69,5 +72,40 @@ public class HashTagPageTest {
                 ("/app/hashtag/chat?data=" + java.net.URLEncoder.encode(data, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#chatButtonRedPoint \"2\""));
+    }
+
+    /** The chip's sub page picks the tab, and a tapped tab stays selected. */
+    @Test
+    public void opensAndKeepsTheTabAskedFor() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001")
+                .withString("sub_page", "/app/hashtag/latest").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        ViewPager pager = (ViewPager) driver.find("groupFeedLayout");
+        assertEquals(1, pager.getCurrentItem());
+        driver.click("Hash tag tab hotest");
+        driver.waitFor(500);
+        assertEquals(0, pager.getCurrentItem());
+        driver.click("Hash tag tab newest");
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A member sees "Following" from the page's own detail, with the header (heat and members) above the feed. */
+    @Test
+    public void showsTheMembershipInTheHeaderAboveTheFeed() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000002");
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20002")
+                .withString("hashtag_name", "Outdoors").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("#titleFollowButton \"Following\"") && screen.matches("(?s).*#headGroupHot \"Group content \\d+ 1\".*"));
+        int[] head = new int[2], feed = new int[2];
+        driver.find("titleFollowButton").getLocationOnScreen(head);
+        driver.find("groupFeedLayout").getLocationOnScreen(feed);
+        assertTrue(head[1] + " " + feed[1], head[1] < feed[1] && head[1] < driver.find("groupFeedLayout").getRootView().getHeight());
     }
 }
