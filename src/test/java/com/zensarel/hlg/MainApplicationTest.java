@@ -33,6 +33,7 @@ public class MainApplicationTest {
         assertTrue(Timber.treeCount() > 0);
         assertTrue(Azeroth.get().getInitParams() instanceof InitParamsImpl);
         assertNotNull(KSCameraKit.getInstance().getCameraRequestParams());
+        assertTrue(KSCameraKit.getInstance().mIsSetListener);
     }
 
     @Test

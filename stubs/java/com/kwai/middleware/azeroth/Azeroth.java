@@ -32,6 +32,13 @@ public class Azeroth {
         return logger;
     }
 
+    private final com.kwai.middleware.azeroth.configs.ConfigManager configManager = new com.kwai.middleware.azeroth.configs.ConfigManager();
+
+    /** The SDK configs the server gives (see ConfigManager). */
+    public com.kwai.middleware.azeroth.configs.ConfigManager getConfigManager() {
+        return configManager;
+    }
+
     public AzerothApiRequester newApiRequester(String name) {
         return new AzerothApiRequester.Builder(name).build();
     }

@@ -3,7 +3,7 @@ package com.kwai.video.kscamerakit.dynamicImage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.camerasdk.media.MediaSource;
 import com.kwai.camerasdk.models.DaenerysConfig;
@@ -14,8 +14,6 @@ import com.kwai.video.kscamerakit.cameraSdk.KSCameraSdkConfig;
 import com.kwai.video.kscamerakit.log.KSCameraKitLog;
 import com.kwai.video.kscamerakit.utils.BitmapUtils;
 import com.kwai.video.kscamerakit.utils.VideoFrameUtils;
-
-import app.search.hashtag.viewmodel.HashTagSearchViewModel;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -54,7 +52,7 @@ public class KSCameraKitDynamicImage {
     // destory all skip the timer.
     if (bitmap != null) {
       mImageFrame = VideoFrameUtils.convertBitmap2VideoFrame(bitmap);
-      mRenderTimer = new HashTagSearchViewModel("\u200bcom.kwai.video.kscamerakit.dynamicImage.KSCameraKitDynamicImage");
+      mRenderTimer = new Timer("\u200bcom.kwai.video.kscamerakit.dynamicImage.KSCameraKitDynamicImage");
     } else {
       KSCameraKitLog.e(KSCameraKitDynamicImage.class.getSimpleName(),
           "bitmap is null , path : " + backgroundPath);

@@ -1,0 +1,38 @@
+// Stand-in for the camera engine's capture config: the audio sample rate and channel count.
+package com.kwai.camerasdk.models;
+
+public class DaenerysCaptureConfig {
+    private final int mSampleRate;
+    private final int mChannelCount;
+
+    DaenerysCaptureConfig(int sampleRate, int channelCount) {
+        mSampleRate = sampleRate;
+        mChannelCount = channelCount;
+    }
+
+    public int getSampleRate() {
+        return mSampleRate;
+    }
+
+    public int getChannelCount() {
+        return mChannelCount;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private int mSampleRate = 44100;
+        private int mChannelCount = 1;
+
+        public Builder setSampleRate(int sampleRate) {
+            mSampleRate = sampleRate;
+            return this;
+        }
+
+        public DaenerysCaptureConfig build() {
+            return new DaenerysCaptureConfig(mSampleRate, mChannelCount);
+        }
+    }
+}
