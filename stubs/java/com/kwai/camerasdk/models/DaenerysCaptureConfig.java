@@ -23,13 +23,8 @@ public class DaenerysCaptureConfig {
     }
 
     public static class Builder {
-        private int mSampleRate = 44100;
-        private int mChannelCount = 1;
-
-        public Builder setSampleRate(int sampleRate) {
-            mSampleRate = sampleRate;
-            return this;
-        }
+        private final int mSampleRate = 44100;
+        private final int mChannelCount = 1;
 
         public DaenerysCaptureConfig build() {
             return new DaenerysCaptureConfig(mSampleRate, mChannelCount);

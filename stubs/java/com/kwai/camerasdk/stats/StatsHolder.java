@@ -18,8 +18,4 @@ public class StatsHolder {
     public void setListener(StatsListener listener) {
         mListener = listener;
     }
-
-    public StatsListener getListener() {
-        return mListener;
-    }
 }

@@ -17,10 +17,6 @@ public class CameraController {
         mPreviewing = false;
     }
 
-    public boolean isPreviewing() {
-        return mPreviewing;
-    }
-
     public void dispose() {
         mPreviewing = false;
         mDisposed = true;

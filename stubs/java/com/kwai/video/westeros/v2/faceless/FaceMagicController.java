@@ -11,8 +11,4 @@ public class FaceMagicController {
     public void pause() {
         mPaused = true;
     }
-
-    public boolean isPaused() {
-        return mPaused;
-    }
 }
