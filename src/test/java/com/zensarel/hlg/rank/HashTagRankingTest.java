@@ -32,11 +32,8 @@ public class HashTagRankingTest {
     /** A tapped row opens its hashtag. */
     @Test
     public void opensATappedHashTag() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        me.passToken = "t";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
         ARouter.getInstance().build("/app/rank/hashtag").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);
