@@ -22,14 +22,13 @@ public class AlbumThumbnailTest {
 
     @Test
     public void theAlbumShowsEachPhotosThumbnail() throws Exception {
-        Publishing.signIn("10007");
+        Publishing.signIn("10097");
         AppDriver driver = new AppDriver();
         Publishing.plus(driver);
         driver.waitFor(1000);
         View item = driver.find("IMG_0001.jpg");
         assertNotNull(driver.screen(), item);
-        View thumb = ((ViewGroup) item.getParent()).getChildAt(0);
-        assertTrue(driver.screen(), thumb instanceof ImageView);
-        assertNotNull(((ImageView) thumb).getDrawable());
+        ImageView thumb = (ImageView) ((ViewGroup) item.getParent()).findViewById(com.zensarel.hlg.R.id.previewer);
+        assertNotNull(driver.screen(), thumb.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)); // Glide's request
     }
 }

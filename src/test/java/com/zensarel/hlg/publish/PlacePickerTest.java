@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The publish page's place row opens the place picker; a place typed and picked there shows on the publish page. */
+/** The publish page's place row opens the place picker; a place typed (after another search) and tapped by its name there shows on the publish page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickerTest {
     @BeforeClass
@@ -27,14 +27,16 @@ public class PlacePickerTest {
         assertTrue(driver.screen(), driver.click("publishTitlePoi"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof LocationAddActivity);
-        driver.type("hashTagSearchEditText", "Cafe");
+        driver.type("hashTagSearchEditText", "Hill");
+        driver.waitFor(1500);
+        driver.type("hashTagSearchEditText", "River");
         driver.waitFor(1500);
         String picker = driver.screen();
-        assertTrue(picker, picker.contains("Corner Cafe") && !picker.contains("Hill Lookout"));
-        assertTrue(picker, driver.click("locationContainer"));
+        assertTrue(picker, picker.contains("Riverside Park") && !picker.contains("Hill Lookout") && !picker.contains("Corner Cafe"));
+        assertTrue(picker, driver.click("Riverside Park"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
-        assertEquals("Corner Cafe", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
-        assertTrue(driver.screen(), driver.screen().contains("#poiTitle \"Corner Cafe\""));
+        assertEquals("Riverside Park", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
+        assertTrue(driver.screen(), driver.screen().contains("#poiTitle \"Riverside Park\""));
     }
 }

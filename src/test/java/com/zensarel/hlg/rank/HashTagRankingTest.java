@@ -1,11 +1,11 @@
 package com.zensarel.hlg.rank;
 
+import com.zensarel.hlg.ui.hashtag.HashTagActivity;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kwai.middleware.login.model.LoginInfo;
-import com.zensarel.hlg.base.UserManager;
 import com.zensarel.hlg.host.AppDriver;
+import com.zensarel.hlg.host.Login;
 import com.zensarel.hlg.host.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,15 +20,25 @@ public class HashTagRankingTest {
 
     @Test
     public void listsHashTagsByHeat() throws Exception {
-        LoginInfo me = new LoginInfo();
-        me.userID = "10001";
-        me.passToken = "t";
-        UserManager.INSTANCE.getLoginInfoLiveData().setValue(me);
         AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
         ARouter.getInstance().build("/app/rank/hashtag").navigation(driver.app());
         driver.settle();
         driver.waitFor(1500);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#rankRule") && screen.indexOf("\"Daily\"") < screen.indexOf("\"Outdoors\""));
+    }
+
+    /** A tapped row opens its hashtag. */
+    @Test
+    public void opensATappedHashTag() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
+        ARouter.getInstance().build("/app/rank/hashtag").navigation(driver.app());
+        driver.settle();
+        driver.waitFor(1500);
+        driver.click("Outdoors");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.top() instanceof HashTagActivity && driver.screen().contains("#headGroupName \"Outdoors\""));
     }
 }
