@@ -184,11 +184,19 @@ final class Api {
             for (Store.User u : Store.page(cand, no, size)) users.add(m("user", author(s, r, u), "reason", "Popular creator"));
             return m("users", users, "hasMore", no * size < cand.size(), "refreshing", false);
         }, "feed/followRecommendUser");
-        StubServer.Handler inner = r -> { // FeedApi2.getInnerFlow / getPushInnerFlow
+        StubServer.Handler inner = r -> { // FeedApi2.getInnerFlow / getPushInnerFlow: the post, then those after it in
+            // the list that tabId names (the list's classId: "-3" recommend, "follow", a hashtag; else all, newest first)
+            String tabId = r.s("tabId", "");
+            Store.User me = r.uid == null ? null : st.users.get(r.uid);
+            List<Store.Post> list = st.postsNewestFirst(r.uid);
+            if ("follow".equals(tabId)) list.removeIf(p -> me == null || !me.following.contains(p.authorId));
+            else if ("-3".equals(tabId)) byHeat(s, list);
+            else if (st.tag(tabId) != null) list = byHeat(s, st.postsOfTag(st.tag(tabId).id, r.uid));
             List<Store.Post> out = new ArrayList<>();
             Store.Post first = st.posts.get(r.s("relativeId"));
             if (first != null) out.add(first);
-            for (Store.Post p : st.postsNewestFirst(r.uid)) if (p != first && out.size() < size(r, 10)) out.add(p);
+            int at = list.indexOf(first) + 1;
+            for (Store.Post p : list.subList(at, list.size())) if (p != first && out.size() < size(r, 10)) out.add(p);
             return feedResp(s, r, out, false, "2");
         };
         s.route(inner, "feed/v1/innerFlow", "feed/v1/pushInnerFlow");
@@ -203,7 +211,7 @@ final class Api {
             for (String id : p.likes) if (st.users.containsKey(id)) likers.add(st.users.get(id));
             List<Object> a = authors(s, r, likers.subList(0, Math.min(8, likers.size())));
             return m("likeAuthor", a, "authorList", a, "likeNum", count(p.likes.size()),
-                    "like", r.uid != null && p.likes.contains(r.uid), "downloadStatus", true);
+                    "like", r.uid != null && p.likes.contains(r.uid), "downloadStatus", p.download);
         }, "feed/v1/itemDetail");
         s.route(r -> { // LikeListApi
             Store.Post p = post(s, r.s("itemId"));
@@ -238,10 +246,10 @@ final class Api {
 
         // ------------------------------------------------------------ tabs, discovery, ranking [app]
         s.route(r -> { // TabClassApi.getHomeLevel1
-            List<Object> tabs = new ArrayList<>(List.of(tab("0", "Recommend", 1, "recommend"), tab("follow", "Follow", 2, "follow")));
+            List<Object> tabs = new ArrayList<>(List.of(tab("-3", "Recommend", 1, "-3"), tab("follow", "Follow", 2, "follow"))); // "-3": the app's recommend channel
             for (Store.Tag t : topTags(s)) tabs.add(tab(t.id, t.name, 3, "hashtag"));
             tabs.add(tab("video", "Video", 4, "video")); // the video channel
-            return m("tabs", tabs, "defaultIndex", 0, "defaultTabId", "0", "selectedKey", "recommend");
+            return m("tabs", tabs, "defaultIndex", 0, "defaultTabId", "-3", "selectedKey", "-3");
         }, "feed/v2/homeLevel1");
         s.route(r -> { // TabClassApi.getHomeLevel2
             List<Object> tabs = new ArrayList<>();
@@ -483,12 +491,13 @@ final class Api {
         }, "upload/v1/file");
 
         // ------------------------------------------------------------ share, download [app]
-        s.route(r -> { // ShareApi.getShareLink
+        s.route(r -> { // ShareApi.getShareLink: type 1 (mini program) answers shareType 1, type 2 (poster) 3, others a link (2)
             Store.Post p = post(s, r.s("itemId"));
             p.shares++;
             String link = StubServer.base(r) + "share/item/" + p.id;
+            int type = r.i("type", 0);
             return m("url", link, "shortUrl", link, "title", p.title == null ? "A post" : p.title, "content", p.content,
-                    "description", p.content);
+                    "description", p.content, "shareType", type == 1 ? 1 : type == 2 ? 3 : 2, "shareId", p.id + "-" + p.shares);
         }, "miniapp/feed/v2/shareLink");
         s.route(r -> { // ShareApi.getShare
             Store.Post p = post(s, r.s("itemId"));
@@ -556,9 +565,13 @@ final class Api {
             return m("authors", authors(s, r, Store.page(set, no, size)), "author", author(s, r, st.users.get(uid)),
                     "hasMore", no * size < set.size(), "cursor", Integer.toString(no + 1));
         }, "comment/v1/commentATResponse");
-        s.route(r -> { // CommentApi.clearItemComment / clearGroupComment: marks comment notices read
-            String uid = r.s("userId", r.uid);
-            for (Store.Notice n : st.notices) if (n.toUid.equals(uid) && (n.type == 2 || n.type == 5)) n.read = true;
+        s.route(r -> { // CommentApi.clearItemComment / clearGroupComment: marks the comment notices on that post or hashtag read
+            String uid = r.s("userId", r.uid), obj = r.any("itemId", "groupId");
+            for (Store.Notice n : st.notices) {
+                Store.Comment c = st.comments.get(n.objectId);
+                if (n.toUid.equals(uid) && (n.type == 2 || n.type == 5) && c != null
+                        && (c.objectId.equals(obj) || c.objectId.equals("chat_" + obj))) n.read = true;
+            }
             return ok();
         }, "im/v1/clearComment", "group/v1/clearComment");
         s.route(r -> { // LocationApi.postPermissionStatus
@@ -704,7 +717,7 @@ final class Api {
         else if ((v = r.any("avatar", "headUrl")) != null) u.avatar = v;
         if ((v = r.s("extraMap")) != null && v.startsWith("{")) { // ProfileExtra: {social, school}
             JsonObject x = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
-            if (x.has("social") && !x.get("social").isJsonNull()) u.social = x.get("social").getAsString();
+            if (x.has("social") && !x.get("social").isJsonNull() && !x.get("social").getAsString().isEmpty()) u.social = x.get("social").getAsString(); // empty: none given
             if (x.has("school") && !x.get("school").isJsonNull()) u.school = x.get("school").getAsString();
         }
     }
@@ -737,24 +750,36 @@ final class Api {
                 if (src != null) { x.url = src; x.cover = src; fit(s, x, im); }
                 if (im.has("imageTags") && im.get("imageTags").isJsonArray()) x.stickers = im.get("imageTags");
                 p.items.add(x);
-            } else if (obj(it, "inputText") != null) {
-                String t = str(obj(it, "inputText"), "text");
-                if (!t.isEmpty()) text.append(text.length() > 0 ? "\n" : "").append(t);
-            } else if (obj(it, "attachLink") != null) {
-                String link = str(obj(it, "attachLink"), "url");
-                if (!link.isEmpty()) text.append(text.length() > 0 ? "\n" : "").append(link);
+            } else if (obj(it, "inputText") != null) { // a text card (type 3), kept as published
+                Store.Item x = new Store.Item();
+                x.id = st.nextId();
+                x.type = 3;
+                x.text = str(obj(it, "inputText"), "text");
+                if (!x.text.isEmpty()) p.items.add(x);
+            } else if (obj(it, "attachLink") != null) { // a link card (type 4): address, title and image
+                JsonObject l = obj(it, "attachLink");
+                String link = str(l, "url");
+                if (link.isEmpty()) continue;
+                Store.Item x = st.imageItem(Media.colorFor(link), 300, 200);
+                x.type = 4;
+                x.link = link;
+                x.linkTitle = str(l, "title").isEmpty() ? link : str(l, "title");
+                String src = obj(l, "image") == null ? null : pathOf(s, obj(l, "image"));
+                if (src != null) x.url = x.cover = src;
+                p.items.add(x);
             }
         }
         String tok = str(body, "uploadToken");
-        if (p.items.isEmpty() && st.uploads.containsKey(tok)) {
+        boolean media = p.items.stream().anyMatch(x -> x.type <= 2);
+        if (!media && st.uploads.containsKey(tok)) {
             Store.Item x = st.imageItem("9E9E9E", 600, 800);
             x.url = x.cover = "media/u/" + tok;
             fit(s, x, body);
-            p.items.add(x);
-        }
-        if (p.items.isEmpty()) p.items.add(st.imageItem(Media.colorFor(p.id), 600, 800));
+            p.items.add(0, x);
+        } else if (!media) p.items.add(0, st.imageItem(Media.colorFor(p.id), 600, 800));
         p.content = text.toString();
-        String first = p.content.split("\n", 2)[0];
+        for (Store.Item x : p.items) if (text.length() == 0 && x.type == 3) text.append(x.text); // untitled: the first text card
+        String first = text.toString().split("\n", 2)[0];
         p.title = first.isEmpty() ? null : first.length() > 30 ? first.substring(0, 30) : first;
         if (body.has("hashTags") && body.get("hashTags").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("hashTags")) {

@@ -1,7 +1,8 @@
 // Stand-in for the message tab's backend (local test server): the message cards built from the signed-in user's
 // notices (comments and replies grouped by post, follows, likes and collects), marking a card read, hiding or deleting
 // it, and the profiles of chat partners, for the app's message list view model (app.flutter.MessageListViewModel).
-// Card types as the message page reads them: 0 comments on a post, 3 follows, 4 likes, 5 collects.
+// Card types as the message page reads them (MessageFragment): 0 comments on a post, 3 likes (its charge notices,
+// arg_type 6), 4 collects (arg_type 3), 5 follows (its fans notices, arg_type 4).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ final class MessageApi {
     private static int cardType(int noticeType) {
         switch (noticeType) {
             case 2: case 5: return 0;
-            case 3: return 3;
-            case 1: return 4;
-            case 4: return 5;
+            case 1: return 3;
+            case 4: return 4;
+            case 3: return 5;
             default: return -1;
         }
     }

@@ -81,6 +81,14 @@ final class Social {
                 "hasMore", more, "total", all.size());
     }
 
+    /** An object's comments and replies in one flat list, newest first (a reply quotes its target as replyToComment). */
+    static List<Store.Comment> flat(Store st, String objectId) {
+        List<Store.Comment> all = new ArrayList<>();
+        for (Store.Comment c : st.comments.values()) if (!c.deleted && c.objectId.equals(objectId)) all.add(c);
+        all.sort(Comparator.comparingLong((Store.Comment c) -> -c.time));
+        return all;
+    }
+
     static String objectId(Req r) {
         String id = r.any("objectId", "itemId", "photoId", "chatId", "groupId");
         if (id == null) throw fail(400, "objectId required");
@@ -116,11 +124,7 @@ final class Social {
         }, "relation/v1/blacklist/list");
 
         // ------------------------------------------------------------ comments by object id
-        s.route(r -> { // root comments, newest first, each with up to two replies
-            List<Store.Comment> all = st.comments(objectId(r), null);
-            all.sort(Comparator.comparingLong((Store.Comment c) -> -c.time));
-            return commentPage(s, r, all, true);
-        }, "comment/v1/list");
+        s.route(r -> commentPage(s, r, flat(st, objectId(r)), false), "comment/v1/list");
         s.route(r -> { // replies under a root comment, oldest first
             Store.Comment root = st.comments.get(r.any("rootCommentId", "commentId"));
             if (root == null) throw fail(404, "no such comment");

@@ -42,11 +42,13 @@ final class Store {
         String id; int type = 1; String url, cover; int w = 600, h = 800;
         com.google.gson.JsonElement stickers; // an image's tag stickers as published
         String link, linkTitle; // a link card's address and title (type 4)
+        String text; // a text card's text (type 3)
     }
 
     static final class Post {
         String id, authorId, title, content = "", poiId;
         int media = 1, shares, views, top, status = 1, rec = 1;
+        boolean download = true; // others may save its media (feed/v1/itemDetail downloadStatus)
         long time = System.currentTimeMillis();
         final List<Item> items = new ArrayList<>();
         final List<String> tags = new ArrayList<>();
@@ -214,6 +216,7 @@ final class Store {
             p.content = str(o, "content", "");
             p.media = o.has("type") ? o.get("type").getAsInt() : 1;
             p.poiId = str(o, "poi", null);
+            p.download = !o.has("download") || o.get("download").getAsBoolean();
             p.time = now - (ps.size() - n++) * 3600_000L;
             p.tags.addAll(strs(o, "hashtags"));
             p.likes.addAll(strs(o, "likes"));

@@ -39,6 +39,12 @@ final class Views {
         return n < 10000 ? Long.toString(n) : String.format(Locale.ROOT, "%.1fw", n / 10000.0);
     }
 
+    /** Whole years from a birthday ("yyyy-MM-dd", as the app sends it) to today; 0 without one. */
+    static int age(String birthday) {
+        try { return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears(); }
+        catch (RuntimeException e) { return 0; }
+    }
+
     /** Author (also used for every user in lists). */
     static Map<String, Object> author(StubServer s, Req r, Store.User u) {
         Store st = s.store;
@@ -49,7 +55,7 @@ final class Views {
         }
         Map<String, Object> share = m("url", StubServer.base(r) + "share/user/" + u.id);
         return m("avatar", avatar(r, u), "oriAvatar", avatar(r, u), "nickName", u.nickName, "userId", u.id,
-                "hlgId", u.hlgId == null ? u.id : u.hlgId, "age", 0, "gender", u.gender, "social", u.social,
+                "hlgId", u.hlgId == null ? u.id : u.hlgId, "age", age(u.birthday), "gender", u.gender, "social", u.social,
                 "selfIntroduction", u.intro, "birthday", u.birthday,
                 "locale", u.locale, "school", u.school,
                 "fans", count(st.followers(u.id).size()), "follows", count(u.following.size()),
@@ -105,6 +111,7 @@ final class Views {
 
     /** FeedMediaInfo */
     static Map<String, Object> mediaInfo(Req r, Store.Item it) {
+        if (it.type == 3) return m("mediaId", it.id, "type", 3, "textInfo", m("text", it.text));
         Map<String, Object> image = img(r, it.cover != null ? it.cover : it.url, it.w, it.h);
         if (it.stickers != null) image.put("stickers", it.stickers);
         Map<String, Object> mi = m("mediaId", it.id, "type", it.type, "imageInfo", image);
@@ -118,9 +125,10 @@ final class Views {
         Store st = s.store;
         List<Object> media = new ArrayList<>(), cover = new ArrayList<>(), tags = new ArrayList<>();
         for (Store.Item it : p.items) media.add(mediaInfo(r, it));
-        if (!p.items.isEmpty()) {
-            Store.Item c = p.items.get(0);
+        for (Store.Item c : p.items) { // the first item with an image (a text card has none)
+            if (c.type == 3) continue;
             cover.add(img(r, c.cover != null ? c.cover : c.url, c.w, c.h));
+            break;
         }
         Map<String, Object> detail = null;
         for (String id : p.tags) {

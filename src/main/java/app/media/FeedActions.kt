@@ -8,6 +8,7 @@ import app.feed.list.DeleteFeedCompletion
 import app.feed.list.DeleteFeedErrorHandler
 import app.feed.list.FeedListViewModel
 import app.feed.list.deleteFeed
+import app.detail.tabId
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
@@ -38,6 +39,7 @@ object FeedActions {
             .withString("from_route", source)
             .withString("author_id", otherUserId ?: feedWrapper.author.userId)
             .withBoolean("from_ai_collection", isCollect)
+            .withString("tab_id", (viewModel as? FeedListViewModel)?.tabId())
             .navigation()
     }
 

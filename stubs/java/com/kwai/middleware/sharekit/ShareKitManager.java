@@ -1,5 +1,5 @@
-// Stand-in for the share kit: no social app is installed here, so only the system share sheet (ACTION_SEND) can share;
-// a request for a social platform that is not through the system share fails with "not install".
+// Stand-in for the share kit: the social apps are taken as installed (as the sign-in stand-in, LocalAuthClient, takes
+// them), so a share to a platform, like one through the system share, hands the message on as ACTION_SEND and succeeds.
 package com.kwai.middleware.sharekit;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class ShareKitManager {
     }
 
     public boolean isAppInstalled(int platform) {
-        return false;
+        return true;
     }
 
     public boolean shareEnable(int platform, ShareRequest request) {

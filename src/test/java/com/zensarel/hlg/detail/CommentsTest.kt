@@ -88,6 +88,25 @@ class CommentsTest {
         assertTrue(serverComments("40004").contains("nice light"))
     }
 
+    /** A reply is in the list loaded again (flat, newest first), quoting the comment it answers. */
+    @Test
+    fun aReplyIsListedWithItsQuoteWhenReopened() {
+        logIn("13800000031")
+        val vm = commentsOf("40005")
+        vm.refreshComments {}
+        d.waitFor(800)
+        vm.viewModelScope.launch { vm.addComment("puddle light") }
+        d.waitFor(1000)
+        val mine = vm.comments.value!!.last { it.mContent == "puddle light" }
+        vm.viewModelScope.launch { vm.addReply("mirror street", mine.mCommentId) }
+        d.waitFor(1000)
+        val again = commentsOf("40005")
+        again.refreshComments {}
+        d.waitFor(800)
+        val reply = again.comments.value!!.first { it.mContent == "mirror street" }
+        assertEquals(mine.mCommentId, reply.mReplyToComment.mCommentId)
+    }
+
     private fun openComments(itemId: String) {
         ARouter.getInstance().build("/app/detail").withString("item_id", itemId).navigation(d.app())
         d.settle()

@@ -6,6 +6,7 @@ import com.zensarel.hlg.host.AppDriver
 import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
+import com.zensarel.hlg.profile.ProfilePageTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,22 @@ class ChatRoomTest {
     private fun serverMessages(groupId: String): List<String> =
         StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to groupId, "pageSize" to "100"))
             .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
+
+    /** Opening a hashtag's chatroom marks the replies there read (group/v1/clearComment), not those on a post. */
+    @Test
+    fun clearsTheReplyNoticesOfThatHashtagOnly() {
+        logIn("13800000043")
+        val inRoom = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "20001", "content" to "Morning all")).get("commentId").asString
+        val onPost = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "40002", "content" to "Lovely ridge")).get("commentId").asString
+        // another member answers both (a plain request in that member's name)
+        val replies = listOf(inRoom, onPost).map {
+            Regex("\"commentId\"\\s*:\\s*\"(\\w+)\"").find(ProfilePageTest.get("rest/comment/v1/reply?ud=10003&replyToCommentId=$it&content=Hi"))!!.groupValues[1]
+        }
+        kotlinx.coroutines.runBlocking { app.api.CommentRepository.clearGroupCommentRedDot("group", "20001") }
+        val read = StandInBackend.post("/rest/notice/v1/list", mapOf("type" to "5")).getAsJsonArray("list")
+            .associate { it.asJsonObject.get("objectId").asString to it.asJsonObject.get("read").asBoolean }
+        assertEquals(read.toString(), listOf(true, false), replies.map { read[it] })
+    }
 
     @Test
     fun sendsRepliesToAndDeletesAMessage() {

@@ -38,9 +38,42 @@ public class MessageTabTest {
         StandInBackend.post(path, form);
     }
 
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A new follower's card opens the fans notices (arg_type 4, the app's mapping of card type 5). */
+    @Test
+    public void aFollowerCardOpensTheFansNotices() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000041");
+        // Juniper follows the new user (a plain request in Juniper's name)
+        com.zensarel.hlg.profile.ProfilePageTest.get("relation/v1/follow?ud=10003&targetUserId=" + com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = (Fragment) ARouter.getInstance().build("/app/main/content/message").navigation(driver.app());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View card = null;
+        for (int i = 0; i < 30 && card == null; i++) {
+            driver.waitFor(100);
+            page.requireView().measure(1080, 1920);
+            page.requireView().layout(0, 0, 1080, 1920);
+            card = withText(page.requireView(), "Juniper followed you");
+        }
+        while (card != null && !card.isClickable()) card = (View) card.getParent();
+        assertNotNull(card);
+        card.performClick();
+        driver.waitFor(500);
+        assertTrue(String.valueOf(driver.top().getIntent().getExtras()), String.valueOf(driver.top().getIntent().getExtras()).matches("(?s).*arg_type\\W+4\\b.*"));
     }
 
     @Test

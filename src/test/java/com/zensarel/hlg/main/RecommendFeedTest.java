@@ -29,6 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The home tab's recommended feed after login: its rows show, a pull refreshes it and scrolling to the end loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
+    /** A post opened from the recommended list carries the list's tab id ("-3", the recommend channel) to the detail page. */
+    @Test
+    public void aPostOpenedFromTheListKnowsItsRecommendTab() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        Login.logInToMainScreen(d, "13900000052");
+        assertTrue(d.screen(), d.click("feedCover"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.detail.DetailActivity);
+        assertEquals("-3", ((com.zensarel.hlg.ui.detail.DetailActivity) d.top()).tabId);
+    }
+
     @Test
     public void refreshesAndLoadsMore() throws Exception {
         String base = Backend.start();
@@ -63,7 +75,7 @@ public class RecommendFeedTest {
     private static RecommendTabFragment homeRecommend(List<Fragment> fragments) {
         for (Fragment f : fragments) {
             if (f instanceof RecommendTabFragment && ((RecommendTabFragment) f).mainContainerTab != null
-                    && "recommend".equals(((RecommendTabFragment) f).mainContainerTab.getCode())) return (RecommendTabFragment) f;
+                    && "-3".equals(((RecommendTabFragment) f).mainContainerTab.getCode())) return (RecommendTabFragment) f;
             if (f.isAdded()) {
                 RecommendTabFragment r = homeRecommend(f.getChildFragmentManager().getFragments());
                 if (r != null) return r;

@@ -73,6 +73,23 @@ public class EditProfileTest {
         assertTrue(profile, profile.contains("\"Wanderer\"") && profile.contains("\"M\""));
     }
 
+    /** A seed user holds what the guide gives (a birthday), so a new nickname is saved, not refused. */
+    @Test
+    public void aSeedUserSavesANewNickname() throws Exception {
+        Backend.start();
+        logIn("13800000004");
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.click("nickNameLayout"));
+        d.waitFor(500);
+        assertTrue(d.type("editHlgId", "Comet"));
+        assertTrue(d.click("editFinish"));
+        d.waitFor(1500);
+        String profile = ProfilePageTest.get("profile/v1/detail?currentUid=10004");
+        ProfilePageTest.get("profile/v1/update?ud=10004&nickName=Orbit"); // the seed's name again, for other tests
+        assertTrue(profile, profile.contains("\"Comet\""));
+    }
+
     @Test
     public void aPickedAvatarIsUploadedAndKeptByTheServer() throws Exception {
         Backend.start();

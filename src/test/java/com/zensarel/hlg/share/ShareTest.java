@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import sdk.backend.StandInBackend;
 
-/** A post shared to WeChat from its share menu: link from the server, thumbnail saved, then the storage permission asked and allowed, then the share kit (no WeChat here). */
+/** A post shared to WeChat from its share menu: link from the server, thumbnail saved, then the storage permission asked and allowed, then the share kit, which completes the share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final AppDriver d = new AppDriver();
@@ -48,7 +48,26 @@ public class ShareTest {
         d.waitFor(1000);
         File thumb = ShareWechatProvider.INSTANCE.getShareFile(activity, feed);
         assertTrue(thumb.getPath(), thumb.length() > 0);
-        // No WeChat here (share kit stand-in): the share result callback reports the failure last.
-        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+        // WeChat is taken as installed (share kit stand-in, as the sign-in stand-in): the share result callback reports success.
+        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The poster share (QQ zone): the server's link says shareType 3, so the poster with its QR code is composed and shared. */
+    @Test
+    public void sharesAPosterToQqZone() throws Exception {
+        JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40002"));
+        Feed feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
+        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
+        d.settle();
+        FragmentActivity activity = (FragmentActivity) d.top();
+        ShareLauncher.Companion.showFeedShareDialog(activity.getSupportFragmentManager(), activity, feed, false, false, false,
+                new ArrayList<>(), null, null);
+        d.settle();
+        assertTrue(d.screen(), d.click(activity.getString(R.string.share_qq_zone)));
+        d.waitFor(3000);
+        d.answerPermissions(true);
+        d.waitFor(1000);
+        assertEquals(Integer.valueOf(3), app.share.platform.SharePosterBuilder.INSTANCE.getPlatformId());
+        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -100,6 +100,8 @@ class FollowFragment : FeedListFragment() {
         // Injection must come first, because topPadding, showTitle and mainContainerTab are read
         // later in onResume and onViewCreated.
         ARouter.getInstance().inject(this)
+        // The list's tab id, as the recommend tab sets its own: the detail page's inner flow names this list by it.
+        mainContainerTab?.code?.let { viewModel.classId = it }
         viewModel.dropDownLoading.value = true
         viewModel.feedRequester = {
             FeedFollowService.service
