@@ -1,5 +1,7 @@
 package com.zensarel.hlg.search;
 
+import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -36,9 +38,20 @@ public class SearchTest {
         box.setText("");
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("Cat sketch"));
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        assertTrue(driver.enter(null)); // the keyboard's search key on the focused box
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Search value empty"));
+    }
+
+    /** A typed query is sent with the keyboard's search key: the result pager shows what was found. */
+    @Test
+    public void sendsATypedQueryWithTheSearchKey() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Orb");
+        assertTrue(driver.enter("searchEditText"));
+        driver.waitFor(2000);
+        assertTrue(driver.screen(), driver.screen().contains("#userName \"Orbit\""));
     }
 
     /** A suggestion picked searches it: the result pager's "all" page shows the users and posts found. */
@@ -56,5 +69,27 @@ public class SearchTest {
         assertTrue(screen, screen.contains("#title \"Search result user\""));
         assertTrue(screen, screen.contains("#userName \"Juniper\""));
         assertTrue(screen, screen.contains("#feedTitle \"Cat sketch\""));
+    }
+
+    /** The result tabs carry their titles, and a tapped tab or the all page's "see all" link shows its page. */
+    @Test
+    public void switchesTheResultTabs() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Jun");
+        driver.waitFor(1500);
+        driver.click("Juniper");
+        driver.waitFor(2000);
+        ViewPager pager = (ViewPager) driver.find("searchResultLayout");
+        assertTrue(driver.screen(), driver.click("more"));
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(driver.screen(), driver.click("Search result work"));
+        driver.waitFor(500);
+        assertEquals(3, pager.getCurrentItem());
+        driver.click("Search result user");
+        driver.waitFor(500);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

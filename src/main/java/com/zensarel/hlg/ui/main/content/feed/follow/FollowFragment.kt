@@ -102,7 +102,6 @@ class FollowFragment : FeedListFragment() {
         ARouter.getInstance().inject(this)
         // The list's tab id, as the recommend tab sets its own: the detail page's inner flow names this list by it.
         mainContainerTab?.code?.let { viewModel.classId = it }
-        viewModel.dropDownLoading.value = true
         viewModel.feedRequester = {
             FeedFollowService.service
                 .fetchFollowFeed(viewModel.cursor, viewModel.lastFeedId ?: "", viewModel.requestId.value ?: "")
