@@ -38,9 +38,9 @@ class ChatRoomTest {
         logIn("13800000043")
         val inRoom = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "20001", "content" to "Morning all")).get("commentId").asString
         val onPost = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "40002", "content" to "Lovely ridge")).get("commentId").asString
-        // another member answers both (a plain request in that member's name)
+        // another member answers both (signed in as that member)
         val replies = listOf(inRoom, onPost).map {
-            Regex("\"commentId\"\\s*:\\s*\"(\\w+)\"").find(ProfilePageTest.get("rest/comment/v1/reply?ud=10003&replyToCommentId=$it&content=Hi"))!!.groupValues[1]
+            com.zensarel.hlg.host.Backend.`as`("13800000003", "rest/comment/v1/reply", "replyToCommentId", it, "content", "Hi").get("commentId").asString
         }
         kotlinx.coroutines.runBlocking { app.api.CommentRepository.clearGroupCommentRedDot("group", "20001") }
         val read = StandInBackend.post("/rest/notice/v1/list", mapOf("type" to "5")).getAsJsonArray("list")

@@ -49,8 +49,8 @@ public class MessageTabTest {
     public void aFollowerCardOpensTheFansNotices() throws Exception {
         AppDriver driver = new AppDriver();
         Login.logIn(driver, "13800000041");
-        // Juniper follows the new user (a plain request in Juniper's name)
-        com.zensarel.hlg.profile.ProfilePageTest.get("relation/v1/follow?ud=10003&targetUserId=" + com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId());
+        // Juniper follows the new user (signed in as Juniper)
+        com.zensarel.hlg.host.Backend.as("13800000003", "relation/v1/follow", "targetUserId", com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment page = (Fragment) ARouter.getInstance().build("/app/main/content/message").navigation(driver.app());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

@@ -86,7 +86,7 @@ public class EditProfileTest {
         assertTrue(d.click("editFinish"));
         d.waitFor(1500);
         String profile = ProfilePageTest.get("profile/v1/detail?currentUid=10004");
-        ProfilePageTest.get("profile/v1/update?ud=10004&nickName=Orbit"); // the seed's name again, for other tests
+        com.zensarel.hlg.host.Backend.as("13800000004", "profile/v1/update", "nickName", "Orbit"); // the seed's name again, for other tests
         assertTrue(profile, profile.contains("\"Comet\""));
     }
 
