@@ -20,7 +20,7 @@ public class PushHintTest {
         Login.logIn(d, "13900000082");
         d.launch(); // from the icon: once the privacy terms are agreed, the splash opens the next screen and ends under it
         d.click("agreeButton");
-        d.waitFor(2500);
+        d.waitFor(5000); // the server's splash ad (3 s), then the main screen
         ShadowToast.reset(); // the first start's hint
         d.home(1000);
         d.waitFor(1500);
