@@ -31,7 +31,9 @@ public class HashTagPageTest {
         driver.settle();
         driver.waitFor(1500);
         String screen = driver.screen();
-        assertTrue(screen, screen.contains("#headGroupName \"Daily\"") && screen.contains("Morning latte"));
+        // Daily's posts (their order is by heat, which earlier tests change), none of another hashtag's
+        assertTrue(screen, screen.contains("#headGroupName \"Daily\"") && screen.matches("(?s).*(Morning latte|Cat sketch|Rainy street).*")
+                && !screen.contains("Ridge walk") && !screen.contains("Star trails"));
     }
 
     private static boolean joined(String uid, String hashtagId) throws Exception {

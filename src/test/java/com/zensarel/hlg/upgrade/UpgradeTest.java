@@ -64,7 +64,7 @@ public class UpgradeTest {
     /** The dialog is as wide as the app configures (the screen's width). */
     @Test
     public void drawsTheDialogAtTheConfiguredWidth() throws Exception {
-        publish(990002);
+        publish(3080002);
         checkFromAbout();
         View button = d.find("upgradeButton");
         assertTrue(button.getRootView().getWidth() + "", button.getRootView().getWidth() >= d.top().getWindow().getDecorView().getWidth() * 3 / 4);
