@@ -41,7 +41,8 @@ public class NewUserGuideTest {
         assertTrue(d.screen(), d.type("guideEtName", "Tester"));
         assertTrue(d.click("guideIvPhoto"));
         assertTrue(d.screen(), d.top() instanceof AlbumPickerActivity);
-        d.click("IMG_0001.jpg");
+        d.waitFor(2000); // the album page lists the media store's images once its background scan is done
+        assertTrue(d.screen(), d.click("IMG_0001.jpg"));
         d.click("next");
         assertTrue(d.screen(), d.click("informationGuideButton"));
         d.waitFor(2500);
