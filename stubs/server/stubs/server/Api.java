@@ -185,13 +185,14 @@ final class Api {
             return m("users", users, "hasMore", no * size < cand.size(), "refreshing", false);
         }, "feed/followRecommendUser");
         StubServer.Handler inner = r -> { // FeedApi2.getInnerFlow / getPushInnerFlow: the post, then those after it in
-            // the list that tabId names (the list's classId: "-3" recommend, "follow", a hashtag; else all, newest first)
+            // the list that tabId names (the list's classId: "-3" recommend, "follow", a hashtag); else all the others, newest first
             String tabId = r.s("tabId", "");
             Store.User me = r.uid == null ? null : st.users.get(r.uid);
             List<Store.Post> list = st.postsNewestFirst(r.uid);
             if ("follow".equals(tabId)) list.removeIf(p -> me == null || !me.following.contains(p.authorId));
             else if ("-3".equals(tabId)) byHeat(s, list);
             else if (st.tag(tabId) != null) list = byHeat(s, st.postsOfTag(st.tag(tabId).id, r.uid));
+            else list.remove(st.posts.get(r.s("relativeId"))); // no list named: the flow goes on with every other post
             List<Store.Post> out = new ArrayList<>();
             Store.Post first = st.posts.get(r.s("relativeId"));
             if (first != null) out.add(first);
