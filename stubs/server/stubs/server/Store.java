@@ -175,6 +175,7 @@ final class Store {
             u.intro = str(o, "intro", "");
             u.birthday = str(o, "birthday", "");
             u.constellation = str(o, "constellation", null);
+            u.social = str(o, "social", null);
             u.avatar = "media/img/" + str(o, "color", Media.colorFor(u.id)).replace("#", "") + "_96x96.png";
             u.hlgId = str(o, "hlgId", "hlg" + u.id);
             u.created = now - 30 * DAY;

@@ -77,8 +77,11 @@ public class EditProfileTest {
     @Test
     public void aSeedUserSavesANewNickname() throws Exception {
         Backend.start();
-        logIn("13800000004");
-        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        Login.logInToMainScreen(d, "13800000004");
+        // As a person reaches it: the profile tab (which loads the profile), then its edit button.
+        assertTrue(d.screen(), d.click("profileIcon"));
+        d.waitFor(2000);
+        assertTrue(d.screen(), d.click("profileEdit"));
         d.waitFor(1500);
         assertTrue(d.screen(), d.click("nickNameLayout"));
         d.waitFor(500);
