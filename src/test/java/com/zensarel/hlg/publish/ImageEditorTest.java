@@ -73,7 +73,7 @@ public class ImageEditorTest {
         assertTrue(mine.toString(), mine.toString().contains("Blue ink sketch"));
     }
 
-    /** The editor's filter tool offers the filters of the app's filter list, each by its name. */
+    /** The editor's filter tool offers the filters of the app's filter list, each by its name; a filter chosen is named in the bar and shown. */
     @Test
     public void theFilterToolOffersTheFilterList() throws Exception {
         AppDriver driver = new AppDriver();
@@ -87,5 +87,15 @@ public class ImageEditorTest {
         assertTrue(String.valueOf(filters), filters != null && filters.size() > 1);
         for (com.zensarel.hlg.model.publish.FilterParams f : filters)
             assertTrue(driver.screen(), driver.screen().contains("#filterName \"" + f.getName() + "\""));
+
+        // "Plain" chosen: the bar names it and the image shows the copy the renderer had its turn at
+        assertTrue(driver.screen(), driver.click("Plain"));
+        driver.waitFor(2000);
+        ImageEditorActivity editor = (ImageEditorActivity) driver.top();
+        android.view.View bar = editor.findViewById(com.zensarel.hlg.R.id.filter_bar);
+        assertEquals(driver.screen(), "Plain", ((android.widget.TextView) bar.findViewById(com.zensarel.hlg.R.id.filterName)).getText().toString());
+        android.widget.ImageView image = editor.findViewById(com.zensarel.hlg.R.id.mainImage);
+        assertTrue(String.valueOf(image.getDrawable()), image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap() == editor.getViewModel().getFilteredBitmap());
     }
 }

@@ -25,6 +25,7 @@ import app.event.EventTracker
 import app.crop.CropModel
 import app.publish.image.actions.ImageEditorViewModelProvider
 import app.startup.FilterParamsLoader
+import app.ui.publish.imageedit.FilterListObserver
 import com.zensarel.hlg.ui.publish.PublishViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -284,7 +285,9 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun observeEditModels() {
-        // Every filter index change, including the reset to 0, reloads the filtered bitmap.
+        // Every filter index change, including the reset to 0, names the filter, renders the
+        // filtered copy and then reloads it.
+        viewModel.filterIndexLiveData.observe(this, FilterListObserver(this))
         viewModel.filterIndexLiveData.observe(this, Observer { loadMainImage() })
     }
 
