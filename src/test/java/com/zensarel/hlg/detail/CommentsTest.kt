@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.detail.comment.CommentViewModelFactory
 import app.detail.comment.DetailCommentViewModel
 import com.alibaba.android.arouter.launcher.ARouter
+import com.kwai.middleware.imp.model.Comment
 import com.zensarel.hlg.host.AppDriver
 import com.zensarel.hlg.host.Login
 import com.zensarel.hlg.host.Backend
@@ -35,6 +36,26 @@ class CommentsTest {
 
     private fun commentsOf(itemId: String) = CommentViewModelFactory(d.app(), itemId).create(DetailCommentViewModel::class.java)
 
+    /** The post's comment view model with its first page loaded. */
+    private fun loadedCommentsOf(itemId: String): DetailCommentViewModel {
+        val comments = commentsOf(itemId)
+        comments.refreshComments {}
+        d.waitFor(800)
+        return comments
+    }
+
+    /** Posts a comment through the view model: the comment as the list then holds it. */
+    private fun postComment(comments: DetailCommentViewModel, content: String): Comment {
+        comments.viewModelScope.launch { comments.addComment(content) }
+        d.waitFor(1000)
+        return comments.comments.value!!.last { it.mContent == content }
+    }
+
+    private fun postReply(comments: DetailCommentViewModel, content: String, commentId: String) {
+        comments.viewModelScope.launch { comments.addReply(content, commentId) }
+        d.waitFor(1000)
+    }
+
     private fun serverComments(itemId: String): List<String> =
         StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to itemId, "pageSize" to "100"))
             .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
@@ -43,16 +64,12 @@ class CommentsTest {
     fun readsCommentsPageByPageAndJumpsToOne() {
         logIn("13800000002")
         val total = serverComments("40003").size + 21
-        val writer = commentsOf("40003")
-        writer.refreshComments {}
-        d.waitFor(800)
+        val writer = loadedCommentsOf("40003")
         for (i in 1..21) writer.viewModelScope.launch { writer.addComment("note $i") }
         d.waitFor(2500)
         assertEquals(total, serverComments("40003").size)
 
-        val reader = commentsOf("40003")
-        reader.refreshComments {}
-        d.waitFor(800)
+        val reader = loadedCommentsOf("40003")
         assertEquals(20, reader.comments.value!!.size)
         assertEquals(true, reader.hasMoreData.value)
         assertEquals(total, reader.allCount.value)
@@ -73,15 +90,10 @@ class CommentsTest {
     @Test
     fun postsAndRepliesToAComment() {
         logIn("13800000003")
-        val vm = commentsOf("40004")
-        vm.refreshComments {}
-        d.waitFor(800)
-        vm.viewModelScope.launch { vm.addComment("nice light") }
-        d.waitFor(1000)
-        val mine = vm.comments.value!!.last { it.mContent == "nice light" }
+        val vm = loadedCommentsOf("40004")
+        val mine = postComment(vm, "nice light")
         assertFalse(mine.mCommentId.startsWith("FAKE"))
-        vm.viewModelScope.launch { vm.addReply("thanks", mine.mCommentId) }
-        d.waitFor(1000)
+        postReply(vm, "thanks", mine.mCommentId)
         val replies = StandInBackend.post("/rest/comment/v1/subList", mapOf("rootCommentId" to mine.mCommentId))
             .getAsJsonArray("comments")
         assertEquals("thanks", replies[0].asJsonObject.get("content").asString)
@@ -92,17 +104,10 @@ class CommentsTest {
     @Test
     fun aReplyIsListedWithItsQuoteWhenReopened() {
         logIn("13800000031")
-        val vm = commentsOf("40005")
-        vm.refreshComments {}
-        d.waitFor(800)
-        vm.viewModelScope.launch { vm.addComment("puddle light") }
-        d.waitFor(1000)
-        val mine = vm.comments.value!!.last { it.mContent == "puddle light" }
-        vm.viewModelScope.launch { vm.addReply("mirror street", mine.mCommentId) }
-        d.waitFor(1000)
-        val again = commentsOf("40005")
-        again.refreshComments {}
-        d.waitFor(800)
+        val vm = loadedCommentsOf("40005")
+        val mine = postComment(vm, "puddle light")
+        postReply(vm, "mirror street", mine.mCommentId)
+        val again = loadedCommentsOf("40005")
         val reply = again.comments.value!!.first { it.mContent == "mirror street" }
         assertEquals(mine.mCommentId, reply.mReplyToComment.mCommentId)
     }
@@ -133,11 +138,8 @@ class CommentsTest {
     @Test
     fun deletesOnesOwnCommentFromItsMenu() {
         logIn("13800000030")
-        val vm = commentsOf("40002")
-        vm.refreshComments {}
-        d.waitFor(800)
-        vm.viewModelScope.launch { vm.addComment("my trail notes") }
-        d.waitFor(1000)
+        val vm = loadedCommentsOf("40002")
+        postComment(vm, "my trail notes")
         openComments("40002")
         assertTrue(d.screen(), d.longClick("my trail notes"))
         assertTrue(d.screen(), d.click(d.app().getString(com.zensarel.hlg.R.string.comment_context_menu_delete)))

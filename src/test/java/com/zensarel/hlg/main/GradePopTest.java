@@ -27,11 +27,7 @@ public class GradePopTest {
 
     @Test
     public void serverAskOpensTheGradeDialog() throws Exception {
-        Backend.start();
-        StandInBackend.post("rest/review/ask", Collections.singletonMap("phone", "13900000071"));
-        AppDriver d = new AppDriver();
-        Login.logInToMainScreen(d, "13900000071");
-        d.waitFor(1000);
+        AppDriver d = signInAsAUserTheServerAsksToGrade("13900000071");
         String screen = d.screen();
         assertTrue(screen, screen.contains("dialog com.zensarel.hlg.ui.components.dialog.GradeDialog"));
         assertTrue(d.click("cancelGrade"));
@@ -40,15 +36,21 @@ public class GradePopTest {
     /** A grade of four or fewer (a tap on the fourth star) toasts the dialog's text and goes on to the feedback page. */
     @Test
     public void aLowGradeOpensFeedback() throws Exception {
-        Backend.start();
-        StandInBackend.post("rest/review/ask", Collections.singletonMap("phone", "13900000733"));
-        AppDriver d = new AppDriver();
-        Login.logInToMainScreen(d, "13900000733");
-        d.waitFor(1000);
+        AppDriver d = signInAsAUserTheServerAsksToGrade("13900000733");
         assertTrue(d.screen(), d.click("gradeButton"));
         d.waitFor(1000);
         assertEquals("com.zensarel.hlg.ui.scheme.H5Activity", d.top().getClass().getName());
         assertTrue(LoginGuard.INSTANCE.getGradeDone());
         assertEquals(LoginGuard.INSTANCE.getToastMessage(), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The server is to ask the phone's user for a grade; that user signs in and the main screen shows, with the dialog's time to open. */
+    private static AppDriver signInAsAUserTheServerAsksToGrade(String phone) throws Exception {
+        Backend.start();
+        StandInBackend.post("rest/review/ask", Collections.singletonMap("phone", phone));
+        AppDriver d = new AppDriver();
+        Login.logInToMainScreen(d, phone);
+        d.waitFor(1000);
+        return d;
     }
 }

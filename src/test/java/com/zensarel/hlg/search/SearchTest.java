@@ -57,13 +57,7 @@ public class SearchTest {
     /** A suggestion picked searches it: the result pager's "all" page shows the users and posts found. */
     @Test
     public void showsTheResultsOfASearch() throws Exception {
-        AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/search").navigation(driver.app());
-        driver.settle();
-        driver.type("searchEditText", "Jun");
-        driver.waitFor(1500);
-        driver.click("Juniper");
-        driver.waitFor(2000);
+        AppDriver driver = searchJuniperFromASuggestion();
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#searchResultTabLayout"));
         assertTrue(screen, screen.contains("#title \"Search result user\""));
@@ -74,13 +68,7 @@ public class SearchTest {
     /** The result tabs carry their titles, and a tapped tab or the all page's "see all" link shows its page. */
     @Test
     public void switchesTheResultTabs() throws Exception {
-        AppDriver driver = new AppDriver();
-        ARouter.getInstance().build("/app/search").navigation(driver.app());
-        driver.settle();
-        driver.type("searchEditText", "Jun");
-        driver.waitFor(1500);
-        driver.click("Juniper");
-        driver.waitFor(2000);
+        AppDriver driver = searchJuniperFromASuggestion();
         ViewPager pager = (ViewPager) driver.find("searchResultLayout");
         assertTrue(driver.screen(), driver.click("more"));
         driver.waitFor(500);
@@ -91,5 +79,17 @@ public class SearchTest {
         driver.click("Search result user");
         driver.waitFor(500);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Opens search, types "Jun" and picks the suggestion Juniper: the result pager shows its search. */
+    private static AppDriver searchJuniperFromASuggestion() throws Exception {
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/search").navigation(driver.app());
+        driver.settle();
+        driver.type("searchEditText", "Jun");
+        driver.waitFor(1500);
+        driver.click("Juniper");
+        driver.waitFor(2000);
+        return driver;
     }
 }

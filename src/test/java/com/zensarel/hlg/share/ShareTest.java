@@ -27,20 +27,15 @@ import sdk.backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final AppDriver d = new AppDriver();
+    private Feed feed;
+    private FragmentActivity activity;
 
     @BeforeClass
     public static void server() { Backend.start(); }
 
     @Test
     public void sharesAPostToWeChat() throws Exception {
-        JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40001"));
-        Feed feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
-        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
-        d.settle();
-        FragmentActivity activity = (FragmentActivity) d.top();
-        ShareLauncher.Companion.showFeedShareDialog(activity.getSupportFragmentManager(), activity, feed, false, false, false,
-                new ArrayList<>(), null, null);
-        d.settle();
+        openTheShareMenuOf("40001");
         assertTrue(d.screen(), d.click("shareItemContainer")); // the first share item: WeChat
         d.waitFor(3000);
         // The storage permission is asked while the loading dialog is up; the user allows it.
@@ -55,19 +50,24 @@ public class ShareTest {
     /** The poster share (QQ zone): the server's link says shareType 3, so the poster with its QR code is composed and shared. */
     @Test
     public void sharesAPosterToQqZone() throws Exception {
-        JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", "40002"));
-        Feed feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
-        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
-        d.settle();
-        FragmentActivity activity = (FragmentActivity) d.top();
-        ShareLauncher.Companion.showFeedShareDialog(activity.getSupportFragmentManager(), activity, feed, false, false, false,
-                new ArrayList<>(), null, null);
-        d.settle();
+        openTheShareMenuOf("40002");
         assertTrue(d.screen(), d.click(activity.getString(R.string.share_qq_zone)));
         d.waitFor(3000);
         d.answerPermissions(true);
         d.waitFor(1000);
         assertEquals(Integer.valueOf(3), app.share.platform.SharePosterBuilder.INSTANCE.getPlatformId());
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The post's share menu (the server's post), shown over a screen of the app. */
+    private void openTheShareMenuOf(String itemId) throws Exception {
+        JsonObject body = StandInBackend.post("feed/v1/detail", Collections.singletonMap("itemId", itemId));
+        feed = MoshiHolder.INSTANCE.getMoshi().adapter(Feed.class).fromJson(body.getAsJsonArray("data").get(0).toString());
+        ARouter.getInstance().build("/app/about_setting").navigation(d.app());
+        d.settle();
+        activity = (FragmentActivity) d.top();
+        ShareLauncher.Companion.showFeedShareDialog(activity.getSupportFragmentManager(), activity, feed, false, false, false,
+                new ArrayList<>(), null, null);
+        d.settle();
     }
 }

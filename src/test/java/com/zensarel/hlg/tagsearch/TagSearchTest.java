@@ -49,6 +49,18 @@ public class TagSearchTest {
         driver.settle();
     }
 
+    /** The search text typed in the box, and the results' time to load. */
+    private static void typeTheSearchText(AppDriver driver, String text) throws InterruptedException {
+        driver.type("searchEditText", text);
+        driver.waitFor(1500);
+    }
+
+    /** The search screen ended with the named tag picked: its result to the screen that opened it. */
+    private static void assertPicked(Activity search, String name) {
+        assertEquals(11511, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"" + name + "\""));
+    }
+
     /** The texts shown in a view and its children. */
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();
@@ -70,23 +82,19 @@ public class TagSearchTest {
         Activity search = open(driver);
         assertTrue(driver.screen(), driver.screen().contains("\"Hashtags\"") && driver.screen().contains("\"Daily\""));
 
-        driver.type("searchEditText", "Northwind");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Northwind");
         assertTrue(driver.screen(), driver.screen().contains("\"Northwind Paper\""));
 
         // the brands tab lists the brands alone
         tap(driver, "Tag search brand");
         driver.waitFor(1000);
-        Fragment brands = null;
-        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(ViewIds.searchContainer)
-                .getChildFragmentManager().getFragments()) if (f instanceof TagSearchResultBrandFragment) brands = f;
+        Fragment brands = page(search, TagSearchResultBrandFragment.class);
         String page = texts(brands.requireView());
         assertTrue(page, page.contains("\"Northwind Paper\"") && !page.contains("\"Sketchbook A5\""));
         View row = brands.requireView().findViewById(ViewIds.brandLayout);
         row.performClick();
         driver.settle();
-        assertEquals(11511, shadowOf(search).getResultCode());
-        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Northwind Paper\""));
+        assertPicked(search, "Northwind Paper");
 
         // the picked tag is in the history of the next search, and the delete button clears it
         open(driver);
@@ -99,12 +107,10 @@ public class TagSearchTest {
     public void createsATagOfOnesOwnFromTheSearchText() throws Exception {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
-        driver.type("searchEditText", "Blue ink sketch");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Blue ink sketch");
         driver.click("locationContainer");
         driver.waitFor(1500);
-        assertEquals(11511, shadowOf(search).getResultCode());
-        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Blue ink sketch\""));
+        assertPicked(search, "Blue ink sketch");
     }
 
     /** A tag of one's own is at most 28 units long (a CJK character counts two): a longer one is refused with a toast, unsent. */
@@ -112,8 +118,7 @@ public class TagSearchTest {
     public void refusesATooLongTagOfOnesOwn() throws Exception {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
-        driver.type("searchEditText", "abcdefghijklmnopqrstuvwxyzabc");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "abcdefghijklmnopqrstuvwxyzabc");
         driver.click("locationContainer");
         driver.waitFor(1000);
         assertTrue(ShadowToast.showedToast(search.getString(2131821390)));
@@ -125,15 +130,13 @@ public class TagSearchTest {
     public void newSearchTextReloadsAndAUserIsPicked() throws Exception {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
-        driver.type("searchEditText", "Riverside");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Riverside");
         String all = texts(page(search, TagSearchResultAllFragment.class).requireView());
         assertTrue(all, all.contains("\"Riverside Park\"") && !all.contains("\"Maple\""));
         tap(driver, "Tag search user");
         driver.waitFor(1000);
 
-        driver.type("searchEditText", "Maple");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Maple");
         String users = texts(page(search, TagSearchResultUserFragment.class).requireView());
         assertTrue(users, users.contains("\"Maple\"") && !users.contains("\"Pebble\""));
         all = texts(page(search, TagSearchResultAllFragment.class).requireView());
@@ -141,8 +144,7 @@ public class TagSearchTest {
 
         page(search, TagSearchResultUserFragment.class).requireView().findViewById(ViewIds.userLayout).performClick();
         driver.settle();
-        assertEquals(11511, shadowOf(search).getResultCode());
-        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Maple\""));
+        assertPicked(search, "Maple");
     }
 
     /** In the places tab, a place of a new search is picked by a tap on its name. */
@@ -150,14 +152,11 @@ public class TagSearchTest {
     public void aPlaceIsPickedByItsName() throws Exception {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
-        driver.type("searchEditText", "Riverside");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Riverside");
         tap(driver, "Tag search location");
         driver.waitFor(1000);
-        driver.type("searchEditText", "Cafe");
-        driver.waitFor(1500);
+        typeTheSearchText(driver, "Cafe");
         assertTrue(driver.screen(), driver.click("Corner Cafe"));
-        assertEquals(driver.screen(), 11511, shadowOf(search).getResultCode());
-        assertTrue(shadowOf(search).getResultIntent().getStringExtra("itemInfo").contains("\"name\":\"Corner Cafe\""));
+        assertPicked(search, "Corner Cafe");
     }
 }
