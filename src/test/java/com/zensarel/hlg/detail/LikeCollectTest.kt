@@ -74,4 +74,16 @@ class LikeCollectTest {
         d.waitFor(1500)
         assertEquals(true, status("40005").get("like").asBoolean)
     }
+
+    /** A double tap on a post's video likes it too (the page's gesture listener reads the page's container). */
+    @Test
+    fun aDoubleTapOnTheVideoLikesThePost() {
+        logIn("13800000032")
+        ARouter.getInstance().build("/app/detail").withString("item_id", "40006").navigation(d.app())
+        d.settle()
+        d.waitFor(2500)
+        assertTrue(d.doubleTap("detailVideo"))
+        d.waitFor(1500)
+        assertEquals(true, status("40006").get("like").asBoolean)
+    }
 }

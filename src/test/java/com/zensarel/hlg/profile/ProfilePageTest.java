@@ -44,9 +44,9 @@ public class ProfilePageTest {
         openProfile("10001", "Rainy street");
         // The header's request may answer after the published tab's.
         String screen = RelationActivityTest.awaitScreen(d, "HlgId hlg10001");
-        // Header row (the server's nickname and ID) and the published tab's newest post.
+        // Header row (the server's nickname and ID) and the published tab's newest post, with no error view under it.
         assertTrue(screen, screen.contains("profileName \"Maple\"") && screen.contains("hlgId \"HlgId hlg10001\"")
-                && screen.contains("feedTitle \"Rainy street\""));
+                && screen.contains("feedTitle \"Rainy street\"") && !screen.contains("errorContainer"));
     }
 
     /** A profile tab's list takes the layout of the response's column type, and scrolling to its end loads the next page. */
