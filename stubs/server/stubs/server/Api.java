@@ -566,7 +566,7 @@ final class Api {
                     "hasMore", no * size < set.size(), "cursor", Integer.toString(no + 1));
         }, "comment/v1/commentATResponse");
         s.route(r -> { // CommentApi.clearItemComment / clearGroupComment: marks the comment notices on that post or hashtag read
-            String uid = r.s("userId", r.uid), obj = r.any("itemId", "groupId");
+            String uid = r.s("userId", r.uid), obj = r.any("itemId", "groupId", "hashtagId");
             for (Store.Notice n : st.notices) {
                 Store.Comment c = st.comments.get(n.objectId);
                 if (n.toUid.equals(uid) && (n.type == 2 || n.type == 5) && c != null

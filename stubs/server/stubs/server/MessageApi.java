@@ -1,7 +1,8 @@
 // Stand-in for the message tab's backend (local test server): the message cards built from the signed-in user's
 // notices (comments and replies grouped by post, follows, likes and collects), marking a card read, hiding or deleting
 // it, and the profiles of chat partners, for the app's message list view model (app.flutter.MessageListViewModel).
-// Card types as the message page reads them (MessageFragment): 0 comments on a post, 3 likes (its charge notices,
+// Card types as the message page reads them (MessageFragment): 0 comments on a post, 1 comments in a hashtag's
+// chatroom (its id the chatroom's id, with the hashtag's name, icon and member count), 3 likes (its charge notices,
 // arg_type 6), 4 collects (arg_type 3), 5 follows (its fans notices, arg_type 4).
 package stubs.server;
 
@@ -21,10 +22,10 @@ final class MessageApi {
     /** "uid|type|id" of the cards a user hid. */
     private final Set<String> hidden = new HashSet<>();
 
-    /** The card type of a notice type (1 like, 2 comment, 3 follow, 4 collect, 5 reply), or -1 for none. */
-    private static int cardType(int noticeType) {
-        switch (noticeType) {
-            case 2: case 5: return 0;
+    /** The card type of a notice (its type 1 like, 2 comment, 3 follow, 4 collect, 5 reply), or -1 for none. */
+    private static int cardType(Store st, Store.Notice n) {
+        switch (n.type) {
+            case 2: case 5: return postOf(st, n).startsWith("chat_") ? 1 : 0;
             case 1: return 3;
             case 4: return 4;
             case 3: return 5;
@@ -32,32 +33,42 @@ final class MessageApi {
         }
     }
 
-    /** The post a comment-type notice belongs to, else "". */
+    /** The post a comment-type notice belongs to (a hashtag's chatroom id for a comment there), else "". */
     private static String postOf(Store st, Store.Notice n) {
         Store.Comment c = st.comments.get(n.objectId);
-        return c == null ? "" : c.objectId;
+        Store.Tag t = c == null || st.posts.containsKey(c.objectId) ? null : st.tag(c.objectId);
+        return c == null ? "" : t != null ? t.chatId() : c.objectId;
     }
 
     private static String cardKey(Store st, Store.Notice n) {
-        int t = cardType(n.type);
-        return t + "|" + (t == 0 ? postOf(st, n) : "");
+        int t = cardType(st, n);
+        return t + "|" + (t <= 1 ? postOf(st, n) : "");
     }
 
     private List<Map<String, Object>> cards(StubServer s, Req r, String uid) {
         Store st = s.store;
         Map<String, List<Store.Notice>> byCard = new LinkedHashMap<>();
         for (Store.Notice n : st.noticesOf(uid)) {
-            if (cardType(n.type) < 0 || hidden.contains(uid + "|" + cardKey(st, n))) continue;
+            if (cardType(st, n) < 0 || hidden.contains(uid + "|" + cardKey(st, n))) continue;
             byCard.computeIfAbsent(cardKey(st, n), k -> new ArrayList<>()).add(n);
         }
         List<Map<String, Object>> cards = new ArrayList<>();
         for (List<Store.Notice> ns : byCard.values()) {
             Store.Notice last = ns.get(0);
-            int type = cardType(last.type), unread = 0;
+            int type = cardType(st, last), unread = 0;
             for (Store.Notice n : ns) if (!n.read) unread++;
             Map<String, Object> card = m("type", type, "messageType", type, "time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(last.time)), "status", 0,
                     "desc", last.text, "unreadCount", unread, "showFollowCard", false, "userId", "", "title", last.text);
-            if (type == 0) {
+            if (type == 1) {
+                Store.Tag t = st.tag(postOf(st, last));
+                Map<String, Object> icon = Views.img(r, "media/img/" + t.color.replace("#", "") + "_200x200.png", 200, 200);
+                card.put("id", t.chatId());
+                card.put("groupName", t.name);
+                card.put("memberCount", Views.count(t.members.size()));
+                card.put("title", t.name);
+                card.put("cover", icon);
+                card.put("avatar", icon);
+            } else if (type == 0) {
                 Store.Post p = st.posts.get(postOf(st, last));
                 if (p == null) continue;
                 Store.User author = st.users.get(p.authorId);
@@ -70,6 +81,8 @@ final class MessageApi {
                     Store.Item it = p.items.get(0);
                     card.put("cover", Views.img(r, it.cover != null ? it.cover : it.url, it.w, it.h));
                 }
+            }
+            if (type <= 1) {
                 card.put("badgeType", 2);
                 List<Object> details = new ArrayList<>();
                 for (Store.Notice n : ns) {
@@ -91,12 +104,12 @@ final class MessageApi {
         return cards;
     }
 
-    /** The notices that make up the card of the given type and id (a post id for comment cards). */
+    /** The notices that make up the card of the given type and id (a post or chatroom id for comment cards). */
     private static List<Store.Notice> noticesOf(Store st, String uid, int type, String id) {
         List<Store.Notice> out = new ArrayList<>();
         for (Store.Notice n : st.noticesOf(uid)) {
-            if (cardType(n.type) != type) continue;
-            if (type == 0 && !postOf(st, n).equals(id)) continue;
+            if (cardType(st, n) != type) continue;
+            if (type <= 1 && !postOf(st, n).equals(id)) continue;
             out.add(n);
         }
         return out;
@@ -123,7 +136,7 @@ final class MessageApi {
             String uid = me(r);
             int type = r.i("type", -1);
             synchronized (api) {
-                api.hidden.add(uid + "|" + type + "|" + (type == 0 ? r.s("id", "") : ""));
+                api.hidden.add(uid + "|" + type + "|" + (type <= 1 ? r.s("id", "") : ""));
             }
             return Api.ok();
         }, "message/v1/card/hide");

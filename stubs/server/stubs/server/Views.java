@@ -77,10 +77,11 @@ final class Views {
         return author(s, r, u);
     }
 
-    /** HashTag */
+    /** HashTag; hotLabel, shown after the heat, is the hashtag's place in the heat ranking (discovery/v1/hashtagRanking). */
     static Map<String, Object> hashTag(StubServer s, Req r, Store.Tag t) {
         return m("id", t.id, "name", t.name, "avatar", img(r, "media/img/" + t.color.replace("#", "") + "_200x200.png", 200, 200),
-                "heat", count(s.store.tagHeat(t)), "memberCount", count(t.members.size()), "type", t.type,
+                "heat", count(s.store.tagHeat(t)), "hotLabel", "No." + (Api.tagsByHeat(s).indexOf(t) + 1),
+                "memberCount", count(t.members.size()), "type", t.type,
                 "isFollowed", r.uid != null && t.members.contains(r.uid));
     }
 

@@ -73,10 +73,11 @@ public class ImagePostTest {
         assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.poi.PoiActivity && d.screen().contains("#locationName \"Hill Lookout\""));
     }
 
-    /** The post header's hashtag row opens the hashtag page with the hashtag's posts. */
+    /** The post header's hashtag row (its heat and place in the heat ranking) opens the hashtag page with the hashtag's posts. */
     @Test
     public void theHeaderHashtagOpensItsPage() throws Exception {
         AppDriver d = open("40002");
+        assertTrue(d.screen(), d.screen().matches("(?s).*#hashTagHot \"Hashtag popular \\d+ No\\.\\d+\".*"));
         assertTrue(d.screen(), d.click("headContainer"));
         d.waitFor(2000);
         assertTrue(d.screen(), d.top() instanceof com.zensarel.hlg.ui.hashtag.HashTagActivity && d.screen().contains("#feedTitle \"") && !d.screen().contains("#errorContainer"));

@@ -32,20 +32,30 @@ class ChatRoomTest {
         StandInBackend.post("/rest/comment/v1/list", mapOf("objectId" to groupId, "pageSize" to "100"))
             .getAsJsonArray("comments").map { it.asJsonObject.get("content").asString }
 
-    /** Opening a hashtag's chatroom marks the replies there read (group/v1/clearComment), not those on a post. */
+    /** A reply in a hashtag's chatroom comes as the room's card on the message tab; opening the room (its page's chat
+     *  button) marks the replies there read (group/v1/clearComment), not those on a post. */
     @Test
-    fun clearsTheReplyNoticesOfThatHashtagOnly() {
+    fun aReplyInTheRoomIsItsCardUntilTheRoomIsOpened() {
         logIn("13800000043")
-        val inRoom = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "20001", "content" to "Morning all")).get("commentId").asString
+        val inRoom = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "chat_20001", "content" to "Morning all")).get("commentId").asString
         val onPost = StandInBackend.post("/rest/comment/v1/add", mapOf("objectId" to "40002", "content" to "Lovely ridge")).get("commentId").asString
-        // another member answers both (signed in as that member)
-        val replies = listOf(inRoom, onPost).map {
+        // another member answers both (signed in as that member), the room's last: its card comes first
+        val replies = listOf(onPost, inRoom).map {
             com.zensarel.hlg.host.Backend.`as`("13800000003", "rest/comment/v1/reply", "replyToCommentId", it, "content", "Hi").get("commentId").asString
         }
-        kotlinx.coroutines.runBlocking { app.api.CommentRepository.clearGroupCommentRedDot("group", "20001") }
+        ARouter.getInstance().build("/app/main").navigation(d.app())
+        d.waitFor(2500)
+        d.click("messageTab")
+        d.waitFor(2000)
+        assertTrue(d.screen(), d.screen().contains("#commentTitle \"Daily\"") && d.screen().contains("#badgeView \"2\""))
+        ARouter.getInstance().build("/app/hashtag").withString("hashtag_id", "20001").navigation(d.app())
+        d.settle()
+        d.waitFor(1500)
+        d.click("chatButton")
+        d.waitFor(1500)
         val read = StandInBackend.post("/rest/notice/v1/list", mapOf("type" to "5")).getAsJsonArray("list")
             .associate { it.asJsonObject.get("objectId").asString to it.asJsonObject.get("read").asBoolean }
-        assertEquals(read.toString(), listOf(true, false), replies.map { read[it] })
+        assertEquals(read.toString(), listOf(false, true), replies.map { read[it] })
     }
 
     @Test
