@@ -165,6 +165,8 @@ public class J_2 {
                 messages.computeIfAbsent(msg.getTarget(), k -> new CopyOnWriteArrayList<>()).add(msg);
                 callback.onSendSuccess(msg);
                 for (MessageListener l : messageListeners) l.onMessageListChanged(1, Collections.singletonList(msg));
+                List<KwaiConversation> changed = Collections.singletonList(conversationOf(msg));
+                for (ConversationChangeCallback l : conversationListeners) l.onConversationListChanged(0, changed);
             }
             @Override public void onFailed(Throwable error) {
                 msg.setOutboundStatus(2);
@@ -172,6 +174,17 @@ public class J_2 {
                 callback.onSendFailed(msg, code(error), error.getMessage());
             }
         });
+    }
+
+    /** The message's conversation as stored here (a new one if none is), with the message as its latest. */
+    private KwaiConversation conversationOf(KwaiMsg msg) {
+        JsonObject c = new JsonObject();
+        for (KwaiConversation k : getCachedConversations(0)) if (k.getTarget().equals(msg.getTarget())) c = StandInBackend.GSON.toJsonTree(k).getAsJsonObject();
+        c.addProperty("target", msg.getTarget());
+        c.addProperty("targetType", msg.getTargetType());
+        c.addProperty("lastText", msg.getText());
+        c.addProperty("updatedTime", msg.getSentTime());
+        return StandInBackend.GSON.fromJson(c, KwaiConversation.class);
     }
 
     private static StandInBackend.Callback result(x callback) {

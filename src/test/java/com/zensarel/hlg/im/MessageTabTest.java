@@ -68,6 +68,28 @@ public class MessageTabTest {
         assertTrue(String.valueOf(driver.top().getIntent().getExtras()), String.valueOf(driver.top().getIntent().getExtras()).matches("(?s).*arg_type\\W+4\\b.*"));
     }
 
+    /** Signing in on the tab loads it: a new user's chat shows as a head and the title's spinner ends; a chat sent with the tab open adds its head. */
+    @Test
+    public void signingInOnTheTabLoadsItsHeadsAndASentChatAddsOne() throws Exception {
+        Backend.as("13800000062", "im/v1/send", "targetId", "10003", "text", "hi Juniper");
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.click("agreeButton");
+        driver.click("skipFragment");
+        driver.click("messageTab"); // signed out: the login page
+        driver.click("checkbox");
+        driver.type("editPhone", "13800000003");
+        driver.click("loginGoToSms");
+        driver.type("editSmsCode", "123456");
+        driver.waitFor(3000);
+        String shown = driver.screen();
+        assertTrue(shown, shown.contains("#imHeadTitle") && shown.contains("#messageTitle \"Message\"\n"));
+        driver.dart("com.zensarel.hlg.flutter/chat/native/method", "sendTextMessage", "{\"targetId\":\"10004\",\"targetType\":0,\"msg\":\"hi Orbit\"}");
+        driver.waitFor(2000);
+        shown = driver.screen();
+        assertTrue(shown, shown.contains("#imHeadTitle \"Orbit\""));
+    }
+
     @Test
     public void showsNoticeCardsAndConversations() throws Exception {
         AppDriver driver = new AppDriver();

@@ -27,6 +27,9 @@ public class ProfileTabTest {
         assertTrue(screen, screen.contains("profileNeedLoginSetting") && !screen.contains("profileEdit"));
         // Signing in turns the same tab into the user's own profile (header with its own ID and the edit button).
         Login.logIn(d, "13800138305");
+        // A new user signed in on the tab gets the guide first; its skip leads back to the tab.
+        RelationActivityTest.awaitScreen(d, "informationGuideJump");
+        d.click("informationGuideJump");
         String me = UserManager.INSTANCE.currentUserId();
         screen = RelationActivityTest.awaitScreen(d, "HlgId hlg" + me);
         assertTrue(screen, screen.contains("hlgId \"HlgId hlg" + me + "\"") && screen.contains("profileEdit")

@@ -13,7 +13,7 @@ import app.base.PushManager
 import app.ui.follow.adapter.MainTabPagerAdapter
 import app.main.garnebex.BottomBarAlphaObserver
 import app.main.garnebex.MainCommonViewModel
-import app.main.garnebex.MainRouteObserver
+import app.garnebex.RouteChangeObserver
 import app.main.garnebex.MainTabSelector
 import app.main.garnebex.MessageBadgeObserver
 import app.main.garnebex.MessageBarStateObserver
@@ -122,7 +122,7 @@ class MainFragment : Fragment() {
         // index.
         mainViewModel.routeLiveData.observe(
             viewLifecycleOwner,
-            MainRouteObserver(this, tabs)
+            RouteChangeObserver(this, tabs)
         )
         requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).tabClick = MainTabSelector(this)
         requireView().findViewById<BottomGuideBar>(ViewIds.bottomBar).doubleClick = TabRouteHandler(this)
