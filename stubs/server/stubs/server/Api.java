@@ -718,7 +718,7 @@ final class Api {
         if ((v = r.s("extraMap")) != null && v.startsWith("{")) { // ProfileExtra: {social, school}
             JsonObject x = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
             if (x.has("social") && !x.get("social").isJsonNull() && !x.get("social").getAsString().isEmpty()) u.social = x.get("social").getAsString(); // empty: none given
-            if (x.has("school") && !x.get("school").isJsonNull()) u.school = x.get("school").getAsString();
+            if (x.has("school") && !x.get("school").isJsonNull() && !x.get("school").getAsString().isEmpty()) u.school = x.get("school").getAsString(); // empty: none given
         }
     }
 

@@ -14,12 +14,13 @@ internal class EditProfileSpinnerListener(
     
     /**
      * Each selection restyles the chosen item's view and writes the item's toString() to
-     * spinnerValue.
+     * spinnerValue and to the row screens' model (their saves send its gender).
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         (view as TextView).gravity = Gravity.END or Gravity.CENTER_VERTICAL
         view.setTextColor(ContextCompat.getColor(activity, R.color.color_333333))
         activity.viewModel.spinnerValue.value = parent?.getItemAtPosition(position).toString()
+        activity.editViewModel.gender.value = parent?.getItemAtPosition(position).toString()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -73,24 +73,43 @@ public class EditProfileTest {
         assertTrue(profile, profile.contains("\"Wanderer\"") && profile.contains("\"M\""));
     }
 
-    /** A seed user holds what the guide gives (a birthday), so a new nickname is saved, not refused. */
+    /** A seed user holds what the guide gives (a birthday), so a new nickname is saved, not refused; it keeps the gender and school set before it. */
     @Test
     public void aSeedUserSavesANewNickname() throws Exception {
         Backend.start();
         Login.logInToMainScreen(d, "13800000004");
-        // As a person reaches it: the profile tab (which loads the profile), then its edit button.
-        assertTrue(d.screen(), d.click("profileIcon"));
-        d.waitFor(2000);
-        assertTrue(d.screen(), d.click("profileEdit"));
+        openEditor();
+        String female = d.app().getResources().getStringArray(com.zensarel.hlg.R.array.array_7f030001)[1];
+        assertTrue(d.type("editGender", female));
+        d.waitFor(1000);
+        assertTrue(d.click("schoolBirth") && d.type("chooseSchoolEtName", "iron"));
+        RelationActivityTest.awaitScreen(d, "Ironwood Polytechnic");
+        assertTrue(d.click("Ironwood Polytechnic"));
         d.waitFor(1500);
+        // The school row shows the pick at once.
+        assertTrue(d.screen(), d.screen().contains("schoolBirth \"Ironwood Polytechnic\""));
         assertTrue(d.screen(), d.click("nickNameLayout"));
         d.waitFor(500);
         assertTrue(d.type("editHlgId", "Comet"));
         assertTrue(d.click("editFinish"));
         d.waitFor(1500);
         String profile = ProfilePageTest.get("profile/v1/detail?currentUid=10004");
-        com.zensarel.hlg.host.Backend.as("13800000004", "profile/v1/update", "nickName", "Orbit"); // the seed's name again, for other tests
+        d.launch(); // from the icon: the terms first (the sign-in above went round them), the splash ad, the main screen
+        d.click("agreeButton");
+        d.waitFor(5000);
+        openEditor();
+        String screen = d.screen();
+        com.zensarel.hlg.host.Backend.as("13800000004", "profile/v1/update", "nickName", "Orbit", "gender", "M"); // the seed's name and gender again, for other tests
         assertTrue(profile, profile.contains("\"Comet\""));
+        assertTrue(screen, screen.contains("\"" + female + "\"") && screen.contains("schoolBirth \"Ironwood Polytechnic\""));
+    }
+
+    /** As a person reaches it: the profile tab (which loads the profile), then its edit button. */
+    private void openEditor() throws Exception {
+        assertTrue(d.screen(), d.click("profileIcon"));
+        d.waitFor(2000);
+        assertTrue(d.screen(), d.click("profileEdit"));
+        d.waitFor(1500);
     }
 
     @Test

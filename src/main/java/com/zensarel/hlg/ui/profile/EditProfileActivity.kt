@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.DeviceIdProvider
@@ -119,7 +120,7 @@ class EditProfileActivity : FragmentActivity() {
         getViewModel().birthday.observe(this, BirthdayObserver(this@EditProfileActivity))
         getViewModel().selfIntroduction.observe(this, SelfIntroObserver(this@EditProfileActivity))
         getViewModel().avatar.observe(this, AvatarObserver(this@EditProfileActivity))
-        getViewModel().school.observe(this@EditProfileActivity, SchoolObserver(this@EditProfileActivity))
+        Transformations.map(AuthorStore.authorLiveData()) { it?.school.orEmpty() }.observe(this@EditProfileActivity, SchoolObserver(this@EditProfileActivity))
         getViewModel().locale.observe(this, LocaleObserver(this@EditProfileActivity))
         return getViewModel()
     }
