@@ -47,6 +47,11 @@ public class ProfilePageTest {
         // Header row (the server's nickname and ID) and the published tab's newest post, with no error view under it.
         assertTrue(screen, screen.contains("profileName \"Maple\"") && screen.contains("hlgId \"HlgId hlg10001\"")
                 && screen.contains("feedTitle \"Rainy street\"") && !screen.contains("errorContainer"));
+        // The tab's empty view lies under the posts (the list, drawn over it, covers it), not below them.
+        int[] list = new int[2], empty = new int[2];
+        d.find("mainList").getLocationOnScreen(list);
+        d.find("publishWork").getLocationOnScreen(empty);
+        assertTrue(list[1] + " " + empty[1], empty[1] >= list[1] && empty[1] < list[1] + d.find("mainList").getHeight());
     }
 
     /** A profile tab's list takes the layout of the response's column type, and scrolling to its end loads the next page. */
