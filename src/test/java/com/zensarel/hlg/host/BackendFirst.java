@@ -19,13 +19,25 @@ public final class BackendFirst implements TestEnvironmentLifecyclePlugin {
             initializer.set(null, null);
             androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ProcessLifecycleOwner.get();
             Object[] fresh = {"mStartedCounter", 0, "mResumedCounter", 0, "mPauseSent", true, "mStopSent", true, "mRegistry", new androidx.lifecycle.LifecycleRegistry(owner)};
-            for (int i = 0; i < fresh.length; i += 2) {
-                java.lang.reflect.Field f = owner.getClass().getDeclaredField((String) fresh[i]);
+            for (int i = 0; i < fresh.length; i += 2) set(owner.getClass(), owner, (String) fresh[i], fresh[i + 1]);
+            // The app's main-process signals (EventBus.MainEvents) are static LiveData: earlier tests' fragments observe
+            // them forever (and would refresh views long gone); a new process has no observers and no value there.
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            notSet.setAccessible(true);
+            for (java.lang.reflect.Field f : app.base.event.EventBus.MainEvents.class.getDeclaredFields()) {
+                if (!androidx.lifecycle.LiveData.class.isAssignableFrom(f.getType())) continue;
                 f.setAccessible(true);
-                f.set(owner, fresh[i + 1]);
+                Object[] none = {"mObservers", new androidx.arch.core.internal.SafeIterableMap<>(), "mActiveCount", 0, "mData", notSet.get(null), "mVersion", -1};
+                for (int i = 0; i < none.length; i += 2) set(androidx.lifecycle.LiveData.class, f.get(null), (String) none[i], none[i + 1]);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 }

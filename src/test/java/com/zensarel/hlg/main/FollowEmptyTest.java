@@ -35,13 +35,15 @@ public class FollowEmptyTest {
         d.waitFor(2500);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) d.find("refreshLayout");
         assertFalse(refresh.isRefreshing());
+        java.util.regex.Matcher first = java.util.regex.Pattern.compile("#recommendName (\"[^\"]+\")").matcher(d.screen());
+        assertTrue(d.screen(), first.find()); // the most liked creator first: other tests' likes may change who
         assertTrue(d.screen(), d.click("recommendFollow"));
         d.waitFor(1000);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         d.waitFor(2500);
-        assertTrue(d.screen(), d.screen().contains("#feedNickName \"Maple\""));
+        assertTrue(d.screen(), d.screen().contains("#feedNickName " + first.group(1)));
         assertFalse(refresh.isRefreshing());
     }
 }
