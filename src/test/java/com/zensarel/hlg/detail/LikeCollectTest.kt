@@ -11,6 +11,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.feed.CollectImageButton
 import com.zensarel.hlg.ui.components.feed.LikeImageButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,7 +76,7 @@ class LikeCollectTest {
         assertEquals(true, status("40005").get("like").asBoolean)
     }
 
-    /** A double tap on a post's video likes it too (the page's gesture listener reads the page's container). */
+    /** A double tap on a post's video likes it too (the page's gesture listener reads the page's container), and opens no menu. */
     @Test
     fun aDoubleTapOnTheVideoLikesThePost() {
         logIn("13800000032")
@@ -85,5 +86,6 @@ class LikeCollectTest {
         assertTrue(d.doubleTap("detailVideo"))
         d.waitFor(1500)
         assertEquals(true, status("40006").get("like").asBoolean)
+        assertFalse("a double tap is no long press: " + d.screen(), d.screen().contains("FeedbackDialog"))
     }
 }

@@ -521,8 +521,11 @@ public class AppDriver {
         press(v, v.getWidth() / 2f, v.getHeight() / 2f, heldMillis);
     }
 
-    /** A finger put down on the view at (x, y) and lifted after heldMillis. */
+    /** A finger put down on the view at (x, y) and lifted after heldMillis. Meanwhile the frames run with the clock, as a device's
+     *  do: unpaused, Robolectric's choreographer moves the clock itself through an animation the touch starts (e.g. a double tap's
+     *  heart), so the finger would stay down past the long-press time. */
     private void press(View v, float x, float y, long heldMillis) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         long down = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         v.dispatchTouchEvent(e);
@@ -531,6 +534,7 @@ public class AppDriver {
         e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
     public boolean type(String target, String text) {
