@@ -66,26 +66,23 @@ class LikeCollectTest {
 
     /** A double tap on a post's image likes the post (the image's gesture listener runs the bottom bar's like). */
     @Test
-    fun aDoubleTapOnTheImageLikesThePost() {
-        logIn("13800000028")
-        ARouter.getInstance().build("/app/detail").withString("item_id", "40005").navigation(d.app())
+    fun aDoubleTapOnTheImageLikesThePost() = doubleTapLikes("13800000028", "40005", "detailImage")
+
+    /** Signed in as phone, opens the post and double-taps its view: the server holds the like. */
+    private fun doubleTapLikes(phone: String, itemId: String, view: String) {
+        logIn(phone)
+        ARouter.getInstance().build("/app/detail").withString("item_id", itemId).navigation(d.app())
         d.settle()
         d.waitFor(2500)
-        assertTrue(d.doubleTap("detailImage"))
+        assertTrue(d.doubleTap(view))
         d.waitFor(1500)
-        assertEquals(true, status("40005").get("like").asBoolean)
+        assertEquals(true, status(itemId).get("like").asBoolean)
     }
 
     /** A double tap on a post's video likes it too (the page's gesture listener reads the page's container), and opens no menu. */
     @Test
     fun aDoubleTapOnTheVideoLikesThePost() {
-        logIn("13800000032")
-        ARouter.getInstance().build("/app/detail").withString("item_id", "40006").navigation(d.app())
-        d.settle()
-        d.waitFor(2500)
-        assertTrue(d.doubleTap("detailVideo"))
-        d.waitFor(1500)
-        assertEquals(true, status("40006").get("like").asBoolean)
+        doubleTapLikes("13800000032", "40006", "detailVideo")
         assertFalse("a double tap is no long press: " + d.screen(), d.screen().contains("FeedbackDialog"))
     }
 }
