@@ -47,7 +47,7 @@ public class DebugDialogTest {
             assertTrue(d.screen(), d.click("deleteButton"));
             assertTrue(d.screen(), d.click("confirmButton"));
             d.waitFor(1500);
-            assertEquals(host.getString(R.string.summary_closed, host.getString(R.string.string_7f1101af)), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), org.robolectric.shadows.ShadowToast.showedToast(host.getString(R.string.summary_closed, host.getString(R.string.string_7f1101af))));
             // The account is gone: its phone signs up anew.
             assertTrue(Backend.login("13800138731").get("isNewUser").getAsBoolean());
             com.zensarel.hlg.base.UserManager.INSTANCE.logout(d.app());

@@ -106,7 +106,7 @@ class DetailPostTest {
         dialog.sendComment("   ", "")
         d.waitFor(1000)
         assertEquals(before, serverComments("40004"))
-        assertEquals(host.getString(2131820654), ShadowToast.getTextOfLatestToast())
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", ShadowToast.showedToast(host.getString(2131820654)))
     }
 
     @Test

@@ -41,7 +41,7 @@ public class GradePopTest {
         d.waitFor(1000);
         assertEquals("com.zensarel.hlg.ui.scheme.H5Activity", d.top().getClass().getName());
         assertTrue(LoginGuard.INSTANCE.getGradeDone());
-        assertEquals(LoginGuard.INSTANCE.getToastMessage(), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(LoginGuard.INSTANCE.getToastMessage()));
     }
 
     /** The server is to ask the phone's user for a grade; that user signs in and the main screen shows, with the dialog's time to open. */

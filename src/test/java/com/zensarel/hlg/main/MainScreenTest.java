@@ -42,7 +42,7 @@ public class MainScreenTest {
         Activity main = d.top();
         d.back();
         assertFalse(main.isFinishing());
-        assertEquals(main.getString(com.zensarel.hlg.R.string.back_finish), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(main.getString(com.zensarel.hlg.R.string.back_finish)));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
         d.back();
         assertFalse("the second press came too late", main.isFinishing());

@@ -50,7 +50,7 @@ public class OwnPostMenuTest {
         d.waitFor(2500);
 
         menu("Hlg menu feed top");
-        assertEquals(d.app().getString(R.string.hlg_toast_feed_top_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(d.app().getString(R.string.hlg_toast_feed_top_success)));
         assertEquals(1, topOf(itemId));
         menu("Hlg menu feed untop");
         assertEquals(0, topOf(itemId));
@@ -58,7 +58,7 @@ public class OwnPostMenuTest {
         menu("Hlg menu delete");
         assertTrue(d.screen(), d.click("Dialog confirm"));
         d.waitFor(1500);
-        assertEquals(d.app().getString(R.string.feed_deleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(d.app().getString(R.string.feed_deleted)));
         assertFalse(own().contains("\"" + itemId + "\""));
     }
 

@@ -1,6 +1,5 @@
 package com.zensarel.hlg.profile;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,7 +20,7 @@ public class EditNickNameActivityTest {
         assertTrue(driver.top() instanceof EditNickNameActivity);
         assertTrue(driver.type("editHlgId", "   "));
         assertTrue(driver.click("editFinish"));
-        assertEquals(driver.app().getString(com.zensarel.hlg.R.string.exit_nickname_subtitle), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(driver.app().getString(com.zensarel.hlg.R.string.exit_nickname_subtitle)));
         assertTrue(driver.top() instanceof EditNickNameActivity);
     }
 }

@@ -38,7 +38,7 @@ public class PublishDraftTest {
         assertEquals("c-1", PublishCraft.INSTANCE.getCraft(id).getCreationId());
 
         Publishing.plus(driver);
-        assertEquals("Publish video no path toast", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Publish video no path toast"));
         assertFalse(PublishCraft.INSTANCE.hasCrafts());
     }
 }

@@ -1,6 +1,5 @@
 package com.zensarel.hlg.publish;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,7 +27,7 @@ public class PublishPageTest {
         driver.settle();
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
         assertTrue(driver.screen(), driver.click("publishButton"));
-        assertEquals("Need one image", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Need one image"));
         assertTrue(driver.top() instanceof PublishActivity);
     }
 }

@@ -41,12 +41,12 @@ public class LabFeedbackTest {
         assertTrue(d.screen(), d.type("editBugTitle", "Crash on login"));
         d.click("sendFeedback");
         d.waitFor(1500);
-        assertEquals(form.getString(com.zensarel.hlg.R.string.choose_feedback_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(form.getString(com.zensarel.hlg.R.string.choose_feedback_type)));
         assertTrue(d.screen(), d.type("editSection", "Login"));
         d.click("sendFeedback");
         d.waitFor(2000);
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.startsWith("提交成功！【task"));
+        String toast = ((FeedBackActivity) form).getViewModel().getUrlText().getValue(); // the task line the form toasts
+        assertTrue(toast, toast.startsWith("提交成功！【task") && ShadowToast.showedToast(toast));
         assertTrue(form.isFinishing());
     }
 

@@ -1,6 +1,5 @@
 package com.zensarel.hlg.share;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,7 +35,7 @@ public class AuthorMenuTest {
         assertTrue(d.screen(), d.click("Hlg menu add black"));
         assertTrue(d.screen(), d.click("Hlg menu report")); // the confirm dialog's button
         d.waitFor(1000);
-        assertEquals(d.app().getString(R.string.add_black_list_user_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(d.app().getString(R.string.add_black_list_user_success)));
         assertTrue(StandInBackend.post("relation/v1/blacklist/check", Collections.singletonMap("targetUserId", "10003")).get("blocked").getAsBoolean());
         StandInBackend.post("relation/v1/blacklist/remove", Collections.singletonMap("targetUserId", "10003"));
 

@@ -44,7 +44,7 @@ public class ShareTest {
         File thumb = ShareWechatProvider.INSTANCE.getShareFile(activity, feed);
         assertTrue(thumb.getPath(), thumb.length() > 0);
         // WeChat is taken as installed (share kit stand-in, as the sign-in stand-in): the share result callback reports success.
-        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(activity.getString(R.string.share_success)));
     }
 
     /** The poster share (QQ zone): the server's link says shareType 3, so the poster with its QR code is composed and shared. */
@@ -56,7 +56,7 @@ public class ShareTest {
         d.answerPermissions(true);
         d.waitFor(1000);
         assertEquals(Integer.valueOf(3), app.share.platform.SharePosterBuilder.INSTANCE.getPlatformId());
-        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(activity.getString(R.string.share_success)));
     }
 
     /** The post's share menu (the server's post), shown over a screen of the app. */

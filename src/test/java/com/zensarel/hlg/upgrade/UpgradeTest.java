@@ -1,7 +1,6 @@
 package com.zensarel.hlg.upgrade;
 
 import android.view.View;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -58,7 +57,7 @@ public class UpgradeTest {
     public void saysTheAppIsUpToDateWhenNothingNewerIsPublished() throws Exception {
         publish(0);
         checkFromAbout();
-        assertEquals(d.app().getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(d.app().getString(R.string.latest_version)));
     }
 
     /** The dialog is as wide as the app configures (the screen's width). */

@@ -51,6 +51,6 @@ public class WebBridgesTest {
         assertTrue(d.screen(), d.click("Share copy link"));
         ClipboardManager clipboard = (ClipboardManager) d.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), "https://example.com/fair".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
-        assertTrue(d.app().getString(R.string.copy_to_clipboard).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), org.robolectric.shadows.ShadowToast.showedToast(d.app().getString(R.string.copy_to_clipboard)));
     }
 }

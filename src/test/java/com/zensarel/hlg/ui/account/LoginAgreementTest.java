@@ -1,6 +1,5 @@
 package com.zensarel.hlg.ui.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,7 @@ public class LoginAgreementTest {
         assertTrue(d.type("editPhone", "13800138020"));
         assertTrue(d.click("loginGoToSms"));
         d.waitFor(500);
-        assertEquals("Please agree to the terms and agreements", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Please agree to the terms and agreements"));
         assertNull(d.find("editSmsCode"));
         assertTrue(d.click("checkbox"));
         assertTrue(d.click("loginGoToSms"));

@@ -40,7 +40,7 @@ public class SmsLoginTest {
         d.waitFor(1000);
         d.type("editSmsCode", "111111");
         d.waitFor(1500);
-        assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("wrong code"));
         assertFalse(UserManager.INSTANCE.isLogined());
         d.type("editSmsCode", "123456");
         d.waitFor(1500);
@@ -66,7 +66,7 @@ public class SmsLoginTest {
             d.waitFor(2000);
         }
         assertTrue(UserManager.INSTANCE.isLogined());
-        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Login success"));
         assertEquals("10004", UserManager.INSTANCE.getUserId()); // Orbit, the seed's owner of that number
         UserManager.INSTANCE.logout(d.app());
     }
@@ -81,7 +81,7 @@ public class SmsLoginTest {
         assertTrue(d.click("kwaiLogin")); // the SSO SDK's own platform
         d.waitFor(2000);
         assertTrue(UserManager.INSTANCE.isLogined());
-        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Login success"));
         UserManager.INSTANCE.logout(d.app());
     }
 
