@@ -159,4 +159,24 @@ public class TagSearchTest {
         assertTrue(driver.screen(), driver.click("Corner Cafe"));
         assertPicked(search, "Corner Cafe");
     }
+
+    /** Each result tab shows its section's title above its results. */
+    @Test
+    public void eachResultTabShowsItsTitle() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity search = open(driver);
+        typeTheSearchText(driver, "Maple");
+        tap(driver, "Tag search user");
+        driver.waitFor(1000);
+        String users = texts(page(search, TagSearchResultUserFragment.class).requireView());
+        assertTrue(users, users.contains("\"" + search.getString(2131821487) + "\""));
+        tap(driver, "Tag search location");
+        typeTheSearchText(driver, "Cafe");
+        String places = texts(page(search, app.tagsearch.location.TagSearchResultLocationFragment.class).requireView());
+        assertTrue(places, places.contains("\"" + search.getString(2131821387) + "\""));
+        tap(driver, "Tag search brand");
+        typeTheSearchText(driver, "Northwind");
+        String brands = texts(page(search, TagSearchResultBrandFragment.class).requireView());
+        assertTrue(brands, brands.contains("\"" + search.getString(2131821487) + "\""));
+    }
 }

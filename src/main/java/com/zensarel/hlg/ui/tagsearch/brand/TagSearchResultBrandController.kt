@@ -84,10 +84,10 @@ class TagSearchResultBrandController: EpoxyController() {
             if (it.isNotEmpty()) {
                 if (showTitle) {
                     MoreTitleModel_().apply {
-                        title(title)
+                        title(this@TagSearchResultBrandController.title)
                         // The title text doubles as the model id, so a new title counts as a new
                         // row rather than an update.
-                        id(title)
+                        id(this@TagSearchResultBrandController.title)
                     }.addTo(this)
                 }
 

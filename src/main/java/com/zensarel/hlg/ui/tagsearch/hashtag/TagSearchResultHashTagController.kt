@@ -44,8 +44,8 @@ class TagSearchResultHashTagController : EpoxyController() {
         if (list.isNullOrEmpty()) return
         if (showTitle) {
             MoreTitleModel_().apply {
-                title(title)
-                id(title)
+                title(this@TagSearchResultHashTagController.title)
+                id(this@TagSearchResultHashTagController.title)
             }.addTo(this)
         }
         list.forEach { item ->

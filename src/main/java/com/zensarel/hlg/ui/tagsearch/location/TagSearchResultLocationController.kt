@@ -82,8 +82,8 @@ class TagSearchResultLocationController : EpoxyController() {
         if (list.isNullOrEmpty()) return
         if (showTitle) {
             MoreTitleModel_().apply {
-                title(title)
-                id(title)
+                title(this@TagSearchResultLocationController.title)
+                id(this@TagSearchResultLocationController.title)
             }.addTo(this)
         }
         list.forEach { item ->

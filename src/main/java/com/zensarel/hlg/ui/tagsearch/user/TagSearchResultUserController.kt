@@ -54,7 +54,7 @@ class TagSearchResultUserController : EpoxyController() {
       if (showTitle) {
         MoreTitleModel_()
           .apply {
-            val finalTitle = title
+            val finalTitle = this@TagSearchResultUserController.title
             title(finalTitle)
             // The title text serves as the model id.
             id(finalTitle)
