@@ -9,6 +9,8 @@ import app.api.ProfileApi
 import app.api.UploadApi
 import app.media.AuthorStore
 import com.zensarel.hlg.MainApplication
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.zensarel.hlg.base.UserManager
 import kotlinx.coroutines.launch
 
@@ -29,6 +31,15 @@ class ProfileUpdater(application: Application) : AndroidViewModel(application) {
     val profileState = MutableLiveData<Boolean>()
     val provinceList = MutableLiveData<List<String>>()
     val cityList = MutableLiveData<List<List<String>>>()
+
+    init {
+        // The region picker's provinces, each with its cities, from the data file that ships with the app.
+        val regions: LinkedHashMap<String, List<String>> = application.assets.open("region.json").reader().use {
+            Gson().fromJson(it, object : TypeToken<LinkedHashMap<String, List<String>>>() {}.type)
+        }
+        provinceList.value = regions.keys.toList()
+        cityList.value = regions.values.toList()
+    }
 
     /** The introduction as the content-privacy row shows it. */
     val privacy get() = selfIntroduction

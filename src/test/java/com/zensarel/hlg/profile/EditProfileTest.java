@@ -104,6 +104,25 @@ public class EditProfileTest {
         assertTrue(screen, screen.contains("\"" + female + "\"") && screen.contains("schoolBirth \"Ironwood Polytechnic\""));
     }
 
+    /** The region row opens the picker of the app's region list; a province picked (its first city with it) shows in the row and the server keeps it. */
+    @Test
+    public void aPickedRegionIsShownAndKeptByTheServer() throws Exception {
+        Backend.start();
+        logIn("13800138104");
+        String me = UserManager.INSTANCE.currentUserId();
+        Backend.as("13800138104", "profile/v1/update", "birthday", "2000-01-01", "social", "Student");
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.click("editRegion"));
+        assertTrue(d.screen(), d.screen().contains("\"Zhejiang\"") && d.screen().contains("\"Guangdong\""));
+        android.widget.ListView list = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("editRegion \"Guangdong Guangzhou\""));
+        String profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
+        assertTrue(profile, profile.contains("\"Guangdong Guangzhou\""));
+    }
+
     /** As a person reaches it: the profile tab (which loads the profile), then its edit button. */
     private void openEditor() throws Exception {
         assertTrue(d.screen(), d.click("profileIcon"));
