@@ -98,4 +98,32 @@ public class ImageEditorTest {
         assertTrue(String.valueOf(image.getDrawable()), image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap() == editor.getViewModel().getFilteredBitmap());
     }
+
+    /** The edit and filter tools slide their bar in over the tool bar; the edit bar's Back and the filter bar's Done slide the tool bar back. */
+    @Test
+    public void theEditAndFilterBarsComeInAndGoBackToTheToolBar() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000020");
+        Publishing.pick(driver, "IMG_0001.jpg");
+        driver.click("publishItemImage");
+        driver.waitFor(1500);
+        ImageEditorActivity editor = (ImageEditorActivity) driver.top();
+        com.zensarel.hlg.ui.publish.editor.image.ImageMenuBar menu = editor.findViewById(com.zensarel.hlg.R.id.menuBar);
+
+        assertTrue(driver.screen(), driver.click("editButton"));
+        driver.waitFor(500);
+        assertTrue(menu.getCurrentShowPanel() == menu.getImageEditBar() && menu.getImageEditBar().getTranslationY() == 0f);
+        menu.getImageEditBar().findViewById(com.zensarel.hlg.R.id.backButton).performClick();
+        driver.waitFor(500);
+        assertTrue(menu.getCurrentShowPanel() == menu.getImageToolsBar() && menu.getImageToolsBar().getTranslationY() == 0f);
+
+        assertTrue(driver.screen(), driver.click("filterButton"));
+        driver.waitFor(1500);
+        assertTrue(menu.getCurrentShowPanel() == menu.getImageFilterBar() && menu.getImageFilterBar().getTranslationY() == 0f);
+        assertTrue(driver.screen(), driver.click("Plain"));
+        menu.getImageFilterBar().findViewById(com.zensarel.hlg.R.id.confirmButton).performClick();
+        driver.waitFor(2000);
+        assertTrue(menu.getCurrentShowPanel() == menu.getImageToolsBar() && menu.getImageToolsBar().getTranslationY() == 0f
+                && menu.getImageFilterBar().getTranslationY() > 0f);
+    }
 }

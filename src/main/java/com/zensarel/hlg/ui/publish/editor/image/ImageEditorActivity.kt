@@ -24,6 +24,9 @@ import app.media.ImagePipeline2
 import app.event.EventTracker
 import app.crop.CropModel
 import app.publish.image.actions.ImageEditorViewModelProvider
+import app.publish.image.actions.ResetEditAction
+import app.publish.image.actions.ShowStickerPanelAction
+import app.publish.image.actions.StickerPanelHideAction
 import app.startup.FilterParamsLoader
 import app.ui.publish.imageedit.FilterListObserver
 import com.zensarel.hlg.ui.publish.PublishViewModel
@@ -258,12 +261,9 @@ class ImageEditorActivity : FragmentActivity() {
             .showListener = { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.GONE }
         findViewById<PublishEditView>(R.id.editView)
             .hideListener = { findViewById<ImageMenuBar>(R.id.menuBar).visibility = View.VISIBLE }
-        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setCloseButtonClickListener {
-            // Closing the crop editor restores the snapshot taken when the edit button was
-            // pressed. Confirm keeps whatever was saved since then.
-            saveEditModel(editModel, false)
-            showStickerPanel()
-        }
+        // Closing the crop editor restores the snapshot taken when the edit button was pressed
+        // and goes back to the tool bar. Confirm keeps whatever was saved since then.
+        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setCloseButtonClickListener(ResetEditAction(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setConfirmListener(ImageEditorActivityInitEditBar4(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setReduceListener {
             findViewById<OverlayView>(R.id.overlayView).resetPoints()
@@ -275,13 +275,8 @@ class ImageEditorActivity : FragmentActivity() {
 
     fun bindFilterListeners() {
         findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar
-            .setCloseButtonClickListener {
-                resetFilterSelection()
-                showStickerPanel()
-            }
-        findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar.setConfirmListener {
-            showStickerPanel()
-        }
+            .setCloseButtonClickListener(ShowStickerPanelAction(this))
+        findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar.setConfirmListener(ImageEditorActivityInitFilterBar2(this))
     }
 
     fun observeEditModels() {
@@ -351,12 +346,9 @@ class ImageEditorActivity : FragmentActivity() {
     }
 
     fun bindToolsListeners() {
+        // The edit button keeps the snapshot that the crop editor's close button restores.
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar
-            .setEditButtonClickListener {
-                // This is the snapshot that the crop editor's close button restores.
-                editModel = viewModel.getEditModel(epoxyId)
-                showEditMode()
-            }
+            .setEditButtonClickListener(AdjustToolAction(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setCloseButtonClickListener {
             onBackPressed()
         }
@@ -365,9 +357,7 @@ class ImageEditorActivity : FragmentActivity() {
                 viewModel.getEditModel(epoxyId)?.imageModel?.text ?: "",
             )
         }
-        findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setFilterClickListener {
-            showFilterGallery()
-        }
+        findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setFilterClickListener(StickerPanelHideAction(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageToolsBar.setTagClickListener {
             showStickerPanel()
             TagToolAction(this).invoke()
