@@ -99,6 +99,21 @@ public class ImageEditorTest {
                 && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap() == editor.getViewModel().getFilteredBitmap());
     }
 
+    /** A text saved in the text tool shows on the image. */
+    @Test
+    public void aSavedTextShowsOnTheImage() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.logIn(driver, "13800000019");
+        Publishing.pick(driver, "IMG_0001.jpg");
+        driver.click("publishItemImage");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.click("textButton"));
+        driver.type("inputView", "Ink on paper");
+        driver.click("saveButton");
+        driver.waitFor(500);
+        assertTrue(driver.screen(), driver.screen().contains("#label \"Ink on paper\""));
+    }
+
     /** The edit and filter tools slide their bar in over the tool bar; the edit bar's Back and the filter bar's Done slide the tool bar back. */
     @Test
     public void theEditAndFilterBarsComeInAndGoBackToTheToolBar() throws Exception {

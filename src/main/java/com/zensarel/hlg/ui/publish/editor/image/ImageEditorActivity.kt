@@ -23,7 +23,9 @@ import app.media.DisplayUtils
 import app.media.ImagePipeline2
 import app.event.EventTracker
 import app.crop.CropModel
+import app.publish.image.actions.EditModeObserver
 import app.publish.image.actions.ImageEditorViewModelProvider
+import app.publish.image.actions.ImageLayoutObserver
 import app.publish.image.actions.ResetEditAction
 import app.publish.image.actions.ShowStickerPanelAction
 import app.publish.image.actions.StickerPanelHideAction
@@ -300,36 +302,10 @@ class ImageEditorActivity : FragmentActivity() {
         // The scroll height is read once, at the first layout. Later changes to the container
         // height are not picked up by these observers.
         val scrollHeight = findViewById<ScrollView>(R.id.scrollContainer).height
-        viewModel.publishComponents.observe(
-            this,
-            Observer {
-                viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
-                    layoutForRotation(
-                        model,
-                        scrollHeight,
-                        findViewById<FrameLayout>(R.id.editPanel).width,
-                        scrollHeight,
-                        rotation,
-                    )
-                }
-                // After any list change the unfiltered draft bitmap is shown.
-                reloadMainImage()
-            },
-        )
-        editingState.observe(
-            this,
-            Observer {
-                viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
-                    layoutForRotation(
-                        model,
-                        scrollHeight,
-                        findViewById<FrameLayout>(R.id.editPanel).width,
-                        scrollHeight,
-                        rotation,
-                    )
-                }
-            },
-        )
+        // After any list change the image is laid out again and shows the draft's bitmap,
+        // stickers and text.
+        viewModel.publishComponents.observe(this, ImageLayoutObserver(this, scrollHeight))
+        editingState.observe(this, EditModeObserver(this, scrollHeight))
     }
 
     fun bindStickerListeners() {
