@@ -114,7 +114,7 @@ public class ImageEditorTest {
         assertTrue(driver.screen(), driver.screen().contains("#label \"Ink on paper\""));
     }
 
-    /** The edit and filter tools slide their bar in over the tool bar; the edit bar's Back and the filter bar's Done slide the tool bar back. */
+    /** The edit and filter tools slide their bar in over the tool bar; the edit bar's Back, its Done (after a crop) and the filter bar's Done slide the tool bar back. */
     @Test
     public void theEditAndFilterBarsComeInAndGoBackToTheToolBar() throws Exception {
         AppDriver driver = new AppDriver();
@@ -131,6 +131,15 @@ public class ImageEditorTest {
         menu.getImageEditBar().findViewById(com.zensarel.hlg.R.id.backButton).performClick();
         driver.waitFor(500);
         assertTrue(menu.getCurrentShowPanel() == menu.getImageToolsBar() && menu.getImageToolsBar().getTranslationY() == 0f);
+
+        // the crop frame's right corner dragged in, Done crops the 64x48 image and brings the tool bar back
+        assertTrue(driver.screen(), driver.click("editButton"));
+        assertTrue(driver.swipe("overlayView", "left"));
+        driver.click("confirmButton");
+        driver.waitFor(2000);
+        assertTrue(menu.getCurrentShowPanel() == menu.getImageToolsBar() && menu.getImageToolsBar().getTranslationY() == 0f);
+        int width = editor.getViewModel().getEditModel(editor.epoxyId).getImageModel().getWidth();
+        assertTrue(String.valueOf(width), width < 64);
 
         assertTrue(driver.screen(), driver.click("filterButton"));
         driver.waitFor(1500);
