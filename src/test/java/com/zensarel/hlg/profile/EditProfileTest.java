@@ -121,6 +121,13 @@ public class EditProfileTest {
         assertTrue(d.screen(), d.screen().contains("editRegion \"Guangdong Guangzhou\""));
         String profile = ProfilePageTest.get("profile/v1/detail?currentUid=" + me);
         assertTrue(profile, profile.contains("\"Guangdong Guangzhou\""));
+        // kept after a second start from the icon
+        d.launch();
+        d.click("agreeButton");
+        d.waitFor(5000);
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.screen().contains("editRegion \"Guangdong Guangzhou\""));
     }
 
     /** As a person reaches it: the profile tab (which loads the profile), then its edit button. */
