@@ -2,6 +2,7 @@ package app.explore.hashtag
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import com.zensarel.hlg.ui.components.discovery.HashTagRankCard
@@ -24,5 +25,10 @@ class RankModel_ : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         ranking?.let { view.findViewById<HashTagRankCard>(R.id.rankCard)?.bind(it, rank) }
+        // The header's "More" opens the full ranking, as the list's last row does.
+        if (header) view.findViewById<View>(R.id.more)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener { ARouter.getInstance().build("/app/rank/hashtag").navigation() }
+        }
     }
 }
