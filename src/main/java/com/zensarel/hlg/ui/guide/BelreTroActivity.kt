@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import belretro.AvatarPickClickListener
@@ -81,7 +82,7 @@ class BelreTroActivity : AppCompatActivity() {
             id = R.id.informationGuideBack; setImageResource(R.drawable.ic_back); visibility = View.GONE
         })
         top.addView(View(this), LinearLayout.LayoutParams(0, 1, 1f))
-        top.addView(TextView(this).apply { id = R.id.informationGuideJump; text = "›" })
+        top.addView(TextView(this).apply { id = R.id.informationGuideJump; text = "Skip"; setPadding(24, 24, 24, 24) })
         root.addView(top)
 
         val pageOne = page(R.id.newGuidePageOne, View.VISIBLE)
@@ -89,7 +90,9 @@ class BelreTroActivity : AppCompatActivity() {
         listOf(R.string.hlg_male, R.string.hlg_female).forEach { res ->
             genders.addView(AppCompatButton(this).apply {
                 setText(res)
+                choiceColours()
                 setOnClickListener { viewModel.gender.value = getString(res) }
+                viewModel.gender.observe(this@BelreTroActivity) { isSelected = it == getString(res) }
             })
         }
         pageOne.content.addView(genders)
@@ -120,8 +123,14 @@ class BelreTroActivity : AppCompatActivity() {
         })
         root.addView(pageTwo.layout)
 
-        root.addView(AppCompatButton(this).apply { id = R.id.informationGuideButton })
+        root.addView(AppCompatButton(this).apply { id = R.id.informationGuideButton; choiceColours() })
         return root
+    }
+
+    /** Blue with white text when selected (the chosen gender; the guide button once the page is complete), else grey. */
+    private fun AppCompatButton.choiceColours() {
+        setBackgroundResource(R.drawable.screens_account_guide_button)
+        setTextColor(ContextCompat.getColorStateList(context, R.color.screens_account_guide_button_text))
     }
 
     private class Page(val layout: ConstraintLayout, val content: LinearLayout)
