@@ -185,7 +185,7 @@ public class AppDriver {
      *  a window asking for it always (SOFT_INPUT_STATE_ALWAYS_VISIBLE) gets it again when it takes focus back. */
     private void showKeyboard() {
         List<View> roots = roots();
-        if (!roots.isEmpty()) roots.add(0, roots.remove(roots.size() - 1)); // the activity's window is under its dialogs
+        java.util.Collections.reverse(roots); // from the bottom: the activity's window, then its dialogs oldest first
         android.view.inputmethod.InputMethodManager imm = app().getSystemService(android.view.inputmethod.InputMethodManager.class);
         boolean again = refocused;
         refocused = false;
@@ -325,10 +325,11 @@ public class AppDriver {
         return f;
     }
 
-    /** The views a person sees: the open dialogs first, then the top activity. */
+    /** The windows a person sees, from the top: the open dialogs newest first, then the top activity's. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null) { roots.remove(d.getWindow().getDecorView()); roots.add(0, d.getWindow().getDecorView()); }
         if (top() != null && !top().isFinishing()) roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -391,7 +392,7 @@ public class AppDriver {
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
-        if (id != null || !text.isEmpty())
+        if ((id != null || !text.isEmpty()) && inSight(v) != null)
             sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
               .append(text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
               .append(v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " [on]" : " [off]") : "")
@@ -405,16 +406,18 @@ public class AppDriver {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
     }
 
-    /** The shown view whose id name or text is the target; one further along a sideways list (a share sheet's row) is swiped into sight, as a user would. */
+    /** The shown view whose id name or text is the target, one that takes up some of the screen first; one further along a sideways
+     *  list (a share sheet's row) is swiped into sight, as a user would. */
     public View find(String target) {
-        for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+        for (View root : roots()) { View f = find(root, target, true); if (f != null) return f; }
+        for (View root : roots()) { View f = find(root, target, false); if (f != null) return f; }
         List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
         for (View root : roots()) sidewaysLists(root, lists);
         for (androidx.recyclerview.widget.RecyclerView list : lists) {
             for (int i = 0; i < 20 && list.canScrollHorizontally(1); i++) {
                 list.scrollBy(Math.max(1, list.getWidth() / 2), 0);
                 settle();
-                for (View root : roots()) { View f = find(root, target); if (f != null) return f; }
+                for (View root : roots()) { View f = find(root, target, false); if (f != null) return f; }
             }
         }
         return null;
@@ -427,38 +430,71 @@ public class AppDriver {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sidewaysLists(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private View find(View v, String target) {
+    private View find(View v, String target, boolean inSight) {
         if (!seen(v)) return null;
-        if (target.equals(idName(v)) || (v instanceof TextView && target.equals(((TextView) v).getText().toString()))) return v;
+        if ((target.equals(idName(v)) || (v instanceof TextView && target.equals(((TextView) v).getText().toString()))) && (!inSight || inSight(v) != null)) return v;
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), target); if (f != null) return f; }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), target, inSight); if (f != null) return f; }
         return null;
     }
 
-    public boolean click(String target) {
-        View v = find(target);
-        if (v == null) return false;
-        // a tap on a text lands on the clickable view that holds it (e.g. a menu item's container);
-        // a view that only takes touches (no clickable view holds it) gets a touch
-        View tapped = v;
-        while (!tapped.hasOnClickListeners() && !tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
-        if (!tapped.isEnabled()) { settle(); return true; } // a disabled view takes the tap and does nothing, as under a finger
-        if (tapped.hasOnClickListeners() || tapped.isClickable()) tapped.performClick();
-        else tap(v);
-        settle();
-        return true;
+    /** The part of the view on the screen, in its window's coordinates (clipped by its parents, their scroll and the window), or null if none. */
+    private static android.graphics.Rect inSight(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(r) && !r.isEmpty() ? r : null;
     }
 
-    /** A long press on a shown view (by id name or text): the long-clickable view that holds it gets it, as under a finger. */
-    public boolean longClick(String target) {
+    /** Why the last click, longclick or doubletap touched nothing. */
+    public String missed;
+
+    /** The shown view (by id name or text) that a finger can reach: one out of sight in a list or scroll view is first scrolled into
+     *  sight, as a user swipes; a view that takes up none of the screen can't be touched. */
+    private View reachable(String target) {
         View v = find(target);
+        if (v == null) { missed = "nothing shown is " + target; return null; }
+        if (inSight(v) == null && v.getWidth() > 0 && v.getHeight() > 0) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            settle();
+        }
+        if (inSight(v) != null) return v;
+        missed = target + " takes up no part of the screen (" + v.getWidth() + "x" + v.getHeight() + " px)";
+        return null;
+    }
+
+    /** A finger's tap on a view that takes up some of the screen: whatever lies on top there gets it (a text's tap lands on the clickable
+     *  view that holds it). A view that only reads touches (no clickable view holds it, e.g. a gesture detector's) has its single tap
+     *  confirmed once the double-tap time has passed without a second one. */
+    public boolean click(String target) {
+        View v = reachable(target);
         if (v == null) return false;
-        View pressed = v;
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.isLongClickable()) v.performLongClick();
-        else hold(pressed); // a view that only reads touches (a gesture detector) gets a finger held on it
+        View up = v;
+        while (!up.isClickable() && up.getParent() instanceof View) up = (View) up.getParent();
+        View took = press(v, 50);
+        if (!up.isClickable()) step(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
         settle();
-        return true;
+        return reached(target, v, took);
+    }
+
+    /** A finger held on a view (by id name or text) past the long-press time, then lifted. */
+    public boolean longClick(String target) {
+        View v = reachable(target);
+        if (v == null) return false;
+        View took = press(v, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        settle();
+        return reached(target, v, took);
+    }
+
+    /** Whether the touch reached the target: the view that took it is the target, holds it (a text's clickable row) or lies in it,
+     *  or none took it in the target's window. Else what lies on top took it: said in missed. */
+    private boolean reached(String target, View v, View took) {
+        if (took == null || took == v.getRootView()) return true;
+        for (View u = took; u != null; u = u.getParent() instanceof View ? (View) u.getParent() : null) if (u == v) return true;
+        for (View u = v; u != null; u = u.getParent() instanceof View ? (View) u.getParent() : null) if (u == took) return true;
+        String name = idName(took) != null ? idName(took) : took.getClass().getSimpleName();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.getWindow() != null && d.getWindow().getDecorView() == took.getRootView() && took.getRootView() != v.getRootView()) name += " in the window of " + d.getClass().getName();
+        missed = target + " is under " + name + ", which took the touch";
+        return false;
     }
 
     /** A finger's swipe across a shown view towards left, right, up or down (touch down, moves every 16 ms, up), then the fling settles. */
@@ -489,52 +525,68 @@ public class AppDriver {
         return true;
     }
 
-    /** A finger held at the view's centre past the long-press time, then lifted. */
-    private void hold(View v) {
-        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 100);
-    }
-
-    /** A finger's tap (down, up) at the view's centre, for views that read touches (gesture detectors). */
-    private void tap(View v) {
-        press(v, 50);
-        // a single tap is confirmed once the double-tap time has passed without a second one
-        step(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
-    }
-
-    /** A finger's double tap (two taps within the double-tap time) on a shown view, or on the clickable view that holds it as a click
-     *  does (e.g. a bottom bar tab), at the centre of its part in sight: e.g. a like on a post's picture. */
+    /** A finger's double tap (two taps within the double-tap time) on a view (by id name or text), e.g. a like on a post's picture. */
     public boolean doubleTap(String target) {
-        View v = find(target);
+        View v = reachable(target);
         if (v == null) return false;
-        for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) if (up.isClickable()) { v = up; break; }
-        android.graphics.Rect seen = new android.graphics.Rect();
-        v.getLocalVisibleRect(seen);
-        for (int i = 0; i < 2; i++) {
-            press(v, seen.exactCenterX(), seen.exactCenterY(), 50);
-            step(i == 0 ? 100 : android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
-        }
+        View took = press(v, 50);
+        step(100);
+        press(v, 50);
+        step(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
         settle();
-        return true;
+        return reached(target, v, took);
     }
 
-    private void press(View v, long heldMillis) {
-        press(v, v.getWidth() / 2f, v.getHeight() / 2f, heldMillis);
-    }
-
-    /** A finger put down on the view at (x, y) and lifted after heldMillis. Meanwhile the frames run with the clock, as a device's
-     *  do: unpaused, Robolectric's choreographer moves the clock itself through an animation the touch starts (e.g. a double tap's
-     *  heart), so the finger would stay down past the long-press time. */
-    private void press(View v, float x, float y, long heldMillis) {
+    /** A finger put on the screen at the centre of the view's part in sight and lifted after heldMillis. The window on top there gets
+     *  it (the newest that is modal or whose frame holds the point) and its views route it, as a device's do. Meanwhile the frames run
+     *  with the clock: unpaused, Robolectric's choreographer moves the clock itself through an animation the touch starts (e.g. a
+     *  double tap's heart), so the finger would stay down past the long-press time. */
+    private View press(View v, long heldMillis) {
+        android.graphics.Rect seen = inSight(v);
+        if (seen == null) return null;
+        int[] at = origin(v.getRootView());
+        float x = at[0] + seen.exactCenterX(), y = at[1] + seen.exactCenterY();
+        View window = null;
+        for (View root : roots()) {
+            int flags = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            int[] o = origin(root);
+            window = root;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+                    || x >= o[0] && y >= o[1] && x < o[0] + root.getWidth() && y < o[1] + root.getHeight()) break;
+        }
+        if (window == null) return null;
+        int[] o = origin(window);
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         long down = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        touch(window, down, android.view.MotionEvent.ACTION_DOWN, x - o[0], y - o[1]);
+        View took = window; // the deepest of the touch targets the views keep for this finger (the window itself if none took it)
+        try {
+            for (Object t; took instanceof ViewGroup && (t = field(ViewGroup.class, "mFirstTouchTarget").get(took)) != null; ) took = (View) field(t.getClass(), "child").get(t);
+        } catch (ReflectiveOperationException ignored) {
+        }
         step(heldMillis);
-        e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        touch(window, down, android.view.MotionEvent.ACTION_UP, x - o[0], y - o[1]);
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        return took;
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Where a window lies on the screen: the activity's fills it; a dialog's is centred, or at the bottom if its gravity says so. */
+    private int[] origin(View window) {
+        List<View> roots = roots();
+        View base = roots.get(roots.size() - 1);
+        if (window == base) return new int[2];
+        boolean bottom = window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && (((android.view.WindowManager.LayoutParams) window.getLayoutParams()).gravity & android.view.Gravity.BOTTOM) == android.view.Gravity.BOTTOM;
+        return new int[] {Math.max(0, (base.getWidth() - window.getWidth()) / 2),
+                Math.max(0, bottom ? base.getHeight() - window.getHeight() : (base.getHeight() - window.getHeight()) / 2)};
     }
 
     public boolean type(String target, String text) {
@@ -590,7 +642,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Draws the dialogs over the top activity into a PNG. */
+    /** Draws the top activity, then its dialogs over it in their stacking order (newest on top), into a PNG. */
     public void savePng(File file) throws Exception {
         List<View> roots = roots();
         if (roots.isEmpty()) return;
@@ -601,11 +653,8 @@ public class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View r = roots.get(i);
             canvas.save();
-            if (i < roots.size() - 1) {
-                boolean bottom = r.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-                        && (((android.view.WindowManager.LayoutParams) r.getLayoutParams()).gravity & android.view.Gravity.BOTTOM) == android.view.Gravity.BOTTOM;
-                canvas.translate(Math.max(0, (w - r.getWidth()) / 2), Math.max(0, bottom ? h - r.getHeight() : (h - r.getHeight()) / 2));
-            }
+            int[] o = origin(r);
+            canvas.translate(o[0], o[1]);
             r.draw(canvas);
             canvas.restore();
         }

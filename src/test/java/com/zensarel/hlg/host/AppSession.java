@@ -34,11 +34,11 @@ public class AppSession {
                     case "": continue;
                     case "quit": return;
                     case "screen": break;
-                    case "click": if (!driver.click(line.trim().substring(6))) System.out.println("(nothing shown is " + w[1] + ")"); break;
-                    case "longclick": if (!driver.longClick(line.trim().substring(10).trim())) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "click": if (!driver.click(line.trim().substring(6))) System.out.println("(" + driver.missed + ")"); break;
+                    case "longclick": if (!driver.longClick(line.trim().substring(10).trim())) System.out.println("(" + driver.missed + ")"); break;
                     case "swipe": if (w.length < 3 || !driver.swipe(w[1], w[2].trim())) System.out.println("(no view " + (w.length > 1 ? w[1] : "") + " to swipe that way)"); break;
                     case "type": if (w.length < 3 || !driver.type(w[1], w[2])) System.out.println("(no text field " + (w.length > 1 ? w[1] : "") + ")"); break;
-                    case "doubletap": if (!driver.doubleTap(line.trim().substring(10).trim())) System.out.println("(nothing shown is " + w[1] + ")"); break;
+                    case "doubletap": if (!driver.doubleTap(line.trim().substring(10).trim())) System.out.println("(" + driver.missed + ")"); break;
                     case "enter": if (!driver.enter(w.length > 1 ? w[1] : null)) System.out.println("(no text field " + (w.length > 1 ? w[1] : "focused") + ")"); break;
                     case "back": driver.back(); break;
                     case "home": driver.home(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
