@@ -568,6 +568,7 @@ public class AppDriver {
         step(heldMillis);
         touch(window, down, android.view.MotionEvent.ACTION_UP, x - o[0], y - o[1]);
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        step(16); // the next frame: the touch's redraw holds the main looper's queue (the click it posted) until it is drawn
         return took;
     }
 
