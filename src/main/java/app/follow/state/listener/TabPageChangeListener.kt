@@ -10,6 +10,8 @@ class TabPageChangeListener(private val navigation: TopNavigation) : ViewPager.S
         navigation.scrollToTab(position, position + 1, positionOffset)
         navigation.updateTabTextColor(position, positionOffset, true)
         navigation.updateTabTextColor(position + 1, 1f - positionOffset, false)
+        // A jump passes over tabs between its ends: they go back to the unselected colour.
+        for (i in navigation.tabs.indices) if (i != position && i != position + 1) navigation.updateTabTextColor(i, 1f, false)
     }
 
     override fun onPageSelected(position: Int) {
