@@ -26,6 +26,8 @@ public final class Publishing {
         for (String m : media) driver.click(m);
         driver.click("完成");
         driver.waitFor(3000);
+        // an install's first publish page shows its guide over the page: a tap beside "+" fades it
+        if (driver.find("clickBg") != null) { driver.click("clickBg"); driver.waitFor(500); }
         return driver.top();
     }
 }
