@@ -541,10 +541,10 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
 
     // 处理所有的传递过来的数据
     fun updateTransData(){
-        loadingDialog.show()
         // Every passed item is processed concurrently. Each image is loaded, scaled, rotated by
         // its stored orientation, cached, and measured.
         transList?.let { list ->
+            loadingDialog.show()
             CoroutineScope(Dispatchers.IO).launch {
                 // 创建并发处理任务
                 val deferreds = list.map { item ->
