@@ -63,6 +63,7 @@ public class DebugDialogTest {
         Backend.start();
         AppDriver d = new AppDriver();
         d.launch();
+        assertTrue(d.screen(), d.click("agreeButton")); // a new install's first start asks for the privacy terms
         d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
         try {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/detail").withString("item_id", "40003").withBoolean("from_push", true).navigation(d.app());
