@@ -27,7 +27,7 @@ public class PostPagerTest {
         NestedScrollViewPager2 pager = (NestedScrollViewPager2) d.find("detailVerticalPager");
         assertEquals("Morning latte", titleOf(pager));
 
-        assertTrue(d.swipe("detailVerticalPager", "up"));
+        assertTrue(d.swipe("bottomView", "up"));
         d.waitFor(500);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Creek sounds", titleOf(pager));

@@ -500,14 +500,16 @@ public class AppDriver {
     /** A finger's swipe across a shown view towards left, right, up or down (touch down, moves every 16 ms, up), then the fling settles. */
     public boolean swipe(String target, String direction) {
         View v = find(target);
-        if (v == null) return false;
-        float w = v.getWidth(), h = v.getHeight();
+        android.graphics.Rect seen = v == null ? null : inSight(v);
+        if (seen == null) return false;
+        // the finger starts on the view's part on the screen and travels 0.6 of the window; its window routes the touches
+        float w = seen.width(), h = seen.height(), W = v.getRootView().getWidth() * 0.6f, H = v.getRootView().getHeight() * 0.6f;
         float x0 = w / 2f, y0 = h / 2f, x1 = x0, y1 = y0;
         switch (direction) {
-            case "left": x0 = w * 0.8f; x1 = w * 0.2f; break;
-            case "right": x0 = w * 0.2f; x1 = w * 0.8f; break;
-            case "up": y0 = h * 0.8f; y1 = h * 0.2f; break;
-            case "down": y0 = h * 0.2f; y1 = h * 0.8f; break;
+            case "left": x0 = w * 0.8f; x1 = x0 - W; break;
+            case "right": x0 = w * 0.2f; x1 = x0 + W; break;
+            case "up": y0 = h * 0.8f; y1 = y0 - H; break;
+            case "down": y0 = h * 0.2f; y1 = y0 + H; break;
             default: return false;
         }
         long down = android.os.SystemClock.uptimeMillis();
@@ -515,8 +517,9 @@ public class AppDriver {
         for (int i = 0; i <= steps + 1; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > steps ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             float f = Math.min(i, steps) / (float) steps;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
-            v.dispatchTouchEvent(e);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, seen.left + x0 + (x1 - x0) * f, seen.top + y0 + (y1 - y0) * f, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
             e.recycle();
             if (i <= steps) step(16);
         }
