@@ -343,7 +343,7 @@ final class Api {
             for (Store.Tag t : Store.page(joined, no, size)) {
                 list.add(m("id", t.id, "hashTagId", t.id, "name", t.name,
                         "icon", img(r, "media/img/" + t.color.replace("#", "") + "_200x200.png", 200, 200),
-                        "memberCountText", count(t.members.size()) + " members", "scheme", "",
+                        "memberCountText", count(t.members.size()) + " members", "scheme", "hlg://hlg/app/hashtag?hashtag_id=" + t.id,
                         "isFollowed", r.uid != null && t.members.contains(r.uid), "chatId", t.chatId()));
             }
             return m("list", list, "hasMore", no * size < joined.size(), "cursor", Integer.toString(no + 1));

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A user's own groups: the hashtags joined, each with a join/leave button. */
+/** A user's own groups: the hashtags joined, each with a join/leave button; a tap on a group opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HashTagListTest {
     @BeforeClass
@@ -25,5 +25,8 @@ public class HashTagListTest {
         driver.settle();
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#hashTagName \"Daily\""));
+        driver.click("Daily");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#headGroupName \"Daily\""));
     }
 }
