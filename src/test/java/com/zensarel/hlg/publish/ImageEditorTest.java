@@ -27,16 +27,21 @@ public class ImageEditorTest {
     @BeforeClass
     public static void server() { Backend.start(); }
 
-    @Test
-    public void aTagPutOnTheImageComesBackToThePublishPage() throws Exception {
-        AppDriver driver = new AppDriver();
-        Login.logIn(driver, "13800000017");
-        String uid = UserManager.INSTANCE.getUserId();
+    /** Signed in as phone, an image picked: a tap on it on the publish page opens the editor. */
+    private static PublishActivity openEditor(AppDriver driver, String phone) throws Exception {
+        Login.logIn(driver, phone);
         PublishActivity page = (PublishActivity) Publishing.pick(driver, "IMG_0001.jpg");
-
         assertTrue(driver.screen(), driver.click("publishItemImage"));
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.top() instanceof ImageEditorActivity);
+        return page;
+    }
+
+    @Test
+    public void aTagPutOnTheImageComesBackToThePublishPage() throws Exception {
+        AppDriver driver = new AppDriver();
+        PublishActivity page = openEditor(driver, "13800000017");
+        String uid = UserManager.INSTANCE.getUserId();
 
         // the text tool's input writes the image's text
         assertTrue(driver.screen(), driver.click("textButton"));
@@ -77,10 +82,7 @@ public class ImageEditorTest {
     @Test
     public void theFilterToolOffersTheFilterList() throws Exception {
         AppDriver driver = new AppDriver();
-        Login.logIn(driver, "13800000018");
-        Publishing.pick(driver, "IMG_0001.jpg");
-        driver.click("publishItemImage");
-        driver.waitFor(1500);
+        openEditor(driver, "13800000018");
         assertTrue(driver.screen(), driver.click("filterButton"));
         driver.waitFor(2000);
         java.util.List<com.zensarel.hlg.model.publish.FilterParams> filters = app.startup.FilterParamsLoader.Companion.getFilterParams();
@@ -103,10 +105,7 @@ public class ImageEditorTest {
     @Test
     public void aSavedTextShowsOnTheImage() throws Exception {
         AppDriver driver = new AppDriver();
-        Login.logIn(driver, "13800000019");
-        Publishing.pick(driver, "IMG_0001.jpg");
-        driver.click("publishItemImage");
-        driver.waitFor(1500);
+        openEditor(driver, "13800000019");
         assertTrue(driver.screen(), driver.click("textButton"));
         driver.type("inputView", "Ink on paper");
         driver.click("saveButton");
@@ -118,10 +117,7 @@ public class ImageEditorTest {
     @Test
     public void theEditAndFilterBarsComeInAndGoBackToTheToolBar() throws Exception {
         AppDriver driver = new AppDriver();
-        Login.logIn(driver, "13800000020");
-        Publishing.pick(driver, "IMG_0001.jpg");
-        driver.click("publishItemImage");
-        driver.waitFor(1500);
+        openEditor(driver, "13800000020");
         ImageEditorActivity editor = (ImageEditorActivity) driver.top();
         com.zensarel.hlg.ui.publish.editor.image.ImageMenuBar menu = editor.findViewById(com.zensarel.hlg.R.id.menuBar);
 
