@@ -2,6 +2,7 @@ package com.zensarel.hlg.publish;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
 import com.zensarel.hlg.host.Publishing;
@@ -31,6 +32,8 @@ public class TextEditorTest {
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof TextEditorActivity);
         driver.type("inputText", "A quiet morning");
+        EditText field = (EditText) driver.find("inputText");
+        assertTrue(driver.screen(), field.getHeight() >= field.getLayout().getHeight() + field.getCompoundPaddingTop() + field.getCompoundPaddingBottom());
         driver.click("closeButton");
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() == page);

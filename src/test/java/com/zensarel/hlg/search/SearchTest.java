@@ -28,6 +28,9 @@ public class SearchTest {
         driver.settle();
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#recommendText \"Daily\""));
+        driver.type("searchEditText", "zzqx");
+        driver.waitFor(1500);
+        assertTrue(driver.screen(), driver.screen().contains("#emptyView \"No suggestions\""));
         driver.type("searchEditText", "ca");
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#name \"Cat sketch\""));
