@@ -54,6 +54,8 @@ public class ImagePostTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
         assertTrue(d.screen(), d.screen().contains("#commentMoreHolder") && d.screen().contains("#commentMore "));
+        assertTrue("no Comment band over the button row: " + d.screen(), d.screen().contains("#buttons")
+                && !d.screen().matches("(?s).*\\n( *)CommentImageButton #commentLayout\\n(\\1 .*\\n)*\\1DetailBottomView #buttons\\n.*"));
     }
 
     private static AppDriver open(String itemId) throws Exception {

@@ -29,6 +29,7 @@ public class VideoPostTest {
         String screen = d.screen();
         assertTrue(screen, screen.contains("\"Star trails\"") && screen.contains("#detailVideo") && screen.contains("#likeLayout"));
         assertFalse("playing: no play button", d.find("detailPlay") != null);
+        assertFalse("playing: no loading box " + screen, screen.contains("#loadingLottie"));
 
         View video = d.find("detailVideo");
         long t = SystemClock.uptimeMillis();

@@ -29,6 +29,11 @@ public class VideoChannelTest {
         d.waitFor(2500);
         assertEquals(d.screen(), "Outdoors", ((TextView) d.find("firstDesc")).getText().toString());
         assertNotNull(d.screen(), d.find("Creek sounds"));
+        android.view.View bar = d.find("videoBottomView");
+        int[] barAt = new int[2], followAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        d.find("followButton").getLocationOnScreen(followAt);
+        assertTrue("the Follow band lies under the bottom bar, not on it", followAt[1] >= barAt[1] + bar.getHeight());
 
         assertTrue(d.click("firstAvatar"));
         d.waitFor(1000);

@@ -73,6 +73,7 @@ import app.detail.ui.DetailCommonViewModel
 import app.detail.video.DetailViewModel
 import app.detail.guide.VideoDetailAnalytics
 import app.detail.guide.DetailGestureListener
+import app.detail.guide.ProgressObserver
 import app.detail.video.PlaybackStateObserver2
 import app.detail.video.FeedStateTransform
 import app.util.DateFormatter
@@ -431,6 +432,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             progress = current
             updateProgress(videoViewModel.duration.value ?: 0, current)
         }
+        videoViewModel.progress.observe(viewLifecycleOwner, ProgressObserver(this))
         videoViewModel.duration.observe(viewLifecycleOwner) { totalTime ->
             if (totalTime > 0) {
                 updateProgress(totalTime, progress)
