@@ -67,6 +67,9 @@ class ChatRoomTest {
         d.waitFor(1500)
         val chat = d.top() as HashTagChatActivity
         assertTrue(d.screen(), d.screen().contains("#hashtagTitle \"Outdoors\""))
+        // the header on top, in the band above the comments
+        val (title, list) = listOf("hashtagTitle", "commentRecyclerView").map { IntArray(2).also { at -> d.find(it).getLocationOnScreen(at) }[1] }
+        assertTrue("$title $list", title + d.find("hashtagTitle").height <= list)
 
         chat.handleIntentExtras(Intent().putExtra("comment", "Hello room").putExtra("need_send", true))
         d.waitFor(1500)

@@ -73,7 +73,7 @@ public class HashTagPageTest {
         KwaiSignalManager.getInstance().dispatch("Push.HLG.HashtagChat",
                 ("/app/hashtag/chat?data=" + java.net.URLEncoder.encode(data, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         driver.waitFor(1500);
-        assertTrue(driver.screen(), driver.screen().contains("#chatButtonRedPoint \"2\""));
+        assertTrue(driver.screen(), driver.screen().contains("#chatButtonRedPoint \"2\"") && driver.screen().contains("#userComment \"See you at noon\""));
     }
 
     /** The chip's sub page picks the tab, and a tapped tab stays selected. */

@@ -27,6 +27,10 @@ public class HashTagRankingTest {
         driver.waitFor(1500);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("#rankRule") && screen.indexOf("\"Daily\"") < screen.indexOf("\"Outdoors\""));
+        int[] back = new int[2], list = new int[2];
+        driver.find("back").getLocationOnScreen(back);
+        driver.find("mainList").getLocationOnScreen(list);
+        assertTrue(back[1] + " " + list[1], back[1] < list[1]);
     }
 
     /** A tapped row opens its hashtag. */
