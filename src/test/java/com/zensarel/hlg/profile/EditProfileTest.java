@@ -150,6 +150,7 @@ public class EditProfileTest {
         d.waitFor(1500);
         // The album, then the crop page, hand the picture back; the editor uploads it and saves it as the avatar.
         assertTrue(d.screen(), d.click("editHeadAdd"));
+        d.waitFor(1500);
         assertTrue(d.screen(), d.click("IMG_0002.jpg") && d.click("next"));
         String after = before;
         for (int i = 0; i < 60 && after.equals(before); i++) { d.waitFor(250); after = ProfilePageTest.get("profile/v1/detail?currentUid=" + me); }
