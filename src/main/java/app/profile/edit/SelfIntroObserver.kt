@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.profile.EditProfileActivity
 class SelfIntroObserver(private val activity: EditProfileActivity) : Observer<String> {
     override fun onChanged(t: String?) {
         activity.findViewById<AppCompatTextView>(R.id.contentPrivate).apply {
-            text = t
+            activity.editViewModel.privateContent.value = t
             post(EditProfileContentGravityRunnable(activity))
         }
     }

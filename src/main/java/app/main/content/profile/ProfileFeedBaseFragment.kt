@@ -16,6 +16,7 @@ import app.base.log.ShareLogModel
 import app.feed.report.FeedReporter
 import app.base.event.EventBus
 import app.media.store.state.AppState
+import app.feed.list.FeedListState
 import app.feed.list.FeedListViewModel
 import app.feed.list.clickMoreAction
 import app.feed.list.scroll.feedType
@@ -179,6 +180,11 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             })
             viewModel.hasMoreChannel.observe(viewLifecycleOwner, Observer { hasMore ->
                 feedController.hasMore = hasMore
+            })
+            // An empty list shows the tab's empty view in its place.
+            viewModel.feedState.observe(viewLifecycleOwner, Observer { state ->
+                mainList.visibility = if (state == FeedListState.EMPTY) View.GONE else View.VISIBLE
+                requireView().findViewById<View>(R.id.feedBaseNestedScroll).visibility = if (state == FeedListState.EMPTY) View.VISIBLE else View.GONE
             })
             profileViewModel.addFeedList.observe(viewLifecycleOwner, Observer { feedList ->
                 feedController.feedList = feedController.feedList.orEmpty() + feedList

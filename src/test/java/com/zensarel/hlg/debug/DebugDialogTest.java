@@ -57,6 +57,24 @@ public class DebugDialogTest {
         }
     }
 
+    /** In a debug build a long press on the own profile's name opens the dialog, on the profile's first showing. */
+    @Test
+    public void aDebugBuildOpensItFromTheProfileName() throws Exception {
+        Backend.start();
+        AppDriver d = new AppDriver();
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            Login.logInToMainScreen(d, "13800138739");
+            assertTrue(d.screen(), d.click("profileText"));
+            d.waitFor(3000);
+            assertTrue(d.screen(), d.longClick("profileName"));
+            d.waitFor(1000);
+            assertTrue(d.screen(), d.screen().contains("DebugDialog"));
+        } finally {
+            d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        }
+    }
+
     /** In a debug build a post's share sheet has the debug item, which opens the dialog for that post. */
     @Test
     public void aDebugBuildOpensItFromAPostsMenu() throws Exception {

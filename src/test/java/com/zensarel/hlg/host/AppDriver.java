@@ -568,7 +568,7 @@ public class AppDriver {
             for (Object t; took instanceof ViewGroup && (t = field(ViewGroup.class, "mFirstTouchTarget").get(took)) != null; ) took = (View) field(t.getClass(), "child").get(t);
         } catch (ReflectiveOperationException ignored) {
         }
-        step(heldMillis);
+        for (long held = 0; held < heldMillis; held += 16) step(Math.min(16, heldMillis - held)); // frame by frame, as a display goes on while the finger is down: a redraw the touch asked for holds the queue (the view's tap and long-press checks) until it is drawn
         touch(window, down, android.view.MotionEvent.ACTION_UP, x - o[0], y - o[1]);
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         step(16); // the next frame: the touch's redraw holds the main looper's queue (the click it posted) until it is drawn

@@ -138,6 +138,17 @@ public class EditProfileTest {
         d.waitFor(1500);
     }
 
+    /** A user with no introduction sees the row's hint in its place. */
+    @Test
+    public void anEmptyIntroductionShowsItsHint() throws Exception {
+        Backend.start();
+        logIn("13800138109");
+        ARouter.getInstance().build("/app/profile/edit").navigation(d.app());
+        String row = "contentPrivate \"" + d.app().getString(com.zensarel.hlg.R.string.nick_name_hint) + "\"";
+        String screen = RelationActivityTest.awaitScreen(d, row);
+        assertTrue(screen, screen.contains(row));
+    }
+
     @Test
     public void aPickedAvatarIsUploadedAndKeptByTheServer() throws Exception {
         Backend.start();

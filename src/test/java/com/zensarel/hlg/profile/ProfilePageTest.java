@@ -47,11 +47,21 @@ public class ProfilePageTest {
         // Header row (the server's nickname and ID) and the published tab's newest post, with no error view under it.
         assertTrue(screen, screen.contains("profileName \"Maple\"") && screen.contains("hlgId \"HlgId hlg10001\"")
                 && screen.contains("feedTitle \"Rainy street\"") && !screen.contains("errorContainer"));
-        // The tab's empty view lies under the posts (the list, drawn over it, covers it), not below them.
-        int[] list = new int[2], empty = new int[2];
-        d.find("mainList").getLocationOnScreen(list);
-        d.find("publishWork").getLocationOnScreen(empty);
-        assertTrue(list[1] + " " + empty[1], empty[1] >= list[1] && empty[1] < list[1] + d.find("mainList").getHeight());
+        // The tab's empty view shows only for an empty list.
+        assertTrue(screen, !screen.contains("publishWork"));
+    }
+
+    /** A new user's own published tab shows its empty view in place of the list, and it leads to publishing. */
+    @Test
+    public void anEmptyPublishedTabLeadsToPublishing() throws Exception {
+        Backend.start();
+        Login.logIn(d, "13800138309");
+        String screen = openProfile(com.zensarel.hlg.base.UserManager.INSTANCE.currentUserId(), "Publish your first work");
+        assertTrue(screen, !screen.contains("footerText"));
+        com.zensarel.hlg.host.MediaRows.install(d.app());
+        assertTrue(d.screen(), d.click("publishWork"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.top() instanceof com.velbeno.gifshow.album.AlbumPickerActivity);
     }
 
     /** A profile tab's list takes the layout of the response's column type, and scrolling to its end loads the next page. */

@@ -50,6 +50,24 @@ public class LabFeedbackTest {
         assertTrue(form.isFinishing());
     }
 
+    /** A picture picked for the report shows its Delete button, which takes it off the form (drawn as on a device, where the pictures' row has room). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureIsTakenOffByItsDeleteButton() throws Exception {
+        com.zensarel.hlg.host.MediaRows.install(d.app());
+        org.robolectric.Shadows.shadowOf(d.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        ARouter.getInstance().build("/app/feedback").withString("account_id", "tester").navigation(d.app());
+        d.settle();
+        d.waitFor(2000);
+        assertTrue(d.screen(), d.click("source_image"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.click("IMG_0002.jpg") && d.click("完成"));
+        d.waitFor(1500);
+        assertTrue(d.screen(), d.click("iv_del"));
+        d.waitFor(500);
+        assertFalse(d.screen(), d.screen().contains("iv_del"));
+    }
+
     @Test
     public void theErrorManagerListsAndClearsStoredApiErrors() throws Exception {
         app.account.BaseApi.INSTANCE.writeError("java.io.IOException: stored by the network layer");
