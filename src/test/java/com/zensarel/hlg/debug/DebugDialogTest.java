@@ -72,6 +72,7 @@ public class DebugDialogTest {
             assertTrue(d.screen(), d.screen().contains("DebugDialog"));
         } finally {
             d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+            com.zensarel.hlg.ui.setting.notification.service.NotificationService.Companion.setRunning(false); // the debug build's notification service ends with its process
         }
     }
 
