@@ -62,9 +62,9 @@ public class DebugDialogTest {
     public void aDebugBuildOpensItFromTheProfileName() throws Exception {
         Backend.start();
         AppDriver d = new AppDriver();
-        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        Login.logInToMainScreen(d, "13800138739");
+        d.app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE; // once the main screen is up, so no debug notification service outlives the test
         try {
-            Login.logInToMainScreen(d, "13800138739");
             assertTrue(d.screen(), d.click("profileText"));
             d.waitFor(3000);
             assertTrue(d.screen(), d.longClick("profileName"));
@@ -72,7 +72,6 @@ public class DebugDialogTest {
             assertTrue(d.screen(), d.screen().contains("DebugDialog"));
         } finally {
             d.app().getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
-            com.zensarel.hlg.ui.setting.notification.service.NotificationService.Companion.setRunning(false); // the debug build's notification service ends with its process
         }
     }
 
