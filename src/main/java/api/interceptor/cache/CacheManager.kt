@@ -111,7 +111,7 @@ object CacheManager {
             pendingModels.find { isSameRequest(it.request.request(), newCall) }
         if (pending == null) {
             return cachedModels.find { isSameRequest(it.request.request(), newCall) }
-                ?.also { cachedModels.remove(it) }
+                ?.takeIf { cachedModels.remove(it) }
         }
         // 等待正在进行的请求结束：写入缓存后取出，请求被移除且没有缓存时返回 null
         while (true) {
@@ -126,8 +126,7 @@ object CacheManager {
             if (stillPending == null && cached == null) {
                 return null
             }
-            if (cached != null) {
-                cachedModels.remove(cached)
+            if (cached != null && cachedModels.remove(cached)) {
                 return cached
             }
         }
