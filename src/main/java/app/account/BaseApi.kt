@@ -21,6 +21,7 @@ import com.velbeno.retrofit.interceptor.ParamsInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -176,7 +177,7 @@ object BaseApi {
                 }
             } finally {
                 // Runs after success, failure or crash, on every path.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     `finally`(apiResponse)
                 }
 
