@@ -13,13 +13,15 @@ class MentionPickerFragment : Fragment() {
     private var authorCallback: ((Author?) -> Unit)? = null
 
     /**
-     * Picking starts as soon as the fragment is created, so the callback has to be set before
+     * Picking starts as soon as the fragment is first created, so the callback has to be set before
      * AtActivity returns or the result is lost.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //启动AtActivity选择用户
-        startAtActivity()
+        if (savedInstanceState == null) {
+            startAtActivity()
+        }
     }
 
     fun startAtActivity() {

@@ -17,7 +17,9 @@ class OpenAtFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openAtActivity()
+        if (savedInstanceState == null) {
+            openAtActivity()
+        }
     }
 
     override fun onDestroy() {
