@@ -62,7 +62,7 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. If decoding yields
                         // null, no event is posted.
                         val data = uri.getQueryParameter("data") ?: ""
-                        val bean = MoshiHolder.getMoshi().adapter(HashTagChatData::class.java).fromJson(data)
+                        val bean = runCatching { MoshiHolder.getMoshi().adapter(HashTagChatData::class.java).fromJson(data) }.getOrNull()
                         if (bean != null) {
                             EventBus.get().post(HashTagChatEvent(bean))
                         }
