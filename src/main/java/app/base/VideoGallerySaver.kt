@@ -73,14 +73,14 @@ class VideoGallerySaver(
                                 // Uri.
                                 context.contentResolver.openOutputStream(it)?.use { outputStream ->
                                     // Open input stream and pass it to the output stream
-                                    val inputStream = BufferedInputStream(FileInputStream(sourceFile))
-                                    val buffer = ByteArray(1024)
-                                    while (true) {
-                                        val count = inputStream.read(buffer)
-                                        if (count == -1) break
-                                        outputStream.write(buffer, 0, count)
+                                    BufferedInputStream(FileInputStream(sourceFile)).use { inputStream ->
+                                        val buffer = ByteArray(1024)
+                                        while (true) {
+                                            val count = inputStream.read(buffer)
+                                            if (count == -1) break
+                                            outputStream.write(buffer, 0, count)
+                                        }
                                     }
-                                    inputStream.close()
                                 }
                             }
 
@@ -118,14 +118,14 @@ class VideoGallerySaver(
                                 // other; an empty extension falls back to .mp4.
                                 FileOutputStream(imageFile).use { outputStream ->
                                     // Open input stream and pass it to the output stream
-                                    val inputStream = BufferedInputStream(FileInputStream(sourceFile))
-                                    val buffer = ByteArray(1024)
-                                    while (true) {
-                                        val count = inputStream.read(buffer)
-                                        if (count == -1) break
-                                        outputStream.write(buffer, 0, count)
+                                    BufferedInputStream(FileInputStream(sourceFile)).use { inputStream ->
+                                        val buffer = ByteArray(1024)
+                                        while (true) {
+                                            val count = inputStream.read(buffer)
+                                            if (count == -1) break
+                                            outputStream.write(buffer, 0, count)
+                                        }
                                     }
-                                    inputStream.close()
                                 }
                             }
 
