@@ -1,5 +1,6 @@
 package app.client.core.ui.detail.video
 
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EdgeEffect
 import android.widget.FrameLayout
@@ -14,7 +15,9 @@ import com.zensarel.hlg.ui.detail.video.VideoCommentDialog
 /** The comment list draws no glow at its edges (the dialog drags to close instead). */
 class CommentEdgeEffectFactory(private val dialog: VideoCommentDialog) : RecyclerView.EdgeEffectFactory() {
     override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect =
-        EdgeEffect(view.context).apply { setSize(0, 0) }
+        object : EdgeEffect(view.context) {
+            override fun draw(canvas: Canvas): Boolean = false
+        }.apply { setSize(0, 0) }
 }
 
 /**
