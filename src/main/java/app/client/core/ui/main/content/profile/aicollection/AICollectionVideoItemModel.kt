@@ -41,6 +41,7 @@ class AICollectionVideoItemModel : EpoxyModelWithHolder<AICollectionVideoItemMod
 
     override fun bind(holder: Holder) {
         feed?.cover?.firstOrNull()?.let { Glide.with(holder.cover).load(it.url).into(holder.cover) }
+            ?: Glide.with(holder.cover).clear(holder.cover)
         holder.cover.setOnClickListener { onItemClick?.invoke() }
     }
 
