@@ -22,10 +22,14 @@ public class ErrorDaoImpl implements ErrorDao {
     @Override
     public void insert(ErrorData data) {
         SupportSQLiteStatement st = db.compileStatement("INSERT OR REPLACE INTO `hlg-error-debug` (`errorId`,`errorTime`,`errorContent`) VALUES (?,?,?)");
-        if (data.getErrorID() == null) st.bindNull(1); else st.bindLong(1, data.getErrorID());
-        if (data.getErrorTime() == null) st.bindNull(2); else st.bindString(2, data.getErrorTime());
-        if (data.getErrorContent() == null) st.bindNull(3); else st.bindString(3, data.getErrorContent());
-        st.executeInsert();
+        try {
+            if (data.getErrorID() == null) st.bindNull(1); else st.bindLong(1, data.getErrorID());
+            if (data.getErrorTime() == null) st.bindNull(2); else st.bindString(2, data.getErrorTime());
+            if (data.getErrorContent() == null) st.bindNull(3); else st.bindString(3, data.getErrorContent());
+            st.executeInsert();
+        } finally {
+            closeStatement(st);
+        }
     }
 
     @Override
@@ -40,7 +44,19 @@ public class ErrorDaoImpl implements ErrorDao {
 
     @Override
     public void deleteAll() {
-        db.compileStatement("DELETE FROM `hlg-error-debug`").executeUpdateDelete();
+        SupportSQLiteStatement st = db.compileStatement("DELETE FROM `hlg-error-debug`");
+        try {
+            st.executeUpdateDelete();
+        } finally {
+            closeStatement(st);
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement st) {
+        try {
+            st.close();
+        } catch (Exception ignored) {
+        }
     }
 
     private static List<ErrorData> read(Cursor c) {
