@@ -78,10 +78,13 @@ class FeedPageChangeListener(
                 // positionOffsetPixels / positionOffset approximates the page height. Example:
                 // last offset 900 on page 0, now page 1 at 0.05 (50 px) on a 1000 px page: 900 -
                 // (50 + 1000) = -150.
+                val pageHeight =
+                    if (positionOffset == 0f) fragment.requireView().findViewById<NestedScrollViewPager2>(R.id.detailVerticalPager).height.toFloat()
+                    else positionOffsetPixels / positionOffset
                 val distanceOfFrame =
                     lastPixelOffset -
                             (positionOffsetPixels.toFloat()
-                                    + positionOffsetPixels / positionOffset * (position - lastPosition))
+                                    + pageHeight * (position - lastPosition))
                 lastPixelOffset = positionOffsetPixels
                 distanceOfFrame
             } else {
