@@ -225,6 +225,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                viewModelScope.launch(Dispatchers.Main) { sendResult.value = e.message.toString() }
             }
         }
     }
@@ -386,7 +387,7 @@ class DetailCommentViewModel(application: Application, val itemId: String, val s
      * 清空草稿数据
      */
     fun clearDraft() {
-        errorMessage.value = ""
+        draftText.value = ""
         draftCommentId = null
     }
 
