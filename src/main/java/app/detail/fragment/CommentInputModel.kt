@@ -41,12 +41,14 @@ open class CommentInputModel : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         super.bind(view)
-        background?.let { view.setBackgroundResource(it) }
+        // The layout sets no background and no icon, so a model without them clears what an
+        // earlier model left on the recycled row.
+        background?.let { view.setBackgroundResource(it) } ?: run { view.background = null }
         val input = view.findViewById<TextView>(R.id.commentInputText)
         input.text = myComment
         input.setOnClickListener { onInputClick?.invoke() }
         val iconView = view.findViewById<AppCompatImageView>(R.id.commentInputIcon)
-        if (icon != 0) iconView.setImageResource(icon)
+        if (icon != 0) iconView.setImageResource(icon) else iconView.setImageDrawable(null)
         val emojis = view.findViewById<View>(R.id.emojiContainer)
         emojis.visibility = if (showEmoji) View.VISIBLE else View.GONE
         for (id in intArrayOf(R.id.emoji_good, R.id.emoji_heart, R.id.emoji_sad)) {
