@@ -7,8 +7,8 @@ class FadeInAnimatorListener(private val view: View) : ValueAnimator.AnimatorUpd
     override fun onAnimationUpdate(animation: ValueAnimator) {
         view.alpha = animation.animatedValue as Float
         val value = animation.animatedValue as Float
-        // VISIBLE is set only at exactly 1. Alpha follows every frame before that.
-        if (value == 1f) {
+        // VISIBLE is set as soon as alpha rises above 0. Alpha follows every frame.
+        if (value > 0f && view.visibility != View.VISIBLE) {
             view.visibility = View.VISIBLE
         }
     }
