@@ -19,7 +19,7 @@ class VideoPrefetcher {
             try {
                 val videoInfo = (detailModel.feedList[i].mediaInfoList[0] as FeedMediaInfo).videoInfo
                 videoInfo?.url?.let { url ->
-                    if (!url.contains("/")) {
+                    if (!url.startsWith("/")) {
                         val prefetchModel = NomalPrefetchModel(url, detailModel.feedList[i].itemId, 0)
                         KSPrefetcher.getInstance().addTask(prefetchModel)
                     }
