@@ -62,7 +62,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
     override fun e(holder: ViewHolder) {
         //  解绑点击事件并清理span
         holder.apply {
-            arrayOf(commentBubble, commentReply).forEach {
+            arrayOf(commentBubble, commentReply, comment).forEach {
 
                 it.setOnClickListener(null)
                 it.setOnLongClickListener(null)
