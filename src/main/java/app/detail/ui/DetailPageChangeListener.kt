@@ -26,6 +26,9 @@ class DetailPageChangeListener(
     private var currentPosition = 0
     private var isDragging = false
     private var scrollOffset = 0
+    private fun pageHeight(positionOffset: Float, positionOffsetPixels: Int): Float =
+        if (positionOffset == 0f) fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).height.toFloat()
+        else positionOffsetPixels.toFloat() / positionOffset
     override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         val scrollDistance: Float
         val oldPosition = currentPosition
@@ -48,13 +51,13 @@ class DetailPageChangeListener(
         } else if (position > oldPosition) {
             // Page height is estimated as positionOffsetPixels / positionOffset: 540 at 0.5 is
             // 1080; one page forward from 1000 gives 1000 - 1620 = -620.
-            scrollDistance = (scrollOffset.toFloat() - (positionOffsetPixels.toFloat() / positionOffset * (position - oldPosition) + positionOffsetPixels.toFloat()))
+            scrollDistance = (scrollOffset.toFloat() - (pageHeight(positionOffset, positionOffsetPixels) * (position - oldPosition) + positionOffsetPixels.toFloat()))
             scrollOffset = positionOffsetPixels
         } else {
             // Reduces to scrollOffset + pageHeight * (oldPosition - position) - pixels, e.g. 100 +
             // 1080 - 540 = 640.
             scrollDistance =
-                (scrollOffset.toFloat() + positionOffsetPixels.toFloat() / positionOffset * oldPosition - (positionOffsetPixels.toFloat() + position * positionOffsetPixels / positionOffset))
+                (scrollOffset.toFloat() + pageHeight(positionOffset, positionOffsetPixels) * oldPosition - (positionOffsetPixels.toFloat() + position * pageHeight(positionOffset, positionOffsetPixels)))
             scrollOffset = positionOffsetPixels
         }
         DetailFragment.detailViewModelOf(fragment).pastHalf().value = (positionOffset >= 0.5)
