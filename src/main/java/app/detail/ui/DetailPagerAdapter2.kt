@@ -22,11 +22,17 @@ class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
     }
 
     override fun getItemId(position: Int): Long {
-        // Blank or non-digit ids return -1 instead of parsing, so every such item shares that id.
-        if (feedList[position].itemId.isBlank() || !TextUtils.isDigitsOnly(feedList[position].itemId)) {
-            return -1
+        // Blank or non-digit ids get a negative id derived from the feed instead of parsing.
+        return idOf(feedList[position])
+    }
+
+    private fun idOf(feed: Feed): Long {
+        val id = feed.itemId
+        if (id.isBlank() || !TextUtils.isDigitsOnly(id)) {
+            val key = if (id.isBlank()) System.identityHashCode(feed) else id.hashCode()
+            return -1L - (key.toLong() and 0xffffffffL)
         }
-        return feedList[position].itemId.toLong()
+        return id.toLong()
     }
 
     /**
@@ -55,7 +61,7 @@ class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        // Matches by comparing the id's decimal text with itemId.
-        return feedList.firstOrNull { it.itemId == itemId.toString() } != null
+        // Matches by comparing each feed's computed id with itemId.
+        return feedList.firstOrNull { idOf(it) == itemId } != null
     }
 }
