@@ -45,10 +45,10 @@ class FeedPagerAdapter(
     }
 
     /**
-     * Matches the id's decimal string against itemId, mirroring getItemId for digit-only ids.
+     * Matches itemId against the id getItemId gives each feed.
      */
     override fun containsItem(j: Long): Boolean {
-        return this.feedList.any { it.itemId == j.toString() }
+        return this.feedList.any { idOf(it) == j }
     }
 
     override fun getItemViewType(i: Int): Int {
@@ -56,16 +56,18 @@ class FeedPagerAdapter(
     }
 
     /**
-     * Blank or non-digit ids map to -1, so such items share one id; for example "123" gives 123
-     * and "a1" gives -1.
+     * Blank or non-digit ids map to a negative id derived from the feed, so each such item keeps
+     * its own id wherever it moves; for example "123" gives 123 and "a1" gives -1 minus its hash.
      */
     override fun getItemId(i: Int): Long {
-        return if (this.feedList.get(i).itemId.isBlank() || !TextUtils.isDigitsOnly(
-                this.feedList.get(i).itemId
-            )
-        ) {
-            -1
-        } else java.lang.Long.valueOf(this.feedList.get(i).itemId.toLong()).toLong()
+        return idOf(this.feedList.get(i))
+    }
+
+    private fun idOf(feed: Feed): Long {
+        return if (feed.itemId.isBlank() || !TextUtils.isDigitsOnly(feed.itemId)) {
+            val key = if (feed.itemId.isBlank()) System.identityHashCode(feed) else feed.itemId.hashCode()
+            -1L - (key.toLong() and 0xffffffffL)
+        } else java.lang.Long.valueOf(feed.itemId.toLong()).toLong()
     }
 
     /**
