@@ -15,7 +15,7 @@ class PageIndexObserver<T>(private val activity: DetailActivity) : Observer<Int>
             ViewIds.detailHorizonPager
         )
         val currentItem: Int = pager.getCurrentItem()
-        if (integer == null || currentItem != integer) {
+        if (integer != null && currentItem != integer) {
             this.activity.findViewById<ViewPager>(ViewIds.detailHorizonPager).setCurrentItem(
                 integer!!.toInt(), true
             )
