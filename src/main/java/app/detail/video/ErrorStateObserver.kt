@@ -6,7 +6,7 @@ import com.zensarel.hlg.ui.components.player.DetailVideoPlayer
 import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class ErrorStateObserver<T>(val fragment: VideoDetailFragment) : Observer<Int> {
             fragment.requireView().findViewById<PlayerProgressContainer>(ViewIds.progressContainer).setNetWorkBlocking(true)
         }
         // after a second, retry on the main thread, at most three times
-        MainScope().launch(Dispatchers.IO) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             delay(1000L)
             withContext(Dispatchers.Main) {
                 // retryCount is checked here and incremented only on the retryPlayback path.
