@@ -216,6 +216,7 @@ public class AlertPopup extends HashTagSearchViewModel implements View.OnClickLi
                     getDimensionSize(builder.iconCornerRadius2),
                     getDimensionSize(builder.iconCornerRadius3),
                     getDimensionSize(builder.iconCornerRadius4));
+            compatImageView.setScaleType(builder.iconScaleType);
             // A drawable wins over a URI; with neither, the icon stays shown only if the layout
             // already set an image.
             if (builder.iconDrawable != null) {
