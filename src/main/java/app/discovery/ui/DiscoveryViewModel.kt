@@ -65,7 +65,7 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
                 } ?: kotlin.run {
                     tabLoading.value = true
                 }
-                tabLoading.value = false
+                tabLoading.value = response.body() == null
             },
             failure = { code ->
                 tabLoading.value = true
