@@ -28,8 +28,8 @@ class ErrorManagerViewModel(application: Application) : AndroidViewModel(applica
             // 如果不为空
             if(pageNum != null){
                 val count = ErrorDataManager.getAll().size
-                // Rows left after pageNum full pages, e.g. 25 rows and page 2 leaves 5.
-                val countRemain : Int = count - pageNum*10
+                // Rows left from the start of page pageNum, e.g. 25 rows and page 3 leaves 5.
+                val countRemain : Int = count - (pageNum - 1)*10
                 // 到结尾时
                 if (countRemain < 10) {
                     result = ErrorDataManager.getPage(pageNum, countRemain)
