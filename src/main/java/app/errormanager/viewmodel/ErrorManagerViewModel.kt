@@ -28,8 +28,8 @@ class ErrorManagerViewModel(application: Application) : AndroidViewModel(applica
                 }
             } else {
                 val total = ErrorDataManager.getAll().size
-                val start = pageNum * PAGESIZE
-                // The last page is shorter: with 12 errors and pageNum 2, start is 10 and only 2
+                val start = (pageNum - 1) * PAGESIZE
+                // The last page is shorter: with 12 errors and pageNum 3, start is 10 and only 2
                 // items are requested.
                 finalList = if (total - start < PAGESIZE) {
                     ErrorDataManager.getPage(pageNum, total - start)
