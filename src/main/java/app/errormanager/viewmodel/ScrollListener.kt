@@ -10,9 +10,9 @@ class ScrollListener(val activity: ErrorManagerActivity) : RecyclerView.OnScroll
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val totalCount = activity.viewModel.totalCount.value
-            // A null totalCount skips loading. So does a count no greater than the last fully
-            // visible position.
-            if (totalCount != null && totalCount > activity.layoutManager.findLastCompletelyVisibleItemPosition()) {
+            // A null totalCount skips loading. So does a last fully visible position short of
+            // the end of the list.
+            if (totalCount != null && activity.layoutManager.findLastCompletelyVisibleItemPosition() >= (recyclerView.adapter?.itemCount ?: 0) - 1) {
                 // load the next page once, while more data is available
                 if (activity.viewModel.hasMore.value == true) {
                     if (!activity.hasLoaded) {
