@@ -71,6 +71,12 @@ abstract class ChannelItemModel : EpoxyModelWithHolder<ChannelItemModel.ChannelI
         }
     }
 
+    override fun unbind(holder: ChannelItemHolder) {
+        super.unbind(holder)
+        holder.animator.cancel()
+        holder.channelAvatar.rotation = 0f
+    }
+
     class ChannelItemHolder : EpoxyHolder() {
         lateinit var channelAvatar: AppCompatImageView
         lateinit var channelTitle: AppCompatTextView
