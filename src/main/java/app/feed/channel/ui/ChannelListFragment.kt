@@ -23,7 +23,7 @@ class ChannelListFragment : Fragment() {
     private val viewModel by activityViewModels<DetailShareViewModel>()
     private val sharedViewModel by activityViewModels<FeedDetailViewModel>()
     /**
-     * Setup runs only once per fragment instance, on the first onResume, not on later resumes.
+     * Setup runs only once per fragment view, on the first onResume after the view is created.
      */
     private var needsSetup = true
     override fun onCreateView(
@@ -46,6 +46,7 @@ class ChannelListFragment : Fragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        needsSetup = true
         (requireView().findViewById<View>(R.id.channelList) as EpoxyRecyclerView).apply {
             isVerticalFadingEdgeEnabled = true
             requireView().findViewById<View>(R.id.channelList).setFadingEdgeLength(

@@ -60,7 +60,7 @@ class ChannelListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Binding waits for onResume because requireView and viewLifecycleOwner must already
-        // exist; the flag lets it run once per fragment instance.
+        // exist; the flag lets it run once per fragment view.
         if (needsModelBuild) {
             bindController()
             needsModelBuild = false
@@ -70,6 +70,7 @@ class ChannelListFragment : Fragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        needsModelBuild = true
         view.findViewById<EpoxyRecyclerView>(R.id.channelList).apply {
             isVerticalFadingEdgeEnabled = true
             setFadingEdgeLength(e_2.a(context, 20.5f))
