@@ -21,6 +21,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     val loading = MutableLiveData<Boolean>(false)
     val selectedTabIndex = MutableLiveData<Int>(-1)
     val publishEvent = MutableLiveData<UgcPublish?>()
+    val publishError = MutableLiveData<Throwable?>()
     val selectedTab = MutableLiveData<MainContainerTab?>()
 
     fun refresh() {
@@ -52,6 +53,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
                 resp.body()?.let { publishEvent.value = it }
             },
             crash = { e ->
+                publishError.postValue(e)
             },
             finally = {
                 loading.value = false
