@@ -44,7 +44,8 @@ class DownloadPermissionHandler(
         //开始下载视频了
         val loadingDialog = HlgLoadingDialog(activity)
         loadingDialog.show()
-        // This loading flag stays true until the download dialog's onLanceCallback clears it.
+        // This loading flag stays true until the download dialog's onLanceCallback clears it, or
+        // until the request ends without showing that dialog.
         viewModel.getChannelLoading().value = true
         viewModel.requestApi(
             {
@@ -72,14 +73,18 @@ class DownloadPermissionHandler(
                             viewModel.getChannelLoading().value = false
                         }
                     ).show()
+                } ?: run {
+                    viewModel.getChannelLoading().value = false
                 }
             }, {
                 //下载失败后，提示下载失败。
                 loadingDialog.dismiss()
+                viewModel.getChannelLoading().value = false
                 // Both failure callbacks close the loading dialog and show the same toast.
                 Toast.makeText(activity, R.string.feed_download_tips_fail, Toast.LENGTH_SHORT).show()
             }, {
                 loadingDialog.dismiss()
+                viewModel.getChannelLoading().value = false
                 //下载失败后，提示下载失败。
                 Toast.makeText(activity, R.string.feed_download_tips_fail, Toast.LENGTH_SHORT).show()
             }
