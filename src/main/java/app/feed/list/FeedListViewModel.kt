@@ -123,6 +123,7 @@ open class FeedListViewModel(application: Application) : AndroidViewModel(applic
     fun serializeFeedIds(list: List<Feed>?): String? = list?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.itemId }
 
     fun enterChannel(id: String) {
+        classId = id
         hashTagId.value = id
         loadFeeds(0)
     }
