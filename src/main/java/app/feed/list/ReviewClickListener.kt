@@ -19,7 +19,7 @@ class ReviewClickListener(
         // Runs in viewModelScope, so the request outlives the view and is cancelled only when the
         // view model is cleared.
         viewModel.viewModelScope.launch {
-            requestApi(viewModel, request = { reviewFeedRequest() },
+            requestApi(viewModel, request = { reviewFeedRequest(feed, reviewType) },
                 onSuccess = { reviewSuccessToast() },
                 onEmpty = { Toast.makeText(activity, activity.getString(app.feedlist.R.string.review_submitted, title), Toast.LENGTH_SHORT).show() },
                 onFailure = { reviewFailureToast(it) })
