@@ -17,11 +17,12 @@ internal class SchemeFilterAction(
             return
         }
         controller.lastClickTimestamp = System.currentTimeMillis()
+        val url = feed.schemeModelDto?.url ?: return
         // The start goes through MainAppLike.instance rather than an activity, and a non-activity
         // context requires FLAG_ACTIVITY_NEW_TASK. The feed's scheme url becomes the intent data.
         MainAppLike.instance.startActivity(Intent(MainAppLike.instance, SchemeFilterActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            data = Uri.parse(feed.schemeModelDto?.url)
+            data = Uri.parse(url)
         })
     }
 }
