@@ -25,7 +25,7 @@ class CoverImageLoader(
 ) : Runnable {
     override fun run() {
         // the cover is only loaded when this check fails
-        if (NetworkUtils2.isConnected(coverView.context)) return
+        if (!NetworkUtils2.isConnected(coverView.context)) return
 
         // Animated WebP needs its own optionalTransform, since the bitmap transforms in
         // RequestOptions do not reach WebpDrawable frames.
