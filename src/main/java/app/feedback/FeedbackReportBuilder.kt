@@ -27,8 +27,8 @@ object FeedbackReportBuilder {
             append("【软件版本信息】\n")
             append("GitSha:").append("00ccb5d78").append("\n")
             append("GitBranch:").append("HEAD").append("\n")
-            append("VERSION_NAME:").append("3040300").append("\n")
-            append("VERSION_CODE:").append("3.4.3.3040300").append("\n")
+            append("VERSION_NAME:").append("3.4.3.3040300").append("\n")
+            append("VERSION_CODE:").append("3040300").append("\n")
             append("FlutterGitSha:").append("c9b9bf1").append("\n")
             append("FlutterGitBranch:").append("HEAD").append("\n")
         }

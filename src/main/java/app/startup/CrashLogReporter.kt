@@ -30,11 +30,11 @@ object CrashLogReporter : CrashListener {
         report.put("GitBranch", "HEAD")
         report.put(
             "VERSION_NAME",
-            "3070200"
+            "3.7.2.3070200"
         )
         report.put(
             "VERSION_CODE",
-            "3.7.2.3070200"
+            "3070200"
         )
         report.put(
             "FlutterGitSha",
