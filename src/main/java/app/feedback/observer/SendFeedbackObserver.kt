@@ -3,6 +3,7 @@ package app.feedback.observer
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import app.account.FeedbackApi
 import app.flutter.channel.ViewIds
 import app.utils.ToastUtils
@@ -29,7 +30,7 @@ class SendFeedbackObserver<T>(
         // A null list does nothing more. An empty list skips the loop and sends the feedback
         // straight away.
         previewMedias?.let { selectedList ->
-            CoroutineScope(Dispatchers.IO).launch {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 val jobs = mutableListOf<Job>()
                 // 每一项开始前先等待之前的上传任务结束
                 for (index in selectedList.indices) {
