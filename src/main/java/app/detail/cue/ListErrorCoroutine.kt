@@ -10,6 +10,6 @@ suspend fun FollowViewModel.ListErrorCoroutine(context: Context, error: E<*>?){
 
     followMode.value = FeedListState.ERROR
     // A null error produces the text "null".
-    toast.value = "${error?.errorBody()}"
+    toast.value = "${error?.errorBody()?.string()}"
     Toast.makeText(context, 2131820923, Toast.LENGTH_SHORT).show()
 }

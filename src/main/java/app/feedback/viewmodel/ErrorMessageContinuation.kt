@@ -5,6 +5,6 @@ internal class ErrorMessageContinuation(
 ) {
     suspend operator fun invoke(response: retrofit2.Response<*>?) {
         // A null response or null c() result sets statusText to null.
-        viewModel.statusText.value = response?.errorBody()?.toString()
+        viewModel.statusText.value = response?.errorBody()?.string()
     }
 }

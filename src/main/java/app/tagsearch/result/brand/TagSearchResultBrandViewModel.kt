@@ -77,7 +77,7 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                     }
                 },
                 failure = {
-                    errorMessage.value = it?.errorBody().toString()
+                    errorMessage.value = it?.errorBody()?.string()
                     state.value = FeedListState.ERROR
                 },
                 crash = {
