@@ -201,7 +201,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 },
                 onErrorBody = { errorBody ->
                     // 处理错误体
-                    errorMessage.value = errorBody?.errorBody()?.toString()
+                    errorMessage.value = errorBody?.errorBody()?.string()
 
                 },
                 onEmptyResponse = {
