@@ -51,7 +51,7 @@ internal class GetUrlCoroutine(
                     }
                 },
                 onErrorBody = { response ->
-                    viewModel.description.value = response?.errorBody()?.toString()
+                    viewModel.description.value = response?.errorBody()?.string()
                 },
                 onErrorMessage = { error ->
                     // 请求错误
