@@ -8,6 +8,6 @@ class LoadPlayerInfoContinuation(
 ) {
     suspend fun run(scope: E<*>?) {
         // A null scope, or a null error body, sets uploadId to null.
-        viewModel.uploadId.value = scope?.errorBody()?.toString()
+        viewModel.uploadId.value = scope?.errorBody()?.string()
     }
 }
