@@ -5,6 +5,6 @@ internal class RefreshOpenApiTokenErrorMessageContinuation(
 ) {
     suspend operator fun invoke(response: retrofit2.Response<*>?) {
         // A null response or null c() result sets progressText to null.
-        viewModel.progressText.value = response?.errorBody()?.toString()
+        viewModel.progressText.value = response?.errorBody()?.string()
     }
 }
