@@ -23,14 +23,14 @@ class UploadFileContinuation(private val viewModel: FeedbackViewModel) {
                         when (media.dataType) {
                             DataType.IMAGE -> {
                                 UploadApi.uploadImage(viewModel.getApplication(), media.path)
-                                    .let { uploadPaths.add(i, it) }
-                                uploadTokens.add(i, viewModel.videoType)
+                                    .let { uploadPaths.add(it) }
+                                uploadTokens.add(viewModel.imageType)
                             }
 
                             DataType.VIDEO -> {
                                 viewModel.uploadFile(media.path, ClipKitUtils.createSessionId())
-                                    .let { uploadPaths.add(i, it) }
-                                uploadTokens.add(i, viewModel.imageType)
+                                    .let { uploadPaths.add(it) }
+                                uploadTokens.add(viewModel.videoType)
                             }
                             else -> {}
                         }
