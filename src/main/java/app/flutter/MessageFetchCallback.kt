@@ -24,6 +24,7 @@ class MessageFetchCallback (private val manager: IMManager,
             result.success(finalJson)
         } catch (e: Exception) {
             e.printStackTrace()
+            result.error("SERIALIZE_ERROR", e.message, null)
         }
     }
 

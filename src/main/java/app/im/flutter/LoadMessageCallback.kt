@@ -26,6 +26,7 @@ class LoadMessageCallback(
             result.success("{\"hasMore\":$hasMore,\"messageList\":$messageJson}")
         } catch (e: Exception) {
             e.printStackTrace()
+            result.error("SERIALIZE_ERROR", e.message, null)
         }
     }
 
