@@ -19,6 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,6 +66,7 @@ class MessageFragment : Fragment() {
      */
     var needsSetup = true
     private var sheetDialog: HlgSheetDialog? = null
+    private val messageBarObserver = Observer<Any?> { refresh() }
     /**
      * Passed to messageListViewModel.setLoadState. refresh sets it to 0 and a process foreground sets it
      * to 2. The state observers treat 1 specially.
@@ -352,6 +354,7 @@ class MessageFragment : Fragment() {
             // The process lifecycle outlives this fragment, so the observer has to be removed
             // here, or it keeps a reference to a destroyed fragment.
             ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+            EventBus.MainEvents.messageBarLiveData.removeObserver(messageBarObserver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -380,9 +383,7 @@ class MessageFragment : Fragment() {
             if (needsSetup) {
                 observeMessageState()
                 observeListState()
-                EventBus.MainEvents.messageBarLiveData.observeForever {
-                    refresh()
-                }
+                EventBus.MainEvents.messageBarLiveData.observeForever(messageBarObserver)
                 ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
                 needsSetup = false
             }
