@@ -14,6 +14,7 @@ class DialogObserver<T> constructor(val owner: DialogChannel) : Observer<Int?> {
             b_2.a("DialogChannel").d(count.toString())
             val result = owner.pendingResult
             if (result != null) {
+                owner.pendingResult = null
                 result.success(count)
             }
         }
