@@ -46,6 +46,7 @@ internal class HashTagFollowClickListener(
         ))
 
         // The request carries the same toggled value as the event posted just above.
+        var succeeded = false
         BaseApi.requestApi(
             block = {
                 HashTagService.createService().changeFollowStatus(
@@ -56,16 +57,21 @@ internal class HashTagFollowClickListener(
                 )
             },
             context = button.context,
-            success = { button.followCallback?.invoke(true) },
+            success = {
+                succeeded = true
+                button.followCallback?.invoke(true)
+            },
             crash = FollowUpdateCoroutine(groupId, currentFollowStatus, this),
             finally = {
-                EventBus.get().post(
-                    FollowEvent2(
-                        groupId,
-                        FollowStatus(currentFollowStatus)
+                if (!succeeded) {
+                    EventBus.get().post(
+                        FollowEvent2(
+                            groupId,
+                            FollowStatus(currentFollowStatus)
+                        )
                     )
-                )
-                button.followCallback?.invoke(false)
+                    button.followCallback?.invoke(false)
+                }
             }
         )
     }
