@@ -12,6 +12,7 @@ object DepthPageTransformer : ViewPager.PageTransformer {
      * translationX is -250.
      */
     override fun transformPage(view: View, position: Float) {
+        view.alpha = 1f
         if (position < -1) { // [-Infinity,-1) This page is way off-screen to the left.
             view.alpha = 0f
         } else if (position <= 0) { // [-1,0] Use the default slide transition when moving to the left page
