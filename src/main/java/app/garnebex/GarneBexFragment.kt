@@ -85,6 +85,7 @@ class GarneBexFragment : Fragment() {
             hashTagDtoList.add(it.indexDto)
         }
         tabViewModel.hashTags.value = hashTagDtoList
+        if (hashTagDtoList.isEmpty()) return
         // Selects the previous current tag before it is replaced by the first one below.
         tabViewModel.updatePreviousChannel(tabViewModel.currentTag.value)
         (tabViewModel.currentTag as MutableLiveData<HashTagIndexDto>).value = hashTagDtoList[0]

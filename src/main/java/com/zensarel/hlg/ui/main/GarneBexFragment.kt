@@ -175,8 +175,7 @@ class GarneBexFragment : Fragment() {
 
     /**
      * Channels keep the order of hashTagFeeds, and the first one becomes current. An empty
-     * hashTagFeeds throws IndexOutOfBoundsException at value[0], after channelListLiveData has
-     * already been set to the empty list.
+     * hashTagFeeds only sets channelListLiveData to the empty list.
      */
     private fun bindHomeData(resp: GarneBexHomeResp) {
         errorContainer.visibility = View.GONE
@@ -185,6 +184,7 @@ class GarneBexFragment : Fragment() {
             value.add(feed.feed)
         }
         channelViewModel.channelListLiveData.value = value
+        if (value.isEmpty()) return
         // The first channel is selected initially
         (channelViewModel.currentChannelLiveData as MutableLiveData<Any>).value = value[0]
         val hashTagFeed = resp.hashTagFeeds[0] as HashTagFeed
