@@ -10,10 +10,10 @@ class AvatarListBuilder(private val detail: HashTagDetail) : Function1<EpoxyCont
     override fun invoke(controller: EpoxyController) {
         detail.avatars?.let { avatarList ->
             avatarList.filterNotNull().let { avatars ->
-                for (avatar in avatars) {
+                for ((index, avatar) in avatars.withIndex()) {
                     val model = MemberAvatarModel()
-                    // Epoxy diffs by this id, so two avatars with the same url share an id.
-                    model.id(avatar.url)
+                    // Epoxy diffs by this id; the position keeps avatars with the same url apart.
+                    model.id(avatar.url, index.toLong())
                     model.avatarUrl(avatar.url)
                     controller.add(model)
                 }
