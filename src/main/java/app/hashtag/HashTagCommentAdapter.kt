@@ -15,7 +15,7 @@ class HashTagCommentAdapter(currentList: List<HashTagComment>, activity: Fragmen
     fun updateComments(comments: List<HashTagComment>, selected: Int, remain: Int) {
 
         // Keep the comment at the current position first, followed by the newest remain - 1 comments
-        if (this.comments.size > selected) {
+        if (this.comments.isNotEmpty()) {
             var list: MutableList<HashTagComment> = ArrayList()
             list.addAll(this.comments)
             list.addAll(comments)
