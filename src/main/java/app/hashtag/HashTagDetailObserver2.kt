@@ -28,7 +28,7 @@ class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDe
         val bgInfo = t.background
         // Without background info the current height of groupBg stays as it is.
         bgInfo?.apply {
-            val realRatio = width.toFloat().div(height)
+            val realRatio = height.toFloat().div(width)
             val realWidth = DisplayUtils.getScreenWidth(activity)
             val realImageHeight = realWidth.times(realRatio).toInt()
             val layoutMinHeight = e_2.b(activity, 211)
