@@ -54,9 +54,9 @@ class HashTagMemberListViewModel(application: Application) : AndroidViewModel(ap
                 errorMessage.value =
                     null
                 hasMore.value = tagList.hasMore;
-                // An empty page shows EMPTY even when hasMore is true.
+                // An empty list shows EMPTY even when hasMore is true.
                 state.value =
-                    if (tagList.fans.isNullOrEmpty()) FeedListState.EMPTY else FeedListState.NORMAL
+                    if (allList.isEmpty()) FeedListState.EMPTY else FeedListState.NORMAL
             } else {
                 errorMessage.value = "data is null";
                 state.value = FeedListState.ERROR;
