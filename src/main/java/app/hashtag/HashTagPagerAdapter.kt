@@ -3,6 +3,7 @@ package app.hashtag
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter as I
 import androidx.fragment.app.FragmentManager as z
+import androidx.viewpager.widget.PagerAdapter
 import com.zensarel.hlg.model.main.MainContainerTab
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -14,6 +15,10 @@ class HashTagPagerAdapter(
 
     override fun getCount(): Int {
         return tabs.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getItem(position: Int): Fragment {
