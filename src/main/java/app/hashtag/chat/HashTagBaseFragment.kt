@@ -166,21 +166,21 @@ abstract class HashTagBaseFragment : Fragment() {
         }
         // Models with a duplicate id are filtered out rather than shown twice.
         controller.setFilterDuplicates(true)
-        viewModel.feedState.observe(this) {
+        viewModel.feedState.observe(viewLifecycleOwner) {
             requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
                 if (it == FeedListState.ERROR) View.VISIBLE else View.GONE
         }
         // Observers that need the host activity are registered only when one is attached.
         activity?.let { hostActivity ->
-            viewModel.feeds.observe(this) {
+            viewModel.feeds.observe(viewLifecycleOwner) {
                 controller.feedList = it
             }
 
-            viewModel.hasMoreChannel.observe(this) {
+            viewModel.hasMoreChannel.observe(viewLifecycleOwner) {
                 controller.hasMore = it == true
             }
 
-            viewModel.errorMessage.observe(this) {
+            viewModel.errorMessage.observe(viewLifecycleOwner) {
                 controller.networkError = it != null
             }
         }

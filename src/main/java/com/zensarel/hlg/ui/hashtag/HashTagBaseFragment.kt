@@ -103,14 +103,14 @@ abstract class HashTagBaseFragment : Fragment() {
         // This reads the list's measured width, which is 0 until the list has been laid out.
         controller.setViewWidth(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).width)
         controller.setFilterDuplicates(true)
-        pageViewModel.loadState.observe(this, LoadStateObserver(this))
+        pageViewModel.loadState.observe(viewLifecycleOwner, LoadStateObserver(this))
         // The feed observers are registered only while the fragment has a host activity.
         activity?.let { hostActivity ->
-            pageViewModel.feedList.observe(this, FeedListObserver(this, controller))
-            pageViewModel.hasMore.observe(this, HasMoreObserver(this, controller))
-            pageViewModel.networkError.observe(this, NetworkErrorToastObserver(hostActivity, this, controller))
-            pageViewModel.scrollToFeed.observe(this, ScrollToFeedObserver(hostActivity, this, controller))
-            pageViewModel.feedType.observe(this, FeedTypeObserver(this, controller))
+            pageViewModel.feedList.observe(viewLifecycleOwner, FeedListObserver(this, controller))
+            pageViewModel.hasMore.observe(viewLifecycleOwner, HasMoreObserver(this, controller))
+            pageViewModel.networkError.observe(viewLifecycleOwner, NetworkErrorToastObserver(hostActivity, this, controller))
+            pageViewModel.scrollToFeed.observe(viewLifecycleOwner, ScrollToFeedObserver(hostActivity, this, controller))
+            pageViewModel.feedType.observe(viewLifecycleOwner, FeedTypeObserver(this, controller))
         }
     }
 
