@@ -20,6 +20,8 @@ class PoiPagerAdapter(
 
     override fun getCount() = tabs.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment =
         ARouter.getInstance().build(tabs[position].path)
             .withString("location_id", locationId)
