@@ -12,7 +12,7 @@ class HashTagSubGroupAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     override fun containsItem(itemId: Long): Boolean {
-        return list.any { it.id == itemId.toString() }
+        return list.indices.any { getItemId(it) == itemId }
     }
 
     override fun getItemCount(): Int {
@@ -20,13 +20,14 @@ class HashTagSubGroupAdapter(
     }
 
     /**
-     * A digit-only id becomes the stable item id, e.g. "42" gives 42. Any other id maps to -1.
+     * A digit-only id becomes the stable item id, e.g. "42" gives 42. Any other id maps to a
+     * negative value derived from its hash code.
      */
     override fun getItemId(position: Int): Long {
         val id = list[position].id
         return if (TextUtils.isDigitsOnly(id))
             id.toLong()
-        else -1;
+        else Long.MIN_VALUE / 2 + id.hashCode();
     }
 
     /**

@@ -8,12 +8,12 @@ import com.zensarel.hlg.model.hashtag.HashTag
 
 class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTag>) : FragmentStateAdapter(fragment) {
     /**
-     * Compares the decimal text of itemId with each tag's b(), so this must match the parsing in
+     * Compares itemId with getItemId of each position, so it always matches the parsing in
      * getItemId.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return hashTags.firstOrNull {
-            it.id == "$itemId"
+        return hashTags.indices.firstOrNull {
+            getItemId(it) == itemId
         } != null
     }
 
@@ -22,12 +22,13 @@ class HashTagSubGroupAdapter(fragment: Fragment,private val hashTags:List<HashTa
     }
 
     /**
-     * A null or non-digit b() gives -1; for example "123" gives 123L.
+     * A null b() gives -1 and a non-digit one a negative value from its hash code; for example
+     * "123" gives 123L.
      */
     override fun getItemId(position: Int): Long {
         return hashTags[position].id?.let {
             if (!TextUtils.isDigitsOnly(it)) {
-                -1L
+                Long.MIN_VALUE / 2 + it.hashCode()
             } else {
                 it.toLong()
             }
