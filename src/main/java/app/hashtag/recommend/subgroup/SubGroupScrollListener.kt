@@ -9,12 +9,12 @@ class SubGroupScrollListener(
     private val layoutManager: LinearLayoutManager
 ) : RecyclerView.OnScrollListener() {
     /**
-     * Asks for the next page when the last visible row passes the loaded count or the last row is
+     * Asks for the next page when the last visible row nears the loaded count or the last row is
      * fully shown. The view model drops calls while busy or exhausted.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (layoutManager.findLastVisibleItemPosition()
-            > (fragment.viewModel.hashTagsLiveData.value?.size ?: (0 - fragment.viewModel.page / 2)) ||
+            > ((fragment.viewModel.hashTagsLiveData.value?.size ?: 0) - fragment.viewModel.page / 2) ||
             (layoutManager.findLastCompletelyVisibleItemPosition() > 0 &&
                     layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1)
         ) {
