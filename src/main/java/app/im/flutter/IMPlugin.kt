@@ -175,7 +175,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
     fun getMessageState(call: MethodCall): Int {
         val sender = call.argument<String>("sender")
         val outboundStatus = call.argument<Int>("outboundStatus")
-        val clientSeq = call.argument<Long>("clientSeq")
+        val clientSeq = call.argument<Number>("clientSeq")?.toLong()
         // Returns 3 for messages not sent by the current user. Returns 1 when outboundStatus is 0
         // or 1, or when clientSeq is local. Returns 0 while ShareMenuItem is still sending,
         // otherwise 2.
@@ -226,7 +226,7 @@ class IMPlugin(private val dartExecutor: DartExecutor) : MethodChannel.MethodCal
      * 是否正在发送消息
      */
     fun isSendingMsg(call: MethodCall, result: MethodChannel.Result) {
-        val clientSeq= call.argument<Long>("clientSeq")
+        val clientSeq= call.argument<Number>("clientSeq")?.toLong()
         // clientSeq is required here.
         result.success(ShareMenuItem.getInstance().isSending(clientSeq!!))
     }
