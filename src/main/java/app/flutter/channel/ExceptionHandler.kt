@@ -9,12 +9,15 @@ object ExceptionHandler : MethodChannel.MethodCallHandler {
         when (call.method) {
             "caughtException" -> {
                 val exceptionDetail = call.arguments
-                // Non-string details and other method names are dropped without a reply.
+                // Non-string details are dropped; other method names are answered as not
+                // implemented.
                 if (exceptionDetail is String) {
                     // The Flutter detail is carried as the message of a RuntimeException.
                     b_2.b(RuntimeException("flutter caught exception: $exceptionDetail"))
                 }
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 }

@@ -19,12 +19,14 @@ class ExceptionCallHandler private constructor() : MethodChannel.MethodCallHandl
         when (call.method) {
             "caughtException" -> {
                 val args = call.arguments
-                // Only string arguments are reported, wrapped in a RuntimeException. Other methods
-                // and argument types are ignored.
+                // Only string arguments are reported, wrapped in a RuntimeException. Other argument
+                // types are ignored; other methods are answered as not implemented.
                 if (args is String) {
                     b_2.b(RuntimeException("flutter caught exception: $args"))
                 }
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 }
