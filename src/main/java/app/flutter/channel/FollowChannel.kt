@@ -38,7 +38,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
         val followStatus: Int? = call.argument<Int>("follow_status")
         val followMeStatus: Int? = call.argument<Int>("follow_me_status")
         b_2.a("FollowChannel").a("doFollowChannel $userId $followStatus $followMeStatus")
-        // Without user_id nothing is launched and the result is never answered.
+        // Without user_id nothing is launched and the call answers error "-1".
         if (userId != null) {
             // The result is handed to the coroutine; this method never replies itself.
             MainScope().launch(
@@ -51,6 +51,8 @@ class FollowChannel(dartExecutor: DartExecutor) {
                     result
                 )
             )
+        } else {
+            result.error("-1", "user_id missing", null)
         }
     }
 }

@@ -70,7 +70,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
                     result.error("-1", t.message, null)
                 }
             }
-        }
+        } ?: result.error("-1", "user_id missing", null)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
