@@ -15,22 +15,31 @@ class ProxyResult(
     private var pending = true
 
     override fun success(result: Any?) {
+        retrying.remove(method)
         b_2.a("ProxyChannel").a("result = $result")
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        retrying.remove(method)
         b_2.a("ProxyChannel").a("$errorCode, $errorMessage, $errorDetails")
     }
 
     override fun notImplemented() {
         b_2.a("ProxyChannel").a("notImplemented $method $pending")
-        if (pending) {
+        if (pending && retrying.add(method)) {
             // Retry once after a short delay, on the main thread
             MainScope().launch {
                 delay(100)
                 proxy.invokeFlutterMethod(method, arguments)
             }
             pending = false
+        } else {
+            retrying.remove(method)
         }
+    }
+
+    private companion object {
+        // Methods whose single retry has been scheduled and not yet answered
+        private val retrying = mutableSetOf<String>()
     }
 }
