@@ -9,7 +9,7 @@ import r.a.b_2
 
 object StatisticsHandler : MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        // Calls whose arguments are not a map get no reply of any kind.
+        // Calls whose arguments are not a map are only answered.
         when {
             (call.arguments is Map<*, *>) -> {
                 val arguments = call.arguments as Map<*, *>
@@ -32,7 +32,7 @@ object StatisticsHandler : MethodChannel.MethodCallHandler {
                 if (reportPage != null && eventId != null && call.method == "setCurrentPage") {
                     EventTracker.trackExposure(reportPage, eventId!!, bundle)
                 }
-                // Neither this branch nor the exposure above sends a result back to Dart.
+                // The result goes back to Dart once, after this branch.
                 if (action != null && eventId != null) {
                     when (call.method) {
                         "addElementShowEvent" -> {
@@ -51,5 +51,6 @@ object StatisticsHandler : MethodChannel.MethodCallHandler {
                 }
             }
         }
+        result.success(null)
     }
 }

@@ -58,5 +58,6 @@ object StatisticsChannel : MethodChannel.MethodCallHandler {
                 }
             }
         }
+        result.success(null)
     }
 }
