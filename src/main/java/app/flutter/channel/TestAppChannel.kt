@@ -24,8 +24,8 @@ class TestAppChannel(dartExecutor: DartExecutor) {
 
     fun sendMessage(method: String, arguments: Any?) {
         b_2.a("TestAppChannel").a(method)
-        // Each send gets a fresh TestAppResult, so while Dart has no handler, every notImplemented
-        // schedules another resend 100 ms later.
+        // Each send gets a fresh TestAppResult; while Dart has no handler, notImplemented resends
+        // once, 100 ms later.
         channel.invokeMethod(method, arguments, TestAppResult(this, method, arguments))
     }
 }

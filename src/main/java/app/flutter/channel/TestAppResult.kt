@@ -21,17 +21,23 @@ class TestAppResult(
      */
     var isPending: Boolean = true
 
+    companion object {
+        private val retried = mutableSetOf<String>()
+    }
+
     override fun success(result: Any?) {
         b_2.a("TestAppChannel").a("result = $result")
+        retried.remove(method)
     }
 
     override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {
         b_2.a("TestAppChannel").a("$errorCode, $errorMessage, $errorDetails")
+        retried.remove(method)
     }
 
     override fun notImplemented() {
         b_2.a("TestAppChannel").a("notImplemented $method $isPending")
-        if (isPending) {
+        if (isPending && retried.add(method)) {
             // retry once after a short delay
             MainScope().launch {
                 delay(100)
@@ -40,6 +46,8 @@ class TestAppResult(
             // Cleared so that a repeated notImplemented on this same result schedules nothing
             // further.
             isPending = false
+        } else {
+            retried.remove(method)
         }
     }
 }

@@ -14,23 +14,31 @@ class TestAppResult(
 
     private var pending = true
 
+    companion object {
+        private val retried = mutableSetOf<String>()
+    }
+
     override fun success(result: Any?) {
         b_2.a("TestAppChannel").a("result = $result")
+        retried.remove(method)
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
         b_2.a("TestAppChannel").a("$errorCode, $errorMessage, $errorDetails")
+        retried.remove(method)
     }
 
     override fun notImplemented() {
         b_2.a("TestAppChannel").a("notImplemented $method $pending")
-        if (pending) {
+        if (pending && retried.add(method)) {
             // Retry once after a short delay, on the main thread
             MainScope().launch {
                 delay(100)
                 owner.invokeTestMethod(method, arguments)
             }
             pending = false
+        } else {
+            retried.remove(method)
         }
     }
 }
