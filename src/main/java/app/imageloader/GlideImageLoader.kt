@@ -51,7 +51,7 @@ class GlideImageLoader : ImageLoader {
             }
             applyScaleType(options, params.scaleType) // 缩放类型
             // toInt() truncates, so a fractional radius such as 2.9 becomes 2.
-            if (params.cornerRadius > 0) {
+            if (params.cornerRadius.toInt() > 0) {
                 options.transform(RoundedCorners(params.cornerRadius.toInt())) // 圆角处理
             }
         }

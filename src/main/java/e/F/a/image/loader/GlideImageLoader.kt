@@ -70,7 +70,7 @@ class GlideImageLoader : ImageLoader {
             }
             applyScaleType(options, imgParams.scaleType)
             // toInt truncates a fractional radius, so 7.9 becomes 7.
-            if (imgParams.cornerRadius > 0) {
+            if (imgParams.cornerRadius.toInt() > 0) {
                 options.transform(RoundedCorners(imgParams.cornerRadius.toInt()))
             }
         }
