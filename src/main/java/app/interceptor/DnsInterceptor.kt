@@ -15,7 +15,7 @@ class DnsInterceptor(private val context: Context) : Interceptor {
         if (request.isHttps) {
             response =  chain.proceed(request)
         } else {
-            val newRequest = Request.Builder()
+            val newRequest = request.newBuilder()
             val newUrl = KSSmartDns.getInstance().resolveUrl(request.url.toString())
             newRequest.url(newUrl)
             // The URL is replaced by the resolved one, so the original h() is carried separately
