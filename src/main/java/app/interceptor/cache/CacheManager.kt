@@ -82,7 +82,7 @@ object CacheManager {
                 readyCaches.firstOrNull { isSameRequest(it.response.request, request) }
             any?.let {
                 // Removing the match means each cached response is handed out once.
-                readyCaches.remove(it)
+                if (!readyCaches.remove(it)) any = null
             }
         } else {
             // Spin until the pending request has been cached or dropped
@@ -95,8 +95,7 @@ object CacheManager {
                 // caller gets null.
                 if (pending == null && any == null) return null
                 if (any != null) {
-                    readyCaches.remove(any)
-                    break
+                    if (readyCaches.remove(any)) break
                 }
             }
         }
