@@ -11,7 +11,7 @@ import android.os.Bundle
  */
 abstract class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallbacks {
 
-    // Set by a configuration change so the recreated activity is not counted again
+    // Set when an activity is destroyed for a configuration change so the recreated activity is not counted again
     var configChanging = false
     var activityCount = 0
 
@@ -44,6 +44,7 @@ abstract class ForegroundTracker : Application.ActivityLifecycleCallbacks, Compo
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        configChanging = activity.isChangingConfigurations
         if (configChanging.not()) {
             updateActivityCount(activityCount - 1)
         }
@@ -59,7 +60,6 @@ abstract class ForegroundTracker : Application.ActivityLifecycleCallbacks, Compo
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        configChanging = true
     }
 
     override fun onLowMemory() {
