@@ -18,8 +18,10 @@ class ContinuousLocationListener(
     override fun onLocationChanged(location: Location?) {
         // Here onSuccess runs before the flag is set, so the flag is still false while it runs.
         location?.let {
-            onSuccess()
-            hasGotLocation.element = true
+            if (continuous || !hasGotLocation.element) {
+                onSuccess()
+                hasGotLocation.element = true
+            }
         }
 
         // Only a better fix replaces the shared value and reports permission status 1.

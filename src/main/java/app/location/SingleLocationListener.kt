@@ -19,8 +19,10 @@ class SingleLocationListener(
         // A null location neither sets the flag nor calls onSuccess, but still reaches the
         // comparison below.
         location?.let {
-            hasGotLocation.element = true
-            onSuccess()
+            if (continuous || !hasGotLocation.element) {
+                hasGotLocation.element = true
+                onSuccess()
+            }
         }
 
         // Only a better fix replaces the shared value and reports permission status 1.

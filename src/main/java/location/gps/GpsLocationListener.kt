@@ -17,7 +17,7 @@ internal class GpsLocationListener(
 ) : BaseLocationListener() {
 
     override fun onLocationChanged(location: Location?) {
-        if (location != null) {
+        if (location != null && (continuous || !hasGotLocation.element)) {
             hasGotLocation.element = true
             onSuccess.invoke()
         }

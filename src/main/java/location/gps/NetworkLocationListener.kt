@@ -17,7 +17,7 @@ internal class NetworkLocationListener(
 ) : BaseLocationListener() {
 
     override fun onLocationChanged(location: Location?) {
-        if (location != null) {
+        if (location != null && (continuous || !hasGotLocation.element)) {
             onSuccess.invoke()
             hasGotLocation.element = true
         }
