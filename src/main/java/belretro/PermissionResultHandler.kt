@@ -22,8 +22,8 @@ class PermissionResultHandler(
         extra: Boolean,
         isShowDialog: java.util.ArrayList<Boolean>
     ) {
-        // An empty grantResults counts as granted, because all() is true on an empty array.
-        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        // An empty grantResults counts as denied, because the request was interrupted.
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (allGranted) {
             // Only extra is passed on. permissions and isShowDialog are not read here.
             onGranted(extra)

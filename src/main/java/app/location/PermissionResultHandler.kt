@@ -11,9 +11,9 @@ class PermissionResultHandler(
         requested: Boolean,
         isShowDialog: ArrayList<Boolean>
     ) {
-        // Zero is PackageManager.PERMISSION_GRANTED. An empty grantResults array also counts as
-        // success, because all() is true when empty.
-        if (grantResults.all { it == 0 }) {
+        // Zero is PackageManager.PERMISSION_GRANTED. An empty grantResults array counts as
+        // failure, because the request was interrupted.
+        if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
             success(requested, isShowDialog)
         } else {
             failure(requested, isShowDialog)

@@ -15,7 +15,7 @@ internal class PermissionResultHandler(
         isShowDialog: ArrayList<Boolean>
     ) {
         // 检查权限是否授予
-        val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        val isGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
         // 恢复协程
         continuation.resume(isGranted)

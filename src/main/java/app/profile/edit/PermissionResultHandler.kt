@@ -35,10 +35,9 @@ internal class PermissionResultHandler(
         isShowDialog: ArrayList<Boolean>
     ) {
         // 检查所有权限是否都已授予
-        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         
-        // all() is true for an empty grantResults, so a request that returns no results counts as
-        // granted.
+        // An empty grantResults means the request was interrupted, so it counts as denied.
         if (allGranted) {
             // 权限已授予，调用回调
             callback(goToSettings)

@@ -28,8 +28,8 @@ class PermissionResultHandler(
         isRequested: Boolean,
         isShowDialog: ArrayList<Boolean>,
     ) {
-        // An empty grantResults counts as all granted, because all() is true on an empty array.
-        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        // An empty grantResults counts as denied, because the request was interrupted.
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (allGranted) {
             // The grant is tracked only when a request was actually made. The callback runs either
             // way.

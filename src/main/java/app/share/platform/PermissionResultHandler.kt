@@ -37,8 +37,8 @@ class PermissionResultHandler(
         isShowDialog: ArrayList<Boolean>
     )
     {
-        // An empty result array counts as all granted.
-        val allGranted = grantResults.all {
+        // An empty result array counts as denied, because the request was interrupted.
+        val allGranted = grantResults.isNotEmpty() && grantResults.all {
             it == PackageManager.PERMISSION_GRANTED
         }
         if (allGranted) {

@@ -17,11 +17,10 @@ class PermissionResultHandler(private val continuation: Continuation<Boolean>) :
         isShowDialog: ArrayList<Boolean>
     ) {
         // 处理权限申请的结果
-        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
         // 如果所有权限都被授予，返回true，否则返回false
         if (allGranted) {
-            // An empty grantResults array counts as all granted, so it resumes with true.
             continuation.resume(true)
         } else {
             continuation.resume(false)
