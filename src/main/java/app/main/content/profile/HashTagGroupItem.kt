@@ -77,6 +77,9 @@ abstract class HashTagGroupItem : BaseHolderModel<HashTagGroupItem.HashTagGroupV
                         )
                     )
                 ).into(holder.groupItemIvHead)
+        } ?: run {
+            Glide.with(holder.groupItemIvHead).clear(holder.groupItemIvHead)
+            holder.groupItemIvHead.setImageDrawable(null)
         }
         // Set again on every bind so a recycled row opens the scheme of its current item.
         holder.groupItemLayout.setOnClickListener(HashTagSchemeClickListener(hashTagListItem))
