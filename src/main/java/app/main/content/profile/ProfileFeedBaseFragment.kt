@@ -251,6 +251,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
         // Removes the layout listener added in onViewCreated and drops the layout manager before
         // the view is discarded.
         val mainList = view?.findViewById<RecycleViewAtViewPager2>(R.id.mainList)
+        mainList?.let { impressionTracker.detach(it) }
         mainList?.clear()
         mainList?.layoutManager = null
         mainList?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
