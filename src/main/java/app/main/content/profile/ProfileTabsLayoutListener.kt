@@ -40,8 +40,8 @@ class ProfileTabsLayoutListener(val profileFragment: ProfileFragment) :
         // Cleared before adding, so a rebuild never leaves duplicate tabs.
         profileFragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout)
             .removeAllViews()
-        val publishNum = (profileFragment.viewModel.author.value)?.publishNum.toString()
-        val collectedNum = (profileFragment.viewModel.author.value)?.collectNum.toString()
+        val publishNum = (profileFragment.viewModel.author.value)?.publishNum?.toString() ?: ""
+        val collectedNum = (profileFragment.viewModel.author.value)?.collectNum?.toString() ?: ""
         // Relies on the collected tab being at index 1, so the list needs at least two entries.
         profileFragment.viewModel.tabs[1].updateTitle(profileFragment.collectedTabTitle)
 
@@ -112,7 +112,7 @@ class ProfileTabsLayoutListener(val profileFragment: ProfileFragment) :
         // Registered after the tabs exist because an active LiveData observer gets the current
         // value at once, and ProfileTabsRefreshObserver updates and selects these tabs.
         profileFragment.profileViewModel.tabChanged.observe(
-            profileFragment,
+            profileFragment.viewLifecycleOwner,
             ProfileTabsRefreshObserver<Boolean>(
                 this
             )
