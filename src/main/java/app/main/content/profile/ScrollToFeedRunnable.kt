@@ -17,7 +17,7 @@ internal class ScrollToFeedRunnable(
             // 4.
             val pos = feeds.indexOfFirst { it.itemId == feedId }
 
-            if (pos > 0) {
+            if (pos >= 0) {
                 parent.fragment.profileViewModel.scrollToFeedRequest.value = true
             }
             // A missing id gives -1, so the list scrolls to position 0.
