@@ -178,14 +178,13 @@ class FeedFragment : Fragment() {
         guideViewModel.requestHashTags()
         GpsInfo.requestLocation(requireContext())
 
-        // Scoped to the activity lifecycle rather than viewLifecycleOwner, so it lasts until the
-        // activity is destroyed.
+        // Scoped to viewLifecycleOwner, so it lasts until the view is destroyed.
         GpsInfo.locationLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LocationObserver(this)
         )
 
-        configViewModel.locations.observe(requireActivity()) {
+        configViewModel.locations.observe(viewLifecycleOwner) {
 
         }
     }

@@ -180,14 +180,13 @@ class FeedFragment : Fragment() {
     private fun setupGuide() {
         followViewModel.requestData()
         LocationHelper.requestLocation(requireContext()).apply {
-            // Owned by the activity rather than the view, so these observers outlive the view and
-            // one more is added each time onViewCreated runs.
-            LocationHelper.getLocationLiveData().observe(requireActivity(),
+            // Owned by the view, so these observers go with it and a new view gets new ones.
+            LocationHelper.getLocationLiveData().observe(viewLifecycleOwner,
                 LocationObserver(this@FeedFragment)
             )
         }
         // LocationListObserver is a single shared object; every call registers that same instance.
-        userViewModel.locations.observe(requireActivity(), LocationListObserver)
+        userViewModel.locations.observe(viewLifecycleOwner, LocationListObserver)
     }
 
     companion object {
