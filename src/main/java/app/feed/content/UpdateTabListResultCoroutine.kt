@@ -20,7 +20,5 @@ internal class UpdateTabListResultCoroutine(
         } else {
             viewModel.loading.setValue(true)
         }
-        // Loading ends false whichever branch ran.
-        viewModel.loading.setValue(false)
     }
 }

@@ -95,7 +95,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 loading.value = true
             }
-            loading.value = false
+            loading.value = tab == null
         }, failure = {
             loading.value = true
         }, crash = {
