@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 // Keeps incoming pages stacked under the current one; pages out of range are hidden.
 internal object CardPageTransformer : ViewPager.PageTransformer {
     override fun transformPage(view: View, position: Float) {
+        view.alpha = 1f
         when {
             position < -1 -> view.alpha = 0f
             position <= 0 -> view.translationX = 0f
