@@ -16,12 +16,12 @@ suspend fun CoroutineScope.CopyFileToStreamCoroutine(
     uri: Uri,
     videoFile: File
 ) = context.contentResolver.openOutputStream(uri)?.use { out ->
-    val inputStream = BufferedInputStream(FileInputStream(videoFile))
+    BufferedInputStream(FileInputStream(videoFile)).use { inputStream ->
     // Copies in 1024-byte chunks until read returns -1 at end of file.
     val buffer = ByteArray(1024)
     var length: Int
     while (inputStream.read(buffer).also { length = it } != -1) {
         out.write(buffer, 0, length)
     }
-    inputStream.close()
+    }
 }
