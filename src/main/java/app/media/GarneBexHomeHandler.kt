@@ -71,11 +71,11 @@ class GarneBexHomeHandler(
 
                         })
                     }
-                    // pageType 1 replaces the channel's feeds. add must be non-empty here for
-                    // last() to succeed.
+                    // pageType 1 replaces the channel's feeds. The current item moves to the last
+                    // added feed when there is one.
                     if (pageType == 1) {
                         channel.feeds.clear()
-                        garneBexViewModel.currentItemId.value = add.last().itemId
+                        add.lastOrNull()?.let { garneBexViewModel.currentItemId.value = it.itemId }
                     }
                     channel.feeds.addAll(add)
                     b.a("garnebex load more hasmore $hasMore ")
