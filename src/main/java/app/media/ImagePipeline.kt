@@ -94,9 +94,9 @@ class ImagePipeline {
             finished: (saved: Boolean) -> Unit = {},
             beforeRequest: () -> Unit = {}
         ) {
-            // Keeps the text before the first dot anywhere in the path, so "/cache/IMG_1.jpg"
+            // Drops the extension from the file name and keeps the rest of the path, so "/cache/IMG_1.jpg"
             // gives "/cache/IMG_1".
-            val photoName = file.path.split(".").first()
+            val photoName = File(file.parent, file.nameWithoutExtension).path
             // Saving happens only in the callback, after the permission result arrives.
             PermissionHelper.requestPermissions(context,
                 fragmentManager,
