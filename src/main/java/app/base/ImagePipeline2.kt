@@ -117,6 +117,7 @@ class ImagePipeline2 {
                 .build()
             val response = OkHttpClient().newCall(request).execute()
             var file: File? = null
+            response.use {
             val body = response.body
             if (response.isSuccessful && body != null) {
                 file = cacheFile ?: File(getPublishCacheDir(context), Uri.encode(cdnUrl))
@@ -127,6 +128,7 @@ class ImagePipeline2 {
                         it.write(body.bytes())
                     }
                 }
+            }
             }
             return file
         }

@@ -220,7 +220,7 @@ class ImagePipeline2 {
             val request: Request = Request.Builder().url(cdnUrl).build()
             val client = OkHttpClient()
             val response = client.newCall(request).execute()
-            return if (response.isSuccessful && response.body != null) {
+            return response.use { if (response.isSuccessful && response.body != null) {
 
                 val file: File =
                     cacheFile ?: File(getPublishCacheDir(context), Uri.encode(cdnUrl))
@@ -235,7 +235,7 @@ class ImagePipeline2 {
 
             } else {
                 null
-            }
+            } }
         }
 
         fun downloadAsync(
