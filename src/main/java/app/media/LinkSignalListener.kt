@@ -64,8 +64,10 @@ object LinkSignalListener : KwaiSignalListener {
                         // A missing data parameter becomes an empty string. When the adapter
                         // returns null, no event is posted.
                         val json = uri.getQueryParameter("data") ?: ""
-                        MoshiHolder.getMoshi().adapter(HashTagChatData::class.java)
-                            .fromJson(json)?.run {
+                        runCatching {
+                            MoshiHolder.getMoshi().adapter(HashTagChatData::class.java)
+                                .fromJson(json)
+                        }.getOrNull()?.run {
                                 EventBus.get().post(HashTagChatEvent(data = this))
                             }
                     }
