@@ -1,5 +1,6 @@
 package app.media
 
+import android.app.Activity
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.account.BaseApi
@@ -47,6 +48,7 @@ object LoginGuideTrigger {
                 LoginGuideCheck.check()
             }, context = context)
             delay(500)
+            if ((context as? Activity)?.run { isFinishing || isDestroyed } == true) return@launch
             HlgHorizontalButtonDialog(
                 context = context,
                 iconResId = R.drawable.login_guide_app_logo,
