@@ -87,7 +87,7 @@ class SaveVideoPermissionCallback(
                         val destFile = File(saveVideoFile, destFileName)
                         withContext(Dispatchers.IO) {
                             FileOutputStream(destFile).use { output ->
-                                val output1 = BufferedInputStream(FileInputStream(videoFile))
+                                BufferedInputStream(FileInputStream(videoFile)).use { output1 ->
                                 // Copies in 1 KB chunks until read returns -1 at end of file.
                                 val buf = ByteArray(1024)
                                 var c: Int
@@ -95,6 +95,7 @@ class SaveVideoPermissionCallback(
                                     output.write(buf, 0, c)
                                 }
                                 output1.close()
+                                }
                             }
                         }
                         // Refresh Gallery
