@@ -36,8 +36,8 @@ class NavigationPageChangeListener(
             navigation.updateTabTextColor(navigation.selectedIndex, 1f - fraction, true)
             navigation.scrollToTab(navigation.previousIndex, navigation.selectedIndex, fraction)
             navigation.checkScrollRange(navigation.previousIndex, navigation.selectedIndex, fraction)
-            // The indicator takes 1 - fraction, while colours and scales take fraction.
-            navigation.updateLinePosition(navigation.previousIndex, navigation.selectedIndex, 1f - fraction)
+            // The indicator, like colours and scales, takes fraction.
+            navigation.updateLinePosition(navigation.previousIndex, navigation.selectedIndex, fraction)
         }
     }
 
