@@ -28,8 +28,8 @@ class FeedSurfaceListener(private val player: FeedVideoBasePlayer) : TextureView
         player.ksVodPlayer?.setSurface(null)
         player.surface?.release()
         player.surface = null
-        // False tells TextureView not to release the SurfaceTexture itself.
-        return false
+        // True tells TextureView to release the SurfaceTexture itself.
+        return true
     }
     
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {

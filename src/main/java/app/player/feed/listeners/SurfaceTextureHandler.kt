@@ -31,9 +31,9 @@ class SurfaceTextureHandler(
         player.ksVodPlayer?.setSurface(null)
         player.surface?.release()
         player.surface = null
-        // By the platform contract, false means the TextureView does not release the
+        // By the platform contract, true means the TextureView releases the
         // SurfaceTexture itself.
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
