@@ -74,7 +74,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
     fun setupFeedList() {
         // Runs from WidthReadyListener after the list has a positive width, so requireView is
         // valid here.
-        stateViewModel.loadState.observe(this, ScrollToTopObserver(this))
+        stateViewModel.loadState.observe(viewLifecycleOwner, ScrollToTopObserver(this))
 
         // 创建Feed列表控制器
         val controller = FeedListController(
@@ -111,18 +111,18 @@ abstract class PoiFeedBaseFragment : Fragment() {
         stateViewModel.pageNumber.observe(viewLifecycleOwner, ExposureResetObserver(this))
 
         // 观察滚动到指定Feed事件
-        viewModel.scrollToFeedId.observe(this, ScrollToFeedObserver(this))
+        viewModel.scrollToFeedId.observe(viewLifecycleOwner, ScrollToFeedObserver(this))
 
         // 监听Feed列表数据
         activity?.let {
             // These observers are registered only while attached to an activity.
-            viewModel.feeds.observe(this) { list -> controller.feedList = list }
+            viewModel.feeds.observe(viewLifecycleOwner) { list -> controller.feedList = list }
 
             // 监听Feed状态
-            viewModel.hasMoreChannel.observe(this) { more -> controller.hasMore = more == true }
+            viewModel.hasMoreChannel.observe(viewLifecycleOwner) { more -> controller.hasMore = more == true }
 
             // 监听错误状态
-            viewModel.feedState.observe(this) { state ->
+            viewModel.feedState.observe(viewLifecycleOwner) { state ->
                 controller.networkError = state == FeedListState.ERROR
                 requireView().findViewById<NetWorkErrorView>(R.id.errorContainer).visibility =
                     if (state == FeedListState.ERROR && viewModel.feeds.value.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -49,7 +49,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
     }
 
     fun setupFeed() {
-        feedViewModel.scrollSignal.observe(this, PoiScrollToTopObserver(this))
+        feedViewModel.scrollSignal.observe(viewLifecycleOwner, PoiScrollToTopObserver(this))
         val route = pageRoute
         val controller = FeedListController(
             this,
@@ -65,15 +65,15 @@ abstract class PoiFeedBaseFragment : Fragment() {
         // The width is 0 if this runs before the list has been measured.
         controller.setViewWidth(mainList.width)
         controller.setFilterDuplicates(true)
-        viewModel.titleLive.observe(this, FeedIdObserver(this))
+        viewModel.titleLive.observe(viewLifecycleOwner, FeedIdObserver(this))
         // The feed observers are registered only while attached to an activity; without one the
         // list receives no data.
         activity?.let { activity ->
-            viewModel.feedList.observe(this, CollectImageViewHolder(this, controller))
-            viewModel.hasMoreChannel.observe(this, PoiHasMoreChannelObserver(this, controller))
-            viewModel.feedState.observe(this, PoiFeedStateObserver(activity, this, controller))
-            viewModel.scrollTarget.observe(this, PoiFeedTypeObserver(activity, this, controller))
-            viewModel.errorMessage.observe(this, PoiNetworkErrorObserver(this, controller))
+            viewModel.feedList.observe(viewLifecycleOwner, CollectImageViewHolder(this, controller))
+            viewModel.hasMoreChannel.observe(viewLifecycleOwner, PoiHasMoreChannelObserver(this, controller))
+            viewModel.feedState.observe(viewLifecycleOwner, PoiFeedStateObserver(activity, this, controller))
+            viewModel.scrollTarget.observe(viewLifecycleOwner, PoiFeedTypeObserver(activity, this, controller))
+            viewModel.errorMessage.observe(viewLifecycleOwner, PoiNetworkErrorObserver(this, controller))
         }
     }
 
