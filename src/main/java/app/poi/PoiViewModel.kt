@@ -42,8 +42,8 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
             },
             onException = {},
             onError = {
-                // error body text of the failed response
-                locationName.value = it?.errorBody()?.string()
+                // release the error body of the failed response
+                it?.errorBody()?.close()
             },
             onComplete = {}
         )

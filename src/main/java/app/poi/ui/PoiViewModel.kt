@@ -50,8 +50,8 @@ class PoiViewModel(application: Application) : AndroidViewModel(application) {
                     locationDetail.value = detail
                 }
             }, onErrorBody = {
-                // The error body text, or null, is shown as the location name.
-                locationName.value = it?.errorBody()?.string()
+                // release the error body of the failed response
+                it?.errorBody()?.close()
             }, onErrorMessage = { _ -> }, onEmptyResponse = { _ -> })
         }
     }
