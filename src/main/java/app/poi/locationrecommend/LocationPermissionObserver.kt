@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import app.tagsearch.location.TagSearchState
 import com.zensarel.hlg.R
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +33,7 @@ class LocationPermissionObserver(val fragment: RecommendLocationFragment) : Obse
             fragment.controller.tipTitle = fragment.getString(R.string.has_no_location_and_check_settings)
         } else {
             fragment.controller.clickPermissionItem = {
-                MainScope().launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     var granted: Boolean? = fragment.requestPermission(fragment.requireActivity(), fragment.requireActivity().supportFragmentManager)
                     // True if a rationale would be shown for either fine or coarse location.
                     var isPermissionGranted = ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) or
@@ -43,11 +43,11 @@ class LocationPermissionObserver(val fragment: RecommendLocationFragment) : Obse
                     // Neither granted nor any rationale pending: search is marked active.
                     if (!isPermissionGranted && !granted) {
                         TagSearchState.searchActive.value = true
+                    } else if (TagSearchState.searchActive.value == true && granted) {
+                        fragment.requestLocation()
                     } else if (granted) {
                         fragment.viewModel.resetOnSearch = true
                         fragment.viewModel.noResults.value = false
-                    } else if (TagSearchState.searchActive.value == true && granted) {
-                        fragment.requestLocation()
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.location.LocationHelper
 
 import com.zensarel.hlg.R
 
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class PermissionTipObserver(
@@ -38,7 +38,7 @@ class PermissionTipObserver(
         } else {
             fragment.locationController.requestPermission = {
                 // 权限待授权 点击弹出申请
-                MainScope().launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // A null result skips the flag updates below; only true or false drive them.
                     val checkLocationPermission = fragment.checkLocationPermission(
                         fragment.requireActivity().applicationContext,
