@@ -28,6 +28,7 @@ class ChargeResultObserver(private val fragment: ProfileFragment) : Observer<Cha
                     )
                     store.b(UserUpdateEvent(userId, count))
                 }
+                fragment.viewModel.chargeResult.value = null
             } else {
                 //失败
                 it.message?.let { message ->
