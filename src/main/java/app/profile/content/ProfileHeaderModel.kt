@@ -498,6 +498,8 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         if (hideHashTag == true){
             holder.hashTagLayout.visibility = View.GONE
             holder.line.visibility = View.GONE
+        } else {
+            holder.line.visibility = View.VISIBLE
         }
     }
 }
