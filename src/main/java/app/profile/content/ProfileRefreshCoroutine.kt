@@ -32,7 +32,7 @@ class ProfileRefreshCoroutine(private val viewModel: ProfileViewModel) {
         val authorInfo = if (resp.author.social == null) {
             resp.author.copy(social = MainAppLike.get().getString(R.string.please_right_on_setting))
         } else resp.author
-        if (viewModel.author.value != resp.author) {
+        if (viewModel.author.value != authorInfo) {
             viewModel.author.value = authorInfo
         }
         viewModel.chargeEnabled.value = resp.isChargeEnabled
