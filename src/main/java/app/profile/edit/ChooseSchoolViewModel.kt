@@ -10,6 +10,7 @@ import com.zensarel.hlg.MainApplication
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +40,7 @@ class ChooseSchoolViewModel(application: Application) : AndroidViewModel(applica
         searchJob = viewModelScope.launch {
             val page = runCatching { SchoolApi.getApi().search(keyword, 0, 50) }.getOrNull()
                 ?.takeIf { it.isSuccessful }?.body()
+            ensureActive()
             refreshing.value = false
             if (page == null) {
                 if (loadType == 1) error.value = keyword
