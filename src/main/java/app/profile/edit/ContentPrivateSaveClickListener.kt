@@ -16,11 +16,11 @@ internal class ContentPrivateSaveClickListener(
         activity.apply {
             isSaveInProgress = true
             hideKeyboard()
-            // The dialog shows before the null check, so a null privateContent returns with it
-            // still showing.
+            // The dialog shows before the null check, so a null privateContent dismisses it
+            // before returning.
             loadingDialog.show()
 
-            val privateContent = viewModel.privateContent.value ?: return
+            val privateContent = viewModel.privateContent.value ?: return dismissLoading()
             val currentAuthor = AuthorStore.authorLiveData().value
 
             // A null current author counts as a change.

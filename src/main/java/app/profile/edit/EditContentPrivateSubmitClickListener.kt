@@ -23,7 +23,12 @@ internal class EditContentPrivateSubmitClickListener(
         // Every local exit below calls hideLoading(). On the network path, loading stays until an
         // observer hides it.
         activity.loadingDialog.show()
-        activity.viewModel.privateContent.value?.let { intro ->
+        val content = activity.viewModel.privateContent.value
+        if (content == null) {
+            activity.dismissLoading()
+            return
+        }
+        content.let { intro ->
             activity.isContentChanged =
                 AuthorStore.authorLiveData().value?.selfIntroduction != intro
             // An unchanged intro skips the request and closes the screen directly.
