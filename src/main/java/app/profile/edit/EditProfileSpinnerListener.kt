@@ -17,8 +17,8 @@ internal class EditProfileSpinnerListener(
      * spinnerValue and to the row screens' model (their saves send its gender).
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        (view as TextView).gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        view.setTextColor(ContextCompat.getColor(activity, R.color.color_333333))
+        (view as? TextView)?.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+        (view as? TextView)?.setTextColor(ContextCompat.getColor(activity, R.color.color_333333))
         activity.viewModel.spinnerValue.value = parent?.getItemAtPosition(position).toString()
         activity.editViewModel.gender.value = parent?.getItemAtPosition(position).toString()
     }

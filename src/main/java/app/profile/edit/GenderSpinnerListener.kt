@@ -15,7 +15,7 @@ class GenderSpinnerListener( val activity: EditProfileActivity) : AdapterView.On
         position: Int,
         id: Long
     ) {
-        (view as TextView).run {
+        (view as? TextView)?.run {
             // The selected view is restyled on every selection, because the spinner supplies a
             // fresh view for the chosen item.
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
