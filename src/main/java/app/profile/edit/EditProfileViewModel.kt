@@ -9,6 +9,7 @@ import app.api.UploadApi
 import app.media.AuthorStore
 import com.zensarel.hlg.MainApplication
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,6 +23,13 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
 
     val errorMessage = MutableLiveData<String?>()
     val saveSuccess  = MutableLiveData<Boolean>()
+
+    private val scope = MainScope()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * Maps a localized gender label to a one-letter code. A null or unmatched label gives "U".
@@ -46,7 +54,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
         // MainScope runs on the main thread, so setting LiveData .value inside is allowed.
-        MainScope().launch {
+        scope.launch {
             try {
                 // A null or empty headPath skips the upload and sends "" as the head value.
                 val application = getApplication<Application>()
@@ -67,7 +75,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                         gender.value
                     ),
                     "", "", birth.value!!, "",
-                    privateContent.value!!, social.value!!,
+                    privateContent.value ?: "", social.value!!,
                     if (hlgIdChanged) hlgId.value!! else "", ""
                 )
                 // The server's nickname and intro replace local values before saveSuccess fires,
