@@ -20,8 +20,8 @@ internal class ProfileSpinnerListener(
     override fun onItemSelected(
         parent: AdapterView<*>?, view: View?, position: Int, id: Long
     ) {
-        (view as TextView).apply {
-            // The cast above requires the selected view to be a non-null TextView.
+        (view as? TextView)?.apply {
+            // The styling below applies only when the selected view is a TextView.
             gravity = Gravity.CENTER or Gravity.END
             setTextColor(ContextCompat.getColor(activity, 2131100068))
         }
