@@ -35,9 +35,8 @@ class MediaPreviewChooseClickListener( private val viewBinder: CustomPreviewFrag
             viewBinder.choiceCircle?.text = ""
         } else {
             viewBinder.choiceCircle?.visibility = View.VISIBLE
-            // The index is zero-based, so index 0 shows as 1; a null viewModel gives the text
-            // "null".
-            viewBinder.choiceCircle?.text = (viewModel?.currentMediaSelectIndex?.plus(1)).toString()
+            // The index is zero-based, so index 0 shows as 1; a null viewModel gives empty text.
+            viewBinder.choiceCircle?.text = viewModel?.currentMediaSelectIndex?.plus(1)?.toString() ?: ""
         }
     }
 }

@@ -15,7 +15,7 @@ class PreviewChooseClickListener (private val binder :CustomPreviewFragmentViewB
         }else{
             binder.choiceCircle?.visibility = View.VISIBLE
             // Badge shows a one-based position: index 0 displays "1".
-            binder.choiceCircle?.text = "${viewModel?.currentMediaSelectIndex?.plus(1)}"
+            binder.choiceCircle?.text = viewModel?.currentMediaSelectIndex?.plus(1)?.toString() ?: ""
         }
     }
 }
