@@ -13,6 +13,7 @@ class CraftCreationIdMigration(
         val result = db.query("SELECT * from `craft`")
         // An empty table has nothing to backfill.
         if (result.count <= 0) {
+            result.close()
             return
         }
         result.moveToFirst()
@@ -23,5 +24,6 @@ class CraftCreationIdMigration(
             db.execSQL("UPDATE `craft` SET `creation_id` = '${UUID.randomUUID()}' WHERE `craft_id` == $id")
             result.moveToNext()
         }
+        result.close()
     }
 }
