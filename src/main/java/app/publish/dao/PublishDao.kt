@@ -22,7 +22,7 @@ interface PublishDao {
     @Insert
     fun insert(creationInfo: CreationInfo): Long
 
-    @Query("SELECT * FROM CreationInfo where creationId == :id")
+    @Query("SELECT * FROM CreationInfo where rowid == :id")
     fun getById(id: Long): CreationInfo?
 
     @Query("SELECT * FROM CreationInfo where userId == :userId")
