@@ -13,7 +13,7 @@ class FakeVideoTagJob(
     override suspend fun invoke(p1: CoroutineScope) {
         // Nothing happens when no fake work matches creationId.
         FakeWorkManager.getByCreationId(creationId)?.apply {
-            this.itemId = itemId
+            this.itemId = this@FakeVideoTagJob.itemId
             // The item id is set before the record is updated.
             FakeWorkManager.update(this)
             b_2.a("video fake ok ${videoPath} $itemId ${videoCover}")
