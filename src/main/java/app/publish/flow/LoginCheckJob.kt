@@ -20,10 +20,10 @@ class LoginCheckJob(private val activity: PublishProxyActivity) {
         withContext(Dispatchers.IO){
             if (PublishCraftManager.hasCrafts()) {
                 // Only the first listed draft is resumed; if its id or stored craft is missing,
-                // neither branch below runs.
+                // a fresh entry is started instead.
                 val draft = PublishCraftManager.listCrafts()[0]
-                val craftId = draft.id ?: return@withContext
-                val craft = PublishCraftManager.findCraft(craftId) ?: return@withContext
+                val craftId = draft.id ?: run { activity.directEnter(); return@withContext }
+                val craft = PublishCraftManager.findCraft(craftId) ?: run { activity.directEnter(); return@withContext }
                 if (craft.type == 1) {
                     activity.mixEnter(craft)
                 } else {

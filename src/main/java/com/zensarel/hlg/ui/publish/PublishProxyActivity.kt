@@ -104,9 +104,9 @@ class PublishProxyActivity : FragmentActivity() {
                             if (PublishCraft.hasCrafts()) {
                                 val crafts = PublishCraft.getCrafts()
                                 // Only the first stored draft is considered. A missing id or draft
-                                // ends the lookup without navigating.
-                                val craftId = crafts[0].id ?: return@withContext
-                                val craft = PublishCraft.getCraft(craftId) ?: return@withContext
+                                // starts a fresh entry instead.
+                                val craftId = crafts[0].id ?: run { directEnter(); return@withContext }
+                                val craft = PublishCraft.getCraft(craftId) ?: run { directEnter(); return@withContext }
                                 // Type 1 drafts open the mixed publish route. Every other type is
                                 // treated as a video draft.
                                 if (craft.type == 1) {
