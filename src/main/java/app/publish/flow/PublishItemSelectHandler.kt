@@ -27,7 +27,7 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
         } ?: -1
 
         val oldId = activity.viewModel.selectedId
-        val newId = editList?.get(newIndex)?.id
+        val newId = editList?.getOrNull(newIndex)?.id
 
         // The edit id is set only when it actually changes.
         if (oldId != newId) {
@@ -74,7 +74,7 @@ class PublishItemSelectHandler(private val activity: PublishActivity) : (String,
         // The thumbnail scroll is posted with a 150 ms delay, and notifyScrolled runs after the
         // scroll is requested.
         activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList).postDelayed({
-            activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList)
+            if (newIndex != -1) activity.findViewById<EpoxyRecyclerView>(ViewIds.thumbnailList)
                 .smoothScrollToPosition(newIndex)
             activity.showGuideOnce()
         }, 150L)
