@@ -28,6 +28,7 @@ final class ModelViews {
         }
         view.setVisibility(View.VISIBLE);
         if (image.getBitmap() != null) {
+            Glide.with(view).clear(view);
             view.setImageBitmap(image.getBitmap());
         } else {
             Glide.with(view).load(image.getImageUri()).into(view);
