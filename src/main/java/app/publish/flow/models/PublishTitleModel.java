@@ -116,7 +116,7 @@ public class PublishTitleModel extends EpoxyModel<View> {
     group.setCreationId(creationId);
     group.setWorkType(workType);
     group.setHashTag(hashTag);
-    group.setChangeCallBack(tag -> { if (tag != null) updateHashTag.invoke(tag); else group.setHashTag(null); return Unit.INSTANCE; });
+    group.setChangeCallBack(tag -> { if (tag == null) group.setHashTag(null); updateHashTag.invoke(tag); return Unit.INSTANCE; });
     PublishVideoPoiLayout poi = view.findViewById(R.id.publishTitlePoi);
     poi.setCreationId(creationId);
     poi.setWorkType(workType);
