@@ -19,7 +19,8 @@ class RecommendListObserver(private val fragment: RecommendFragment2,  private v
             val subGroupViewPager =
                 fragment.requireView().findViewById<ViewPager2>(ViewIds.subGroup)
             // Keeps every group page alive offscreen, e.g. 6 groups keep all 6 pages.
-            subGroupViewPager.offscreenPageLimit = list.size
+            subGroupViewPager.offscreenPageLimit =
+                if (list.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else list.size
             // A new adapter on each update rebuilds all sub-group pages.
             val adapter = HashTagSubGroupAdapter(fragment, list)
             subGroupViewPager.adapter = adapter
