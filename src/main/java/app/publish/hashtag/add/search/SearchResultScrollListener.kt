@@ -12,7 +12,7 @@ class SearchResultScrollListener(
    */
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     // Load more results for the current keyword when scrolled near or to the end
-    if (layoutManager.findLastVisibleItemPosition() > (fragment.viewModel.searchResults.value?.size ?: 0 - fragment.viewModel.offset / 2)
+    if (layoutManager.findLastVisibleItemPosition() > ((fragment.viewModel.searchResults.value?.size ?: 0) - fragment.viewModel.offset / 2)
       || (layoutManager.findLastCompletelyVisibleItemPosition() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1)
     ) {
       // No reset() here, unlike a keyword change, so the view model keeps its state across calls.
