@@ -18,6 +18,7 @@ class HashTagSearchViewModel(
     var offset = 0
     var hasMoreData = false
     private var searching = false
+    private var searchGeneration = 0
     var searchCursor = "0"
     var canSearch = true
     var refreshing = false
@@ -57,18 +58,19 @@ class HashTagSearchViewModel(
     }
 
     fun search(searchKey: String) {
-        // A call made while a request is in flight is dropped, not queued; `searching` is cleared
-        // only in `complete`.
-        if (!searching) {
+        // A call for the same keyword made while a request is in flight is dropped, not queued;
+        // a call for a different keyword supersedes it. `searching` is cleared only in `complete`.
+        if (!searching || searchKey != requestKey) {
             if (!canSearch) return
             searching = true
             requestKey = searchKey
+            val generation = ++searchGeneration
             requestApi(
                 block = {
                     HashTagApi.createService().searchHashTags(searchKey, searchCursor)
                 },
                 success = { response ->
-                    response.body()?.let { data ->
+                    response.body()?.takeIf { generation == searchGeneration }?.let { data ->
                         offset = data.offset
                         searchCursor = data.cursor
                         hasMoreData = data.hasMore
@@ -95,7 +97,7 @@ class HashTagSearchViewModel(
                     }
                 },
                 finally = {
-                    searching = false
+                    if (generation == searchGeneration) searching = false
                 }
             )
         }
