@@ -10,7 +10,7 @@ class SubGroupScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val lastCompletedVisibleItemPos = layoutManager.findLastVisibleItemPosition()
         // request the next page once the list is scrolled near or to its end
-        if (lastCompletedVisibleItemPos > (fragment.viewModel.hashTagsLiveData.value?.size ?: 0 - fragment.viewModel.page / 2)
+        if (lastCompletedVisibleItemPos > ((fragment.viewModel.hashTagsLiveData.value?.size ?: 0) - fragment.viewModel.page / 2)
             || ((layoutManager.findLastCompletelyVisibleItemPosition() > 0
                     && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1))) {
             // This can run on every scroll-state change; requestSubGroup ignores calls while
