@@ -20,7 +20,7 @@ class ComponentSelectListener(val activity: PublishActivity) : Function2<String,
 
         val selectedId: String?
         val isSelected = activity.viewModel.selectedId
-        selectedId = originList?.get(index)?.id
+        selectedId = originList?.getOrNull(index)?.id
         if (isSelected != selectedId) {
             activity.viewModel.selectedId = selectedId
         }

@@ -11,7 +11,7 @@ class ThumbnailScrollRunnable(
      * Runs after a selection, scrolling the thumbnail strip and then offering the guide.
      */
     override fun run() {
-        holder.activity.findViewById<EpoxyRecyclerView>(R.id.thumbnailList)
+        if (position != -1) holder.activity.findViewById<EpoxyRecyclerView>(R.id.thumbnailList)
             .smoothScrollToPosition(position)
         holder.activity.showGuideOnce()
     }
