@@ -23,7 +23,7 @@ class DeleteItemAction(
         val state = activity.viewModel.publishComponents.value
         val list = state?.list
         val idx = list?.indexOf(list.find { it.id == id }) ?: -1
-        if (list != null) {
+        if (list != null && idx >= 0) {
             if (list[idx].imageModel?.coverFlag == 1) {
                 activity.viewModel.editingModel = null
             }
