@@ -79,7 +79,6 @@ class LocationAddActivityViewModel(application: Application) :
                         noResults.value = false
                     }
                 }
-                footerVisible.value = null
                 val value1 = locations.value
                 listState.value =
                     if (value1 != null && value1.isEmpty() && currentInputText.value.isNullOrEmpty().not()) {
