@@ -13,6 +13,8 @@ class SearchInputWatcher(
     val activity: LocationAddActivity
 ) : TextWatcher {
 
+    private val refreshObserver by lazy { SearchRefreshObserver(this) }
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // 不需要实现
     }
@@ -30,7 +32,7 @@ class SearchInputWatcher(
             activity.viewModel.currentInputText.value = text.toString()
             activity.viewModel.currentInputText.observe(
                 activity,
-                SearchRefreshObserver(this)
+                refreshObserver
             )
 
             // 根据搜索框文本是否为空来设置删除按钮的显示/隐藏并切换页面
