@@ -3,6 +3,7 @@ package app.publish.poi.button
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.json.MoshiHolder
 import com.zensarel.hlg.model.poi.LocationItem
@@ -27,8 +28,14 @@ class LocationPickerFragment() : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Attaching this fragment is what opens the search page.
-        launchLocationPicker()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Creating this fragment for the first time is what opens the search page.
+        if (savedInstanceState == null) {
+            launchLocationPicker()
+        }
     }
 
     fun launchLocationPicker() {
@@ -43,6 +50,7 @@ class LocationPickerFragment() : Fragment() {
         // Only this fragment's own request code with RESULT_OK is handled. Otherwise callback is
         // not called.
         if (requestCode == this@LocationPickerFragment.requestCode && resultCode == Activity.RESULT_OK) {
+            if (!::callback.isInitialized) return
             val data = data?.getStringExtra("CURRENT_LOCATION")
 
             // A missing or empty CURRENT_LOCATION extra reports null.
