@@ -51,6 +51,7 @@ object ReeditManager {
             }
         }
 
+        try {
         withContext(Dispatchers.IO) {
             val deferreds = mutableListOf<Deferred<Unit>>()
             // Indexed by media position, so each downloaded file lines up with its entry in
@@ -85,10 +86,11 @@ object ReeditManager {
             // unlike the video path.
             openPublishPage()
         }
-
+        } finally {
         withContext(Dispatchers.Main) {
-            // Skipped when an exception leaves the IO block before this point.
+            // Also runs when an exception leaves the IO block early.
             loadingDialog?.dismiss()
+        }
         }
     }
 
