@@ -60,7 +60,8 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Setup bottom sheet behavior
         val bottomSheet = requireView().findViewById<ConstraintLayout>(ViewIds.bottomSheet)
-        bottomSheet.layoutParams.height = DisplayUtils.getStatusBarHeight(requireActivity())
+        bottomSheet.layoutParams.height =
+            resources.displayMetrics.heightPixels - DisplayUtils.getStatusBarHeight(requireActivity())
         val layoutParams =
             (bottomSheet.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         // Both casts throw unless the sheet's parent is a direct child of a CoordinatorLayout with
@@ -74,7 +75,9 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
 
         // Priority is localPath, then remoteUrl, then the url player. The last one reads the
         // lateinit videoInfo and imageInfo, which must be assigned by then or it throws.
-        if (viewModel.localPath != null) {
+        if (currentPlayer != null) {
+            // The player created on an earlier start stays attached and is reused.
+        } else if (viewModel.localPath != null) {
             setupPathPlayer()
         } else if (viewModel.remoteUrl != null) {
             setupAlternatePlayer()
@@ -172,7 +175,7 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
             lifecycle = lifecycle,
             lifecycleOwner = requireActivity(),
             onQuit = { handleExit() },
-            onError = { onPublishSuccess() }
+            onError = { handleExit() }
         )
         this.currentPlayer = player
     }

@@ -82,6 +82,9 @@ class PublishVideoViewFragment : BottomSheetDialogFragment() {
         // A local path takes precedence, then coverUrl through the remote path player. Otherwise
         // the URL player uses videoInfo and imageInfo.
         when {
+            currentPlayer != null -> {
+                // The player created on an earlier start stays attached and is reused.
+            }
             viewModel.videoPath != null -> {
                 setupPathPlayer()
             }
