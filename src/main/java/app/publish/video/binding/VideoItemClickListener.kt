@@ -18,8 +18,8 @@ internal class VideoItemClickListener(
      */
     override fun onClick(v: View) {
         ViewModelProvider(activity).get(PublishVideoViewModel::class.java).run {
-            this.videoInfo = this@VideoItemClickListener.videoInfo!!
-            this.imageInfo = this@VideoItemClickListener.imageInfo!!
+            this@VideoItemClickListener.videoInfo?.let { this.videoInfo = it }
+            this@VideoItemClickListener.imageInfo?.let { this.imageInfo = it }
             this.pendingUpload = activity.craft
             this.draft = activity.isDraft
             this.sessionId = activity.sessionId
