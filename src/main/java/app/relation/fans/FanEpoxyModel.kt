@@ -35,6 +35,7 @@ open class FanEpoxyModel : EpoxyModelWithHolder<FanEpoxyModel.FanHolder>() {
         holder.name.text = user.nickName
         holder.intro.text = user.selfIntroduction
         if (user.avatar.url.isNotEmpty()) Glide.with(holder.avatar).load(user.avatar.url).into(holder.avatar)
+        else { Glide.with(holder.avatar).clear(holder.avatar); holder.avatar.setImageDrawable(null) }
         holder.follow.bind(user.userId, pos = position, author = user)
         holder.itemView.setOnClickListener {
             ARouter.getInstance().build("/app/profile").withString("user_id", user.userId).navigation()

@@ -41,6 +41,7 @@ class FollowRecommendModel_ : EpoxyModelWithHolder<FollowRecommendModel_.Holder>
         holder.reason.visibility = if (showItems && !followRecommend?.reason.isNullOrEmpty()) View.VISIBLE else View.GONE
         val url = user.avatar.url
         if (url.isNotEmpty()) Glide.with(holder.avatar).load(url).into(holder.avatar)
+        else { Glide.with(holder.avatar).clear(holder.avatar); holder.avatar.setImageDrawable(null) }
         holder.followButton.bind(user.userId, pos = position, author = user)
     }
 
