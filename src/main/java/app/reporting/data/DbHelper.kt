@@ -102,8 +102,8 @@ internal object DbHelper {
             if (database == null) {
                 initialize(context)
             }
-            // Marks the rows as reporting by id. A null id throws.
-            database?.tristanaDao()?.markReporting(tristanaList.map { it.tristanaId!! })
+            // Deletes the rows by id. A null id throws.
+            database?.tristanaDao()?.delete(tristanaList.map { it.tristanaId!! })
         }
     }
 
