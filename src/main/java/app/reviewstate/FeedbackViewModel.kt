@@ -52,7 +52,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * Each of these is null until its setter is called. While it is null, the matching request
-     * method is a no-op.
+     * method is a no-op, except fetchUrl, which returns an empty url.
      */
     private var addTaskFunction: (suspend (HashMap<String, String>?) -> A<AddTaskResp>)? = null
     private var getUrlFunction: (suspend (HashMap<String, String>?) -> A<GetUrlResp>)? = null
@@ -86,7 +86,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { addTaskError.value = it?.errorBody()?.toString() },
+                failure = { addTaskError.value = it?.errorBody()?.string() },
                 crash = { addTaskError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -120,7 +120,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                     }
                 },
                 failure = {
-                    refreshError.value = it?.errorBody()?.toString()
+                    refreshError.value = it?.errorBody()?.string()
                 },
                 crash = {
                     refreshError.value = "Error：未知错误"
@@ -150,7 +150,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { fieldsError.value = it?.errorBody()?.toString() },
+                failure = { fieldsError.value = it?.errorBody()?.string() },
                 crash = { fieldsError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -179,7 +179,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { tokenError.value = it?.errorBody()?.toString() },
+                failure = { tokenError.value = it?.errorBody()?.string() },
                 crash = { tokenError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -205,28 +205,27 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             val paths = ArrayList<String>()
             val types = ArrayList<String>()
             try {
-                // Only selectedPaths is reset here. fetchUrl appends image URLs to it again after
+                // Both URL lists are reset here. fetchUrl appends URLs to them again after
                 // the upload.
                 selectedPaths = ArrayList()
+                selectedVideoPaths = ArrayList()
 
                 mediaList.value?.forEachIndexed { index, media ->
                     try {
                         when (media.dataType) {
                             DataType.IMAGE -> {
                                 val path = ImageCompressor.compress(getApplication<Application>(), media.path)
-                                // Path and type go in at the same index so imageUrls and
-                                // mediaTypes stay parallel, which fetchUrl relies on. add(index,
-                                // …) needs index to be at most the current size; otherwise it
-                                // throws and the inner catch skips the item.
-                                paths.add(index, path)
-                                types.add(index, imageTag)
+                                // Path and type are appended together so imageUrls and
+                                // mediaTypes stay parallel, which fetchUrl relies on.
+                                paths.add(path)
+                                types.add(imageTag)
                             }
                             DataType.VIDEO -> {
                                 // Each video gets a fresh session id, and uploadImage fetches a
                                 // new signature before every upload.
                                 val path = uploadImage(media.path, ClipKitUtils.createSessionId())
-                                paths.add(index, path)
-                                types.add(index, videoTag)
+                                paths.add(path)
+                                types.add(videoTag)
                             }
                             else -> {
                                 // do nothing.
@@ -281,7 +280,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                 },
-                failure = { projectError.value = it?.errorBody()?.toString() },
+                failure = { projectError.value = it?.errorBody()?.string() },
                 crash = { projectError.value = "Error：未知错误" },
                 finally = { }
             )
@@ -333,17 +332,24 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                                     imageTag -> selectedPaths.add(url)
                                     videoTag -> selectedVideoPaths.add(url)
                                 }
-                                // The caller resumes only when both the body and its url are
-                                // non-null.
+                                // The caller gets the url only when both the body and its url
+                                // are non-null; otherwise it gets an empty one and the item is
+                                // skipped.
                                 continuation.resume(url)
                             }
-                        }
+                        } ?: continuation.resume("")
                     },
-                    failure = { uploadError.value = it?.errorBody()?.toString() },
-                    crash = { uploadError.value = "Error：未知错误" },
+                    failure = {
+                        uploadError.value = it?.errorBody()?.string()
+                        continuation.resume("")
+                    },
+                    crash = {
+                        uploadError.value = "Error：未知错误"
+                        continuation.resume("")
+                    },
                     finally = { }
                 )
-            }
+            } ?: continuation.resume("")
         }
     }
 
@@ -355,7 +361,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             if (result.isSuccessful) {
                 result.body()?.let {
                     continuation.resume(it.signature)
-                }
+                } ?: continuation.resumeWithException(Throwable("get signature failed"))
             } else {
                 continuation.resumeWithException(Throwable("get signature failed"))
             }
