@@ -1,6 +1,7 @@
 package app.search.all.ui
 
 import app.search.result.all.layoutTypeLiveData
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
@@ -36,7 +37,7 @@ class FeedTypeLayoutObserver(
         if (it == 1) {
             // Linear layout
             (fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
-                .layoutParams as FrameLayout.LayoutParams).apply {
+                .layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The edited params are assigned back below so the list applies the new margins.
                 marginStart = e_2.b(activity, 0)
                 marginEnd = e_2.b(activity, 0)
