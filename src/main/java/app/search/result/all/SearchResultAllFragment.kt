@@ -175,12 +175,12 @@ class SearchResultAllFragment : Fragment() {
         feedViewModel.searchResultLiveData.observe(viewLifecycleOwner, SearchResultObserver(this))
 
         // Feed observers are registered only while the fragment has an activity.
-        // layoutTypeLiveData uses the activity as its owner, not the view lifecycle.
+        // layoutTypeLiveData uses the view lifecycle as its owner, like the others.
         activity?.let {
             feedViewModel.feedListLiveData.observe(viewLifecycleOwner, FeedListObserver(this, feedListController))
             feedViewModel.hasMoreLiveData.observe(viewLifecycleOwner, HasMoreObserver(this, feedListController))
 
-            feedViewModel.layoutTypeLiveData.observe(it, LayoutTypeObserver(it, this, feedListController))
+            feedViewModel.layoutTypeLiveData.observe(viewLifecycleOwner, LayoutTypeObserver(it, this, feedListController))
             feedViewModel.networkErrorLiveData.observe(viewLifecycleOwner, NetworkErrorObserver(this, feedListController))
         }
         feedViewModel.feedState.observe(viewLifecycleOwner, SearchStateObserver(this, feedListController))
@@ -234,7 +234,7 @@ class SearchResultAllFragment : Fragment() {
         // "1115".
         val hasResult = if (!userEmpty || !hashTagEmpty || !videoEmpty) 1 else 0
         // first digit: any result; then user flag, hashtag flag and work count
-        val tabString = hasResult.toString() + (if (userEmpty) "0" else "1" + (if (hashTagEmpty) "0" else "1" + feedViewModel.workCountLiveData.value.toString()))
+        val tabString = hasResult.toString() + (if (userEmpty) "0" else "1") + (if (hashTagEmpty) "0" else "1") + feedViewModel.workCountLiveData.value.toString()
         EventTracker.trackEvent("NO_RESULT_SERVER", "2129575", Bundle().apply {
             putString("tab_string", tabString)
             putString("query", viewModel.currentSearchText.value)

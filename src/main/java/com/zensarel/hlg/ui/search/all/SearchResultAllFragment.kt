@@ -273,11 +273,10 @@ class SearchResultAllFragment : Fragment() {
                 viewLifecycleOwner,
                 SearchStateObserver(this,controller)
             )
-            // This observer is bound to the activity rather than viewLifecycleOwner. It stays
-            // active after this view is destroyed, and each call to setupMainList adds another
-            // one.
+            // This observer is bound to viewLifecycleOwner like the others, so it goes with
+            // this view.
             mainViewModel.feedLayoutType.observe(
-                fragmentActivity,
+                viewLifecycleOwner,
                 FeedTypeLayoutObserver(fragmentActivity, this,controller)
             )
             mainViewModel.networkError.observe(
