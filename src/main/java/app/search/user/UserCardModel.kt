@@ -67,6 +67,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
             .into(holder.headImage)
 
         val gender = author?.gender
+        holder.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         if (gender != null) {
             // The icon is added only when the helper returns a resource for this gender. It sits
             // after the name with a 4 dp gap.
