@@ -42,9 +42,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         requestApi(
             block = { updateKwaiSync(enabled) },
             failure = {
-                // On failure show the error and put the switch back on
+                // On failure show the error and put the switch back to its previous state
                 errorMessage.value = it?.message() ?: getApplication<Application>().getString(2131820923)
-                kwaiSyncState.value = true
+                kwaiSyncState.value = !enabled
             },
         )
     }
