@@ -16,6 +16,7 @@ import com.pelnovik.video.R
 import com.zensarel.hlg.ui.setting.notification.receiver.NotificationActionReceiver
 
 import java.util.Random
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 通知栏工具类
@@ -30,6 +31,8 @@ object NotificationHelper {
 
     @JvmField
     var notificationManager: NotificationManager? = null
+
+    private val clickRequestCodes = AtomicInteger(System.currentTimeMillis().toInt())
 
     /**
      * 设置notification
@@ -94,16 +97,16 @@ object NotificationHelper {
             clickIntent.action = "android.intent.action.noticeClick"
             // Every map entry with a non-empty key reaches the receiver as a string extra.
             clickIntent.putExtras(StringMapUtils.toBundle(map))
-            // The request code is a random value from 0 to 999. A PendingIntent with the same code
-            // and action is reused, and FLAG_UPDATE_CURRENT replaces its extras with these.
-            pendingIntent = PendingIntent.getBroadcast(context, Random().nextInt(1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // Each click PendingIntent gets its own request code, so FLAG_UPDATE_CURRENT does not
+            // replace the extras of another notification's click intent.
+            pendingIntent = PendingIntent.getBroadcast(context, clickRequestCodes.incrementAndGet(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             notificationBuilder.setContentIntent(pendingIntent)
 
             //绑定滑动事件
             val dismissIntent = Intent(context, NotificationActionReceiver::class.java)
             dismissIntent.action = "android.intent.action.noticeDismiss"
             dismissIntent.putExtras(StringMapUtils.toBundle(map))
-            pendingIntent = PendingIntent.getBroadcast(context, Random().nextInt(1000), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getBroadcast(context, clickRequestCodes.incrementAndGet(), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             notificationBuilder.setDeleteIntent(pendingIntent)
             // Kept in the shared field, so a later call with null input returns this notification.
             notification = notificationBuilder.build()
@@ -132,7 +135,7 @@ object NotificationHelper {
             if (id.toString().isEmpty()) {
                 notificationManager!!.cancelAll()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager!!.cancel(id)
+                notificationManager!!.cancel(tag, id)
             } else {
                 notificationManager!!.cancel(tag, id)
             }
