@@ -38,9 +38,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
                 params["syncStatus"] = if (isSync) 1 else 0
                 KwaiSyncApi.createApi().updateUserConfigure(params)
             },
+            success = {
+                errorMessage.value = getApplication<Application>().getString(R.string.ks_sync_updated)
+            },
             failure = {
-                errorMessage.value = it?.message() ?: getApplication<Application>().getString(R.string.ks_sync_updated)
-                syncUpdated.value = true
+                errorMessage.value = it?.message()
+                syncUpdated.value = false
             }
         )
     }
