@@ -88,8 +88,8 @@ class SharePermissionCallback(
                         }
                     }
                 } catch (e: Exception) {
-                    // Only a fixed message is reported; the caught exception is not attached.
-                    ExceptionReporter.report(RuntimeException("share exception"))
+                    // A fixed message is reported, with the caught exception attached as its cause.
+                    ExceptionReporter.report(RuntimeException("share exception", e))
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
                             dialog.context,

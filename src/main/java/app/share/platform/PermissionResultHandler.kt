@@ -72,9 +72,9 @@ class PermissionResultHandler(
                         }
                     }
                 } catch (e: Exception) {
-                    // Reports a fixed message instead of the caught exception, then shows the
-                    // failure toast and hides the loading dialog on Main.
-                    ExceptionReporter.report(RuntimeException("share exception"))
+                    // Reports a fixed message with the caught exception as its cause, then shows
+                    // the failure toast and hides the loading dialog on Main.
+                    ExceptionReporter.report(RuntimeException("share exception", e))
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
                             owner.builder.dialog.context, owner.builder.dialog.context.getString(R.string.share_failed), Toast.LENGTH_SHORT
