@@ -86,7 +86,7 @@ class ShareLauncher  {
                                     KMAFriendManager.get("video")
                                         .addToBlackList(  author.userId.toLong(), null,  object : Callback<Any?> {
                                             fun showSuccessToast(succeed: Boolean) {
-                                                Toast.makeText(context, context.getString(R.string.add_black_list_user_success), Toast.LENGTH_SHORT).show()
+                                                Toast.makeText(context, context.getString(if (succeed) R.string.add_black_list_user_success else R.string.add_black_list_user_fail), Toast.LENGTH_SHORT).show()
                                             }
                                             override fun onFailure(throwable: Throwable) {
                                                 Toast.makeText(context, context.getString(R.string.add_black_list_user_fail), Toast.LENGTH_SHORT).show()
@@ -227,6 +227,7 @@ class ShareLauncher  {
                             activity,
                             activity.getString(R.string.share_fail)
                         )
+                        progressDialog.dismiss()
                     }
 
                     override fun onCanceled() {
