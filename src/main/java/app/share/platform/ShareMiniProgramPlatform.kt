@@ -50,8 +50,8 @@ object ShareMiniProgramPlatform :SharePlatform(){
     }
 
     /**
-     * The same local file serves as both cover thumb and share image. shareUrl takes the first
-     * cover's URL, so an empty cover list throws here.
+     * The same local file serves as both cover thumb and share image. shareUrl takes the same
+     * share link as the link request.
      */
     fun createMiniProgramRequest(context: Context,feed: Feed):ShareRequest{
         return ShareRequest.builder()
@@ -69,7 +69,7 @@ object ShareMiniProgramPlatform :SharePlatform(){
                     )
                     .title(link) // 分享的标题
                     .subTitle(content) // 分享的副标题
-                    .shareUrl(feed.cover[0].url) // 分享落地页的链接
+                    .shareUrl(title) // 分享落地页的链接
                     .coverThumb(ShareImage.createLocal(getShareFile(context, feed)))
                     .shareImage(ShareImage.createLocal(getShareFile(context, feed)))  // 可以设置 ShareImage 对象
                     .build())
