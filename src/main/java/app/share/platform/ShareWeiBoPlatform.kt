@@ -34,9 +34,9 @@ object ShareWeiBoPlatform : SharePlatform() {
             for (mediaInfo in feed.mediaInfoList) {
                 // 取第一个带图片信息的媒体
                 val imageInfo = mediaInfo.imageInfo ?: continue
-                // The !! makes a null thumb for that media throw instead of falling through to the
+                // A null thumb for that media is returned as is, without falling through to the
                 // cover.
-                return loadImageThumb(context, imageInfo.url)!!
+                return loadImageThumb(context, imageInfo.url)
             }
         }
         // Throws if the cover list is empty.
