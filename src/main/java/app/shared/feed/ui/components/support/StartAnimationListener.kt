@@ -14,9 +14,11 @@ class StartAnimationListener(
     private val focusCancel: Boolean,
     private val totalDuration: Int
 ) : AnimatorListenerAdapter() {
+    private val cancelRunnable = Runnable { view.cancelPlayback() }
+
     override fun onAnimationStart(animation: Animator) {
         if (totalDuration in 0 until Int.MAX_VALUE) {
-            view.postDelayed({ view.cancelPlayback() }, totalDuration.toLong())
+            view.postDelayed(cancelRunnable, totalDuration.toLong())
         }
     }
 
@@ -25,6 +27,7 @@ class StartAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        view.removeCallbacks(cancelRunnable)
         view.isPlaying = false
         view.removeAnimatorListener(this)
     }
