@@ -14,7 +14,7 @@ import com.kwai.video.ksvodplayerkit.prefetcher.KSPrefetcher
 import com.kwai.video.ksvodplayerkit.prefetcher.NomalPrefetchModel
 
 class FeedPrefetchInitializer : ContextTask<Application> {
-    override fun initialize(value: Application) {
+    override fun execute(value: Application) {
         // Loads the tab list through the cache. Nothing is warmed when the body is null; otherwise
         // each returned tab is handled once.
         CacheManager.cache(
