@@ -49,10 +49,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
-        // The parent's result is dropped, so the caller always gets this same instance back.
+        // The parent's result is returned, which may be a copy of this builder.
         // transition, the thumbnail and error builders and several load overloads do the same.
-        super.addListener(requestListener);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
@@ -244,8 +243,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        super.transition(transitionOptions);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @NonNull
@@ -332,8 +330,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
-        super.thumbnail(thumbnailRequest);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
@@ -364,8 +361,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> error(RequestBuilder<TranscodeType> errorRequest) {
-        super.error(errorRequest);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorRequest);
     }
 
     @NonNull
@@ -373,8 +369,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
         // The thumbnail loads the same model at a fraction of the target size. With 0.25, a
         // 400x400 target first shows a 100x100 thumbnail.
-        super.thumbnail(sizeMultiplier);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @NonNull
@@ -386,10 +381,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> load(Object model) {
-        // Returns this instance whatever the parent returned, as the String, Uri, File and URL
+        // Returns what the parent returned, as the String, Uri, File and URL
         // overloads also do.
-        super.load(model);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
@@ -407,22 +401,19 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> load(String string) {
-        super.load(string);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> load(Uri uri) {
-        super.load(uri);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> load(File file) {
-        super.load(file);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @NonNull
@@ -434,8 +425,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Deprecated
     @Override
     public GlideRequestBuilder<TranscodeType> load(URL url) {
-        super.load(url);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @NonNull
