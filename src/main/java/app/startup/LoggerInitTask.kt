@@ -8,10 +8,10 @@ import e.s.p.u
 
 class LoggerInitTask : ContextTask<Application> {
     override fun execute(context: Application) {
-        // externalCacheDir is null when external storage is unavailable, and the !! then throws
-        // during startup.
+        // externalCacheDir is null when external storage is unavailable, and the internal cache
+        // dir is used then.
         val config = u(FeatureConfig.AppEnvironment.productName(),
-            context.externalCacheDir!!.absolutePath + "/logger")
+            (context.externalCacheDir ?: context.cacheDir).absolutePath + "/logger")
         config.a(63)
         config.e()
         KwaiLog.a(context, config)
