@@ -8,8 +8,6 @@ import app.task.ContextTask
 class MmkvMigrationInitializer : ContextTask<Application> {
   override fun execute(context: Application) {
     val store = LocalStore.KvStore.getMmkv()
-    store.putString("mmkvCurrentVersion","")
-    store.putString("mmkvLastVersion","")
     if(!TextUtils.equals(store.getString("mmkvCurrentVersion", ""), "3.7.2.3070200")){
       // 如果不属于正确版本
       store.putString("mmkvLastVersion",store.getString("mmkvCurrentVersion",""))
