@@ -40,9 +40,9 @@ class PerfMonitorInitializer : ContextTask<Application> {
         builder.setMonitorSwitchOnRatio(monitorSwitchOnRatio)
 
         builder.enableSampling()
-        // externalCacheDir is null when external storage is unavailable, and the !! then throws
-        // before the monitor is built.
-        builder.setCrashLogDir(value.externalCacheDir!!.absolutePath + "/logger/crash")
+        // externalCacheDir is null when external storage is unavailable, so the internal cache
+        // directory is used instead.
+        builder.setCrashLogDir((value.externalCacheDir ?: value.cacheDir).absolutePath + "/logger/crash")
         builder.enableCrashMonitor()
         builder.setCrashListener(CrashLogReporter)
 
