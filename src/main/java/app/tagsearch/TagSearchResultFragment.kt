@@ -28,8 +28,8 @@ class TagSearchResultFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tabs come from the current tabs value; while it is still null, no tabs are added.
         setupTabs() // 新增顶部tab
-        // Every tabs emission rebuilds the pager and binds the observers again, so each rebuild
-        // adds another set of listeners.
+        // Every tabs emission rebuilds the pager and its tabs; bindObservers binds its observers
+        // only once per view.
         viewModel.tabs.observe(viewLifecycleOwner, TabsObserver(this)) // 监听标签列表
     }
 
@@ -47,9 +47,14 @@ class TagSearchResultFragment : Fragment() {
         // Observed only after the adapter is set, so a route can be matched against the loaded
         // tabs.
         viewModel.keyword.observe(viewLifecycleOwner, SearchRouteObserver(this)) // 监听路由
+        setupTabs()
     }
 
+    private var observersBound = false
+
     fun bindObservers() {
+        if (observersBound) return
+        observersBound = true
         // 绑定刷新状态
         sharedViewModel.requesting.observe(viewLifecycleOwner, RefreshObserver(this))
         // 设置触发下拉刷新
@@ -69,6 +74,7 @@ class TagSearchResultFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        observersBound = false
         super.onDestroyView()
     }
 
