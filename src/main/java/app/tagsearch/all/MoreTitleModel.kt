@@ -14,10 +14,11 @@ abstract class MoreTitleModel : EpoxyModelWithHolder<MoreTitleModel.MoreTitleHol
 
     override fun bind(holder: MoreTitleHolder) {
         holder.titleView.text = title
-        // The view is only ever made visible here. When showMore is false, the visibility from the
-        // layout is kept.
+        // The view is made visible when showMore is true and hidden otherwise.
         if (showMore){
             holder.more.visibility = View.VISIBLE
+        } else {
+            holder.more.visibility = View.GONE
         }
         // moreAction is read at click time, so changing it takes effect without rebinding.
         holder.more.setOnClickListener(MoreClickListener(this))
