@@ -14,9 +14,11 @@ abstract class TagSearchMoreModel
 
         override fun a(holder: TagSearchMoreHolder) {
             holder.titleView.text = title
-            // Visibility is only set to VISIBLE here; with showMore false it is left unchanged.
+            // Visibility is set on every bind: VISIBLE when showMore is true, GONE otherwise.
             if (showMore) {
                 holder.moreView.visibility = View.VISIBLE
+            } else {
+                holder.moreView.visibility = View.GONE
             }
             // The listener reads onMoreClick at click time, so later assignments still apply.
             holder.moreView.setOnClickListener { onMoreClick?.invoke() }
