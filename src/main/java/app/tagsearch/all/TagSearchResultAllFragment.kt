@@ -53,6 +53,7 @@ class TagSearchResultAllFragment: Fragment() {
     }
 
     override fun onDestroyView() {
+        handle.removeCallbacks(runnable)
         super.onDestroyView()
         val recyclerView = view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)
         recyclerView?.clear()
