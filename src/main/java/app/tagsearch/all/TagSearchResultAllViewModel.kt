@@ -45,7 +45,7 @@ class TagSearchResultAllViewModel(application: Application) : AndroidViewModel(a
         // Stored even when the call below is dropped as busy.
         this.requestType = requestType
         // A call made while either flag is set is dropped, not queued.
-        if (requesting.value != true && loadingMore.value != true) {
+        if (requesting.value != true && loadingMore.value != true && pageLoader != null) {
             // type 1 is tracked by requesting, every other type by loadingMore
             if (requestType == 1){
                 requesting.value = true
