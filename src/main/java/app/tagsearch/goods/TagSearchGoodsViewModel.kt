@@ -31,7 +31,7 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
 
     fun requestData(type: Int) {
         requestType = type
-        if (refreshing.value == true && loadingMore.value == true) {
+        if ((type == 1 && refreshing.value == true) || (type != 1 && loadingMore.value == true)) {
             return
         }
         // Type 0 restarts from the first page but, unlike type 1, reports progress through
