@@ -52,7 +52,7 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadTags(requestType: Int) {
         // Stored before the guard below, so even a call that returns early updates requestType.
         this.requestType = requestType
-        if (refreshing.value == true && loadingMore.value == true) {
+        if (refreshing.value == true || loadingMore.value == true) {
             return
         }
         // Type 0 also restarts from page "0" but then takes the load-more branch below.
