@@ -115,7 +115,15 @@ class TagSearchHashTagFragment : Fragment() {
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner) {
                 controller.setShowTitle(it)
             }
+            // A message the model already held when this view was created was shown earlier, so its
+            // first delivery to this observer is skipped.
+            val shownError = viewModel.errorMessage.value
+            var skipShown = shownError != null
             viewModel.errorMessage.observe(viewLifecycleOwner) {
+                if (skipShown) {
+                    skipShown = false
+                    if (it === shownError) return@observe
+                }
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
             viewModel.hasMore.observe(viewLifecycleOwner) {

@@ -168,10 +168,18 @@ class TagSearchRecommendFragment : Fragment() {
             viewLifecycleOwner,
             RefreshObserver(this)
         )
-        viewModel.errorMessage.observe(
-            viewLifecycleOwner,
-            ErrorToastObserver(this)
-        )
+        // A message the model already held when this view was created was shown earlier, so its
+        // first delivery to this observer is skipped.
+        val shownError = viewModel.errorMessage.value
+        var skipShown = shownError != null
+        val errorObserver = ErrorToastObserver(this)
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            if (skipShown) {
+                skipShown = false
+                if (it === shownError) return@observe
+            }
+            errorObserver.onChanged(it)
+        }
         viewModel.loading.observe(
             viewLifecycleOwner,
             FooterVisibilityObserver(controller)

@@ -98,7 +98,18 @@ class TagSearchResultUserFragment : Fragment() {
             // recreated view does not get duplicates.
             viewModel.state.observe(viewLifecycleOwner, FeedStateObserver(this@TagSearchResultUserFragment))
             viewModel.tags.observe(viewLifecycleOwner, TagSearchUsersObserver(this@TagSearchResultUserFragment))
-            viewModel.errorMessage.observe(viewLifecycleOwner, ToastMessageObserver(this@TagSearchResultUserFragment))
+            // A message the model already held when this view was created was shown earlier, so its
+            // first delivery to this observer is skipped.
+            val shownError = viewModel.errorMessage.value
+            var skipShown = shownError != null
+            val errorObserver = ToastMessageObserver(this@TagSearchResultUserFragment)
+            viewModel.errorMessage.observe(viewLifecycleOwner) {
+                if (skipShown) {
+                    skipShown = false
+                    if (it === shownError) return@observe
+                }
+                errorObserver.onChanged(it)
+            }
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner,ShowTitleObserver(this@TagSearchResultUserFragment))
             viewModel.hasMore.observe(
                 viewLifecycleOwner,

@@ -169,7 +169,15 @@ class TagSearchResultBrandFragment : Fragment() {
             }
         })
 
+        // A message the model already held when this view was created was shown earlier, so its
+        // first delivery to this observer is skipped.
+        val shownError = viewModel.errorMessage.value
+        var skipShown = shownError != null
         viewModel.errorMessage.observe(viewLifecycleOwner, {
+            if (skipShown) {
+                skipShown = false
+                if (it === shownError) return@observe
+            }
             activity?.let { requireActivity ->
                 ToastUtils.show(
                     Toast.makeText(
