@@ -81,6 +81,24 @@ public class LabFeedbackTest {
         assertTrue(app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty());
     }
 
+    /** Seven stored errors: the first page lists a whole page of five, not the two left past it. */
+    @Test
+    public void theErrorManagersFirstPageIsWhole() throws Exception {
+        app.error.data.ErrorDataManager.INSTANCE.deleteAll(() -> kotlin.Unit.INSTANCE);
+        for (int i = 0; i < 100 && !app.error.data.ErrorDataManager.INSTANCE.getAll().isEmpty(); i++) d.waitFor(100);
+        for (int n = 1; n <= 7; n++) {
+            app.account.BaseApi.INSTANCE.writeError("java.io.IOException: stored error " + n);
+            for (int i = 0; i < 100 && !stored("stored error " + n); i++) d.waitFor(100);
+        }
+        assertEquals(7, app.error.data.ErrorDataManager.INSTANCE.getAll().size());
+        ARouter.getInstance().build("/app/error/error_manager").navigation(d.app());
+        d.settle();
+        com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity page = (com.zensarel.hlg.ui.setting.errorManager.ErrorManagerActivity) d.top();
+        for (int i = 0; i < 100 && (page.getViewModel().getErrors().getValue() == null || page.getViewModel().getErrors().getValue().isEmpty()); i++) d.waitFor(100);
+        d.waitFor(500);
+        assertEquals(5, page.getViewModel().getErrors().getValue().size());
+    }
+
     private static boolean stored(String content) {
         for (app.error.data.ErrorData e : app.error.data.ErrorDataManager.INSTANCE.getAll())
             if (String.valueOf(e.getErrorContent()).contains(content)) return true;
