@@ -30,4 +30,20 @@ public class PublishPageTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Need one image"));
         assertTrue(driver.top() instanceof PublishActivity);
     }
+
+    @Test
+    public void aRemovedHashtagStaysRemoved() throws Exception {
+        Publishing.signIn("10003");
+        AppDriver driver = new AppDriver();
+        ARouter.getInstance().build("/app/publish").withString("creation_id", "c-tag")
+                .withString("model_hash_tag", "{\"name\":\"Daily\",\"id\":\"20001\"}").navigation(driver.app());
+        driver.settle();
+        assertTrue(driver.screen(), driver.screen().contains("#groupTitle \"Daily\""));
+        assertTrue(driver.screen(), driver.click("groupDelete"));
+        driver.settle();
+        // the title row is bound again as the title is typed: the removed hashtag must not come back
+        driver.type("publishTitleEdit", "Morning");
+        driver.settle();
+        assertTrue(driver.screen(), driver.top() instanceof PublishActivity && !driver.screen().contains("\"Daily\""));
+    }
 }
