@@ -36,4 +36,11 @@ public class ImChannelTest {
         assertEquals("answer: true", driver.dart(METHODS, "deleteConversation", "{\"conversationJson\":\"{\\\"target\\\":\\\"10002\\\",\\\"targetType\\\":0}\"}"));
         assertFalse(driver.dart(METHODS, "getConversationList", category).contains("10002"));
     }
+
+    @Test
+    public void answersWhetherASmallClientSeqIsSending() throws Exception {
+        Login.logIn(driver, "13800000001");
+        // A clientSeq that fits in 32 bits reaches the plugin as an Integer
+        assertEquals("answer: false", driver.dart(METHODS, "isSendingMsg", "{\"clientSeq\":5}"));
+    }
 }
