@@ -1,5 +1,6 @@
 package app.tagsearch.all
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -170,15 +171,7 @@ class TagSearchResultAllFragment: Fragment() {
             controller.showFooter = showFooter
         }
 
-        // A message the model already held when this view was created was shown earlier, so its
-        // first delivery to this observer is skipped.
-        val shownError = viewModel.errorMessage.value
-        var skipShown = shownError != null
-        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            if (skipShown) {
-                skipShown = false
-                if (error === shownError) return@observe
-            }
+        viewModel.errorMessage.observeSkippingShown(viewLifecycleOwner) { error ->
             if (!error.isNullOrEmpty()) {
                 Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
             }

@@ -1,5 +1,6 @@
 package app.tagsearch.goods
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -108,18 +109,7 @@ class TagSearchResultGoodsFragment : Fragment() {
         viewModel.listState.observe(viewLifecycleOwner, FeedStateObserver(this))
         viewModel.stickers.observe(viewLifecycleOwner, TagStickerListObserver(this))
         commonViewModel.searchContent.observe(viewLifecycleOwner, SearchContentObserver(this))
-        // A message the model already held when this view was created was shown earlier, so its
-        // first delivery to this observer is skipped.
-        val shownError = viewModel.errorMessage.value
-        var skipShown = shownError != null
-        val errorObserver = NetworkErrorObserver(this)
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
-            if (skipShown) {
-                skipShown = false
-                if (it === shownError) return@observe
-            }
-            errorObserver.onChanged(it)
-        }
+        viewModel.errorMessage.observeSkippingShown(viewLifecycleOwner, NetworkErrorObserver(this))
         viewModel.hasMore.observe(viewLifecycleOwner, HasMoreObserver(this))
         commonViewModel.refreshEnabled.observe(viewLifecycleOwner, ShowTitleObserver(this))
         requireView().findViewById<NetWorkErrorView>(R.id.errorContainer)

@@ -1,5 +1,6 @@
 package app.tagsearch.hashtag
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -115,15 +116,7 @@ class TagSearchHashTagFragment : Fragment() {
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner) {
                 controller.setShowTitle(it)
             }
-            // A message the model already held when this view was created was shown earlier, so its
-            // first delivery to this observer is skipped.
-            val shownError = viewModel.errorMessage.value
-            var skipShown = shownError != null
-            viewModel.errorMessage.observe(viewLifecycleOwner) {
-                if (skipShown) {
-                    skipShown = false
-                    if (it === shownError) return@observe
-                }
+            viewModel.errorMessage.observeSkippingShown(viewLifecycleOwner) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
             viewModel.hasMore.observe(viewLifecycleOwner) {

@@ -1,5 +1,6 @@
 package app.tagsearch.recommend
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -168,18 +169,10 @@ class TagSearchRecommendFragment : Fragment() {
             viewLifecycleOwner,
             RefreshObserver(this)
         )
-        // A message the model already held when this view was created was shown earlier, so its
-        // first delivery to this observer is skipped.
-        val shownError = viewModel.errorMessage.value
-        var skipShown = shownError != null
-        val errorObserver = ErrorToastObserver(this)
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
-            if (skipShown) {
-                skipShown = false
-                if (it === shownError) return@observe
-            }
-            errorObserver.onChanged(it)
-        }
+        viewModel.errorMessage.observeSkippingShown(
+            viewLifecycleOwner,
+            ErrorToastObserver(this)
+        )
         viewModel.loading.observe(
             viewLifecycleOwner,
             FooterVisibilityObserver(controller)

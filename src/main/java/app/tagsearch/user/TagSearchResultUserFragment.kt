@@ -1,5 +1,6 @@
 package app.tagsearch.user
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,18 +99,7 @@ class TagSearchResultUserFragment : Fragment() {
             // recreated view does not get duplicates.
             viewModel.state.observe(viewLifecycleOwner, FeedStateObserver(this@TagSearchResultUserFragment))
             viewModel.tags.observe(viewLifecycleOwner, TagSearchUsersObserver(this@TagSearchResultUserFragment))
-            // A message the model already held when this view was created was shown earlier, so its
-            // first delivery to this observer is skipped.
-            val shownError = viewModel.errorMessage.value
-            var skipShown = shownError != null
-            val errorObserver = ToastMessageObserver(this@TagSearchResultUserFragment)
-            viewModel.errorMessage.observe(viewLifecycleOwner) {
-                if (skipShown) {
-                    skipShown = false
-                    if (it === shownError) return@observe
-                }
-                errorObserver.onChanged(it)
-            }
+            viewModel.errorMessage.observeSkippingShown(viewLifecycleOwner, ToastMessageObserver(this@TagSearchResultUserFragment))
             commonViewModel.refreshEnabled.observe(viewLifecycleOwner,ShowTitleObserver(this@TagSearchResultUserFragment))
             viewModel.hasMore.observe(
                 viewLifecycleOwner,

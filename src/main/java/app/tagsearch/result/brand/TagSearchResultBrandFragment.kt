@@ -1,5 +1,6 @@
 package app.tagsearch.result.brand
 
+import app.tagsearch.observeSkippingShown
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -169,15 +170,7 @@ class TagSearchResultBrandFragment : Fragment() {
             }
         })
 
-        // A message the model already held when this view was created was shown earlier, so its
-        // first delivery to this observer is skipped.
-        val shownError = viewModel.errorMessage.value
-        var skipShown = shownError != null
-        viewModel.errorMessage.observe(viewLifecycleOwner, {
-            if (skipShown) {
-                skipShown = false
-                if (it === shownError) return@observe
-            }
+        viewModel.errorMessage.observeSkippingShown(viewLifecycleOwner, {
             activity?.let { requireActivity ->
                 ToastUtils.show(
                     Toast.makeText(
