@@ -23,16 +23,7 @@ class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
 
     override fun getItemId(position: Int): Long {
         // Blank or non-digit ids get a negative id derived from the feed instead of parsing.
-        return idOf(feedList[position])
-    }
-
-    private fun idOf(feed: Feed): Long {
-        val id = feed.itemId
-        if (id.isBlank() || !TextUtils.isDigitsOnly(id)) {
-            val key = if (id.isBlank()) System.identityHashCode(feed) else id.hashCode()
-            return -1L - (key.toLong() and 0xffffffffL)
-        }
-        return id.toLong()
+        return pagerItemIdOf(feedList[position])
     }
 
     /**
@@ -62,6 +53,16 @@ class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
 
     override fun containsItem(itemId: Long): Boolean {
         // Matches by comparing each feed's computed id with itemId.
-        return feedList.firstOrNull { idOf(it) == itemId } != null
+        return feedList.firstOrNull { pagerItemIdOf(it) == itemId } != null
     }
+}
+
+/** The pager item id of a feed: its digit id, else a negative id derived from the feed. */
+internal fun pagerItemIdOf(feed: Feed): Long {
+    val id = feed.itemId
+    if (id.isBlank() || !TextUtils.isDigitsOnly(id)) {
+        val key = if (id.isBlank()) System.identityHashCode(feed) else id.hashCode()
+        return -1L - (key.toLong() and 0xffffffffL)
+    }
+    return id.toLong()
 }

@@ -1,6 +1,5 @@
 package app.detail.ui
 
-import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.json.MoshiHolder
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -48,7 +47,7 @@ class FeedPagerAdapter(
      * Matches itemId against the id getItemId gives each feed.
      */
     override fun containsItem(j: Long): Boolean {
-        return this.feedList.any { idOf(it) == j }
+        return this.feedList.any { pagerItemIdOf(it) == j }
     }
 
     override fun getItemViewType(i: Int): Int {
@@ -60,14 +59,7 @@ class FeedPagerAdapter(
      * its own id wherever it moves; for example "123" gives 123 and "a1" gives -1 minus its hash.
      */
     override fun getItemId(i: Int): Long {
-        return idOf(this.feedList.get(i))
-    }
-
-    private fun idOf(feed: Feed): Long {
-        return if (feed.itemId.isBlank() || !TextUtils.isDigitsOnly(feed.itemId)) {
-            val key = if (feed.itemId.isBlank()) System.identityHashCode(feed) else feed.itemId.hashCode()
-            -1L - (key.toLong() and 0xffffffffL)
-        } else java.lang.Long.valueOf(feed.itemId.toLong()).toLong()
+        return pagerItemIdOf(this.feedList.get(i))
     }
 
     /**
