@@ -56,8 +56,9 @@ class DetailPageChangeListener(
         } else {
             // Reduces to scrollOffset + pageHeight * (oldPosition - position) - pixels, e.g. 100 +
             // 1080 - 540 = 640.
+            val pageHeight = pageHeight(positionOffset, positionOffsetPixels)
             scrollDistance =
-                (scrollOffset.toFloat() + pageHeight(positionOffset, positionOffsetPixels) * oldPosition - (positionOffsetPixels.toFloat() + position * pageHeight(positionOffset, positionOffsetPixels)))
+                (scrollOffset.toFloat() + pageHeight * oldPosition - (positionOffsetPixels.toFloat() + position * pageHeight))
             scrollOffset = positionOffsetPixels
         }
         DetailFragment.detailViewModelOf(fragment).pastHalf().value = (positionOffset >= 0.5)
