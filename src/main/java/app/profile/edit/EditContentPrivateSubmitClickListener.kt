@@ -23,12 +23,7 @@ internal class EditContentPrivateSubmitClickListener(
         // Every local exit below calls hideLoading(). On the network path, loading stays until an
         // observer hides it.
         activity.loadingDialog.show()
-        val content = activity.viewModel.privateContent.value
-        if (content == null) {
-            activity.dismissLoading()
-            return
-        }
-        content.let { intro ->
+        (activity.viewModel.privateContent.value ?: return activity.dismissLoading()).let { intro ->
             activity.isContentChanged =
                 AuthorStore.authorLiveData().value?.selfIntroduction != intro
             // An unchanged intro skips the request and closes the screen directly.
