@@ -38,7 +38,7 @@ class LoadStateObserver(
             // empty image.
             FeedListState.EMPTY -> {
                 // 非位置搜索时展示空页面
-                if (fragment.viewModel.locationRequested) {
+                if (!fragment.viewModel.locationRequested) {
                     fragment.requireView()
                         .findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)
                         .visibility = View.GONE
