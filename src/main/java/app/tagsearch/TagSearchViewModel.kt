@@ -61,7 +61,7 @@ class TagSearchViewModel(application: Application) : AndroidViewModel(applicatio
     val longitude = MutableLiveData<String>()
     /** Set once the user asked for the place from the place results' tip. */
     val locationReady = MutableLiveData(false)
-    /** False once the place of the phone is known. */
+    /** True once the place of the phone is known. */
     val locationAvailable = MutableLiveData<Boolean>()
     /** Whether the shown result list can still scroll up (it is not at its top). */
     val canScrollUp = MutableLiveData(false)

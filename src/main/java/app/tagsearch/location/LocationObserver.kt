@@ -17,7 +17,7 @@ class LocationObserver(
         if (!fragment.commonViewModel.longitude.value.isNullOrEmpty() &&
             !fragment.commonViewModel.latitude.value.isNullOrEmpty()
         ) {
-            fragment.commonViewModel.locationAvailable.value = false
+            fragment.commonViewModel.locationAvailable.value = true
         }
     }
 }
