@@ -70,8 +70,8 @@ class TagSearchGoodsViewModel(application: Application) : AndroidViewModel(appli
                             }
                         }
                     }
-                    // A null sticker list counts as empty.
-                    listState.value = if (stickers.value.isNullOrEmpty()) {
+                    // A null sticker list counts as empty; a custom tag alone keeps the list.
+                    listState.value = if (stickers.value.isNullOrEmpty() && diyTag.value == null) {
                         FeedListState.EMPTY
                     } else {
                         FeedListState.NORMAL

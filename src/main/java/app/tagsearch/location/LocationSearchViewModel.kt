@@ -70,9 +70,9 @@ class LocationSearchViewModel(application: Application) : AndroidViewModel(appli
                                 stickersLiveData.value = result
                             }
                         }
-                        // EMPTY when the merged list is null or has no items, for any type.
+                        // EMPTY when the merged list is null or has no items and no custom tag is offered, for any type.
                         stateLiveData.value =
-                            if (stickersLiveData.value.isNullOrEmpty()) FeedListState.EMPTY else FeedListState.NORMAL
+                            if (stickersLiveData.value.isNullOrEmpty() && diyTagLiveData.value == null) FeedListState.EMPTY else FeedListState.NORMAL
                         hasMoreLiveData.value = it.hasMore
                         // The next append continues from the cursor the server returned.
                         pageCursor = it.cursor ?: pageCursor

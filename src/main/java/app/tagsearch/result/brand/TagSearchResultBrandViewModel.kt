@@ -57,8 +57,8 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                 success = { response ->
                     response.body()?.let { resp ->
                         if (requestType == 0 || requestType == 1) {
-                            // Replaces the list; a null list in the response clears it and the
-                            // state becomes EMPTY.
+                            // Replaces the list; a null list in the response clears it and,
+                            // without a custom tag, the state becomes EMPTY.
                             diyTag.value = resp.diyTag
                             stickers.value = resp.stickers?.toMutableList()
                         } else {
@@ -69,7 +69,7 @@ class TagSearchResultBrandViewModel(application: Application) : AndroidViewModel
                                 stickers.value = stickers.value
                             }
                         }
-                        state.value = if (stickers.value.isNullOrEmpty()) FeedListState.EMPTY
+                        state.value = if (stickers.value.isNullOrEmpty() && diyTag.value == null) FeedListState.EMPTY
                         else FeedListState.NORMAL
                         hasMore.value = resp.hasMore
                         // The response cursor becomes the key for the next append.
