@@ -12,7 +12,7 @@ class TagRouteObserver(
     override fun onChanged(route: String) {
         // An empty route is ignored. If the tab list is still null, nothing is selected.
         if (route.isNotEmpty()) {
-            val index = fragment.viewModel.tabs.value?.indexOfFirst { it.route == route } ?: return
+            val index = fragment.viewModel.tabs.value?.indexOfFirst { it.route == route }?.takeIf { it >= 0 } ?: return
             // Looks the tab up again by index and selects that instance in the navigation bar.
             fragment.viewModel.tabs.value?.get(index)?.let { tab: MainContainerTab ->
                 val tabLayout = fragment.requireView().findViewById<TopNavigation>(R.id.searchResultTabLayout)
