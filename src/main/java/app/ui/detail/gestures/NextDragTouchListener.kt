@@ -66,7 +66,7 @@ class NextDragTouchListener(val layout: NextLayout) : View.OnTouchListener {
                     // ms with 6 px of drift.
                     return true
                 } else {
-                    if ((layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x == layout.safeStart.toFloat() && (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x == (layout.width - (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).width - layout.safeEnd).toFloat()) {
+                    if ((layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x == layout.safeStart.toFloat() || (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x == (layout.width - (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).width - layout.safeEnd).toFloat()) {
                         val mmkv = LocalStore.KvStore.mmkv()
                         mmkv.putFloat("next_layout_location_x", (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x)
                         val mmkv1 = LocalStore.KvStore.mmkv()
