@@ -23,9 +23,9 @@ class NextInitLayoutListener(val layout: NextLayout) :
                 (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).visibility = View.VISIBLE
             }
             val mmkv = LocalStore.KvStore.mmkv()
-            mmkv.getFloat("next_layout_location_x", (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x)
+            (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x = mmkv.getFloat("next_layout_location_x", (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).x)
             val mmkv1 = LocalStore.KvStore.mmkv()
-            mmkv1.getFloat("next_layout_location_y", (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).y)
+            (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).y = mmkv1.getFloat("next_layout_location_y", (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).y)
             (layout.findCachedViewById(ViewIds.nextButton) as LinearLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
