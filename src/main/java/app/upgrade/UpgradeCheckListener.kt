@@ -48,7 +48,7 @@ class UpgradeCheckListener : CheckUpgradeResultListener {
                     .setDialogWidthInDP(dialogWidthDp)
                     .setIsUpgradeOnlyInWifi(false)
                     .setUpgradeNeedStartupTime(0)
-                    .setDialogCancelable(upgradeInfo.mForceUpgrade)
+                    .setDialogCancelable(!upgradeInfo.mForceUpgrade)
                     .build()
 
                 // When set, the dialog is shown unconditionally. Otherwise the module's own check
