@@ -70,10 +70,10 @@ object DateFormatter {
         val commentTime = Calendar.getInstance()
         commentTime.timeInMillis = milliseconds
         val year = commentTime.get(Calendar.YEAR)
-        // Within the current year, entries 2 or more days old show only hour and minute. Older
-        // years show the date.
+        // Within the current year, entries 2 or more days old show month, day, hour and minute.
+        // Older years show the date.
         val format = if (now == year) {
-            SimpleDateFormat(context.getString(R.string.hour_minute), Locale.getDefault())
+            SimpleDateFormat(context.getString(R.string.month_day_hour_minute), Locale.getDefault())
         } else {
             SimpleDateFormat(context.getString(R.string.year_month_day), Locale.getDefault())
         }
