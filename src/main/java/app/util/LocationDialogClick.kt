@@ -7,10 +7,13 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.location.LocationHelper
 import app.tagsearch.location.LoadingStates
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LocationDialogClick(private val context: FragmentActivity, private val mRes: Ref.ObjectRef<Boolean?>, private val callback: (() -> Unit)?) :
@@ -26,7 +29,11 @@ class LocationDialogClick(private val context: FragmentActivity, private val mRe
                 context.startActivity(this)
             }
         } else {
-            MainScope().launch {
+            val scope = MainScope()
+            context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
+            })
+            scope.launch {
                 // The result goes into mRes so the caller can read it after the coroutine
                 // finishes.
                 mRes.element = LocationPermissions.requestLocationPermission(
