@@ -63,6 +63,7 @@ class FeedCardModel_ : EpoxyModelWithHolder<FeedCardModel_.Holder>() {
         holder.likeCount.text = item.diggCount
         val url = item.cover.firstOrNull()?.url
         if (!url.isNullOrEmpty()) Glide.with(holder.cover).load(url).into(holder.cover)
+        else { Glide.with(holder.cover).clear(holder.cover); holder.cover.setImageDrawable(null) }
         holder.itemView.setOnClickListener { clickListener?.invoke(position) }
         visibleItems?.add(item.itemId)
     }

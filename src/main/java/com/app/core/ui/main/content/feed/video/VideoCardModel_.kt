@@ -53,6 +53,7 @@ abstract class VideoCardModel : EpoxyModelWithHolder<VideoCardModel.Holder>() {
         if (avatar.isNotEmpty()) Glide.with(holder.avatar).load(avatar).into(holder.avatar)
         val cover = item.cover.firstOrNull()?.url
         if (!cover.isNullOrEmpty()) Glide.with(holder.cover).load(cover).into(holder.cover)
+        else { Glide.with(holder.cover).clear(holder.cover); holder.cover.setImageDrawable(null) }
         holder.avatar.setOnClickListener { onProfileClick?.invoke(position) }
         holder.nickName.setOnClickListener { onProfileClick?.invoke(position) }
         holder.cover.setOnClickListener { onWorkDebounceClick?.invoke(position) }
