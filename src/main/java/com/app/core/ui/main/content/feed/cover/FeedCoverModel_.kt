@@ -49,6 +49,7 @@ class FeedCoverModel_ : EpoxyModelWithHolder<FeedCoverModel_.Holder>() {
         holder.itemView.isSelected = selected
         val url = feed?.cover?.firstOrNull()?.url
         if (!url.isNullOrEmpty()) Glide.with(holder.cover).load(url).into(holder.cover)
+        else { Glide.with(holder.cover).clear(holder.cover); holder.cover.setImageDrawable(null) }
         holder.itemView.setOnClickListener { clickListener?.invoke(position) }
     }
 
