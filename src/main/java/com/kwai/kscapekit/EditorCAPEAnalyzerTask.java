@@ -197,6 +197,7 @@ public class EditorCAPEAnalyzerTask {
             return;
         }
         deleteNativeCAPEAnalyzerTask(mNativeTaskAddress);
+        mNativeTaskAddress = 0;
     }
 
     /**
