@@ -31,6 +31,7 @@ public class CAPEAnalyzeStats {
   public Map<String, Object> serializeToMap(){
     Map<String, Object> map = new HashMap<>();
     map.put("open_cape_analyzer", open_cape_analyzer);
+    map.put("use_cape_analyzer", use_cape_analyzer);
     map.put("error_code", error_code);
     map.put("pair_total_count", pair_total_count);
     map.put("soft_enc_max_bitrate", soft_enc_max_bitrate);
