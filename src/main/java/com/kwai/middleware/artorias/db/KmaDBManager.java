@@ -23,8 +23,8 @@ public class KmaDBManager {
   };
 
   public final String mSubBiz;
-  public DaoMaster.OpenHelper mOpenHelper;
-  public DaoSession mDaoSession;
+  public volatile DaoMaster.OpenHelper mOpenHelper;
+  public volatile DaoSession mDaoSession;
   public String mUid;
   public final Object ACCOUNT_LOCK = new Object();
 
@@ -56,8 +56,8 @@ public class KmaDBManager {
       if (mOpenHelper != null && mOpenHelper.getDatabaseName().equals(newDbName)) {
         return true;
       }
-      mOpenHelper = new DaoMaster.DevOpenHelper(context, newDbName);
-      SQLiteDatabase writableDatabase = mOpenHelper.getWritableDatabase();
+      DaoMaster.OpenHelper openHelper = new DaoMaster.DevOpenHelper(context, newDbName);
+      SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
       DaoMaster daoMaster = new DaoMaster(writableDatabase);
       // Closes the previous user's database. The new user's database is already open at this
       // point.
@@ -65,6 +65,7 @@ public class KmaDBManager {
         mDaoSession.getDatabase().close();
       }
       mDaoSession = daoMaster.newSession();
+      mOpenHelper = openHelper;
       return false;
     }
   }
