@@ -93,19 +93,42 @@ public class BitmapFilterRenderer {
                         return res;
                     }
                 });
-        // Stays false if the wait is interrupted or the job throws.
+        // Stays false if the job throws.
         boolean result = false;
 
         try {
             result = future.get();
         } catch (InterruptedException e) {
             // Unexpected InterruptedException, should never happen
-            EditorSdkLogger.e(tag, "Unexpected InterrupptedException, the Bitmap is left unfiltered", e);
+            EditorSdkLogger.e(tag, "Unexpected InterrupptedException, waiting for the filter job to finish", e);
+            try {
+                result = getUninterruptibly(future);
+            } catch (ExecutionException ee) {
+                EditorSdkLogger.e(tag, "Unexpected ExecutionException, the Bitmap is left unfiltered", ee);
+            }
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             // Exception in execution, log it
             EditorSdkLogger.e(tag, "Unexpected ExecutionException, the Bitmap is left unfiltered", e);
         }
         return result;
+    }
+
+    private static boolean getUninterruptibly(Future<Boolean> future) throws ExecutionException {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
     /**
      * Do filter on a Bitmap.
