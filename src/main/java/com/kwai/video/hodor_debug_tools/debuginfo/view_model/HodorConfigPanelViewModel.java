@@ -45,9 +45,9 @@ public class HodorConfigPanelViewModel extends HodorViewModel {
 
     private void initHodorDebugButton() {
         mTvScopeDown.setOnClickListener(view -> {
-            // Halves the bytes now cached in directory 0, not the current scope limit. For
-            // example, 10 MiB cached sets the limit to 5 MiB. At or below 256 KiB nothing changes.
-            long maxBytesForScope = Hodor.instance().getCachedBytesOfDirectory(0);
+            // Halves the current scope limit. For example, a 10 MiB limit becomes 5 MiB. At or
+            // below 256 KiB nothing changes.
+            long maxBytesForScope = HodorConfig.getCacheV2ScopeMaxBytes();
             if (maxBytesForScope <= (256 * 1024)) {
                 return;
             }
