@@ -65,6 +65,9 @@ public class KSCameraKitDynamicImage {
 
   public void resume() {
     synchronized (mLock) {
+      if (mRenderTimer == null && mImageFrame != null) {
+        mRenderTimer = new Timer("\u200bcom.kwai.video.kscamerakit.dynamicImage.KSCameraKitDynamicImage");
+      }
       if (mRenderTimer != null) {
         if (mImageFrame == null) {
           KSCameraKitLog.e(KSCameraKitDynamicImage.class.getSimpleName(),
@@ -88,6 +91,7 @@ public class KSCameraKitDynamicImage {
     synchronized (mLock) {
       if (mRenderTimer != null) {
         mRenderTimer.cancel();
+        mRenderTimer = null;
       }
     }
   }
