@@ -42,7 +42,9 @@ public abstract class YodaBridgeFunction implements IFunction
    // The result is serialized on the caller's thread. Only the JavaScript call and the invoke
    // report run on the UI thread.
    String result = GsonUtil.toJson(resultParams);
-   yodaBaseWebView.getDebugKit().addBridgeRecord(new YodaDebugKit.SuccessBridgeRecord(namespace, functionName, mParams, result));
+   if (yodaBaseWebView != null) {
+     yodaBaseWebView.getDebugKit().addBridgeRecord(new YodaDebugKit.SuccessBridgeRecord(namespace, functionName, mParams, result));
+   }
    Utils.runOnUiThread(() -> {
      callBackFunction(yodaBaseWebView, callbackFunction, result);
      YodaLogger.reportBridgeInvokeEvent(yodaBaseWebView, mInvokeStartTimestamp, namespace, functionName,
