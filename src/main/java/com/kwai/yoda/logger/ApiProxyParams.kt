@@ -23,7 +23,7 @@ internal class ApiProxyParams {
             field = data
         }
     // response data
-    @SerializedName("data") var responseBody: Any? = null
+    @SerializedName("responseBody") var responseBody: Any? = null
     /**
      * Stays -1 when no timeout is assigned.
      */
