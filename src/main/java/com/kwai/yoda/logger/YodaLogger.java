@@ -195,6 +195,9 @@ public class YodaLogger {
     public static void reportHybridLoadEventV2(List<OfflinePackageLoadRecord> records) {
         RadarEvent radarEvent = resolveRadar();
         for (OfflinePackageLoadRecord item : records) {
+            if (item == null) {
+                continue;
+            }
             HybridLoadValue value = new HybridLoadValue();
             value.size = item.size;
             value.updateTime = item.updateTime;
@@ -549,7 +552,9 @@ public class YodaLogger {
             public int compare(Map.Entry<String, Long> o1, Map.Entry<String, Long> o2) {
                 // Sorting ascending by timestamp matters because timeData is a LinkedHashMap, so
                 // the custom_ entries keep this order when serialized.
-                return (int) (o1.getValue() - o2.getValue());
+                long v1 = o1.getValue() != null ? o1.getValue() : 0;
+                long v2 = o2.getValue() != null ? o2.getValue() : 0;
+                return Long.compare(v1, v2);
             }
         });
 
