@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +49,7 @@ public class WebViewHttpProxy {
    * threads.
    */
   public volatile String mMainRequest = "";
-  public static WebViewHttpProxy sInstance = null;
+  public static volatile WebViewHttpProxy sInstance = null;
   public OkHttpClient sOkHttp;
   public String mUA;
 
@@ -310,9 +309,9 @@ public class WebViewHttpProxy {
           Map<String, String> headers = new HashMap<>();
           if (response.headers() != null) {
             for (String name : response.headers().names()) {
-              // Headers.get keeps only the last value of a repeated header here, unlike the native
-              // path, which joins all values.
-              headers.put(name, Objects.requireNonNull(response.headers().get(name)));
+              // WebResourceResponse holds one value per header name, so repeated values are joined
+              // with commas, as on the native path.
+              headers.put(name, android.text.TextUtils.join(",", response.headers().values(name)));
             }
           }
           // These headers mark the response as served from prefetch, with its request key and
@@ -447,13 +446,12 @@ public class WebViewHttpProxy {
       List<Cookie> saveHostCookies = mResponseCookie.get(url.host());
 
       for (Cookie cookie : cookies) {
-        String newCookieValue = cookie.value();
+        String newCookieName = cookie.name();
         Cookie cookieInSave = null;
         for (Cookie cookieItem : saveHostCookies) {
-          // Saved cookies are matched by value, not by name: a cookie whose value equals a stored
-          // one replaces it, while a same-name cookie with a new value is added beside the old
-          // one.
-          if ((cookieItem != null) && (newCookieValue.equals(cookieItem.value()))) {
+          // Saved cookies are matched by name: a cookie whose name equals a stored one replaces
+          // it.
+          if ((cookieItem != null) && (newCookieName.equals(cookieItem.name()))) {
             cookieInSave = cookieItem;
             break;
           }
@@ -484,10 +482,10 @@ public class WebViewHttpProxy {
         String[] parts = cookieJson.split(";");
         if (parts != null) {
           for (String part : parts) {
-            String[] tempparts = part.split("=");
-            // Only parts that split into exactly two pieces with a non-empty value become cookies:
-            // "k=v=1" gives three pieces and "a=" gives one (split drops the trailing empty
-            // string), so both are dropped.
+            String[] tempparts = part.split("=", 2);
+            // Only parts that split at the first "=" into two pieces with a non-empty value become
+            // cookies: "k=v=1" keeps "v=1" as its value, while "a=" has an empty value and is
+            // dropped.
             if (tempparts != null && tempparts.length == 2 && !TextUtils.isEmpty(tempparts[1])) {
               Cookie.Builder builder = new Cookie.Builder();
               builder.hostOnlyDomain(url.host());
