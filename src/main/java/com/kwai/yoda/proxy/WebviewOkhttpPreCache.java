@@ -20,6 +20,7 @@ import com.kwai.yoda.util.YodaLogUtil;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -42,8 +43,8 @@ import org.json.JSONObject;
 
 public class WebviewOkhttpPreCache {
   public static volatile WebviewOkhttpPreCache sInstance;
-  public Map<String, PrefetchResponseWrapper> mPreResponse = new HashMap<>();
-  public Set<String> mProcessingPreResponseSet = new HashSet<>();
+  public Map<String, PrefetchResponseWrapper> mPreResponse = Collections.synchronizedMap(new HashMap<>());
+  public Set<String> mProcessingPreResponseSet = Collections.synchronizedSet(new HashSet<>());
   public boolean mInit;
 
   public WebViewHttpProxy mWebViewHttpProxy;
@@ -113,11 +114,13 @@ public class WebviewOkhttpPreCache {
         PreCacheStateLogger.h5UpdateResponseDiffed(requestIdKey, url);
       } else {
         //内容无变化
+        response.close();
         return;
       }
     } catch (IOException e) {
       YodaLogUtil.e("WebviewOkhttpPreCache", "IOException = " + e.getMessage());
       //出现异常
+      response.close();
       return;
     }
     //通知h5更新
@@ -153,6 +156,7 @@ public class WebviewOkhttpPreCache {
     //限制只能是text和json
     if (!finalHeaders.containsKey("accept") && !finalHeaders.containsKey("Accept")) {
       finalHeaders.put("accept", "application/json,text/plain");
+      build.header("accept", "application/json,text/plain");
     } else {
       String acceptValue = finalHeaders.get("accept");
       if (TextUtils.isEmpty(acceptValue)) {
