@@ -22,6 +22,7 @@ import com.kwai.yoda.R;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.util.YodaLogUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import io.reactivex.subjects.PublishSubject;
@@ -75,6 +76,7 @@ public class DebugTools {
   public SensorManager mSensorManager;
   public SensorEventListener mSensorListener;
   public LogcatFloatingView mLogcatFloatingView;
+  private Disposable mLogDisposable;
 
 
   public DebugTools(@NonNull YodaBaseWebView yodaWebView) {
@@ -235,6 +237,10 @@ public class DebugTools {
       mBottomSheetDialog.dismiss();
     }
     getDebugKit().hide();
+    if (mLogDisposable != null) {
+      mLogDisposable.dispose();
+      mLogDisposable = null;
+    }
   }
 
   @NonNull
@@ -346,7 +352,7 @@ public class DebugTools {
   @SuppressLint("CheckResult")
   private void subscribeLogInfo() {
     // Errors from the subject are ignored.
-    sLogPublisher.subscribe(item -> {
+    mLogDisposable = sLogPublisher.subscribe(item -> {
       if (mLogcatFloatingView != null) {
         mLogcatFloatingView.appendLogInfoItem(item);
       }
