@@ -46,10 +46,10 @@ public class TokenExpiredFunction implements Function<Object, Observable<?>> {
                 emitter.onComplete();
             }
         })).flatMap(refreshed -> {
-            // retry() with no count resubscribes after every error without limit. Without a
+            // After a refresh the request is subscribed to once more. Without a
             // refresh, the original response is emitted as it came.
             if (mInputObservable != null && refreshed) {
-                return mInputObservable.retry();
+                return mInputObservable;
             } else {
                 return Observable.just(result);
             }
