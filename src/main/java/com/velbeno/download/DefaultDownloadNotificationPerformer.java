@@ -28,7 +28,7 @@ public class DefaultDownloadNotificationPerformer implements DownloadNotificatio
         downloadView.setTextViewText(R.id.download_name, task.getFilename());
         downloadView.setTextViewText(R.id.download_percent, DownloadUtil.formatSize(task.getSmallFileSoFarBytes()) + "/" + DownloadUtil.formatSize(task.getSmallFileTotalBytes()));
         downloadView.setTextViewText(R.id.download_control_text, DownloadUtil.isPausedOrError(task) ? context.getString(R.string.download_resume) : context.getString(R.string.download_pause));
-        downloadView.setTextColor(R.id.download_control_text, DownloadUtil.isPausedOrError(task) ? context.getResources().getColor(R.color.download_notify_text_color_pause) : context.getResources().getColor(R.color.download_notify_text_color_resume));
+        downloadView.setTextColor(R.id.download_control_text, DownloadUtil.isPausedOrError(task) ? context.getResources().getColor(R.color.download_notify_text_color_resume) : context.getResources().getColor(R.color.download_notify_text_color_pause));
         downloadView.setImageViewResource(R.id.download_control_background, DownloadUtil.isPausedOrError(task) ? R.drawable.download_notify_bkg_resume : R.drawable.download_notify_bkg_pause);
         // Percent of bytes received, so 30 of 120 bytes gives 25. A total of 0 makes the float
         // division NaN or infinite, which the int cast turns into 0 or Integer.MAX_VALUE.
