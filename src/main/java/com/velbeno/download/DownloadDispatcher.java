@@ -205,6 +205,8 @@ public final class DownloadDispatcher {
                 task.mBaseDownloadTask.start();
             }
         } catch (Throwable e) {
+            Log.e(TAG, "task start failed " + task.mBaseDownloadTask.getUrl(), e);
+            mRunningQueue.remove(task);
         }
     }
 
