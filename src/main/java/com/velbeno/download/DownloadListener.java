@@ -1,6 +1,5 @@
 package com.velbeno.download;
 
-import com.trello.rxlifecycle3.RxLifecycle;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
@@ -48,13 +47,13 @@ public abstract class DownloadListener {
     }
 
     public final DownloadListener releaseOnDestroy(RxFragmentActivity activity) {
-        // On DESTROY the listener removes itself from the DownloadManager, and bindUntilEvent ends
-        // this subscription at that same event.
+        // On DESTROY the listener removes itself from the DownloadManager, and takeUntil ends
+        // this subscription right after that same event.
         activity.lifecycle().doOnNext(event -> {
             if (event == ActivityEvent.DESTROY) {
                 DownloadManager.getInstance().removeListener(mTaskId, this);
             }
-        }).compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY)).subscribe(Functions.emptyConsumer());
+        }).takeUntil(event -> event == ActivityEvent.DESTROY).subscribe(Functions.emptyConsumer());
         return this;
     }
 
@@ -66,7 +65,7 @@ public abstract class DownloadListener {
             if (event == FragmentEvent.DESTROY) {
                 DownloadManager.getInstance().removeListener(mTaskId, this);
             }
-        }).compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY)).subscribe(Functions.emptyConsumer());
+        }).takeUntil(event -> event == FragmentEvent.DESTROY).subscribe(Functions.emptyConsumer());
         return this;
     }
 }
