@@ -196,6 +196,9 @@ class AlbumFragmentOption(
     if (!bundle.containsKey("album_max_duration_sdk_way")) {
       bundle.putBoolean("album_max_duration_sdk_way", maxDurationUseSdk)
     }
+    if (!bundle.containsKey("album_nest_fragment")) {
+      bundle.putBoolean("album_nest_fragment", nestFragment)
+    }
     if (!bundle.containsKey("album_hide_single_tab")) {
       bundle.putBoolean("album_hide_single_tab", hideSingleTab)
     }
