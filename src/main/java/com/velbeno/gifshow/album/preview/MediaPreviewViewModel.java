@@ -321,11 +321,11 @@ public class MediaPreviewViewModel extends ViewModel {
                     .map(result -> {
                         // Emits -1 if deletion failed, 0 if the list is now empty, and otherwise
                         // the remaining count. On success, the item that moved into the same
-                        // position becomes current.
+                        // position becomes current, or the new last item if the last was removed.
                         if (result) {
                             mPreviewMediaList.removeAt(mCurrentSelectIndex);
                             if (mPreviewMediaList.getSize() > 0) {
-                                updateCurrentMedia(mCurrentSelectIndex);
+                                updateCurrentMedia(Math.min(mCurrentSelectIndex, mPreviewMediaList.getSize() - 1));
                             } else {
                                 return 0;
                             }
