@@ -200,9 +200,10 @@ class QMediaLocalRepository(context: Context, limitOption: AlbumLimitOption) {
    */
   private fun getVideoDuration(video: String): Long {
 
+    var retr: MediaMetadataRetriever? = null
     try {
       val start = System.currentTimeMillis()
-      val retr = MediaMetadataRetriever()
+      retr = MediaMetadataRetriever()
       retr.setDataSource(AlbumSdkInner.appContext, Uri.fromFile(File(video)))
       var strDuration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
@@ -218,14 +219,14 @@ class QMediaLocalRepository(context: Context, limitOption: AlbumLimitOption) {
         Log.e(TAG, "getVideoDuration: $strDuration", e)
       }
 
-      retr.release()
-
       Log.d(TAG, "getVideoDuration: duration=$duration cost${Utils.since(start)}")
       return duration
     } catch (e: RuntimeException) {
       val message = "getVideoDuration:  video=$video${e.message}"
       Log.e(TAG, message, e)
       AlbumSdkInner.crashHandler.onException(LoadMediaException(message))
+    } finally {
+      retr?.release()
     }
     return 0
   }
