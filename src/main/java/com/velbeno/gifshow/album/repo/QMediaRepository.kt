@@ -177,7 +177,7 @@ class QMediaRepository(
     var result = qMediaAlbumRepository.getAlbumList(type)
     Log.d(TAG, "getAlbumList loadFromPref.size=${result.size}")
     if (result.isEmpty()) {
-      preloadMediaListToCache(type)
+      innerLoad(type)
       result = qMediaAlbumRepository.getAlbumList(type)
       Log.d(TAG, "getAlbumList afterReload.size=${result.size}")
     }
@@ -190,6 +190,7 @@ class QMediaRepository(
     // Before a preload finishes, this sends the current album list and leaves the stream open. The
     // preload later emits the refreshed list and completes it.
     return Observable.create<ListHolder<QAlbum>>{ emitter ->
+      synchronized(this@QMediaRepository) {
       loadAlbumEmitter = emitter
       if (!loadFinish) {
         // 设置标志位，需要在新的数据加载完成后刷新相册数据
@@ -203,6 +204,7 @@ class QMediaRepository(
         emitter.onNext(ListHolder(ArrayList<QAlbum>(result)))
         emitter.onComplete()
         loadAlbumEmitter = null
+      }
       }
     }
       .subscribeOn(AlbumSdkInner.schedulers.io())
@@ -361,6 +363,7 @@ class QMediaRepository(
       emitter.onNext(true)
       // This is set only after the album index is finished, so a later loadAlbumList can read
       // final data and complete at once.
+      synchronized(this@QMediaRepository) {
       loadFinish = true
 
       // Read the pending emitter once, so the check and the emission use the same instance.
@@ -373,6 +376,7 @@ class QMediaRepository(
         albumEmitter.onComplete()
         loadAlbumEmitter = null
         needEmitAlbumData = false
+      }
       }
 
     }.subscribeOn(
