@@ -226,6 +226,10 @@ class AlbumAssetViewModel(
                 // calls post NO_MORE_DATA.
                 videoHasMorePage = false
                 needAutoLoadVideoNextPage = false
+                if (remainNotFullPageVideoList.isNotEmpty()) {
+                    list.addAll(0, remainNotFullPageVideoList)
+                    remainNotFullPageVideoList.clear()
+                }
             }
         } else {
             needAutoLoadVideoNextPage = false
@@ -299,6 +303,10 @@ class AlbumAssetViewModel(
             } else {
                 imageHasMorePage = false
                 needAutoLoadImageNextPage = false
+                if (remainNotFullPageImageList.isNotEmpty()) {
+                    list.addAll(0, remainNotFullPageImageList)
+                    remainNotFullPageImageList.clear()
+                }
             }
         } else {
             needAutoLoadImageNextPage = false
@@ -380,6 +388,10 @@ class AlbumAssetViewModel(
                 )
                 allHasMorePage = false
                 needAutoLoadAllNextPage = false
+                if (remainNotFullPageAllList.isNotEmpty()) {
+                    list.addAll(0, remainNotFullPageAllList)
+                    remainNotFullPageAllList.clear()
+                }
             }
         } else {
             needAutoLoadAllNextPage = false
@@ -501,7 +513,7 @@ class AlbumAssetViewModel(
                     {
                         // An empty result never triggers a refresh.
                         if (it.list.size == 0) return@subscribe
-                        val headSame = it.list[0].isSameResource(allMedias[0])
+                        val headSame = allMedias.isNotEmpty() && it.list[0].isSameResource(allMedias[0])
                         // If the result is longer than the cache, the tail counts as changed.
                         val tailSame = it.list.size <= allMedias.size &&
                                 it.list[it.list.size - 1].isSameResource(allMedias[it.list.size - 1])
@@ -616,6 +628,9 @@ class AlbumAssetViewModel(
     override fun onCleared() {
         super.onCleared()
         selectControllerDelegate.clearSelectListeners()
+        disposeLoading()
+        mPermissionDisposable?.dispose()
+        mPermissionDisposable = null
     }
 
     val allMedias: List<QMedia>
@@ -778,7 +793,8 @@ class AlbumAssetViewModel(
     fun refreshPagiatedData() {
         resetPagination()
         pageSize = Math.max(allMedias.size, DEFAULT_PAGE_SIZE)
-        innerLoadMediaToCache(true)
+        disposeLoading()
+        loadingDisposable = innerLoadMediaToCache(true)
     }
 
     /**
