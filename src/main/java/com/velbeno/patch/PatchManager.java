@@ -153,6 +153,7 @@ public class PatchManager {
     }
 
     public void onTransportFailed(Patch patch, long bytesTotal, long totalBytes, long timeCost, Throwable e) {
+        mPendingPatch = null;
         mLogger.onTransportFailed(mTinkerId, mCurrentPatchMd5, patch.mUrl, bytesTotal, totalBytes, timeCost, e);
     }
 
@@ -171,8 +172,6 @@ public class PatchManager {
                 @Override
                 public void onSuccess(ActionResponse actionResponse) {
                     TinkerLog.d("Tinker", "PatchManager reportPatchDownload onSuccess \u4e0b\u8f7d\u6b21\u6570");
-                    mLogger.onTransportSuccess(mTinkerId, mCurrentPatchMd5, patch.mUrl, bytesTotal, timeCost);
-                    PatchUtils.applyPatch(patchPath);
                 }
 
                 @Override
@@ -180,6 +179,8 @@ public class PatchManager {
                     TinkerLog.d("Tinker", "PatchManager reportPatchDownload onFailed \u4e0b\u8f7d\u6b21\u6570");
                 }
             });
+            mLogger.onTransportSuccess(mTinkerId, mCurrentPatchMd5, patch.mUrl, bytesTotal, timeCost);
+            PatchUtils.applyPatch(patchPath);
         }
     }
 
