@@ -108,6 +108,7 @@ public class PatchTransporter {
                 long costTime = SystemClock.elapsedRealtime() - startTime;
                 mListener.onSuccess(patch, filePath, transportLength, costTime);
             } else {
+                CloseableUtil.closeQuietly(responseBody);
                 RuntimeException e = new RuntimeException("response code = " + response.code());
                 long costTime = SystemClock.elapsedRealtime() - startTime;
                 mListener.onFailed(patch, 0, -1, costTime, e);
