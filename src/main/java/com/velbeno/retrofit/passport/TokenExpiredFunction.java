@@ -47,9 +47,9 @@ public class TokenExpiredFunction implements Function<Object, Observable<?>> {
             }))
         .flatMap(t -> {
           // Only when the refresh reports true and an input observable exists does it switch to
-          // that observable's retry(); otherwise the original item is emitted.
+          // that observable; otherwise the original item is emitted.
           if (mInputObservable != null && t) {
-            return mInputObservable.retry();
+            return mInputObservable;
           }
 
           return Observable.just(object);
