@@ -33,6 +33,8 @@ public class UpgradeDialog implements UpgradeViewProvider.Callback {
 
     public Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
 
+    private Application.ActivityLifecycleCallbacks mInstallLifecycleCallbacks;
+
     public DownloadFileInterface mDownloadFile;
 
     public List<UpgradeViewProvider.DownloadListener> mDownloadListenerList = new ArrayList<>();
@@ -227,13 +229,15 @@ public class UpgradeDialog implements UpgradeViewProvider.Callback {
         UpgradeDialogUI.showDialog(mUpgradeDialogUIDelegate, mUpgradeConfig);
 
         // 记录起始时间当前时间.
-        UpgradePackageHelper.savePackageInfo(new UpgradePackageHelper.PackageInfo(
-                mUpgradeResultInfo.mUpgradeTitle,
-                mUpgradeResultInfo.mUpgradeContent,
-                mUpgradeResultInfo.mNewVersionName,
-                System.currentTimeMillis(),
-                -1)
-        );
+        if (mDownloadStatus != 2) {
+            UpgradePackageHelper.savePackageInfo(new UpgradePackageHelper.PackageInfo(
+                    mUpgradeResultInfo.mUpgradeTitle,
+                    mUpgradeResultInfo.mUpgradeContent,
+                    mUpgradeResultInfo.mNewVersionName,
+                    System.currentTimeMillis(),
+                    -1)
+            );
+        }
     }
 
     public void dismissDialogUI() {
@@ -353,15 +357,15 @@ public class UpgradeDialog implements UpgradeViewProvider.Callback {
 
 
     private void unregisterActivityLifecycleCallbacks() {
-        if (mActivityLifecycleCallbacks != null) {
-            UpgradeGlobalHolder.getApplication().unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
-            mActivityLifecycleCallbacks = null;
+        if (mInstallLifecycleCallbacks != null) {
+            UpgradeGlobalHolder.getApplication().unregisterActivityLifecycleCallbacks(mInstallLifecycleCallbacks);
+            mInstallLifecycleCallbacks = null;
         }
     }
 
     private void registerActivityLifecycleCallbacks() {
-        if (mActivityLifecycleCallbacks == null) {
-            mActivityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        if (mInstallLifecycleCallbacks == null) {
+            mInstallLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 }
@@ -392,7 +396,7 @@ public class UpgradeDialog implements UpgradeViewProvider.Callback {
                 }
             };
 
-            UpgradeGlobalHolder.getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+            UpgradeGlobalHolder.getApplication().registerActivityLifecycleCallbacks(mInstallLifecycleCallbacks);
         }
     }
 
