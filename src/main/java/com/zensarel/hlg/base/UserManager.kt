@@ -179,8 +179,8 @@ object UserManager {
 
     fun checkLogin(callback: ((Boolean) -> Unit)? = null): Boolean {
         return if (!isLogined) {
-            // Only onLoginSuccess invokes the stored callback, and the next checkLogin replaces
-            // it.
+            // Only onLoginSuccess invokes the stored callback, once, and the next checkLogin
+            // replaces it.
             loginCallback = callback
             Router.getInstance().build("/app/account/login").navigation()
             false
@@ -231,7 +231,9 @@ object UserManager {
         CacheManager.clear()
         loginInfoLiveData.value = loginInfo
         snsTypeLiveData.value = type
-        loginCallback?.invoke(true)
+        val callback = loginCallback
+        loginCallback = null
+        callback?.invoke(true)
 
         saveLoginInfo(loginInfo)
         // recentSnsType is never cleared by logout, so it survives after SnsType is reset.
@@ -285,9 +287,13 @@ object UserManager {
             // next check retries.
             if (resp != null) {
                 Logger.info("refresh tk succ")
-                saveLoginInfo(resp)
                 // The running process goes on with the renewed tokens: its login and the passport's.
-                withContext(Dispatchers.Main) { loginInfoLiveData.value = resp; SessionSync.instance.sync() }
+                withContext(Dispatchers.Main) {
+                    if (isLogined) {
+                        saveLoginInfo(resp)
+                        loginInfoLiveData.value = resp; SessionSync.instance.sync()
+                    }
+                }
             }
         } catch (err: Throwable) {
             Logger.error(err, "refresh tk failed")
