@@ -15,14 +15,14 @@ class `InputFragment$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = `object` as InputFragment
     // arguments!! throws if the fragment was created without an arguments bundle.
-    substitute.commentText = substitute.arguments!!.getString("comment")
+    substitute.enterComment = substitute.arguments!!.getString("comment")
     substitute.replyTo = substitute.arguments!!.getString("reply_to")
     substitute.replyId = substitute.arguments!!.getString("reply_id")
     val serializationService = this.serializationService
-    // friend_at is parsed only when a SerializationService is registered; otherwise friendAt keeps
+    // friend_at is parsed only when a SerializationService is registered; otherwise atFriendModel keeps
     // its current value and an error is logged.
     if (serializationService != null) {
-      substitute.friendAt =
+      substitute.atFriendModel =
         serializationService.parseObject<AtList?>(substitute.arguments!!.getString("friend_at"),
             AtListTypeToken(this).type)
     } else {
