@@ -312,8 +312,8 @@ internal class AuthorJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // Every property is written in constructor order. Null values of nullable properties are
-    // dropped unless the writer has serializeNulls enabled.
+    // Constructor properties are written in constructor order, then locale and school. Null
+    // values of nullable properties are dropped unless the writer has serializeNulls enabled.
     writer.beginObject()
     writer.name("avatar")
     avatarMediaInfoAdapter.toJson(writer, value_.avatar)
@@ -362,6 +362,10 @@ internal class AuthorJsonAdapter(
     intAdapter.toJson(writer, value_.publishNum)
     writer.name("collectNum")
     intAdapter.toJson(writer, value_.collectNum)
+    writer.name("locale")
+    nullableStringAdapter.toJson(writer, value_.locale)
+    writer.name("school")
+    nullableStringAdapter.toJson(writer, value_.school)
     writer.endObject()
   }
 }
