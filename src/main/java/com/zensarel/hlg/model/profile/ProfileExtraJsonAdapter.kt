@@ -52,10 +52,11 @@ class ProfileExtraJsonAdapter(
 
         // Bits still set in mask0 tell the synthetic constructor to use the default values.
         val localConstructor: Constructor<ProfileExtra> = this.constructorRef
-                ?: ProfileExtra::class.java.getDeclaredConstructor(String::class.java,
+                ?: ProfileExtra::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
                 social,
+                null,
                 mask0,
                 null
         )
