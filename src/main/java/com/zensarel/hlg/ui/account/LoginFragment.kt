@@ -249,10 +249,10 @@ class LoginFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(ViewIds.checkContainer).startAnimation(translateAnimation)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be null here, hence the safe calls. Only the agreement text is
-        // touched, never cbAgreement.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view is still available here; the safe calls guard a missing agreement view. Only
+        // the agreement text is touched, never cbAgreement.
         val richText = view?.findViewById<AppCompatTextView>(ViewIds.agreement)?.text
         if (richText is SpannableString) {
             // This line runs only when the view was found above, so requireView does not throw.
