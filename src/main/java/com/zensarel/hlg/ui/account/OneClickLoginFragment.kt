@@ -112,8 +112,7 @@ class OneClickLoginFragment : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, OneClickBackCallback(this, true))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         // Strips every ClickableSpan from the agreement text and reassigns it. Text that is not a
         // SpannableString is left as is.
         getView()?.apply {
@@ -128,9 +127,6 @@ class OneClickLoginFragment : Fragment() {
                 }
             }
         }
-    }
-    
-    override fun onDestroyView() {
         super.onDestroyView()
         authHelper.release()
     }
