@@ -38,10 +38,10 @@ class DebugScrollView : ScrollView {
         when (val mode = MeasureSpec.getMode(heightMeasureSpec)) {
             MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> {
                 // 高度不固定，设置最大高度
-                if (defaultSize > maxHeight) {
+                if (defaultSize > maxHeight || mode == MeasureSpec.UNSPECIFIED) {
                     super.onMeasure(
                         widthMeasureSpec,
-                        MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.getMode(heightMeasureSpec)),
+                        MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST),
                     )
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
