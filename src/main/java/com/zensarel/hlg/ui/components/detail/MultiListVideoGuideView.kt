@@ -109,6 +109,7 @@ class MultiListVideoGuideView : FrameLayout, NestedScrollingChild3 {
                 val y = event.y.toInt()
                 // A positive dy means the finger moved up. For example, going from 500 to 470
                 // sends 30. The parent writes what it used into scrollConsumed[1].
+                scrollConsumed.fill(0)
                 dispatchNestedScroll(0, 0, 0, lastTouchY - y, null, 0, scrollConsumed)
                 // The baseline only advances by the consumed amount. With 30 sent and 20 consumed,
                 // lastTouchY becomes 480, so the next move carries the leftover 10.

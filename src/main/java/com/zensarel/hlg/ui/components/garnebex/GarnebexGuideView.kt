@@ -79,6 +79,7 @@ class GarnebexGuideView : FrameLayout, l_2 {
                 val currentY = event.y.toInt()
                 // The delta is lastTouchY - currentY, so it is positive when the finger moves up.
                 // For example, 500 - 470 = 30.
+                scrollConsumed.fill(0)
                 a(
                     0,
                     0,
