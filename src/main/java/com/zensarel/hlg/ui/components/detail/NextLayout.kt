@@ -69,9 +69,9 @@ class NextLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val currentX = findViewById<LinearLayout>(R.id.nextButton).x
         val screenWidth = width
         val contentWidth = screenWidth - safeStart - safeEnd
-        // This is the left/right threshold: half the free travel inside the insets. For example,
-        // (1080 - 48 - 48 - 200) / 2 = 392, so a button at x < 392 goes left.
-        val should = (contentWidth - findViewById<LinearLayout>(R.id.nextButton).width)/2f
+        // This is the left/right threshold: the midpoint of the travel inside the insets. For example,
+        // 48 + (1080 - 48 - 48 - 200) / 2 = 440, so a button at x < 440 goes left.
+        val should = safeStart + (contentWidth - findViewById<LinearLayout>(R.id.nextButton).width)/2f
         animator = if (currentX<should) {
             // The target x is written before the animation starts, so a later cancelAnimation
             // still leaves the edge value stored.
