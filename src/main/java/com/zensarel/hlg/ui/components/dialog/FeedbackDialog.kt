@@ -167,9 +167,9 @@ class FeedbackDialog(
             // entry is checked.
             val isCollected = feedId?.let { currentState?.collectMap?.get(it) }
 
-            // Only an explicit false adds. True and null, meaning the entry is missing or feedId
-            // is null, both take the remove path.
-            if (isCollected == false) { // 如果当前是未收藏状态
+            // Only an explicit true removes. False and null, meaning the entry is missing or feedId
+            // is null, both take the add path.
+            if (isCollected != true) { // 如果当前是未收藏状态
                 MainScope().launch {
                     try {
                         InteractHelper.addCommentInteract(feed.itemId)
