@@ -108,7 +108,7 @@ class GradeDialog(
 
             findViewById<AppCompatButton>(R.id.receiveButton).isVisible = true
             findViewById<LinearLayoutCompat>(R.id.gradeButton).isVisible = false
-            findViewById<AppCompatTextView>(R.id.subTitleView).isVisible = false
+            findViewById<AppCompatTextView>(R.id.subTitleView).isVisible = subTitle != null
             subTitle?.let { findViewById<AppCompatTextView>(R.id.subTitleView).text = it }
         }
 
