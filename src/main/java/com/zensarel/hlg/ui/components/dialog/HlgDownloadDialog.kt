@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.animation.doOnCancel
 import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -81,7 +82,7 @@ class HlgDownloadDialog(
     ): View.OnClickListener{
         override fun onClick(v: View?) {
             // Progress under 20% counts as early enough to retry: the running task is cancelled
-            // and a fresh one started. From 20% on, the button only closes the dialog. Progress
+            // and a fresh one started. From 20% on, the button cancels the download and closes the dialog. Progress
             // starts at 0, so a tap before any bytes arrive also restarts.
             if (dialog.progress in 0..19) {
                 dialog.downloadTask?.let {
@@ -89,7 +90,7 @@ class HlgDownloadDialog(
                 }
                 dialog.startDownload()
             } else {
-                dialog.dismiss()
+                dialog.cancelDownload()
             }
         }
     }
@@ -223,9 +224,9 @@ class HlgDownloadDialog(
 
     fun showCompleteAnim(filePath: String){
         MainScope().launch {
-            // The container height is read before the content changes. It becomes the start value
+            // The content view's height is read before the content changes. It becomes the start value
             // of the 65 dp growth animation.
-            val contentHeight = findViewById<RelativeLayout>(R.id.dialogContainer).height
+            val contentHeight = findViewById<AppCompatTextView>(R.id.downloadContent).height
             findViewById<CircleProgressView>(R.id.downloadProgress).progress = 100
             findViewById<AppCompatTextView>(R.id.downloadContent).text =
                 context.getString(R.string.Hlg_Dialog_Complete_Content)
@@ -455,7 +456,9 @@ class HlgDownloadDialog(
                     .layoutParams.height = controlHeight
                 dialog.findViewById<AppCompatTextView>(R.id.downloadContent).requestLayout()
             }
-            animator.doOnEnd { dialog.saveVideoToGallery(filePath) }
+            var canceled = false
+            animator.doOnCancel { canceled = true }
+            animator.doOnEnd { if (!canceled) dialog.saveVideoToGallery(filePath) }
             animator.start()
             dialog.animator = animator
         }
