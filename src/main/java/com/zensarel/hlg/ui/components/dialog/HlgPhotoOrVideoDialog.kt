@@ -1,6 +1,7 @@
 package com.zensarel.hlg.ui.components.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -10,8 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.main.core.R
 
-class HlgPhotoOrVideoDialog  protected constructor(
-) : Dialog(null) {
+class HlgPhotoOrVideoDialog  constructor(
+    context: Context
+) : Dialog(context) {
     /**
      * All three lateinit properties must be set before the dialog is first shown. onCreate reads
      * them and throws UninitializedPropertyAccessException otherwise.
