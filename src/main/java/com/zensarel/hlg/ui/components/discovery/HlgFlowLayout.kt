@@ -264,7 +264,7 @@ class HlgFlowLayout @JvmOverloads constructor(
                 if (eachLineHeights.size <= maxLines) {
                     eachLineHeights.sum()
                 } else {
-                    eachLineHeights[2] + eachLineHeights[1]
+                    eachLineHeights.take(maxLines).sum()
                 }
             }
             // EXACTLY takes the spec size regardless of the rows.
