@@ -45,8 +45,7 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
     private var dragOffset = 0f
 
     /**
-     * Data received while dragging is held here. It becomes switchDataHolder only when a drag ends
-     * in a swap.
+     * Data received while dragging is held here. It becomes switchDataHolder when the drag ends.
      */
     private var pendingSwitchData: SwitchData? = null
 
@@ -201,7 +200,10 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
                 0
             }
         }
-        if (d == 0) return
+        if (d == 0) {
+            direction = 0
+            return
+        }
         // Rebinds only when the direction changes, so avatars are not reloaded on every drag
         // event.
         if (d != direction) {
@@ -339,12 +341,14 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
         // Direction 0 means no drag step found a neighbour to move toward.
         if (direction == 0) {
             // 没有移动过，回到原始的界面
+            pendingSwitchData?.let { switchDataHolder = it }
             resetCurrent(true)
             bindSwitchData()
         } else {
             when {
                 // The bounds are inclusive, so exactly ±0.5 snaps back.
                 dragOffset >= -0.5f && dragOffset <= 0.5f -> {
+                    pendingSwitchData?.let { switchDataHolder = it }
                     resetCurrent(true)
                     bindSwitchData()
                 }
@@ -371,8 +375,8 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
                     }
                     // Data received during the drag takes effect only after the views have swapped
                     // roles.
-                    switchDataHolder = pendingSwitchData
-                    resetCurrent(false)
+                    pendingSwitchData?.let { switchDataHolder = it }
+                    resetCurrent(swapInternal <= 700)
                     bindSwitchData()
                 }
             }
@@ -389,6 +393,7 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
         // State is reset right away, before the delayed coroutines run.
         direction = 0
         dragOffset = 0f
+        pendingSwitchData = null
         dragging = false
     }
 
