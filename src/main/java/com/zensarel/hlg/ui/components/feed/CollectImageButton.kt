@@ -45,7 +45,7 @@ class CollectImageButton @JvmOverloads constructor(
             }.b { oldState, newState ->
                 oldState?.collectMap?.get(feedId) ==
                     newState?.collectMap?.get(feedId) &&
-                    oldState?.collectMap?.get(feedId) == newState?.collectMap?.get(feedId)
+                    oldState?.countMap?.get(feedId) == newState?.countMap?.get(feedId)
             }
         }
     }
