@@ -24,6 +24,8 @@ class CoverLabelView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(2131492968, this, true)
     }
 
+    private val defaultLabelColors = findViewById<AppCompatTextView>(R.id.tvLabel).textColors
+
     fun setLabel(label: FeedLabelDto) {
         // Type 104 gets its own image and, below, a text color. Any type not listed falls back to
         // the default image.
@@ -35,10 +37,12 @@ class CoverLabelView @JvmOverloads constructor(
             }
             else -> 2131231131
         }
-        // The color is set only for type 104 and is never reset, so a reused view keeps it for
-        // later labels.
+        // The color is set for type 104; other types get back the layout's own color, so a reused
+        // view does not keep it for later labels.
         if (label.labelType == 104){
             findViewById<AppCompatTextView>(R.id.tvLabel).setTextColor(ContextCompat.getColor(context, 2131100093))
+        } else {
+            findViewById<AppCompatTextView>(R.id.tvLabel).setTextColor(defaultLabelColors)
         }
         findViewById<AppCompatImageView>(R.id.ivLabel).setImageResource(labelImage)
         findViewById<AppCompatTextView>(R.id.tvLabel).text = label.labelName
