@@ -33,6 +33,7 @@ import com.zensarel.hlg.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,7 @@ class ExpandableTitleView : AppCompatTextView {
     var expandable = false
     var animating = false
     private var elite = false
+    private var ellipsizeJob: Job? = null
 
     private val openSuffixSpan: SpannableString? by lazy {
         SpannableString(openSuffix).apply {
@@ -224,8 +226,14 @@ class ExpandableTitleView : AppCompatTextView {
         // builder.
         val tempText = spannableText.toSpannable()
         fullText = spannableText.toSpannable()
+        collapsedHeight = 0
+        expandedHeight = 0
+        overflowing = false
+        val previousJob = ellipsizeJob
+        previousJob?.cancel()
         // 在后台计算截断文本，再回到主线程设置文本
-        CoroutineScope(Dispatchers.Default).launch {
+        ellipsizeJob = CoroutineScope(Dispatchers.Default).launch {
+            previousJob?.join()
             ellipsize(maxLines, tempText, spannableText)
             withContext(Dispatchers.Main) {
                 setText(if (collapsed) truncatedText else fullText)
