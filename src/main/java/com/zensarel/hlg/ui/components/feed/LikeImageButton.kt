@@ -105,6 +105,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         // feed keeps a running animation.
         if (this.feedId != feed?.itemId) {
             detailLike.cancelPlayback()
+            liked = null
+            likeCountText = null
+            detailLike.setImageDrawable(detailLike.cancelDrawable)
+            detailLikeCount.text = likeCountText
         }
         setOnClickListener(
             LikeClickListener(this, feed, tabClassId, tabClassName)
