@@ -84,6 +84,12 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         likeButton.cancelPlayback()
         setOnClickListener(LikeViewClickListener(this, feed))
         this.feedId = feed?.itemId
+        // Clear the previous feed's values; bindLikeState below keeps them when data is missing.
+        this.liked = null
+        this.likeCount = null
+        likeButton.setImageResource(R.drawable.like_image_unselected_snapshot)
+        findViewById<TextView>(R.id.detailLikeCount).text =
+            if (hideCount == true) context.getString(R.string.like_image_like_text_placeholder) else ""
         val liked = (EventBus.manager().state() as AppState).feedState?.likeStates?.get(feedId)
         val likeCount = (EventBus.manager().state() as AppState).feedState?.likeCounts?.get(feedId)
         bindLikeState(liked, likeCount)
