@@ -68,7 +68,7 @@ class VideoDetailContentView : ConstraintLayout {
     fun hideCollapseTitle() {
         val view = findViewById<AppCompatTextView>(R.id.collapseTitle)
         val height = view.height
-        val animator = ValueAnimator.ofFloat(1f, 0f)
+        val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.duration = 200
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener {
@@ -130,9 +130,8 @@ class VideoDetailContentView : ConstraintLayout {
             findViewById<AppCompatTextView>(R.id.detailTag).visibility = View.GONE
         } else {
             // Every non-null tag overwrites the same view, so the last non-null tag is the one
-            // shown. A null list hides the view. An empty list reaches neither branch and keeps
-            // the previous visibility.
-            feed.hashTags?.forEach { tag ->
+            // shown. A null or empty list hides the view.
+            feed.hashTags?.takeIf { it.isNotEmpty() }?.forEach { tag ->
                 tag?.let { item ->
                     findViewById<AppCompatTextView>(R.id.detailTag).text = item.name
                     findViewById<AppCompatTextView>(R.id.detailTag).setOnClickListener(HashTagClickListener(item))
@@ -177,6 +176,7 @@ class VideoDetailContentView : ConstraintLayout {
         if (feed.title.isNullOrEmpty() && !hasElite) {
             findViewById<ExpandableTitleView>(R.id.detailTitle).visibility = View.GONE
         } else {
+            findViewById<ExpandableTitleView>(R.id.detailTitle).visibility = View.VISIBLE
             val screenWidth = DisplayUtils.getScreenWidth(context)
             val containerMarginStart =
                 findViewById<ExpandableTitleView>(R.id.detailTitle).marginStart
