@@ -58,7 +58,7 @@ class TopNavigation @JvmOverloads constructor(
     private val redDotSize = e_2.b(context, 6)
 
     /**
-     * Subscribed in init and unsubscribed when detached from the window.
+     * Subscribed in init and when attached again, and unsubscribed when detached from the window.
      */
     private val eventSubscriber = b_2(TabEventHandler(this))
 
@@ -119,6 +119,12 @@ class TopNavigation @JvmOverloads constructor(
         registerEventListener()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.get().unsubscribe(eventSubscriber)
+        registerEventListener()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 取消订阅事件
@@ -130,10 +136,10 @@ class TopNavigation @JvmOverloads constructor(
     fun getBindViewPager2(): ViewPager? = viewPager
 
     fun setBindViewPager2(viewPager: ViewPager?) {
-        this.viewPager = viewPager
-        // Removing first keeps the listener registered only once when the same pager is bound
-        // again.
+        // Removing from the previous pager first keeps the listener registered only once, also
+        // when the same pager is bound again.
         this.viewPager?.removeOnPageChangeListener(pageChangeListener)
+        this.viewPager = viewPager
         this.viewPager?.addOnPageChangeListener(pageChangeListener)
     }
 
@@ -231,7 +237,7 @@ class TopNavigation @JvmOverloads constructor(
     fun getTabCenterX(position: Int): Float {
         var x = 0f
         if (position > tabContainer!!.childCount - 1 || position < 0) return 0f
-        x = tabContainer!![position].getX()
+        x = tabContainer!![position].getX() + tabContainer!![position].width / 2
         return x - horizontalScrollView!!.width / 2
     }
 
@@ -307,7 +313,8 @@ class TopNavigation @JvmOverloads constructor(
     fun updateBadge(tabId: String, title: String, badge: String) {
         // The tab's text is its title followed by the count, as addFeedTab writes it.
         val index = tabs.indexOfFirst { tabId == it.tabId }.takeIf { it != -1 } ?: return
-        tabContainer!![index].findViewWithTag<TextView>("tab_text")?.text = title + badge
+        tabContainer!![index].findViewWithTag<TextView>("tab_text")?.text =
+            context.getString(R.string.product_title, title + badge)
     }
 
     /**
@@ -540,9 +547,12 @@ class TopNavigation @JvmOverloads constructor(
 
         textLayout.gravity = Gravity.CENTER_HORIZONTAL
 
-        // Width defaults to 0. Clearing showIndicator is permanent, so any addTab after a feed tab
-        // also hides the line.
-        val layoutParams = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT)
+        // Width defaults to 0, which wraps the content. Clearing showIndicator is permanent, so any
+        // addTab after a feed tab also hides the line.
+        val layoutParams = LinearLayout.LayoutParams(
+            if (width == 0) LinearLayout.LayoutParams.WRAP_CONTENT else width,
+            LinearLayout.LayoutParams.MATCH_PARENT
+        )
         showIndicator = false
         layout.layoutParams = layoutParams
 
