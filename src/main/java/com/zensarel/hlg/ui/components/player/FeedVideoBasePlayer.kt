@@ -167,7 +167,7 @@ abstract class FeedVideoBasePlayer @JvmOverloads constructor(
                 it.updateVideoContext(context)
             }
             val startPosition = playerParams.progress.value
-            if (startPosition != null && startPosition == 0) {
+            if (startPosition != null && startPosition != 0) {
                 ksVodPlayer?.seekTo(startPosition.toLong())
             }
             // postValue dispatches later on the main thread, so isPlaying still reads false right
