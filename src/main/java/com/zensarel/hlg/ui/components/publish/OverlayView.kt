@@ -162,6 +162,11 @@ class OverlayView @JvmOverloads constructor(
                     }
                 }
             }
+            cutListener?.invoke(
+                CropRect(
+                    get(0).x, get(0).y, get(2).x, get(2).y, get(0).x, get(0).y
+                )
+            )
             invalidate()
         }
     }
