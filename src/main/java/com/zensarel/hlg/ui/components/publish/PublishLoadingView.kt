@@ -25,6 +25,8 @@ class PublishLoadingView : FrameLayout {
         val progressBar = findViewById<ProgressBar>(R.id.publishProgressBar)
         progressBar.progress = state.progress
     }
+    private val hideHandler = Handler()
+    private val hideRunnable = Runnable { hidePublishContainer() }
     /**
      * Each publish state sets which of the progress bar, error label and success label is visible.
      * A null state is ignored, and types not listed below change nothing.
@@ -35,6 +37,7 @@ class PublishLoadingView : FrameLayout {
             // START is the only state that shows the container. SUCCESS, ERROR and CANCEL change
             // only its children, so they stay unseen if the container is hidden.
             PublishStateType.START -> {
+                hideHandler.removeCallbacks(hideRunnable)
                 showPublishContainer()
                 val progressBar = findViewById<ProgressBar>(R.id.publishProgressBar)
                 progressBar.isGone = false
@@ -51,12 +54,8 @@ class PublishLoadingView : FrameLayout {
                 val successLabel = findViewById<LinearLayout>(R.id.publishSuccessLabel)
                 successLabel.isGone = false
                 // The success label stays visible for 5000 ms, then the whole container is hidden.
-                Handler().postDelayed(
-                    {
-                        hidePublishContainer()
-                    },
-                    5000
-                )
+                hideHandler.removeCallbacks(hideRunnable)
+                hideHandler.postDelayed(hideRunnable, 5000)
             }
             PublishStateType.NORMAL -> {
                 hidePublishContainer()
