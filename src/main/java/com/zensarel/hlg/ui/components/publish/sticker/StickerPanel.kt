@@ -80,7 +80,7 @@ class StickerPanel : FrameLayout {
             val currentList = tagStickerList
             // If the size and elements match in order, it returns early, so existing stickers keep
             // their positions.
-            if (value.size == currentList.size && currentList.all { it == value[currentList.indexOf(it)] }) return
+            if (value.size == currentList.size && currentList.indices.all { currentList[it] == value[it] }) return
             // Iterates backward because each removal shifts the indices of later children. Each
             // removal is also tracked as TAG_DELETE.
             for (index in stickerContainerLayout.childCount - 1 downTo 0) {
