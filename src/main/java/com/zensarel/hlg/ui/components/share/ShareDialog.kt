@@ -88,7 +88,7 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
     }
 
     fun initOperationRecyclerView() {
-        EpoxyVisibilityTracker().attach(findViewById<EpoxyRecyclerView>(R.id.shareRecyclerView))
+        EpoxyVisibilityTracker().attach(findViewById<EpoxyRecyclerView>(R.id.operationRecyclerView))
         val operationRecyclerView = findViewById<EpoxyRecyclerView>(R.id.operationRecyclerView)
         // An empty list hides the row instead of leaving a blank strip.
         if (operationModels.isEmpty()) {
