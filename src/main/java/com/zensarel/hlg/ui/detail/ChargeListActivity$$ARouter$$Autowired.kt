@@ -10,7 +10,7 @@ class `ChargeListActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val activityTarget = target as ChargeListActivity
-        // A missing extra yields null here, overriding the field's empty-string initializer.
-        activityTarget.feedItemId = activityTarget.intent.getStringExtra("feed_item_id")
+        // A missing extra leaves the field's empty-string initializer in place.
+        activityTarget.feedItemId = activityTarget.intent.getStringExtra("feed_item_id") ?: activityTarget.feedItemId
     }
 }
