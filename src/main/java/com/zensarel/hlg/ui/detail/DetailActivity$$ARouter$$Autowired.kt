@@ -28,5 +28,7 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
         activityTarget.upText = activityTarget.intent.getStringExtra("up_text")
         activityTarget.fromRoute = activityTarget.intent.getStringExtra("from_route")
         activityTarget.fromColumnType = activityTarget.intent.getIntExtra("from_column_type", activityTarget.fromColumnType)
+        activityTarget.tabName = activityTarget.intent.getStringExtra("tab_name")
+        activityTarget.fromAICollection = activityTarget.intent.getBooleanExtra("from_ai_collection", activityTarget.fromAICollection ?: false)
     }
 }
