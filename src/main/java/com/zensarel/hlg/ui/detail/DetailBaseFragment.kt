@@ -34,6 +34,7 @@ import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 abstract class DetailBaseFragment : Fragment() {
@@ -199,6 +200,8 @@ abstract class DetailBaseFragment : Fragment() {
     }
 
 
+    private val sendScope = MainScope()
+
     fun sendComment(comment: String, reply : String?) {
         // please input content
         if (comment.isBlank()) {
@@ -214,7 +217,7 @@ abstract class DetailBaseFragment : Fragment() {
                 "detail_page",
                 detailModel.openComment
             )
-            MainScope().launch {
+            sendScope.launch {
                 // An empty or null reply id posts a top-level comment instead of a reply.
                 if (reply.isNullOrEmpty()) {
                     commentViewModel.addComment(comment)
@@ -240,6 +243,11 @@ abstract class DetailBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        sendScope.cancel()
+        super.onDestroy()
     }
 
 }

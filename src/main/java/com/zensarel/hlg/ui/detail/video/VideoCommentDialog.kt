@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -61,7 +62,6 @@ import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog as LoadingDialog
 import e.i.a.a.m_2
 import e.n.a.j_2
 import k.a.b.a.b_2
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import p.b.a.d_2
 
@@ -397,7 +397,7 @@ class VideoCommentDialog : DialogFragment() {
                 activityViewModel.isListClick
             )
 
-            MainScope().launch {
+            lifecycleScope.launch {
                 // Posted to the list so the scroll runs after the pending layout that shows the
                 // new comment.
                 val scrollToBottom: () -> Unit = { requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).post(ScrollToBottomRunnable(this@VideoCommentDialog)) }
