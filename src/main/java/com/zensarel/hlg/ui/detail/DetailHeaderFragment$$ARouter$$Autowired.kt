@@ -30,6 +30,6 @@ class `DetailHeaderFragment$$ARouter$$Autowired` : ISyringe {
         }
         // arguments!! throws if the fragment was created without arguments. A missing "position"
         // yields 0.
-        `object`.position = `object`.arguments!!.getInt("position")
+        `object`.pos = `object`.arguments!!.getInt("position")
     }
 }
