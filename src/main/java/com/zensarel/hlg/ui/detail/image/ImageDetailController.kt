@@ -192,7 +192,7 @@ class ImageDetailController(
                                 text(feedMediaInfo.textInfo?.text)
                                 // A missing text color is passed as 0.
                                 textColor(feedMediaInfo.textInfo?.color ?: 0)
-                                id(feedMediaInfo.textInfo?.text)
+                                id("text$index")
                             })
                         }
 
@@ -308,10 +308,10 @@ class ImageDetailController(
                                 // Consecutive comments by the same user share a block: the top
                                 // divider appears only where the previous comment's author
                                 // differs, or where there is no previous comment.
-                                showTopDivider(preComment?.mUserId != commentUser.mUserId)
+                                showTopDivider(preComment?.mUserId != commentUser?.mUserId)
                                 // Likewise, the bottom divider is hidden while the next comment
                                 // comes from the same author.
-                                showBottomDivider(nextComment?.mUserId != commentUser.mUserId)
+                                showBottomDivider(nextComment?.mUserId != commentUser?.mUserId)
                                 onAvatarClick {
                                     onAvatarClicked?.invoke()
                                 }
