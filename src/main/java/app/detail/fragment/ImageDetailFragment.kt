@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.R
 import app.media.DisplayUtils
@@ -42,7 +43,6 @@ import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
 import e.a.a.T
 import e.i.a.a.m_2
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import p.b.a.d_2
@@ -528,9 +528,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     }
 
     fun startChargeAnimation(event: MotionEvent) {
-        // MainScope is not bound to the fragment lifecycle, so this coroutine keeps running after
-        // the view is gone.
-        MainScope().launch {
+        // Bound to the view's lifecycle, so the coroutine is cancelled once the view is gone.
+        viewLifecycleOwner.lifecycleScope.launch {
             // 添加动画视图到动画层
             val heart = ChargeImageView(requireContext())
             requireView().findViewById<FrameLayout>(R.id.animLayer).addView(

@@ -64,6 +64,7 @@ import app.media.DisplayUtils
 import e.a.a.W
 import o.b.a.e_2
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 @Route(path = "/app/detail/image")
@@ -74,6 +75,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
     private var feedId = 0L
     private lateinit var imageListController: ImageDetailController
     private var shouldShowComment = false
+    private val touchScope = MainScope()
 
     var cachedFlag: Boolean? = null
 
@@ -92,6 +94,7 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         // This pairs with the register call in observeViewModels, so state updates stop once the
         // view is gone.
         FeedStateManager.getInstance().unregister(this)
+        touchScope.coroutineContext.cancelChildren()
         requireView().findViewById<EpoxyRecyclerView>(R.id.imageRecyclerView)?.a()
     }
 
@@ -339,9 +342,9 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
 
 
     fun handleTouchEvent(event: MotionEvent) {
-        // A new MainScope is created for each call, so the coroutine starts on the main
+        // The coroutine runs in the fragment's main scope, so it starts on the main
         // dispatcher.
-        MainScope().launch { doubleClickAnim(event) }
+        touchScope.launch { doubleClickAnim(event) }
 
     }
 
