@@ -160,7 +160,7 @@ class VideoCommentController(
             add(FooterModel().apply {
                 loading(true)
                 height(36f)
-                id("footer")
+                id("refreshFooter")
             })
         }
     }
