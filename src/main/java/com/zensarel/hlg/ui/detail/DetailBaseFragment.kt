@@ -213,7 +213,7 @@ abstract class DetailBaseFragment : Fragment() {
             // Logged before the send starts, whatever its outcome.
             FeedReporter.reportCommentSend(
                 detailModel.currentFeed,
-                commentViewModel.replyTargetId,
+                reply,
                 "detail_page",
                 detailModel.openComment
             )

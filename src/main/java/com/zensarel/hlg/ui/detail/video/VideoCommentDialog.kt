@@ -392,7 +392,7 @@ class VideoCommentDialog : DialogFragment() {
         } else {
             FeedReporter.reportCommentSend(
                 activityViewModel.currentFeed,
-                commentViewModel.replyTargetId,
+                replyToCommentId,
                 "comment_list",
                 activityViewModel.isListClick
             )
