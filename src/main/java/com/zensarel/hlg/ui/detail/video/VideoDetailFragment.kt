@@ -87,6 +87,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import com.zensarel.hlg.ui.components.feed.ChargeImageView
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
 
 import o.d.j_2
 
@@ -96,6 +98,7 @@ import org.jetbrains.anko.dip
 class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
 
     private var multiListGuide: MultiListVideoGuideView? = null
+    @Volatile
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var connectivityManager: ConnectivityManager? = null
     var isActive: Boolean = false
@@ -143,8 +146,19 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         // showChannelGuide adds views.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             registerNetworkCallback()
-            withContext(Dispatchers.Main) {
-                showChannelGuide()
+            try {
+                withContext(Dispatchers.Main) {
+                    showChannelGuide()
+                }
+            } catch (e: CancellationException) {
+                // The view went away while registering: release the callback on Main.
+                withContext(NonCancellable + Dispatchers.Main) {
+                    networkCallback?.let {
+                        connectivityManager?.unregisterNetworkCallback(it)
+                    }
+                    networkCallback = null
+                }
+                throw e
             }
         }
         setupCommentInput()
@@ -214,6 +228,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
+        networkCallback = null
         EventBus.get().unsubscribe(this)
     }
 
@@ -333,7 +348,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
     }
 
     private fun registerNetworkCallback() {
-        networkCallback = object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 hasNetwork = true
             }
@@ -345,9 +360,8 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         val request = NetworkRequest.Builder().build()
         connectivityManager =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        networkCallback?.let {
-            connectivityManager?.registerNetworkCallback(request, it)
-        }
+        connectivityManager?.registerNetworkCallback(request, callback)
+        networkCallback = callback
         // A missing connectivity manager or active network leaves hasNetwork false.
         hasNetwork = connectivityManager?.activeNetworkInfo?.isConnected ?: false
         r.a.b_2.a("FeedVideoBasePlayer").d("init has net $hasNetwork")
@@ -655,10 +669,10 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
             playIfVisible(false, "click")
         }
         // Observer for pause/resume; it removes itself on destroy.
-        this.lifecycle.addObserver(object : LifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                this@VideoDetailFragment.lifecycle.removeObserver(this)
+                this@VideoDetailFragment.viewLifecycleOwner.lifecycle.removeObserver(this)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
