@@ -97,7 +97,7 @@ class CoverChooseFragment : Fragment() {
                     val filteredMedias = mAlbumDataList?.let { ArrayList(Util.filterQMedias(it)) }
                     if (filteredMedias != null) {
                         // Only the first media left after filtering is used.
-                        val media = filteredMedias[0]
+                        val media = filteredMedias.firstOrNull() ?: return super.onActivityResult(requestCode, resultCode, data)
                         media?.let {
                             // Under scoped storage the media path is already a URI string.
                             // Otherwise it is a file path and must be wrapped as a file URI.

@@ -343,7 +343,7 @@ class EditProfileActivity : FragmentActivity() {
 
                     val selected =
                         data?.getSerializableExtra("album_data_list") as? List<QMedia>
-                    val selectedPhoto = selected?.let { ArrayList(Util.filterQMedias(it)) }?.get(0)
+                    val selectedPhoto = selected?.let { ArrayList(Util.filterQMedias(it)) }?.firstOrNull() ?: return
 
                     val uri = selectedPhoto?.let {
                         if (FileProviderHelper.isScopedStorage()) {
