@@ -69,6 +69,7 @@ class DiscoveryHashTagFragment : Fragment() {
         setupList()
     }
     override fun onDestroyView() {
+        pagingController.detach(requireView().findViewById<EpoxyRecyclerView>(R.id.discoveryList))
         super.onDestroyView()
 
     }
