@@ -10,8 +10,9 @@ import java.util.Locale
 class BirthdayPickListener(private val activity: EditProfileActivity) : g_2 {
 
     override fun a(date: Date?, v: View?) {
-        // Formats as a four-digit year, then a two-digit month and day, using the default locale.
-        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Formats as a four-digit year, then a two-digit month and day, in Latin digits whatever
+        // the default locale.
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
         format.apply {
             // A null date throws here.
             activity.viewModel.birthday.value = format(date!!.time)

@@ -36,6 +36,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.velbeno.gifshow.models.QMedia
 import com.zensarel.hlg.R
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * New-user guide. Page one asks for gender and birthday, page two for avatar and nickname; the
@@ -146,7 +147,7 @@ class BelreTroActivity : AppCompatActivity() {
     fun initTimePicker() {
         val now = Calendar.getInstance()
         DatePickerDialog(this, { _, year, month, day ->
-            viewModel.birthday.value = String.format("%04d-%02d-%02d", year, month + 1, day)
+            viewModel.birthday.value = String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)
         }, now.get(Calendar.YEAR) - 18, 0, 1).apply { datePicker.maxDate = now.timeInMillis }.show()
     }
 
