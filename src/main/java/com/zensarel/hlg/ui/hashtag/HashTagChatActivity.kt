@@ -412,7 +412,7 @@ class HashTagChatActivity : FragmentActivity() {
                         putString("comment_scene","chat_room")
                         // The reply type is logged before clearReplyTarget runs, so it reflects
                         // the target that was just used.
-                        if(commentViewModel.replyTargetId!=null) {
+                        if(!commentViewModel.replyTargetId.isNullOrEmpty()) {
                             putString("comment_type","reply")
                             putString("reply_comment_id",commentViewModel.replyTargetId)
                         }else
