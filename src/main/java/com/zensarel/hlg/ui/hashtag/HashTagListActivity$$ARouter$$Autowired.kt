@@ -10,8 +10,8 @@ class `HashTagListActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute: HashTagListActivity = target as HashTagListActivity
-        // getStringExtra yields null for an absent key, replacing the "" default.
+        // getStringExtra yields null for an absent key, in which case the "" default is kept.
         val currentUserIdExtra = substitute.intent.getStringExtra("current_user_id")
-        substitute.currentUserId = currentUserIdExtra
+        substitute.currentUserId = currentUserIdExtra ?: substitute.currentUserId
     }
 }
