@@ -48,9 +48,9 @@ import app.garnebex.WindowFlagObserver
 import app.main.home.ContentPagerAdapter
 import app.hlg.core.widget.PageChangeListener
 import app.task.TaskQueue
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,6 +87,8 @@ class MainActivity : FragmentActivity() {
     var subPager: String? = null
     var cachedUserId = ""
     val logNumLimit = 100
+    private val activityScope = MainScope()
+    private val loginObserver by lazy { LoginObserver(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +164,7 @@ class MainActivity : FragmentActivity() {
             initUserConfig()
         }
 
-        MainScope().launch {
+        activityScope.launch {
             // The startup tasks start one second after onCreate, on the main dispatcher.
             delay(1000)
             TaskQueue.create<FragmentActivity>(this@MainActivity).apply {
@@ -175,13 +177,13 @@ class MainActivity : FragmentActivity() {
 
     fun checkLogNum() {
         if (FeatureConfig.isLogCheckEnabled(this)){
-            CoroutineScope(Dispatchers.IO).launch {
+            activityScope.launch(Dispatchers.IO) {
                 val logNum = ErrorDataManager.getAll()
                 // The list is read on IO, but the dialog must be built on the main thread.
                 withContext(Dispatchers.Main){
 
                     // The limit is inclusive, so 100 or more stored errors show the dialog.
-                    if (logNum.size >= logNumLimit){
+                    if (logNum.size >= logNumLimit && !isFinishing){
                         AlertDialog.Builder(this@MainActivity).apply {
                             setTitle(getString(R.string.repeat_post_tip))
                             setMessage(getString(R.string.repeat_post_content))
@@ -198,8 +200,13 @@ class MainActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         showKwaiDialog()
-        UserManager.loginInfoLiveData.observe(this, LoginObserver(this))
+        UserManager.loginInfoLiveData.observe(this, loginObserver)
         AppLaunchTracker.waitForFirstFrame(this)
+    }
+
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
     }
 
     fun showKwaiDialog() {
