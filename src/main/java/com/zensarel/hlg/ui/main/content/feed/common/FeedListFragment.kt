@@ -81,6 +81,8 @@ abstract class FeedListFragment : Fragment() {
 
     val impressionTracker = EpoxyVisibilityTracker()
 
+    private var trackerDetached = false
+
     fun setupList() {
         val controller = FeedListController(
             viewLifecycleOwner,
@@ -102,13 +104,13 @@ abstract class FeedListFragment : Fragment() {
 
         // 禁用滚动回弹效果
         mainList.overScrollMode = View.OVER_SCROLL_NEVER
-        viewModel.titleLive.observe(this, Observer {
+        viewModel.titleLive.observe(viewLifecycleOwner, Observer {
             if (!it.isNullOrEmpty()) {
                 activity?.title = it
             }
         })
 
-        viewModel.groupIdLive.observe(this, Observer {
+        viewModel.groupIdLive.observe(viewLifecycleOwner, Observer {
             if (!it.isNullOrEmpty()) {
                 refresh()
             }
@@ -125,29 +127,29 @@ abstract class FeedListFragment : Fragment() {
                     loadMoreIfNeeded(newState, lm)
                 }
             })
-            viewModel.feedList.observe(this, Observer {
+            viewModel.feedList.observe(viewLifecycleOwner, Observer {
                 controller.feedList = it
             })
 
-            viewModel.hintText.observe(this, Observer {
+            viewModel.hintText.observe(viewLifecycleOwner, Observer {
                 controller.searchContent = it
             })
-            viewModel.hasMoreChannel.observe(this, Observer {
+            viewModel.hasMoreChannel.observe(viewLifecycleOwner, Observer {
                 controller.hasMore = it == true
             })
-            viewModel.feedState.observe(this, Observer {
+            viewModel.feedState.observe(viewLifecycleOwner, Observer {
                 applyLoadState(it, controller, activity)
             })
 
-            viewModel.scrollTarget.observe(this, Observer {
+            viewModel.scrollTarget.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     mainList.smoothScrollToPosition(0)
                 }
             })
             // The server's column type sets the list's layout manager and its load-more listener.
-            viewModel.scrollTarget.observe(this, FeedTypeObserver(activity, this, controller))
+            viewModel.scrollTarget.observe(viewLifecycleOwner, FeedTypeObserver(activity, this, controller))
 
-            viewModel.errorMessage.observe(this, Observer {
+            viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
                 controller.networkError = it != null
             })
         }
@@ -156,24 +158,24 @@ abstract class FeedListFragment : Fragment() {
 
 
     fun bindActions() {
-        viewModel.dropDownLoading.observe(this, Observer {
+        viewModel.dropDownLoading.observe(viewLifecycleOwner, Observer {
             refreshLayout.isRefreshing = it == true
         })
-        shareViewModel.showLiveData.observe(this, Observer {
+        shareViewModel.showLiveData.observe(viewLifecycleOwner, Observer {
             refreshIfLoading()
         })
 
-        shareViewModel.flagLiveData.observe(this, Observer {
+        shareViewModel.flagLiveData.observe(viewLifecycleOwner, Observer {
             // Only a false flag triggers the pending reload.
             if (it == false) {
                 refreshIfLoading()
             }
         })
 
-        shareViewModel.extraLiveData.observe(this, Observer {
+        shareViewModel.extraLiveData.observe(viewLifecycleOwner, Observer {
             mainList.smoothScrollToPosition(0)
         })
-        shareViewModel.refreshLiveData.observe(this, Observer {
+        shareViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer {
             reload()
         })
 
@@ -210,6 +212,7 @@ abstract class FeedListFragment : Fragment() {
         activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
             layoutListener
         )
+        trackerDetached = false
         mainList?.clear()
         mainList?.layoutManager = null
     }
@@ -228,10 +231,15 @@ abstract class FeedListFragment : Fragment() {
 
         job?.cancel()
         impressionTracker.detach(mainList)
+        trackerDetached = true
     }
 
     override fun onResume() {
         super.onResume()
+        if (trackerDetached) {
+            impressionTracker.attach(mainList)
+            trackerDetached = false
+        }
         // Cancelled in onPause, so the pending check runs only while the fragment is resumed.
         job = MainScope().launch {
             refreshIfLoading()
