@@ -203,6 +203,8 @@ open class ProfileFragment : Fragment() {
         // Stops pending vibration and toast so they don't continue after the view is gone.
         vibrator.cancel()
         toast?.cancel()
+        // The next view runs the recycler, pager and tab setup again on its first resume.
+        isFirstResume = true
     }
 
     /**
