@@ -69,7 +69,9 @@ import app.lifecycle.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,6 +119,8 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         val loadingText = getString(R.string.publish_process)
         HlgLoadingDialog(this, loadingText, false)
     }
+
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * The PublishViewModel is resolved lazily, on first access, through whichever owner kind the
@@ -211,6 +215,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
      */
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         //解除监听
         EventBus.get()
             .unsubscribe(this)
@@ -407,7 +412,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // The view model's provider watches this page's lifecycle, so it is resolved here on the main thread.
         val viewModel = viewModel
         // 在IO线程中读取草稿
-        CoroutineScope(Dispatchers.IO).launch {
+        loadScope.launch {
             val localCraft = PublishCraft.getCraft(enterCraftId)
             if (localCraft == null){
                 withContext(Dispatchers.Main) {
@@ -427,16 +432,20 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
             (localCraft.listModel.list).forEach { data ->
                 if (data.type == 1) { // 图片类型
                     imgLoadTasks.add(async {
-                        val imagePipeline = ImagePipeline.newInstance1()
-                        imagePipeline.setContext(this@PublishActivity)
-                        imagePipeline.loadFromUri(data.imageModel!!.uri!!)
-                        val originalBitmap = imagePipeline.getBitmap()
-                        data.imageModel?.bitmap = originalBitmap
+                        try {
+                            val imagePipeline = ImagePipeline.newInstance1()
+                            imagePipeline.setContext(this@PublishActivity)
+                            imagePipeline.loadFromUri(data.imageModel!!.uri!!)
+                            val originalBitmap = imagePipeline.getBitmap()
+                            data.imageModel?.bitmap = originalBitmap
+                        } catch (exception: Exception) {
+                            k.a.b.a.b_2.b(exception)
+                        }
                     })
                 }
             }
 
-            // Waits for every decode. If any one fails, awaitAll rethrows that failure.
+            // Waits for every decode. A failed decode is logged and leaves that image without a bitmap.
             imgLoadTasks.awaitAll()
 
             // 切换到主线程进行UI更新
@@ -514,6 +523,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
                         finish()
                     }
                 }
+                if (currentEntity?.id == null) finish()
                 //清空
                 PublishCache.clear()
             }).show()
@@ -545,7 +555,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // its stored orientation, cached, and measured.
         transList?.let { list ->
             loadingDialog.show()
-            CoroutineScope(Dispatchers.IO).launch {
+            loadScope.launch {
                 // 创建并发处理任务
                 val deferreds = list.map { item ->
                     async {
