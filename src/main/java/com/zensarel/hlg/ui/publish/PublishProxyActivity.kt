@@ -63,7 +63,7 @@ class PublishProxyActivity : FragmentActivity() {
 
         try {
             // Not enough free storage to publish
-            if (ImagePipeline2.getPublishCacheDir(this).freeSpace / 8 / 1024 / 1024 < 20) {
+            if (ImagePipeline2.getPublishCacheDir(this).freeSpace / 1024 / 1024 < 20) {
                 ToastUtils.show(Toast.makeText(this, getString(R.string.rom_not_enough), Toast.LENGTH_SHORT))
                 finish()
                 return
@@ -177,7 +177,10 @@ class PublishProxyActivity : FragmentActivity() {
         // A draft with a media path reopens the video editor on its first edit model. A null id is
         // sent as 0, and a new creation id is generated.
         if (mediaPath != null && mediaPath.isNotEmpty()) {
-            finish()
+            withContext(Dispatchers.Main) {
+                loadingDialog.dismiss()
+                finish()
+            }
             ARouter.getInstance()
                 .build("/app/publish/video")
                 .withObject("video_model", craft.listModel.list[0])
