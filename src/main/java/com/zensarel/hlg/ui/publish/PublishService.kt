@@ -76,6 +76,11 @@ class PublishService : Service() {
         return LocalBinder()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // With no intent (e.g. a restart) there is nothing to process. START_NOT_STICKY below
         // means the system will not restart the service on its own after it is killed.
@@ -182,13 +187,13 @@ class PublishService : Service() {
                     // skipped.
                     cancel("publish_cancel")
                     gotoCancel(craftId, sessionId)
-                    continue
+                    return@async
                 }
                 try {
                     when (model.type) {
                         // 图片
                         1 -> {
-                            processImage(model)
+                            withContext(Dispatchers.IO) { processImage(model) }
                         }
                         // 视频
                         2 -> {
@@ -210,6 +215,7 @@ class PublishService : Service() {
                         put("error_stack", Log.getStackTraceString(e))
                     }, this@PublishService)
                     gotoError(craftId, sessionId, isDraft, craft)
+                    return@async
                 }
             }
             // Reached only if the loop was not cancelled, so the snapshot holds the processed
@@ -273,10 +279,10 @@ class PublishService : Service() {
         Logger.log("publishVideo start craftId $craftId sessionId $sessionId")
         EventTracker.trackClick("RELEASE_BUTTON", "822938", Bundle().apply {
             putInt("work_type", craft?.workType ?: 0)
-            // "first" is sent when isDraft is true, "retry" otherwise.
-            putString("release_type", if (isDraft) "first" else "retry")
+            // "first" is sent when isFirstPublish is true, "retry" otherwise.
+            putString("release_type", if (isFirstPublish) "first" else "retry")
             putString("task_id", craft?.taskId)
-            putBoolean("is_draft", isFirstPublish)
+            putBoolean("is_draft", isDraft)
         })
         withContext(Dispatchers.Main) {
             val localState = PublishTaskStore.getTaskState(craftId, sessionId)
@@ -356,7 +362,7 @@ class PublishService : Service() {
                 if (craft != null) {
                     // With a null craft a failure posts no events, since gotoError needs the
                     // craft's work type.
-                    gotoError(craftId, sessionId, isFirstPublish, craft)
+                    gotoError(craftId, sessionId, isDraft, craft)
                 }
             })
     }
@@ -575,7 +581,10 @@ class PublishService : Service() {
          */
         private var isDone = false
         override fun onCancel(taskId: String) {
-            continuation.resumeWithException(Throwable("compress upload canceled"))
+            if (!isDone) {
+                isDone = true
+                continuation.resumeWithException(Throwable("compress upload canceled"))
+            }
         }
 
         override fun onProgress(
@@ -677,19 +686,21 @@ class PublishService : Service() {
         // The asset is copied only once per directory; an existing logo.png is reused as it is.
         if (!File(logoPath).exists()) {
             try {
-                val input = SplitAssetHelper.open(context.assets, "ic_logo_watermark.png")
-                val output = FileOutputStream(logoPath)
-                val buffer = ByteArray(1024)
-                var read = input.read(buffer)
-                while (read != -1) {
-                    output.write(buffer, 0, read)
-                    read = input.read(buffer)
+                SplitAssetHelper.open(context.assets, "ic_logo_watermark.png").use { input ->
+                    FileOutputStream(logoPath).use { output ->
+                        val buffer = ByteArray(1024)
+                        var read = input.read(buffer)
+                        while (read != -1) {
+                            output.write(buffer, 0, read)
+                            read = input.read(buffer)
+                        }
+                        output.flush()
+                    }
                 }
-                output.flush()
-                input.close()
-                output.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(logoPath).delete()
+                throw e
             }
         }
         return logoPath
