@@ -40,6 +40,6 @@ class ImageEditorActivityInitFilterBar2(private val activity: ImageEditorActivit
                     activity.showStickerPanel()
                 }
             }
-        }
+        } ?: activity.loadingDialog.dismiss()
     }
 }
