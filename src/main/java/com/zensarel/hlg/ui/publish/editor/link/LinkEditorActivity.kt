@@ -56,6 +56,8 @@ class LinkEditorActivity : FragmentActivity() {
         HlgLoadingDialog(this, getString(R.string.hlg_loading), false)
     }
 
+    private val newlineStripWatcher by lazy { NewlineStripWatcher(this) }
+
     val viewModel: PublishViewModel by lazy {
         // The provider depends on the kind of owner the shared view model is scoped to
         val owner = b_2.a(this).a(f_2.a_2(this)).a()
@@ -99,7 +101,8 @@ class LinkEditorActivity : FragmentActivity() {
 
     private fun initInputText() {
         findViewById<AppCompatEditText>(R.id.inputText).requestFocus()
-        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(NewlineStripWatcher(this))
+        findViewById<AppCompatEditText>(R.id.inputText).removeTextChangedListener(newlineStripWatcher)
+        findViewById<AppCompatEditText>(R.id.inputText).addTextChangedListener(newlineStripWatcher)
         findViewById<AppCompatEditText>(R.id.inputText).setOnKeyListener(EnterKeyListener)
         findViewById<AppCompatEditText>(R.id.inputText).post(ClipboardChecker(this))
     }
