@@ -16,8 +16,8 @@ class `TextEditorActivity$$ARouter$$Autowired`: ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException if the target is not a TextEditorActivity.
         val substitute = target as TextEditorActivity
-        // getStringExtra returns null for a missing extra, so the field can end up null.
-        substitute.editId = substitute.intent.getStringExtra("epoxyId")
-        substitute.enterRoute = substitute.intent.getStringExtra("enter_route")
+        // getStringExtra returns null for a missing extra, so the field keeps its current value then.
+        substitute.epoxyId = substitute.intent.getStringExtra("epoxyId") ?: substitute.epoxyId
+        substitute.enterRoute = substitute.intent.getStringExtra("enter_route") ?: substitute.enterRoute
     }
 }
