@@ -70,20 +70,22 @@ class HashTagAddActivity : FragmentActivity() {
     fun initFragments() {
         // Both fragments go into the same container. Their tags are the same strings used as
         // pageRoute values.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fragmentContainerView,
-                RecommendFragment2::class.java,
-                null,
-                "/app/publish/hash_tag_add/recommend"
-            )
-            .add(
-                R.id.fragmentContainerView,
-                HashTagAddSearchFragment::class.java,
-                null,
-                "/app/publish/hash_tag_add/search"
-            )
-            .commit()
+        if (supportFragmentManager.findFragmentByTag("/app/publish/hash_tag_add/recommend") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fragmentContainerView,
+                    RecommendFragment2::class.java,
+                    null,
+                    "/app/publish/hash_tag_add/recommend"
+                )
+                .add(
+                    R.id.fragmentContainerView,
+                    HashTagAddSearchFragment::class.java,
+                    null,
+                    "/app/publish/hash_tag_add/search"
+                )
+                .commit()
+        }
         // The value is set before observing, so SearchFragmentObserver first receives the
         // recommend route once the activity is started.
         viewModel.pageRoute.value = "/app/publish/hash_tag_add/recommend"
