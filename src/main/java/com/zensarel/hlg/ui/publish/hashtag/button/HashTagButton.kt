@@ -53,7 +53,9 @@ class HashTagButton : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?, i: Int) : super(context, attrs, i) {
         // Reads the first HashTagButton styleable attribute; it is false when the attribute is
         // absent.
-        video = context.theme.obtainStyledAttributes(attrs, R.styleable.HashTagButton, 0, 0).getBoolean(0, false)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.HashTagButton, 0, 0)
+        video = typedArray.getBoolean(0, false)
+        typedArray.recycle()
         View.inflate(context, R.layout.button_hash_tag, this)
         setupLayout()
         // Assigning null runs the setter to draw the empty state. It must come after inflate,
