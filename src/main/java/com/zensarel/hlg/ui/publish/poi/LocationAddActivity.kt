@@ -75,19 +75,23 @@ class LocationAddActivity : FragmentActivity() {
         val tag1 = "/app/publish/location_add/recommend"
         // Both fragments go into the same container. Their tags are the values pendingQuery
         // carries.
-        transaction.add(
-            R.id.fragmentContainerView,
-            RecommendLocationFragment::class.java,
-            null,
-            tag1
-        )
+        if (supportFragmentManager.findFragmentByTag(tag1) == null) {
+            transaction.add(
+                R.id.fragmentContainerView,
+                RecommendLocationFragment::class.java,
+                null,
+                tag1
+            )
+        }
         val tag2 = "/app/publish/location_add/result"
-        transaction.add(
-            R.id.fragmentContainerView,
-            LocationAddRecommendFragment::class.java,
-            null,
-            tag2
-        )
+        if (supportFragmentManager.findFragmentByTag(tag2) == null) {
+            transaction.add(
+                R.id.fragmentContainerView,
+                LocationAddRecommendFragment::class.java,
+                null,
+                tag2
+            )
+        }
         transaction.commit()
         // The value is set before observing. LiveData hands the current value to the new observer
         // once the activity starts, so the recommend tag arrives first.
