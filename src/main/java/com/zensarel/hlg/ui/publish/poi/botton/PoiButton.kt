@@ -60,6 +60,7 @@ class PoiButton : LinearLayout {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.PoiButton, 0, 0)
         // Index 0 is the first attribute of the PoiButton styleable and defaults to false.
         video = typedArray.getBoolean(0,false)
+        typedArray.recycle()
         inflate(context, R.layout.poi_create_button_layout,this)
         setupView()
         // A property initializer does not call the setter. Assigning null here applies the
