@@ -239,6 +239,8 @@ class PublishVideoActivity : FragmentActivity() {
             player.mProject = EditorProjectFactory.createProject(key)
         } catch (e: Exception) {
             e.printStackTrace()
+            onVideoNotSupported()
+            return
         }
         genThumbByPlayer(player)
     }
@@ -249,6 +251,8 @@ class PublishVideoActivity : FragmentActivity() {
             player.mProject = EditorSdk2Utils.createProjectWithFile(path)
         } catch (e: Exception) {
             e.printStackTrace()
+            onVideoNotSupported()
+            return
         }
         genThumbByPlayer(player)
     }
