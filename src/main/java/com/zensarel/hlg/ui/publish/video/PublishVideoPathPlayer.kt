@@ -99,6 +99,10 @@ class PublishVideoPathPlayer @JvmOverloads constructor(
 
     private fun startPlayback() {
         // Every call creates a fresh player and replaces the reference held in clipPlayer.
+        clipPlayer?.let {
+            setPreviewPlayer(null)
+            it.release()
+        }
         clipPlayer = ClipPreviewPlayer(context)
         clipPlayer?.let {
             // With no key, or when the factory returns null, the file path is used. A null
