@@ -33,7 +33,7 @@ class ProfileActivity : FragmentActivity() {
             x()
         }
 
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentById(R.id.profileContainer) == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.profileContainer,
                 ProfileFragment.newProfileFragment(userId, false))
             commit()

@@ -40,6 +40,8 @@ class LikedActivity : FragmentActivity() {
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_liked)
         setupBackButton()
-        loadLikedFeed()
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            loadLikedFeed()
+        }
     }
 }
