@@ -105,6 +105,7 @@ class SearchResultHashTagFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.let { impressionTracker.detach(it) }
         view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.clear()
     }
 
