@@ -33,6 +33,7 @@ class SearchHashTagViewModel(application: Application) : AndroidViewModel(applic
             if (at == 0) {
                 tabType = "0"
             }
+            if (requestFunction == null) return
             // A first load (at == 0) also takes the else branch, so it sets loadingMore; complete
             // clears it the same way.
             if (at == 1) {

@@ -37,6 +37,8 @@ class SearchResultHashTagViewModel(application: Application) : AndroidViewModel(
             cursor = "0"
         }
 
+        if (searchRequest == null) return
+
         if (requestType == 1) {
             refreshing.value = true
             cursor = "0"
