@@ -406,6 +406,7 @@ class FeedBackActivity: FragmentActivity() {
         if (selectedMedia?.size!! > 0) {
             if (!validateInput()) return
             viewModel.mediaList.value = selectedMedia
+            viewModel.imageUrls.removeObservers(this)
             viewModel.uploadFiles()
             viewModel.imageUrls.observe(this, SendFeedbackObserver<String>(this))
         } else {
@@ -529,7 +530,7 @@ class FeedBackActivity: FragmentActivity() {
 
     // 绑定版块下拉框
     fun bindSectionSpinner( spinnerSectionOptions: List<String>, spinnerModulesOptions: List<String>) {
-        val spinnerItem = ArrayAdapter(this, 2131493347, spinnerSectionOptions)
+        val spinnerItem = ArrayAdapter(this, R.layout.spinner_item, spinnerSectionOptions)
         spinnerItem.setDropDownViewResource(R.layout.spinner_dropdown_item)
         findViewById<AppCompatSpinner>(R.id.editSection).setBackgroundColor(Color.TRANSPARENT)
         findViewById<AppCompatSpinner>(R.id.editSection).adapter = spinnerItem
