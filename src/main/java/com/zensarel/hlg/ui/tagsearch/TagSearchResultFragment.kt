@@ -52,6 +52,8 @@ class TagSearchResultFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // 顶部 Tab 初始化
         setupTabs()
+        setupViewPager()
+        observeData()
         // 监听 Tab 数据变化
         viewModel.tabs.observe(viewLifecycleOwner, TabListObserver(this))
 
