@@ -91,7 +91,7 @@ class TagSearchResultBrandController: EpoxyController() {
                     }.addTo(this)
                 }
 
-                it.forEach { item ->
+                it.take(showSize).forEach { item ->
                     TagStickerModel_().apply {
                         // Epoxy needs distinct ids, so each sticker id must be unique within data.
                         id(item.id)
