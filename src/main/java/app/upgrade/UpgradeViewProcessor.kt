@@ -23,12 +23,12 @@ class UpgradeViewProcessor(private val showDialogDirectly: Boolean) {
 
         // Directory and display work runs on IO. Download setup and the check switch back to Main.
         GlobalScope.launch(Dispatchers.IO) {
-            val w = activity.getExternalFilesDir(null)
+            val w = activity.getExternalFilesDir(null) ?: activity.filesDir
             val dialogWidth = DensityUtils.pxToDp(activity, DisplayUtils.getScreenWidth(activity)).toInt()
             val upgradePath = "/updateFolder"
             val upgradeFolder = File(w, upgradePath)
-            // mkdir creates only the last level. If getExternalFilesDir returns null, the File
-            // resolves to the absolute path /updateFolder.
+            // mkdir creates only the last level. With no external files dir the folder is placed
+            // under the internal files dir.
             if (!upgradeFolder.exists()) {
                 upgradeFolder.mkdir()
             }

@@ -31,13 +31,12 @@ class UpgradeProcessor(val showDialog: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             // Directory lookup and unit conversion run on IO; all upgrade SDK calls below run on
             // Main.
-            val updateFileBasePath: File? = activity.getExternalFilesDir(null)
+            val updateFileBasePath: File? = activity.getExternalFilesDir(null) ?: activity.filesDir
             val width: Float = DensityUtils.pxToDp(
                 activity,
                 DisplayUtils.getScreenWidth(activity)
             )
-            // With no external files dir the parent is null and the path becomes plain
-            // "/updateFolder".
+            // With no external files dir the folder is placed under the internal files dir.
             val file = File(updateFileBasePath, "/updateFolder")
             if (!file.exists()) {
                 file.mkdir()
