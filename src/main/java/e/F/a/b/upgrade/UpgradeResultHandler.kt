@@ -59,7 +59,7 @@ class UpgradeResultHandler : CheckUpgradeResultListener {
         mUpgradeConfig = UpgradeConfig.defaultConfig().setDialogWidthInDP(dialogWidthDp)
             .setIsUpgradeOnlyInWifi(false)
             .setUpgradeNeedStartupTime(0)
-            .setDialogCancelable(upgradeResultInfo.mForceUpgrade)
+            .setDialogCancelable(!upgradeResultInfo.mForceUpgrade)
             .build()
         // true calls showUpgradeDialog; false goes through checkAndShowUpgradeDialog.
         if (showDialogDirectly) {
