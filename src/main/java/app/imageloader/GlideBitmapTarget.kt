@@ -8,9 +8,9 @@ import com.velbeno.gifshow.album.imageloader.SimpleImageCallBack
 
 class GlideBitmapTarget(val callback: SimpleImageCallBack?) : SimpleTarget<Bitmap?>(){
 
-    override fun onLoadCleared(drawable: Drawable?) {
-        super.onLoadCleared(drawable)
-        // A cleared load is reported as a failure, even after an earlier success.
+    override fun onLoadFailed(drawable: Drawable?) {
+        super.onLoadFailed(drawable)
+        // A failed load is reported as a failure.
         callback?.onImageLoadFailed()
     }
 

@@ -13,9 +13,9 @@ import com.velbeno.gifshow.album.imageloader.SimpleImageCallBack
 class BitmapTargetCallback(private val callback: SimpleImageCallBack?) :
     SimpleTarget<Bitmap>() {
 
-    override fun onLoadCleared(placeholder: Drawable?) {
-        super.onLoadCleared(placeholder)
-        // A cleared load is reported to the callback as a failure.
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        // A failed load is reported to the callback as a failure.
         callback?.onImageLoadFailed()
     }
 
