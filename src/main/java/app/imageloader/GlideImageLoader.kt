@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.velbeno.gifshow.album.ImageLoader
@@ -52,7 +55,13 @@ class GlideImageLoader : ImageLoader {
             applyScaleType(options, params.scaleType) // 缩放类型
             // toInt() truncates, so a fractional radius such as 2.9 becomes 2.
             if (params.cornerRadius.toInt() > 0) {
-                options.transform(RoundedCorners(params.cornerRadius.toInt())) // 圆角处理
+                val corners = RoundedCorners(params.cornerRadius.toInt())
+                when (params.scaleType) {
+                    0 -> options.transform(CenterCrop(), corners)
+                    1 -> options.transform(FitCenter(), corners)
+                    4 -> options.transform(CenterInside(), corners)
+                    else -> options.transform(corners) // 圆角处理
+                }
             }
         }
 

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.velbeno.gifshow.album.ImageLoader
@@ -71,7 +74,13 @@ class GlideImageLoader : ImageLoader {
             applyScaleType(options, imgParams.scaleType)
             // toInt truncates a fractional radius, so 7.9 becomes 7.
             if (imgParams.cornerRadius.toInt() > 0) {
-                options.transform(RoundedCorners(imgParams.cornerRadius.toInt()))
+                val corners = RoundedCorners(imgParams.cornerRadius.toInt())
+                when (imgParams.scaleType) {
+                    0 -> options.transform(CenterCrop(), corners)
+                    1 -> options.transform(FitCenter(), corners)
+                    4 -> options.transform(CenterInside(), corners)
+                    else -> options.transform(corners)
+                }
             }
         }
 
