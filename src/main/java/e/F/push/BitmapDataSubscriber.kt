@@ -5,7 +5,11 @@ import io.reactivex.ObservableEmitter as q_2
 
 class BitmapDataSubscriber constructor(private val emitter: q_2<Bitmap>) : e.k.g.e.c_2() {
     override fun a(bitmap: Bitmap?) {
-        emitter.onNext(bitmap!!)
+        if (bitmap == null) {
+            emitter.onError(Exception("getBitmap Failed"))
+            return
+        }
+        emitter.onNext(bitmap)
         emitter.onComplete()
     }
 
