@@ -3,7 +3,6 @@ package feed.detail.listeners
 import android.view.View
 import android.widget.Toast
 import app.flutter.channel.ViewIds
-import app.api.InteractHelper
 import app.media.MmkvLikeConfig
 import app.event.EventTracker
 import app.feed.report.FeedReporter
@@ -40,9 +39,9 @@ class LikeButtonClickListener(
                     this.putBoolean("double_tap", button.doubleTapPending.also { button.doubleTapPending = false })
                 }
             )
-            // Here the unlike request runs without a catch of its own, unlike the like path below.
+            // Here the unlike request catches its own failures, as the like path below does.
             MainScope().launch {
-                InteractHelper.removeLikeInteract(feed?.itemId)
+                UnlikeErrorCoroutine(this@LikeButtonClickListener).execute()
             }
         } else {
             // The tip shows only while the flag is enabled, and disabling it right after limits it
