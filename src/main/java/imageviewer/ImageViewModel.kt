@@ -33,6 +33,11 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
         requestApi(block = {
             DownloadRepository.getInstance().getDownloadUrl(feedId, downloadId, 1)
         }, success = {
+            if (it.data == null) {
+                loading.dismiss()
+                ToastUtils.show(Toast.makeText(
+                    context, R.string.hlg_s_download_failed, Toast.LENGTH_SHORT))
+            }
             it.data?.let { data ->
                 ImagePipeline2.downloadImage(data.url, getApplication(), { file -> downloadWithType(context, file.absolutePath, authorId, data.extension, data.type, loading, fragmentManager, logParams) }, {
                     loading.dismiss()

@@ -33,6 +33,10 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
         this@ImageViewModel.requestApi(block = {
             DownloadApi.getApi().getDownloadInfo(feedId, downloadId, 1)
         }, success = { resp ->
+            if (resp.body() == null) {
+                loadingDialog.dismiss()
+                Toast.makeText(context, R.string.error_save_image, Toast.LENGTH_SHORT).show()
+            }
             resp.body()?.let {
                 // The downloaded file's absolute path is passed on, and authorId is used as the
                 // file name for the exporter.
