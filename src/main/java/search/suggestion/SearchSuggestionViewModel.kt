@@ -22,7 +22,7 @@ class SearchSuggestionViewModel(application: Application) :
             }
             val extra = Bundle()
             extra.putString("query_name", searchKey)
-            extra.putInt("sug_num", suggestions.value!!.size)
+            extra.putInt("sug_num", it.body()?.size ?: 0)
             EventTracker.trackEvent("SUG_REQUEST", "2550086", extra)
 
         })
