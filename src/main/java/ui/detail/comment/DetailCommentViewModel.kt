@@ -222,13 +222,15 @@ class DetailCommentViewModel(
         atList.value?.apply {
             this.items = ArrayList()
         }
+        //add fake comment
+        val fakeCommentId = "FAKE_COMMENT_ID_" + fakeCommentSeq++
+        var counted = false
         try {
-            //add fake comment
-            val fakeCommentId = "FAKE_COMMENT_ID_" + fakeCommentSeq++
             comments.value?.apply {
                 add(CommentUtils.createComment(itemId, text, fakeCommentId, null, json))
                 comments.value = this
                 commentCount++
+                counted = true
                 if (totalCount.value != null) {
                     // The shown total is the loader's count plus local changes, e.g. 20 from the
                     // server plus one new comment gives 21. It is only updated once a total has
@@ -255,6 +257,16 @@ class DetailCommentViewModel(
             // The error is set through a coroutine on Main, since LiveData.value may only be set
             // on the main thread.
             viewModelScope.launch(Dispatchers.Main) {
+                comments.value?.apply {
+                    removeAll { it.mCommentId == fakeCommentId }
+                    comments.value = this
+                }
+                if (counted) {
+                    commentCount--
+                    if (totalCount.value != null) {
+                        totalCount.value = commentLoader.getAllCount().toInt() + commentCount
+                    }
+                }
                 errorMessage.value = throwable.message.toString()
             }
             return false
@@ -270,9 +282,10 @@ class DetailCommentViewModel(
         commentTargetId: String,
         replySuccessCallback: (() -> Unit)? = null
     ): Boolean {
+        //add fake comment
+        val fakeCommentId = "FAKE_COMMENT_ID_" + fakeCommentSeq++
+        var counted = false
         try {
-            //add fake comment
-            val fakeCommentId = "FAKE_COMMENT_ID_" + fakeCommentSeq++
             comments.value?.apply {
                 var replyComment: Comment? = null
                 // The loop does not stop at the first match, so the last comment with that id is
@@ -289,6 +302,7 @@ class DetailCommentViewModel(
                 }
                 comments.value = this
                 commentCount++
+                counted = true
                 if (totalCount.value != null) {
                     totalCount.value = commentLoader.getAllCount().toInt() + commentCount
                 }
@@ -315,6 +329,16 @@ class DetailCommentViewModel(
             return true
         } catch (throwable: Throwable) {
             viewModelScope.launch(Dispatchers.Main) {
+                comments.value?.apply {
+                    removeAll { it.mCommentId == fakeCommentId }
+                    comments.value = this
+                }
+                if (counted) {
+                    commentCount--
+                    if (totalCount.value != null) {
+                        totalCount.value = commentLoader.getAllCount().toInt() + commentCount
+                    }
+                }
                 errorMessage.value = throwable.message.toString()
             }
             return false
