@@ -95,10 +95,11 @@ public class PopupToast {
         if (toast != null && toast.options.autoDismiss) {
             long duration = toast.getDuration();
             long remaining = duration - toast.getElapsedTime();
-            if (toast.getContext() != activity && remaining > defaultDuration) {
+            if (toast.options.getActivity() != activity && remaining > defaultDuration) {
                 Options2 options = toast.copyOptions();
                 // Cleared so getTargetContainer picks a container in the new Activity.
                 options.setContainer((ViewGroup) null);
+                options.setActivity(activity);
                 toast.clearHideAnimation();
                 options.setShowAnimator((PopupInterface.a_2) null);
                 options.setDuration((int) remaining);
