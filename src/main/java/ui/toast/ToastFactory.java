@@ -88,12 +88,10 @@ public class ToastFactory {
 
     @NonNull
     public static PopupToast makeTimed(@NonNull CharSequence text, boolean shortDuration, int durationMs) {
-        Params builder = null;
-        if (shortDuration) {
-            builder = new Params();
-            builder.setDuration(durationMs);
-            builder.setAnnounce(true);
-        }
+        Params builder = new Params();
+        builder.cancelable = shortDuration;
+        builder.setDuration(durationMs);
+        builder.setAnnounce(true);
         return makeWithIcon(text, null, builder);
     }
 
