@@ -193,7 +193,7 @@ public class RotationSensorController implements SensorEventListener {
 
         }
 
-        float[] values = event.values;
+        float[] values = useAltRotation ? quaternionBuffer : event.values;
         // A value other than the four Surface constants leaves dest as it was before the X
         // rotation below.
         switch (displayRotation) {
@@ -321,7 +321,7 @@ public class RotationSensorController implements SensorEventListener {
                 // Not remapped, so the angles are taken in the device frame regardless of display
                 // rotation.
                 SensorManager.getRotationMatrixFromVector(
-                        vectorRotation, event.values);
+                        vectorRotation, useAltRotation ? quaternionBuffer : event.values);
                 if(orientationDegrees == null) {
                     float[] orientationRadians = SensorManager
                             .getOrientation(vectorRotation, new float[3]);
