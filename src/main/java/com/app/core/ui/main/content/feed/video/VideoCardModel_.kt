@@ -51,6 +51,7 @@ abstract class VideoCardModel : EpoxyModelWithHolder<VideoCardModel.Holder>() {
         if (showFollowButton) holder.followButton.bind(item.author.userId, pos = position, author = item.author)
         val avatar = item.author.avatar.url
         if (avatar.isNotEmpty()) Glide.with(holder.avatar).load(avatar).into(holder.avatar)
+        else { Glide.with(holder.avatar).clear(holder.avatar); holder.avatar.setImageDrawable(null) }
         val cover = item.cover.firstOrNull()?.url
         if (!cover.isNullOrEmpty()) Glide.with(holder.cover).load(cover).into(holder.cover)
         else { Glide.with(holder.cover).clear(holder.cover); holder.cover.setImageDrawable(null) }
