@@ -229,6 +229,9 @@ class SearchResultAllFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mainList.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         searchContainer.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        setupMainList()
+        setupUserList()
+        setupHashTagList()
     }
 
     private fun setupMainList() {
