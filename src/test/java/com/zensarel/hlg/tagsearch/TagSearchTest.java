@@ -108,6 +108,13 @@ public class TagSearchTest {
         AppDriver driver = new AppDriver();
         Activity search = open(driver);
         typeTheSearchText(driver, "Blue ink sketch");
+        // the brands tab finds no brand, yet offers the tag of one's own
+        tap(driver, "Tag search brand");
+        driver.waitFor(1000);
+        String brands = texts(page(search, TagSearchResultBrandFragment.class).requireView());
+        assertTrue(brands, brands.contains("Blue ink sketch"));
+        tap(driver, "Tag search all");
+        driver.waitFor(1000);
         driver.click("locationContainer");
         driver.waitFor(1500);
         assertPicked(search, "Blue ink sketch");

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import sdk.backend.StandInBackend;
 
-/** The About page's upgrade check: no newer version, then a published one shown in the dialog and downloaded. */
+/** The About page's upgrade check: no newer version, then a published one shown in the dialog (a forced one can't be dismissed) and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private final AppDriver d = new AppDriver();
@@ -25,9 +25,10 @@ public class UpgradeTest {
     @BeforeClass
     public static void server() { Backend.start(); }
 
-    private void publish(int versionCode) throws Exception {
+    private void publish(int versionCode, boolean force) throws Exception {
         Map<String, Object> form = new HashMap<>();
         form.put("versionCode", versionCode);
+        form.put("force", String.valueOf(force));
         form.put("title", "Version " + versionCode);
         form.put("content", "Faster pages");
         StandInBackend.post("rest/upgrade/publish", form);
@@ -42,11 +43,13 @@ public class UpgradeTest {
 
     @Test
     public void showsThePublishedVersionAndDownloadsIt() throws Exception {
-        publish(3080000);
+        publish(3080000, true);
         checkFromAbout();
         String screen = d.screen();
         assertTrue(screen, screen.contains("Version 3080000"));
         assertTrue(screen, screen.contains("Faster pages"));
+        d.back(); // a forced upgrade's dialog stays
+        assertTrue(d.screen(), d.screen().contains("Version 3080000"));
         assertTrue(d.click("upgradeButton"));
         d.waitFor(1500);
         File pkg = new File(new File(d.app().getExternalFilesDir(null), "updateFolder"), d.app().getPackageName() + "3080000.apk");
@@ -55,7 +58,7 @@ public class UpgradeTest {
 
     @Test
     public void saysTheAppIsUpToDateWhenNothingNewerIsPublished() throws Exception {
-        publish(0);
+        publish(0, false);
         checkFromAbout();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(d.app().getString(R.string.latest_version)));
     }
@@ -63,7 +66,7 @@ public class UpgradeTest {
     /** The dialog is as wide as the app configures (the screen's width). */
     @Test
     public void drawsTheDialogAtTheConfiguredWidth() throws Exception {
-        publish(3080002);
+        publish(3080002, false);
         checkFromAbout();
         View button = d.find("upgradeButton");
         assertTrue(button.getRootView().getWidth() + "", button.getRootView().getWidth() >= d.top().getWindow().getDecorView().getWidth() * 3 / 4);
