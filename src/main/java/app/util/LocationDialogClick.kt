@@ -7,13 +7,11 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import app.location.LocationHelper
 import app.tagsearch.location.LoadingStates
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LocationDialogClick(private val context: FragmentActivity, private val mRes: Ref.ObjectRef<Boolean?>, private val callback: (() -> Unit)?) :
@@ -29,11 +27,7 @@ class LocationDialogClick(private val context: FragmentActivity, private val mRe
                 context.startActivity(this)
             }
         } else {
-            val scope = MainScope()
-            context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
-            })
-            scope.launch {
+            context.lifecycleScope.launch(Dispatchers.Main) {
                 // The result goes into mRes so the caller can read it after the coroutine
                 // finishes.
                 mRes.element = LocationPermissions.requestLocationPermission(

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.zensarel.hlg.R
 import com.zensarel.hlg.api.AtList
@@ -33,8 +34,7 @@ import ui.detail.comment.DetailCommentViewModel
 import com.vita.lifecycle.VitaOwner
 import com.vita.lifecycle.vita
 import app.toast.ToastUtils
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 abstract class DetailBaseFragment : Fragment() {
@@ -200,8 +200,6 @@ abstract class DetailBaseFragment : Fragment() {
     }
 
 
-    private val sendScope = MainScope()
-
     fun sendComment(comment: String, reply : String?) {
         // please input content
         if (comment.isBlank()) {
@@ -217,7 +215,7 @@ abstract class DetailBaseFragment : Fragment() {
                 "detail_page",
                 detailModel.openComment
             )
-            sendScope.launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // An empty or null reply id posts a top-level comment instead of a reply.
                 if (reply.isNullOrEmpty()) {
                     commentViewModel.addComment(comment)
@@ -243,11 +241,6 @@ abstract class DetailBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        sendScope.cancel()
-        super.onDestroy()
     }
 
 }

@@ -48,9 +48,8 @@ import app.garnebex.WindowFlagObserver
 import app.main.home.ContentPagerAdapter
 import app.hlg.core.widget.PageChangeListener
 import app.task.TaskQueue
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,7 +86,6 @@ class MainActivity : FragmentActivity() {
     var subPager: String? = null
     var cachedUserId = ""
     val logNumLimit = 100
-    private val activityScope = MainScope()
     private val loginObserver by lazy { LoginObserver(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +162,7 @@ class MainActivity : FragmentActivity() {
             initUserConfig()
         }
 
-        activityScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The startup tasks start one second after onCreate, on the main dispatcher.
             delay(1000)
             TaskQueue.create<FragmentActivity>(this@MainActivity).apply {
@@ -177,7 +175,7 @@ class MainActivity : FragmentActivity() {
 
     fun checkLogNum() {
         if (FeatureConfig.isLogCheckEnabled(this)){
-            activityScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val logNum = ErrorDataManager.getAll()
                 // The list is read on IO, but the dialog must be built on the main thread.
                 withContext(Dispatchers.Main){
@@ -202,11 +200,6 @@ class MainActivity : FragmentActivity() {
         showKwaiDialog()
         UserManager.loginInfoLiveData.observe(this, loginObserver)
         AppLaunchTracker.waitForFirstFrame(this)
-    }
-
-    override fun onDestroy() {
-        activityScope.cancel()
-        super.onDestroy()
     }
 
     fun showKwaiDialog() {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ImagePipeline2 as ImagePipeline
@@ -66,12 +67,9 @@ import com.zensarel.hlg.ui.publish.controller.MainImageListController
 import com.zensarel.hlg.ui.publish.controller.ThumbnailListController
 import app.lifecycle.b_2
 import app.lifecycle.f_2
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,8 +117,6 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         val loadingText = getString(R.string.publish_process)
         HlgLoadingDialog(this, loadingText, false)
     }
-
-    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * The PublishViewModel is resolved lazily, on first access, through whichever owner kind the
@@ -215,7 +211,6 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         //解除监听
         EventBus.get()
             .unsubscribe(this)
@@ -412,7 +407,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // The view model's provider watches this page's lifecycle, so it is resolved here on the main thread.
         val viewModel = viewModel
         // 在IO线程中读取草稿
-        loadScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val localCraft = PublishCraft.getCraft(enterCraftId)
             if (localCraft == null){
                 withContext(Dispatchers.Main) {
@@ -555,7 +550,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         // its stored orientation, cached, and measured.
         transList?.let { list ->
             loadingDialog.show()
-            loadScope.launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // 创建并发处理任务
                 val deferreds = list.map { item ->
                     async {

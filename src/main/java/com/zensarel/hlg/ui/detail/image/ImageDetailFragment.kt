@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -63,8 +64,7 @@ import app.feed.report.FeedReporter
 import app.media.DisplayUtils
 import e.a.a.W
 import o.b.a.e_2
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route(path = "/app/detail/image")
@@ -75,7 +75,6 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
     private var feedId = 0L
     private lateinit var imageListController: ImageDetailController
     private var shouldShowComment = false
-    private val touchScope = MainScope()
 
     var cachedFlag: Boolean? = null
 
@@ -94,7 +93,6 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         // This pairs with the register call in observeViewModels, so state updates stop once the
         // view is gone.
         FeedStateManager.getInstance().unregister(this)
-        touchScope.coroutineContext.cancelChildren()
         requireView().findViewById<EpoxyRecyclerView>(R.id.imageRecyclerView)?.a()
     }
 
@@ -342,9 +340,8 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
 
 
     fun handleTouchEvent(event: MotionEvent) {
-        // The coroutine runs in the fragment's main scope, so it starts on the main
-        // dispatcher.
-        touchScope.launch { doubleClickAnim(event) }
+        // The coroutine runs on the main dispatcher and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { doubleClickAnim(event) }
 
     }
 

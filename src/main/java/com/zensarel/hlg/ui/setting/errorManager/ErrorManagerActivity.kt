@@ -22,10 +22,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.toast
 
@@ -44,7 +42,6 @@ class ErrorManagerActivity:FragmentActivity() {
      */
     var pageNum:Int? = 1
     val controller = ErrorManagerController(this)
-    private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val layoutManager = QuickScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     companion object{
         fun openErrorManager(){
@@ -57,7 +54,7 @@ class ErrorManagerActivity:FragmentActivity() {
         layoutManager.stackFromEnd = false
         findViewById<EpoxyRecyclerView>(R.id.errorView).overScrollMode = View.OVER_SCROLL_NEVER
         findViewById<EpoxyRecyclerView>(R.id.errorView).setController(controller)
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             viewModel.loadData(pageNum, 2)
         }
     }
@@ -96,18 +93,17 @@ class ErrorManagerActivity:FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        uiScope.cancel()
         findViewById<EpoxyRecyclerView>(R.id.errorView).clear()
         // Clearing the manager detaches it from the view as the activity goes away.
         findViewById<EpoxyRecyclerView>(R.id.errorView).layoutManager = null
     }
 
     fun clearDb(){
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The reload waits for the deletion to finish, so it cannot show rows that are about
             // to be removed.
             ErrorDataManager.deleteAll{
-                uiScope.launch {
+                lifecycleScope.launch(Dispatchers.Main) {
                     toast(getString(R.string.info_delete_success))
                     pageNum = 1
                     viewModel.loadData(pageNum, 2)
