@@ -3,6 +3,7 @@ package com.kwai.video.editorsdk2;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.google.common.util.concurrent.Uninterruptibles;
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.video.editorsdk2.logger.EditorSdkLogger;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
@@ -102,7 +103,7 @@ public class BitmapFilterRenderer {
             // Unexpected InterruptedException, should never happen
             EditorSdkLogger.e(tag, "Unexpected InterrupptedException, waiting for the filter job to finish", e);
             try {
-                result = getUninterruptibly(future);
+                result = Uninterruptibles.getUninterruptibly(future);
             } catch (ExecutionException ee) {
                 EditorSdkLogger.e(tag, "Unexpected ExecutionException, the Bitmap is left unfiltered", ee);
             }
@@ -112,23 +113,6 @@ public class BitmapFilterRenderer {
             EditorSdkLogger.e(tag, "Unexpected ExecutionException, the Bitmap is left unfiltered", e);
         }
         return result;
-    }
-
-    private static boolean getUninterruptibly(Future<Boolean> future) throws ExecutionException {
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
     /**
      * Do filter on a Bitmap.
