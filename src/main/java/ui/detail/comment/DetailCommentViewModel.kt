@@ -257,19 +257,24 @@ class DetailCommentViewModel(
             // The error is set through a coroutine on Main, since LiveData.value may only be set
             // on the main thread.
             viewModelScope.launch(Dispatchers.Main) {
-                comments.value?.apply {
-                    removeAll { it.mCommentId == fakeCommentId }
-                    comments.value = this
-                }
-                if (counted) {
-                    commentCount--
-                    if (totalCount.value != null) {
-                        totalCount.value = commentLoader.getAllCount().toInt() + commentCount
-                    }
-                }
+                removeFakeComment(fakeCommentId, counted)
                 errorMessage.value = throwable.message.toString()
             }
             return false
+        }
+    }
+
+    /** Takes a failed send's placeholder out of the list, and its count out of the total if it was counted. */
+    private fun removeFakeComment(fakeCommentId: String, counted: Boolean) {
+        comments.value?.apply {
+            removeAll { it.mCommentId == fakeCommentId }
+            comments.value = this
+        }
+        if (counted) {
+            commentCount--
+            if (totalCount.value != null) {
+                totalCount.value = commentLoader.getAllCount().toInt() + commentCount
+            }
         }
     }
 
@@ -329,16 +334,7 @@ class DetailCommentViewModel(
             return true
         } catch (throwable: Throwable) {
             viewModelScope.launch(Dispatchers.Main) {
-                comments.value?.apply {
-                    removeAll { it.mCommentId == fakeCommentId }
-                    comments.value = this
-                }
-                if (counted) {
-                    commentCount--
-                    if (totalCount.value != null) {
-                        totalCount.value = commentLoader.getAllCount().toInt() + commentCount
-                    }
-                }
+                removeFakeComment(fakeCommentId, counted)
                 errorMessage.value = throwable.message.toString()
             }
             return false
