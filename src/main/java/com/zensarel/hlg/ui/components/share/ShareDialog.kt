@@ -88,8 +88,8 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
     }
 
     fun initOperationRecyclerView() {
-        EpoxyVisibilityTracker().attach(findViewById<EpoxyRecyclerView>(R.id.operationRecyclerView))
         val operationRecyclerView = findViewById<EpoxyRecyclerView>(R.id.operationRecyclerView)
+        EpoxyVisibilityTracker().attach(operationRecyclerView)
         // An empty list hides the row instead of leaving a blank strip.
         if (operationModels.isEmpty()) {
             operationRecyclerView.visibility = android.view.View.GONE
