@@ -152,12 +152,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                 }
             } catch (e: CancellationException) {
                 // The view went away while registering: release the callback on Main.
-                withContext(NonCancellable + Dispatchers.Main) {
-                    networkCallback?.let {
-                        connectivityManager?.unregisterNetworkCallback(it)
-                    }
-                    networkCallback = null
-                }
+                withContext(NonCancellable + Dispatchers.Main) { releaseNetworkCallback() }
                 throw e
             }
         }
@@ -225,11 +220,15 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         // networkCallback is null if the IO registration has not run, and unregistering is then
         // skipped.
         detailVideo?.releasePlayer()
+        releaseNetworkCallback()
+        EventBus.get().unsubscribe(this)
+    }
+
+    private fun releaseNetworkCallback() {
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
         networkCallback = null
-        EventBus.get().unsubscribe(this)
     }
 
     private fun showScreenGuide() {

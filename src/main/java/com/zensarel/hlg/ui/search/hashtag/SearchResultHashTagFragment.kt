@@ -68,8 +68,10 @@ class SearchResultHashTagFragment : Fragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.let { visibilityTracker.detach(it) }
-        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.a()
+        view?.findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView)?.let {
+            visibilityTracker.detach(it)
+            it.a()
+        }
 
     }
 

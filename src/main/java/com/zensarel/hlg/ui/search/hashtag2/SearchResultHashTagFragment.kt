@@ -105,8 +105,10 @@ class SearchResultHashTagFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.let { impressionTracker.detach(it) }
-        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.clear()
+        view?.findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)?.let {
+            impressionTracker.detach(it)
+            it.clear()
+        }
     }
 
     override fun onPause() {
