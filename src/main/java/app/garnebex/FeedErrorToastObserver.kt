@@ -18,7 +18,7 @@ class FeedErrorToastObserver(private val host: GarneBexFragment) : Observer<Feed
                         host.activity?.let { activity ->
                             Toast.makeText(activity, R.string.tv_network_error, Toast.LENGTH_SHORT).apply {
                                 // shows the toast
-                                e.i.a.a.m_2.a(this)
+                                app.toast.ToastUtils.show(this)
                             }
                         }
                     }

@@ -159,7 +159,7 @@ class NotificationChannelTask : ContextTask<Application> {
                 return true
             } else if(showToast) {
                 val toast = Toast.makeText(activity, activity.getString(R.string.lab_notification_open), Toast.LENGTH_SHORT)
-                e.i.a.a.m_2.a(toast)
+                app.toast.ToastUtils.show(toast)
             }
             return false
         }

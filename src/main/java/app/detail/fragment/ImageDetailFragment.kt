@@ -42,7 +42,7 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
 import e.a.a.T
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import p.b.a.d_2
@@ -453,7 +453,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
                         activity?.let {
                             // Ids with this prefix cannot be replied to. The toast is shown only
                             // while an activity is attached.
-                            m_2.a(Toast.makeText(it, getString(R.string.reply_failed), Toast.LENGTH_SHORT))
+                            ToastUtils.show(Toast.makeText(it, getString(R.string.reply_failed), Toast.LENGTH_SHORT))
                         }
                     } else {
                         commentViewModel.replyTargetId = itemId

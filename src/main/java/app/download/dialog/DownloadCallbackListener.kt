@@ -5,7 +5,7 @@ import app.flutter.channel.ViewIds
 import app.util.Downloader
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 /**
  * 下载回调输出
@@ -30,7 +30,7 @@ class DownloadCallbackListener(val dialog: HlgDownloadDialog,
         dialog.dismiss()
         dialog.deleteFile(savedPath)
         dialog.onDismissCallback?.invoke()
-        m_2.a(
+        ToastUtils.show(
             Toast
                 .makeText(
                     dialog.activity,

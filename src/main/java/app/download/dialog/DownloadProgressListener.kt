@@ -9,7 +9,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener3
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import s.a.b_2
 
 /**
@@ -25,7 +25,7 @@ class DownloadProgressListener(val dialog: HlgDownloadDialog) : DownloadListener
         if (task.file?.path.isNullOrEmpty()) {
             dialog.dismiss()
             dialog.onDismissCallback?.invoke()
-            m_2.a(
+            ToastUtils.show(
                 Toast.makeText(dialog.activity, dialog.context.getString(2131820770), Toast.LENGTH_SHORT)
             )
         } else {
@@ -44,7 +44,7 @@ class DownloadProgressListener(val dialog: HlgDownloadDialog) : DownloadListener
         // The download is cancelled before the dialog is dismissed.
         dialog.cancelDownload()
         b_2.a("HlgDownloadDialog").d("error")
-        m_2.a(
+        ToastUtils.show(
             Toast.makeText(dialog.activity, dialog.context.getString(2131820773), Toast.LENGTH_SHORT)
         )
         dialog.dismiss()

@@ -11,7 +11,7 @@ import app.media.AuthorStore
 import app.util.GenderMapper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditProfileActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class GenderViewObserver<T> constructor(
     private val activity: EditProfileActivity
@@ -25,7 +25,7 @@ class GenderViewObserver<T> constructor(
         if (activity.isTimePickerReady) {
             // When offline, the spinner is reset to the stored gender instead of saving.
             if (!NetworkUtils2.isConnected(activity)) {
-                m_2.a(
+                ToastUtils.show(
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                 )
                 activity.findViewById<AppCompatSpinner>(ViewIds.editGender).setSelection(GenderMapper.toIndex(activity, AuthorStore.authorLiveData().value?.gender))

@@ -4,14 +4,14 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditHlgIdActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class HlgIdSaveObserver(private val activity: EditHlgIdActivity) : Observer<Boolean> {
     override fun onChanged(it: Boolean?) {
         // The emitted value is ignored; only the activity's saveSuccess flag decides whether to
         // confirm, hide loading and close.
         if (activity.isContentChanged) {
-            m_2.a(Toast.makeText(activity, activity.getString(R.string.setting_success), Toast.LENGTH_SHORT))
+            ToastUtils.show(Toast.makeText(activity, activity.getString(R.string.setting_success), Toast.LENGTH_SHORT))
             activity.dismissLoading()
             activity.finish()
         }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.media.AuthorStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditHlgIdActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClickListener {
 
@@ -18,7 +18,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
         if (newHlgId != null) {
             // Whitespace-only input is rejected the same way as a missing value.
             if (newHlgId.isBlank()) {
-                m_2.a(
+                ToastUtils.show(
                     Toast.makeText(activity, activity.getString(R.string.exit_hlg_id_subtitle), Toast.LENGTH_SHORT)
                 )
                 activity.dismissLoading()
@@ -31,7 +31,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
             if (activity.isSaveInProgress) {
                 // For example, a maxLength of 20 with 21 characters gives -1, which is rejected.
                 if (activity.maxLength - newHlgId.length < 0) {
-                    m_2.a(
+                    ToastUtils.show(
                         Toast.makeText(
                             activity,
                             activity.getString(2131821435, activity.maxLength.toString()),
@@ -43,7 +43,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
                 }
                 // The minimum is checked only for a changed id.
                 if (newHlgId.length < activity.minLength) {
-                    m_2.a(
+                    ToastUtils.show(
                         Toast.makeText(
                             activity,
                             activity.getString(2131821436, activity.minLength.toString()),
@@ -62,7 +62,7 @@ class HlgIdSubmitListener(private val activity: EditHlgIdActivity) : View.OnClic
 
         } else {
             // A null value gets the same message as blank input.
-            m_2.a(
+            ToastUtils.show(
                 Toast.makeText(activity, activity.getString(R.string.exit_hlg_id_subtitle), Toast.LENGTH_SHORT)
             )
             activity.dismissLoading()

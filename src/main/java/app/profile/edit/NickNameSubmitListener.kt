@@ -6,7 +6,7 @@ import app.base.NetworkUtils2
 import app.media.AuthorStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditNickNameActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.OnClickListener {
 
@@ -18,7 +18,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
         if (newNickName != null) {
             // Whitespace-only nicknames are rejected the same way as a missing value.
             if (newNickName.isBlank()) {
-                m_2.a(
+                ToastUtils.show(
                     Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
                 )
                 activity.dismissLoadingDialog()
@@ -31,7 +31,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                 // For example, a maxLength of 20 with 21 characters gives -1, which is rejected.
                 // No minimum is enforced here.
                 if (activity.maxLength - newNickName.length < 0) {
-                    m_2.a(
+                    ToastUtils.show(
                         Toast.makeText(activity, activity.getString(2131821435, activity.maxLength.toString()), Toast.LENGTH_SHORT)
                     )
                     activity.dismissLoadingDialog()
@@ -39,7 +39,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                 }
                 // Connectivity is checked only after the local validation has passed.
                 if (!NetworkUtils2.isConnected(activity)) {
-                    m_2.a(
+                    ToastUtils.show(
                         Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                     )
                     activity.dismissLoadingDialog()
@@ -53,7 +53,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
 
         } else {
             // A null value gets the same message as blank input.
-            m_2.a(
+            ToastUtils.show(
                 Toast.makeText(activity, activity.getString(R.string.exit_nickname_subtitle), Toast.LENGTH_SHORT)
             )
             activity.dismissLoadingDialog()

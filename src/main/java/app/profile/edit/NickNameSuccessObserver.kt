@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditNickNameActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class NickNameSuccessObserver<T> constructor(
     private val activity: EditNickNameActivity
@@ -14,7 +14,7 @@ class NickNameSuccessObserver<T> constructor(
         // This fires only after a user click. The Boolean is never read, so any emission,
         // including false, closes the screen.
         if (activity.isSaving) {
-            m_2.a(
+            ToastUtils.show(
                 Toast.makeText(activity, activity.getString(R.string.edit_data_success), Toast.LENGTH_SHORT)
             )
             activity.dismissLoadingDialog()

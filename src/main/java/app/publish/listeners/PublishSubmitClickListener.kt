@@ -10,13 +10,13 @@ import app.publish.reedit.ReeditManager
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.PublishActivity
 import com.zensarel.hlg.ui.publish.PublishService
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class PublishSubmitClickListener(private val activity: PublishActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // At least one selected item is required before leaving.
         if (activity.viewModel.selectedCount < 1) {
-            m_2.a(Toast.makeText(activity, R.string.need_one_image, Toast.LENGTH_SHORT))
+            ToastUtils.show(Toast.makeText(activity, R.string.need_one_image, Toast.LENGTH_SHORT))
         } else {
             // A craft with a non-empty title counts as a re-edit. The event is posted, and
             // navigation waits for the override dialog's callback.

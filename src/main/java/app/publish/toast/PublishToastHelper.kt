@@ -16,7 +16,7 @@ object PublishToastHelper {
         if (appState.publishState?.type == PublishStateType.START) {
             val string = context.getString(R.string.publish_toast)
             val publishNowToast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
-            e.i.a.a.m_2.a(publishNowToast)
+            app.toast.ToastUtils.show(publishNowToast)
             return true
         }
         return false

@@ -3,7 +3,7 @@ package app.relation.fans
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class NetworkErrorObserver(private val fragment: FansFollowsFragment) : Observer<String> {
     override fun onChanged(message: String?) {
@@ -11,7 +11,7 @@ class NetworkErrorObserver(private val fragment: FansFollowsFragment) : Observer
         // from the activity.
         fragment.activity?.let {
             val toast = Toast.makeText(it, fragment.getString(R.string.hlg_network_error), Toast.LENGTH_SHORT)
-            m_2.a(toast)
+            ToastUtils.show(toast)
         }
     }
 }

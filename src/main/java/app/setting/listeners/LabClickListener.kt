@@ -6,7 +6,7 @@ import app.base.AppEnvironment
 import app.media.ClipboardHelper
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.LabActivity
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class LabClickListener(private val labActivity: LabActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -17,6 +17,6 @@ class LabClickListener(private val labActivity: LabActivity) : View.OnClickListe
             AppEnvironment.getDebugInfo(labActivity)
         )
         val toast = Toast.makeText(labActivity, R.string.debug_info_copied, Toast.LENGTH_SHORT)
-        m_2.a(toast)
+        ToastUtils.show(toast)
     }
 }

@@ -10,7 +10,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.components.search.TagSearchNavigatorItem
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 /**
  * Each handled state sets all four views, so only one of error, empty or content is shown.
@@ -36,7 +36,7 @@ class FeedStateObserver(private val fragment: TagSearchRecommendFragment) : Obse
                     fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.recommendLayout).visibility = GONE
                 } else {
                     // Data is already shown, so only a toast is displayed
-                    m_2.a(Toast.makeText(fragment.requireActivity(), R.string.core_load_more_error, Toast.LENGTH_SHORT))
+                    ToastUtils.show(Toast.makeText(fragment.requireActivity(), R.string.core_load_more_error, Toast.LENGTH_SHORT))
                 }
             }
             FeedListState.EMPTY -> {

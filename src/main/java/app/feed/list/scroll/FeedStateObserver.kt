@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.EmptyView
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import app.feed.list.FeedListState
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class FeedStateObserver(
     private val activity: FragmentActivity,
@@ -64,7 +64,7 @@ class FeedStateObserver(
                     fragment.requireView().findViewById<EmptyView>(ViewIds.emptyImage).visibility = View.GONE
                 } else {
                     // 非第一页加载失败：显示 Toast
-                    m_2.a(Toast.makeText(activity, 2131820964, Toast.LENGTH_SHORT))
+                    ToastUtils.show(Toast.makeText(activity, 2131820964, Toast.LENGTH_SHORT))
                 }
             }
             else -> {}

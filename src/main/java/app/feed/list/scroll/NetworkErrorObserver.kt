@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 internal class NetworkErrorObserver constructor(
     private val fragment: SearchResultWorkFragment,
@@ -18,7 +18,7 @@ internal class NetworkErrorObserver constructor(
     override fun onChanged(message: String?) {
         message?.run {
             fragment.context?.also {
-                m_2.a(Toast.makeText(it, fragment.getString(R.string.hlg_network_error), Toast.LENGTH_SHORT))
+                ToastUtils.show(Toast.makeText(it, fragment.getString(R.string.hlg_network_error), Toast.LENGTH_SHORT))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.client.core.R
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class NetworkErrorObserver2(private val fragment: ProfileFragment) : Observer<String> {
 
@@ -14,7 +14,7 @@ class NetworkErrorObserver2(private val fragment: ProfileFragment) : Observer<St
             if (fragment.loadCount > 0) fragment.loadCount--
             fragment.context?.let { ctx ->
                 val toast = Toast.makeText(ctx, fragment.getString(R.string.hlg_network_error), Toast.LENGTH_SHORT)
-                m_2.a(toast)
+                ToastUtils.show(toast)
             }
             // Cleared so that a later observer does not receive this error again.
             fragment.viewModel.errorEvent.value = null

@@ -17,7 +17,7 @@ import app.media.store.state.PublishSlice as VideoExportState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.publish.PublishStateType
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
             // The message only decides whether a toast appears; the text shown is always the fixed
             // string resource.
             val toast = Toast.makeText(requireActivity(), 2131821339, Toast.LENGTH_SHORT)
-            m_2.a(toast)
+            ToastUtils.show(toast)
         }
     }
     val publishSuccessSubscription = b_2<PublishSuccessState?> { state ->

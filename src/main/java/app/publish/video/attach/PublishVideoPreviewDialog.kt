@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.zensarel.hlg.ui.publish.video.PublishVideoPathPlayer
 import com.zensarel.hlg.ui.publish.video.PublishVideoUrlPlayer
-import e.i.a.a.m
+import app.toast.ToastUtils
 
 /**
  * Bottom-sheet preview of the video being published. It picks one of three players from the
@@ -127,7 +127,7 @@ class PublishVideoPreviewDialog : BottomSheetDialogFragment() {
      */
     private fun onPublishSuccess() {
         val toast = Toast.makeText(requireContext(), getString(R.string.publish_success_info), Toast.LENGTH_SHORT)
-        m.a(toast)
+        ToastUtils.show(toast)
         val draftId = viewModel.draftId
         PublishCraft.delete(draftId)
         requireActivity().finish()

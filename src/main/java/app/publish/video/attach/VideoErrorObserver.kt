@@ -14,7 +14,7 @@ class VideoErrorObserver(val player: PublishVideoUrlPlayer) : Observer<Int> {
         player.releasePlayer()
         val toast =
             Toast.makeText(player.context, R.string.video_fault, Toast.LENGTH_SHORT)
-        e.i.a.a.m_2.a(toast)
+        app.toast.ToastUtils.show(toast)
         player.onQuit.invoke()
     }
 }

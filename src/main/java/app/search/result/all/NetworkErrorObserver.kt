@@ -3,7 +3,7 @@ package app.search.result.all
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 
 class NetworkErrorObserver(private val fragment: SearchResultAllFragment, private val controller: FeedListController) : Observer<String> {
     /**
@@ -15,7 +15,7 @@ class NetworkErrorObserver(private val fragment: SearchResultAllFragment, privat
             fragment.context?.let {
                 // R.string.hlg_network_error
                 val errMsg = fragment.getString(2131820964)
-                m_2.a(
+                ToastUtils.show(
                     Toast.makeText(
                         it,
                         errMsg,

@@ -17,7 +17,7 @@ import app.follow.model.FollowStatus
 import app.follow.state.FollowButtonClickListener as FollowClickListener
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Author
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import p.b.a.d_2
@@ -203,9 +203,9 @@ var forceInvisible = false
             } catch (e: Throwable) {
                 // A null or empty message falls back to the generic network_error text.
                 if(e.message.isNullOrEmpty()){
-                    m_2.a(Toast.makeText(context,R.string.network_error,Toast.LENGTH_SHORT))
+                    ToastUtils.show(Toast.makeText(context,R.string.network_error,Toast.LENGTH_SHORT))
                 }else{
-                    m_2.a(Toast.makeText(context,e.message.toString(),Toast.LENGTH_SHORT))
+                    ToastUtils.show(Toast.makeText(context,e.message.toString(),Toast.LENGTH_SHORT))
                 }
                 followCallback?.invoke(false)
             }

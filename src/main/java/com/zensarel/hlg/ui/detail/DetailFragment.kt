@@ -54,7 +54,7 @@ import app.detail.refreshing
 import app.main.feed.FeedViewModel
 import app.feed.channel.ui.DetailShareViewModel
 import app.flutter.channel.touch.TouchOutsideHelper
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import k.a.b.a.b_2
 import p.b.a.d_2
 
@@ -115,7 +115,7 @@ class DetailFragment : Fragment() {
             // queueing several.
             currentToast?.cancel()
             currentToast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).also {
-                m_2.a(it)
+                ToastUtils.show(it)
             }
         } else {
             try {
@@ -389,11 +389,11 @@ class DetailFragment : Fragment() {
         if (pager == 1 && position == (sharedViewModel.feeds()?.value?.size ?: 0) - 1 && positionOffset == 0f) {
             if (fromRoute == "/app/main/garnebex") {
                 Toast.makeText(requireActivity(), getString(R.string.hlg_no_more_garnebex), Toast.LENGTH_SHORT).also {
-                    m_2.a(it)
+                    ToastUtils.show(it)
                 }
             } else if (sharedViewModel.sourceRoute() == "/app/profile/liked/feed") {
                 Toast.makeText(requireActivity(), getString(R.string.no_more_liked_feed), Toast.LENGTH_SHORT).also {
-                    m_2.a(it)
+                    ToastUtils.show(it)
                 }
             }
         }

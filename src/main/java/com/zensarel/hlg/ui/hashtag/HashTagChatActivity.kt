@@ -51,7 +51,7 @@ import com.zensarel.hlg.ui.detail.video.VideoInputCommentController
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.widget.attachLoadingDialog
 import com.zensarel.hlg.widget.loading.LoadingDialog
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import e.n.a.j_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -128,7 +128,7 @@ class HashTagChatActivity : FragmentActivity() {
             onReply@{ commentId: String,
                       name: String ->
                 if (commentId.startsWith("FAKE_COMMENT_ID_")) {
-                    m_2.a(
+                    ToastUtils.show(
                         Toast.makeText(
                             this@HashTagChatActivity,
                             getString(R.string.reply_failed),
@@ -438,7 +438,7 @@ class HashTagChatActivity : FragmentActivity() {
         val commentSay = comment
         // A blank or null comment only shows a toast, and no request is sent.
         if (commentSay.isNullOrBlank()) {
-            m_2.a(
+            ToastUtils.show(
                 Toast.makeText(
                     this, R.string.comment_content_empty,
                     Toast.LENGTH_SHORT

@@ -67,7 +67,7 @@ import com.velbeno.gifshow.imagecrop.ImageCropActivity
 import com.velbeno.gifshow.models.QMedia
 import e.g.a.f.h_2
 import e.g.a.f.j_2
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -305,7 +305,7 @@ class EditProfileActivity : FragmentActivity() {
                 val toast = Toast.makeText(
                     this, getString(R.string.network_error), Toast.LENGTH_SHORT
                 )
-                m_2.a(toast)
+                ToastUtils.show(toast)
             }
             return
         }

@@ -20,7 +20,7 @@ import app.account.BaseApi
 import app.api.DebugApi
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import app.review.ReviewSettings
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import p.b.a.d_2
 
 /**
@@ -120,13 +120,13 @@ class DebugDialog(context : Context, private val subTitle: String, val itemId: S
                     }, success = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_closed, title), Toast.LENGTH_SHORT)
                         // shows the toast
-                        m_2.a(toast)
+                        ToastUtils.show(toast)
                     }, failure = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_close_fail, title), Toast.LENGTH_SHORT)
-                        m_2.a(toast)
+                        ToastUtils.show(toast)
                     }, crash = {
                         val toast = Toast.makeText(context, context.getString(R.string.summary_close_fail, title), Toast.LENGTH_SHORT)
-                        m_2.a(toast)
+                        ToastUtils.show(toast)
                     })
             }
         ).show()

@@ -59,7 +59,7 @@ import app.client.core.ui.detail.video.TopPaddingClickListener
 import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog as LoadingDialog
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import e.n.a.j_2
 import k.a.b.a.b_2
 import kotlinx.coroutines.launch
@@ -258,7 +258,7 @@ class VideoCommentDialog : DialogFragment() {
             videoCommentController = VideoCommentController(
                 requireContext(),
                 commentViewModel,
-                { id, s -> if (id.startsWith("FAKE_COMMENT_ID_")) m_2.a(Toast.makeText(requireContext(), requireContext().getString(R.string.reply_failed), Toast.LENGTH_SHORT)) else { commentViewModel.replyTargetId = id; commentViewModel.draftHint.value = s;requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).addOnLayoutChangeListener(ScrollToCommentListener(this,id)); showSoftInputDialog() } },
+                { id, s -> if (id.startsWith("FAKE_COMMENT_ID_")) ToastUtils.show(Toast.makeText(requireContext(), requireContext().getString(R.string.reply_failed), Toast.LENGTH_SHORT)) else { commentViewModel.replyTargetId = id; commentViewModel.draftHint.value = s;requireView().findViewById<EpoxyRecyclerView>(R.id.commentRecyclerView).addOnLayoutChangeListener(ScrollToCommentListener(this,id)); showSoftInputDialog() } },
                 { commentId, commentContent, op ->
                     commentViewModel.showCommentMenu(
                         requireActivity(),
@@ -388,7 +388,7 @@ class VideoCommentDialog : DialogFragment() {
                 requireActivity(),
                 2131820654,
                 Toast.LENGTH_SHORT
-            ).apply { m_2.a(this) }
+            ).apply { ToastUtils.show(this) }
         } else {
             FeedReporter.reportCommentSend(
                 activityViewModel.currentFeed,
@@ -522,7 +522,7 @@ class VideoCommentDialog : DialogFragment() {
         }
         activityViewModel.toast = Toast.makeText(context, 2131820656, Toast.LENGTH_SHORT)
         activityViewModel.toast?.let {
-            m_2.a(it)
+            ToastUtils.show(it)
         }
 
     }

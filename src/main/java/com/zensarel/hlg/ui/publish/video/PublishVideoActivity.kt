@@ -88,7 +88,7 @@ import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.components.publish.PublishExitDialog
-import e.i.a.a.m_2
+import app.toast.ToastUtils
 import e.n.a.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -703,7 +703,7 @@ class PublishVideoActivity : FragmentActivity() {
     fun onVideoNotSupported() {
         val text = getString(2131821545)
         val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)
-        m_2.a(toast)
+        ToastUtils.show(toast)
         // The craft is deleted so an unplayable video leaves no draft behind.
         val craftId = craft?.id
         if (craftId != null) {
