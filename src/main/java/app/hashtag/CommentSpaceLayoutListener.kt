@@ -23,7 +23,7 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) :
         // This is the container height minus the bottom edge of v, less a 60-unit margin. A
         // negative result is clamped to 0 below.
         val inner =
-            activity.findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - o.b.a.e_2.b(
+            activity.findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - common.util.display.DensityUtils.dpToPx(
                 v.context,
                 60
             )

@@ -10,7 +10,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import app.hashtag.chat.HashTagBaseFragment
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Applies the layout for the feed type it receives, then stops observing so the layout and scroll
@@ -30,8 +30,8 @@ class FeedTypeObserver(
                     // The cast needs the list's parent to be a FrameLayout; any other parent
                     // throws here.
                     val marginParams = layoutParams as FrameLayout.LayoutParams
-                    marginParams.marginStart = e_2.b(activity,0)
-                    marginParams.marginEnd = e_2.b(activity,0)
+                    marginParams.marginStart = DensityUtils.dpToPx(activity,0)
+                    marginParams.marginEnd = DensityUtils.dpToPx(activity,0)
                     // Assigning layoutParams back makes the view lay out again with the new
                     // margins.
                     layoutParams = marginParams
@@ -62,12 +62,12 @@ class FeedTypeObserver(
 
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).apply {
                     val marginParams = layoutParams as FrameLayout.LayoutParams
-                    marginParams.marginStart = e_2.b(activity,5)
-                    marginParams.marginEnd = e_2.b(activity,5)
+                    marginParams.marginStart = DensityUtils.dpToPx(activity,5)
+                    marginParams.marginEnd = DensityUtils.dpToPx(activity,5)
                     layoutParams = marginParams
                 }
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
-                    .setPadding(0, e_2.b(activity,12), 0, 0)
+                    .setPadding(0, DensityUtils.dpToPx(activity,12), 0, 0)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
                     .addOnScrollListener(
                         FeedStaggeredScrollListener(this)
@@ -76,7 +76,7 @@ class FeedTypeObserver(
                 // Three columns of equal width.
                 val layoutManager = GridLayoutManager(fragment.requireContext(), 3)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = layoutManager
-                fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setItemSpacingPx(e_2.a(fragment.requireContext(),1.5f))
+                fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setItemSpacingPx(DensityUtils.dpToPxFloat(fragment.requireContext(),1.5f))
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).addOnScrollListener(FeedGridScrollListener(this))
             }
 

@@ -16,7 +16,7 @@ import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 import app.flutter.channel.ViewIds
 import app.media.DisplayUtils
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Sizes the cover from the background's aspect data, loads the background, fills the name and
@@ -31,8 +31,8 @@ class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDe
             val realRatio = height.toFloat().div(width)
             val realWidth = DisplayUtils.getScreenWidth(activity)
             val realImageHeight = realWidth.times(realRatio).toInt()
-            val layoutMinHeight = e_2.b(activity, 211)
-            // The height never drops below the e_2.b(activity, 211) value.
+            val layoutMinHeight = DensityUtils.dpToPx(activity, 211)
+            // The height never drops below the DensityUtils.dpToPx(activity, 211) value.
             val realHeight = maxOf(realImageHeight, layoutMinHeight);
             val groupBg =
                 activity.findViewById<AppCompatImageView>(ViewIds.groupBg)
@@ -81,7 +81,7 @@ class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDe
         // it is.
         if (groupNameText.lineCount == 2) {
             val coverPanel = activity.findViewById<ConstraintLayout>(ViewIds.coverPanel)
-            val layoutMinHeight = e_2.b(activity, 251)
+            val layoutMinHeight = DensityUtils.dpToPx(activity, 251)
             val lay = coverPanel.layoutParams as ConstraintLayout.LayoutParams
             lay.height = layoutMinHeight
             coverPanel.layoutParams = lay

@@ -14,7 +14,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.HashTagDetail
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 import app.flutter.channel.ViewIds
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Fills the group header with the tag's name, icon and counts.
@@ -32,14 +32,14 @@ class HashTagHeadObserver(val activity: HashTagActivity) : Observer<HashTagDetai
         ).apply(
             RequestOptions().transform(
                 CenterCrop(),
-                RoundedCorners(e_2.b(activity, 4))
+                RoundedCorners(DensityUtils.dpToPx(activity, 4))
             )
         ).optionalTransform(
             WebpDrawable::class.java,
             WebpDrawableTransformation(
                 MultiTransformation(
                     CenterCrop(),
-                    RoundedCorners(e_2.b(activity, 4))
+                    RoundedCorners(DensityUtils.dpToPx(activity, 4))
                 )
             )
         ).into(activity.findViewById<AppCompatImageView>(ViewIds.groupIcon))

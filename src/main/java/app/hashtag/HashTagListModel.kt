@@ -55,18 +55,18 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
                             // Uses the same radius of 7 as the image transforms, so the
                             // placeholder and the loaded image have matching corners.
                             cornerRadius =
-                                o.b.a.e_2.b(holder.hashTagImage.context, 7).toFloat()
+                                common.util.display.DensityUtils.dpToPx(holder.hashTagImage.context, 7).toFloat()
                         }
                     )
                     .apply(
                         RequestOptions().transform(
-                            CenterCrop(), RoundedCorners(o.b.a.e_2.b(holder.hashTagImage.context, 7))
+                            CenterCrop(), RoundedCorners(common.util.display.DensityUtils.dpToPx(holder.hashTagImage.context, 7))
                         )
                     )
                     .optionalTransform(
                         WebpDrawable::class.java,
                         WebpDrawableTransformation(
-                            MultiTransformation(CenterCrop(), RoundedCorners(o.b.a.e_2.b(holder.hashTagImage.context, 7)))
+                            MultiTransformation(CenterCrop(), RoundedCorners(common.util.display.DensityUtils.dpToPx(holder.hashTagImage.context, 7)))
                         )
                     )
                     .into(holder.hashTagImage)

@@ -6,7 +6,7 @@ import app.media.BaseViewHolder
 import app.util.AvatarLoader
 import com.zensarel.hlg.R
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 abstract class JoinAvatarModel : I<JoinAvatarModel.ViewHolder>() {
 
@@ -23,7 +23,7 @@ abstract class JoinAvatarModel : I<JoinAvatarModel.ViewHolder>() {
             AvatarLoader.loadWithBorder(
                 this,
                 this@JoinAvatarModel.url,
-                e_2.a(
+                DensityUtils.dpToPxFloat(
                     this.context, 0.5f
                 ),
                 ContextCompat.getColor(this.context, R.color.black_20)

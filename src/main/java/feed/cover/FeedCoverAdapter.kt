@@ -17,7 +17,7 @@ import e.a.a.C
 import e.a.a.I
 import e.d.a.ViewModelScope
 import e.d.a.vita
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Base for a cover cell in a three-column feed grid; bind sizes the cell, loads the thumbnail and
@@ -104,7 +104,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
         val itemWidth = this.itemWidth / 3
         // Height keeps a 3:4 aspect ratio, e.g. width 360 gives 480.0.
         val itemHeight = itemWidth / 3.0f * 4.0f
-        val dp2Pixel = e_2.a(context, 0.6f)
+        val dp2Pixel = DensityUtils.dpToPxFloat(context, 0.6f)
         // Throws if the feed has no cover entries, so cover must hold at least one.
         val coverInfo = feedItem.cover[0]
 

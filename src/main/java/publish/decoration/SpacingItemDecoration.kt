@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
-     * Half of e_2.b(context, 8) on each facing side, so two neighbours together leave the full
+     * Half of DensityUtils.dpToPx(context, 8) on each facing side, so two neighbours together leave the full
      * value between them.
      */
-    private val spacing: Int = e_2.b(context, 8) / 2
+    private val spacing: Int = DensityUtils.dpToPx(context, 8) / 2
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // 获取item的位置

@@ -45,7 +45,7 @@ import e.a.a.T
 import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import p.e.g_2
 
 @Route(path = "/app/detail/image")
@@ -167,9 +167,9 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
         // 设置适配状态栏
         val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).apply {
-            // The top padding is the status bar height plus d_2.b for 5, so the first item sits
+            // The top padding is the status bar height plus DensityUtils.dpToPx for 5, so the first item sits
             // below the status bar.
-            setPadding(0, statusBarHeight + d_2.b(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).context, 5)
+            setPadding(0, statusBarHeight + DensityUtils.dpToPx(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView).context, 5)
             , 0, 0)
         }
     }

@@ -17,7 +17,7 @@ import com.kwai.yoda.R
 import com.zensarel.hlg.model.media.LinkInfo
 import e.a.a.B
 import e.a.a.H
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Binds a link row: a rounded icon, the description text, and a click that runs onClickAction.
@@ -41,7 +41,7 @@ abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
                         )
                     )
                     cornerRadius =
-                        d_2.b(holder.icon.context, 4)
+                        DensityUtils.dpToPx(holder.icon.context, 4)
                             .toFloat()
                 }
             )
@@ -49,7 +49,7 @@ abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
                 RequestOptions().transform(
                     CenterCrop(),
                     RoundedCorners(
-                        d_2.b(
+                        DensityUtils.dpToPx(
                             holder.icon.context,
                             4
                         )
@@ -62,7 +62,7 @@ abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
                     MultiTransformation(
                         CenterCrop(),
                         RoundedCorners(
-                            d_2.b(
+                            DensityUtils.dpToPx(
                                 holder.icon.context,
                                 4
                             )

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.main.feed.Author
 import e.a.a.C
 import e.a.a.I
-import o.b.a.b
+import common.util.display.DensityUtils
 
 /**
  * 作者信息部分
@@ -39,7 +39,7 @@ abstract class AuthorItem :
             .placeholder(GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.headImage.context, 2131100067))
                 cornerRadius =
-                    holder.headImage.context.b(18).toFloat()
+                    DensityUtils.dpToPx(holder.headImage.context, 18).toFloat()
             })
             .centerInside()
             .apply(options)
@@ -63,7 +63,7 @@ abstract class AuthorItem :
                     ContextCompat.getDrawable(holder.name.context, iconResId),
                     null
                 )
-                holder.name.compoundDrawablePadding = holder.name.context.b(4)
+                holder.name.compoundDrawablePadding = DensityUtils.dpToPx(holder.name.context, 4)
             } else {
                 holder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }

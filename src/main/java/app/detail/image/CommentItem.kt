@@ -33,7 +33,7 @@ import app.util.NavigationVisibilityHelper
 import e.a.a.I
 import e.a.a.C
 import kotlin.jvm.internal.Ref
-import o.b.a.b
+import common.util.display.DensityUtils
 
 abstract class CommentItem : I<CommentItem.ViewHolder>() {
     companion object {}
@@ -133,7 +133,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
                         7,
                         R.id.headImage,
                         6,
-                        holder.headImage.context.b(8)
+                        DensityUtils.dpToPx(holder.headImage.context, 8)
                     )
                 } else {
                     // Others' comments: avatar at parent start, name after it.
@@ -149,7 +149,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
                         6,
                         R.id.headImage,
                         7,
-                        holder.headImage.context.b(8)
+                        DensityUtils.dpToPx(holder.headImage.context, 8)
                     )
                 }
                 //  构建气泡对齐策略
@@ -198,7 +198,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
                         6,
                         0,
                         6,
-                        holder.commentBubble.context.b(28)
+                        DensityUtils.dpToPx(holder.commentBubble.context, 28)
                     )
                     a(R.id.commentBubble, 1f)
                 } else {
@@ -228,7 +228,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
                         7,
                         0,
                         7,
-                        holder.commentBubble.context.b(36)
+                        DensityUtils.dpToPx(holder.commentBubble.context, 36)
                     )
                     a(R.id.commentBubble, 0f)
                 }
@@ -405,20 +405,20 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
                 (holder.commentBubble.layoutParams as ConstraintLayout.LayoutParams).apply {
                     T = true
                     if (isSelf) {
-                        rightMargin = holder.comment.context.b(8)
+                        rightMargin = DensityUtils.dpToPx(holder.comment.context, 8)
                     } else {
                         leftMargin = 0
                     }
                     if (sub) {
-                        topMargin = holder.comment.context.b(4)
+                        topMargin = DensityUtils.dpToPx(holder.comment.context, 4)
                     } else {
-                        topMargin = holder.comment.context.b(0)
+                        topMargin = DensityUtils.dpToPx(holder.comment.context, 0)
                     }
                 }
             holder.headImage.layoutParams =
                 (holder.headImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                     if (isSelf) {
-                        topMargin = holder.comment.context.b(6)
+                        topMargin = DensityUtils.dpToPx(holder.comment.context, 6)
                     } else {
                         topMargin = 0
                     }

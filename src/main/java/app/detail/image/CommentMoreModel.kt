@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 abstract class CommentMoreModel: I<CommentMoreModel.CommentMoreHolder>() {
     var moreCount:String = ""
@@ -50,7 +50,7 @@ abstract class CommentMoreModel: I<CommentMoreModel.CommentMoreHolder>() {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else{
             holder.commentMoreHolder.visibility = View.VISIBLE
-            params.height = e_2.b(holder.commentMoreHolder.context,22)
+            params.height = DensityUtils.dpToPx(holder.commentMoreHolder.context,22)
         }
         // Reassigning layoutParams makes the view request layout, which applies the new height.
         holder.commentMoreHolder.layoutParams = params

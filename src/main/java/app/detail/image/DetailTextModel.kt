@@ -24,7 +24,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.scheme.H5Activity
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Body text that may be empty or hidden. Web URLs open in H5Activity. Double taps and touch-downs
@@ -83,11 +83,11 @@ abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
         }
         // Throws ClassCastException unless the parent is a RecyclerView.
         val lp = holder.detailView.layoutParams as RecyclerView.LayoutParams
-        // topSpacing true gives no top margin; false passes 20 through e_2.b.
+        // topSpacing true gives no top margin; false passes 20 through DensityUtils.dpToPx.
         lp.topMargin = if (topSpacing) {
             0
         } else {
-            e_2.b(holder.detailView.context, 20)
+            DensityUtils.dpToPx(holder.detailView.context, 20)
         }
         holder.detailView.layoutParams = lp
     }

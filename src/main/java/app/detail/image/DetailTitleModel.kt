@@ -8,7 +8,7 @@ import com.zensarel.hlg.R
 import e.a.a.C
 import e.a.a.I
 import android.view.View
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 abstract class DetailTitleModel : I<DetailTitleModel.DetailTitleHolder>() {
 
@@ -27,17 +27,17 @@ abstract class DetailTitleModel : I<DetailTitleModel.DetailTitleHolder>() {
         val context = holder.titleView.context
         val lp = holder.titleView.layoutParams as RecyclerView.LayoutParams
         // No bottom margin without a title; otherwise compact gives 12 and the default gives 24,
-        // each passed through e_2.b.
+        // each passed through DensityUtils.dpToPx.
         lp.bottomMargin = when {
             titleText.isNullOrEmpty() -> 0
-            compact -> e_2.b(context, 12)
-            else -> e_2.b(context, 24)
+            compact -> DensityUtils.dpToPx(context, 12)
+            else -> DensityUtils.dpToPx(context, 24)
         }
         // A top margin always applies, 44 without a title and 52 with one.
         lp.topMargin = if (titleText.isNullOrEmpty()) {
-            e_2.b(context, 44)
+            DensityUtils.dpToPx(context, 44)
         } else {
-            e_2.b(context, 52)
+            DensityUtils.dpToPx(context, 52)
         }
         holder.titleView.layoutParams = lp
     }

@@ -17,7 +17,7 @@ import com.kwai.yoda.R
 import com.zensarel.hlg.model.media.LinkInfo
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 abstract class ImageLinkModel : I<ImageLinkModel.ImageLinkHolder>() {
 
@@ -32,24 +32,24 @@ abstract class ImageLinkModel : I<ImageLinkModel.ImageLinkHolder>() {
 
     override fun a(holder: ImageLinkHolder) {
         super.a(holder)
-        // The placeholder and both transforms take the same e_2.b radius, so the placeholder's
+        // The placeholder and both transforms take the same DensityUtils.dpToPx radius, so the placeholder's
         // corners match the loaded image's.
         Glide.with(holder.icon)
             .load(linkInfo?.image?.url)
             .placeholder(GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.icon.context, 2131100071))
-                cornerRadius = e_2.b(holder.icon.context, 4).toFloat()
+                cornerRadius = DensityUtils.dpToPx(holder.icon.context, 4).toFloat()
             })
             .apply(
                 RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCorners(e_2.b(holder.icon.context, 4))
+                    RoundedCorners(DensityUtils.dpToPx(holder.icon.context, 4))
                 )
             )
             .optionalTransform(
                 WebpDrawable::class.java, WebpDrawableTransformation(MultiTransformation(
                     CenterCrop(),
-                    RoundedCorners(e_2.b(holder.icon.context, 4))
+                    RoundedCorners(DensityUtils.dpToPx(holder.icon.context, 4))
                 ))
             ).into(holder.icon)
         holder.desc.text = linkInfo?.title

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 abstract class SpaceModel : I<SpaceModel.SpaceViewHolder>() {
     open var height = 0
@@ -28,9 +28,9 @@ abstract class SpaceModel : I<SpaceModel.SpaceViewHolder>() {
         if (empty) {
             holder.empty.visibility = View.VISIBLE
             holder.space.visibility = View.GONE
-            // In the empty state the height is at least e_2.a(context, 96f), whatever the height
+            // In the empty state the height is at least DensityUtils.dpToPxFloat(context, 96f), whatever the height
             // is set to.
-            h = h.coerceAtLeast(e_2.a(holder.empty.context, 96f))
+            h = h.coerceAtLeast(DensityUtils.dpToPxFloat(holder.empty.context, 96f))
         } else {
             holder.empty.visibility = View.GONE
             holder.space.visibility = View.VISIBLE

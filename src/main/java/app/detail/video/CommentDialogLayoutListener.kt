@@ -21,7 +21,7 @@ class CommentDialogLayoutListener(val dialog: VideoCommentDialog): View.OnLayout
         // Removed first, so the space is computed only on the first layout pass.
         v.removeOnLayoutChangeListener(this)
         // Space is the container height minus the view's bottom minus a value computed from 60.
-        val space = dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - o.b.a.e_2.b(
+        val space = dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - common.util.display.DensityUtils.dpToPx(
             v.context,60
         )
         r.a.b_2.c("calculateSpaceInner ${dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $space")

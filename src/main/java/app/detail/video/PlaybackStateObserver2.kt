@@ -13,7 +13,7 @@ import com.zensarel.hlg.ui.components.player.PlayerProgressContainer
 import com.zensarel.hlg.ui.detail.DetailBottomView
 import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 import app.detail.contentVisibility
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(integer: Int?) {
@@ -27,7 +27,7 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
                 ViewIds.videoBottomView
             ).run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
-                lp.bottomMargin = e_2.b(
+                lp.bottomMargin = DensityUtils.dpToPx(
                     fragment.requireView().findViewById<PlayerProgressContainer>(
                         ViewIds.progressContainer
                     ).context,
@@ -38,7 +38,7 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
             }
             fragment.requireView().findViewById<LinearLayout>(ViewIds.progressLayout).run {
                 val lp = layoutParams as LinearLayout.LayoutParams
-                lp.bottomMargin = e_2.a(
+                lp.bottomMargin = DensityUtils.dpToPxFloat(
                     fragment.requireView().findViewById<PlayerProgressContainer>(
                         ViewIds.progressContainer
                     ).context,
@@ -51,7 +51,7 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
                 ViewIds.videoBottomView
             ).run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
-                lp.bottomMargin = e_2.a(
+                lp.bottomMargin = DensityUtils.dpToPxFloat(
                     fragment.requireView().findViewById<PlayerProgressContainer>(
                         ViewIds.progressContainer
                     ).context,
@@ -61,7 +61,7 @@ class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<In
             }
             fragment.requireView().findViewById<LinearLayout>(ViewIds.progressLayout).run {
                 val lp = layoutParams as LinearLayout.LayoutParams
-                lp.bottomMargin = e_2.a(
+                lp.bottomMargin = DensityUtils.dpToPxFloat(
                     fragment.requireView().findViewById<PlayerProgressContainer>(
                         ViewIds.progressContainer
                     ).context,

@@ -27,7 +27,7 @@ import app.media.AuthorStore
 import app.feed.report.FeedReporter
 import app.event.EventTracker
 import app.base.event.EventBus
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Picture cell in a three-column grid; binds cover, badges and masks, and reports exposure and
@@ -78,8 +78,8 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         val pictureInfo = feedItem.imageInfos[0] as ImageInfo
 
         (holder.cover.layoutParams as FrameLayout.LayoutParams).let { layoutParams ->
-            layoutParams.width = itemWidth - d_2.a(context, 0.6f) * 2
-            layoutParams.height = itemHeight - d_2.a(context, 0.6f) * 2
+            layoutParams.width = itemWidth - DensityUtils.dpToPxFloat(context, 0.6f) * 2
+            layoutParams.height = itemHeight - DensityUtils.dpToPxFloat(context, 0.6f) * 2
             holder.cover.layoutParams = layoutParams
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import s.a.b_2
 
 class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) : View.OnLayoutChangeListener {
@@ -22,9 +22,9 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) : Vi
         // Removed on its first call so the space is computed once.
         v.removeOnLayoutChangeListener(this)
         val mainSpace = (activity.findViewById<FrameLayout>(R.id.commentContainer).height - v.bottom)
-        val spaceInner = mainSpace - d_2.b(v.context, 49)
+        val spaceInner = mainSpace - DensityUtils.dpToPx(v.context, 49)
         b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(R.id.commentContainer).height} ${v.bottom} $spaceInner")
-        // This is the space below v inside commentContainer, less the d_2.b offset. It is clamped
+        // This is the space below v inside commentContainer, less the DensityUtils.dpToPx offset. It is clamped
         // to 0 when v reaches past that space.
         activity.videoCommentController.commentSpaceHeight = if (spaceInner <= 0) 0 else spaceInner
     }

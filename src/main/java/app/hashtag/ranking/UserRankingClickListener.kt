@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.discovery.AuthorRanking
 import com.zensarel.hlg.ui.components.discovery.UserRankingCard
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class UserRankingClickListener(val card: UserRankingCard, val ranking: AuthorRanking) :
     View.OnClickListener {
@@ -33,7 +33,7 @@ class UserRankingClickListener(val card: UserRankingCard, val ranking: AuthorRan
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
-                            RoundedCorners(d_2.b(card.context, 12))
+                            RoundedCorners(DensityUtils.dpToPx(card.context, 12))
                         )
                     )
                     .optionalTransform(
@@ -41,7 +41,7 @@ class UserRankingClickListener(val card: UserRankingCard, val ranking: AuthorRan
                         WebpDrawableTransformation(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(d_2.b(card.context, 12))
+                                RoundedCorners(DensityUtils.dpToPx(card.context, 12))
                             )
                         )
                     )

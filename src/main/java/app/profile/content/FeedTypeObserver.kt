@@ -26,8 +26,8 @@ class FeedTypeObserver(private val activity: FragmentActivity, val fragment: Pro
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setPadding(0, 0, 0, 0)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).let {
                     val params = it.layoutParams as FrameLayout.LayoutParams
-                    params.marginStart = o.b.a.e.b(activity, 0)
-                    params.marginEnd = o.b.a.e.b(activity, 0)
+                    params.marginStart = common.util.display.DensityUtils.dpToPx(activity, 0)
+                    params.marginEnd = common.util.display.DensityUtils.dpToPx(activity, 0)
                     it.layoutParams = params
                 }
                 // The layout manager is attached before the listener that is built from it.
@@ -44,11 +44,11 @@ class FeedTypeObserver(private val activity: FragmentActivity, val fragment: Pro
                 }
                 // Staggered mode adds 16 to the top padding and 4 to each side margin, both
                 // converted for this context.
-                fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setPadding(0, o.b.a.e.b(fragment.requireContext(), 16), 0 , 0)
+                fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setPadding(0, common.util.display.DensityUtils.dpToPx(fragment.requireContext(), 16), 0 , 0)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).let {
                     val params = it.layoutParams as FrameLayout.LayoutParams
-                    params.marginStart = o.b.a.e.b(activity, 4)
-                    params.marginEnd = o.b.a.e.b(activity, 4)
+                    params.marginStart = common.util.display.DensityUtils.dpToPx(activity, 4)
+                    params.marginEnd = common.util.display.DensityUtils.dpToPx(activity, 4)
                     it.layoutParams = params
                 }
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).addOnScrollListener(ProfileStaggeredScrollListener(this))
@@ -58,7 +58,7 @@ class FeedTypeObserver(private val activity: FragmentActivity, val fragment: Pro
                     fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).layoutManager = manager
 
                 }
-                fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setItemSpacingPx(o.b.a.e.a(fragment.requireContext(), 1.5f))
+                fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setItemSpacingPx(common.util.display.DensityUtils.dpToPxFloat(fragment.requireContext(), 1.5f))
                 // Only the grid mode gets LoadMoreScrollListener, because that listener casts to
                 // GridLayoutManager.
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).addOnScrollListener(LoadMoreScrollListener(this))

@@ -41,7 +41,7 @@ import com.zensarel.hlg.ui.components.FollowButton
 import com.zensarel.hlg.ui.components.detail.ExpandableTextView
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
 import com.zensarel.hlg.ui.components.profile.GenderTextView
-import o.b.a.e_2
+import common.util.display.DensityUtils
 import o.d.j_2
 import app.main.content.profile.FansClickListener
 import app.main.content.profile.BannerClickListener
@@ -339,7 +339,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
                 helpDrawable.setColor(backgroundColor)
                 // The same radius rounds the placeholder and the loaded image, so both have the
                 // same corners.
-                val radius = e_2.b(holder.hashTagImage.context, 4)
+                val radius = DensityUtils.dpToPx(holder.hashTagImage.context, 4)
                 helpDrawable.cornerRadius = radius.toFloat()
                 Glide.with(holder.inviteImage)
                     .load(bannerConfig?.imageUrl)
@@ -366,9 +366,9 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
             holder.inviteImage.visibility = View.GONE
         }
         val context = holder.content.context
-        // Width is the screen width minus e_2.b(context, 16) on each side. It is set before any
+        // Width is the screen width minus DensityUtils.dpToPx(context, 16) on each side. It is set before any
         // setFullOriginalText below.
-        val width = DisplayUtils.getScreenWidth(context) - e_2.b(context, 16) - e_2.b(context, 16)
+        val width = DisplayUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 16) - DensityUtils.dpToPx(context, 16)
         holder.content.initWidth(width)
         // Reset to VISIBLE because a reused holder may have been hidden by the branch below.
         holder.content.visibility = View.VISIBLE
@@ -449,7 +449,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
             )
             val helpDrawable = GradientDrawable()
             helpDrawable.setColor(backgroundColor)
-            val radius = e_2.b(holder.hashTagImage.context, 4)
+            val radius = DensityUtils.dpToPx(holder.hashTagImage.context, 4)
             helpDrawable.cornerRadius = radius.toFloat()
             Glide.with(holder.hashTagImage)
                 .load(hashTagInfo?.image?.url)

@@ -27,7 +27,7 @@ class TabLayoutChangeListener(val fragment: ProfileFragment) : View.OnLayoutChan
         val tabWidth = (topTab.parent as View).measuredWidth / fragment.viewModel.tabs.size
         topTab.apply {
             val params = layoutParams as LinearLayout.LayoutParams
-            params.marginStart = o.b.a.e.b(fragment.requireContext(), 0)
+            params.marginStart = common.util.display.DensityUtils.dpToPx(fragment.requireContext(), 0)
             layoutParams = params
         }
 

@@ -5,7 +5,7 @@ import com.zensarel.hlg.model.publish.FilterParams
 import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.b.a.e
+import common.util.display.DensityUtils
 
 suspend fun FilterGalleryView.setFilterListCoroutine(
     filters: List<FilterParams>,
@@ -13,7 +13,7 @@ suspend fun FilterGalleryView.setFilterListCoroutine(
 ): List<Bitmap>{
     val bitmaps: MutableList<Bitmap> = mutableListOf()
     filters.forEach {
-        val size = e.b(context, 100)
+        val size = DensityUtils.dpToPx(context, 100)
         val thumbnail = thumbnail(bitmap, size)
         val b = doFilter(thumbnail, it)
         bitmaps.add(b)

@@ -18,7 +18,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.relation.FansController
 import e.a.a.T
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Open so other screens can subclass it.
@@ -111,7 +111,7 @@ open class FansFollowsFragment : Fragment() {
         // precision, so width 1080 gives 921.
         val dp16 = width * 640 / 750
         val frameLayoutParams2 = FrameLayout.LayoutParams(width, dp16)
-        frameLayoutParams2.topMargin = d_2.b(requireContext(), 16)
+        frameLayoutParams2.topMargin = DensityUtils.dpToPx(requireContext(), 16)
         containerView.layoutParams = frameLayoutParams2
         //播放lottie
         val lottie = requireView().findViewById<FeedActionLottieImage>(R.id.loadingAnimView)

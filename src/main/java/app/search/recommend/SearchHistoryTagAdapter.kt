@@ -8,7 +8,7 @@ import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.search.SearchHistory
 import com.zensarel.hlg.ui.components.search.FlowLayout
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Builds one small grey text tag for each history entry.
@@ -33,10 +33,10 @@ class SearchHistoryTagAdapter(
         )
         view.setBackgroundResource(R.drawable.tag_history)
         view.setPadding(
-            d_2.b(owner.fragment.context!!, 8),
-            d_2.b(owner.fragment.context!!, 9),
-            d_2.b(owner.fragment.context!!, 8),
-            d_2.b(owner.fragment.context!!, 9),
+            DensityUtils.dpToPx(owner.fragment.context!!, 8),
+            DensityUtils.dpToPx(owner.fragment.context!!, 9),
+            DensityUtils.dpToPx(owner.fragment.context!!, 8),
+            DensityUtils.dpToPx(owner.fragment.context!!, 9),
         )
         // Entries over 10 characters keep only their first 10, wrapped by string_shorter_length; a
         // 14-character query shows 10 of them, while exactly 10 shows unchanged.

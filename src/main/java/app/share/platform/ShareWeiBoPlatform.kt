@@ -16,7 +16,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.share.ShareLink
-import o.b.a.e
+import common.util.display.DensityUtils
 
 /**
  * 微博，分出文本+图片
@@ -44,12 +44,12 @@ object ShareWeiBoPlatform : SharePlatform() {
     }
 
     /**
-     * Draws the share layout off-screen into a bitmap whose sizes come from e.b on 540 and 800.
+     * Draws the share layout off-screen into a bitmap whose sizes come from DensityUtils.dpToPx on 540 and 800.
      * RGB_565 has no alpha, so the white fill is the background.
      */
     fun renderShareImage(context: Context, feed: Feed): Bitmap {
-        val w = e.b(context, 540)
-        val h = e.b(context, 800)
+        val w = DensityUtils.dpToPx(context, 540)
+        val h = DensityUtils.dpToPx(context, 800)
         val layout = LayoutInflater.from(context).inflate(R.layout.layout_share_render, null)
         // 设置内容
         val contentTv = layout.findViewById<AppCompatTextView>(YodaR.id.content)

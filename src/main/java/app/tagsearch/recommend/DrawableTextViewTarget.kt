@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class DrawableTextViewTarget(private val textView: AppCompatTextView, view: AppCompatTextView) : CustomViewTarget<AppCompatTextView?, Drawable>(view) {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val width = d_2.b(textView.context, 14)
-        val height = d_2.b(textView.context, 14)
+        val width = DensityUtils.dpToPx(textView.context, 14)
+        val height = DensityUtils.dpToPx(textView.context, 14)
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the icon has no size.
         resource.setBounds(0, 0, width, height)

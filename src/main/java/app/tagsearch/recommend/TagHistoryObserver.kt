@@ -14,7 +14,7 @@ import app.media.TagStickerTracker
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class TagHistoryObserver(val fragment: TagSearchRecommendFragment) : Observer<TagSearchHistory?> {
     override fun  onChanged(t: TagSearchHistory?) {
@@ -34,17 +34,17 @@ class TagHistoryObserver(val fragment: TagSearchRecommendFragment) : Observer<Ta
                     val tagSticker= l[i]
                     val textView = AppCompatTextView(fragment.requireContext())
                     textView.text = tagSticker.name.trim()
-                    textView.compoundDrawablePadding = d_2.b(textView.context, 4)
+                    textView.compoundDrawablePadding = DensityUtils.dpToPx(textView.context, 4)
                     textView.textSize = 14f
                     // Tags stay on one line, and long text is cut with an ellipsis.
                     textView.maxLines = 1
                     textView.ellipsize = TextUtils.TruncateAt.END
                     textView.setBackgroundResource(R.drawable.bg_tag_search_recommend_history)
                     textView.setPadding(
-                        d_2.b(textView.context, 8),
-                        d_2.b(textView.context, 7),
-                        d_2.b(textView.context, 7),
-                        d_2.b(textView.context, 8)
+                        DensityUtils.dpToPx(textView.context, 8),
+                        DensityUtils.dpToPx(textView.context, 7),
+                        DensityUtils.dpToPx(textView.context, 7),
+                        DensityUtils.dpToPx(textView.context, 8)
                     )
                     textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_343434))
                     textView.setOnClickListener(TagStickerClickListener(tagSticker, this@TagHistoryObserver))
@@ -55,8 +55,8 @@ class TagHistoryObserver(val fragment: TagSearchRecommendFragment) : Observer<Ta
                     val flowLayout = fragment.requireView().findViewById<HlgFlowLayout>(R.id.flowLayout)
                     // The top and right margins space the tags apart within the flow layout.
                     val lp = MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-                    lp.topMargin = d_2.b(textView.context, 12)
-                    lp.rightMargin = d_2.b(textView.context, 12)
+                    lp.topMargin = DensityUtils.dpToPx(textView.context, 12)
+                    lp.rightMargin = DensityUtils.dpToPx(textView.context, 12)
                     flowLayout.addView(textView, lp)
                 }
                 // Runs after every non-empty update and writes the same list back in a new

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import o.b.a.b
+import common.util.display.DensityUtils
 
 class TagIconTarget(private val it: AppCompatTextView, view: AppCompatTextView) :
     CustomViewTarget<AppCompatTextView, Drawable>(view) {
@@ -15,8 +15,8 @@ class TagIconTarget(private val it: AppCompatTextView, view: AppCompatTextView) 
         // setCompoundDrawables needs the bounds set first. Equal width and height keep the icon
         // square.
         resource.setBounds(
-            0, 0, it.context.b(14),
-            it.context.b(14)
+            0, 0, DensityUtils.dpToPx(it.context, 14),
+            DensityUtils.dpToPx(it.context, 14)
         )
         it.setCompoundDrawables(resource, null, null, null)
     }

@@ -13,7 +13,7 @@ import com.zensarel.hlg.model.tagsearch.TagSearchHistory
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
 import app.tagsearch.recommend.TagSearchRecommendFragment
 import app.media.TagStickerTracker
-import o.b.a.b
+import common.util.display.DensityUtils
 
 /**
  * Rebuilds the history chip row on every change. A null history leaves the view untouched.
@@ -40,14 +40,14 @@ class TagSearchHistoryObserver(val fragment: TagSearchRecommendFragment) :
             for (i in 0 until list.size) {
                 val textView = AppCompatTextView(fragment.requireContext())
                 textView.text = list[i].name.trim()
-                textView.compoundDrawablePadding = textView.context.b(4)
+                textView.compoundDrawablePadding = DensityUtils.dpToPx(textView.context, 4)
                 textView.textSize = 14f
                 textView.maxLines = 1
                 textView.ellipsize = TextUtils.TruncateAt.END
                 textView.setBackgroundResource(R.drawable.rounded_corner_background_f6f7f8)
                 textView.setPadding(
-                    textView.context.b(8), textView.context.b(7),
-                    textView.context.b(7), textView.context.b(8)
+                    DensityUtils.dpToPx(textView.context, 8), DensityUtils.dpToPx(textView.context, 7),
+                    DensityUtils.dpToPx(textView.context, 7), DensityUtils.dpToPx(textView.context, 8)
                 )
                 textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_4b4b4d))
                 // Each chip keeps its own sticker, so a tap selects that entry and moves it into
@@ -62,8 +62,8 @@ class TagSearchHistoryObserver(val fragment: TagSearchRecommendFragment) :
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        topMargin = textView.context.b(12)
-                        rightMargin = textView.context.b(12)
+                        topMargin = DensityUtils.dpToPx(textView.context, 12)
+                        rightMargin = DensityUtils.dpToPx(textView.context, 12)
                     }
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Pads items so each gap between neighbours is 2 × spacing, while the outer edges of the first and
@@ -13,10 +13,10 @@ import p.b.a.d_2
 class ChatSpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     /**
-     * Integer division rounds down, so an odd d_2.b result such as 21 gives spacing 10 and a gap
+     * Integer division rounds down, so an odd DensityUtils.dpToPx result such as 21 gives spacing 10 and a gap
      * of 20.
      */
-    val spacing: Int = d_2.b(context, 8) / 2
+    val spacing: Int = DensityUtils.dpToPx(context, 8) / 2
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -12,7 +12,7 @@ import com.kwai.yoda.util.YodaLogUtil
 import com.kwai.yoda.view.YodaTitleBar
 import com.kwai.yoda.view.YodaWebTitleBar
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class WebTitleBarManager(
     view: View?,
@@ -57,12 +57,12 @@ class WebTitleBarManager(
         }
         // The left and right padding come from the same call with the same argument, so the
         // one-line title has symmetric padding.
-        d_2.a(
+        DensityUtils.dpToPxFloat(
             textView.context, 60f
         ).let {
             textView.setPadding(
                 it,
-                0, d_2.a(
+                0, DensityUtils.dpToPxFloat(
                     textView.context, 60f
                 ), 0
             )

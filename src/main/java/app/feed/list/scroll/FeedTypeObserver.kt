@@ -10,7 +10,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Sets up the result list for the first feed type: 1 is a vertical linear list, 2 a two-column
@@ -34,8 +34,8 @@ internal class FeedTypeObserver(
                     // The cast assumes the list's parent is a FrameLayout. Any other parent
                     // throws.
                     layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
-                        marginStart = d_2.b(activity, 0)
-                        marginEnd = d_2.b(activity, 0)
+                        marginStart = DensityUtils.dpToPx(activity, 0)
+                        marginEnd = DensityUtils.dpToPx(activity, 0)
                     }
                 }
                 val layoutManager = QuickScrollLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -56,11 +56,11 @@ internal class FeedTypeObserver(
                 layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = layoutManager
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
-                    .setPadding(0, d_2.b(activity, 16), 0, 0)
+                    .setPadding(0, DensityUtils.dpToPx(activity, 16), 0, 0)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).run {
                     layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
-                        marginStart = d_2.b(activity, 5)
-                        marginEnd = d_2.b(activity, 5)
+                        marginStart = DensityUtils.dpToPx(activity, 5)
+                        marginEnd = DensityUtils.dpToPx(activity, 5)
                     }
                 }
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList)
@@ -70,7 +70,7 @@ internal class FeedTypeObserver(
                 val layoutManager = GridLayoutManager(context, 3)
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = layoutManager
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).setItemSpacingPx(
-                    d_2.a(fragment.requireContext(), 1.5f)
+                    DensityUtils.dpToPxFloat(fragment.requireContext(), 1.5f)
                 )
                 fragment.requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).addOnScrollListener(
                     GridScrollListener(

@@ -43,8 +43,7 @@ class CoverImageLoader(
                 RequestOptions().transform(
                     CenterCrop(),
                     RoundedCorners(
-                        o.b.a.e_2.a(
-                            player.context,
+                        player.context.resources.getDimensionPixelSize(
                             2131165664
                         )
                     )

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.hashtag.HashTagIndex
 import com.velbeno.gifshow.album.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Row with a highlighted name, heat and member count, and a rounded avatar. hashTag and
@@ -78,7 +78,7 @@ abstract class HashTagSubGroupItemModel : EpoxyModelWithHolder<HashTagSubGroupIt
         // The same radius rounds both the placeholder and the loaded image, so their corners
         // match.
         val radius: Int =
-            d_2.a(
+            DensityUtils.dpToPxFloat(
                 holder.hashTagAvatar.context,
                 8f
             )

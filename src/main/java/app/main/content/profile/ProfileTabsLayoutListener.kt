@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Builds the profile tab bar on the first layout pass, when the parent's measured width is known.
@@ -33,7 +33,7 @@ class ProfileTabsLayoutListener(val profileFragment: ProfileFragment) :
 
         profileFragment.requireView().findViewById<TopNavigation>(ViewIds.profileTopTabLayout).let {
             val params = it.layoutParams as LinearLayout.LayoutParams
-            params.marginStart = d_2.b(profileFragment.requireContext(), 0)
+            params.marginStart = DensityUtils.dpToPx(profileFragment.requireContext(), 0)
             it.layoutParams = params
         }
 

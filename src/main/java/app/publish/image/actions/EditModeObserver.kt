@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Lays the image out again when the edit mode flips, using the emitted value rather than the
@@ -19,15 +19,15 @@ class EditModeObserver(
     override fun onChanged(editMode: Boolean) {
         val maxWidth = activity.findViewById<FrameLayout>(ViewIds.editPanel).width
         // The branches are in the opposite order to ImageLayoutObserver: not editing reserves
-        // e_2.b(activity, 24) at the bottom.
+        // DensityUtils.dpToPx(activity, 24) at the bottom.
         val availableHeight = if (!editMode) {
             activity.findViewById<ScrollView>(ViewIds.scrollContainer).run {
-                containerHeight - paddingTop - e_2.b(activity, 24)
+                containerHeight - paddingTop - DensityUtils.dpToPx(activity, 24)
             }.also {
                 activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
                     // The cast throws unless the scroll container's parent is a LinearLayout.
                     this as LinearLayout.LayoutParams
-                    bottomMargin = e_2.b(activity, 24)
+                    bottomMargin = DensityUtils.dpToPx(activity, 24)
                 }.let {
                     activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
                 }
@@ -38,7 +38,7 @@ class EditModeObserver(
             }.also {
                 activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
                     this as LinearLayout.LayoutParams
-                    bottomMargin = e_2.b(activity, 0)
+                    bottomMargin = DensityUtils.dpToPx(activity, 0)
                 }.let {
                     activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
                 }

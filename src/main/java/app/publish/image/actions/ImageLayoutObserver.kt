@@ -11,7 +11,7 @@ import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.ui.components.ImageLabel
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Lays the image out again on each list change, then reloads its stickers, bitmap and label.
@@ -29,7 +29,7 @@ class ImageLayoutObserver(
                 activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
                     // The cast throws unless the scroll container's parent is a LinearLayout.
                     this as LinearLayout.LayoutParams
-                    bottomMargin = e_2.b(activity, 0)
+                    bottomMargin = DensityUtils.dpToPx(activity, 0)
                 }.let {
                     // Reassigning the params makes the container pick up the new margin.
                     activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
@@ -38,13 +38,13 @@ class ImageLayoutObserver(
             }
         } else {
             activity.findViewById<ScrollView>(ViewIds.scrollContainer).run {
-                // Outside edit mode, the same e_2.b(activity, 24) is both taken off the height and
+                // Outside edit mode, the same DensityUtils.dpToPx(activity, 24) is both taken off the height and
                 // set as the bottom margin, so the two stay in step.
-                containerHeight - paddingTop - e_2.b(activity, 24)
+                containerHeight - paddingTop - DensityUtils.dpToPx(activity, 24)
             }.also {
                 activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams.apply {
                     this as LinearLayout.LayoutParams
-                    bottomMargin = e_2.b(activity, 24)
+                    bottomMargin = DensityUtils.dpToPx(activity, 24)
                 }.let {
                     activity.findViewById<ScrollView>(ViewIds.scrollContainer).layoutParams = it
                 }

@@ -7,7 +7,7 @@ import app.event.EventTracker
 import app.flutter.channel.ViewIds
 import app.tagsearch.TagSearchNavigator
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class TagButtonAction(val activity: ImageEditorActivity) : Function0<Unit> {
     override fun invoke() {
@@ -18,7 +18,7 @@ class TagButtonAction(val activity: ImageEditorActivity) : Function0<Unit> {
         EventTracker.trackClick("TAG_BUTTON", "2130007", params)
         val view = activity.findViewById<AppCompatImageView>(ViewIds.mainImage)
         // the image is too short to hold a tag sticker
-        if (view.height <= e_2.b(activity, 104)) {
+        if (view.height <= DensityUtils.dpToPx(activity, 104)) {
             val toast = Toast.makeText(activity, 2131821288, Toast.LENGTH_SHORT)
             toast.show()
         } else {

@@ -34,11 +34,11 @@ abstract class HashTagItem : EpoxyModelWithHolder<HashTagItem.HashTagViewHolder>
             holder.hashTagTitle.text = hashTag?.name
             if (selected){
                 holder.hashTagTitle.setTextColor(ContextCompat.getColor(holder.hashTagTitle.context, R.color.blue_176ca5))
-                gradientDrawable.setStroke(p.b.a.d_2.a(holder.hashTagTitle.context,0.5f),ContextCompat.getColor(holder.hashTagTitle.context,R.color.blue_176ca5))
+                gradientDrawable.setStroke(common.util.display.DensityUtils.dpToPxFloat(holder.hashTagTitle.context,0.5f),ContextCompat.getColor(holder.hashTagTitle.context,R.color.blue_176ca5))
                 toggled = true
             }else{
                 holder.hashTagTitle.setTextColor(ContextCompat.getColor(holder.hashTagTitle.context, R.color.gray_5f5f5f))
-                gradientDrawable.setStroke(p.b.a.d_2.a(holder.hashTagTitle.context,0.5f),ContextCompat.getColor(holder.hashTagTitle.context,R.color.gray_5f5f5f))
+                gradientDrawable.setStroke(common.util.display.DensityUtils.dpToPxFloat(holder.hashTagTitle.context,0.5f),ContextCompat.getColor(holder.hashTagTitle.context,R.color.gray_5f5f5f))
             }
             // Each bind sets a new listener so that clicks refer to this model.
             holder.hashTagTitle.setOnClickListener(HashTagItemClickListener(this, holder, gradientDrawable))

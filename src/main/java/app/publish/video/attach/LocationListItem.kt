@@ -42,7 +42,7 @@ abstract class LocationListItem : EpoxyModelWithHolder<LocationListItem.Location
                     )
                 )
                 gradientDrawable.setStroke(
-                    p.b.a.d_2.a(
+                    common.util.display.DensityUtils.dpToPxFloat(
                         holder.locationTitle.context,
                         0.5f
                     ),
@@ -57,7 +57,7 @@ abstract class LocationListItem : EpoxyModelWithHolder<LocationListItem.Location
                     )
                 )
                 gradientDrawable.setStroke(
-                    p.b.a.d_2.a(
+                    common.util.display.DensityUtils.dpToPxFloat(
                         holder.locationTitle.context,
                         0.5f
                     ),

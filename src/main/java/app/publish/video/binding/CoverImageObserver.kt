@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
-import o.b.a.b
+import common.util.display.DensityUtils
 
 class CoverImageObserver(private val activity: PublishVideoActivity) : Observer<String?> {
   override fun onChanged(cover: String?) {
@@ -19,15 +19,15 @@ class CoverImageObserver(private val activity: PublishVideoActivity) : Observer<
         .centerCrop()
         .placeholder(
           GradientDrawable().apply {
-            // The placeholder uses the same b(4) radius as the loaded image, so the corners match
+            // The placeholder uses the same DensityUtils.dpToPx(context, 4) radius as the loaded image, so the corners match
             // while loading.
-            this.cornerRadius = this@CoverImageObserver.activity.findViewById<AppCompatImageView>(ViewIds.playerViewLayout).context.b(4).toFloat()
+            this.cornerRadius = DensityUtils.dpToPx(this@CoverImageObserver.activity.findViewById<AppCompatImageView>(ViewIds.playerViewLayout).context, 4).toFloat()
           }
         )
         .apply(
           RequestOptions().transform(
             CenterCrop(),
-            RoundedCorners(activity.findViewById<AppCompatImageView>(ViewIds.playerViewLayout).context.b(4))
+            RoundedCorners(DensityUtils.dpToPx(activity.findViewById<AppCompatImageView>(ViewIds.playerViewLayout).context, 4))
           )
         )
         .into(activity.findViewById<AppCompatImageView>(ViewIds.playerViewLayout))

@@ -8,7 +8,7 @@ import app.R
 import com.zensarel.hlg.model.hashtag.HashTag
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Receives null when an already selected item is tapped again to clear it.
@@ -39,7 +39,7 @@ internal abstract class HashTagItemModel : I<HashTagItemModel.HashTagHolder>() {
                     )
                 )
                 view.setStroke(
-                    e_2.a(holder.hashTagTitle.context, 0.5F),
+                    DensityUtils.dpToPxFloat(holder.hashTagTitle.context, 0.5F),
                     ContextCompat.getColor(
                         holder.hashTagTitle.context, 2131099724
                     )
@@ -54,7 +54,7 @@ internal abstract class HashTagItemModel : I<HashTagItemModel.HashTagHolder>() {
                     )
                 )
                 view.setStroke(
-                    e_2.a(holder.hashTagTitle.context, 0.5F),
+                    DensityUtils.dpToPxFloat(holder.hashTagTitle.context, 0.5F),
                     ContextCompat.getColor(
                         holder.hashTagTitle.context, 2131100068
                     )

@@ -11,7 +11,7 @@ import app.R
 import com.zensarel.hlg.model.poi.LocationItem
 import e.a.a.C
 import e.a.a.I
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Receives null when an already selected item is tapped again.
@@ -43,7 +43,7 @@ internal abstract class LocationItemModel : I<LocationItemModel.LocationHolder>(
                     )
                 )
                 view.setStroke(
-                    e_2.a(holder.locationTitle.context, 0.5F),
+                    DensityUtils.dpToPxFloat(holder.locationTitle.context, 0.5F),
                     ContextCompat.getColor(
                         holder.locationTitle.context, 2131099724
                     )
@@ -57,7 +57,7 @@ internal abstract class LocationItemModel : I<LocationItemModel.LocationHolder>(
                     )
                 )
                 view.setStroke(
-                    e_2.a(holder.locationTitle.context, 0.5F),
+                    DensityUtils.dpToPxFloat(holder.locationTitle.context, 0.5F),
                     ContextCompat.getColor(
                         holder.locationTitle.context, 2131100068
                     )

@@ -14,7 +14,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import app.search.result.all.SearchResultAllFragment
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 /**
  * Handles feed type changes:
@@ -39,8 +39,8 @@ class FeedTypeLayoutObserver(
             (fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
                 .layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The edited params are assigned back below so the list applies the new margins.
-                marginStart = e_2.b(activity, 0)
-                marginEnd = e_2.b(activity, 0)
+                marginStart = DensityUtils.dpToPx(activity, 0)
+                marginEnd = DensityUtils.dpToPx(activity, 0)
             }.let { lays ->
                 fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).layoutParams = lays
             }
@@ -63,8 +63,8 @@ class FeedTypeLayoutObserver(
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).layoutManager = layoutManager
             (fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
                 .layoutParams as CoordinatorLayout.LayoutParams).apply {
-                marginStart = e_2.b(activity, 5)
-                marginEnd = e_2.b(activity, 5)
+                marginStart = DensityUtils.dpToPx(activity, 5)
+                marginEnd = DensityUtils.dpToPx(activity, 5)
             }.let { lays ->
                 fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).layoutParams = lays
             }
@@ -76,7 +76,7 @@ class FeedTypeLayoutObserver(
             // Three columns; spacing between items comes from itemSpacingPx instead of margins.
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList).layoutManager = layoutManager
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
-                .setItemSpacingPx(e_2.a(fragment.requireContext(), 1.5f))
+                .setItemSpacingPx(DensityUtils.dpToPxFloat(fragment.requireContext(), 1.5f))
             fragment.requireView().findViewById<EpoxyRecyclerView>(R.id.mainList)
                 .addOnScrollListener(GridScrollListener(this))
         }

@@ -12,7 +12,7 @@ import app.flutter.channel.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Sets up the main list for the first non-null layout type, then unregisters itself from
@@ -31,10 +31,10 @@ class LayoutTypeObserver(private val activity: FragmentActivity, val fragment: S
                 1 -> {
                     val flparam: FrameLayout.LayoutParams =
                         fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).layoutParams as FrameLayout.LayoutParams
-                    // Start and end margins both get d_2.b(activity, 0), and the padding below is
+                    // Start and end margins both get DensityUtils.dpToPx(activity, 0), and the padding below is
                     // cleared too.
-                    flparam.setMarginStart(d_2.b(activity, 0))
-                    flparam.setMarginEnd(d_2.b(activity, 0))
+                    flparam.setMarginStart(DensityUtils.dpToPx(activity, 0))
+                    flparam.setMarginEnd(DensityUtils.dpToPx(activity, 0))
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).layoutParams =
                         flparam
                     val linearLayoutManager =
@@ -68,15 +68,15 @@ class LayoutTypeObserver(private val activity: FragmentActivity, val fragment: S
                     var clparam: CoordinatorLayout.LayoutParams =
                         fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).layoutParams as CoordinatorLayout.LayoutParams
 
-                    clparam.setMarginStart(d_2.b(activity, 5))
-                    clparam.setMarginEnd(d_2.b(activity, 5))
+                    clparam.setMarginStart(DensityUtils.dpToPx(activity, 5))
+                    clparam.setMarginEnd(DensityUtils.dpToPx(activity, 5))
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).layoutParams =
                         clparam
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList)
                         .addOnScrollListener(StaggeredScrollListener(this))
                 }
 
-                // Three columns with item spacing from d_2.a(context, 1.5f). Margins and padding
+                // Three columns with item spacing from DensityUtils.dpToPxFloat(context, 1.5f). Margins and padding
                 // are left as they were.
                 3 -> {
                     val spanCount = 3
@@ -87,7 +87,7 @@ class LayoutTypeObserver(private val activity: FragmentActivity, val fragment: S
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList).layoutManager =
                         layoutManager
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList)
-                        .setItemSpacingPx(d_2.a(fragment.requireContext(), 1.5f))
+                        .setItemSpacingPx(DensityUtils.dpToPxFloat(fragment.requireContext(), 1.5f))
                     fragment.requireView().findViewById<EpoxyRecyclerView>(ViewIds.mainList)
                         .addOnScrollListener(GridScrollListener(this))
                 }

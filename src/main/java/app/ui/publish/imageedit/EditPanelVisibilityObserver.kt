@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * true means the edit panel is shown. The margin and restHeight follow the same rule as
@@ -21,7 +21,7 @@ class EditPanelVisibilityObserver(val editorActivity: ImageEditorActivity, val t
         if (item) {
             editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer).apply {
                 (layoutParams as LinearLayout.LayoutParams).apply {
-                    bottomMargin = d_2.b(editorActivity, 0)
+                    bottomMargin = DensityUtils.dpToPx(editorActivity, 0)
                     layoutParams = this
                 }
             }
@@ -29,10 +29,10 @@ class EditPanelVisibilityObserver(val editorActivity: ImageEditorActivity, val t
         } else {
             editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer).apply {
                 (layoutParams as LinearLayout.LayoutParams).apply {
-                    bottomMargin = d_2.b(editorActivity, 24)
+                    bottomMargin = DensityUtils.dpToPx(editorActivity, 24)
                     layoutParams = this
                 }
-                restHeight = topInset - this.paddingTop - d_2.b(editorActivity, 24)
+                restHeight = topInset - this.paddingTop - DensityUtils.dpToPx(editorActivity, 24)
             }
         }
         editorActivity.viewModel.getEditModel(editorActivity.epoxyId)?.let {

@@ -11,19 +11,19 @@ import com.zensarel.hlg.model.publish.data.PublishActivityListModel
 import com.zensarel.hlg.ui.components.ImageLabel
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
 import com.zensarel.hlg.ui.publish.editor.image.ImageEditorActivity
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInset: Int) :
     Observer<PublishActivityListModel?> {
     override fun onChanged(item: PublishActivityListModel?) {
         var restHeight: Int
-        // A visible edit panel gets no bottom margin. A hidden panel gets a d_2.b(…, 24) margin,
+        // A visible edit panel gets no bottom margin. A hidden panel gets a DensityUtils.dpToPx(…, 24) margin,
         // and restHeight subtracts the same amount.
         if (editorActivity.editingState.value == true) {
             val scrollView = editorActivity.findViewById<ScrollView>(ViewIds.scrollContainer)
             scrollView.run {
                 (layoutParams as LinearLayout.LayoutParams).apply {
-                    bottomMargin = d_2.b(editorActivity, 0)
+                    bottomMargin = DensityUtils.dpToPx(editorActivity, 0)
                     // Assigning layoutParams back is what makes the view apply the changed margin.
                     layoutParams = this
                 }
@@ -35,10 +35,10 @@ class PublishLayoutObserver(val editorActivity: ImageEditorActivity, val topInse
             scrollView
                 .run {
                     (layoutParams as LinearLayout.LayoutParams).apply {
-                        bottomMargin = d_2.b(editorActivity, 24)
+                        bottomMargin = DensityUtils.dpToPx(editorActivity, 24)
                         layoutParams = this
                     }.also {
-                        restHeight = topInset - this.paddingTop - d_2.b(editorActivity, 24)
+                        restHeight = topInset - this.paddingTop - DensityUtils.dpToPx(editorActivity, 24)
                     }
                 }
         }

@@ -4,11 +4,11 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorBar
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class LinkBarRoundedDrawableOne(private val bar: LinkEditorBar) : () -> GradientDrawable {
     override fun invoke(): GradientDrawable {
-        fun Int.converted() = e_2.b(bar.context, this).toFloat()
+        fun Int.converted() = DensityUtils.dpToPx(bar.context, this).toFloat()
         // cornerRadii takes an x and y radius for each of the four corners, so eight equal entries
         // round every corner alike.
         val cr = FloatArray(8)

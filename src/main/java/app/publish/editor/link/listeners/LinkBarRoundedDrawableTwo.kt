@@ -4,12 +4,12 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.publish.editor.link.LinkEditorBar
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class LinkBarRoundedDrawableTwo(private val bar: LinkEditorBar) : () -> GradientDrawable {
     override fun invoke(): GradientDrawable {
 
-        fun Int.converted() = e_2.b(bar.context, this).toFloat()
+        fun Int.converted() = DensityUtils.dpToPx(bar.context, this).toFloat()
         // Eight entries give an x and y radius for each of four corners, all set from 20.
         val cr = FloatArray(8)
         for (i in cr.indices) {

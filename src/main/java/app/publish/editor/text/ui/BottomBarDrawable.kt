@@ -3,7 +3,7 @@ package app.publish.editor.text.ui
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.ui.publish.editor.text.TextEditorBar
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 class BottomBarDrawable(
     private val bar: TextEditorBar
@@ -13,7 +13,7 @@ class BottomBarDrawable(
         // the corners match.
         val radii = FloatArray(8)
         for (i in 0..7) {
-            radii[i] = e_2.b(bar.context, 20).toFloat()
+            radii[i] = DensityUtils.dpToPx(bar.context, 20).toFloat()
         }
 
         return GradientDrawable().apply {

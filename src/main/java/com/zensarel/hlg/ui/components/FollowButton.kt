@@ -20,7 +20,7 @@ import com.zensarel.hlg.model.main.feed.Author
 import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import p.e.g_2
 
 /**
@@ -62,7 +62,7 @@ var forceInvisible = false
                 // followed colour.
                 drawable!!.setColor(if(type==0) notFollowedBgColor else followedBgColor)
         drawable!!.setShape(GradientDrawable.RECTANGLE)
-        drawable!!.setCornerRadius(d_2.b(context, 20).toFloat())
+        drawable!!.setCornerRadius(DensityUtils.dpToPx(context, 20).toFloat())
         background=drawable
     }
 

@@ -12,7 +12,7 @@ import app.base.event.EventBus
 import app.media.store.state.AppState
 import app.media.store.state.GroupFollowState
 import app.follow.ui.HashTagFollowClickListener
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import p.e.g_2
 
 /**
@@ -108,7 +108,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
                     gradientDrawable.setColor(followedBgColor)
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-                    gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
+                    gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context, 20).toFloat())
                     background = gradientDrawable
                     text=
                         if (showFollowText) context.getString(R.string.following)
@@ -121,7 +121,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
                     gradientDrawable.setColor(notFollowedBgColor)
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-                    gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
+                    gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context, 20).toFloat())
                     background = gradientDrawable
                     text= context.getString(R.string.follow)
                     setTextColor(followedTextColor)
@@ -132,7 +132,7 @@ class HashTagFollowButton @JvmOverloads constructor(
 
             gradientDrawable.setColor(notFollowedBgColor)
             gradientDrawable.setShape(GradientDrawable.RECTANGLE)
-            gradientDrawable.setCornerRadius(d_2.b(context, 20).toFloat())
+            gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context, 20).toFloat())
 
             background = gradientDrawable
             text= context.getString(R.string.follow)

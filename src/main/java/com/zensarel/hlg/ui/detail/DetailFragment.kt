@@ -56,7 +56,7 @@ import app.feed.channel.ui.DetailShareViewModel
 import app.flutter.channel.touch.TouchOutsideHelper
 import app.toast.ToastUtils
 import k.a.b.a.b_2
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * ARouter registers this fragment under this path. On creation it fills fromRoute and
@@ -299,9 +299,9 @@ class DetailFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).apply {
             //读取状态栏高度，设置刷新起点和结束点
             val targetTop = statusBarHeight
-            // The refresh indicator starts just under the status bar and ends d_2.b(context, 64)
+            // The refresh indicator starts just under the status bar and ends DensityUtils.dpToPx(context, 64)
             // below that.
-            val targetDep = statusBarHeight + d_2.b(context, 64)
+            val targetDep = statusBarHeight + DensityUtils.dpToPx(context, 64)
             setProgressViewOffset(false, targetTop, targetDep)
 
             setOnRefreshListener(PublishViewModel(this@DetailFragment))

@@ -29,7 +29,7 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.FollowButton
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Route path used to create this fragment. Its arguments come from the generated injector.
@@ -87,7 +87,7 @@ class DetailHeaderFragment : Fragment() {
             .load(author.avatar.url)
             .placeholder(GradientDrawable().apply {
                 setColor(ContextCompat.getColor(requireContext(), R.color.main_background))
-                cornerRadius = d_2.b(requireContext(), 18).toFloat()
+                cornerRadius = DensityUtils.dpToPx(requireContext(), 18).toFloat()
             })
             .centerInside()
             .apply(requestOptions)
@@ -109,7 +109,7 @@ class DetailHeaderFragment : Fragment() {
                     ContextCompat.getDrawable(context, alphaIconRes),
                     null
                 )
-                this.compoundDrawablePadding = d_2.b(context, 4)
+                this.compoundDrawablePadding = DensityUtils.dpToPx(context, 4)
             } else {
                 // Clears any gender icon left from an earlier bind of the same view.
                 this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

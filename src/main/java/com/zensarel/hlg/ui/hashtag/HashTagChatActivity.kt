@@ -55,7 +55,7 @@ import app.toast.ToastUtils
 import e.n.a.j_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 @Route(path = "/app/chatroom")
 class HashTagChatActivity : FragmentActivity() {
@@ -237,7 +237,7 @@ class HashTagChatActivity : FragmentActivity() {
             .apply(
                 RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCorners(d_2.b(this, 4))
+                    RoundedCorners(DensityUtils.dpToPx(this, 4))
                 )
             )
             .optionalTransform(
@@ -245,7 +245,7 @@ class HashTagChatActivity : FragmentActivity() {
                 WebpDrawableTransformation(
                     MultiTransformation(
                         CenterCrop(),
-                        RoundedCorners(d_2.b(this, 4))
+                        RoundedCorners(DensityUtils.dpToPx(this, 4))
                     )
                 )
             )
@@ -304,11 +304,11 @@ class HashTagChatActivity : FragmentActivity() {
         // visible-reminder case uses 75 where the hidden case uses 44.
         receyclerViewLayoutParams.topMargin =
             if (reminder.visibility == View.VISIBLE)
-                d_2.b(
+                DensityUtils.dpToPx(
                     this,
                     75
                 ) + DisplayUtils.getStatusBarHeight(this)
-            else d_2.b(this, 44) + DisplayUtils.getStatusBarHeight(this)
+            else DensityUtils.dpToPx(this, 44) + DisplayUtils.getStatusBarHeight(this)
         recyclerView.layoutParams = receyclerViewLayoutParams
     }
 

@@ -30,7 +30,7 @@ import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
 import e.n.a.j_2
 import kotlin.jvm.internal.Ref
-import p.b.a.b
+import common.util.display.DensityUtils
 
 @Route(path = "/app/location")
 class PoiActivity : FragmentActivity() {
@@ -84,12 +84,12 @@ class PoiActivity : FragmentActivity() {
         // Leave room for the status bar above the toolbar and the location name
         with(findViewById<Toolbar>(ViewIds.toolbar)) {
             val lp = layoutParams as CollapsingToolbarLayout.LayoutParams
-            lp.height = DisplayUtils.getStatusBarHeight(this@PoiActivity) + context.b(44)
+            lp.height = DisplayUtils.getStatusBarHeight(this@PoiActivity) + DensityUtils.dpToPx(context, 44)
             layoutParams = lp
         }
         with(findViewById<AppCompatTextView>(ViewIds.locationName)) {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = DisplayUtils.getStatusBarHeight(this@PoiActivity) + context.b(140)
+            lp.topMargin = DisplayUtils.getStatusBarHeight(this@PoiActivity) + DensityUtils.dpToPx(context, 140)
             layoutParams = lp
         }
         findViewById<Toolbar>(ViewIds.toolbar).setOnClickListener(ToolbarClickListener(this))

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import p.b.a.d
 
 class PublishMainImageListLayoutManager(context: Context)
     : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
@@ -22,9 +21,9 @@ class PublishMainImageListLayoutManager(context: Context)
     class CenteringSmoothScroller(val context: Context) : LinearSmoothScroller(context) {
         // Centers the view within the box, shifted by a fixed dimension offset
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
-            // This centres the view in the box, then subtracts d.a's value. For example, box
+            // This centres the view in the box, then subtracts the dimension's pixel size. For example, box
             // 0..1000 and view 200..300 give 500 - 250 = 250 before the subtraction.
-            return boxStart + (boxEnd - boxStart) / 2 - (viewStart + (viewEnd - viewStart) / 2) - d.a(context, 2131165678)
+            return boxStart + (boxEnd - boxStart) / 2 - (viewStart + (viewEnd - viewStart) / 2) - context.resources.getDimensionPixelSize(2131165678)
         }
 
         override fun getVerticalSnapPreference(): Int {

@@ -21,7 +21,7 @@ import app.api.DebugApi
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import app.review.ReviewSettings
 import app.toast.ToastUtils
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * A bottom dialog showing debug info for one item and user. type, userId and itemId are passed to
@@ -33,7 +33,7 @@ class DebugDialog(context : Context, private val subTitle: String, val itemId: S
     private fun initView() {
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(context, R.color.dialog_background))
-        val roundRadius = d_2.b(context, 36)
+        val roundRadius = DensityUtils.dpToPx(context, 36)
         // The eight values are (x, y) radius pairs for the top-left, top-right, bottom-right and
         // bottom-left corners. Only the top two are rounded, because the dialog sits at the
         // bottom.

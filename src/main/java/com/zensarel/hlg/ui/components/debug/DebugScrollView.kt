@@ -3,7 +3,7 @@ package com.zensarel.hlg.ui.components.debug
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import o.b.a.e_2
+import common.util.display.DensityUtils
 import kotlin.properties.Delegates
 
 class DebugScrollView : ScrollView {
@@ -28,7 +28,7 @@ class DebugScrollView : ScrollView {
      * reading it before assignment throws IllegalStateException.
      */
     fun initMaxHeight() {
-        maxHeight = e_2.b(context, 400)
+        maxHeight = DensityUtils.dpToPx(context, 400)
     }
     var maxHeight by Delegates.notNull<Int>()
 

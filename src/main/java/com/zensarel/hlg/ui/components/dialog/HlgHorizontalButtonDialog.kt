@@ -28,7 +28,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import p.b.a.d
+import common.util.display.DensityUtils
 
 /**
  * Bottom-anchored confirm/cancel dialog. Every default colour and label is resolved from resources
@@ -87,8 +87,8 @@ class HlgHorizontalButtonDialog(
             // The radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left.
             // Only the top corners are rounded because the dialog sits against the bottom edge.
             cornerRadii = floatArrayOf(
-                d.b(context, 36).toFloat(), d.b(context, 36).toFloat(),
-                d.b(context, 36).toFloat(), d.b(context, 36).toFloat(),
+                DensityUtils.dpToPx(context, 36).toFloat(), DensityUtils.dpToPx(context, 36).toFloat(),
+                DensityUtils.dpToPx(context, 36).toFloat(), DensityUtils.dpToPx(context, 36).toFloat(),
                 0f, 0f, 0f, 0f
             )
         }
@@ -97,7 +97,7 @@ class HlgHorizontalButtonDialog(
         // 设置确认按钮
         val confirmBackground = GradientDrawable().apply {
             setColor(confirmBackgroundColor)
-            cornerRadius = d.b(context, 30).toFloat()
+            cornerRadius = DensityUtils.dpToPx(context, 30).toFloat()
         }
         findViewById<AppCompatButton>(R.id.confirmButton).apply {
             background = confirmBackground
@@ -107,7 +107,7 @@ class HlgHorizontalButtonDialog(
         // 设置取消按钮
         val cancelBackground = GradientDrawable().apply {
             setColor(cancelBackgroundColor)
-            cornerRadius = d.b(context, 30).toFloat() // 设置圆角
+            cornerRadius = DensityUtils.dpToPx(context, 30).toFloat() // 设置圆角
         }
         findViewById<AppCompatButton>(R.id.cancelButton).apply {
             background = cancelBackground
@@ -160,7 +160,7 @@ class HlgHorizontalButtonDialog(
             // minimum size.
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             findViewById<AppCompatButton>(R.id.confirmButton).setCompoundDrawables(drawable,null, null, null)
-            findViewById<AppCompatButton>(R.id.confirmButton).compoundDrawablePadding = d.b(context, 2)
+            findViewById<AppCompatButton>(R.id.confirmButton).compoundDrawablePadding = DensityUtils.dpToPx(context, 2)
         }
         findViewById<AppCompatButton>(R.id.confirmButton).text = confirmButtonText
         findViewById<AppCompatButton>(R.id.cancelButton).text = cancelButtonText
@@ -170,7 +170,7 @@ class HlgHorizontalButtonDialog(
         // The top spacer is hidden only on this path. The image's top corners use the same radius
         // as the container's.
         findViewById<Space>(R.id.topSpace).visibility = View.GONE
-        val cornerRadius = d.b(context, 36).toFloat() // 僅設置頂部圓角
+        val cornerRadius = DensityUtils.dpToPx(context, 36).toFloat() // 僅設置頂部圓角
         val originalBitmap = BitmapFactory.decodeResource(context.resources, iconRes)
         val layoutParams = createIconLayoutParams(originalBitmap, context)
         findViewById<AppCompatImageView>(R.id.dialogIcon).layoutParams = layoutParams

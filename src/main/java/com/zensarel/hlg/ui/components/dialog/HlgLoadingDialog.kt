@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.main.core.R
-import p.b.a.d
+import common.util.display.DensityUtils
 
 /**
  * Small centred loading box. cancelable controls the back key, and canceledOnTouchOutside controls
@@ -48,10 +48,10 @@ class HlgLoadingDialog (
             setColor(ContextCompat.getColor(context, R.color.color_000000))
             // All four corners use the same radius.
             cornerRadii = floatArrayOf(
-                d.b(context, 12).toFloat(), d.b(context, 12).toFloat(),
-                d.b(context, 12).toFloat(), d.b(context, 12).toFloat(),
-                d.b(context, 12).toFloat(), d.b(context, 12).toFloat(),
-                d.b(context, 12).toFloat(), d.b(context, 12).toFloat()
+                DensityUtils.dpToPx(context, 12).toFloat(), DensityUtils.dpToPx(context, 12).toFloat(),
+                DensityUtils.dpToPx(context, 12).toFloat(), DensityUtils.dpToPx(context, 12).toFloat(),
+                DensityUtils.dpToPx(context, 12).toFloat(), DensityUtils.dpToPx(context, 12).toFloat(),
+                DensityUtils.dpToPx(context, 12).toFloat(), DensityUtils.dpToPx(context, 12).toFloat()
             )
         }
         findViewById<LinearLayout>(R.id.dialogContainer).background = containerBackground

@@ -20,7 +20,7 @@ import com.zensarel.hlg.model.feedback.HashTagFeed
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import kotlin.math.abs
 
 class ChannelSwitcherContainer @JvmOverloads constructor(
@@ -62,11 +62,11 @@ class ChannelSwitcherContainer @JvmOverloads constructor(
 
     private var dragging = false
 
-    private val translationOffset: Float = d_2.b(context, 60).toFloat()
-    private val descOffset: Float = d_2.b(context, 12).toFloat()
+    private val translationOffset: Float = DensityUtils.dpToPx(context, 60).toFloat()
+    private val descOffset: Float = DensityUtils.dpToPx(context, 12).toFloat()
     private val minScale = 0.5714286f
 
-    private val cornerRadius = d_2.b(context, 28)
+    private val cornerRadius = DensityUtils.dpToPx(context, 28)
 
     var animator: Animator? = null
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class ChargeImageView @JvmOverloads constructor(
     context: Context,
@@ -26,10 +26,10 @@ class ChargeImageView @JvmOverloads constructor(
         // -2 is WRAP_CONTENT.
         val layoutParams = FrameLayout.LayoutParams(-2, -2)
         event?.also {
-            // Raw screen coordinates are offset by half of d_2.b(context, 400), so the touch point
+            // Raw screen coordinates are offset by half of DensityUtils.dpToPx(context, 400), so the touch point
             // sits at the centre of a box that size. A null event leaves both margins at 0.
-            layoutParams.topMargin = it.rawY.toInt() - d_2.b(context, 400) / 2
-            layoutParams.marginStart = it.rawX.toInt() - d_2.b(context, 400) / 2
+            layoutParams.topMargin = it.rawY.toInt() - DensityUtils.dpToPx(context, 400) / 2
+            layoutParams.marginStart = it.rawX.toInt() - DensityUtils.dpToPx(context, 400) / 2
         }
         return layoutParams
     }

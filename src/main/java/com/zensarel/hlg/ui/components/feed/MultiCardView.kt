@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.media.ImageInfo
-import o.b.a.e_2
+import common.util.display.DensityUtils
 import kotlin.math.min
 
 /**
@@ -49,9 +49,9 @@ class MultiCardView : ViewGroup {
      */
     private var layoutMode = CardLayout.SQUARE // 当前布局模式
 
-    private val spacing = e_2.b(context, 4)  //子元素之间的间距
-    private val cornerRadius = e_2.a(context, R.dimen.feed_content_corner_radius).toFloat() // 主圆角
-    private val smallCornerRadius = e_2.b(context, 2).toFloat() // 分块圆角
+    private val spacing = DensityUtils.dpToPx(context, 4)  //子元素之间的间距
+    private val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.feed_content_corner_radius).toFloat() // 主圆角
+    private val smallCornerRadius = DensityUtils.dpToPx(context, 2).toFloat() // 分块圆角
     /**
      * Set when a different list arrives. Cleared at the start of every layout that runs, and when
      * an identical list is set.
@@ -553,16 +553,16 @@ class MultiCardView : ViewGroup {
         }
 
         // ===== 放置 label 到 父容器右下角 =====
-        val labelLeft = parentEnd - label.measuredWidth - e_2.b(context,12)
-        // The label sits inset by e_2.b(context, 12) from the right and bottom edges of the
+        val labelLeft = parentEnd - label.measuredWidth - DensityUtils.dpToPx(context,12)
+        // The label sits inset by DensityUtils.dpToPx(context, 12) from the right and bottom edges of the
         // content area. It uses the size measureChildren gave it.
-        val labelTop = parentBottom - label.measuredHeight - e_2.b(context,12)
-        val labelRight = parentEnd - e_2.b(context,12)
+        val labelTop = parentBottom - label.measuredHeight - DensityUtils.dpToPx(context,12)
+        val labelRight = parentEnd - DensityUtils.dpToPx(context,12)
         label.layout(
             labelLeft,
             labelTop,
             labelRight,
-            parentBottom - e_2.b(context,12)
+            parentBottom - DensityUtils.dpToPx(context,12)
         )
     }
 
@@ -1088,21 +1088,21 @@ class MultiCardView : ViewGroup {
                 setColor(ContextCompat.getColor(context, R.color.black_30))
                 cornerRadii =
                     floatArrayOf(
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat(),
-                        e_2.b(context, 12).toFloat()
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat(),
+                        DensityUtils.dpToPx(context, 12).toFloat()
                     )  // 指定每个角的圆角半径 [topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft]
             }
             // measureChildren turns these fixed LayoutParams into the label's measured size, which
             // onLayout uses to place it.
             layoutParams = LayoutParams(
-                e_2.b(context, 40),
-                e_2.b(context, 24)
+                DensityUtils.dpToPx(context, 40),
+                DensityUtils.dpToPx(context, 24)
             )
         }
     }

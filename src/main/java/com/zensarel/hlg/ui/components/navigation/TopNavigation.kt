@@ -44,7 +44,7 @@ import app.navigation.NavigationTouchListener
 import app.base.event.EventBus
 import app.media.store.state.AppState
 
-import o.b.a.e_2
+import common.util.display.DensityUtils
 import o.d.b_2
 
 /**
@@ -55,7 +55,7 @@ class TopNavigation @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
 
-    private val redDotSize = e_2.b(context, 6)
+    private val redDotSize = DensityUtils.dpToPx(context, 6)
 
     /**
      * Subscribed in init and when attached again, and unsubscribed when detached from the window.
@@ -213,17 +213,17 @@ class TopNavigation @JvmOverloads constructor(
         currentLine!!.setImageResource(R.drawable.main_tab_line)
         val params = if (!fullMode) {
             LayoutParams(
-                e_2.b(context, 16), e_2.b(context, 2)
+                DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 2)
             )
         } else {
             LayoutParams(
-                e_2.b(context, 12), e_2.b(context, 4)
+                DensityUtils.dpToPx(context, 12), DensityUtils.dpToPx(context, 4)
             )
         }
-        params.topMargin = e_2.b(context, 4)
+        params.topMargin = DensityUtils.dpToPx(context, 4)
 
         if (!fullMode) {
-            params.bottomMargin = e_2.b(context, 6)
+            params.bottomMargin = DensityUtils.dpToPx(context, 6)
         }
         currentLine!!.layoutParams = params
         // Starts hidden; addTab and addFeedTab later set it to VISIBLE or GONE.
@@ -383,9 +383,9 @@ class TopNavigation @JvmOverloads constructor(
     private fun getSpace(): Space {
         val space = Space(context)
         val spaceParams = if (fullMode) {
-            LayoutParams(fullModeSpaceWidth, e_2.b(context, 0))
+            LayoutParams(fullModeSpaceWidth, DensityUtils.dpToPx(context, 0))
         } else {
-            LayoutParams(tabSpaceWidth, e_2.b(context, 0))
+            LayoutParams(tabSpaceWidth, DensityUtils.dpToPx(context, 0))
         }
         space.layoutParams = spaceParams
         return space
@@ -410,7 +410,7 @@ class TopNavigation @JvmOverloads constructor(
     private fun getFullModeSpace(): Space {
         val space = Space(context)
         val spaceParams =
-            LayoutParams(e_2.b(context, 0), e_2.b(context, 0))
+            LayoutParams(DensityUtils.dpToPx(context, 0), DensityUtils.dpToPx(context, 0))
         space.layoutParams = spaceParams
         return space
     }
@@ -419,8 +419,8 @@ class TopNavigation @JvmOverloads constructor(
      * Initializers and init blocks run in declaration order, so these two are still 0 while the
      * init block runs. Nothing called from init may use them.
      */
-    private val tabSpaceWidth = e_2.b(context, 8)
-    private val fullModeSpaceWidth = e_2.b(context, 12)
+    private val tabSpaceWidth = DensityUtils.dpToPx(context, 8)
+    private val fullModeSpaceWidth = DensityUtils.dpToPx(context, 12)
 
     @SuppressLint("ClickableViewAccessibility")
     fun addTab(

@@ -17,7 +17,7 @@ import com.zensarel.hlg.R
 import app.media.DisplayUtils
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.ui.components.detail.TextureRenderView
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import app.player.feed.listeners.GlideCoverReadyListener
 
 class DetailVideoPlayer @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class DetailVideoPlayer @JvmOverloads constructor(
             layoutParams.topMargin =
                 DisplayUtils.getStatusBarHeight(findViewById<TextureRenderView>(R.id.playerView).context)
             if (DisplayUtils.needsBottomMargin(findViewById<TextureRenderView>(R.id.playerView).context)) {
-                layoutParams.bottomMargin = d_2.b(context, 49)
+                layoutParams.bottomMargin = DensityUtils.dpToPx(context, 49)
             }
         }
         // Reassigning the params makes the changed margins take effect.

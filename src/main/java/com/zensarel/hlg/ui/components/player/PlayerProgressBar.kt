@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import app.player.feed.listeners.ThumbAnimationListener
 
 class PlayerProgressBar @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class PlayerProgressBar @JvmOverloads constructor(
                 field = 1
                 // Throws if the parent's layout params are not MarginLayoutParams.
                 this.layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
-                    setPadding(0, d_2.a(this.context, 11.5f), 0, d_2.a(this.context, 32f))
+                    setPadding(0, DensityUtils.dpToPxFloat(this.context, 11.5f), 0, DensityUtils.dpToPxFloat(this.context, 32f))
                 }
                 this.thumb = context.getDrawable(R.drawable.player_progress_normal_thumb)
             } else if (value == 2) {
@@ -44,7 +44,7 @@ class PlayerProgressBar @JvmOverloads constructor(
                 if (!this.dragging) {
                     // Requires a FrameLayout parent, otherwise the cast throws.
                     this.layoutParams = (layoutParams as FrameLayout.LayoutParams).also {
-                        it.setMargins(d_2.a(this.context, 12f), 0, d_2.a(this.context, 12f), 0)
+                        it.setMargins(DensityUtils.dpToPxFloat(this.context, 12f), 0, DensityUtils.dpToPxFloat(this.context, 12f), 0)
                         setPadding(0, normalSize, 0, normalSize)
                     }
                     this.thumb = context.getDrawable(R.drawable.player_progress_thumb)
@@ -102,11 +102,11 @@ class PlayerProgressBar @JvmOverloads constructor(
     /**
      * Vertical padding in overlay state and the target size when a drag ends.
      */
-    private val normalSize = d_2.b(this.context, 21)
+    private val normalSize = DensityUtils.dpToPx(this.context, 21)
     /**
      * Target size while a drag is active.
      */
-    private val activeSize = d_2.b(this.context, 20)
+    private val activeSize = DensityUtils.dpToPx(this.context, 20)
 
     init {
         this.thumb = context.getDrawable(R.color.progress_thumb_default)

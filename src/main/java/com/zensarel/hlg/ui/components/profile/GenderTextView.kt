@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import app.relation.fans.GenderIconHelper
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * 性别文字控件
@@ -37,10 +37,10 @@ class GenderTextView : AppCompatTextView {
         this.setTextColor(ContextCompat.getColor(context,R.color.color_privacy_ontext))
         this.setBackgroundResource(R.drawable.bg_tag_unselect)
         this.setPadding(
-            d_2.b(context, 4),
-            d_2.b(context, 2),
-            d_2.b(context, 4),
-            d_2.b(context, 2)
+            DensityUtils.dpToPx(context, 4),
+            DensityUtils.dpToPx(context, 2),
+            DensityUtils.dpToPx(context, 4),
+            DensityUtils.dpToPx(context, 2)
         )
         // With a null left, icon and drawable padding are left untouched, so an icon from an
         // earlier call stays.
@@ -67,7 +67,7 @@ class GenderTextView : AppCompatTextView {
                 }
             }
             // Applied whenever left is non-null, even if no icon resource was found.
-            this.setCompoundDrawablePadding(d_2.b(context, 2))
+            this.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 2))
         }
         this.text = gender.str
     }

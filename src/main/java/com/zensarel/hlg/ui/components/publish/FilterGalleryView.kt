@@ -14,7 +14,7 @@ import app.publish.filter.thumbnail
 import com.zensarel.hlg.model.publish.FilterParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 //绘制滤镜view
 class FilterGalleryView : FrameLayout {
@@ -55,7 +55,7 @@ class FilterGalleryView : FrameLayout {
         withContext(Dispatchers.Default) {
             val temp = ArrayList<Bitmap>()
             filters.forEach { filter->
-                val s = thumbnail( bitmap, d_2.b(context, 100))
+                val s = thumbnail( bitmap, DensityUtils.dpToPx(context, 100))
                 val result = doFilter( s, filter)
                 temp.add(result)
                 withContext(Dispatchers.Main) {

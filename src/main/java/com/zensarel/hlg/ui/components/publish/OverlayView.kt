@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.follow.common.data.model.CropRect
 import publish.widgets.OverlayMoveListener
 import publish.widgets.TouchTracker
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class OverlayView @JvmOverloads constructor(
     context: android.content.Context,
@@ -67,7 +67,7 @@ class OverlayView @JvmOverloads constructor(
             color = ContextCompat.getColor(
                 context, com.zensarel.hlg.R.color.white
             )
-            strokeWidth = d_2.a(context, 1f).toFloat()
+            strokeWidth = DensityUtils.dpToPxFloat(context, 1f).toFloat()
             isAntiAlias = true
         }
     }
@@ -82,11 +82,11 @@ class OverlayView @JvmOverloads constructor(
     }
 
     // 配置参数
-    private var handleSize = d_2.b(context, 16)
-    private var cornerRadius = d_2.b(context, 4)
-    private var borderWidth = d_2.b(context, 2)
+    private var handleSize = DensityUtils.dpToPx(context, 16)
+    private var cornerRadius = DensityUtils.dpToPx(context, 4)
+    private var borderWidth = DensityUtils.dpToPx(context, 2)
     /**
-     * Raw pixels, unlike the sizes above that go through d_2.b. It is used both as the hit radius
+     * Raw pixels, unlike the sizes above that go through DensityUtils.dpToPx. It is used both as the hit radius
      * and, doubled, as the minimum crop side.
      */
     private var touchTolerance = 150

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import p.b.a.d_2
 
 class PublishTopBar : LinearLayout {
     constructor(context: Context) : this(context, null)
@@ -22,7 +21,7 @@ class PublishTopBar : LinearLayout {
         View.inflate(context, 2131492996, this)
         gravity = Gravity.CENTER_VERTICAL
         orientation = HORIZONTAL
-        minimumHeight = d_2.a(this.context, 2131165682)
+        minimumHeight = this.context.resources.getDimensionPixelSize(2131165682)
     }
     /**
      * Each setter replaces any listener already set on its button. Both setters rely on the layout

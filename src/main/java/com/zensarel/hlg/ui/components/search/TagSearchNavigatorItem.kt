@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.tagsearch.IconItem
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Horizontal row of icon-plus-label items; call addItem once per entry, in display order.
@@ -54,9 +54,9 @@ class TagSearchNavigatorItem @JvmOverloads constructor(
         // The cast holds because the params were just set as this class's LinearLayout params, so
         // the margins can be edited in place.
         container.layoutParams = (container.layoutParams as LayoutParams).apply {
-            topMargin = d_2.b(context, 16)
-            marginStart = d_2.b(context, 16)
-            marginEnd = d_2.b(context, 16)
+            topMargin = DensityUtils.dpToPx(context, 16)
+            marginStart = DensityUtils.dpToPx(context, 16)
+            marginEnd = DensityUtils.dpToPx(context, 16)
         }
     }
 
@@ -103,7 +103,7 @@ class TagSearchNavigatorItem @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.CENTER
-                topMargin = d_2.b(context, 8)
+                topMargin = DensityUtils.dpToPx(context, 8)
             }
         }
     }
@@ -119,8 +119,8 @@ class TagSearchNavigatorItem @JvmOverloads constructor(
             addView(
                 AppCompatImageView(context).apply {
                     layoutParams = LayoutParams(
-                        d_2.b(context, 24),
-                        d_2.b(context, 24)
+                        DensityUtils.dpToPx(context, 24),
+                        DensityUtils.dpToPx(context, 24)
                     ).apply {
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
@@ -128,8 +128,8 @@ class TagSearchNavigatorItem @JvmOverloads constructor(
                 }
             )
             layoutParams = LayoutParams(
-                d_2.b(context, 56),
-                d_2.b(context, 56)
+                DensityUtils.dpToPx(context, 56),
+                DensityUtils.dpToPx(context, 56)
             )
             gravity = Gravity.CENTER
         }

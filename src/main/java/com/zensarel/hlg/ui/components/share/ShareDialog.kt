@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import app.share.platform.ShareItemModel_
 import app.share.platform.ShareModel
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog) {
 
@@ -137,7 +137,7 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
     }
 
     fun applyDialogBackground() {
-        val radius = d_2.b(context, 36).toFloat()
+        val radius = DensityUtils.dpToPx(context, 36).toFloat()
         val backgroundDrawable = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.color_white_default))
             // Pairs run top-left, top-right, bottom-right, bottom-left, so only the top corners

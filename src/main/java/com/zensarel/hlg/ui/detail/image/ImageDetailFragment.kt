@@ -63,7 +63,7 @@ import app.event.TrackEvent
 import app.feed.report.FeedReporter
 import app.media.DisplayUtils
 import e.a.a.W
-import o.b.a.e_2
+import common.util.display.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -142,10 +142,10 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         observeViewModels()
         observePlayerState()
         setupBottomCallbacks()
-        // The top padding keeps the first item below the status bar plus the e_2.b offset.
+        // The top padding keeps the first item below the status bar plus the DensityUtils.dpToPx offset.
         requireView().findViewById<RecyclerView>(R.id.imageRecyclerView).setPadding(
             0,
-            DisplayUtils.getStatusBarHeight(requireContext()) + e_2.b(
+            DisplayUtils.getStatusBarHeight(requireContext()) + DensityUtils.dpToPx(
                 requireView().findViewById<RecyclerView>(R.id.imageRecyclerView).context,
                 5
             ), 0, 0

@@ -63,7 +63,7 @@ import app.toast.ToastUtils
 import e.n.a.j_2
 import k.a.b.a.b_2
 import kotlinx.coroutines.launch
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * Full-screen comment dialog. Arguments are injected by ARouter in onCreate, and the newest
@@ -426,9 +426,9 @@ class VideoCommentDialog : DialogFragment() {
         val params = recyclerView.layoutParams as FrameLayout.LayoutParams
         // 计算最终需要的 margin 值
         params.topMargin = if (requireView().findViewById<FrameLayout>(R.id.commentReminder).visibility == View.VISIBLE) {
-            d_2.b(requireContext(), 63)
+            DensityUtils.dpToPx(requireContext(), 63)
         } else {
-            d_2.b(requireContext(), 32)
+            DensityUtils.dpToPx(requireContext(), 32)
         }
         // 应用更新后的 LayoutParams
         recyclerView.layoutParams = params

@@ -95,7 +95,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.b.a.d_2
+import common.util.display.DensityUtils
 import s.a.b_2
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -751,12 +751,12 @@ class PublishVideoActivity : FragmentActivity() {
         val playerView = findCachedViewById(R.id.playerViewLayout) as AppCompatImageView
         val placeholder = GradientDrawable()
         // The placeholder uses the same radius as RoundedCorners, so it matches the loaded cover.
-        placeholder.cornerRadius = d_2.b(playerView.context, 4).toFloat()
+        placeholder.cornerRadius = DensityUtils.dpToPx(playerView.context, 4).toFloat()
         Glide.with(playerView)
             .load(coverInfo.url)
             .centerCrop()
             .placeholder(placeholder)
-            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(d_2.b(playerView.context, 4))))
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(playerView.context, 4))))
             .into(playerView)
         playerView.setOnClickListener(VideoPreviewClickListener(this, videoInfo, coverInfo))
     }

@@ -17,7 +17,7 @@ import app.base.ChargeManager
 
 import com.zensarel.hlg.R
 
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * The delete-target layer behind the stickers. The button's scale shows whether a dragged sticker
@@ -55,11 +55,11 @@ class StickerMenuLayout : FrameLayout {
         val visibleRect = Point()
         val rect = Rect()
         this.getGlobalVisibleRect(rect, visibleRect)
-        // Centers the button horizontally and places its bottom d_2.b(context, 20) above the
+        // Centers the button horizontally and places its bottom DensityUtils.dpToPx(context, 20) above the
         // bottom of the visible area.
         val x = 0.5f - deleteButton.width.toFloat() / width / 2f
         val y =
-            (-visibleRect.y + rect.top + rect.height() - d_2.b(context, 20) - deleteButton.height).toFloat() / height
+            (-visibleRect.y + rect.top + rect.height() - DensityUtils.dpToPx(context, 20) - deleteButton.height).toFloat() / height
         return floatArrayOf(
             x,
             y

@@ -79,7 +79,7 @@ import app.profile.content.TabSelectObserver
 
 import kotlin.jvm.internal.Ref
 
-import o.b.a.e
+import common.util.display.DensityUtils
 
 /**
  * The route path must match the string built in newProfileFragment, or navigation finds no
@@ -347,7 +347,7 @@ open class ProfileFragment : Fragment() {
                 val width = (parent as View).measuredWidth / viewModel.tabs.size
                 val params =
                     layoutParams as LinearLayout.LayoutParams
-                params.marginStart = e.b(requireContext(), 0)
+                params.marginStart = DensityUtils.dpToPx(requireContext(), 0)
                 layoutParams = params
                 viewModel.author.observe(
                     viewLifecycleOwner,

@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.b.a.e
+import common.util.display.DensityUtils
 
 @Route(path = "/app/publish/image/editor")
 class ImageEditorActivity : FragmentActivity() {
@@ -189,14 +189,14 @@ class ImageEditorActivity : FragmentActivity() {
         viewModel.getEditModel(epoxyId)?.imageModel?.let { model ->
             layoutForRotation(
                 model,
-                findViewById<ScrollView>(R.id.scrollContainer).height - e.b(
+                findViewById<ScrollView>(R.id.scrollContainer).height - DensityUtils.dpToPx(
                     findViewById<ScrollView>(
                         R.id.scrollContainer,
                     ).context,
                     172,
                 ),
                 findViewById<FrameLayout>(R.id.editPanel).width,
-                findViewById<ScrollView>(R.id.scrollContainer).height - e.b(
+                findViewById<ScrollView>(R.id.scrollContainer).height - DensityUtils.dpToPx(
                     findViewById<ScrollView>(
                         R.id.scrollContainer,
                     ).context,

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.shared.core.R
 import app.publish.link.listeners.InvokeClickListener
 import app.publish.link.listeners.LinkEditorBarClickListener
-import p.b.a.d
+import common.util.display.DensityUtils
 
 class LinkEditorBar : FrameLayout {
     @set:JvmName("setLinkEnabled")
@@ -54,7 +54,7 @@ class LinkEditorBar : FrameLayout {
      * corners as x/y pairs, so eight equal values round every corner alike.
      */
     private val enableBg: GradientDrawable by lazy {
-        val radius = FloatArray(8) { d.b(context, 20).toFloat() }
+        val radius = FloatArray(8) { DensityUtils.dpToPx(context, 20).toFloat() }
         GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.cl_F9B21E))
             cornerRadii = radius
@@ -62,7 +62,7 @@ class LinkEditorBar : FrameLayout {
     }
 
     private val disableBg: GradientDrawable by lazy {
-        val radius = FloatArray(8) { d.b(context, 20).toFloat() }
+        val radius = FloatArray(8) { DensityUtils.dpToPx(context, 20).toFloat() }
         GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.cl_FFD685))
             cornerRadii = radius

@@ -13,7 +13,7 @@ import app.publish.text.listeners.EndGravityClickListener
 import app.publish.text.listeners.StartGravityClickListener
 import app.publish.text.listeners.TextEditorBarCallbackClickListener
 import com.zensarel.hlg.R
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 class TextEditorBar @JvmOverloads constructor(
     context: Context,
@@ -24,19 +24,19 @@ class TextEditorBar @JvmOverloads constructor(
     /**
      * Both backgrounds are built on first use and then reused by every updateCloseButton call.
      * cornerRadii takes eight values, an x/y pair for each of the four corners, all set to the
-     * same d_2.b(context, 20).
+     * same DensityUtils.dpToPx(context, 20).
      */
     private val enableBgLazy = lazy {
         GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.color_FF3F8E))
-            cornerRadii = FloatArray(8) { d_2.b(context, 20).toFloat() }
+            cornerRadii = FloatArray(8) { DensityUtils.dpToPx(context, 20).toFloat() }
         }
     }
 
     private val disableBgLazy = lazy {
         GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.color_FFFFFF_1))
-            cornerRadii = FloatArray(8) { d_2.b(context, 20).toFloat() }
+            cornerRadii = FloatArray(8) { DensityUtils.dpToPx(context, 20).toFloat() }
         }
     }
 

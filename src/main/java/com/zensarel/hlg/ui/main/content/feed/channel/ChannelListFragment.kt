@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.detail.ui.DetailCommonViewModel
 import com.app.core.ui.main.content.feed.channel.ChannelViewModel
 import com.zensarel.hlg.R
-import o.b.a.e_2
+import common.util.display.DensityUtils
 
 @Route(path = "/app/main/garnebex/channel")
 class ChannelListFragment : Fragment() {
@@ -73,7 +73,7 @@ class ChannelListFragment : Fragment() {
         needsModelBuild = true
         view.findViewById<EpoxyRecyclerView>(R.id.channelList).apply {
             isVerticalFadingEdgeEnabled = true
-            setFadingEdgeLength(e_2.a(context, 20.5f))
+            setFadingEdgeLength(DensityUtils.dpToPxFloat(context, 20.5f))
         }
         // 点击列表外的空白区域关闭频道列表
         view.findViewById<View>(R.id.channelSpaceTop).setOnClickListener {

@@ -24,7 +24,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import e.a.a.T
 import kotlin.jvm.internal.Ref
-import p.b.a.d_2
+import common.util.display.DensityUtils
 
 /**
  * aiCollection主页
@@ -69,10 +69,10 @@ class ProfileCollectionView @JvmOverloads constructor(
         // Width left after the paired 12, 14 and 4 values, split into three columns, then scaled
         // by 4/3. So each cell is 3:4 wide to tall: a 900 px remainder gives 300 wide and 400
         // tall.
-        val videoHeight = (DisplayUtils.getScreenWidth(context) - d_2.b(context, 12) * 2
-                - d_2.b(context, 14) * 2 - d_2.b(context, 4) * 2) / 3 / 3f * 4f
+        val videoHeight = (DisplayUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 12) * 2
+                - DensityUtils.dpToPx(context, 14) * 2 - DensityUtils.dpToPx(context, 4) * 2) / 3 / 3f * 4f
         // The full expanded height: one cell height plus the 14 and 12 values.
-        val heightDp = videoHeight.toInt() + d_2.b(context, 14) + d_2.b(context, 12)
+        val heightDp = videoHeight.toInt() + DensityUtils.dpToPx(context, 14) + DensityUtils.dpToPx(context, 12)
         collectionHolder.setOnClickListener(CollectionClickListener(this,showState,heightDp))
         val collectionVideoController = AICollectionVideoController({
             FeedActions.openFeedDetail(collectionFeedListViewModel,it,
