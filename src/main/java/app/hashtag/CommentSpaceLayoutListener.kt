@@ -27,7 +27,7 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) :
                 v.context,
                 60
             )
-        r.a.b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $inner")
+        timber.log.Timber.w("calculateSpaceInner ${activity.findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $inner")
         activity.videoCommentController
             .commentSpaceHeight = if (inner > 0) inner else 0
     }

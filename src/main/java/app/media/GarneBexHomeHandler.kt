@@ -5,7 +5,7 @@ import app.feed.channel.ui.DetailShareViewModel
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.model.feedback.GarneBexHomeResp
 import com.zensarel.hlg.model.main.feed.Feed
-import r.a.b
+import timber.log.Timber
 
 /**
  * Forwards the home response to callback first, then wires the view model's selection, request and
@@ -65,9 +65,9 @@ class GarneBexHomeHandler(
                         channel.feeds.find {
                             it.itemId == feed.itemId
                         }?.let {
-                            b.a("garnebex load more dup ${feed.title} ")
+                            Timber.tag("garnebex load more dup ${feed.title} ")
                         } ?: add.add(feed.copy(hashtagId = channel.hashTag.id).also {
-                            b.a("garnebex load more " + feed.title + " ")
+                            Timber.tag("garnebex load more " + feed.title + " ")
 
                         })
                     }
@@ -78,7 +78,7 @@ class GarneBexHomeHandler(
                         add.lastOrNull()?.let { garneBexViewModel.currentItemId.value = it.itemId }
                     }
                     channel.feeds.addAll(add)
-                    b.a("garnebex load more hasmore $hasMore ")
+                    Timber.tag("garnebex load more hasmore $hasMore ")
 
                     // Replaces the entry so its hasMore matches this page.
                     homeData.hashTagFeeds[index] = channel.copy(hasMore = hasMore)

@@ -11,15 +11,15 @@ import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 object LinkSignalListener : KwaiSignalListener {
     override fun onSignalReceive(type: String?, content: String?, extra: ByteArray?) {
-        b_2.a("LinkManager").a("onSignalReceive $type $content $extra")
+        Timber.tag("LinkManager").i("onSignalReceive $type $content $extra")
         // Throws when the signal has no payload. The bytes are decoded with the platform default
         // charset.
         val stringContent = String(extra!!)
-        b_2.a("LinkManager").a("onSignalReceive $stringContent")
+        Timber.tag("LinkManager").i("onSignalReceive $stringContent")
         // Dispatch uses content rather than type.
         when (content) {
             "Push.HLG.Refresh" -> {
@@ -52,7 +52,7 @@ object LinkSignalListener : KwaiSignalListener {
             }
 
             "Push.HLG.AuditReject" -> {
-                b_2.a("link m ${stringContent}")
+                Timber.tag("link m ${stringContent}")
                 EventBus.get()
                     .post(AuditRejectEvent(message = stringContent))
             }

@@ -1,12 +1,12 @@
 package app.media
 
 import com.zensarel.hlg.model.main.feed.Author
-import r.a.b
+import timber.log.Timber
 
 class ProfileInitTask(private val profile: Author) {
     fun run() {
         // Publishes the profile to AuthorStore before the log line.
         AuthorStore.authorLiveData().value = profile
-        b.a("ProfileManager").a("hasProfile")
+        Timber.tag("ProfileManager").i("hasProfile")
     }
 }

@@ -4,14 +4,14 @@ import com.kwai.middleware.openapi.auth.BaseAuthResponse
 import com.kwai.middleware.openapi.ct.auth.CtAuthResponse
 import com.kwai.middleware.openapi.listener.OnAuthListener
 import app.flutter.channel.helper.PlatformLoginHelper as CarrierLoginTask
-import r.a.b_2
+import timber.log.Timber
 
 class AuthListener2(private val callback: CarrierLoginTask) : OnAuthListener {
     override fun onCancel(platform: String, stateCode: String) {
         // A cancel reaches the task as a failure with code 0 and the message "Canceled". The
         // stateCode is only logged.
         CarrierLoginTask.listenerOf(callback).onFail(platform, 0, "Canceled")
-        b_2.b("Platform: $platform, stateCode: $stateCode")
+        Timber.e("Platform: $platform, stateCode: $stateCode")
     }
 
     override fun onFail(
@@ -21,7 +21,7 @@ class AuthListener2(private val callback: CarrierLoginTask) : OnAuthListener {
         errorMsg: String
     ) {
         CarrierLoginTask.listenerOf(callback).onFail(platform, errorCode, errorMsg)
-        b_2.b(
+        Timber.e(
             "Platform: $platform, stateCode: $stateCode, errorCode: $errorCode, errorMsg: $errorMsg"
         )
     }

@@ -2,7 +2,7 @@ package app.util
 
 import com.kwai.middleware.openapi.listener.OnPrefetchListener
 import app.flutter.channel.helper.PlatformLoginHelper as CarrierLoginTask
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * 一键登录预取完成回调
@@ -13,7 +13,7 @@ class PrefetchListener(private val callback: CarrierLoginTask) :
         // The task's listener receives the error code and message unchanged. Only failures are
         // logged.
         CarrierLoginTask.listenerOf(callback).onFail(platform, errorCode, errorMsg)
-        b_2.b("Platform: $platform, errorMsg: $errorMsg")
+        Timber.e("Platform: $platform, errorMsg: $errorMsg")
     }
 
     override fun onSuccess(platform: String, phoneNum: String) {

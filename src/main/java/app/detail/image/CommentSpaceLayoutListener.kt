@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.flutter.channel.ViewIds as AppIds
 import app.detail.fragment.ImageDetailFragment
-import r.a.b_2
+import timber.log.Timber
 
 class CommentSpaceLayoutListener(
     private val fragment: ImageDetailFragment
@@ -26,7 +26,7 @@ class CommentSpaceLayoutListener(
         // Gap between container bottom and this view. A container of 1920 with v.bottom 1500 gives
         // 420; v.bottom 2000 gives -420, which is clamped to 0.
         val difference = container.height - v.bottom
-        b_2.c("calculateSpace ${container.height} ${v.bottom} $difference")
+        Timber.w("calculateSpace ${container.height} ${v.bottom} $difference")
         fragment.imageListController.commentSpaceHeight = if (difference <= 0) 0 else difference
     }
 }

@@ -98,7 +98,7 @@ class DetailPageChangeListener(
                 DetailFragment.playerViewModelOf(fragment).currentItemId().value = targetId
                 DetailFragment.detailViewModelOf(fragment).channelSource()?.buildSwitcherState(targetId) { data ->
                     DetailFragment.playerViewModelOf(fragment).switcherData().value = data
-                    r.a.b_2.a("garnebex data switch data=${data.previous()?.indexDto()?.name()} ${data.current()?.indexDto()?.name()} ${data.next()?.indexDto()?.name()} ")
+                    timber.log.Timber.tag("garnebex data switch data=${data.previous()?.indexDto()?.name()} ${data.current()?.indexDto()?.name()} ${data.next()?.indexDto()?.name()} ")
                     // Continued scrolling is disabled whenever the switcher has a previous or next
                     // entry.
                     fragment.requireView().findViewById<NestedScrollViewPager2>(ViewIds.detailVerticalPager).setDisableContinueScroll(data.previous() != null || data.next() != null)
@@ -132,7 +132,7 @@ class DetailPageChangeListener(
             targetTag?.let { targetId ->
                 DetailFragment.detailViewModelOf(fragment).channelSource()?.buildSwitcherState(targetId) { data ->
                     DetailFragment.playerViewModelOf(fragment).switcherData().value = data
-                    r.a.b_2.a("garnebex data switch data=${data.previous()?.indexDto()?.name()} ${data.current()?.indexDto()?.name()} ${data.next()?.indexDto()?.name()} ")
+                    timber.log.Timber.tag("garnebex data switch data=${data.previous()?.indexDto()?.name()} ${data.current()?.indexDto()?.name()} ${data.next()?.indexDto()?.name()} ")
                 }
             }
         } else {

@@ -24,7 +24,7 @@ class CommentDialogLayoutListener(val dialog: VideoCommentDialog): View.OnLayout
         val space = dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height - v.bottom - common.util.display.DensityUtils.dpToPx(
             v.context,60
         )
-        r.a.b_2.c("calculateSpaceInner ${dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $space")
+        timber.log.Timber.w("calculateSpaceInner ${dialog.requireView().findViewById<FrameLayout>(ViewIds.commentContainer).height} ${v.bottom} $space")
         // Clamped so the controller never gets a negative height.
         dialog.videoCommentController.commentSpaceHeight =
             if(space <=0 )

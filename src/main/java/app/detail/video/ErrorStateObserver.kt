@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.b_2
+import timber.log.Timber
 
 class ErrorStateObserver<T>(val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(integer: Int?) {
-        b_2.a("FeedVideoBasePlayer").d("errorState $integer ${fragment.enableDarkelement}")
+        Timber.tag("FeedVideoBasePlayer").d("errorState $integer ${fragment.enableDarkelement}")
         // The network-blocking indicator shows only for -5012 when enableDarkelement is off.
         if (!fragment.enableDarkelement &&
             integer == -5012

@@ -12,5 +12,5 @@ fun validateFeedCoroutine(feed: Feed, list: MutableList<Feed>, i: Int) {
     val updatedFeed = FakeWorkManager.mergeFakeIntoFeed(feed, workInfo)
     // Replaces the element in place, so the caller's list sees the merged feed.
     list[i] = updatedFeed
-    r.a.b_2.a("video fake get feed ${feed.itemId} ${workInfo.videoCover} ${workInfo.width} ${workInfo.height}")
+    timber.log.Timber.tag("video fake get feed ${feed.itemId} ${workInfo.videoCover} ${workInfo.width} ${workInfo.height}")
 }

@@ -34,7 +34,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.b_2
+import timber.log.Timber
 
 class FeedbackViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -276,7 +276,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     class ClipUploadListener(val continuation: Continuation<String>): ClipPostListener {
         private var resumed = false
         override fun onProgress(taskId: String?, progress: Double, type: Double, extra: Double) {
-            b_2.a("LabMessage").a("File process $taskId $progress $type $extra")
+            Timber.tag("LabMessage").i("File process $taskId $progress $type $extra")
         }
 
         override fun onStatusChange(
@@ -285,7 +285,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
             postResult: ClipPostResult?,
             exception: ClipPostException?
         ) {
-            b_2.a("LabMessage").a("onStatusChange $taskId $postStatus $postResult $exception")
+            Timber.tag("LabMessage").i("onStatusChange $taskId $postStatus $postResult $exception")
             // Status callbacks can keep arriving after the result is delivered. This flag makes
             // every later onStatusChange return early, so the continuation is resumed at most once
             // from here.
@@ -314,7 +314,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
          * A cancel fails the waiting upload with an exception instead of returning a token.
          */
         override fun onCancel(taskId: String?) {
-            b_2.a("LabMessage").a("cancel $taskId")
+            Timber.tag("LabMessage").i("cancel $taskId")
             continuation.resumeWithException(Throwable("compress upload canceled"))
         }
     }

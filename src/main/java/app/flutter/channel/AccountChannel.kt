@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.zensarel.hlg.model.main.feed.Author
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodChannel
-import r.a.b_2
+import timber.log.Timber
 
 class AccountChannel(dartExecutor: DartExecutor) {
 
@@ -31,7 +31,7 @@ class AccountChannel(dartExecutor: DartExecutor) {
     }
 
     fun sendMessage(method: String, arguments: Any?) {
-        b_2.a("AccountChannel").a(method)
+        Timber.tag("AccountChannel").i(method)
         // A fresh AccountResult per send means each attempt can resend once more if Dart still
         // answers notImplemented.
         channel.invokeMethod(method, arguments, AccountResult(this, method, arguments))

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * Reply callback for one send. It logs success and error, and on notImplemented it resends through
@@ -22,15 +22,15 @@ class AccountResult(
     var isPending: Boolean = true
 
     override fun success(result: Any?) {
-        b_2.a("AccountChannel").a("result = $result")
+        Timber.tag("AccountChannel").i("result = $result")
     }
 
     override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {
-        b_2.a("AccountChannel").a("$errorCode, $errorMessage, $errorDetails")
+        Timber.tag("AccountChannel").i("$errorCode, $errorMessage, $errorDetails")
     }
 
     override fun notImplemented() {
-        b_2.a("AccountChannel").a("notImplemented $method $isPending")
+        Timber.tag("AccountChannel").i("notImplemented $method $isPending")
         if (isPending) {
             // retry once after a short delay
             MainScope().launch {

@@ -1,7 +1,7 @@
 package app.flutter.channel
 
 import androidx.lifecycle.Observer
-import r.a.b_2
+import timber.log.Timber
 
 class DialogObserver<T> constructor(val owner: DialogChannel) : Observer<Int?> {
     /**
@@ -11,7 +11,7 @@ class DialogObserver<T> constructor(val owner: DialogChannel) : Observer<Int?> {
     override fun onChanged(integer: Int?) {
         if (integer != null) {
             val count: Int = integer.toInt()
-            b_2.a("DialogChannel").d(count.toString())
+            Timber.tag("DialogChannel").d(count.toString())
             val result = owner.pendingResult
             if (result != null) {
                 owner.pendingResult = null

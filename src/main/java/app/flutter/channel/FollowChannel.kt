@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodChannel
 import j.b.fa
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 // 关注状态同步
 class FollowChannel(dartExecutor: DartExecutor) {
@@ -29,7 +29,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
         map["follow_me_status"] = followStatus.followMeStatus.toString()
 
         channel.invokeMethod("update_follow", map, FollowResultCallback())
-        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
+        Timber.tag("FollowChannel").i("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
     }
 
     fun doFollow(call: MethodCall, result: MethodChannel.Result) {
@@ -37,7 +37,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
         // Either status may be null, and it is passed on unchanged.
         val followStatus: Int? = call.argument<Int>("follow_status")
         val followMeStatus: Int? = call.argument<Int>("follow_me_status")
-        b_2.a("FollowChannel").a("doFollowChannel $userId $followStatus $followMeStatus")
+        Timber.tag("FollowChannel").i("doFollowChannel $userId $followStatus $followMeStatus")
         // Without user_id nothing is launched and the call answers error "-1".
         if (userId != null) {
             // The result is handed to the coroutine; this method never replies itself.

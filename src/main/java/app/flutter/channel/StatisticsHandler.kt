@@ -5,7 +5,7 @@ import app.event.EventTracker
 import app.feed.report.FeedReporter
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import r.a.b_2
+import timber.log.Timber
 
 object StatisticsHandler : MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -19,7 +19,7 @@ object StatisticsHandler : MethodChannel.MethodCallHandler {
                 val eventId = if (arguments.containsKey("eventId")) arguments["eventId"] as String else null
                 val bundle = Bundle()
                 for (mutableEntry in arguments) {
-                    b_2.a("StatisticsChannel").d(" ${mutableEntry.key} ${mutableEntry.value}")
+                    Timber.tag("StatisticsChannel").d(" ${mutableEntry.key} ${mutableEntry.value}")
                     // Every entry except action goes into the bundle, so eventId and reportPage
                     // are sent along with it.
                     if ("action" != mutableEntry.key) {

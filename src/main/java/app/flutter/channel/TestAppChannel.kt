@@ -3,7 +3,7 @@ package app.flutter.channel
 import app.base.FeatureConfig
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodChannel
-import r.a.b_2
+import timber.log.Timber
 
 class TestAppChannel(dartExecutor: DartExecutor) {
 
@@ -23,7 +23,7 @@ class TestAppChannel(dartExecutor: DartExecutor) {
     companion object
 
     fun sendMessage(method: String, arguments: Any?) {
-        b_2.a("TestAppChannel").a(method)
+        Timber.tag("TestAppChannel").i(method)
         // Each send gets a fresh TestAppResult; while Dart has no handler, notImplemented resends
         // once, 100 ms later.
         channel.invokeMethod(method, arguments, TestAppResult(this, method, arguments))

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * Reply callback for one send. It logs success and error, and on notImplemented it resends through
@@ -26,17 +26,17 @@ class TestAppResult(
     }
 
     override fun success(result: Any?) {
-        b_2.a("TestAppChannel").a("result = $result")
+        Timber.tag("TestAppChannel").i("result = $result")
         retried.remove(method)
     }
 
     override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {
-        b_2.a("TestAppChannel").a("$errorCode, $errorMessage, $errorDetails")
+        Timber.tag("TestAppChannel").i("$errorCode, $errorMessage, $errorDetails")
         retried.remove(method)
     }
 
     override fun notImplemented() {
-        b_2.a("TestAppChannel").a("notImplemented $method $isPending")
+        Timber.tag("TestAppChannel").i("notImplemented $method $isPending")
         if (isPending && retried.add(method)) {
             // retry once after a short delay
             MainScope().launch {

@@ -9,7 +9,7 @@ class FeedTopStateHandler(private val fragment: PublishedFragment) : (FeedSnapsh
 			// Null snapshots are ignored, and the error flag is raised only on the signed-in
 			// user's own profile.
 			if (snap != null) {
-				r.a.b_2.c("feedSetTopState ${snap.itemId}")
+				timber.log.Timber.w("feedSetTopState ${snap.itemId}")
 				if (fragment.getUserId2() == UserManager.UserSessionHolder.currentUserId) {
 					fragment.stateViewModel.error.value = true
 				}

@@ -12,7 +12,7 @@ class PublishAuditHandler(private val fragment: PublishedFragment) : (ProfileSli
         // current user's own profile.
         if (slice != null && slice.message.isNotEmpty() && fragment.getUserId2() == UserManager.currentUserId()) {
             Toast.makeText(fragment.requireActivity(), R.string.feed_published_tips, Toast.LENGTH_SHORT).show()
-            r.a.b.c("publish audit state false refresh")
+            timber.log.Timber.w("publish audit state false refresh")
         }
 
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.b
+import timber.log.Timber
 
 object FakeWorkManager {
     fun getByCreationId(creationId: String): FakeWork?{
@@ -64,7 +64,7 @@ object FakeWorkManager {
     suspend fun deleteWorker(element: FakeWork, fin: () -> Unit) {
         withContext(Dispatchers.IO) {
             val url = element.videoCover
-            b.a("video fake remove cover ${element.itemId} $url")
+            Timber.tag("video fake remove cover ${element.itemId} $url")
             PublishCraft.database.fakeWorkDao().delete(element)
 
             var cover: File? = File(url)

@@ -2,7 +2,7 @@ package app.publish.flow
 
 import app.publish.fake.FakeWorkManager
 import kotlinx.coroutines.CoroutineScope
-import r.a.b_2
+import timber.log.Timber
 import com.zensarel.hlg.ui.publish.PublishService as DraftSession
 
 class FakeVideoTagJob(
@@ -16,7 +16,7 @@ class FakeVideoTagJob(
             this.itemId = this@FakeVideoTagJob.itemId
             // The item id is set before the record is updated.
             FakeWorkManager.update(this)
-            b_2.a("video fake ok ${videoPath} $itemId ${videoCover}")
+            Timber.tag("video fake ok ${videoPath} $itemId ${videoCover}")
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zensarel.hlg.model.main.feed.Feed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r.a.b_2
+import timber.log.Timber
 
 suspend fun StartReeditInnerCoroutine(feed: Feed, activity: FragmentActivity) {
     try {
@@ -23,6 +23,6 @@ suspend fun StartReeditInnerCoroutine(feed: Feed, activity: FragmentActivity) {
     withContext(Dispatchers.Main) {
         ShowEditFailedToastCoroutine(activity)
     }
-    b_2.c("reedit failed $e")
+    Timber.w("reedit failed $e")
 }
 }

@@ -8,7 +8,7 @@ import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
-import r.a.b
+import timber.log.Timber
 
 class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) : ShareCallback {
     /**
@@ -22,7 +22,7 @@ class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) :
     override fun onFailed(throwable: Throwable) {
         // Failure is logged before the toast. Failure and cancel only show a toast and post no
         // event.
-        b.b(throwable)
+        Timber.e(throwable)
         ToastHelper.showToast(MainAppLike.app, MainAppLike.app.getString(R.string.share_failed))
     }
 

@@ -7,7 +7,7 @@ import app.event.TrackEvent
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
-import r.a.b
+import timber.log.Timber
 
  suspend  fun SharePlatform.shareTask(
     context: FragmentActivity,
@@ -50,7 +50,7 @@ import r.a.b
         val defaultShareFailedTip = context.getString(R.string.share_failed)
         // Any Throwable from fetching, rendering or launching lands here with one generic toast.
         Toast.makeText(context, defaultShareFailedTip, Toast.LENGTH_SHORT).show()
-        b.b(t) // 打印错误堆栈
+        Timber.e(t) // 打印错误堆栈
     }
     loadingDialog.dismiss()
 }

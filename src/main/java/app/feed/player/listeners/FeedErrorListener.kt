@@ -4,7 +4,7 @@ import com.kwai.video.ksvodplayerkit.IKSVodPlayer
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * Feed播放器错误监听器
@@ -15,7 +15,7 @@ class FeedErrorListener(
 ) : IKSVodPlayer.OnErrorListener {
     
     override fun onError(code: Int, extra: Int) {
-        b_2.a("FeedVideoBasePlayer").d("error: $code")
+        Timber.tag("FeedVideoBasePlayer").d("error: $code")
         // The code is set through MainScope because LiveData setValue must run on the main thread.
         MainScope().launch {
             feedPlayer.playerParams.errorCode.value = code

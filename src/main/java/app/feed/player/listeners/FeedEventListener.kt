@@ -5,7 +5,7 @@ import com.kwai.video.ksvodplayerkit.IKSVodPlayer
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * Feed播放器事件监听器
@@ -16,7 +16,7 @@ class FeedEventListener(
 ) : IKSVodPlayer.OnEventListener {
     
     override fun onEvent(event: Int, extra: Int) {
-        b_2.a("FeedVideoBasePlayer").d("info: $event")
+        Timber.tag("FeedVideoBasePlayer").d("info: $event")
         
         // Every other event code is only forwarded.
         when (event) {

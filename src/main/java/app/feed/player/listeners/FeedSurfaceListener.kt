@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
-import r.a.b_2
+import timber.log.Timber
 
 /**
  * Feed播放器表面纹理监听器
@@ -12,18 +12,18 @@ import r.a.b_2
 class FeedSurfaceListener(private val player: FeedVideoBasePlayer) : TextureView.SurfaceTextureListener {
     
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        b_2.a("FeedVideoBasePlayer").d("surface create")
+        Timber.tag("FeedVideoBasePlayer").d("surface create")
         // Each available texture gets a new Surface, handed to the player when one exists.
         player.surface = Surface(surface)
         player.ksVodPlayer?.setSurface(player.surface)
     }
     
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        b_2.a("FeedVideoBasePlayer").d("surface changed")
+        Timber.tag("FeedVideoBasePlayer").d("surface changed")
     }
     
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        b_2.a("FeedVideoBasePlayer").d("surface destroyed")
+        Timber.tag("FeedVideoBasePlayer").d("surface destroyed")
         // Detach the player before releasing the Surface so it never renders into a released one.
         player.ksVodPlayer?.setSurface(null)
         player.surface?.release()

@@ -6,15 +6,15 @@ import app.flutter.channel.ViewIds
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.ui.publish.video.PublishVideoActivity
 import com.zensarel.hlg.ui.publish.video.PublishVideoPoiLayout
-import r.a.b_2
+import timber.log.Timber
 
 class PoiLayoutObserver(private val activity: PublishVideoActivity) : Observer<LocationItem?> {
   override fun onChanged(it: LocationItem?) {
     // The layout and the controller both receive every value, including null.
     activity.findViewById<PublishVideoPoiLayout>(ViewIds.myPoi).location = it
     activity.locationListController.curSelectPoi = it
-    b_2.c("location 1... ${activity.location}")
-    b_2.c("location 2... ${activity.publishViewModel.locationLiveData.value}")
+    Timber.w("location 1... ${activity.location}")
+    Timber.w("location 2... ${activity.publishViewModel.locationLiveData.value}")
     // The item is saved even when it is null.
     it.also { LocationCache.save(it) }
   }

@@ -173,7 +173,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         videoViewModel.state.value = 1
         videoViewModel.progress.value = 0
         // Throws if feed is null.
-        r.a.b_2.c("video detail pause ${feed!!.itemId} ${detailViewModel.videoItemId} ${detailViewModel.position}")
+        timber.log.Timber.w("video detail pause ${feed!!.itemId} ${detailViewModel.videoItemId} ${detailViewModel.position}")
     }
 
     override fun onResume() {
@@ -363,7 +363,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         networkCallback = callback
         // A missing connectivity manager or active network leaves hasNetwork false.
         hasNetwork = connectivityManager?.activeNetworkInfo?.isConnected ?: false
-        r.a.b_2.a("FeedVideoBasePlayer").d("init has net $hasNetwork")
+        timber.log.Timber.tag("FeedVideoBasePlayer").d("init has net $hasNetwork")
     }
 
     private fun observeCommentState() {
@@ -401,7 +401,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
                     )
                 }
                 // Logged even for local paths that were not queued.
-                r.a.b_2.a("hlg player preload $index $url")
+                timber.log.Timber.tag("hlg player preload $index $url")
             }
         }
     }
