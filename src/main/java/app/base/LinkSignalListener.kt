@@ -12,15 +12,15 @@ import com.zensarel.hlg.ui.components.hashtag.HashTagChatData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 object LinkSignalListener : KwaiSignalListener {
     override fun onSignalReceive(topic: String?, subCmd: String?, extra: ByteArray?) {
 
-        b_2.a("LinkManager").a("onSignalReceive $topic $subCmd $extra")
+        Timber.tag("LinkManager").i("onSignalReceive $topic $subCmd $extra")
         // A null payload throws here. Bytes are decoded with the platform default charset.
         val jsonData = String(extra!!)
-        b_2.a("LinkManager").a("onSignalReceive $jsonData")
+        Timber.tag("LinkManager").i("onSignalReceive $jsonData")
         when (subCmd) {
             "Push.HLG.RedDot" -> {
                 // The payload is parsed as a URI. Only /app/main with sub_page=follow posts a dot
@@ -51,7 +51,7 @@ object LinkSignalListener : KwaiSignalListener {
                 }
             }
             "Push.HLG.AuditReject"->{
-                b_2.a("link m $jsonData")
+                Timber.tag("link m $jsonData")
                 // The raw payload is passed on unparsed.
                 EventBus.get().post(AuditRejectEvent(jsonData))
             }

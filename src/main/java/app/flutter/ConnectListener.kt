@@ -10,13 +10,13 @@ import e.s.i.W
 import e.s.i.o_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 class ConnectListener(private val manager: IMManager): W {
     override fun a(state: Int) {
         // Every state is reported before any Flutter event or logout work.
         ImStateReporter.instance.reportConnectState(state, MainAppLike.getApplication())
-        b_2.a("IMManager").a("onStateChange:$state")
+        Timber.tag("IMManager").i("onStateChange:$state")
         // Runs on the main thread, where the Flutter event sink, the toast and navigation are
         // called.
         MainScope().launch {
@@ -36,24 +36,24 @@ class ConnectListener(private val manager: IMManager): W {
     }
 
     override fun b() {
-        b_2.a("IMManager").a("onSyncUserGroupComplete")
+        Timber.tag("IMManager").i("onSyncUserGroupComplete")
 
     }
 
     override fun a() {
-        b_2.a("IMManager").a("onPushSyncConversationStart")
+        Timber.tag("IMManager").i("onPushSyncConversationStart")
     }
 
     override fun c() {
-        b_2.a("IMManager").a("onSyncConversationStart")
+        Timber.tag("IMManager").i("onSyncConversationStart")
     }
 
     override fun b(state: Int) {
-        b_2.a("IMManager").a("onSyncConversationComplete:$state")
+        Timber.tag("IMManager").i("onSyncConversationComplete:$state")
     }
 
     override fun a(callback: o_2) {
-        b_2.a("IMManager").a("onTokenInvalidated")
+        Timber.tag("IMManager").i("onTokenInvalidated")
 
     }
 }

@@ -13,7 +13,7 @@ import app.im.IMManager
 import e.s.h.P
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * 加载会话列表 成功 且完成获取作者信息
@@ -27,8 +27,8 @@ class ConversationListCallback(private val viewModel: IMViewModel): P<List<KwaiC
     override fun a(conversations: List<KwaiConversation>?) {
         val conversationList = IMManager.kwaiIMManager.getCachedConversations(0)
         MainScope().launch {
-            b_2.a("IMViewModel").d("loadMoreConversationList ${conversationList?.size}")
-            b_2.a("IMViewModel").d("userId: " + KwaiSignalManager.getInstance().clientUserInfo.userId)
+            Timber.tag("IMViewModel").d("loadMoreConversationList ${conversationList?.size}")
+            Timber.tag("IMViewModel").d("userId: " + KwaiSignalManager.getInstance().clientUserInfo.userId)
             ImStateReporter.reportConversationList("success", conversationList?.size ?: 0, "", MainAppLike.getContext())
             try {
                 if (conversationList == null) return@launch

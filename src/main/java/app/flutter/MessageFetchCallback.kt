@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.kwai.imsdk.msg.KwaiMsg
 import e.s.i.K
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * Answers one Flutter fetch call. Replies with the whole cached list for this manager's id, not
@@ -14,7 +14,7 @@ import s.a.b_2
 class MessageFetchCallback (private val manager: IMManager,
                             private val result: MethodChannel.Result): K{
     override fun a(hasMore: Boolean, kwaiList: List<KwaiMsg>) {
-        b_2.a("IMManager").d("delta:${kwaiList.size} hasMore=$hasMore")
+        Timber.tag("IMManager").d("delta:${kwaiList.size} hasMore=$hasMore")
         // the reply carries the manager's current message list, not the loaded delta
         val messages = ConversationRepository.instance.messageCache.getMessages(manager.id)
         try {

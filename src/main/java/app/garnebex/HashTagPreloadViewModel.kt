@@ -11,7 +11,7 @@ import app.base.event.model.HashTagSelectedEvent
 import com.zensarel.hlg.model.hashtag.HashTag
 import com.zensarel.hlg.model.publish.HashTagListPublishResp
 import retrofit2.Response as A
-import s.a.b as b_2
+import timber.log.Timber
 
 class HashTagPreloadViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -36,7 +36,7 @@ class HashTagPreloadViewModel(application: Application) : AndroidViewModel(appli
     private fun handleHashTags(resp: A<HashTagListPublishResp>) {
         // A response without data posts nothing.
         resp.body()?.let { data ->
-            b_2.c("video publish action 1 $data")
+            Timber.w("video publish action 1 $data")
             // Each tag is posted as its own event. Publish tags go first, then recommended tags.
             data.hashTagShowDtoList?.let {
                 it.forEach { hashTag ->

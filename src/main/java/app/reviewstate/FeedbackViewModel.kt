@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.Response as A
 
-import s.a.b
+import timber.log.Timber
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -414,18 +414,18 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     ) : ClipPostListener {
         private var resumed = false
         override fun onCancel(sessionId: String) {
-            b.a("LabMessage").a("cancel $sessionId")
+            Timber.tag("LabMessage").i("cancel $sessionId")
             // Cancellation surfaces to the awaiting caller as an exception.
             continuation.resumeWithException(Throwable("compress upload canceled"))
         }
 
         override fun onProgress(sessionId: String, encodeProgress: Double, uploadProgress: Double,
                                 finalUploadProgress: Double) {
-            b.a("LabMessage").a("File process $sessionId $encodeProgress $uploadProgress $finalUploadProgress")
+            Timber.tag("LabMessage").i("File process $sessionId $encodeProgress $uploadProgress $finalUploadProgress")
         }
 
         override fun onStatusChange(sessionId: String, status: ClipPostStatus?, clipPostResult: ClipPostResult?, e: ClipPostException?) {
-            b.a("LabMessage").a("onStatusChange $sessionId $status $clipPostResult $e")
+            Timber.tag("LabMessage").i("onStatusChange $sessionId $status $clipPostResult $e")
             // onStatusChange can fire many times for one session, so resumed makes sure the
             // continuation is resumed at most once; a second resume of the same continuation
             // throws IllegalStateException.

@@ -17,7 +17,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.share.ShareLink
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
-import s.a.b_2
+import timber.log.Timber
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -72,7 +72,7 @@ abstract class ShareBasePlatform {
             } catch (e: Throwable) {
                 Toast.makeText(context, context.getString(R.string.share_failed),
                     Toast.LENGTH_SHORT).apply { show() }
-                b_2.b(e)
+                Timber.e(e)
             }
             loadingDialog.dismiss()
         }

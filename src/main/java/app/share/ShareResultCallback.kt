@@ -8,7 +8,7 @@ import com.zensarel.hlg.model.main.feed.Feed
 import com.kwai.middleware.sharekit.interfaces.ShareCallback
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
-import s.a.b_2
+import timber.log.Timber
 
 class ShareResultCallback(val host: Feed, val shareBitmap: Bitmap) : ShareCallback {
 
@@ -17,7 +17,7 @@ class ShareResultCallback(val host: Feed, val shareBitmap: Bitmap) : ShareCallba
     }
 
     override fun onFailed(throwable: Throwable) {
-        b_2.b(throwable)
+        Timber.e(throwable)
         ToastHelper.showToast(MainAppLike.appContext, MainAppLike.appContext.getString(R.string.share_fail_hint))
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import evmero.G
 import java.lang.ref.WeakReference
-import s.a.b_2
+import timber.log.Timber
 
 class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -23,7 +23,7 @@ class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
         }
         if (bundle != null) {
             //被系统拉起，重走splash
-            b_2.a("LifecycleTask").d("被系统拉起，重走splash")
+            Timber.tag("LifecycleTask").d("被系统拉起，重走splash")
             val intent = Intent().setClassName(activity, SPLASH_ACTIVITY)
             // CLEAR_TASK together with NEW_TASK drops the whole task, so only SplashActivity
             // remains.

@@ -12,7 +12,7 @@ class AzerothRequestParams(private val initParams: InitParamsImpl) : AzerothApiP
     override fun getUrlParams(): MutableMap<String, String> {
         val map = HardwareUtils.getAzerothRequestParam()
         val socName = VodPlayerUtils.getSocName(initParams.application)
-        s.a.b_2.a("KSVodApplication").a("socName:$socName")
+        timber.log.Timber.tag("KSVodApplication").i("socName:$socName")
         map["socName"] = socName
         return map
     }

@@ -8,7 +8,7 @@ import app.base.event.EventBus.MainEvents
 import app.event.EventTracker
 import com.zensarel.hlg.ui.scheme.SchemeFilterActivity
 import e.s.j.g.p_2
-import s.a.b_2
+import timber.log.Timber
 
 class LaunchEventListener(val application: Application) : p_2 {
     override fun onAddLaunchEvent(launchFlag: Boolean, activity: Activity?, bundle: Bundle?) {
@@ -31,6 +31,6 @@ class LaunchEventListener(val application: Application) : p_2 {
             putBoolean("is_open_push", notificationEnable)
         }
         EventTracker.trackClick("PUSH_ON_OFF", "2070629", extPushOnOff)
-        b_2.d("hlg_launch, push enable $notificationEnable ${MainEvents.pushId} ${SchemeFilterActivity.isSchemeLaunch()}")
+        Timber.d("hlg_launch, push enable $notificationEnable ${MainEvents.pushId} ${SchemeFilterActivity.isSchemeLaunch()}")
     }
 }

@@ -82,7 +82,7 @@ class NotificationChannelTask : ContextTask<Application> {
             // first check always passes the time gate.
             val checkCount = GlobalMmkvHolder.mmkv.getInt("CHECK_NOTIFICATION_COUNT",0)
             val checkTime = GlobalMmkvHolder.mmkv.getLong("CHECK_NOTIFICATION_LAST_TIME",0)
-            s.a.b_2.a("NotificationTask").d("$checkCount $checkTime")
+            timber.log.Timber.tag("NotificationTask").d("$checkCount $checkTime")
             if (checkCount >= 3) return
             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which is one week. The product fits in an
             // Int and is widened to Long for the comparison.

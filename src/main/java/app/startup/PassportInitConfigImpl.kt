@@ -18,7 +18,7 @@ class PassportInitConfigImpl(private val application: Application) : PassportIni
 
     override fun onRefreshTokenInfo(serviceID: String?, tokenInfo: TokenInfo?) {
         // A token refresh is only logged. The refreshed tokenInfo is not stored here.
-        s.a.b_2.a("PassportTask").a("onRefreshTokenInfo")
+        timber.log.Timber.tag("PassportTask").i("onRefreshTokenInfo")
     }
 
     override fun getDeviceID(): String {

@@ -10,7 +10,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener3
 import com.white.progressview.CircleProgressView
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
 import app.toast.ToastUtils
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * 下载
@@ -19,7 +19,7 @@ import s.a.b_2
 class DownloadProgressListener(val dialog: HlgDownloadDialog) : DownloadListener3() {
     override fun canceled(task: DownloadTask) {}
     override fun completed(task: DownloadTask) {
-        b_2.a("HlgDownloadDialog").d("completed")
+        Timber.tag("HlgDownloadDialog").d("completed")
         // A missing or empty file path counts as failure: the dialog closes, the dismiss callback
         // fires and a toast is shown.
         if (task.file?.path.isNullOrEmpty()) {
@@ -43,7 +43,7 @@ class DownloadProgressListener(val dialog: HlgDownloadDialog) : DownloadListener
     override fun error(task: DownloadTask, e: Exception) {
         // The download is cancelled before the dialog is dismissed.
         dialog.cancelDownload()
-        b_2.a("HlgDownloadDialog").d("error")
+        Timber.tag("HlgDownloadDialog").d("error")
         ToastUtils.show(
             Toast.makeText(dialog.activity, dialog.context.getString(2131820773), Toast.LENGTH_SHORT)
         )
@@ -71,18 +71,18 @@ class DownloadProgressListener(val dialog: HlgDownloadDialog) : DownloadListener
         // toInt truncates, so 49.9 shows as 49.
         dialog.findViewById<CircleProgressView>(ViewIds.downloadProgress)
             .setProgress((progressTotal * percent).toInt())
-        b_2.a("HlgDownloadDialog").d("percent:$percent")
+        Timber.tag("HlgDownloadDialog").d("percent:$percent")
     }
 
     override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
-        b_2.a("HlgDownloadDialog").d("retry")
+        Timber.tag("HlgDownloadDialog").d("retry")
     }
 
     override fun started(task: DownloadTask) {
-        b_2.a("HlgDownloadDialog").d("started")
+        Timber.tag("HlgDownloadDialog").d("started")
     }
 
     override fun warn(task: DownloadTask) {
-        b_2.a("HlgDownloadDialog").d("warn")
+        Timber.tag("HlgDownloadDialog").d("warn")
     }
 }

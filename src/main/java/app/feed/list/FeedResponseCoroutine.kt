@@ -42,7 +42,7 @@ internal class FeedResponseCoroutine(
                     this.`$this_successObserver`.onFeedReceived(feed)
                     this.`$this_successObserver`.preloadFeed(list, index, feed)
                 }
-                s.a.b.a("FeedListViewModel").f("feed resp " + this.`$requestType` + " " + this.`$this_successObserver`.tabId() + " " + this.`$this_successObserver`.requestIndex() + " " + list.size, *arrayOfNulls(0))
+                timber.log.Timber.tag("FeedListViewModel").w("feed resp " + this.`$requestType` + " " + this.`$this_successObserver`.tabId() + " " + this.`$this_successObserver`.requestIndex() + " " + list.size, *arrayOfNulls(0))
                 this.`$this_successObserver`.onFeedsLoaded(feedResp.feeds()!!.size)
             }
             // The merger builds the new list from the request type, the current list and the new

@@ -9,7 +9,7 @@ internal class RequestFinishedCoroutine(
     private val `$newFeedEnter`: (List<Feed?>) -> Unit,
 ) {
         public suspend operator fun invoke() {
-            s.a.b.a("FeedListViewModel").f("feed request result " + this.`$requestType` + " " + this.`$this_successObserver`.offset + " " + this.`$this_successObserver`.cursor + " " + this.`$this_successObserver`.classId + " " + this.`$this_successObserver`.className + " " + this.`$this_successObserver`.dropDownLoading.value + " " + this.`$this_successObserver`.upSlideLoading.value)
+            timber.log.Timber.tag("FeedListViewModel").w("feed request result " + this.`$requestType` + " " + this.`$this_successObserver`.offset + " " + this.`$this_successObserver`.cursor + " " + this.`$this_successObserver`.classId + " " + this.`$this_successObserver`.className + " " + this.`$this_successObserver`.dropDownLoading.value + " " + this.`$this_successObserver`.upSlideLoading.value)
             
             // The general request flag is cleared whatever the type.
             this.`$this_successObserver`.requesting.value = false

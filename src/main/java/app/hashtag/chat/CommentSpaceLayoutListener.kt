@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.hashtag.HashTagChatActivity
 import common.util.display.DensityUtils
-import s.a.b_2
+import timber.log.Timber
 
 class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
@@ -23,7 +23,7 @@ class CommentSpaceLayoutListener(private val activity: HashTagChatActivity) : Vi
         v.removeOnLayoutChangeListener(this)
         val mainSpace = (activity.findViewById<FrameLayout>(R.id.commentContainer).height - v.bottom)
         val spaceInner = mainSpace - DensityUtils.dpToPx(v.context, 49)
-        b_2.c("calculateSpaceInner ${activity.findViewById<FrameLayout>(R.id.commentContainer).height} ${v.bottom} $spaceInner")
+        Timber.w("calculateSpaceInner ${activity.findViewById<FrameLayout>(R.id.commentContainer).height} ${v.bottom} $spaceInner")
         // This is the space below v inside commentContainer, less the DensityUtils.dpToPx offset. It is clamped
         // to 0 when v reaches past that space.
         activity.videoCommentController.commentSpaceHeight = if (spaceInner <= 0) 0 else spaceInner

@@ -14,7 +14,7 @@ import com.zensarel.hlg.ui.scheme.function.HasLoginFunction
 import com.zensarel.hlg.ui.scheme.function.LoginFunction
 import com.zensarel.hlg.ui.scheme.function.ShareUrlBridge
 import app.webview.HlgWebViewClient
-import s.a.b_2
+import timber.log.Timber
 
 class HlgWebViewController(fragment: Fragment, yodaWebView: YodaBaseWebView) : YodaWebViewFragmentController(fragment) {
     private var webViewClient: HlgWebViewClient? = null
@@ -57,7 +57,7 @@ class HlgWebViewController(fragment: Fragment, yodaWebView: YodaBaseWebView) : Y
     }
 
     override fun getWebViewClient(): WebViewClient {
-        b_2.a("HlgWebView").a("getWebViewClient")
+        Timber.tag("HlgWebView").i("getWebViewClient")
         // The client is created once and reused, so repeated calls return the same instance.
         if (webViewClient == null) {
             webViewClient = HlgWebViewClient(webView)

@@ -22,7 +22,7 @@ class PushProcessor2(private val application: Application) : PushProcessListener
      * null or true returns false.
      */
     override fun processPushMessage(context: Context?, pushMsgData: HlgPushMsgData?, channel: PushChannel?, async: Boolean, showNotification: Boolean): Boolean {
-        s.a.b_2.a("HlgPushProcessListener").d("processPushMessage $pushMsgData ${pushMsgData?.mPayloadToPushChannel}")
+        timber.log.Timber.tag("HlgPushProcessListener").d("processPushMessage $pushMsgData ${pushMsgData?.mPayloadToPushChannel}")
         EventBus.MainEvents.post(pushMsgData)
         if (pushMsgData?.mPayloadToPushChannel == false) {
             return EventBus.MainEvents.isHandled()
@@ -35,7 +35,7 @@ class PushProcessor2(private val application: Application) : PushProcessListener
      * "push" at this point as a side effect.
      */
     override fun createIntentByPushMessage(data: HlgPushMsgData, singleSubChannelNotification: Boolean): Intent {
-        s.a.b_2.a("HlgPushProcessListener").d("createIntentByPushMessage $data")
+        timber.log.Timber.tag("HlgPushProcessListener").d("createIntentByPushMessage $data")
 
         EventBus.MainEvents.post(data)
         TagTypeMapper.tagType = "push"
@@ -57,7 +57,7 @@ class PushProcessor2(private val application: Application) : PushProcessListener
     }
 
     override fun reprocessNotification(builder: n_2.Builder, data: HlgPushMsgData) {
-        s.a.b_2.a("HlgPushProcessListener").d("reprocessNotification $data")
+        timber.log.Timber.tag("HlgPushProcessListener").d("reprocessNotification $data")
     }
 
     companion object {}

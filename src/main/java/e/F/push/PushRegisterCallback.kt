@@ -12,17 +12,17 @@ class PushRegisterCallback : PushRegisterListener {
      */
     override fun onRegister(pushChannel: PushChannel, pushToken: String, forceRegister: Boolean): Boolean {
         return false.also {
-            s.a.b_2.a("onRegister pushChannel: $pushChannel pushToken $pushToken" +
+            timber.log.Timber.tag("onRegister pushChannel: $pushChannel pushToken $pushToken" +
                     " forceRegister $forceRegister"
             )
         }
     }
 
     override fun onSuccess(pushChannel: PushChannel, pushToken: String) {
-        s.a.b_2.a("onRegister onSuccess pushChannel: $pushChannel pushToken: $pushToken")
+        timber.log.Timber.tag("onRegister onSuccess pushChannel: $pushChannel pushToken: $pushToken")
     }
 
     override fun onFailure(pushChannel: PushChannel, pushToken: String, reason: String) {
-        s.a.b_2.a("onRegister onFailure pushChannel: $pushChannel pushToken: $pushToken")
+        timber.log.Timber.tag("onRegister onFailure pushChannel: $pushChannel pushToken: $pushToken")
     }
 }

@@ -11,7 +11,7 @@ import com.zensarel.hlg.model.follow.FollowRecommend
 import com.zensarel.hlg.model.follow.FollowRecommendUserResp
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListState
 import retrofit2.Response as A
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * Follow接口返回值最外层对接
@@ -133,7 +133,7 @@ class FollowRecommendViewModel(application: Application) : AndroidViewModel(appl
      */
     fun updateFollowStatus(it: FollowRecommendUserResp) {
         it.users.forEach {
-            b_2.a("follow fix : FollowActionUpdate ${it.user.userId} ${it.user.followStatus}")
+            Timber.tag("follow fix : FollowActionUpdate ${it.user.userId} ${it.user.followStatus}")
             EventBus.get()
                 .post(FollowEvent(it.user.userId, FollowStatus(it.user.followStatus, it.user.followMeStatus)))
         }

@@ -11,7 +11,7 @@ import j.b.ba
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import p.e.g_2
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * Carries follow state both ways: store changes are pushed to Flutter, and Flutter "follow" calls
@@ -45,7 +45,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
         msg["follow_me_status"] = followStatus.followMeStatus.toString()
         // Flutter's reply is only logged by FollowResultCallback.
         channel?.invokeMethod("update_follow", msg, FollowResultCallback())
-        b_2.a("FollowChannel").a("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
+        Timber.tag("FollowChannel").i("notifyFlutter $userId ${followStatus.followStatus} ${followStatus.followMeStatus}")
     }
 
     fun handleFollowCall(call: MethodCall, result: MethodChannel.Result) {
@@ -53,7 +53,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
         val finalFollowStatus = call.argument<Int>("follow_status")
         val finalFollowMeStatus = call.argument<Int>("follow_me_status")
 
-        b_2.a("FollowChannel").a("doFollowChannel $userId $finalFollowStatus $finalFollowMeStatus")
+        Timber.tag("FollowChannel").i("doFollowChannel $userId $finalFollowStatus $finalFollowMeStatus")
 
         userId?.let {
             MainScope().launch(ba.c()) {
@@ -84,7 +84,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
      */
     override fun a(state: UserFollowState?) {
         state?.let { newState ->
-            b_2.a("KSPageStackTask").a("newState")
+            Timber.tag("KSPageStackTask").i("newState")
             notifyFollowStatus(newState.userFollow?.userId ?: return, newState.userFollow?.followStatus ?: return)
         }
     }

@@ -1,21 +1,21 @@
 package app.im.flutter.channel
 
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * Replies to update_follow are only logged under "FollowChannel". Nothing is retried or passed on.
  */
 class FollowResultCallback : MethodChannel.Result {
     override fun notImplemented() {
-        b_2.a("FollowChannel").a("notImplemented")
+        Timber.tag("FollowChannel").i("notImplemented")
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-        b_2.a("FollowChannel").a("$errorCode, $errorMessage, $errorDetails")
+        Timber.tag("FollowChannel").i("$errorCode, $errorMessage, $errorDetails")
     }
 
     override fun success(result: Any?) {
-        b_2.a("FollowChannel").a("result = $result")
+        Timber.tag("FollowChannel").i("result = $result")
     }
 }

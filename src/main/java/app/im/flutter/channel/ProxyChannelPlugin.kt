@@ -2,7 +2,7 @@ package app.im.flutter.channel
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -44,7 +44,7 @@ class ProxyChannelPlugin : FlutterPlugin {
     }
 
     fun invokeFlutterMethod(method: String?, arguments: Any?) {
-        b_2.a("ProxyChannel").a(method.toString())
+        Timber.tag("ProxyChannel").i(method.toString())
         // Does nothing while no engine is attached, since channel is then null.
         channel?.invokeMethod(method.toString(), arguments, ProxyResult(this, method.toString(), arguments))
     }

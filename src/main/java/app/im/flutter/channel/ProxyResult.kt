@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 class ProxyResult(
     private val proxy: ProxyChannelPlugin,
@@ -16,16 +16,16 @@ class ProxyResult(
 
     override fun success(result: Any?) {
         retrying.remove(method)
-        b_2.a("ProxyChannel").a("result = $result")
+        Timber.tag("ProxyChannel").i("result = $result")
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
         retrying.remove(method)
-        b_2.a("ProxyChannel").a("$errorCode, $errorMessage, $errorDetails")
+        Timber.tag("ProxyChannel").i("$errorCode, $errorMessage, $errorDetails")
     }
 
     override fun notImplemented() {
-        b_2.a("ProxyChannel").a("notImplemented $method $pending")
+        Timber.tag("ProxyChannel").i("notImplemented $method $pending")
         if (pending && retrying.add(method)) {
             // Retry once after a short delay, on the main thread
             MainScope().launch {

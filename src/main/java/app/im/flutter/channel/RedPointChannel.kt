@@ -6,13 +6,13 @@ import app.event.EventTracker
 import com.zensarel.hlg.base.UserManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 
 object RedPointChannel : MethodChannel.MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "update") {
-            b_2.a("RedPointChannel").a("update unread ${call.arguments}")
+            Timber.tag("RedPointChannel").i("update unread ${call.arguments}")
             val unreadCount = call.argument<Int>("count")
             val unreadCircle = call.argument<Int>("circle")
             PushManager.unreadCount.value = unreadCount

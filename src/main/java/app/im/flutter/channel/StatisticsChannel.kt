@@ -5,7 +5,7 @@ import app.feed.report.FeedReporter
 import app.event.EventTracker
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 
 /**
  * 埋点统计相关
@@ -29,7 +29,7 @@ object StatisticsChannel : MethodChannel.MethodCallHandler {
 
             val params = Bundle().apply {
                 for (entry in arguments.entries) {
-                    b_2.a("StatisticsChannel").d(" ${entry.key} ${entry.value}")
+                    Timber.tag("StatisticsChannel").d(" ${entry.key} ${entry.value}")
                     if ("action" != entry.key) {
                         putString(entry.key, entry.value as String)
                     }

@@ -3,7 +3,7 @@ package app.im.flutter.channel
 import app.base.FeatureConfig
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodChannel
-import s.a.b_2
+import timber.log.Timber
 
 class TestAppPlugin : FlutterPlugin {
 
@@ -32,7 +32,7 @@ class TestAppPlugin : FlutterPlugin {
     }
 
     fun invokeTestMethod(method: String, args: Any?) {
-        b_2.a("TestAppChannel").a(method)
+        Timber.tag("TestAppChannel").i(method)
         channel?.invokeMethod(method, args, TestAppResult(this, method, args))
     }
 }

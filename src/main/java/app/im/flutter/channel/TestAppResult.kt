@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 class TestAppResult(
     private val owner: TestAppPlugin,
@@ -19,17 +19,17 @@ class TestAppResult(
     }
 
     override fun success(result: Any?) {
-        b_2.a("TestAppChannel").a("result = $result")
+        Timber.tag("TestAppChannel").i("result = $result")
         retried.remove(method)
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-        b_2.a("TestAppChannel").a("$errorCode, $errorMessage, $errorDetails")
+        Timber.tag("TestAppChannel").i("$errorCode, $errorMessage, $errorDetails")
         retried.remove(method)
     }
 
     override fun notImplemented() {
-        b_2.a("TestAppChannel").a("notImplemented $method $pending")
+        Timber.tag("TestAppChannel").i("notImplemented $method $pending")
         if (pending && retried.add(method)) {
             // Retry once after a short delay, on the main thread
             MainScope().launch {

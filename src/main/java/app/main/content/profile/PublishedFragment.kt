@@ -73,7 +73,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
     }
     val videoExportSubscription = b_2<VideoExportState?> { state ->
         if (state != null) {
-            s.a.b_2.a("waterPath videoPath " + state.exportPath)
+            timber.log.Timber.tag("waterPath videoPath " + state.exportPath)
             // A blank export path is logged but not saved.
             if (state.exportPath.isNotBlank()) {
                 val exportPath = state.exportPath

@@ -7,7 +7,7 @@ import com.zensarel.hlg.ui.publish.video.PublishVideoUrlPlayer
 
 class VideoErrorObserver(val player: PublishVideoUrlPlayer) : Observer<Int> {
     override fun onChanged(integer: Int?) {
-        s.a.b_2.a("FeedVideoBasePlayer")
+        timber.log.Timber.tag("FeedVideoBasePlayer")
             .d("errorState url $integer")
         // Any error value, null included, releases the player, then shows the toast, then calls
         // onQuit.

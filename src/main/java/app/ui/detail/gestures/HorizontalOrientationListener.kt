@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.OrientationEventListener
 import com.zensarel.hlg.model.media.FeedMediaInfo
 import com.zensarel.hlg.ui.components.detail.HorizontalContentView
-import s.a.b_2
+import timber.log.Timber
 
 class HorizontalOrientationListener(
     val view: HorizontalContentView,
@@ -16,7 +16,7 @@ class HorizontalOrientationListener(
         if (view.context != null && Settings.System.getInt(view.context.contentResolver, Settings.System.ACCELEROMETER_ROTATION) == 1) {
 
             if ((view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo!!.width <= (view.feed!!.mediaInfoList[0] as FeedMediaInfo).videoInfo!!.height) return // 竖屏视频
-            b_2.a("").d("horizontal listener: onOrientationChanged $orientation")
+            Timber.tag("").d("horizontal listener: onOrientationChanged $orientation")
             run {
                 if (81 <= orientation && orientation <= 99) {
                     // 横屏正向

@@ -16,7 +16,7 @@ import com.zensarel.hlg.model.publish.PublishStateType
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s.a.b_2
+import timber.log.Timber
 
 internal fun PublishService.handlePublishVideoSuccess(
     craftId: Long,
@@ -25,7 +25,7 @@ internal fun PublishService.handlePublishVideoSuccess(
     isDraft: Boolean,
     response: retrofit2.Response<PublishResp>
 ) {
-    b_2.a("publishVideo success craftId $craftId sessionId $sessionId")
+    Timber.tag("publishVideo success craftId $craftId sessionId $sessionId")
     // Shadows the parameter; the unwrapped body may be null, so workId may be null too.
     val response = response.body()
 
@@ -90,7 +90,7 @@ internal fun PublishService.handlePublishVideoSuccess(
                     FakeVideoRepository.getByCreationId(it)?.let { model ->
                         model.itemId = workId
                         FakeVideoRepository.update(model)
-                        b_2.a("video fake ok ${craft.taskId} $workId ${model.videoPath}")
+                        Timber.tag("video fake ok ${craft.taskId} $workId ${model.videoPath}")
                     }
                 }
             }

@@ -190,10 +190,10 @@ class SplashActivity : AppCompatActivity() {
             intent.data = Uri.parse(scheme)
             startActivity(intent)
             // The activity finishes only after startActivity succeeds. On failure the exception
-            // goes to s.a.b_2.b and the main page opens instead.
+            // goes to Timber.e and the main page opens instead.
             finish()
         } catch (e: Exception) {
-            s.a.b_2.b(e)
+            timber.log.Timber.e(e)
             goToMain()
         }
     }

@@ -96,7 +96,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.util.display.DensityUtils
-import s.a.b_2
+import timber.log.Timber
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -258,13 +258,13 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initWithKey(key: String) {
-        b_2.a("PublishVideoActivity").a("key $key")
+        Timber.tag("PublishVideoActivity").i("key $key")
         initCoverWithKey(key)
         initViews()
     }
 
     fun initWithVideoPath(videoPath: String) {
-        b_2.a("PublishVideoActivity").a("uri path $videoPath")
+        Timber.tag("PublishVideoActivity").i("uri path $videoPath")
         MediaHelper.requestPermission(supportFragmentManager, this) {
             // Requires publishVideoEditModel and its videoEditModel to be non-null. The resolved
             // path is stored as the key. Nothing below runs until permission is granted.
@@ -674,7 +674,7 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initWithUri(uri: Uri) {
-        b_2.a("PublishVideoActivity").a("uri path $uri")
+        Timber.tag("PublishVideoActivity").i("uri path $uri")
         MediaHelper.requestPermission(supportFragmentManager, this) {
             // If the uri resolves to no path, neither the player nor the views are set up.
             val path = ImagePipeline.getPathFromUri(this, uri)
@@ -735,7 +735,7 @@ class PublishVideoActivity : FragmentActivity() {
     }
 
     fun initWithEditModel(model: PublishVideoEditModel) {
-        b_2.a("PublishVideoActivity").a("url ${model.uri}")
+        Timber.tag("PublishVideoActivity").i("url ${model.uri}")
         // Both video and cover info are required. Otherwise the craft is deleted and the page
         // closes.
         if (model.videoInfo != null && model.coverInfo != null) {
