@@ -5,6 +5,7 @@ import android.view.View
 import app.base.event.EventBus
 import app.media.store.state.AppState
 import com.zensarel.hlg.ui.publish.PublishService
+import org.jetbrains.anko.internals.AnkoInternals
 
 class StartPublishServiceClick(
     private val context: Context
@@ -15,7 +16,7 @@ class StartPublishServiceClick(
         // With no craft slice in the state, the click does nothing.
         if (slice != null) {
             // The extras carry the slice's session and craft ids, with first_publish always false.
-            val intent = o.b.a.a.a_2.a(
+            val intent = AnkoInternals.createIntent(
                 context,
                 PublishService::class.java,
                 arrayOf(

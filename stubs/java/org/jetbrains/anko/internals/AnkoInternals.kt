@@ -1,14 +1,14 @@
-// Stand-in for Anko's internal intent builder (AnkoInternals.createIntent), under the minified name the tree calls.
-package o.b.a.a
+// Stand-in for Anko's internal intent builder (AnkoInternals.createIntent).
+package org.jetbrains.anko.internals
 
 import android.content.Context
 import android.content.Intent
 import java.io.Serializable
 
-object a_2 {
+object AnkoInternals {
     /** An intent for [clazz] with each pair put as an extra. */
     @JvmStatic
-    fun <T> a(context: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+    fun <T> createIntent(context: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
         val intent = Intent(context, clazz)
         params.forEach { (key, value) ->
             when (value) {
