@@ -54,9 +54,9 @@ class GarneBexFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        e.n.a.j_2.c(this).apply {
-            g(R.color.black)
-            x()
+        com.gyf.immersionbar.ImmersionBar.with(this).apply {
+            statusBarColor(R.color.black)
+            init()
         }
         // Marks the tag type as video on every resume, not only on first creation.
         FeedReporter.enterSource = "VIDEO"

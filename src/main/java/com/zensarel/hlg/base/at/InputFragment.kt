@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.api.AtList
 import com.zensarel.hlg.base.R
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.fragment_input.*
 
 class InputFragment : DialogFragment() {
@@ -103,11 +103,11 @@ class InputFragment : DialogFragment() {
         initWithData()
         updateSendButton()
 
-        j_2.a(this).apply {
-            b(true)
-            g(R.color.black_alpha_30)
-            c(R.color.black_alpha_30)
-            x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.black_alpha_30)
+            navigationBarColor(R.color.black_alpha_30)
+            init()
         }
 
         setupKeyboardHelper()

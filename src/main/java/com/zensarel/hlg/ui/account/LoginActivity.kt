@@ -15,7 +15,7 @@ import e.F.a.login.LoginToastObserver
 import e.F.a.login.LoginViewModel
 import app.flutter.channel.ui.login.UserInfoObserver
 import com.alibaba.android.arouter.launcher.ARouter
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 登录页面
@@ -41,9 +41,9 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         ARouter.getInstance().inject(this)
-        j_2.c(this).run {
-            L()
-            x()
+        ImmersionBar.with(this).run {
+            transparentStatusBar()
+            init()
         }
         // The animation resources must be set before playStartAnimation runs.
         findViewById<FeedActionLottieImage>(ViewIds.lottieBg).setAnimationResources(

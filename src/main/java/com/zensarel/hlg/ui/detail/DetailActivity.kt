@@ -23,7 +23,7 @@ import app.detail.PlayerStateViewModel2
 import app.hlg.core.widget.PageChangeListener
 import app.lifecycle.b_2
 import app.lifecycle.f_2
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import evmero.G
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -257,11 +257,11 @@ class DetailActivity : FragmentActivity() {
         G.h().g()
         //设置Android手机的状态栏(电池、时间那一栏)字体的颜色:黑色 或 白色
         // 状态栏、导航栏同时处理
-        j_2.c(this)
-            .b(true)
-            .g(R.color.default_background)
-            .c(R.color.default_background)
-            .x()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.default_background)
+            .navigationBarColor(R.color.default_background)
+            .init()
 
         // 根据 loadDetailByType() 里的路由加载类型找到对应的 tab
         try {

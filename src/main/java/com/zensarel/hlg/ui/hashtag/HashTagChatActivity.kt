@@ -52,7 +52,7 @@ import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.widget.attachLoadingDialog
 import com.zensarel.hlg.widget.loading.LoadingDialog
 import app.toast.ToastUtils
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import common.util.display.DensityUtils
@@ -333,11 +333,11 @@ class HashTagChatActivity : FragmentActivity() {
 
         clearComments()
         adjustCommentTopMargin()
-        j_2.c(this).apply {
-            b(true)
-            g(R.color.app_bg_color)
-            c(R.color.app_bg_color)
-            x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.app_bg_color)
+            navigationBarColor(R.color.app_bg_color)
+            init()
         }
         findViewById<LinearLayout>(R.id.commentRoot).apply {
             // The cast assumes commentRoot sits in a FrameLayout.

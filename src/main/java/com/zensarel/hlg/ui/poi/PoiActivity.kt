@@ -28,7 +28,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.mainPager.FixedViewPager
 import com.zensarel.hlg.ui.components.navigation.TopNavigation
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.jvm.internal.Ref
 import common.util.display.DensityUtils
 
@@ -71,11 +71,11 @@ class PoiActivity : FragmentActivity() {
         // hold their declared defaults.
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_location)
-        j_2.c(this).apply {
-            b(true)
-            g(R.color.white)
-            c(R.color.white)
-            x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
         }
 
         // Set before the tab observer is attached further down, so the first tab comes from the

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 import com.alibaba.android.arouter.launcher.ARouter
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 
 @Route(path = "/app/profile")
 class ProfileActivity : FragmentActivity() {
@@ -28,9 +28,9 @@ class ProfileActivity : FragmentActivity() {
         ARouter.getInstance().inject(this)
 
         setContentView(2131492927)
-        j_2.c(this).apply {
-            L()
-            x()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            init()
         }
 
         if (supportFragmentManager.findFragmentById(R.id.profileContainer) == null) supportFragmentManager.beginTransaction().apply {

@@ -17,7 +17,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import app.publish.listeners.FinishAffinityRunnable
 import app.event.EventTracker
 import app.json.MoshiHolder
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -95,9 +95,9 @@ class PhotoPublishProxyActivity : RxFragmentActivity() {
 
         EventTracker.trackPage("APP_GENERAL", "")
 
-        j_2.c(this).apply {
-            L()
-            x()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            init()
         }
 
         /**

@@ -25,7 +25,7 @@ import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.model.poi.LocationItem
 import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -74,9 +74,9 @@ class PublishProxyActivity : FragmentActivity() {
 
         EventTracker.trackEvent("APP_GENERAL", "443904", null)
 
-        j_2.c(this).apply {
-            L()
-            x()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            init()
         }
 
         // Toasts, dialogs and finish() need the main thread, so the flow switches to Main straight

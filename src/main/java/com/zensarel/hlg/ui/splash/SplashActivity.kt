@@ -60,11 +60,11 @@ class SplashActivity : AppCompatActivity() {
             }
         }
 
-        e.n.a.j_2.c(this).apply {
-            c(true)
-            a(BarHide.FLAG_HIDE_BAR)
-            d(true)
-        }.x()
+        com.gyf.immersionbar.ImmersionBar.with(this).apply {
+            fullScreen(true)
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            navigationBarEnable(true)
+        }.init()
 
         // A missing key reads as false, so the first launch shows the privacy dialog. True means
         // it was shown before.

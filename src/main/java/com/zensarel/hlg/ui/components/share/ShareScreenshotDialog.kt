@@ -25,7 +25,7 @@ import e.F.permission.PermissionHelper
 import app.event.EventTracker
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -93,9 +93,9 @@ class ShareScreenshotDialog(
             setBackgroundDrawableResource(android.R.color.transparent)
             setStatusBarColor(ContextCompat.getColor(context, android.R.color.transparent))
         }
-        j_2.a(activity, this).apply {
-            L()
-            x()
+        ImmersionBar.with(activity, this).apply {
+            transparentStatusBar()
+            init()
         }
     }
 

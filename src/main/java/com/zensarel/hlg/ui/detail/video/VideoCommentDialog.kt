@@ -60,7 +60,7 @@ import app.detail.video.CommentCountObserver
 import app.client.core.widget.attachLoadingView
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog as LoadingDialog
 import app.toast.ToastUtils
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import k.a.b.a.b_2
 import kotlinx.coroutines.launch
 import common.util.display.DensityUtils
@@ -211,11 +211,11 @@ class VideoCommentDialog : DialogFragment() {
         refreshComments()
 
         // 系统栏样式
-        j_2.a(this).apply {
-            b(true)
-            g(2131099678)
-            c(2131099678)
-        }.x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(2131099678)
+            navigationBarColor(2131099678)
+        }.init()
 
         requireView().findViewById<FrameLayout>(R.id.commentDialogContainer)
             .attachLoadingView(requireActivity()) {

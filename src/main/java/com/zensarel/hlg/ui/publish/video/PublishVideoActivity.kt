@@ -89,7 +89,7 @@ import com.zensarel.hlg.model.publish.edit.PublishEditModel
 import com.zensarel.hlg.ui.components.dialog.HlgLoadingDialog
 import com.zensarel.hlg.ui.components.publish.PublishExitDialog
 import app.toast.ToastUtils
-import e.n.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -433,11 +433,11 @@ class PublishVideoActivity : FragmentActivity() {
         setContentView(2131492930)
         LocationHelper.requestLocation(this)
         LocationHelper.locationLiveData.observe(this, PublishLocationObserver(this))
-        j_2.c(this).apply {
-            b(true)
-            g(2131099678)
-            c(2131099678)
-            x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(2131099678)
+            navigationBarColor(2131099678)
+            init()
         }
         val topLayout = findCachedViewById(R.id.topLayout) as LinearLayout
         val layoutParams = topLayout.layoutParams as LinearLayout.LayoutParams

@@ -22,7 +22,7 @@ import app.rank.hashtag.RefreshingObserver
 import app.rank.hashtag.UpdateTimeObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
-import e.n.a.j
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_rank.*
 
 /**
@@ -78,11 +78,11 @@ class HashTagRankingActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rank)
 
-        j.c(this).apply {
-            b(true)
-            g(R.color.white)
-            c(R.color.white)
-            x()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
         }
         // The spacer takes the status bar height so the content starts below the bar.
         statusBarSpace.updateLayoutParams<LinearLayout.LayoutParams> {
