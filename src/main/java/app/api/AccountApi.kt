@@ -3,6 +3,7 @@ package app.api
 import com.kwai.middleware.login.model.BindListResponse
 import com.kwai.middleware.login.model.LoginInfo
 import com.velbeno.passport.model.UserProfileResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,24 +15,24 @@ public object AccountApi {
   public suspend fun logout(userId: String) {
     // withContext suspends until the block finishes. The job's result is dropped, so the caller
     // only sees completion or a thrown exception.
-    withContext(j.b.fa.b()) { getSmsCode(userId) }
+    withContext(Dispatchers.IO) { getSmsCode(userId) }
   }
 
   public suspend fun deleteAccount(userId: String) {
-    withContext(j.b.fa.b()) { sendSmsCode(userId) }
+    withContext(Dispatchers.IO) { sendSmsCode(userId) }
   }
 
   public suspend fun bindPhone(phone: String, ticket: String) {
-    withContext(j.b.fa.b()) { bindSnsToken(phone, ticket) }
+    withContext(Dispatchers.IO) { bindSnsToken(phone, ticket) }
   }
 
   public suspend fun loginByPassword(phone: String, password: String): LoginInfo {
     // The block's value is returned unchanged, so the job here must evaluate to LoginInfo.
-    return withContext(j.b.fa.b()) { loginByPhone(phone, password) }
+    return withContext(Dispatchers.IO) { loginByPhone(phone, password) }
   }
 
   public suspend fun sendVerifyCode(phone: String) {
-    withContext(j.b.fa.b()) { verifyOriginPhoneBlock(phone) }
+    withContext(Dispatchers.IO) { verifyOriginPhoneBlock(phone) }
   }
 
   public suspend fun fetchUserProfile(
@@ -39,7 +40,7 @@ public object AccountApi {
     motto: String, ticket: String, pendant: String,
     proof: String, sex: String, extra: String,
   ): UserProfileResponse {
-    return withContext(j.b.fa.b()) {
+    return withContext(Dispatchers.IO) {
         // Arguments are passed by name, so their order may differ from the parameter list; sex and
         // extra are swapped.
         editProfile(
@@ -58,11 +59,11 @@ public object AccountApi {
   }
 
   public suspend fun refreshSession() {
-    withContext(j.b.fa.b()) { sendSmsCodeByUserBlock() }
+    withContext(Dispatchers.IO) { sendSmsCodeByUserBlock() }
   }
 
   public suspend fun updateNickname(password: String) {
-    withContext(j.b.fa.b()) { unbindSnsBlock(password) }
+    withContext(Dispatchers.IO) { unbindSnsBlock(password) }
   }
 
   public suspend fun loginBySmsCode(
@@ -71,7 +72,7 @@ public object AccountApi {
     area: String,
     phone: String
   ): LoginInfo {
-    return withContext(j.b.fa.b()) {
+    return withContext(Dispatchers.IO) {
         oneClickLogin(date, type, area, phone)
       }
   }
@@ -80,25 +81,25 @@ public object AccountApi {
    * Takes no input; the block's result is returned directly as the BindListResponse.
    */
   public suspend fun fetchBindList(): BindListResponse {
-    return withContext(j.b.fa.b()) {
+    return withContext(Dispatchers.IO) {
         getSnsBindList() as BindListResponse
       }
   }
 
   public suspend fun changePassword(oldPassword: String, newPassword: String) {
-    withContext(j.b.fa.b()) {
+    withContext(Dispatchers.IO) {
       bindSnsCode(oldPassword, newPassword)
     }
   }
 
   public suspend fun resetPassword(phone: String, password: String, ticket: String) {
-    withContext(j.b.fa.b()) {
+    withContext(Dispatchers.IO) {
       bindNewPhone(phone, password, ticket)
     }
   }
 
   public suspend fun bindAccount(cellarNumber: String, phoneNumber: String) {
-    withContext(j.b.fa.b()) {
+    withContext(Dispatchers.IO) {
       app.api.bindPhone(cellarNumber, phoneNumber)
     }
   }

@@ -34,7 +34,7 @@ import app.api.VideoSignatureApi
 import app.api.requestApi
 import app.base.FeatureConfig.AppEnvironment
 
-import j.b.ba
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -319,7 +319,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     val imageTag = "image"
     val videoTag = "video"
 
-    suspend fun fetchUrl(index: Int): String = withContext(ba.b()) {
+    suspend fun fetchUrl(index: Int): String = withContext(Dispatchers.IO) {
         suspendCoroutine<String> { continuation ->
             getUrlFunction?.let { function ->
                 requestApi(

@@ -11,7 +11,7 @@ import com.velbeno.gifshow.push.huawei.HuaweiPushInitializer
 import com.velbeno.gifshow.push.oppo.OppoPushInitializer
 import com.velbeno.gifshow.push.vivo.VivoPushInitializer
 import com.velbeno.gifshow.push.xiaomi.XiaomiPushInitializer
-import j.b.ba
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class PushInitTask : ContextTask<Application> {
         KwaiPushManager.getInstance()
             .init(PushConfig(context))
         // 延迟 5 秒后再通知推送 SDK 应用已创建，并初始化角标
-        GlobalScope.launch(ba.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(5000)
             KwaiPushManager.getInstance().onApplicationCreate(context)
             KwaiHomeBadger.initBadger(context)

@@ -7,7 +7,7 @@ import app.media.DisplayUtils
 import app.splash2.SplashManager
 import app.task.ContextTask
 import kotlinx.coroutines.MainScope
-import j.b.ba
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SplashInitTask : ContextTask<FragmentActivity> {
@@ -22,7 +22,7 @@ class SplashInitTask : ContextTask<FragmentActivity> {
                 SplashApi.getApi()
                     .getOpenScreenList(navigationBarHeight, topBarHeight)
             }, context, MainScope(), success = { result ->
-                withContext(ba.b()) {
+                withContext(Dispatchers.IO) {
                     // Only a non-null result.body() reaches success. Otherwise the callback is never
                     // invoked.
                     result.body()?.let { success(it) }

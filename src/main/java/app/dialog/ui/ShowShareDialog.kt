@@ -5,7 +5,7 @@ import app.R
 import app.event.EventTracker
 import com.zensarel.hlg.ui.components.dialog.HlgDialog
 import com.zensarel.hlg.ui.components.dialog.HlgDownloadDialog
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -22,9 +22,9 @@ class ShowShareDialog(val owner: HlgDownloadDialog, val file: File) : (Boolean) 
             EventTracker.trackEvent(it.action, it.eventId, it.bundle)
         }
         owner.dismiss()
-        // The job runs on the dispatcher from fa.b() and is not awaited, so it may still be
+        // The job runs on Dispatchers.IO and is not awaited, so it may still be
         // running when the share dialog below appears.
-        GlobalScope.launch(fa.b(), block = ShowShareDialogJob(this, null))
+        GlobalScope.launch(Dispatchers.IO, block = ShowShareDialogJob(this, null))
 
         var hlgDialog =
             HlgDialog(context = owner.context,

@@ -27,7 +27,7 @@ import com.zensarel.hlg.model.openApi.token.GetTokenResp
 import com.zensarel.hlg.model.openApi.token.RefreshTokenResp
 import com.zensarel.hlg.model.openApi.token.TokenServiceRespModel
 import com.velbeno.gifshow.models.QMedia
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -320,11 +320,11 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Runs on the fa.b() dispatcher. For uploadId 42 the params are {"upload_id": "42"}. If
+     * Runs on the Dispatchers.IO dispatcher. For uploadId 42 the params are {"upload_id": "42"}. If
      * getUrlFn is unset or a() is null, the result is the literal "no one" rather than an
      * exception.
      */
-    suspend fun queryUploadStatus(uploadId: Int): String = withContext(fa.b()) {
+    suspend fun queryUploadStatus(uploadId: Int): String = withContext(Dispatchers.IO) {
         val params = hashMapOf("upload_id" to uploadId.toString())
         getUrlFn?.invoke(params)?.body()?.toString() ?: "no one"
     }

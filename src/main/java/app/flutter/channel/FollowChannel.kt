@@ -5,7 +5,7 @@ import app.im.flutter.channel.FollowResultCallback
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -42,7 +42,7 @@ class FollowChannel(dartExecutor: DartExecutor) {
         if (userId != null) {
             // The result is handed to the coroutine; this method never replies itself.
             MainScope().launch(
-                fa.c(),
+                Dispatchers.Main,
                 block = FollowStatusCoroutine(
                     userId,
                     null,

@@ -6,7 +6,7 @@ import android.view.View
 import app.media.GlobalMmkvHolder
 import app.event.EventTracker
 import com.zensarel.hlg.ui.components.PrivacyDialog
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ internal class PrivacyAgreeClickListener(
             MainScope().launch {
                 val startTime = System.currentTimeMillis()
                 val granted = dialog.awaitAgreement()
-                withContext(fa.b()) {
+                withContext(Dispatchers.IO) {
                     EventTracker.trackPage("PHONE_PERMISSION", "2066412", Bundle().apply {
                         putBoolean("result", granted)
                         // Milliseconds spent from before the permission request until its result.
@@ -35,7 +35,7 @@ internal class PrivacyAgreeClickListener(
                     EventTracker.collectDeviceIds()
                 }
                 // Runs only after tracking and device id collection have finished.
-                withContext(fa.c()) {
+                withContext(Dispatchers.Main) {
                     dialog.agreeCallback()
                 }
             }

@@ -3,7 +3,7 @@ package app.profile.content
 import app.media.ImagePipeline
 import app.media.store.state.PublishSlice
 import app.main.content.profile.PublishedFragment
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,8 +17,8 @@ class VideoLoadingHandler(private val fragment: PublishedFragment) : (PublishSli
         if (publishSlice == null || !publishSlice.isExporting || publishSlice.exportPath == "") return
         val videoPath = publishSlice.exportPath
         Logger.log("loading view video fragment $videoPath")
-        CoroutineScope(fa.b()).launch {
-            withContext(fa.b()) {
+        CoroutineScope(Dispatchers.IO).launch {
+            withContext(Dispatchers.IO) {
                 val file = File(videoPath)
                 // requireActivity and requireContext are read inside the job, so they throw if the
                 // fragment has detached before it runs.

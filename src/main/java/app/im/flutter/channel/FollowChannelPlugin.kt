@@ -7,7 +7,7 @@ import app.media.store.state.UserFollowState
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import j.b.ba
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import p.e.g_2
@@ -56,7 +56,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
         Timber.tag("FollowChannel").i("doFollowChannel $userId $finalFollowStatus $finalFollowMeStatus")
 
         userId?.let {
-            MainScope().launch(ba.c()) {
+            MainScope().launch(Dispatchers.Main) {
                 try {
                     // If either status is missing, the repository is not updated, and the call
                     // still answers true.

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.publish.craft.model.Craft as CreationInfo
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.publish.data.PublishDatabase
-import j.b.fa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -116,10 +116,10 @@ object PublishCraftManager {
     @Synchronized
     fun updateCraft(craft: CreationInfo, fin: () -> Unit = { }) {
         // A new scope is made on each call and its job is not kept, so the caller cannot cancel or
-        // await the write. fin runs only after the write finishes, in the fa.c() context.
-        CoroutineScope(fa.b()).launch {
+        // await the write. fin runs only after the write finishes, in the Dispatchers.Main context.
+        CoroutineScope(Dispatchers.IO).launch {
             database.craftDao().update(craft)
-            withContext(fa.c()) {
+            withContext(Dispatchers.Main) {
                 fin()
             }
         }
@@ -127,23 +127,23 @@ object PublishCraftManager {
 
 
     /**
-     * Returns at once. fin runs after the delete, in the fa.c() context.
+     * Returns at once. fin runs after the delete, in the Dispatchers.Main context.
      */
     fun removeCraftAsync(id: Long, fin: () -> Unit = { }) {
-        CoroutineScope(fa.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             database.craftDao().getCraft(id)?.let { database.craftDao().delete(it) }
-            withContext(fa.c()) {
+            withContext(Dispatchers.Main) {
                 fin()
             }
         }
     }
 
     /**
-     * Suspends until the delete is done. fin runs inside the fa.b() context, not fa.c() as in the
+     * Suspends until the delete is done. fin runs inside the Dispatchers.IO context, not Dispatchers.Main as in the
      * launching variants.
      */
     suspend fun removeCraft(id: Long, fin: () -> Unit = { }) {
-        withContext(fa.b()){
+        withContext(Dispatchers.IO){
             database.craftDao().getCraft(id)?.let { database.craftDao().delete(it) }
             fin()
         }

@@ -45,7 +45,6 @@ import com.zensarel.hlg.ui.components.publish.FilterGalleryView
 import com.zensarel.hlg.ui.components.publish.OverlayView
 import com.zensarel.hlg.ui.components.publish.PublishEditView
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
-import j.b.fa
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -210,7 +209,7 @@ class ImageEditorActivity : FragmentActivity() {
         var touchDownY = -1
         viewModel.getEditModel(epoxyId)?.imageModel?.bitmap
             ?.let { bitmap ->
-                CoroutineScope(fa.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // The gallery gets a mutable RGB_565 copy made off the main thread, not the
                     // draft bitmap itself. Only setBitmap switches back to the main thread.
                     val preview = bitmap.copy(Bitmap.Config.RGB_565, true)
