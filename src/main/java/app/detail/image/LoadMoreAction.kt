@@ -1,12 +1,12 @@
 package app.detail.image
 
 import com.zensarel.hlg.ui.detail.image.ImageDetailController
-import i.f.b.B
+import kotlin.jvm.internal.Ref
 
 class LoadMoreAction(
-    head1: B,
-    head2: B,
-    head3: B,
+    head1: Ref.ObjectRef<Any?>,
+    head2: Ref.ObjectRef<Any?>,
+    head3: Ref.ObjectRef<Any?>,
     private val controller: ImageDetailController
 ) :Function0<Unit> {
 
