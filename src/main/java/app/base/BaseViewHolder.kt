@@ -1,12 +1,12 @@
 package app.base
 
 import android.view.View
-import e.a.a.B
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /** 基础 ViewHolder */
-abstract class BaseViewHolder : B() {
+abstract class BaseViewHolder : EpoxyHolder() {
 
     private lateinit var view: View
 
@@ -14,7 +14,7 @@ abstract class BaseViewHolder : B() {
      * Stores the root view. Reading any viewById property before this runs throws, because the
      * lateinit is still unset.
      */
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         this.view = itemView
     }
 

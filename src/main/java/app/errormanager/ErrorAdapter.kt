@@ -5,15 +5,15 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.error.data.ErrorData
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class ErrorAdapter : I<ErrorAdapter.ErrorViewHolder>(){
+abstract class ErrorAdapter : EpoxyModelWithHolder<ErrorAdapter.ErrorViewHolder>(){
 
     /**
-     * The getters throw until a(itemView) has bound these views.
+     * The getters throw until bindView(itemView) has bound these views.
      */
-    class ErrorViewHolder : C(){
+    class ErrorViewHolder : EpoxyHolder(){
 
         private lateinit var errorTime: AppCompatTextView
         private lateinit var errorDetail: AppCompatTextView
@@ -27,7 +27,7 @@ abstract class ErrorAdapter : I<ErrorAdapter.ErrorViewHolder>(){
         fun getItemErrorView(): View{
             return itemErrorView
         }
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             errorTime = itemView.findViewById(R.id.errorTime)
             errorDetail = itemView.findViewById(R.id.errorDetail)
             itemErrorView = itemView.findViewById(R.id.item_error_view)
@@ -52,8 +52,8 @@ abstract class ErrorAdapter : I<ErrorAdapter.ErrorViewHolder>(){
         // Detaches the listener so a reused view does not act on an earlier row.
         holder.getItemErrorView().setOnLongClickListener(null)
     }
-    override fun a(holder: ErrorViewHolder) {
-        super.a(holder)
+    override fun bind(holder: ErrorViewHolder) {
+        super.bind(holder)
         holder.getErrorTime().text = errorData.errorTime
         holder.getErrorDetail().text = errorData.errorContent
         // A null listener clears any earlier one on this view.

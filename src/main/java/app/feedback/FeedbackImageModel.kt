@@ -7,13 +7,13 @@ import com.pelnovik.video.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * context and uri are lateinit and must be set before binding, or binding throws.
  */
-abstract class FeedbackImageModel : I<FeedbackImageModel.ImageHolder>() {
+abstract class FeedbackImageModel : EpoxyModelWithHolder<FeedbackImageModel.ImageHolder>() {
     lateinit var context: Context
     var imageClickListener: View.OnClickListener? = null
     var deleteClickListener: View.OnClickListener? = null
@@ -25,10 +25,10 @@ abstract class FeedbackImageModel : I<FeedbackImageModel.ImageHolder>() {
     /**
      * Both views are looked up once per holder and reused on every bind.
      */
-    class ImageHolder : C() {
+    class ImageHolder : EpoxyHolder() {
         lateinit var imageView: AppCompatImageView
         lateinit var delView: AppCompatImageView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             imageView = itemView.findViewById(R.id.source_image)
             delView = itemView.findViewById(R.id.iv_del)
         }
@@ -42,8 +42,8 @@ abstract class FeedbackImageModel : I<FeedbackImageModel.ImageHolder>() {
         holder.delView.setOnClickListener(null)
     }
 
-    override fun a(holder: ImageHolder) {
-        super.a(holder)
+    override fun bind(holder: ImageHolder) {
+        super.bind(holder)
         // Picked images get a visible delete button; the placeholder slot hides it and shows the
         // add icon.
         if (uri != placeholderUri) {

@@ -6,17 +6,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.message.MessageCardModel
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class CommentModel : H<CommentModel.CommentHolder>() {
+abstract class CommentModel : EpoxyModelWithHolder<CommentModel.CommentHolder>() {
 
     var replyClickListener: (() -> Unit)? = null
     var detailClickListener: ((String) -> Unit)? = null
     var cardModel: MessageCardModel? = null
     var selectedIndex = -1
 
-    override fun a(holder: CommentHolder) {
+    override fun bind(holder: CommentHolder) {
         val context = holder.itemCommentLayout.context
         val detail = cardModel?.commentDetails?.get(selectedIndex)
         if (detail != null) {
@@ -88,10 +88,10 @@ abstract class CommentModel : H<CommentModel.CommentHolder>() {
         }
     }
 
-    override fun e(holder: CommentHolder) {
+    override fun unbind(holder: CommentHolder) {
     }
 
-    class CommentHolder : B() {
+    class CommentHolder : EpoxyHolder() {
         lateinit var commentReply: AppCompatTextView
         lateinit var commentUserName: AppCompatTextView
         lateinit var commentCommentText: AppCompatTextView
@@ -100,7 +100,7 @@ abstract class CommentModel : H<CommentModel.CommentHolder>() {
         lateinit var commentCell: AppCompatImageView
         lateinit var commentNumberRedDot: AppCompatTextView
         lateinit var itemCommentLayout: ConstraintLayout
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             commentReply = itemView.findViewById(R.id.commentReply)
             commentUserName = itemView.findViewById(R.id.commentUserName)
             commentCommentText = itemView.findViewById(R.id.commentCommentText)

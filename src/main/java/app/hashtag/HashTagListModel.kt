@@ -17,13 +17,13 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.hashtag.HashTagListItem
 import com.zensarel.hlg.ui.components.HashTagFollowButton
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
- * Binds one hash tag row. If item is null, a() leaves the holder untouched.
+ * Binds one hash tag row. If item is null, bind() leaves the holder untouched.
  */
-abstract class HashTagListModel : I<HashTagListModel.Holder>() {
+abstract class HashTagListModel : EpoxyModelWithHolder<HashTagListModel.Holder>() {
     private var item: HashTagListItem? = null
     private var currentUserId: String? = null
 
@@ -37,11 +37,11 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
      * Drops the click listener on unbind so a recycled row does not keep the listener that holds
      * the previous item.
      */
-    override fun e(holder: Holder) {
+    override fun unbind(holder: Holder) {
         holder.hashTagItemLayout.setOnClickListener(null)
     }
 
-    override fun a(holder: Holder) {
+    override fun bind(holder: Holder) {
         item?.run {
             icon?.let {
                 // Bitmaps get center-crop plus rounded corners through RequestOptions. Animated
@@ -74,7 +74,7 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
             // The flag is true when UserManager.userId equals currentUserId, including when both
             // are null.
             holder.hashTagFollow.bind(hashTagId, name, UserManager.userId == currentUserId)
-            // The listener captures this item. e() removes it again.
+            // The listener captures this item. unbind() removes it again.
             holder.hashTagItemLayout.setOnClickListener(
                 HashTagItemClickListener(this)
             )
@@ -86,15 +86,15 @@ abstract class HashTagListModel : I<HashTagListModel.Holder>() {
     }
 
     /**
-     * Fields are lateinit and set only in a(). Reading one before a() runs throws.
+     * Fields are lateinit and set only in bindView(). Reading one before bindView() runs throws.
      */
-    class Holder : C() {
+    class Holder : EpoxyHolder() {
         lateinit var hashTagImage: AppCompatImageView
         lateinit var hashTagItemLayout: ConstraintLayout
         lateinit var hashTagName: AppCompatTextView
         lateinit var hashTagText: AppCompatTextView
         lateinit var hashTagFollow: HashTagFollowButton
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             hashTagName = itemView.findViewById(R.id.hashTagName)
             hashTagFollow = itemView.findViewById(R.id.hashTagFollow)
             hashTagImage = itemView.findViewById(R.id.hashTagImage)

@@ -5,18 +5,18 @@ import androidx.core.content.ContextCompat
 import app.media.BaseViewHolder
 import app.util.AvatarLoader
 import com.zensarel.hlg.R
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
-abstract class JoinAvatarModel : I<JoinAvatarModel.ViewHolder>() {
+abstract class JoinAvatarModel : EpoxyModelWithHolder<JoinAvatarModel.ViewHolder>() {
 
     /**
      * Must be set before binding, or reading it throws UninitializedPropertyAccessException.
      */
     lateinit var url: String
 
-    override fun a(holder: ViewHolder) {
-        super.a(holder)
+    override fun bind(holder: ViewHolder) {
+        super.bind(holder)
         holder.joinAvatar.apply {
             // The border width comes from 0.5f and the view's context, and the border colour is
             // black_20.

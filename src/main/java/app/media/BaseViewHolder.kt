@@ -1,17 +1,17 @@
 package app.media
 
 import android.view.View
-import e.a.a.C
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-abstract class BaseViewHolder : C() {
+abstract class BaseViewHolder : EpoxyHolder() {
     private lateinit var view: View
     /**
      * Stores the view that bindView lookups search. Reading a bound property before this call
      * throws.
      */
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         view = itemView
     }
 

@@ -13,8 +13,8 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import app.detail.ui.DetailPlayerViewModel
 import app.media.AuthorStore
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import e.d.a.ViewModelScope
 import e.d.a.vita
 import common.util.display.DensityUtils
@@ -23,7 +23,7 @@ import common.util.display.DensityUtils
  * Base for a cover cell in a three-column feed grid; bind sizes the cell, loads the thumbnail and
  * toggles overlays from feedItem.
  */
-abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
+abstract class FeedCoverAdapter : EpoxyModelWithHolder<FeedCoverAdapter.CoverViewHolder>() {
 
     /** The feed item this cover view represents. */
     lateinit var feedItem: Feed
@@ -97,7 +97,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
      * wires up the tap handler, the picture tag, the degree text and the
      * optional dim overlay for feeds by other users.
      */
-    override fun a(holder: CoverViewHolder) {
+    override fun bind(holder: CoverViewHolder) {
         val context = holder.cover.context
         // Integer division per column, e.g. 1080 gives 360 and 1000 gives 333 (the remainder is
         // dropped).
@@ -155,7 +155,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
         }
     }
 
-    class CoverViewHolder : C() {
+    class CoverViewHolder : EpoxyHolder() {
         /** Full-cover container; clicking this triggers [FeedCoverAdapter.performCoverClick]. */
         lateinit var tripleLayout: ViewGroup
         /** Main cover image view loaded by Glide. */
@@ -172,7 +172,7 @@ abstract class FeedCoverAdapter : I<FeedCoverAdapter.CoverViewHolder>() {
         /**
          * Views are looked up once per holder and reused on every bind.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             tripleLayout = itemView.findViewById(R.id.tripleLayout)
             cover = itemView.findViewById(R.id.cover)
             pictureTag = itemView.findViewById(R.id.pictureTag)

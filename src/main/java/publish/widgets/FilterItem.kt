@@ -12,14 +12,14 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.FilterParams
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Holds one filter's params, selection state, preview bitmap and click callback, and applies them
  * to a FilterViewHolder.
  */
-abstract class FilterItem : H<FilterItem.FilterViewHolder>() {
+abstract class FilterItem : EpoxyModelWithHolder<FilterItem.FilterViewHolder>() {
 
     var filterParams: FilterParams? = null
 
@@ -29,7 +29,7 @@ abstract class FilterItem : H<FilterItem.FilterViewHolder>() {
 
     var onClick: (() -> Unit)? = null
 
-    override fun a(holder: FilterViewHolder) {
+    override fun bind(holder: FilterViewHolder) {
         holder.filterName.text = filterParams?.name
         // The listener reads onClick when clicked, so a later reassignment takes effect without
         // setting views again.
@@ -74,11 +74,11 @@ abstract class FilterItem : H<FilterItem.FilterViewHolder>() {
     /**
      * Removing the listener stops the holder's view from keeping this item's onClick.
      */
-    override fun e(holder: FilterViewHolder) {
+    override fun unbind(holder: FilterViewHolder) {
         holder.filterLayout.setOnClickListener(null)
     }
 
-    class FilterViewHolder : B() {
+    class FilterViewHolder : EpoxyHolder() {
 
         lateinit var filterImage: AppCompatImageView
         lateinit var filterName: AppCompatTextView
@@ -87,7 +87,7 @@ abstract class FilterItem : H<FilterItem.FilterViewHolder>() {
         /**
          * The lateinit fields throw if read before this has run.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             filterImage = itemView.findViewById(R.id.filterImage)
             filterName = itemView.findViewById(R.id.filterName)
             filterLayout = itemView.findViewById(R.id.filterLayout)

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.client.core.R
 import com.zensarel.hlg.model.search.Suggestion
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
- * suggestion and both listeners are lateinit and must be assigned before a(holder) binds, or
+ * suggestion and both listeners are lateinit and must be assigned before bind(holder) binds, or
  * access throws UninitializedPropertyAccessException.
  */
-abstract class SuggestionItemModel : H<SuggestionItemModel.ViewHolder>() {
-    class ViewHolder : B() {
+abstract class SuggestionItemModel : EpoxyModelWithHolder<SuggestionItemModel.ViewHolder>() {
+    class ViewHolder : EpoxyHolder() {
         lateinit var suggestionName: AppCompatTextView
         lateinit var aivArrow: ImageButton
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             this.suggestionName = itemView.findViewById(R.id.name)
             this.aivArrow = itemView.findViewById(R.id.aiv_arrow)
         }
@@ -32,8 +32,8 @@ abstract class SuggestionItemModel : H<SuggestionItemModel.ViewHolder>() {
     lateinit var clickArrowListener: (Suggestion) -> Unit
 
     @SuppressLint("SetTextI18n")
-    override fun a(holder: ViewHolder) {
-        super.a(holder)
+    override fun bind(holder: ViewHolder) {
+        super.bind(holder)
         val spannableName = SpannableString(suggestion.text)
         // it.b() is treated as inclusive, hence +1 for the exclusive span end. For example, a()=0
         // and b()=2 color characters 0 to 2. A range past the text length makes setSpan throw.

@@ -12,19 +12,19 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.main.feed.Author
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Binds one author row: nickname, a circular avatar, and a click anywhere on the container that
  * forwards the author.
  */
-abstract class AuthorAvatarItem : H<AuthorAvatarItem.AuthorViewHolder>() {
+abstract class AuthorAvatarItem : EpoxyModelWithHolder<AuthorAvatarItem.AuthorViewHolder>() {
 
     var author: Author? = null
     var onAuthorClick: ((Author) -> Unit)? = null
 
-    override fun a(holder: AuthorViewHolder) {
+    override fun bind(holder: AuthorViewHolder) {
         holder.name.text = author?.nickName
         // Static images get the circle crop from the request options; animated WebP needs its own
         // WebpDrawableTransformation so every frame is also center-cropped and circled.
@@ -42,13 +42,13 @@ abstract class AuthorAvatarItem : H<AuthorAvatarItem.AuthorViewHolder>() {
         holder.container.setOnClickListener(AuthorClickListener(this))
     }
 
-    class AuthorViewHolder : B() {
+    class AuthorViewHolder : EpoxyHolder() {
 
         lateinit var avatar: AppCompatImageView
         lateinit var name: AppCompatTextView
         lateinit var container: ConstraintLayout
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             // R.id.userAvatar
             avatar = itemView.findViewById(2131297945)
             // R.id.userName

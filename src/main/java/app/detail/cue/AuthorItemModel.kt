@@ -13,13 +13,13 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.main.feed.Author
 import app.res.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * 作者item，单个作者的关注操作卡片
  * */
-abstract class AuthorItemModel : I<AuthorItemModel.AuthorViewHolder>() {
+abstract class AuthorItemModel : EpoxyModelWithHolder<AuthorItemModel.AuthorViewHolder>() {
     var author: Author? = null
     // 点击事件
     var onAuthorClick: ((Author) -> Unit)? = null
@@ -27,7 +27,7 @@ abstract class AuthorItemModel : I<AuthorItemModel.AuthorViewHolder>() {
     /**
      * A null author gives a null nickname and a null avatar URL; nothing is skipped.
      */
-    override fun a(holder: AuthorViewHolder) {
+    override fun bind(holder: AuthorViewHolder) {
         holder.name.text = author?.nickName
         val options = RequestOptions
             .circleCropTransform()
@@ -52,14 +52,14 @@ abstract class AuthorItemModel : I<AuthorItemModel.AuthorViewHolder>() {
     }
 
     /**
-     * The lateinit views throw on access until a(itemView) has assigned them.
+     * The lateinit views throw on access until bindView(itemView) has assigned them.
      */
-    class AuthorViewHolder : C() {
+    class AuthorViewHolder : EpoxyHolder() {
         lateinit var avatar: AppCompatImageView
         lateinit var name: AppCompatTextView
         lateinit var container: ConstraintLayout
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             avatar = itemView.findViewById(R.id.userAvatar)
             name = itemView.findViewById(R.id.userName)
             container = itemView.findViewById(R.id.userContainer)

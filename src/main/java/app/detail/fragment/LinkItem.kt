@@ -15,21 +15,21 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.kwai.yoda.R
 import com.zensarel.hlg.model.media.LinkInfo
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
 /**
  * Binds a link row: a rounded icon, the description text, and a click that runs onClickAction.
  */
-abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
+abstract class LinkItem : EpoxyModelWithHolder<LinkItem.LinkViewHolder>() {
 
     var linkInfo: LinkInfo? = null
     var onClickAction: (() -> Unit)? = null
 
-    override fun a(holder: LinkViewHolder) {
+    override fun bind(holder: LinkViewHolder) {
         // The base binding runs before this item fills its own views.
-        super.a(holder)
+        super.bind(holder)
         Glide.with(holder.icon)
             .load(linkInfo?.image?.url)
             .placeholder(
@@ -83,12 +83,12 @@ abstract class LinkItem : H<LinkItem.LinkViewHolder>() {
         holder.container.setOnClickListener(null)
     }
 
-    class LinkViewHolder : B() {
+    class LinkViewHolder : EpoxyHolder() {
         lateinit var icon: AppCompatImageView
         lateinit var desc: AppCompatTextView
         lateinit var container: ConstraintLayout
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             icon = itemView.findViewById(R.id.icon)
             // R.id.desc
             desc = itemView.findViewById(2131296669)

@@ -16,22 +16,22 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.main.feed.Author
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
 /**
  * 作者信息部分
  */
 abstract class AuthorItem :
-    I<AuthorItem.AuthorHolder>() {
+    EpoxyModelWithHolder<AuthorItem.AuthorHolder>() {
     /**
      * Every use below reads author through safe calls, so a null author binds a null name and
      * clears the gender icon.
      */
     var author: Author? = null
 
-    override fun a(holder: AuthorHolder) {
+    override fun bind(holder: AuthorHolder) {
         val options = RequestOptions.circleCropTransform()
         // The placeholder is a filled rounded shape shown until the avatar loads.
         Glide.with(holder.headImage)
@@ -77,17 +77,17 @@ abstract class AuthorItem :
         }
     }
 
-    override fun e(holder: AuthorHolder) {
+    override fun unbind(holder: AuthorHolder) {
         // Clearing the listeners drops the references to this item that the bind set.
         listOf(holder.headImage, holder.name).forEach { it.setOnClickListener(null) }
     }
 
-    class AuthorHolder : C() {
+    class AuthorHolder : EpoxyHolder() {
         lateinit var headImage: AppCompatImageView
         lateinit var name: AppCompatTextView
         lateinit var verifiedPersonal: AppCompatImageView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             headImage = itemView.findViewById(R.id.headImage)
             name = itemView.findViewById(R.id.name)
             verifiedPersonal = itemView.findViewById(R.id.verifiedPersonal)

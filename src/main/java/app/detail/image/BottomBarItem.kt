@@ -5,10 +5,10 @@ import app.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.ui.components.feed.CommentImageButton
 import com.zensarel.hlg.ui.detail.DetailBottomView
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
+abstract class BottomBarItem: EpoxyModelWithHolder<BottomBarItem.BottomBarHolder>() {
     /**
      * Set only in the bind below; the scroll callback writes to it and needs that bind to have run
      * first.
@@ -23,7 +23,7 @@ abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
     var visibilityListener: ((Boolean) -> Unit)? = null
 
     // Shows the buttons from a value of 100 on, hides them below and reports the state
-    override fun a(
+    override fun onVisibilityChanged(
         distance: Float, velocity: Float, currentItem: Int, adapterCount: Int,
         holder: BottomBarHolder
     ) {
@@ -36,7 +36,7 @@ abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
         }
     }
 
-    override fun a(holder: BottomBarHolder) {
+    override fun bind(holder: BottomBarHolder) {
         buttons = holder.buttons
         buttons.bindFeed(feed, shareCallback = onFavorite)
         // The invoker reads onComment at click time, so a null onComment makes the comment click
@@ -58,9 +58,9 @@ abstract class BottomBarItem: I<BottomBarItem.BottomBarHolder>() {
         }
     }
 
-    class BottomBarHolder : C() {
+    class BottomBarHolder : EpoxyHolder() {
         lateinit var buttons: DetailBottomView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             buttons = itemView.findViewById(R.id.buttons)
         }
     }

@@ -6,29 +6,29 @@ import app.media.store.state.AppState
 import app.media.store.state.FeedStateResult
 import com.kwai.yoda.R
 import com.zensarel.hlg.ui.detail.image.ChargeView
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import o.d.b_2
 
-abstract class ChargeItem: I<ChargeItem.ChargeHolder>() {
+abstract class ChargeItem: EpoxyModelWithHolder<ChargeItem.ChargeHolder>() {
     /**
      * This must be assigned before the icon is clicked; an unset value throws on click.
      */
     lateinit var click: () -> Unit
     var chargeId: String? = null
-    override fun a(holder: ChargeHolder) {
+    override fun bind(holder: ChargeHolder) {
         // Sets the key that the mapper and updater read, then shows any text already in the state.
         holder.setKeyAndShow(chargeId)
         holder.icon.setOnClickListener(ChargeClickListener(this))
 
     }
 
-    override fun e(holder: ChargeHolder) {
+    override fun unbind(holder: ChargeHolder) {
         holder.icon.setOnClickListener(null)
         holder.subscribe()
     }
 
-    class ChargeHolder: C() {
+    class ChargeHolder: EpoxyHolder() {
         lateinit var icon: ChargeView
         var chargeKey: String? = null
         /**
@@ -48,7 +48,7 @@ abstract class ChargeItem: I<ChargeItem.ChargeHolder>() {
                 }
             }
         }
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             icon = itemView.findViewById(R.id.icon)
             // The mapper filters by this holder's key, so only changes to that key reach the
             // observer.

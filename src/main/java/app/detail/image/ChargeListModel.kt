@@ -8,10 +8,10 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 import com.zensarel.hlg.ui.detail.image.ImageElectricityController
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class ChargeListModel: I<ChargeListModel.ChargeListHolder>() {
+abstract class ChargeListModel: EpoxyModelWithHolder<ChargeListModel.ChargeListHolder>() {
     var feed:Feed? = null
     var feedItemDetail:FeedItemDetail? = null
     /**
@@ -19,10 +19,10 @@ abstract class ChargeListModel: I<ChargeListModel.ChargeListHolder>() {
      */
     private val electricityController = ImageElectricityController()
 
-    override fun e(holder:ChargeListHolder) {
+    override fun unbind(holder:ChargeListHolder) {
         holder.iconList.clear()
     }
-    override fun a(holder:ChargeListHolder) {
+    override fun bind(holder:ChargeListHolder) {
         // editStatus 1 selects one string, any other value the other; both take browserCount and
         // detailDegree.
         val count = feed?.run {
@@ -62,11 +62,11 @@ abstract class ChargeListModel: I<ChargeListModel.ChargeListHolder>() {
             }
         }
     }
-    class ChargeListHolder : C(){
+    class ChargeListHolder : EpoxyHolder(){
         lateinit var tvCount: AppCompatTextView
         lateinit var iconList:EpoxyRecyclerView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             tvCount = itemView.findViewById(R.id.chargeCount)
             iconList = itemView.findViewById(R.id.chargeIconList)
         }

@@ -3,23 +3,23 @@ package app.detail.image
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Shows commentDate as it is. It defaults to an empty string and is never null.
  */
-abstract class CommentDateModel : I<CommentDateModel.CommentDateHolder>() {
+abstract class CommentDateModel : EpoxyModelWithHolder<CommentDateModel.CommentDateHolder>() {
 
     var commentDate: String = ""
 
-    override fun a(holder: CommentDateHolder) {
+    override fun bind(holder: CommentDateHolder) {
         holder.commentDateView.text = commentDate
     }
 
-    class CommentDateHolder : C() {
+    class CommentDateHolder : EpoxyHolder() {
         lateinit var commentDateView: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             commentDateView = itemView.findViewById(R.id.commentDate)
         }
     }

@@ -30,12 +30,12 @@ import app.json.MoshiHolder
 import app.comment.util.getReplyContent
 import app.util.ClickableMovementHelper
 import app.util.NavigationVisibilityHelper
-import e.a.a.I
-import e.a.a.C
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.jvm.internal.Ref
 import common.util.display.DensityUtils
 
-abstract class CommentItem : I<CommentItem.ViewHolder>() {
+abstract class CommentItem : EpoxyModelWithHolder<CommentItem.ViewHolder>() {
     companion object {}
 
     open var backgroundRes: Int? = null
@@ -59,7 +59,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
     /**
      * Drops listeners and ClickableSpans so the holder no longer refers to this item through them.
      */
-    override fun e(holder: ViewHolder) {
+    override fun unbind(holder: ViewHolder) {
         //  解绑点击事件并清理span
         holder.apply {
             arrayOf(commentBubble, commentReply, comment).forEach {
@@ -83,7 +83,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
         }
     }
 
-    override fun a(holder: ViewHolder) {
+    override fun bind(holder: ViewHolder) {
         // A null resource clears any background left by an earlier bind.
         backgroundRes?.let { BackgroundRes ->
             holder.commentLayout.setBackgroundResource(BackgroundRes)
@@ -426,7 +426,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
         }
     }
 
-    class ViewHolder : C() {
+    class ViewHolder : EpoxyHolder() {
         lateinit var headImage: AppCompatImageView
         lateinit var commentLayout: ConstraintLayout
         lateinit var name: AppCompatTextView
@@ -439,7 +439,7 @@ abstract class CommentItem : I<CommentItem.ViewHolder>() {
          * Every lateinit is assigned here. Reading one before this runs throws
          * UninitializedPropertyAccessException.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             commentBubble = itemView.findViewById(R.id.commentBubble)
             headImage = itemView.findViewById(R.id.headImage)
             name = itemView.findViewById(R.id.name)

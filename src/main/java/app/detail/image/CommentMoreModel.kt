@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
-abstract class CommentMoreModel: I<CommentMoreModel.CommentMoreHolder>() {
+abstract class CommentMoreModel: EpoxyModelWithHolder<CommentMoreModel.CommentMoreHolder>() {
     var moreCount:String = ""
     var head1Url:String? = null
     var head2Url:String? = null
@@ -28,11 +28,11 @@ abstract class CommentMoreModel: I<CommentMoreModel.CommentMoreHolder>() {
      * The listener holds this model; clearing it keeps a reused layout from calling this model's
      * onMoreClicked.
      */
-    override fun e(holder: CommentMoreHolder) {
+    override fun unbind(holder: CommentMoreHolder) {
         holder.commentMoreLayout.setOnClickListener(null)
     }
 
-    override fun a(holder: CommentMoreHolder) {
+    override fun bind(holder: CommentMoreHolder) {
         holder.commentMoreLayout.setOnClickListener(CommentMoreClickListener(this))
         // moreCount goes into the format string as-is, so non-numeric text is shown too.
         holder.commentMore.text = holder.commentMore.context.getString(2131821398,moreCount)
@@ -97,14 +97,14 @@ abstract class CommentMoreModel: I<CommentMoreModel.CommentMoreHolder>() {
         }
     }
 
-    class CommentMoreHolder : C(){
+    class CommentMoreHolder : EpoxyHolder(){
         lateinit var commentMore: AppCompatTextView
         lateinit var commentMoreLayout:ConstraintLayout
         lateinit var commentMoreHolder:FrameLayout
         lateinit var head1:AppCompatImageView
         lateinit var head2:AppCompatImageView
         lateinit var head3:AppCompatImageView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             commentMoreHolder = itemView.findViewById(R.id.commentMoreHolder)
             commentMoreLayout = itemView.findViewById(R.id.commentMoreLayout)
             commentMore = itemView.findViewById(R.id.commentMore)

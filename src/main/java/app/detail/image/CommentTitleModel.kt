@@ -3,21 +3,21 @@ package app.detail.image
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class CommentTitleModel : I<CommentTitleModel.CommentTitleViewHolder>() {
+abstract class CommentTitleModel : EpoxyModelWithHolder<CommentTitleModel.CommentTitleViewHolder>() {
 
     /**
      * Nothing is bound here; the title keeps the text its layout defines.
      */
-    override fun a(holder: CommentTitleViewHolder) {
+    override fun bind(holder: CommentTitleViewHolder) {
 
     }
 
-    class CommentTitleViewHolder : C() {
+    class CommentTitleViewHolder : EpoxyHolder() {
         lateinit var commentTitle: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             commentTitle = itemView.findViewById(R.id.commentTitle)
         }
     }

@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.scheme.H5Activity
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
 /**
  * Body text that may be empty or hidden. Web URLs open in H5Activity. Double taps and touch-downs
  * go to the optional callbacks.
  */
-abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
+abstract class DetailTextModel : EpoxyModelWithHolder<DetailTextModel.DetailTextHolder>() {
 
     open var topSpacing: Boolean = false
 
@@ -43,7 +43,7 @@ abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
     var onTouchListener: ((MotionEvent) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun e(holder: DetailTextHolder) {
+    override fun unbind(holder: DetailTextHolder) {
         // Strips the clickable spans added by applyLinkSpans, but only when the text is a
         // SpannableString.
         holder.detailView.setOnTouchListener(null)
@@ -61,7 +61,7 @@ abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun a(holder: DetailTextHolder) {
+    override fun bind(holder: DetailTextHolder) {
         // Each call builds a new detector, so double taps are reported for the current model.
         val gestureDetector =
             GestureDetector(holder.detailView.context, DoubleTapGestureListener(this))
@@ -135,9 +135,9 @@ abstract class DetailTextModel : I<DetailTextModel.DetailTextHolder>() {
         }
     }
 
-    class DetailTextHolder : C() {
+    class DetailTextHolder : EpoxyHolder() {
         lateinit var detailView: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             detailView = itemView.findViewById(R.id.detailText)
             // Set once when the holder is created, so every later setText turns web URLs into
             // URLSpans.

@@ -5,18 +5,18 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import android.view.View
 import common.util.display.DensityUtils
 
-abstract class DetailTitleModel : I<DetailTitleModel.DetailTitleHolder>() {
+abstract class DetailTitleModel : EpoxyModelWithHolder<DetailTitleModel.DetailTitleHolder>() {
 
     var titleText: String? = null
 
     var compact: Boolean = false
 
-    override fun a(holder: DetailTitleHolder) {
+    override fun bind(holder: DetailTitleHolder) {
         // The text is set even when empty; the view is then hidden.
         holder.titleView.text = titleText
         if (titleText.isNullOrEmpty()) {
@@ -42,9 +42,9 @@ abstract class DetailTitleModel : I<DetailTitleModel.DetailTitleHolder>() {
         holder.titleView.layoutParams = lp
     }
 
-    class DetailTitleHolder : C() {
+    class DetailTitleHolder : EpoxyHolder() {
         lateinit var titleView: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             titleView = itemView.findViewById(R.id.detailTitle)
         }
     }

@@ -7,14 +7,14 @@ import androidx.core.view.isVisible
 import app.media.DisplayUtils
 import com.zensarel.hlg.R
 import com.velbeno.gifshow.base.dip2px
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Shows a tag chip, an elite badge and a location chip, each toggled by its own field; the chips
  * open screens through listeners that hold this model.
  */
-abstract class HashtagLocationModel : I<HashtagLocationModel.HashtagLocationHolder>() {
+abstract class HashtagLocationModel : EpoxyModelWithHolder<HashtagLocationModel.HashtagLocationHolder>() {
     var tagText: String? = null
 
     var hashtag: String? = null
@@ -30,14 +30,14 @@ abstract class HashtagLocationModel : I<HashtagLocationModel.HashtagLocationHold
     var poiId: String? = null
 
     /**
-     * Drops the listeners set in a so the views stop holding a reference to this model.
+     * Drops the listeners set in bind so the views stop holding a reference to this model.
      */
-    override fun e(holder: HashtagLocationHolder) {
+    override fun unbind(holder: HashtagLocationHolder) {
         holder.tagView.setOnClickListener(null)
         holder.locationTagView.setOnClickListener(null)
     }
 
-    override fun a(holder: HashtagLocationHolder) {
+    override fun bind(holder: HashtagLocationHolder) {
         // Caps the location chip at half the screen width minus 20: on a 1080 px screen where
         // dip2px(20f) gives 60, that is 540 - 60 = 480 px.
         holder.locationTagView.maxWidth =
@@ -68,11 +68,11 @@ abstract class HashtagLocationModel : I<HashtagLocationModel.HashtagLocationHold
         }
     }
 
-    class HashtagLocationHolder : C() {
+    class HashtagLocationHolder : EpoxyHolder() {
         lateinit var tagView: AppCompatTextView
         lateinit var eliteView: AppCompatTextView
         lateinit var locationTagView: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             tagView = itemView.findViewById(R.id.detailTag)
             eliteView = itemView.findViewById(R.id.elite)
             locationTagView = itemView.findViewById(R.id.location)

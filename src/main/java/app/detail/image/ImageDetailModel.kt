@@ -18,11 +18,11 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.ui.components.publish.sticker.StickerPanel
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import java.util.HashMap
 
-abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
+abstract class ImageDetailModel5 : EpoxyModelWithHolder<ImageDetailModel5.ImageViewHolder>() {
     var imageInfo: ImageInfo? = null
 
     var feed: Feed? = null
@@ -42,13 +42,13 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
     var label = ""
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun e(holder: ImageViewHolder) {
-        // Removes the touch listener that a(holder) installs.
+    override fun unbind(holder: ImageViewHolder) {
+        // Removes the touch listener that bind(holder) installs.
         holder.image.setOnTouchListener(null)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun a(holder: ImageViewHolder) {
+    override fun bind(holder: ImageViewHolder) {
         imageInfo?.apply {
             val screenWidth = DisplayUtils.getScreenWidth(holder.image.context)
             val realWidth = screenWidth
@@ -98,7 +98,7 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
     }
 
     // Reports the end of a work once, when its last image reaches visibility state 2
-    override fun a(i: Int, holder: ImageViewHolder) {
+    override fun onVisibilityStateChanged(i: Int, holder: ImageViewHolder) {
         feed?.apply {
             if ((position == mediaInfoList.size - 1) && holder.likedMap[itemId] != true && i == 2) {
                 // If buildFeedBundle returns null, the bundle stays null and is passed on as it
@@ -114,7 +114,7 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
         }
     }
 
-    class ImageViewHolder : C() {
+    class ImageViewHolder : EpoxyHolder() {
         lateinit var image: AppCompatImageView
         lateinit var label: AppCompatTextView
         lateinit var stickerPanel: StickerPanel
@@ -122,7 +122,7 @@ abstract class ImageDetailModel5 : I<ImageDetailModel5.ImageViewHolder>() {
          * Keyed by feed item id; set to true once the end event has been sent for that item.
          */
         val likedMap = HashMap<String, Boolean>()
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             image = itemView.findViewById(R.id.detailImage)
             label = itemView.findViewById(R.id.label)
             stickerPanel = itemView.findViewById(R.id.stickerPanel)

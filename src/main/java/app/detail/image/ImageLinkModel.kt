@@ -15,23 +15,23 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.kwai.yoda.R
 import com.zensarel.hlg.model.media.LinkInfo
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
-abstract class ImageLinkModel : I<ImageLinkModel.ImageLinkHolder>() {
+abstract class ImageLinkModel : EpoxyModelWithHolder<ImageLinkModel.ImageLinkHolder>() {
 
     var linkInfo: LinkInfo? = null
     var linkClickCallback:(() -> Unit)? = null
 
-    override fun e(holder: ImageLinkHolder) {
+    override fun unbind(holder: ImageLinkHolder) {
         // The listener holds this model, so clearing it stops a reused container from invoking
         // this model's linkClickCallback.
         holder.container.setOnClickListener(null)
     }
 
-    override fun a(holder: ImageLinkHolder) {
-        super.a(holder)
+    override fun bind(holder: ImageLinkHolder) {
+        super.bind(holder)
         // The placeholder and both transforms take the same DensityUtils.dpToPx radius, so the placeholder's
         // corners match the loaded image's.
         Glide.with(holder.icon)
@@ -58,12 +58,12 @@ abstract class ImageLinkModel : I<ImageLinkModel.ImageLinkHolder>() {
         holder.container.setOnClickListener(ImageLinkClickListener(this))
     }
 
-    class ImageLinkHolder : C() {
+    class ImageLinkHolder : EpoxyHolder() {
         lateinit var icon: AppCompatImageView
         lateinit var desc:AppCompatTextView
         lateinit var container:ConstraintLayout
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             icon = itemView.findViewById(R.id.icon)
             desc = itemView.findViewById(R.id.desc)
             container = itemView.findViewById(R.id.container)

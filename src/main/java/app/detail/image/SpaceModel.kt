@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
-abstract class SpaceModel : I<SpaceModel.SpaceViewHolder>() {
+abstract class SpaceModel : EpoxyModelWithHolder<SpaceModel.SpaceViewHolder>() {
     open var height = 0
 
     open var empty = false
 
     open var backgroundRes: Int? = null
 
-    override fun a(holder: SpaceViewHolder) {
+    override fun bind(holder: SpaceViewHolder) {
         var h = height
         val res = backgroundRes
         // The background is cleared when no resource is set, so a reused holder does not keep the
@@ -49,11 +49,11 @@ abstract class SpaceModel : I<SpaceModel.SpaceViewHolder>() {
         }
     }
 
-    class SpaceViewHolder : C() {
+    class SpaceViewHolder : EpoxyHolder() {
         lateinit var space: View
         lateinit var empty: AppCompatTextView
         lateinit var spaceLayout: FrameLayout
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             space = itemView.findViewById(R.id.space)
             empty = itemView.findViewById(R.id.commentEmpty)
             spaceLayout = itemView.findViewById(R.id.spaceLayout)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
 
-abstract class DialogListItem : e.a.a.H<DialogListItem.ItemHolder>() {
+abstract class DialogListItem : com.airbnb.epoxy.EpoxyModelWithHolder<DialogListItem.ItemHolder>() {
 
     var label: String = ""
     /**
@@ -12,22 +12,22 @@ abstract class DialogListItem : e.a.a.H<DialogListItem.ItemHolder>() {
      */
     var action: (() -> Unit)? = null
 
-    class ItemHolder : e.a.a.B() {
+    class ItemHolder : com.airbnb.epoxy.EpoxyHolder() {
         lateinit var dialogItem: AppCompatTextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             dialogItem = itemView.findViewById(R.id.dialogItem)
         }
     }
 
-    override fun a(holder: ItemHolder) {
+    override fun bind(holder: ItemHolder) {
         holder.dialogItem.text = label
-        // Each bind sets a fresh listener; e clears it so a recycled view keeps no reference to
+        // Each bind sets a fresh listener; unbind clears it so a recycled view keeps no reference to
         // this item.
         holder.dialogItem.setOnClickListener(DialogListItemClickListener(this))
     }
 
-    override fun e(holder: ItemHolder) {
+    override fun unbind(holder: ItemHolder) {
         holder.dialogItem.setOnClickListener(null)
     }
 }

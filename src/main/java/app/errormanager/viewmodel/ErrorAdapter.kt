@@ -5,23 +5,23 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.error.data.ErrorData
 import com.zensarel.hlg.R
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * context and errorData are lateinit, so they must be set before binding. Otherwise the first
  * access throws.
  */
-abstract class ErrorAdapter : H<ErrorAdapter.ErrorViewHolder>() {
+abstract class ErrorAdapter : EpoxyModelWithHolder<ErrorAdapter.ErrorViewHolder>() {
     lateinit var context: Context
     lateinit var errorData: ErrorData
     var longClickListener: View.OnLongClickListener? = null
 
-    class ErrorViewHolder : B() {
+    class ErrorViewHolder : EpoxyHolder() {
         lateinit var errorTime: AppCompatTextView
         lateinit var errorDetail: AppCompatTextView
         lateinit var itemErrorView: View
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             errorTime = itemView.findViewById(R.id.errorTime)
             errorDetail = itemView.findViewById(R.id.errorDetail)
             itemErrorView = itemView.findViewById(R.id.item_error_view)
@@ -35,8 +35,8 @@ abstract class ErrorAdapter : H<ErrorAdapter.ErrorViewHolder>() {
         holder.itemErrorView.setOnLongClickListener(null)
     }
 
-    override fun a(holder: ErrorViewHolder) {
-        super.a(holder)
+    override fun bind(holder: ErrorViewHolder) {
+        super.bind(holder)
 
         holder.errorTime.text = errorData.errorTime
         holder.errorDetail.text = errorData.errorContent

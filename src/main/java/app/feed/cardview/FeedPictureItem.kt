@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import com.zensarel.hlg.model.media.ImageInfo
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.media.AuthorStore
 import app.feed.report.FeedReporter
 import app.event.EventTracker
@@ -33,7 +33,7 @@ import common.util.display.DensityUtils
  * Picture cell in a three-column grid; binds cover, badges and masks, and reports exposure and
  * stay time.
  */
-abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
+abstract class FeedPictureItem : EpoxyModelWithHolder<FeedPictureItem.FeedPictureHolder>() {
     lateinit var feedItem: Feed
 
     lateinit var coverClick: (position: Int) -> Unit
@@ -58,7 +58,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
 
     lateinit var lifecycleOwner: LifecycleOwner
 
-    override fun a(holder: FeedPictureHolder) {
+    override fun bind(holder: FeedPictureHolder) {
         // On pause, an exposed card reports both detail-leave and leave, timed from its last
         // enter.
         holder.onCustomPause = {
@@ -67,7 +67,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
                 reportLeave(holder)
             }
         }
-        // Added here and removed in e, so the observer lives only between those two calls.
+        // Added here and removed in unbind, so the observer lives only between those two calls.
         lifecycleOwner.lifecycle.addObserver(holder.lifecycleObserver)
 
         val context = holder.cover.context
@@ -145,7 +145,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         }
     }
 
-    override fun e(holder: FeedPictureHolder) {
+    override fun unbind(holder: FeedPictureHolder) {
         lifecycleOwner.lifecycle.removeObserver(holder.lifecycleObserver)
         holder.tripleLayout.setOnClickListener(null)
     }
@@ -158,7 +158,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
      * Only values 4, 1 and 6 act; 4 records the id and starts timing, 1 drops it and reports
      * leave.
      */
-    override fun a(percentVisible: Int, holder: FeedPictureHolder) {
+    override fun onVisibilityStateChanged(percentVisible: Int, holder: FeedPictureHolder) {
         if (percentVisible == 4) {
             exposedIds.add(feedItem.itemId)
             reportEnter(holder)
@@ -216,7 +216,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         EventTracker.trackEvent("WORK_CARD_TO_LEAVE", "2481783", params)
     }
 
-    class FeedPictureHolder : B() {
+    class FeedPictureHolder : EpoxyHolder() {
         var startTime: Long = 0
         lateinit var cover: AppCompatImageView
         lateinit var degree: AppCompatTextView
@@ -231,7 +231,7 @@ abstract class FeedPictureItem : H<FeedPictureItem.FeedPictureHolder>() {
         /**
          * Created once per holder; it calls whichever onCustomPause the latest bind set.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             lifecycleObserver = object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun onPause() {

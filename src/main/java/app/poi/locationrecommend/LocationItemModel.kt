@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagIndex
 import com.zensarel.hlg.model.poi.LocationItem
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * @description: location存在时为地点模式，不存在时为权限授权模式
  */
-abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
+abstract class LocationItemModel : EpoxyModelWithHolder<LocationItemModel.LocationItemHolder>() {
     var location: LocationItem? = null
     var onItemClick: ((LocationItem?) -> Unit)? = null
     var onAddClick: (() -> Unit)? = null
@@ -27,7 +27,7 @@ abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
      * With a location, this shows its text and item click. Without one, it shows the permission
      * prompt and add click.
      */
-    override fun a(holder: LocationItemHolder) {
+    override fun bind(holder: LocationItemHolder) {
         location?.let {
             holder.locationTitle.text = location?.name
             holder.locationSubtitle.text = location?.address
@@ -66,7 +66,7 @@ abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
         }
     }
 
-    class LocationItemHolder : B() {
+    class LocationItemHolder : EpoxyHolder() {
         lateinit var location: ConstraintLayout
         lateinit var cover: AppCompatImageView
         lateinit var locationTitle: TextView
@@ -75,7 +75,7 @@ abstract class LocationItemModel : H<LocationItemModel.LocationItemHolder>() {
         /**
          * The lateinit fields throw if read before this lookup runs.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             location = itemView.findViewById(R.id.locationContainer)
             cover = itemView.findViewById(R.id.cover)
             locationTitle = itemView.findViewById(R.id.locationTitle)

@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.FilterParams
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * One filter thumbnail in the gallery. Selection and click handling are stored on the item and
  * applied when it is bound.
  */
-abstract class FilterItem : I<FilterItem.FilterViewHolder>() {
+abstract class FilterItem : EpoxyModelWithHolder<FilterItem.FilterViewHolder>() {
     var params: FilterParams? = null
 
     private var selected = false
@@ -35,7 +35,7 @@ abstract class FilterItem : I<FilterItem.FilterViewHolder>() {
 
     var clickListener: (() -> Unit)? = null
 
-    override fun a(holder: FilterViewHolder) {
+    override fun bind(holder: FilterViewHolder) {
         with(holder) {
             filterName.text = params?.name
             // The listener reads clickListener when the click happens, so a later reassignment
@@ -58,14 +58,14 @@ abstract class FilterItem : I<FilterItem.FilterViewHolder>() {
         }
     }
 
-    override fun e(holder: FilterViewHolder) {
+    override fun unbind(holder: FilterViewHolder) {
         with(holder) {
             // Drops the listener so a recycled view no longer calls into this item.
             filterLayout.setOnClickListener(null)
         }
     }
 
-    class FilterViewHolder : C() {
+    class FilterViewHolder : EpoxyHolder() {
         lateinit var filterImage: AppCompatImageView
         lateinit var filterName: AppCompatTextView
         lateinit var filterLayout: LinearLayoutCompat
@@ -73,7 +73,7 @@ abstract class FilterItem : I<FilterItem.FilterViewHolder>() {
         /**
          * The three fields are lateinit. Reading any of them before this lookup runs throws.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             filterImage = itemView.findViewById(R.id.filterImage)
             filterName = itemView.findViewById(R.id.filterName)
             filterLayout = itemView.findViewById(R.id.filterLayout)

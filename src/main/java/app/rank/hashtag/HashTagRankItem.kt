@@ -4,11 +4,11 @@ import android.view.View
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.discovery.HashTagRanking
 import com.zensarel.hlg.ui.components.discovery.HashTagRankCard
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 // 话题排行榜列表项
-abstract class HashTagRankItem : H<HashTagRankItem.HashTagRankViewHolder>() {
+abstract class HashTagRankItem : EpoxyModelWithHolder<HashTagRankItem.HashTagRankViewHolder>() {
 
     var ranking: HashTagRanking? = null
     var rankPosition: Int? = null
@@ -17,17 +17,17 @@ abstract class HashTagRankItem : H<HashTagRankItem.HashTagRankViewHolder>() {
      * When ranking is null the card is not rebound, so it keeps whatever it last showed.
      * rankPosition may be null.
      */
-    override fun a(holder: HashTagRankViewHolder) {
+    override fun bind(holder: HashTagRankViewHolder) {
         ranking?.let { holder.rankCard.bind(it, rankPosition) }
     }
 
-    class HashTagRankViewHolder : B() {
+    class HashTagRankViewHolder : EpoxyHolder() {
         lateinit var rankCard: HashTagRankCard
 
         /**
          * The item layout must contain R.id.rankCard, or this assignment fails.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             rankCard = itemView.findViewById(R.id.rankCard)
         }
     }

@@ -3,32 +3,32 @@ package app.search.recommend
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * recommend and clickListener are lateinit and must be set before binding, or reading them throws.
  */
-abstract class RecommendItemModel : H<RecommendItemModel.RecommendViewHolder>() {
+abstract class RecommendItemModel : EpoxyModelWithHolder<RecommendItemModel.RecommendViewHolder>() {
 
     lateinit var recommend: String
 
     lateinit var clickListener: (String) -> Unit
 
-    override fun a(holder: RecommendViewHolder) {
+    override fun bind(holder: RecommendViewHolder) {
         holder.recommendText.text = recommend
         // The listener reads recommend on each click, not when bound.
         holder.recommendText.setOnClickListener(RecommendClickListener(this))
     }
 
-    override fun e(holder: RecommendViewHolder) {
-        // Clears the listener set in a, so a recycled holder no longer refers to this model.
+    override fun unbind(holder: RecommendViewHolder) {
+        // Clears the listener set in bind, so a recycled holder no longer refers to this model.
         holder.recommendText.setOnClickListener(null)
     }
 
-    class RecommendViewHolder : B() {
+    class RecommendViewHolder : EpoxyHolder() {
         lateinit var recommendText: AppCompatTextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             recommendText = itemView.findViewById(R.id.recommendText)
         }
     }

@@ -27,10 +27,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.ui.components.FollowButton
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
+abstract class UserCardModel : EpoxyModelWithHolder<UserCardModel.UserCardHolder>() {
     var lifecycleOwner: LifecycleOwner? = null
 
     /**
@@ -44,7 +44,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
     var tabName: String? = null
 
     @SuppressLint("SetTextI18n")
-    override fun a(holder: UserCardHolder) {
+    override fun bind(holder: UserCardHolder) {
         // The owner is stored on the holder so the cleanup below removes the observer from the
         // same lifecycle it was added to.
         holder.lifecycleOwner = lifecycleOwner
@@ -150,7 +150,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
         }
     }
 
-    override fun a(visibilityState: Int, holder: UserCardHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: UserCardHolder) {
         if (visibilityState == 2) {
             author?.let { author ->
                 if (followStates?.get(author.userId) != true) {
@@ -176,7 +176,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
         EventTracker.trackEvent("USER_CARD", "2129590", bundle)
     }
 
-    class UserCardHolder : B() {
+    class UserCardHolder : EpoxyHolder() {
         lateinit var userLayout: FrameLayout
         lateinit var headImage: AppCompatImageView
         lateinit var verImage: AppCompatImageView
@@ -188,7 +188,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
         var lifecycleOwner: LifecycleOwner? = null
         var lifecycleObserver: LifecycleObserver? = null
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             userLayout = itemView.findViewById(R.id.userLayout)
             headImage = itemView.findViewById(R.id.headImage)
             verImage = itemView.findViewById(R.id.verImage)
@@ -200,7 +200,7 @@ abstract class UserCardModel : H<UserCardModel.UserCardHolder>() {
 
     }
 
-    override fun e(holder: UserCardHolder) {
+    override fun unbind(holder: UserCardHolder) {
         holder.lifecycleObserver?.apply {
             holder.lifecycleOwner?.lifecycle?.removeObserver(this)
         }

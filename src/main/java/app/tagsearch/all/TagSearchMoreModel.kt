@@ -3,16 +3,16 @@ package app.tagsearch.all
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.kwai.yoda.R
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class TagSearchMoreModel
-    : I<TagSearchMoreModel.TagSearchMoreHolder>() {
+    : EpoxyModelWithHolder<TagSearchMoreModel.TagSearchMoreHolder>() {
         var title: String? = null
         var showMore: Boolean = false
         var onMoreClick: (() -> Unit)? = null
 
-        override fun a(holder: TagSearchMoreHolder) {
+        override fun bind(holder: TagSearchMoreHolder) {
             holder.titleView.text = title
             // Visibility is set on every bind: VISIBLE when showMore is true, GONE otherwise.
             if (showMore) {
@@ -24,12 +24,12 @@ abstract class TagSearchMoreModel
             holder.moreView.setOnClickListener { onMoreClick?.invoke() }
         }
 
-    class TagSearchMoreHolder : C() {
+    class TagSearchMoreHolder : EpoxyHolder() {
         lateinit var titleView: AppCompatTextView
 
         lateinit var moreView: AppCompatTextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             this.titleView = itemView.findViewById(R.id.title)
             this.moreView = itemView.findViewById(R.id.more)
         }

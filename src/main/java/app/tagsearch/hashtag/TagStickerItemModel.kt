@@ -18,17 +18,17 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagIndex
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * The sticker and the handler are read during bind, so they must be set before the item is bound.
  */
-abstract class TagStickerItemModel : H<TagStickerItemModel.TagStickerHolder>() {
+abstract class TagStickerItemModel : EpoxyModelWithHolder<TagStickerItemModel.TagStickerHolder>() {
     var tagSticker: TagSticker? = null
     var clickHandler: ((TagSticker?) -> Unit)? = null
 
-    class TagStickerHolder : B() {
+    class TagStickerHolder : EpoxyHolder() {
         lateinit var hashTagLayout: ConstraintLayout
         lateinit var cover: AppCompatImageView
         lateinit var desc: AppCompatTextView
@@ -37,7 +37,7 @@ abstract class TagStickerItemModel : H<TagStickerItemModel.TagStickerHolder>() {
          * Looks up the child views once per holder, so binding does not search the view tree
          * again.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             hashTagLayout = itemView.findViewById(R.id.hashTagLayout)
             cover = itemView.findViewById(R.id.cover)
             desc = itemView.findViewById(R.id.desc)
@@ -51,7 +51,7 @@ abstract class TagStickerItemModel : H<TagStickerItemModel.TagStickerHolder>() {
      * own transformation, because the plain transform list only covers bitmaps. Both use the same
      * crop and corner radius.
      */
-    override fun a(holder: TagStickerHolder) {
+    override fun bind(holder: TagStickerHolder) {
         if (tagSticker?.imageInfo?.url.isNullOrEmpty()) {
             holder.cover.setImageResource(2131231260)
         } else {

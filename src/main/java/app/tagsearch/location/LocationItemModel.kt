@@ -11,21 +11,21 @@ import androidx.core.content.ContextCompat
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.hashtag.HashTagIndex
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Binds either a sticker row or, when sticker is null, an empty-state row that offers its own
  * click action.
  */
-abstract class LocationItemModel : I<LocationItemModel.LocationItemHolder>() {
+abstract class LocationItemModel : EpoxyModelWithHolder<LocationItemModel.LocationItemHolder>() {
     var sticker: TagSticker? = null
     var emptyText: String? = null
     var fallbackText: String? = null
     var onStickerClick: ((TagSticker?) -> Unit)? = null
     var onEmptyClick: (() -> Unit)? = null
 
-    override fun a(holder: LocationItemHolder) {
+    override fun bind(holder: LocationItemHolder) {
         sticker?.let {
             holder.locationTitle.text = it.name
             holder.locationSubtitle.text = it.desc
@@ -74,15 +74,15 @@ abstract class LocationItemModel : I<LocationItemModel.LocationItemHolder>() {
     }
 
     /**
-     * Views are looked up once in a(itemView); reading them earlier throws for an uninitialized
+     * Views are looked up once in bindView(itemView); reading them earlier throws for an uninitialized
      * lateinit.
      */
-    class LocationItemHolder : C() {
+    class LocationItemHolder : EpoxyHolder() {
         lateinit var location: ConstraintLayout
         lateinit var coverImage: AppCompatImageView
         lateinit var locationTitle: TextView
         lateinit var locationSubtitle: TextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             location = itemView.findViewById(R.id.locationContainer)
             coverImage = itemView.findViewById(R.id.cover)
             locationTitle = itemView.findViewById(R.id.locationTitle)

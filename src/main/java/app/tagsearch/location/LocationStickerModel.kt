@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Epoxy row for a location. With a sticker it shows the sticker's name and description and reports
  * taps through onStickerClick. Without one it shows a placeholder that reports taps through
  * onAddClick.
  */
-abstract class LocationStickerModel : H<LocationStickerModel.Holder>() {
+abstract class LocationStickerModel : EpoxyModelWithHolder<LocationStickerModel.Holder>() {
 
     @EpoxyAttribute
     var sticker: TagSticker? = null
@@ -39,7 +39,7 @@ abstract class LocationStickerModel : H<LocationStickerModel.Holder>() {
     @EpoxyAttribute
     var subtitle: String? = null
 
-    override fun a(holder: Holder) {
+    override fun bind(holder: Holder) {
         if (sticker != null) {
             holder.locationTitle.text = sticker?.name
             holder.locationSubtitle.text = sticker?.description
@@ -76,7 +76,7 @@ abstract class LocationStickerModel : H<LocationStickerModel.Holder>() {
         }
     }
 
-    class Holder : B() {
+    class Holder : EpoxyHolder() {
         lateinit var location: ConstraintLayout
         lateinit var cover: AppCompatImageView
         lateinit var locationTitle: TextView
@@ -84,7 +84,7 @@ abstract class LocationStickerModel : H<LocationStickerModel.Holder>() {
         /**
          * Looks up the child views once. The lateinit fields can't be read before this runs.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             location = itemView.findViewById(R.id.locationContainer)
             cover = itemView.findViewById(R.id.cover)
             locationTitle = itemView.findViewById(R.id.locationTitle)

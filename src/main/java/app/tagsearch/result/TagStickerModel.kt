@@ -17,17 +17,17 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.tagsearch.TagSticker
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * This binds one search result row. The sticker and click listener must be set before binding.
  */
-abstract class TagStickerModel : I<TagStickerModel.TagStickerViewHolder>() {
+abstract class TagStickerModel : EpoxyModelWithHolder<TagStickerModel.TagStickerViewHolder>() {
     var tagSticker: TagSticker? = null
     var itemClickListener: ((TagSticker?) -> Unit)? = null
 
-    override fun a(holder: TagStickerViewHolder) {
+    override fun bind(holder: TagStickerViewHolder) {
         // Static images get a circle crop. Animated WebP frames get a centre crop and then a
         // circle crop, so both render round.
         val requestOptions = RequestOptions.circleCropTransform()
@@ -71,15 +71,15 @@ abstract class TagStickerModel : I<TagStickerModel.TagStickerViewHolder>() {
         }
     }
 
-    class TagStickerViewHolder : C() {
+    class TagStickerViewHolder : EpoxyHolder() {
         lateinit var userLayout: ConstraintLayout
         lateinit var headImage: AppCompatImageView
         lateinit var userName: AppCompatTextView
 
         /**
-         * The lateinit views must be found here before the model's a binds the holder.
+         * The lateinit views must be found here before the model's bind binds the holder.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             userLayout = itemView.findViewById(R.id.userLayout)
             headImage = itemView.findViewById(R.id.userAvatar)
             userName = itemView.findViewById(R.id.userName)

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.R
 import com.zensarel.hlg.model.tagsearch.DiyTag
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class DiyTagModel : I<DiyTagModel.DiyTagViewHolder>() {
+abstract class DiyTagModel : EpoxyModelWithHolder<DiyTagModel.DiyTagViewHolder>() {
     var diyTag: DiyTag? = null
 
     var onTagClick: ((String?) -> Unit)? = null
@@ -21,7 +21,7 @@ abstract class DiyTagModel : I<DiyTagModel.DiyTagViewHolder>() {
      * Title and subtitle are set as plain text first; the title is replaced below when highlight
      * indexes exist.
      */
-    override fun a(holder: DiyTagViewHolder) {
+    override fun bind(holder: DiyTagViewHolder) {
         holder.title.text = diyTag?.title
         holder.subTitle.text = diyTag?.subTitle
         // A new listener is attached on each bind. It reads diyTag at click time, not at bind
@@ -45,12 +45,12 @@ abstract class DiyTagModel : I<DiyTagModel.DiyTagViewHolder>() {
         }
     }
 
-    class DiyTagViewHolder : C() {
+    class DiyTagViewHolder : EpoxyHolder() {
         lateinit var container: ConstraintLayout
         lateinit var title: AppCompatTextView
         lateinit var subTitle: AppCompatTextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             container = itemView.findViewById(R.id.locationContainer)
             title = itemView.findViewById(R.id.locationTitle)
             subTitle = itemView.findViewById(R.id.locationSubtitle)

@@ -1,17 +1,17 @@
 package app.feed.follow.observers
 
 import android.view.View
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Both overrides are empty, which leaves all item behaviour to subclasses.
  */
-abstract class FeedItemModel : H<FeedItemModel.FeedItemHolder>() {
+abstract class FeedItemModel : EpoxyModelWithHolder<FeedItemModel.FeedItemHolder>() {
 
-    override fun a(holder: FeedItemHolder) {}
-    class FeedItemHolder : B() {
-        override fun a(itemView: View) {
+    override fun bind(holder: FeedItemHolder) {}
+    class FeedItemHolder : EpoxyHolder() {
+        override fun bindView(itemView: View) {
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.R
 import com.zensarel.hlg.model.hashtag.HashTag
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
 /**
@@ -18,12 +18,12 @@ internal typealias HashTagCallBack = (hashTag: HashTag?) -> Unit
 /**
  * Item model for one hashtag; highlighting sets the colours and marks the item selected.
  */
-internal abstract class HashTagItemModel : I<HashTagItemModel.HashTagHolder>() {
+internal abstract class HashTagItemModel : EpoxyModelWithHolder<HashTagItemModel.HashTagHolder>() {
     var hashTag: HashTag? = null
     var changeCallBack: HashTagCallBack? = null
     var highlighted: Boolean = false
     var selected: Boolean = false
-    override fun a(holder: HashTagHolder) {
+    override fun bind(holder: HashTagHolder) {
         // This cast throws unless the title's background is a GradientDrawable.
         val view = holder.hashTagTitle.background as GradientDrawable
         // With no tag, the view keeps whatever text, colours and listener it had before.
@@ -72,9 +72,9 @@ internal abstract class HashTagItemModel : I<HashTagItemModel.HashTagHolder>() {
         }
     }
 
-    class HashTagHolder : C() {
+    class HashTagHolder : EpoxyHolder() {
         lateinit var hashTagTitle: TextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             hashTagTitle = itemView.findViewById(R.id.hashtagTitle)
         }
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.R
 import com.zensarel.hlg.model.poi.LocationItem
-import e.a.a.C
-import e.a.a.I
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.util.display.DensityUtils
 
 /**
@@ -22,12 +22,12 @@ internal typealias LocationCallBack = (location: LocationItem?) -> Unit
  * Item model for one location; highlighting sets the colours, and tag indexes colour parts of the
  * name.
  */
-internal abstract class LocationItemModel : I<LocationItemModel.LocationHolder>() {
+internal abstract class LocationItemModel : EpoxyModelWithHolder<LocationItemModel.LocationHolder>() {
     var location: LocationItem? = null
     var changeCallBack: LocationCallBack? = null
     var highlighted: Boolean = false
     var selected: Boolean = false
-    override fun a(holder: LocationHolder) {
+    override fun bind(holder: LocationHolder) {
         // This cast throws unless the title's background is a GradientDrawable.
         val view = holder.locationTitle.background as GradientDrawable
         if (location != null) {
@@ -100,9 +100,9 @@ internal abstract class LocationItemModel : I<LocationItemModel.LocationHolder>(
         }
     }
 
-    class LocationHolder : C() {
+    class LocationHolder : EpoxyHolder() {
         lateinit var locationTitle: TextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             locationTitle = itemView.findViewById(R.id.locationTitle)
         }
     }

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarel.hlg.R
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * The last row of a shortened search result section (the "all users" / "all hashtags" text).
  */
-class ShowAllModel : H<ShowAllModel.ShowAllHolder>() {
+class ShowAllModel : EpoxyModelWithHolder<ShowAllModel.ShowAllHolder>() {
     private var text: String = ""
 
     fun text(text: String) = apply { onMutation(); this.text = text }
@@ -21,7 +21,7 @@ class ShowAllModel : H<ShowAllModel.ShowAllHolder>() {
 
     override fun createNewHolder(parent: ViewParent) = ShowAllHolder()
 
-    override fun a(holder: ShowAllHolder) {
+    override fun bind(holder: ShowAllHolder) {
         holder.showAll.text = text
     }
 
@@ -29,10 +29,10 @@ class ShowAllModel : H<ShowAllModel.ShowAllHolder>() {
 
     override fun hashCode() = 31 * super.hashCode() + text.hashCode()
 
-    class ShowAllHolder : B() {
+    class ShowAllHolder : EpoxyHolder() {
         lateinit var showAll: AppCompatTextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             showAll = itemView.findViewById(R.id.showAllText)
         }
     }

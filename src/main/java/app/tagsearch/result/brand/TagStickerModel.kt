@@ -20,14 +20,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.tagsearch.TagSticker
 
-import e.a.a.B
-import e.a.a.H
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
- * Binds one TagSticker into a TagStickerHolder; sticker and clickListener are set before a(holder)
+ * Binds one TagSticker into a TagStickerHolder; sticker and clickListener are set before bind(holder)
  * runs.
  */
-abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
+abstract class TagStickerModel : EpoxyModelWithHolder<TagStickerModel.TagStickerHolder>() {
     var sticker: TagSticker? = null
 
     var clickListener: ((TagSticker?) -> Unit)? = null
@@ -35,7 +35,7 @@ abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
     /** 没有图片时的占位图 */
     var placeholderResId: Int = R.drawable.default_brand
 
-    override fun a(holder: TagStickerHolder) {
+    override fun bind(holder: TagStickerHolder) {
         // A null or empty image URL shows placeholderResId and starts no Glide request.
         if (sticker?.imageInfo?.url.isNullOrEmpty()) {
             holder.cover.setImageResource(placeholderResId)
@@ -102,16 +102,16 @@ abstract class TagStickerModel : H<TagStickerModel.TagStickerHolder>() {
     }
 
     /**
-     * Views are looked up once in a(itemView); reading them earlier throws because they are
+     * Views are looked up once in bindView(itemView); reading them earlier throws because they are
      * lateinit.
      */
-    class TagStickerHolder : B() {
+    class TagStickerHolder : EpoxyHolder() {
         lateinit var brandLayout: ConstraintLayout
         lateinit var cover: AppCompatImageView
         lateinit var name: AppCompatTextView
         lateinit var desc: AppCompatTextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             brandLayout = itemView.findViewById(R.id.brandLayout)
             cover = itemView.findViewById(R.id.cover)
             name = itemView.findViewById(R.id.name)
