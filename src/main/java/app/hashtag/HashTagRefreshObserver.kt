@@ -8,6 +8,6 @@ class HashTagRefreshObserver(private val fragment: HashTagBaseFragment) : Observ
      * The value is ignored, so any emission, even null, refreshes exposure tracking.
      */
     override fun onChanged(value: Int?) {
-        fragment.visibilityTracker.c()
+        fragment.visibilityTracker.requestVisibilityCheck()
     }
 }

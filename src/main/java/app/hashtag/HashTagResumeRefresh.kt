@@ -11,7 +11,7 @@ class HashTagResumeRefresh(private val fragment: HashTagBaseFragment) {
         // Checked after the one-second wait: a cancelled scope or a fragment no longer resumed
         // skips the refresh.
         if (it.isActive && fragment.isResumed) {
-            fragment.visibilityTracker.c()
+            fragment.visibilityTracker.requestVisibilityCheck()
         }
     }
 }

@@ -11,6 +11,6 @@ class ExposureResetObserver(private val fragment: PoiFeedBaseFragment) : Observe
      * The new page number is ignored; every change triggers the tracker.
      */
     override fun onChanged(it: Int?) {
-        fragment.exposureTracker.c()
+        fragment.exposureTracker.requestVisibilityCheck()
     }
 }

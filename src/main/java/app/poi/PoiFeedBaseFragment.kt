@@ -18,7 +18,7 @@ import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.profile.ProfileActivity
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
@@ -43,7 +43,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
     val stateViewModel by activityViewModels<PoiViewModel>()
 
     // 曝光跟踪器
-    val exposureTracker = T()
+    val exposureTracker = EpoxyVisibilityTracker()
 
     // 布局监听器
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
@@ -104,8 +104,8 @@ abstract class PoiFeedBaseFragment : Fragment() {
         controller.setFilterDuplicates(true)
 
         // 初始化曝光跟踪器
-        exposureTracker.a(99)
-        exposureTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
+        exposureTracker.partialImpressionThresholdPercentage = 99
+        exposureTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
 
         // 页码变化时通知曝光跟踪器
         stateViewModel.pageNumber.observe(viewLifecycleOwner, ExposureResetObserver(this))
@@ -182,7 +182,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
         super.onPause()
         // Cancels the pending delayed exposure notice so it cannot fire while paused.
         feedJob?.cancel()
-        exposureTracker.a()
+        exposureTracker.clearVisibilityStates()
     }
 
     override fun onResume() {
@@ -193,7 +193,7 @@ abstract class PoiFeedBaseFragment : Fragment() {
             kotlinx.coroutines.delay(1000)
             // isResumed also blocks the notice if a pause slips past cancellation.
             if (isActive && isResumed) {
-                exposureTracker.c()
+                exposureTracker.requestVisibilityCheck()
             }
         }
     }

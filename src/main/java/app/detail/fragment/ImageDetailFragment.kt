@@ -41,7 +41,7 @@ import com.zensarel.hlg.ui.detail.pureImage.PureImageDataStorage
 import com.zensarel.hlg.ui.detail.pureImage.PureImageViewerActivity
 import com.zensarel.hlg.ui.profile.ProfileActivity
 import com.zensarel.hlg.ui.scheme.H5Activity
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     // 点击相关
     var lastClickTime: Long = 0
     
-    private val impressionTracker = T()
+    private val impressionTracker = EpoxyVisibilityTracker()
     
     override fun onDestroyView() {
         super.onDestroyView()
@@ -88,8 +88,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     override fun onResume() {
         super.onResume()
         // 恢复时重启曝光追踪
-        impressionTracker.a()
-        impressionTracker.c()
+        impressionTracker.clearVisibilityStates()
+        impressionTracker.requestVisibilityCheck()
 
         feed?.let { resumedFeed ->
             detailModel.requestShareBreathe(resumedFeed) {
@@ -385,8 +385,8 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     fun setupController() {
         commentViewModel.sourceId = detailModel.sourceId
 
-        impressionTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView))
-        impressionTracker.c()
+        impressionTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView))
+        impressionTracker.requestVisibilityCheck()
         imageListController =
             ImageDetailController(
                 onInputClicked = { showSoftInputDialog() },

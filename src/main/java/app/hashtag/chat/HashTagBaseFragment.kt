@@ -23,7 +23,7 @@ import com.zensarel.hlg.ui.components.detail.QuickScrollLinearLayoutManager
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.profile.ProfileActivity
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -38,7 +38,7 @@ abstract class HashTagBaseFragment : Fragment() {
     abstract val pagePath:String
     val viewModel: FeedListViewModel by viewModels()
     val sharedViewModel: HashTagViewModel by activityViewModels()
-    internal val visibilityTracker = T()
+    internal val visibilityTracker = EpoxyVisibilityTracker()
     /**
      * Held so that onPause can cancel the delayed call started in onResume.
      */
@@ -71,17 +71,17 @@ abstract class HashTagBaseFragment : Fragment() {
         super.onPause()
         // Stops the delayed call from firing after the fragment has left the screen.
         loadJob?.cancel()
-        visibilityTracker.a()
+        visibilityTracker.clearVisibilityStates()
     }
 
     override fun onResume() {
         super.onResume()
         // Waits one second and then rechecks isResumed, so a quick resume followed by a pause
-        // never reaches visibilityTracker.c().
+        // never reaches visibilityTracker.requestVisibilityCheck().
         loadJob = MainScope().launch {
             delay(1000L)
             if (isActive && this@HashTagBaseFragment.isResumed){
-                visibilityTracker.c()
+                visibilityTracker.requestVisibilityCheck()
             }
         }
     }
@@ -151,8 +151,8 @@ abstract class HashTagBaseFragment : Fragment() {
             },
             fragmentManager = childFragmentManager
         )
-        visibilityTracker.a(99)
-        visibilityTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
+        visibilityTracker.partialImpressionThresholdPercentage = 99
+        visibilityTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
 
         sharedViewModel.scrollToTop.observe(viewLifecycleOwner) {
             requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).scrollToPosition(0)

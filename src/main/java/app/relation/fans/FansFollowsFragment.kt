@@ -17,7 +17,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.NetWorkErrorView
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import com.zensarel.hlg.ui.relation.FansController
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import common.util.display.DensityUtils
 
 /**
@@ -32,7 +32,7 @@ open class FansFollowsFragment : Fragment() {
     val tabsViewModel: RelationTabsViewModel by activityViewModels()
 
     /** 曝光追踪器 */
-    private var exposureTracker = T()
+    private var exposureTracker = EpoxyVisibilityTracker()
 
     /** 列表适配器 */
     val controller = FansController()
@@ -40,8 +40,8 @@ open class FansFollowsFragment : Fragment() {
     /** 初始化列表 */
     private fun initRecyclerView() {
         //发送列表曝光信号
-        exposureTracker.a(0)
-        exposureTracker.a(requireView().findViewById<EpoxyRecyclerView>(R.id.fansFollowsRecycleView))
+        exposureTracker.partialImpressionThresholdPercentage = 0
+        exposureTracker.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.fansFollowsRecycleView))
         //初始化列表
         val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.fansFollowsRecycleView)
         val layoutManager = LinearLayoutManager(activity)
@@ -95,7 +95,7 @@ open class FansFollowsFragment : Fragment() {
         // Exposure is signalled on each resume, not only on the first display.
         super.onResume()
         //发送列表曝光信号
-        exposureTracker.c()
+        exposureTracker.requestVisibilityCheck()
     }
 
     /** 视图创建完成 */

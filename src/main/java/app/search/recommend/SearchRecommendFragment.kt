@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.search.TagFlowLayout
 import com.zensarel.hlg.ui.search.recommend.SearchRecommendController
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import java.util.UUID
 
 /**
@@ -33,7 +33,7 @@ class SearchRecommendFragment : Fragment() {
      */
     val viewModel: ResultViewModel by activityViewModels()
     private val recommendViewModel: SearchRecommendViewModel by viewModels()
-    private val exposureTracker = T()
+    private val exposureTracker = EpoxyVisibilityTracker()
 
     private fun bindListeners() {
         SearchHistoryStore.history.observe(
@@ -59,8 +59,8 @@ class SearchRecommendFragment : Fragment() {
             viewModel.inputQuery.value = v
             viewModel.searchQuery.value = v
         }
-        exposureTracker.a(0)
-        exposureTracker.a(requireView().findViewById<EpoxyRecyclerView>(R.id.recommendList))
+        exposureTracker.partialImpressionThresholdPercentage = 0
+        exposureTracker.attach(requireView().findViewById<EpoxyRecyclerView>(R.id.recommendList))
         requireView().findViewById<EpoxyRecyclerView>(R.id.recommendList).setController(controller)
         val layoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<EpoxyRecyclerView>(R.id.recommendList).layoutManager =

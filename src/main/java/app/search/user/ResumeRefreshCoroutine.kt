@@ -17,7 +17,7 @@ internal suspend fun resumeRefreshCoroutine(
     delay(1000)
     // 确保 fragment 仍然有效
     if (scope.isActive && fragment.isResumed) {
-        fragment.exposureTracker.c()
+        fragment.exposureTracker.requestVisibilityCheck()
     }
     return Unit
 }

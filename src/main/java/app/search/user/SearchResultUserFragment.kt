@@ -51,7 +51,7 @@ class SearchResultUserFragment : Fragment(){
     val searchViewModel: ResultViewModel by activityViewModels()
     val tabViewModel: SearchViewModel by activityViewModels()
     val controller = SearchResultUserController(this)
-    internal val exposureTracker = e.a.a.T()
+    internal val exposureTracker = com.airbnb.epoxy.EpoxyVisibilityTracker()
 
     private var resumeTime = 0L
     private var resumeJob: Job? = null
@@ -64,8 +64,8 @@ class SearchResultUserFragment : Fragment(){
         // Without an item animator, rebuilding the models does not animate changed rows.
         recyclerView.itemAnimator = null
         controller.tabName = "user"
-        exposureTracker.a(0)
-        exposureTracker.run { a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)) }
+        exposureTracker.partialImpressionThresholdPercentage = 0
+        exposureTracker.run { attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.recyclerView)) }
         recyclerView.setController(controller)
         controller.requestModelBuild()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -188,7 +188,7 @@ class SearchResultUserFragment : Fragment(){
         super.onPause()
         // Cancelling here keeps a pause within the first second from reporting exposure.
         resumeJob?.cancel()
-        exposureTracker.a()
+        exposureTracker.clearVisibilityStates()
         EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE", "2129584", bundleOf(
                 "tab_name" to "user",
@@ -208,7 +208,7 @@ class SearchResultUserFragment : Fragment(){
         resumeJob = MainScope().launch {
             delay(1000)
             if (this.isActive && this@SearchResultUserFragment.isResumed) {
-                exposureTracker.c()
+                exposureTracker.requestVisibilityCheck()
             }
         }
     }

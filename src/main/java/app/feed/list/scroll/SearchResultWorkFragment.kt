@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.ui.components.detail.RecycleViewAtViewPager2
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.profile.ProfileActivity
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import app.lifecycle.b_2
 import app.lifecycle.f_2
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class SearchResultWorkFragment : Fragment() {
     }
     val searchActivityViewModel: ResultViewModel by activityViewModels()
     val sharedViewModel: SearchViewModel by activityViewModels()
-    val exposureTracker = T()
+    val exposureTracker = EpoxyVisibilityTracker()
     private var searchJob : Job? = null
     var queryText: String = ""
     /**
@@ -83,7 +83,7 @@ class SearchResultWorkFragment : Fragment() {
         super.onPause()
         // Cancelling here means a pause within one second of resuming never reports exposure.
         searchJob?.cancel()
-        exposureTracker.a()
+        exposureTracker.clearVisibilityStates()
         EventTracker.trackClick(
             "ENTITY_TAB_LEAVE", "2129584",
             Bundle().apply {
@@ -110,7 +110,7 @@ class SearchResultWorkFragment : Fragment() {
             // This re-checks `isResumed` because the fragment may have left the resumed state
             // while the delay ran.
             if (isActive && isResumed) {
-                exposureTracker.c()
+                exposureTracker.requestVisibilityCheck()
             }
         }
     }
@@ -155,8 +155,8 @@ class SearchResultWorkFragment : Fragment() {
         // 设置 Tab 名称
         controller.tabName = "work"
         // The exposure tracker is reset and attached to the list before the controller is set.
-        exposureTracker.a(0)
-        exposureTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList))
+        exposureTracker.partialImpressionThresholdPercentage = 0
+        exposureTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList))
         requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).setController(controller)
         requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).itemAnimator?.moveDuration = 0
         requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.mainList).overScrollMode = View.OVER_SCROLL_NEVER

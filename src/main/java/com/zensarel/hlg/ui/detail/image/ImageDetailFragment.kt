@@ -62,7 +62,7 @@ import app.media.store.state.FeedStateResult
 import app.event.TrackEvent
 import app.feed.report.FeedReporter
 import app.media.DisplayUtils
-import e.a.a.W
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import common.util.display.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateResult> {
 
     private val viewModel: FeedItemDetailViewModel by viewModels()
-    private val exposureTracker = W()
+    private val exposureTracker = EpoxyVisibilityTracker()
     private var feedId = 0L
     private lateinit var imageListController: ImageDetailController
     private var shouldShowComment = false
@@ -99,8 +99,8 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
 
     override fun onResume() {
         super.onResume()
-        exposureTracker.a()
-        exposureTracker.c()
+        exposureTracker.clearVisibilityStates()
+        exposureTracker.requestVisibilityCheck()
         // The share setup is refreshed on every resume, and only when a feed is present.
         feed?.let { feed ->
             detailModel.shareFeed(feed, WechatShareAction(feed, this))
@@ -202,8 +202,8 @@ class ImageDetailFragment : DetailBaseFragment(), FeedStateListener<FeedStateRes
         commentViewModel.setReplyTarget(detailModel.itemId)
         // The tracker is attached to the list before the controller and scroll listeners are
         // added.
-        exposureTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView))
-        exposureTracker.c()
+        exposureTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.imageRecyclerView))
+        exposureTracker.requestVisibilityCheck()
         imageListController = ImageDetailController(
             reloadAction = ReloadAction(this),
             imageOpenAction = PureImageOpenAction(this),

@@ -29,7 +29,7 @@ import app.flutter.channel.ui.rank.author.RefreshObserver
 import app.flutter.channel.ui.rank.author.RefreshStateObserver
 import app.flutter.channel.ui.rank.author.ScrollObserver
 import app.flutter.channel.ui.rank.author.TabObserver
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 
 @Route(path = "/app/rank/author/all")
 class AuthorRankFragment : Fragment() {
@@ -40,7 +40,7 @@ class AuthorRankFragment : Fragment() {
     var tabId: String? = null
     val viewModel by viewModels<AuthorRankViewModel>()
     val activityViewModel by activityViewModels<CommonViewModel>()
-    private val exposureHelper = T()
+    private val exposureHelper = EpoxyVisibilityTracker()
     private var firstLoad = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class AuthorRankFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        exposureHelper.c()
+        exposureHelper.requestVisibilityCheck()
         // Copies this tab's current values into the activity-scoped model, so shared UI shows
         // whichever tab is resumed.
         activityViewModel.selectedRanking.setValue(viewModel.selectedRanking.value)
@@ -97,8 +97,8 @@ class AuthorRankFragment : Fragment() {
 
         val manager = LinearLayoutManager(activity)
         requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList).layoutManager = manager
-        exposureHelper.c()
-        exposureHelper.a(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
+        exposureHelper.requestVisibilityCheck()
+        exposureHelper.attach(requireView().findViewById<RecycleViewAtViewPager2>(R.id.mainList))
         // Item ids come from author ids, so a repeated author is dropped instead of causing a
         // duplicate-id error.
         controller.setFilterDuplicates(true)

@@ -48,7 +48,7 @@ import app.search.all.ui.ThirdItemToggleObserver
 import app.search.all.ui.UserListObserver
 import app.search.all.ui.UserTabClickHandler
 
-import e.a.a.W
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 
 import kotlinx.android.synthetic.main.search_result_all_frag.*
 import kotlinx.coroutines.Job
@@ -76,9 +76,9 @@ class SearchResultAllFragment : Fragment() {
     private val hashTagViewModel: SearchHashTagViewModel by lazy {
         ViewModelProvider(this).get(SearchHashTagViewModel::class.java)
     }
-    private val mainExposureHelper = W()
-    private val userExposureHelper = W()
-    private val hashTagExposureHelper = W()
+    private val mainExposureHelper = EpoxyVisibilityTracker()
+    private val userExposureHelper = EpoxyVisibilityTracker()
+    private val hashTagExposureHelper = EpoxyVisibilityTracker()
     private var initialLoad = true
     /**
      * The same instance is added in onViewCreated and removed in onDestroyView. Reassigning it
@@ -95,8 +95,8 @@ class SearchResultAllFragment : Fragment() {
         controller.showAllString = getString(R.string.search_result_all_user)
         controller.clickAll = UserTabClickHandler(this)
         controller.tabName = "all"
-        userExposureHelper.c()
-        userExposureHelper.a(userList)
+        userExposureHelper.requestVisibilityCheck()
+        userExposureHelper.attach(userList)
         userList.run {
             layoutManager = QuickScrollLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -199,9 +199,9 @@ class SearchResultAllFragment : Fragment() {
         // the fragment has paused.
         loadJob?.cancel()
 
-        mainExposureHelper.a()
-        userExposureHelper.a()
-        hashTagExposureHelper.a()
+        mainExposureHelper.clearVisibilityStates()
+        userExposureHelper.clearVisibilityStates()
+        hashTagExposureHelper.clearVisibilityStates()
 
         EventTracker.trackPage("ENTITY_TAB_LEAVE", "2129584", Bundle().apply {
             putString("tab_name", "all")
@@ -248,8 +248,8 @@ class SearchResultAllFragment : Fragment() {
         )
         searchViewModel.loadingState.observe(viewLifecycleOwner,LoadingStateObserver(this))
         // 初始化曝光跟踪器
-        mainExposureHelper.a(0)
-        mainExposureHelper.a(mainList)
+        mainExposureHelper.partialImpressionThresholdPercentage = 0
+        mainExposureHelper.attach(mainList)
         mainList.overScrollMode = View.OVER_SCROLL_NEVER
         mainList.itemAnimator = null
         mainList.setController(controller)
@@ -307,8 +307,8 @@ class SearchResultAllFragment : Fragment() {
         controller.showAllString = getString(R.string.search_result_all_hashtag)
         //点击查看更多
         controller.clickAll = HashTagTabClickHandler(this)
-        hashTagExposureHelper.c()
-        hashTagExposureHelper.a(hashTagList)
+        hashTagExposureHelper.requestVisibilityCheck()
+        hashTagExposureHelper.attach(hashTagList)
         hashTagList.run {
             layoutManager = LinearLayoutManager(activity)
             overScrollMode = View.OVER_SCROLL_NEVER

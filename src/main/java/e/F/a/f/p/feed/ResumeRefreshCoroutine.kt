@@ -13,7 +13,7 @@ class ResumeRefreshCoroutine(val fragment: SearchResultWorkFragment) {
         // A fragment paused or a scope cancelled within that second gets no refresh from this
         // call.
         if (scope.isActive && fragment.isResumed) {
-            fragment.exposureTracker.c()
+            fragment.exposureTracker.requestVisibilityCheck()
         }
     }
 }

@@ -31,7 +31,7 @@ import app.profile.content.ProfileFeedViewProvider
 import app.profile.content.ProfileStateViewModel
 import app.profile.content.ProfileUserClickHandler
 import app.profile.content.RefreshObserver
-import e.a.a.W
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import kotlinx.android.synthetic.main.fragment_profile_feed.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -43,7 +43,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
 
     val feedViewModel: ProfileStateViewModel by activityViewModels()
 
-    val exposureHelper = W()
+    val exposureHelper = EpoxyVisibilityTracker()
     abstract val pagePath: String
 
     private val rootViewLazy = kotlin.lazy(ProfileFeedViewProvider(this))
@@ -98,7 +98,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         loadJob?.cancel()
-        exposureHelper.a()
+        exposureHelper.clearVisibilityStates()
     }
 
     override fun onResume() {
@@ -138,8 +138,8 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             fragmentManager = childFragmentManager,
             homeProfile = homeProfile
         )
-        exposureHelper.a(99)
-        exposureHelper.a(mainList)
+        exposureHelper.partialImpressionThresholdPercentage = 99
+        exposureHelper.attach(mainList)
 
         feedViewModel.scrollOffset.observe(viewLifecycleOwner, RefreshObserver(this))
         mainList.setController(controller)

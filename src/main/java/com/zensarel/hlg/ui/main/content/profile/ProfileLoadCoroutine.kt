@@ -12,7 +12,7 @@ class ProfileLoadCoroutine(private val fragment: ProfileFeedBaseFragment) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         if (scope.isActive && fragment.isResumed) {
-            fragment.exposureHelper.c()
+            fragment.exposureHelper.requestVisibilityCheck()
         }
     }
 }

@@ -22,7 +22,7 @@ import app.client.core.ui.main.content.profile.aicollection.ExpandNumsListener
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
-import e.a.a.T
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import kotlin.jvm.internal.Ref
 import common.util.display.DensityUtils
 
@@ -79,10 +79,10 @@ class ProfileCollectionView @JvmOverloads constructor(
                 otherUserId = authorId,
                 isCollect = true)
         },viewLifecycleOwner)
-        val tracker = T()
+        val tracker = EpoxyVisibilityTracker()
         collectionVideoHolder.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-        tracker.a(99)
-        tracker.a(collectionVideoHolder)
+        tracker.partialImpressionThresholdPercentage = 99
+        tracker.attach(collectionVideoHolder)
         collectionVideoHolder.setController(collectionVideoController)
         // Set after setController, so the first build happens with the controller attached.
         collectionVideoController.feedList = collectionData
