@@ -1,10 +1,10 @@
 package app.detail.fragment
 
-import e.a.a.ia
-import e.a.a.q_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
-class ModelBuildListener(private val owner: CommentObserver) : ia {
-    override fun a(result: q_2) {
+class ModelBuildListener(private val owner: CommentObserver) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         // Fires once: it unregisters on the first build, then sets up the layout listener.
         owner.controller.removeModelBuildListener(this)
         owner.fragment.listenImageLayoutChange()

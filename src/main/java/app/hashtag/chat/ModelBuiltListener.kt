@@ -1,11 +1,11 @@
 package app.hashtag.chat
 
-import e.a.a.ia
-import e.a.a.q_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
-class ModelBuiltListener(val owner: CommentListObserver) : ia {
-    override fun a(
-        result: q_2
+class ModelBuiltListener(val owner: CommentListObserver) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(
+        result: DiffResult
     ) {
         // Unregisters itself so that binding happens after the first build only.
         owner.controller.removeModelBuildListener(this)
