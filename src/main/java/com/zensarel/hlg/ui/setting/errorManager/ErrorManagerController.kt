@@ -8,12 +8,12 @@ import app.error.data.ErrorData
 import app.module.core.ui.setting.errormanager.errorItem
 import com.zensarel.hlg.ui.setting.feedback.EditNameActivity
 import com.zensarel.hlg.ui.setting.feedback.FeedBackActivity
-import e.a.a.w
+import com.airbnb.epoxy.EpoxyController
 
 class ErrorManagerController(
     val context: Context,
     private val bottomPadding: Float = 36f
-):w() {
+):EpoxyController() {
 
     /**
      * Each assignment requests a model rebuild, even when the value is unchanged.

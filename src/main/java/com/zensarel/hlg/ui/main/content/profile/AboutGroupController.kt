@@ -3,9 +3,9 @@ package com.zensarel.hlg.ui.main.content.profile
 import app.client.core.ui.main.content.profile.HashTagSearchViewModel
 import app.main.content.profile.HashTagGroupItem_
 import com.zensarel.hlg.model.hashtag.HashTagListItem
-import e.a.a.w
+import com.airbnb.epoxy.EpoxyController
 
-class AboutGroupController : w() {
+class AboutGroupController : EpoxyController() {
 
     var data: List<HashTagListItem>? = null
         set(value) {

@@ -5,11 +5,11 @@ import com.zensarel.hlg.model.hashtag.HashTagInfo
 import com.zensarel.hlg.model.main.feed.Author
 import com.zensarel.hlg.model.main.feed.BannerConfigDto
 import com.zensarel.hlg.model.main.feed.Feed
-import e.a.a.w
+import com.airbnb.epoxy.EpoxyController
 
 class ProfileController(
     val jumpDetailActivity:((Feed) -> Unit) ?= null
-) : w() {
+) : EpoxyController() {
     /**
      * Every setter requests a model build, so assigning any property refreshes the header.
      */

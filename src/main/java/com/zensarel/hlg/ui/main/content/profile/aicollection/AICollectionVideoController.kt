@@ -3,12 +3,12 @@ package com.zensarel.hlg.ui.main.content.profile.aicollection
 import androidx.lifecycle.LifecycleOwner
 import app.client.core.ui.main.content.profile.aicollection.AICollectionVideoItemModel
 import com.zensarel.hlg.model.main.feed.Feed
-import e.a.a.w
+import com.airbnb.epoxy.EpoxyController
 
 class AICollectionVideoController(
     val jumpDetailActivity: ((Feed) -> Unit) ?= null,
     var lifecycleOwner: LifecycleOwner ?= null
-) :w() {
+) :EpoxyController() {
 
     var feedList : List<Feed> ?= null
         get() {

@@ -1,4 +1,0 @@
-package e.a.a
-
-/** Epoxy's EpoxyController under its obfuscated name. */
-typealias w = com.airbnb.epoxy.EpoxyController
