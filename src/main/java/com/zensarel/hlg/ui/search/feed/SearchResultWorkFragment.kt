@@ -98,7 +98,7 @@ class SearchResultWorkFragment : Fragment() {
         // Stops the resume coroutine before the leave event, since MainScope is not bound to this
         // lifecycle.
         job?.cancel()
-        visibilityTracker.a()
+        visibilityTracker.clearVisibilityStates()
         // Same event name and id as the hashtag tab; tab_name tells them apart.
         EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE",

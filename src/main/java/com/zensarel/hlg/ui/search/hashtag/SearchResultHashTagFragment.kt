@@ -78,7 +78,7 @@ class SearchResultHashTagFragment : Fragment(){
     override fun onPause() {
         super.onPause()
         job?.cancel()
-        visibilityTracker.a()
+        visibilityTracker.clearVisibilityStates()
         // Same event as the work tab, told apart by tab_name.
         EventTracker.trackEvent(
             "ENTITY_TAB_LEAVE",

@@ -68,8 +68,8 @@ class SearchRecommendFragment : Fragment() {
         // A new controller is made each time the view is created, and it is passed to the list
         // observer below.
         val epoxyController = SearchRecommendController(clickListener = RecommendClickListener(this))
-        visibilityTracker.a(0)
-        visibilityTracker.a(requireView().findViewById<EpoxyRecyclerView>(ViewIds.recommendList))
+        visibilityTracker.partialImpressionThresholdPercentage = 0
+        visibilityTracker.attach(requireView().findViewById<EpoxyRecyclerView>(ViewIds.recommendList))
         requireView().findViewById<EpoxyRecyclerView>(ViewIds.recommendList).setController(epoxyController)
         // Two columns, so recommended keywords are laid out two per row.
         val manager = GridLayoutManager(context, 2)

@@ -68,8 +68,8 @@ class SearchResultUserFragment : Fragment() {
             // A null item animator means item changes are not animated.
             itemAnimator = null
             userController.tabName = "user"
-            visibilityTracker.a(0)
-            visibilityTracker.a(requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView))
+            visibilityTracker.partialImpressionThresholdPercentage = 0
+            visibilityTracker.attach(requireView().findViewById<RecycleViewAtViewPager2>(ViewIds.recyclerView))
             setController(userController)
             // Builds at once, so a controller kept from an earlier view refills the new list.
             userController.requestModelBuild()
@@ -102,7 +102,7 @@ class SearchResultUserFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         job?.cancel()
-        visibilityTracker.a()
+        visibilityTracker.clearVisibilityStates()
         val pageParams = Bundle().apply {
             putString("tab_name","user")
             putString("enter_type",searchViewModel.previousEnterType)
