@@ -2,13 +2,13 @@ package belretro
 
 import android.view.View
 import com.zensarel.hlg.ui.guide.BelreTroActivity
-import e.g.a.d.g_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class BirthDateListener(private val activity: BelreTroActivity) : g_2 {
-    override fun a(date: Date, view: View?) {
+class BirthDateListener(private val activity: BelreTroActivity) : OnTimeSelectListener {
+    override fun onTimeSelect(date: Date, view: View?) {
         // Birthday is kept as a year-month-day string, e.g. 2000-01-31.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         activity.viewModel.birthday.value = sdf.format(date.getTime())

@@ -5,6 +5,6 @@ import android.view.View
 class SkipGuideClickListener(private val holder: GuideActivityHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         // Calls only b(), without the p() that FinishGuideClickListener calls first.
-        holder.activity.pvCustomTime.b()
+        holder.activity.pvCustomTime.dismiss()
     }
 }

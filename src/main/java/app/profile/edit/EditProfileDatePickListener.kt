@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class EditProfileDatePickListener(val activity: EditProfileActivity) : e.g.a.d.g_2 {
-    override fun a(date: Date, view: View?) {
+class EditProfileDatePickListener(val activity: EditProfileActivity) : com.bigkoo.pickerview.listener.OnTimeSelectListener {
+    override fun onTimeSelect(date: Date, view: View?) {
         // Stored as zero-padded year-month-day text in the default time zone.
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         activity.viewModel.birthday.value =

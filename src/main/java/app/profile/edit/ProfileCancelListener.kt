@@ -6,6 +6,6 @@ class ProfileCancelListener(private val holder: TimeSelectCancelListener) : View
 
     override fun onClick(v: View?) {
         // The same b() call as in the save listener, but without the preceding p().
-        holder.activity.timePicker.b()
+        holder.activity.timePicker.dismiss()
     }
 }

@@ -6,7 +6,7 @@ class ProfileSaveListener(private val holder: TimeSelectCancelListener) : View.O
 
     override fun onClick(v: View?) {
         // Calls p() before b(). The cancel listener calls only b().
-        holder.activity.timePicker.p()
-        holder.activity.timePicker.b()
+        holder.activity.timePicker.returnData()
+        holder.activity.timePicker.dismiss()
     }
 }

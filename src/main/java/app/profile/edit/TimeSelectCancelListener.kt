@@ -2,11 +2,11 @@ package app.profile.edit
 
 import android.view.View
 import com.zensarel.hlg.ui.profile.EditProfileActivity
-import e.g.a.d.a_2
+import com.bigkoo.pickerview.listener.CustomListener
 
 /**
  * The birthday picker's own layout: nothing is added to it.
  */
-class TimeSelectCancelListener(val activity: EditProfileActivity) : a_2 {
-    override fun a(view: View?) {}
+class TimeSelectCancelListener(val activity: EditProfileActivity) : CustomListener {
+    override fun customLayout(view: View?) {}
 }

@@ -52,7 +52,7 @@ class BelreTroActivity : AppCompatActivity() {
      * The wheel picker form of the birthday picker (its own buttons: belretro's Finish/SkipGuideClickListener); this
      * page shows the platform date dialog ([initTimePicker]), so nothing sets it.
      */
-    lateinit var pvCustomTime: e.g.a.f.j_2
+    lateinit var pvCustomTime: com.bigkoo.pickerview.view.TimePickerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,8 +65,8 @@ import com.zensarel.hlg.R
 import com.velbeno.gifshow.album.util.Util
 import com.velbeno.gifshow.imagecrop.ImageCropActivity
 import com.velbeno.gifshow.models.QMedia
-import e.g.a.f.h_2
-import e.g.a.f.j_2
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import app.toast.ToastUtils
 import java.io.File
 import java.util.ArrayList
@@ -83,8 +83,8 @@ class EditProfileActivity : FragmentActivity() {
     /** The row screens' (nickname, ID, content privacy) editor view model, shared with them through Vita. */
     val editViewModel: EditProfileViewModel by lazy(EditProfileViewModelProvider(this))
 
-    lateinit var timePicker: j_2
-    lateinit var optionsPicker: h_2<String>
+    lateinit var timePicker: TimePickerView
+    lateinit var optionsPicker: OptionsPickerView<String>
     fun getViewModel() = viewModel
     fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
     var isTimePickerReady = false
@@ -271,29 +271,29 @@ class EditProfileActivity : FragmentActivity() {
             } != true) {
             selectedDate.set(2000, 0, 1) // 值为null时设置默认日期
         }
-        timePicker = e.g.a.b.b_2(
+        timePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(
             this,
             BirthdayPickListener(this@EditProfileActivity)
         ).apply {
-            a(2131493333, TimeSelectCancelListener(this@EditProfileActivity))
+            setLayoutRes(2131493333, TimeSelectCancelListener(this@EditProfileActivity))
             c(false)
-            a(booleanArrayOf(true, true, true, false, false, false))
+            setType(booleanArrayOf(true, true, true, false, false, false))
             d(true)
             a(false)
-            a(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
+            setBgColor(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
             f(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
-            e(-1)
-            c(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
-            b(16)
-            a(WheelView.DividerType.FILL)
-            a(2.8f)
-            a("", "", "", "", "", "")
+            setTextColorCenter(-1)
+            setDividerColor(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
+            setContentTextSize(16)
+            setDividerType(WheelView.DividerType.FILL)
+            setLineSpacingMultiplier(2.8f)
+            setLabel("", "", "", "", "", "")
             b(false)
-            d(4)
-            a(startDate, endDate)
-            a(selectedDate)
-        }.a()
-        timePicker.m()
+            setItemVisibleCount(4)
+            setRangDate(startDate, endDate)
+            setDate(selectedDate)
+        }.build()
+        timePicker.show()
     }
 
     fun showRegionPicker() {
@@ -309,26 +309,26 @@ class EditProfileActivity : FragmentActivity() {
             }
             return
         }
-        optionsPicker = e.g.a.b.a_2(
+        optionsPicker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(
             this,
             RegionSelectListener(this)
         ).apply {
-            a(2131493332, RegionCancelListener(this@EditProfileActivity))
-            a(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
+            setLayoutRes(2131493332, RegionCancelListener(this@EditProfileActivity))
+            setBgColor(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
             f(ContextCompat.getColor(this@EditProfileActivity, 2131099698))
-            e(-1)
-            c(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
-            b(16)
-            c(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
-            a(2.8f)
+            setTextColorCenter(-1)
+            setDividerColor(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
+            setContentTextSize(16)
+            setDividerColor(ContextCompat.getColor(this@EditProfileActivity, 2131100086))
+            setLineSpacingMultiplier(2.8f)
             a(false)
-            d(4)
-        }.a()
-        optionsPicker.a(
+            setItemVisibleCount(4)
+        }.build()
+        optionsPicker.setPicker(
             getViewModel().provinceList.value, // 省份列表
             getViewModel().cityList.value // 城市列表
         )
-        optionsPicker.m()
+        optionsPicker.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,29 +1,29 @@
-// Stand-in for the wheel picker library's time picker (obfuscated e.g.a.f.j_2): shown as the platform's date picker
+// Stand-in for the wheel picker library's time picker: shown as the platform's date picker
 // dialog within the configured range; the picked day goes to the select listener.
-package e.g.a.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import e.g.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
-public class j_2 {
+public class TimePickerView {
     private final Context context;
-    private final g_2 listener;
+    private final OnTimeSelectListener listener;
     private final Calendar start, end, selected;
     private DatePickerDialog dialog;
 
-    public j_2(Context context, g_2 listener, Calendar start, Calendar end, Calendar selected) {
+    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end, Calendar selected) {
         this.context = context; this.listener = listener; this.start = start; this.end = end;
         this.selected = selected != null ? selected : Calendar.getInstance();
     }
 
     /** Shows the picker. */
-    public void m() {
+    public void show() {
         dialog = new DatePickerDialog(context, (view, y, mo, d) -> {
             Calendar c = Calendar.getInstance();
             c.set(y, mo, d, 0, 0, 0);
-            listener.a(c.getTime(), view);
+            listener.onTimeSelect(c.getTime(), view);
         }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
         if (start != null) dialog.getDatePicker().setMinDate(start.getTimeInMillis());
         if (end != null) dialog.getDatePicker().setMaxDate(end.getTimeInMillis());
@@ -31,16 +31,16 @@ public class j_2 {
     }
 
     /** Hands the day shown in the picker to the select listener. */
-    public void p() {
+    public void returnData() {
         if (dialog == null) return;
         android.widget.DatePicker picker = dialog.getDatePicker();
         Calendar c = Calendar.getInstance();
         c.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth(), 0, 0, 0);
-        listener.a(c.getTime(), picker);
+        listener.onTimeSelect(c.getTime(), picker);
     }
 
     /** Closes the picker. */
-    public void b() {
+    public void dismiss() {
         if (dialog != null) dialog.dismiss();
     }
 }
