@@ -11,6 +11,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Author
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -49,12 +50,9 @@ abstract class AuthorAvatarItem : EpoxyModelWithHolder<AuthorAvatarItem.AuthorVi
         lateinit var container: ConstraintLayout
 
         override fun bindView(itemView: View) {
-            // R.id.userAvatar
-            avatar = itemView.findViewById(2131297945)
-            // R.id.userName
-            name = itemView.findViewById(2131297953)
-            // R.id.userContainer
-            container = itemView.findViewById(2131297948)
+            avatar = itemView.findViewById(R.id.userAvatar)
+            name = itemView.findViewById(R.id.userName)
+            container = itemView.findViewById(R.id.userContainer)
         }
     }
 }

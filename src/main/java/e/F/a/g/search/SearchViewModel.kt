@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.base.AppEnvironment
+import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.MainContainerTab
 
 /**
@@ -47,32 +48,32 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     val tabs = if (AppEnvironment.isLite()) listOf(
         MainContainerTab(
             "/app/search/result/all",
-            application.getString(2131821420), tabId = "/app/search/result/all"
+            application.getString(R.string.search_result_all), tabId = "/app/search/result/all"
         ),
         MainContainerTab(
             "/app/search/result/user",
-            application.getString(2131821425), tabId = "/app/search/result/user"
+            application.getString(R.string.search_result_user), tabId = "/app/search/result/user"
         ),
         MainContainerTab(
             "/app/search/result/work",
-            application.getString(2131821426), tabId = "/app/search/result/work"
+            application.getString(R.string.search_result_work), tabId = "/app/search/result/work"
         )
     ) else listOf(
         MainContainerTab(
             "/app/search/result/all",
-            application.getString(2131821420), tabId = "/app/search/result/all"
+            application.getString(R.string.search_result_all), tabId = "/app/search/result/all"
         ),
         MainContainerTab(
             "/app/search/result/user",
-            application.getString(2131821425), tabId = "/app/search/result/user"
+            application.getString(R.string.search_result_user), tabId = "/app/search/result/user"
         ),
         MainContainerTab(
             "/app/search/result/hashtag",
-            application.getString(2131821423), tabId = "/app/search/result/hashtag"
+            application.getString(R.string.search_result_hashtag), tabId = "/app/search/result/hashtag"
         ),
         MainContainerTab(
             "/app/search/result/work",
-            application.getString(2131821426), tabId = "/app/search/result/work"
+            application.getString(R.string.search_result_work), tabId = "/app/search/result/work"
         )
     )
 }
