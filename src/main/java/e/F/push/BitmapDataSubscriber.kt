@@ -1,10 +1,14 @@
 package e.F.push
 
 import android.graphics.Bitmap
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
 import io.reactivex.ObservableEmitter as q_2
 
-class BitmapDataSubscriber constructor(private val emitter: q_2<Bitmap>) : e.k.g.e.c_2() {
-    override fun a(bitmap: Bitmap?) {
+class BitmapDataSubscriber constructor(private val emitter: q_2<Bitmap>) : BaseBitmapDataSubscriber() {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         if (bitmap == null) {
             emitter.onError(Exception("getBitmap Failed"))
             return
@@ -13,7 +17,7 @@ class BitmapDataSubscriber constructor(private val emitter: q_2<Bitmap>) : e.k.g
         emitter.onComplete()
     }
 
-    override fun e(dataSource: e.k.d.d_2<e.k.c.g.c_2<e.k.g.g.b_2>>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         // Every fetch failure becomes one onError with a fixed message, and the data source's
         // cause is not passed on.
         emitter.onError(Exception("getBitmap Failed"))

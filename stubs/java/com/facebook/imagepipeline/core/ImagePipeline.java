@@ -5,6 +5,9 @@ package com.facebook.imagepipeline.core;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.InputStream;
@@ -12,8 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class ImagePipeline {
-    public e.k.d.d_2<e.k.c.g.c_2<e.k.g.g.b_2>> fetchDecodedImage(ImageRequest request, Object callerContext) {
-        return new e.k.d.d_2<>(() -> new e.k.c.g.c_2<>(new e.k.g.g.b_2(decode(request.url))));
+    public DataSource<CloseableReference<CloseableImage>> fetchDecodedImage(ImageRequest request, Object callerContext) {
+        return new DataSource<>(() -> new CloseableReference<>(new CloseableImage(decode(request.url))));
     }
 
     private static Bitmap decode(String url) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Fresco's image request (minified factory a(url)): the image's address.
+// Stand-in for Fresco's image request (factory fromUri(url)): the image's address.
 package com.facebook.imagepipeline.request;
 
 public class ImageRequest {
@@ -8,7 +8,7 @@ public class ImageRequest {
         this.url = url;
     }
 
-    public static ImageRequest a(String url) {
+    public static ImageRequest fromUri(String url) {
         return new ImageRequest(url);
     }
 }

@@ -1,16 +1,18 @@
-// Stand-in for Fresco's data source (minified): a(subscriber, executor) runs the fetch on the executor and hands the
+// Stand-in for Fresco's data source: subscribe(subscriber, executor) runs the fetch on the executor and hands the
 // result or the failure to the subscriber.
-package e.k.d;
+package com.facebook.datasource;
+
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public class d_2<T> {
+public class DataSource<T> {
     private final Callable<T> fetch;
     private T result;
     private Throwable failure;
 
-    public d_2(Callable<T> fetch) {
+    public DataSource(Callable<T> fetch) {
         this.fetch = fetch;
     }
 
@@ -23,15 +25,15 @@ public class d_2<T> {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void a(e.k.g.e.c_2 subscriber, Executor executor) {
+    public void subscribe(BaseBitmapDataSubscriber subscriber, Executor executor) {
         executor.execute(() -> {
             try {
                 result = fetch.call();
             } catch (Throwable t) {
                 failure = t;
             }
-            if (failure == null && result != null) subscriber.onNewResult((d_2) this);
-            else subscriber.onFailure((d_2) this);
+            if (failure == null && result != null) subscriber.onNewResult((DataSource) this);
+            else subscriber.onFailure((DataSource) this);
         });
     }
 }
