@@ -1,48 +1,50 @@
-// Stand-in for Firebase's instance id (minified member names as the push SDK calls them: b() the instance, c() the
-// id task, whose a(listener) hands the listener the finished task). No Google services here: the id token is
+// Stand-in for Firebase's instance id (getInstance() the instance, getInstanceId() the id task, whose
+// addOnCompleteListener(listener) hands the listener the finished task). No Google services here: the id token is
 // made on this device once and kept.
 package com.google.firebase.iid;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.UUID;
 
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    public interface OnComplete {
-        void a(Task task);
+    public interface OnCompleteListener {
+        void onComplete(Task task);
     }
 
-    /** A finished id task: e() whether it succeeded, b() its result. */
+    /** A finished id task: isSuccessful() whether it succeeded, getResult() its result. */
     public static class Task {
-        private final e.m.c.d.a_2 result;
+        private final InstanceIdResult result;
 
-        Task(e.m.c.d.a_2 result) {
+        Task(InstanceIdResult result) {
             this.result = result;
         }
 
-        public boolean e() {
+        public boolean isSuccessful() {
             return result != null;
         }
 
-        public e.m.c.d.a_2 b() {
+        public InstanceIdResult getResult() {
             return result;
         }
 
-        public Task a(OnComplete listener) {
-            listener.a(this);
+        public Task addOnCompleteListener(OnCompleteListener listener) {
+            listener.onComplete(this);
             return this;
         }
     }
 
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public Task c() {
-        Context context = e.m.c.b_2.context;
+    public Task getInstanceId() {
+        Context context = FirebaseApp.context;
         if (context == null) return new Task(null);
         SharedPreferences prefs = context.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
@@ -50,6 +52,6 @@ public class FirebaseInstanceId {
             token = "local-" + UUID.randomUUID();
             prefs.edit().putString("token", token).apply();
         }
-        return new Task(new e.m.c.d.a_2(token));
+        return new Task(new InstanceIdResult(token));
     }
 }

@@ -5,15 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.kwai.middleware.azeroth.utils.SystemUtils;
 import com.velbeno.gifshow.push.KwaiPushManager;
 import com.velbeno.gifshow.push.PushChannel;
 import com.velbeno.gifshow.push.api.PushInitializer;
 import com.velbeno.gifshow.push.utils.PushUtils;
-
-import e.m.c.b_2;
-import e.m.c.g.a_2;
 
 /**
  * Push setup for the Firebase channel; register() adds an instance to the push manager under
@@ -49,20 +49,20 @@ public class FirebaseInitializer implements PushInitializer {
             application.unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(mLifecycleCallbacks);
 
-            b_2.a(context);
+            FirebaseApp.initializeApp(context);
 
-            a_2.a().a(true);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
             // This listener runs later, so init returns true before any token is known. Only a
             // non-null, non-empty token is registered; every other outcome falls through without
             // registering.
-            FirebaseInstanceId.b().c().a(
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(
                     task -> {
                         //当无法获取到可用的FirebaseInstanceId时，返回值会为null
-                        if (task.e()) {
-                            e.m.c.d.a_2 token = task.b();
+                        if (task.isSuccessful()) {
+                            InstanceIdResult token = task.getResult();
                             if (token != null) {
-                                String deviceToken = token.a();
+                                String deviceToken = token.getToken();
                                 if (!TextUtils.isEmpty(deviceToken)) {
                                     KwaiPushManager.getInstance().register(PushChannel.FIREBASE, deviceToken);
                                     return;
