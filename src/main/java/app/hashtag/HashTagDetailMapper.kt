@@ -2,14 +2,14 @@ package app.hashtag
 
 import app.media.store.state.AppState
 import app.media.store.state.ChatDataResult
-import o.d.StateStream
+import org.rekotlin.Subscription
 import com.zensarel.hlg.ui.hashtag.HashTagActivity
 
 /**
  * Emits this hashtag's chat data only when its entry actually changes.
  */
-class HashTagDetailMapper(val activity: HashTagActivity) : Function1<StateStream<AppState>, StateStream<ChatDataResult?>> {
-    override fun invoke(state: StateStream<AppState>): StateStream<ChatDataResult?> {
-        return state.select(ChatStateSelector).distinctUntilChanged(HashTagDataComparator(this))
+class HashTagDetailMapper(val activity: HashTagActivity) : Function1<Subscription<AppState>, Subscription<ChatDataResult?>> {
+    override fun invoke(state: Subscription<AppState>): Subscription<ChatDataResult?> {
+        return state.select(ChatStateSelector).skipRepeats(HashTagDataComparator(this))
     }
 }

@@ -56,7 +56,7 @@ class HashTagDetailObserver(val activity: HashTagActivity) : Observer<HashTagDet
         activity.findViewById<View>(R.id.groupHeadGradient).background = drawable
 
         val chatDataResult =
-            (EventBus.AppHolder.store().b() as AppState)
+            (EventBus.AppHolder.store().state as AppState)
                 .chatDataResult
         // Chat data already in the store for this hashtag is opened right away, without waiting
         // for the event below.
@@ -78,7 +78,7 @@ class HashTagDetailObserver(val activity: HashTagActivity) : Observer<HashTagDet
                     emptyList()
                 )
             EventBus.AppHolder.store()
-                .b(HashTagChatEvent(chatData))
+                .dispatch(HashTagChatEvent(chatData))
         }
     }
 }

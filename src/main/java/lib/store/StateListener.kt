@@ -1,10 +1,10 @@
 package lib.store
 
-import o.d.j_2
+import org.rekotlin.StoreSubscriber
 
 /** A store subscriber under a readable name: each new state arrives in onStateChanged. */
-interface StateListener<S> : j_2<S> {
+interface StateListener<S> : StoreSubscriber<S> {
     fun onStateChanged(state: S)
 
-    override fun a(state: S) = onStateChanged(state)
+    override fun newState(state: S) = onStateChanged(state)
 }

@@ -8,9 +8,9 @@ import app.base.event.publish.PublishStateEvent
 import app.media.store.state.AppState
 import app.publish.craft.task.PublishTaskStore
 import com.zensarel.hlg.model.publish.PublishStateType
-import o.d.Store
-import o.d.j_2
-import o.d.r_2
+import org.rekotlin.Store
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Subscription
 
 /**
  * The app-wide store: one [AppState], changed only by posting an event (action) that [AppReducer] applies.
@@ -32,19 +32,19 @@ object EventBus {
     @JvmStatic
     fun current(): EventBus = this
 
-    val state: AppState get() = store.b()
+    val state: AppState get() = store.state
 
-    fun state(): AppState = store.b()
+    fun state(): AppState = store.state
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("getStateAs")
-    fun <T> getState(): T = store.b() as T
+    fun <T> getState(): T = store.state as T
 
     private val main by lazy { Handler(Looper.getMainLooper()) }
 
     /** Applies the event at once on the main thread; from another thread it is handed to the main thread, in order. */
     fun post(event: Any) {
-        if (Looper.myLooper() == Looper.getMainLooper()) store.b(event) else main.post { store.b(event) }
+        if (Looper.myLooper() == Looper.getMainLooper()) store.dispatch(event) else main.post { store.dispatch(event) }
     }
 
     /** Posts the event that [create] makes; it runs with this bus as receiver, so it can use the publish actions below. */
@@ -63,9 +63,9 @@ object EventBus {
             .putExtra("session_id", slice.sessionId).putExtra("craftId", slice.craftId).putExtra("first_publish", false))
     }
 
-    fun <T> subscribe(subscriber: j_2<T>, transform: ((r_2<AppState>) -> r_2<T>)? = null) = store.a(subscriber, transform)
+    fun <T> subscribe(subscriber: StoreSubscriber<T>, transform: ((Subscription<AppState>) -> Subscription<T>)? = null) = store.subscribe(subscriber, transform)
 
-    fun unsubscribe(subscriber: j_2<*>) = store.a(subscriber)
+    fun unsubscribe(subscriber: StoreSubscriber<*>) = store.unsubscribe(subscriber)
 
     /** The holder of the one store. */
     object AppHolder {

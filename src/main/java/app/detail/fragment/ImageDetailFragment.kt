@@ -46,10 +46,10 @@ import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import common.util.display.DensityUtils
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 @Route(path = "/app/detail/image")
-class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
+class ImageDetailFragment : DetailBaseFragment(), StoreSubscriber<LikeData?> {
 
     companion object {
     }
@@ -308,7 +308,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
             // The comparator returns true when this feed's liked state and like count are
             // unchanged, so those updates are dropped. feed?.id is read at each comparison, not
             // once at subscription.
-            it.b { state: AppState -> state.feedState }.b { oldState: LikeData?, newState: LikeData? ->
+            it.select { state: AppState -> state.feedState }.skipRepeats { oldState: LikeData?, newState: LikeData? ->
                 oldState?.likeStates?.get(feed?.itemId) == newState?.likeStates?.get(feed?.itemId) &&
                     oldState?.likeCounts?.get(feed?.itemId) == newState?.likeCounts?.get(feed?.itemId)
             }
@@ -548,7 +548,7 @@ class ImageDetailFragment : DetailBaseFragment(), g_2<LikeData?> {
     }
 
     // 点赞完回调, 更新详情页面的点赞状态
-    override fun a(value: LikeData?) {
+    override fun newState(value: LikeData?) {
         // Only the liked flag for commentViewModel.feedId is forwarded, and the like count is
         // ignored. With no entry for that id, nothing is updated.
         value?.likeStates?.get(commentViewModel.itemId)?.let {

@@ -8,7 +8,7 @@ import com.kwai.yoda.R
 import com.zensarel.hlg.ui.detail.image.ChargeView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import o.d.b_2
+import org.rekotlin.BlockSubscriber
 
 abstract class ChargeItem: EpoxyModelWithHolder<ChargeItem.ChargeHolder>() {
     /**
@@ -34,16 +34,16 @@ abstract class ChargeItem: EpoxyModelWithHolder<ChargeItem.ChargeHolder>() {
         /**
          * One observer per holder, reused across binds. It always reads the current chargeKey.
          */
-        val observer = b_2<FeedStateResult?>(ChargeTextUpdater(this))
+        val observer = BlockSubscriber<FeedStateResult?>(ChargeTextUpdater(this))
         fun subscribe() {
-            EventBus.store.a(observer)
+            EventBus.store.unsubscribe(observer)
         }
 
         fun setKeyAndShow(key: String?) {
             this.chargeKey = key
             // A null key shows nothing and leaves the icon as it was.
             if (key != null) {
-                (EventBus.store.b() as AppState).feedState?.likeCounts?.get(key)?.takeIf {it.isNotBlank() }?.also {
+                (EventBus.store.state as AppState).feedState?.likeCounts?.get(key)?.takeIf {it.isNotBlank() }?.also {
                     icon.showCharge(it)
                 }
             }
@@ -52,7 +52,7 @@ abstract class ChargeItem: EpoxyModelWithHolder<ChargeItem.ChargeHolder>() {
             icon = itemView.findViewById(R.id.icon)
             // The mapper filters by this holder's key, so only changes to that key reach the
             // observer.
-            EventBus.store.a(observer, ChargeStateMapper(this))
+            EventBus.store.subscribe(observer, ChargeStateMapper(this))
         }
 
     }

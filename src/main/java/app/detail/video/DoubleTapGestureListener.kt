@@ -23,7 +23,7 @@ class DoubleTapGestureListener(private val fragment: VideoDetailFragment) :
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        val likedUsers = ((EventBus.AppHolder.store().b() as AppState).feedState.likeStates)?.get(fragment.feed!!.itemId)
+        val likedUsers = ((EventBus.AppHolder.store().state as AppState).feedState.likeStates)?.get(fragment.feed!!.itemId)
         // The feed is marked liked only when the store holds a like entry for its item id.
         if (likedUsers != null) {
             fragment.feed?.apply {

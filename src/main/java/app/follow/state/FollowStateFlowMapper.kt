@@ -3,19 +3,19 @@ package app.follow.state
 import app.media.store.state.AppState
 import app.media.store.state.GroupFollowState
 import com.zensarel.hlg.ui.components.HashTagFollowButton
-import o.d.StateStream
+import org.rekotlin.Subscription
 
 /**
  * 转换 AppState 流，只取关注设置变化
  */
 class FollowStateFlowMapper(
     private val button: HashTagFollowButton
-) : (StateStream<AppState>) -> StateStream<GroupFollowState> {
+) : (Subscription<AppState>) -> Subscription<GroupFollowState> {
 
-    override fun invoke(stateStream: StateStream<AppState>): StateStream<GroupFollowState> {
+    override fun invoke(stateStream: Subscription<AppState>): Subscription<GroupFollowState> {
         return stateStream
-            .map(FollowSettingsSelector)
-            .distinctUntilChanged { old, new ->
+            .select(FollowSettingsSelector)
+            .skipRepeats { old, new ->
                 // 比较该话题的关注状态
                 val oldStatus = old?.statusMap?.get(button.gid)
                 val newStatus = new?.statusMap?.get(button.gid)

@@ -23,10 +23,10 @@ class ChargeResultObserver(private val fragment: ProfileFragment) : Observer<Cha
                     // The new count is the stored value plus 1. A missing entry is passed to
                     // CountFormatter as null.
                     val count = CountFormatter.add(
-                        EventBus.AppHolder.store().b().userConfig.followCounts[author.userId],
+                        EventBus.AppHolder.store().state.userConfig.followCounts[author.userId],
                         1
                     )
-                    store.b(UserUpdateEvent(userId, count))
+                    store.dispatch(UserUpdateEvent(userId, count))
                 }
                 fragment.viewModel.chargeResult.value = null
             } else {

@@ -3,9 +3,9 @@ package app.profile.content
 import app.media.store.state.AppState
 import app.media.store.state.FeedSlice
 
-object FeedSliceMapper : (o.d.r_2<AppState>) -> o.d.r_2<FeedSlice> {
+object FeedSliceMapper : (org.rekotlin.Subscription<AppState>) -> org.rekotlin.Subscription<FeedSlice> {
         /**
          * This has the same shape as ProfileStateMapper2 but is built on FeedSliceSelector.
          */
-        override fun invoke(it: o.d.r_2<AppState>): o.d.r_2<FeedSlice> = it.b(FeedSliceSelector).a()
+        override fun invoke(it: org.rekotlin.Subscription<AppState>): org.rekotlin.Subscription<FeedSlice> = it.select(FeedSliceSelector).skipRepeats()
     }

@@ -2,13 +2,13 @@ package app.profile.content
 
 import app.media.store.state.AppState
 import app.media.store.state.UserConfig
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
  * What a bound profile header listens to: the user config (the wallet counts it shows).
  */
-object ProfileBindListener : (r_2<AppState>) -> r_2<UserConfig> {
-    override fun invoke(states: r_2<AppState>): r_2<UserConfig> {
-        return states.b { it.userConfig }
+object ProfileBindListener : (Subscription<AppState>) -> Subscription<UserConfig> {
+    override fun invoke(states: Subscription<AppState>): Subscription<UserConfig> {
+        return states.select { it.userConfig }
     }
 }

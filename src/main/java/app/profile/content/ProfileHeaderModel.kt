@@ -42,7 +42,7 @@ import com.zensarel.hlg.ui.components.detail.ExpandableTextView
 import com.zensarel.hlg.ui.components.discovery.HlgFlowLayout
 import com.zensarel.hlg.ui.components.profile.GenderTextView
 import common.util.display.DensityUtils
-import o.d.j_2
+import org.rekotlin.StoreSubscriber
 import app.main.content.profile.FansClickListener
 import app.main.content.profile.BannerClickListener
 
@@ -86,7 +86,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
      * Views are found once in bindView. bind registers the holder with EventBus and unbind
      * unregisters it.
      */
-    class ProfileHolder : EpoxyHolder() , j_2<UserConfig> {
+    class ProfileHolder : EpoxyHolder() , StoreSubscriber<UserConfig> {
         lateinit var head: AppCompatImageView
         lateinit var name: AppCompatTextView
         lateinit var follow: AppCompatTextView
@@ -117,7 +117,7 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
         lateinit var inviteImage: AppCompatImageView
         lateinit var line: View
 
-        var listener: j_2<UserConfig>?= null
+        var listener: StoreSubscriber<UserConfig>?= null
 
 
         // Prepares the pulsing alpha animator; it is started in bind
@@ -174,8 +174,8 @@ abstract class ProfileHeaderModel: EpoxyModelWithHolder<ProfileHeaderModel.Profi
          * UserConfig updates go to whatever callback bind attached. After unbind, listener is null
          * and updates are dropped.
          */
-        override fun a(state: UserConfig) {
-            listener?.a(state)
+        override fun newState(state: UserConfig) {
+            listener?.newState(state)
         }
 
     }

@@ -4,7 +4,7 @@ import app.media.store.state.AppState
 import app.media.store.state.PublishSlice
 
 // Maps the app state subscription through PublishSliceSelector
-val ProfileHeaderStateMapper: (o.d.r_2<AppState>) -> o.d.r_2<PublishSlice> = {
-    it.b(PublishSliceSelector)
-        .a()
+val ProfileHeaderStateMapper: (org.rekotlin.Subscription<AppState>) -> org.rekotlin.Subscription<PublishSlice> = {
+    it.select(PublishSliceSelector)
+        .skipRepeats()
 }

@@ -2,12 +2,12 @@ package app.profile.content
 
 import app.media.store.state.AppState
 import app.media.store.state.FeedSlice
-import o.d.StateStream
+import org.rekotlin.Subscription
 
-object ProfileStateMapper : (StateStream<AppState>) -> StateStream<FeedSlice> {
+object ProfileStateMapper : (Subscription<AppState>) -> Subscription<FeedSlice> {
     /**
      * Maps the app state stream to a stream of feed slices.
      */
-    override fun invoke(stream: StateStream<AppState>): StateStream<FeedSlice> =
-        stream.select(ProfileStateSelector).current()
+    override fun invoke(stream: Subscription<AppState>): Subscription<FeedSlice> =
+        stream.select(ProfileStateSelector).skipRepeats()
 }

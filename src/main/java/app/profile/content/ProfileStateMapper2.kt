@@ -3,9 +3,9 @@ package app.profile.content
 import app.media.store.state.AppState
 import app.media.store.state.ProfileSlice
 
-object ProfileStateMapper2 : (o.d.r_2<AppState>) -> o.d.r_2<ProfileSlice> {
+object ProfileStateMapper2 : (org.rekotlin.Subscription<AppState>) -> org.rekotlin.Subscription<ProfileSlice> {
 	/**
 	 * ProfileStateSelector2 turns the app-state value into a profile-slice value.
 	 */
-	override fun invoke(it: o.d.r_2<AppState>): o.d.r_2<ProfileSlice> = it.b(ProfileStateSelector2).a()
+	override fun invoke(it: org.rekotlin.Subscription<AppState>): org.rekotlin.Subscription<ProfileSlice> = it.select(ProfileStateSelector2).skipRepeats()
 }

@@ -2,11 +2,11 @@ package app.publish.filter
 
 import app.media.store.state.AppState
 import app.media.store.state.CoverState
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
- * Narrows r_2<AppState> to the publish store slice through coverStateSelector.
+ * Narrows Subscription<AppState> to the publish store slice through coverStateSelector.
  */
-val coverStateMapper: (r_2<AppState>) -> r_2<CoverState> = {
-    it.b(coverStateSelector).a()
+val coverStateMapper: (Subscription<AppState>) -> Subscription<CoverState> = {
+    it.select(coverStateSelector).skipRepeats()
 }

@@ -2,11 +2,11 @@ package app.publish.filter
 
 import app.media.store.state.AppState
 import app.media.store.state.ProgressState
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
- * Narrows r_2<AppState> to the progress slice through progressStateSelector.
+ * Narrows Subscription<AppState> to the progress slice through progressStateSelector.
  */
-val progressStateMapper: (r_2<AppState>) -> r_2<ProgressState?> = {
-    it.b(progressStateSelector).a()
+val progressStateMapper: (Subscription<AppState>) -> Subscription<ProgressState?> = {
+    it.select(progressStateSelector).skipRepeats()
 }

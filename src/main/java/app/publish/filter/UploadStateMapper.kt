@@ -2,11 +2,11 @@ package app.publish.filter
 
 import app.media.store.state.AppState
 import app.media.store.state.FeedSlice
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
- * Narrows r_2<AppState> to the feed slice through uploadStateSelector.
+ * Narrows Subscription<AppState> to the feed slice through uploadStateSelector.
  */
-val uploadStateMapper: (r_2<AppState>) -> r_2<FeedSlice?> = {
-    it.b(uploadStateSelector).a()
+val uploadStateMapper: (Subscription<AppState>) -> Subscription<FeedSlice?> = {
+    it.select(uploadStateSelector).skipRepeats()
 }

@@ -2,16 +2,16 @@ package app.publish.flow
 
 import app.media.store.state.AppState
 import app.media.store.state.CoverState as PublishStoreSlice
-import o.d.r_2
+import org.rekotlin.Subscription
 
 // Publish 状态流映射器。
-object PublishStateListMapper : (r_2<AppState>) -> r_2<PublishStoreSlice> {
+object PublishStateListMapper : (Subscription<AppState>) -> Subscription<PublishStoreSlice> {
     /**
-     * Turns an r_2 of AppState into an r_2 of its publish slice using PublishStateSelector.
+     * Turns a Subscription of AppState into a Subscription of its publish slice using PublishStateSelector.
      */
-    override fun invoke(appState: r_2<AppState>): r_2<PublishStoreSlice> {
+    override fun invoke(appState: Subscription<AppState>): Subscription<PublishStoreSlice> {
         return appState
-            .b(PublishStateSelector)
-            .a()
+            .select(PublishStateSelector)
+            .skipRepeats()
     }
 }

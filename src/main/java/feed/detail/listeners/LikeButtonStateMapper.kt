@@ -3,17 +3,17 @@ package feed.detail.listeners
 import app.media.store.state.AppState
 import app.media.store.state.FeedStateResult
 import com.zensarel.hlg.ui.components.feed.LikeImageButton
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
  * Two states count as equal only when the like state and the like count for this button's key both
  * match.
  */
-class LikeButtonStateMapper(val likeButton: LikeImageButton) : Function1<r_2<AppState>, r_2<FeedStateResult>> {
-    override fun invoke(upstream: r_2<AppState>): r_2<FeedStateResult> {
+class LikeButtonStateMapper(val likeButton: LikeImageButton) : Function1<Subscription<AppState>, Subscription<FeedStateResult>> {
+    override fun invoke(upstream: Subscription<AppState>): Subscription<FeedStateResult> {
         return upstream
-            .b(LikeButtonStateSelector)
-            .b { state1: FeedStateResult?, state2: FeedStateResult? ->
+            .select(LikeButtonStateSelector)
+            .skipRepeats { state1: FeedStateResult?, state2: FeedStateResult? ->
                 val likeStates1 = state1?.likeStates
                 val likeStates2 = state2?.likeStates
                 val likeCounts1 = state1?.likeCounts

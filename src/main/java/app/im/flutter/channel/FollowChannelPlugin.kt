@@ -10,28 +10,28 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 import timber.log.Timber
 
 /**
  * Carries follow state both ways: store changes are pushed to Flutter, and Flutter "follow" calls
  * update the repository.
  */
-class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
+class FollowChannelPlugin : FlutterPlugin, StoreSubscriber<UserFollowState?> {
     private var channel: MethodChannel? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "com.zensarel.hlg.flutter/follow")
         channel?.setMethodCallHandler(FollowCallHandler(this))
         // Subscribes this plugin to the store's userFollowState slice, so each change arrives in
-        // a().
+        // newState().
         EventBus
                 .instance
                 .store
-                .a(this) {
-                    it.b { appState ->
+                .subscribe(this) {
+                    it.select { appState ->
                         appState.userFollowState
-                    }.a()
+                    }.skipRepeats()
                 }
     }
 
@@ -74,7 +74,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
         channel?.setMethodCallHandler(null)
         channel = null
     }
@@ -82,7 +82,7 @@ class FollowChannelPlugin : FlutterPlugin, g_2<UserFollowState?> {
     /**
      * A null state is ignored. Each non-null state pushes that user's status to Flutter.
      */
-    override fun a(state: UserFollowState?) {
+    override fun newState(state: UserFollowState?) {
         state?.let { newState ->
             Timber.tag("KSPageStackTask").i("newState")
             notifyFollowStatus(newState.userFollow?.userId ?: return, newState.userFollow?.followStatus ?: return)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.e.b_2
+import org.rekotlin.BlockSubscriber
 
 @Route(path = "/app/main/content/profile/published")
 class PublishedFragment : ProfileFeedBaseFragment() {
@@ -40,7 +40,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
     /**
      * Any state type other than START clears the publishing flag, whatever profile is shown.
      */
-    val publishStateSubscription = b_2<PublishState?> { state ->
+    val publishStateSubscription = BlockSubscriber<PublishState?> { state ->
         if (state != null) {
             profileViewModel.publishing = state.type == PublishStateType.START
             // Only the owner's own profile reacts to publishing progress
@@ -58,7 +58,7 @@ class PublishedFragment : ProfileFeedBaseFragment() {
             }
         }
     }
-    val toastSubscription = b_2<PublishToastState?> { state ->
+    val toastSubscription = BlockSubscriber<PublishToastState?> { state ->
         if (state != null && state.message.isNotEmpty() && getUserId2() == UserManager.currentUserId) {
             // The message only decides whether a toast appears; the text shown is always the fixed
             // string resource.
@@ -66,12 +66,12 @@ class PublishedFragment : ProfileFeedBaseFragment() {
             ToastUtils.show(toast)
         }
     }
-    val publishSuccessSubscription = b_2<PublishSuccessState?> { state ->
+    val publishSuccessSubscription = BlockSubscriber<PublishSuccessState?> { state ->
         if (state != null && getUserId2() == UserManager.currentUserId) {
             profileViewModel.feedRefresh.value = true
         }
     }
-    val videoExportSubscription = b_2<VideoExportState?> { state ->
+    val videoExportSubscription = BlockSubscriber<VideoExportState?> { state ->
         if (state != null) {
             timber.log.Timber.tag("waterPath videoPath " + state.exportPath)
             // A blank export path is logged but not saved.
@@ -89,19 +89,19 @@ class PublishedFragment : ProfileFeedBaseFragment() {
     }
 
     fun observePublishState() {
-        EventBus.store.a(this.publishStateSubscription) { it.b { appState -> appState.publishState }.a() }
+        EventBus.store.subscribe(this.publishStateSubscription) { it.select { appState -> appState.publishState }.skipRepeats() }
     }
 
     fun observeVideoExport() {
-        EventBus.store.a(this.videoExportSubscription) { it.b { appState -> appState.publishSlice }.a() }
+        EventBus.store.subscribe(this.videoExportSubscription) { it.select { appState -> appState.publishSlice }.skipRepeats() }
     }
 
     fun observePublishSuccess() {
-        EventBus.store.a(this.publishSuccessSubscription) { it.b { appState -> appState.feedSlice }.a() }
+        EventBus.store.subscribe(this.publishSuccessSubscription) { it.select { appState -> appState.feedSlice }.skipRepeats() }
     }
 
     fun observeToast() {
-        EventBus.store.a(this.toastSubscription) { it.b { appState -> appState.profileSlice }.a() }
+        EventBus.store.subscribe(this.toastSubscription) { it.select { appState -> appState.profileSlice }.skipRepeats() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,10 +117,10 @@ class PublishedFragment : ProfileFeedBaseFragment() {
         super.onDestroyView()
         // These are the same subscription field instances passed in onViewCreated, so each must
         // stay one stable object.
-        EventBus.store.a(this.publishStateSubscription)
-        EventBus.store.a(this.publishSuccessSubscription)
-        EventBus.store.a(this.toastSubscription)
-        EventBus.store.a(this.videoExportSubscription)
+        EventBus.store.unsubscribe(this.publishStateSubscription)
+        EventBus.store.unsubscribe(this.publishSuccessSubscription)
+        EventBus.store.unsubscribe(this.toastSubscription)
+        EventBus.store.unsubscribe(this.videoExportSubscription)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,13 +2,13 @@ package app.publish.video.binding
 
 import app.media.store.state.AppState
 import app.media.store.state.PublishState
-import o.d.r_2
+import org.rekotlin.Subscription
 
 /**
  * Applies AppStatePoiSelector through b, then a, to yield PublishState.
  */
-object AppStatePoiSelectorWrapper : (r_2<AppState>) -> r_2<PublishState> {
-  override fun invoke(it: r_2<AppState>) = it
-      .b(app.publish.video.binding.AppStatePoiSelector)
-      .a()
+object AppStatePoiSelectorWrapper : (Subscription<AppState>) -> Subscription<PublishState> {
+  override fun invoke(it: Subscription<AppState>) = it
+      .select(app.publish.video.binding.AppStatePoiSelector)
+      .skipRepeats()
 }

@@ -21,7 +21,7 @@ import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import common.util.display.DensityUtils
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * Shows the follow state of userId. While attached it listens to userFollowState on the EventBus,
@@ -29,7 +29,7 @@ import p.e.g_2
  */
 class FollowButton  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatTextView(context, attrs, defStyle), g_2<UserFollowState?> {
+) : AppCompatTextView(context, attrs, defStyle), StoreSubscriber<UserFollowState?> {
     // 当前显示的用户ID
     var userId: String? = null
 var tabName:String?=null
@@ -73,7 +73,7 @@ var forceInvisible = false
         // The comparison looks only at this userId's entry, so changes to other users' entries
         // count as equal.
         EventBus.get().subscribe(this) { state ->
-            state.b { it.userFollowState }.b { old, new ->
+            state.select { it.userFollowState }.skipRepeats { old, new ->
                 old?.statusMap?.get(userId) == new?.statusMap?.get(userId)
             }
         }
@@ -123,7 +123,7 @@ var forceInvisible = false
     /**
      * Updates are ignored until bind() has set userId.
      */
-    override fun a(state: UserFollowState?) {
+    override fun newState(state: UserFollowState?) {
         // 只有当userId不为空时才更新UI
         if (state != null && userId != null) {
 

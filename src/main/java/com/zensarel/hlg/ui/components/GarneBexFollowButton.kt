@@ -13,13 +13,13 @@ import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import o.d.j_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * Shows only while the bound user is not followed (followStatus 0). It stays invisible for the
  * current user and until a status arrives.
  */
-class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
+class GarneBexFollowButton : FrameLayout, StoreSubscriber<UserFollowState?> {
     var userId: String? = null
     var pos: Int? = null
 
@@ -40,14 +40,14 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
         super.onAttachedToWindow()
         // The selector narrows the store to AppState.userFollow. The matching call in
         // onDetachedFromWindow undoes it, so attach and detach must stay paired.
-        EventBus.AppHolder.store().a(this) { subscription ->
+        EventBus.AppHolder.store().subscribe(this) { subscription ->
             subscription.select { state -> (state as AppState).userFollowState }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.AppHolder.store().a(this)
+        EventBus.AppHolder.store().unsubscribe(this)
     }
 
     fun setupView() {
@@ -60,7 +60,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
             // The status is read from the store at click time, so it reflects the latest follow
             // change rather than the one seen at bind.
             val status = userId?.let { id ->
-                (EventBus.AppHolder.store().b() as AppState).userFollowState.statusMap?.get(id)
+                (EventBus.AppHolder.store().state as AppState).userFollowState.statusMap?.get(id)
             }
             follow(status, null, context)
         }
@@ -69,7 +69,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
     /**
      * Null configs and an unset userId are ignored. The update runs on the main scope.
      */
-    override fun a(h: UserFollowState?) {
+    override fun newState(h: UserFollowState?) {
         h?.let {
             userId?.let { id ->
                 MainScope().launch {
@@ -82,7 +82,7 @@ class GarneBexFollowButton : FrameLayout, j_2<UserFollowState?> {
     fun bindUser(userId: String, pos: Int?) {
         this.userId = userId
         this.pos = pos
-        val status = (EventBus.AppHolder.store().b() as AppState).userFollowState.statusMap?.get(userId)
+        val status = (EventBus.AppHolder.store().state as AppState).userFollowState.statusMap?.get(userId)
         updateFollowButton(status)
     }
 

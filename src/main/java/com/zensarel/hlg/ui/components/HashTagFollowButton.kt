@@ -13,7 +13,7 @@ import app.media.store.state.AppState
 import app.media.store.state.GroupFollowState
 import app.follow.ui.HashTagFollowClickListener
 import common.util.display.DensityUtils
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * Shows the follow state of group gid. While attached it listens to groupFollowState on the
@@ -21,7 +21,7 @@ import p.e.g_2
  */
 class HashTagFollowButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : AppCompatTextView(context, attrs, defStyle), g_2<GroupFollowState?> {
+) : AppCompatTextView(context, attrs, defStyle), StoreSubscriber<GroupFollowState?> {
 
     var gid: String? = null
     private var showFollowText = true
@@ -48,7 +48,7 @@ class HashTagFollowButton @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         EventBus.get().subscribe(this) { state ->
-            state.b { it.groupFollowState }.b { old, new ->
+            state.select { it.groupFollowState }.skipRepeats { old, new ->
                 old?.statusMap?.get(gid) == new?.statusMap?.get(gid)
             }
         }
@@ -80,7 +80,7 @@ class HashTagFollowButton @JvmOverloads constructor(
             }
         }
 
-    override fun a(state: GroupFollowState?) {
+    override fun newState(state: GroupFollowState?) {
         // A null state keeps the last rendering.
         state?.let { updateState(it) }
     }

@@ -40,7 +40,7 @@ import app.hashtag.HashTagDetailObserver2
 import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
-import o.d.b_2 as Subscriber
+import org.rekotlin.BlockSubscriber as Subscriber
 import common.util.display.DensityUtils as DimensionUtils
 import lib.recycler.SpaceItemDecoration
 import com.gyf.immersionbar.ImmersionBar as StatusBarHelper

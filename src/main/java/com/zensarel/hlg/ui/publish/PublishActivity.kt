@@ -73,10 +73,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 @Route(path = "/app/publish")
-class PublishActivity : FragmentActivity(), g_2<CoverState?> {
+class PublishActivity : FragmentActivity(), StoreSubscriber<CoverState?> {
 
     // 导入数据
     @JvmField
@@ -200,8 +200,8 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
         //订阅封面状态的变化
         EventBus.get()
             .subscribe(this) { subscription ->
-                subscription.b { state -> state.coverState }
-                    .a()
+                subscription.select { state -> state.coverState }
+                    .skipRepeats()
             }
     }
 
@@ -642,7 +642,7 @@ class PublishActivity : FragmentActivity(), g_2<CoverState?> {
      }
 
     //封面状态变化时更新各图片的封面标记
-    override fun a(state: CoverState?) {
+    override fun newState(state: CoverState?) {
       val coverState = state ?:return
       val mutableList = viewModel.publishComponents.value?.list ?: return
       mutableList.forEachIndexed {index,temp->

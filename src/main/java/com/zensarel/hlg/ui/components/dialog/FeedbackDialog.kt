@@ -73,7 +73,7 @@ class FeedbackDialog(
             // Updates count as repeats while this feed's entry in collects is unchanged, so
             // changes to other feeds never reach newState.
             it.select { state -> state.collectState }
-                .distinctUntilChanged { previous, current ->
+                .skipRepeats { previous, current ->
                     val previousState = feedId?.let { previous?.collectMap?.get(it) }
                     val currentState = feedId?.let { current?.collectMap?.get(it) }
                     val previousRecsState = feedId?.let { previous?.collectMap?.get(it) }

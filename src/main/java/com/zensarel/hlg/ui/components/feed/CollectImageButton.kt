@@ -11,7 +11,7 @@ import app.media.store.state.CollectState
 import feed.detail.listeners.CollectClickListener
 import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.model.main.feed.Feed
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * 描述：带数量文本的收藏按钮
@@ -20,7 +20,7 @@ class CollectImageButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), g_2<CollectState?> {
+) : RelativeLayout(context, attrs, defStyleAttr), StoreSubscriber<CollectState?> {
 
     var feedId: String? = null
     private var collectedFlag: Boolean? = null
@@ -39,10 +39,10 @@ class CollectImageButton @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The comparison reads feedId when it runs, so only the entry for this view's current feed
         // counts.
-        EventBus.store.a(this) {
-            it.b { state ->
+        EventBus.store.subscribe(this) {
+            it.select { state ->
                 state.collectState
-            }.b { oldState, newState ->
+            }.skipRepeats { oldState, newState ->
                 oldState?.collectMap?.get(feedId) ==
                     newState?.collectMap?.get(feedId) &&
                     oldState?.countMap?.get(feedId) == newState?.countMap?.get(feedId)
@@ -52,7 +52,7 @@ class CollectImageButton @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
     }
 
     fun isCollected(): Boolean? = collectedFlag
@@ -65,12 +65,12 @@ class CollectImageButton @JvmOverloads constructor(
 
         feedId = feedItemX?.itemId
 
-        val collected = EventBus.store.b().collectState?.collectMap?.get(feedId)
-        val count = EventBus.store.b().collectState?.countMap?.get(feedId)
+        val collected = EventBus.store.state.collectState?.collectMap?.get(feedId)
+        val count = EventBus.store.state.collectState?.countMap?.get(feedId)
         updateCollectState(collected, count)
     }
 
-    override fun a(state: CollectState?) {
+    override fun newState(state: CollectState?) {
         // A null state is ignored, and the last shown values stay.
         if (state != null) {
             feedId?.let {

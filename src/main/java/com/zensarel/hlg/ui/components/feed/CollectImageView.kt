@@ -9,14 +9,14 @@ import app.base.event.EventBus
 import app.media.store.state.CollectState
 import feed.detail.listeners.CollectClickListener2
 import com.zensarel.hlg.model.main.feed.Feed
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * 描述：收藏按钮
  */
 class CollectImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayoutCompat(context, attrs, defStyleAttr), g_2<CollectState?> {
+) : LinearLayoutCompat(context, attrs, defStyleAttr), StoreSubscriber<CollectState?> {
 
     var feedId: String? = null
     var collectedFlag: Boolean? = null
@@ -34,10 +34,10 @@ class CollectImageView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Only the collected entry for the current feedId is compared; count changes are not part
         // of the comparison.
-        EventBus.store.a(this) {
-            it.b { state ->
+        EventBus.store.subscribe(this) {
+            it.select { state ->
                 state.collectState
-            }.b { oldState, newState ->
+            }.skipRepeats { oldState, newState ->
                 oldState?.collectMap?.get(feedId) == newState?.collectMap?.get(feedId)
             }
         }
@@ -45,7 +45,7 @@ class CollectImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
     }
 
     fun setItemId(feedItemX: Feed?) {
@@ -56,11 +56,11 @@ class CollectImageView @JvmOverloads constructor(
 
         feedId = feedItemX?.itemId
 
-        val collected = EventBus.store.b().collectState?.collectMap?.get(feedId)
+        val collected = EventBus.store.state.collectState?.collectMap?.get(feedId)
         updateCollectState(collected)
     }
 
-    override fun a(state: CollectState?) {
+    override fun newState(state: CollectState?) {
         // A null state is passed on as null. That shows the uncollected icon unless the last value
         // was already null.
         feedId?.let {

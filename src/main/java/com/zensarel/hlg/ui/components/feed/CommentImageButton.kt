@@ -12,7 +12,7 @@ import feed.detail.listeners.CommentButtonClickListener
 import feed.detail.listeners.InvokeClickListener
 import com.google.common.base.Strings as StringUtils
 import com.velbeno.gifshow.base.dip2px
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
 /**
  * 描述：带数量文本的评论按钮
@@ -21,7 +21,7 @@ class CommentImageButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), g_2<CommentData?> {
+) : RelativeLayout(context, attrs, defStyleAttr), StoreSubscriber<CommentData?> {
 
     var feedId: String? = null
     private var commentCountText: String? = null
@@ -34,10 +34,10 @@ class CommentImageButton @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.store.a(this) {
-            it.b { appState ->
+        EventBus.store.subscribe(this) {
+            it.select { appState ->
                 appState.commentData
-            }.b { oldState, newState ->
+            }.skipRepeats { oldState, newState ->
                 oldState?.countMap?.get(feedId) == newState?.countMap?.get(feedId)
             }
         }
@@ -45,7 +45,7 @@ class CommentImageButton @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
     }
 
     fun setClick(commentClick: () -> Unit) {
@@ -74,11 +74,11 @@ class CommentImageButton @JvmOverloads constructor(
             setOnClickListener(CommentButtonClickListener(this, clickListener))
         }
         // The current count is read here so the label is right before any state change arrives.
-        val commentCount = EventBus.store.b().commentData?.countMap?.get(itemId)
+        val commentCount = EventBus.store.state.commentData?.countMap?.get(itemId)
         updateCommentCount(commentCount)
     }
 
-    override fun a(state: CommentData?) {
+    override fun newState(state: CommentData?) {
         feedId?.let {
             val commentCount = state?.countMap?.get(it)
             updateCommentCount(commentCount)

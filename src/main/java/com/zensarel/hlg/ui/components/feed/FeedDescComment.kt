@@ -34,7 +34,7 @@ class FeedDescComment @JvmOverloads constructor(context: Context, attributeSet: 
         EventBus.subscribe(this) {
             // Only a change in this feed's comment text passes; feedId is read at comparison time,
             // so it follows the latest setItem.
-            it.select { it.commentData }.distinctUntilChanged { pre, next ->
+            it.select { it.commentData }.skipRepeats { pre, next ->
                 pre?.countMap?.get(feedId) == next?.countMap?.get(feedId)
             }
         }

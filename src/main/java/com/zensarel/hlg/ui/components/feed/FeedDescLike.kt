@@ -34,7 +34,7 @@ class FeedDescLike @JvmOverloads constructor(context: Context, attributeSet: Att
         EventBus.subscribe(this) {
             // Passes when this feed's like flag or text changes; a flag-only change still reaches
             // onStateChanged, where updateCount drops the unchanged text.
-            it.select { it.feedState }.distinctUntilChanged { pre, next ->
+            it.select { it.feedState }.skipRepeats { pre, next ->
                 pre?.likeStates?.get(feedId) == next?.likeStates?.get(feedId)&&pre?.likeCounts?.get(feedId) == next?.likeCounts?.get(feedId)
             }
         }

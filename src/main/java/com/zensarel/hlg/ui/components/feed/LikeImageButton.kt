@@ -23,9 +23,9 @@ import com.velbeno.gifshow.base.dip2px
 import kotlinx.android.synthetic.main.feed_action_like_button.view.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import p.e.g
+import org.rekotlin.StoreSubscriber
 
-class LikeImageButton : RelativeLayout, g<LikeData?> {
+class LikeImageButton : RelativeLayout, StoreSubscriber<LikeData?> {
 
     var feedId: String? = null
 
@@ -53,8 +53,8 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Skip updates that leave the like status and count of the bound feed unchanged
-        EventBus.store.a(this) {
-            it.b { state -> state.feedState }.b { oldState, newState ->
+        EventBus.store.subscribe(this) {
+            it.select { state -> state.feedState }.skipRepeats { oldState, newState ->
                 oldState?.likeStates?.get(feedId) == newState?.likeStates?.get(feedId) &&
                     oldState?.likeCounts?.get(feedId) == newState?.likeCounts?.get(feedId)
             }
@@ -64,7 +64,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         detailLike.cancelPlayback()
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
     }
 
     fun applyAttributes(attrs: AttributeSet?) {
@@ -117,10 +117,10 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
         this.feedId = feed?.itemId
         this.tabClassId = tabClassId
         this.tabClassName = tabClassName
-        val likeStatus = EventBus.store.b().run {
+        val likeStatus = EventBus.store.state.run {
             feedState?.likeStates?.get(feedId)
         }
-        val likeCount = EventBus.store.b().run {
+        val likeCount = EventBus.store.state.run {
             feedState?.likeCounts?.get(feedId)
         }
         updateLikeState(likeStatus, likeCount)
@@ -206,7 +206,7 @@ class LikeImageButton : RelativeLayout, g<LikeData?> {
     /**
      * Only this feed's entries are read, and nothing happens before bind has set a feedId.
      */
-    override fun a(state: LikeData?) {
+    override fun newState(state: LikeData?) {
         if (state != null) {
             feedId?.let { updateLikeState(state.likeStates[it], state.likeCounts[it]) }
         }

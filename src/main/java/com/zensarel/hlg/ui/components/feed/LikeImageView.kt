@@ -11,13 +11,13 @@ import app.media.store.state.AppState
 import app.media.store.state.LikeData
 import feed.detail.listeners.LikeViewClickListener
 import com.zensarel.hlg.model.main.feed.Feed
-import p.e.g
+import org.rekotlin.StoreSubscriber
 
 /**
  * Like button and count for one feed. Values come from likeData keyed by feedId, read once on bind
  * and again on state changes while attached.
  */
-class LikeImageView : LinearLayoutCompat, g<LikeData?> {
+class LikeImageView : LinearLayoutCompat, StoreSubscriber<LikeData?> {
 
     var feedId: String? = null
 
@@ -59,8 +59,8 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         // The subscription exists only while attached. The comparison lambda reads feedId each
         // time it runs, so after a rebind it compares the new feed's entries.
         EventBus.manager().subscribe(this) {
-            it.b { state: AppState -> state.feedState }
-                .b { oldData, newData ->
+            it.select { state: AppState -> state.feedState }
+                .skipRepeats { oldData, newData ->
                     oldData?.likeStates?.get(feedId) == newData?.likeStates?.get(feedId) &&
                         oldData?.likeCounts?.get(feedId) == newData?.likeCounts?.get(feedId)
                 }
@@ -95,7 +95,7 @@ class LikeImageView : LinearLayoutCompat, g<LikeData?> {
         bindLikeState(liked, likeCount)
     }
 
-    override fun a(state: LikeData?) {
+    override fun newState(state: LikeData?) {
         if (state == null) {
             return
         }

@@ -15,9 +15,9 @@ import com.google.common.base.Strings as StringUtils
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.model.main.feed.Feed
 import com.velbeno.gifshow.base.dip2px
-import p.e.g
+import org.rekotlin.StoreSubscriber
 
-class ShareImageButton : RelativeLayout, g<ShareState?> {
+class ShareImageButton : RelativeLayout, StoreSubscriber<ShareState?> {
 
     var feedId: String? = null
 
@@ -87,8 +87,8 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
         // Compares only this feedId's entry in shareCounts. The entry is looked up with the feedId
         // current when the lambda runs.
         EventBus.manager().subscribe(this) {
-            it.b { state: AppState -> state.shareState }
-                .b { t1, t2 ->
+            it.select { state: AppState -> state.shareState }
+                .skipRepeats { t1, t2 ->
                     t1?.shareMap?.get(feedId) == t2?.shareMap?.get(feedId)
                 }
         }
@@ -191,7 +191,7 @@ class ShareImageButton : RelativeLayout, g<ShareState?> {
         activeShareButton?.playStartAnimation(shouldPlay = true)
     }
 
-    override fun a(state: ShareState?) {
+    override fun newState(state: ShareState?) {
         if (state == null) {
             return
         }

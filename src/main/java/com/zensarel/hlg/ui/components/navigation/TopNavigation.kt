@@ -45,7 +45,7 @@ import app.base.event.EventBus
 import app.media.store.state.AppState
 
 import common.util.display.DensityUtils
-import o.d.b_2
+import org.rekotlin.BlockSubscriber
 
 /**
  * 顶部导航栏
@@ -60,7 +60,7 @@ class TopNavigation @JvmOverloads constructor(
     /**
      * Subscribed in init and when attached again, and unsubscribed when detached from the window.
      */
-    private val eventSubscriber = b_2(TabEventHandler(this))
+    private val eventSubscriber = BlockSubscriber(TabEventHandler(this))
 
     private var horizontalScrollView: HorizontalScrollView? = null
 

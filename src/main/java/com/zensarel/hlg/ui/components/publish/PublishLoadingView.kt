@@ -14,14 +14,14 @@ import app.media.store.state.ProgressState
 import app.media.store.state.PublishState
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.publish.PublishStateType
-import p.e.b_2
+import org.rekotlin.BlockSubscriber
 
 class PublishLoadingView : FrameLayout {
     /**
      * A null progress state is ignored, so the bar keeps its last value.
      */
-    private val progressState = b_2<ProgressState?> { state ->
-        state ?: return@b_2
+    private val progressState = BlockSubscriber<ProgressState?> { state ->
+        state ?: return@BlockSubscriber
         val progressBar = findViewById<ProgressBar>(R.id.publishProgressBar)
         progressBar.progress = state.progress
     }
@@ -31,8 +31,8 @@ class PublishLoadingView : FrameLayout {
      * Each publish state sets which of the progress bar, error label and success label is visible.
      * A null state is ignored, and types not listed below change nothing.
      */
-    private val publishState = b_2<PublishState?> { state ->
-        state ?: return@b_2
+    private val publishState = BlockSubscriber<PublishState?> { state ->
+        state ?: return@BlockSubscriber
         when(state.type) {
             // START is the only state that shows the container. SUCCESS, ERROR and CANCEL change
             // only its children, so they stay unseen if the container is hidden.
@@ -106,8 +106,8 @@ class PublishLoadingView : FrameLayout {
         findViewById<LinearLayout>(R.id.publishErrorLabel).setOnClickListener {
             EventBus.retryPublish(context)
         }
-        EventBus.store.a(publishState) { it.b { appState -> appState.publishState }.a() }
-        EventBus.store.a(progressState) { it.b { appState -> appState.progressState }.a() }
+        EventBus.store.subscribe(publishState) { it.select { appState -> appState.publishState }.skipRepeats() }
+        EventBus.store.subscribe(progressState) { it.select { appState -> appState.progressState }.skipRepeats() }
     }
     fun showPublishContainer() {
         // This does nothing if the inflated layout has no publishContainer; the same holds for
@@ -128,8 +128,8 @@ class PublishLoadingView : FrameLayout {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store.a(progressState)
-        EventBus.store.a(publishState)
+        EventBus.store.unsubscribe(progressState)
+        EventBus.store.unsubscribe(publishState)
     }
 
     companion object {

@@ -8,9 +8,9 @@ import app.base.event.EventBus
 import app.base.event.publish.CoverUriEvent
 import app.media.store.state.CoverState
 import com.zensarel.hlg.R
-import p.e.g_2
+import org.rekotlin.StoreSubscriber
 
-class PublishSetCoverTextView : AppCompatTextView, g_2<CoverState?> {
+class PublishSetCoverTextView : AppCompatTextView, StoreSubscriber<CoverState?> {
     var uri: String? = null
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -44,19 +44,19 @@ class PublishSetCoverTextView : AppCompatTextView, g_2<CoverState?> {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.store.a(this) {
-            it.b { state -> state.coverState }.a()
+        EventBus.store.subscribe(this) {
+            it.select { state -> state.coverState }.skipRepeats()
         }
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.store.a(this)
+        EventBus.store.unsubscribe(this)
     }
     /**
      * One drawable is used when the store's cover uri differs from this view's uri, the other when
      * they match. A null state counts as a null uri.
      */
-    override fun a(state: CoverState?) {
+    override fun newState(state: CoverState?) {
         if (state?.uri != uri) {
             setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, 2131231209),

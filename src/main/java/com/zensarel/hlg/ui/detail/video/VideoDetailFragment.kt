@@ -90,12 +90,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 
-import o.d.j_2
+import org.rekotlin.StoreSubscriber
 
 import org.jetbrains.anko.dip
 
 @Route(path = "/app/detail/video")
-class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
+class VideoDetailFragment : DetailBaseFragment(), StoreSubscriber<FeedStateResult?> {
 
     private var multiListGuide: MultiListVideoGuideView? = null
     @Volatile
@@ -538,7 +538,7 @@ class VideoDetailFragment : DetailBaseFragment(), j_2<FeedStateResult?> {
         }
     }
 
-    override fun a(result: FeedStateResult?) {
+    override fun newState(result: FeedStateResult?) {
         if (result != null) {
             // The like count shows on the bottom bar's like button, which follows the store
             // itself. setCharged is only called when a state exists for this item.

@@ -167,7 +167,7 @@ class PublishVideoActivity : FragmentActivity() {
      * A null state is ignored. Each map entry becomes one HashTag. A null map posts an empty list,
      * which clears the recommendations.
      */
-    val hashTagListSubscriber = o.d.b_2<PublishViewData?> { state ->
+    val hashTagListSubscriber = org.rekotlin.BlockSubscriber<PublishViewData?> { state ->
         if (state != null) {
             val list = ArrayList<HashTag>()
             val map = state.hashTagMap
@@ -184,7 +184,7 @@ class PublishVideoActivity : FragmentActivity() {
      * Unlike the hash tag subscriber, a null or empty location list leaves the previous locations
      * in place.
      */
-    val locationListSubscriber = o.d.b_2<LocationListState?> { state ->
+    val locationListSubscriber = org.rekotlin.BlockSubscriber<LocationListState?> { state ->
         if (state != null) {
             val items = state.locations
             if (items != null && !items.isEmpty()) {
@@ -385,7 +385,7 @@ class PublishVideoActivity : FragmentActivity() {
 
     fun initHashTagListState() {
         EventBus.get().subscribe(hashTagListSubscriber) {
-            it.b { state -> state.publishViewData }.a()
+            it.select { state -> state.publishViewData }.skipRepeats()
         }
     }
 
@@ -519,7 +519,7 @@ class PublishVideoActivity : FragmentActivity() {
 
     fun initLocationListState() {
         EventBus.get().subscribe(locationListSubscriber) {
-            it.b { state -> state.locationListState }.a()
+            it.select { state -> state.locationListState }.skipRepeats()
         }
     }
 

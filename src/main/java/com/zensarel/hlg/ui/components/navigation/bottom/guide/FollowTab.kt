@@ -12,7 +12,7 @@ import app.base.event.EventBus
 import app.media.store.state.AppStateSnapshot
 import app.navigation.bottom.listeners.TabItem
 import app.navigation.bottom.guide.FollowTabStateListener
-import o.d.b_2
+import org.rekotlin.BlockSubscriber
 
 class FollowTab @JvmOverloads constructor(
         context: Context,
@@ -20,7 +20,7 @@ class FollowTab @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), TabItem {
 
-    private val unreadState: b_2<AppStateSnapshot> = b_2(FollowTabStateListener(this))
+    private val unreadState: BlockSubscriber<AppStateSnapshot> = BlockSubscriber(FollowTabStateListener(this))
 
     private var selected = false
 
@@ -52,7 +52,7 @@ class FollowTab @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.get().subscribe(unreadState) { it.b { state -> state.snapshot } }
+        EventBus.get().subscribe(unreadState) { it.select { state -> state.snapshot } }
     }
 
     override fun onDetachedFromWindow() {

@@ -1,4 +1,0 @@
-package reactive.stream
-
-/** The store subscription of o.d under this name. */
-typealias StateStream<S> = o.d.r_2<S>
