@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zensarel.hlg.R
 import app.profile.content.LoginClickListener
-import app.profile.content.SettingClickListener2
+import app.profile.content.NeedLoginSettingClickListener
 
 @Route(path = "/app/main/content/profile/need_login")
 class NeedLoginProfileFragment : Fragment() {
@@ -34,7 +34,7 @@ class NeedLoginProfileFragment : Fragment() {
         // Both listeners are single shared objects, not built per fragment, so they hold no
         // reference to this fragment.
         requireView().findViewById<LinearLayoutCompat>(R.id.loginView).setOnClickListener(LoginClickListener)
-        requireView().findViewById<AppCompatImageView>(R.id.profileNeedLoginSetting).setOnClickListener(SettingClickListener2)
+        requireView().findViewById<AppCompatImageView>(R.id.profileNeedLoginSetting).setOnClickListener(NeedLoginSettingClickListener)
     }
 
     override fun onDestroyView() {

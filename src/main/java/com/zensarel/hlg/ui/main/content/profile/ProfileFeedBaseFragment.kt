@@ -26,7 +26,7 @@ import app.profile.content.FeedTypeObserver
 import app.profile.content.FeedVisibilityObserver
 import app.profile.content.HasMoreObserver
 import app.profile.content.ListRefreshObserver
-import app.profile.content.NetworkErrorObserver3
+import app.profile.content.FeedNetworkErrorObserver
 import app.profile.content.ProfileFeedViewProvider
 import app.profile.content.ProfileStateViewModel
 import app.profile.content.ProfileUserClickHandler
@@ -159,7 +159,7 @@ abstract class ProfileFeedBaseFragment : Fragment() {
             lastClickItemId?.let { controller.lastClickItem = it }
             viewModel.feedState.observe(viewLifecycleOwner, FeedStateObserver(it, this, controller))
             viewModel.scrollTarget.observe(viewLifecycleOwner, FeedTypeObserver(it, this, controller))
-            viewModel.errorMessage.observe(viewLifecycleOwner, NetworkErrorObserver3(this, controller))
+            viewModel.errorMessage.observe(viewLifecycleOwner, FeedNetworkErrorObserver(this, controller))
         }
         controller.showFollowButton = false
     }

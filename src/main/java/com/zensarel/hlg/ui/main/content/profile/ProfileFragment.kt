@@ -49,7 +49,7 @@ import app.profile.content.ChargeResultObserver
 import app.main.content.profile.ChargeVisibilityObserver
 import app.main.content.profile.ProfileTabsAdapter
 import app.profile.content.NetworkErrorObserver
-import app.profile.content.NetworkErrorObserver2
+import app.profile.content.ProfileLoadErrorObserver
 import app.profile.content.PageChangeListener
 import app.profile.content.PageIndexObserver
 import app.profile.content.ProfileAppBarCollapseObserver
@@ -66,7 +66,7 @@ import app.profile.content.ProfileInitRequestCoroutine
 import app.profile.content.ProfileRefreshObserver
 import app.profile.content.ProfileStateViewModel
 import app.profile.content.ProfileTabObserver
-import app.profile.content.ProfileTabObserver2
+import app.profile.content.ProfileAuthorTabObserver
 import app.profile.content.ProfileTabResetObserver
 import app.profile.content.ProfileTopClickListener
 import app.profile.content.ProfileViewModel
@@ -351,7 +351,7 @@ open class ProfileFragment : Fragment() {
                 layoutParams = params
                 viewModel.author.observe(
                     viewLifecycleOwner,
-                    ProfileTabObserver2(width, this@ProfileFragment)
+                    ProfileAuthorTabObserver(width, this@ProfileFragment)
                 )
             } else {
                 addOnLayoutChangeListener(TabLayoutChangeListener(this@ProfileFragment))
@@ -385,7 +385,7 @@ open class ProfileFragment : Fragment() {
         // The process-wide author store is observed with viewLifecycleOwner, so the observer is
         // removed when the view is destroyed.
         AuthorStore.authorLiveData().observe(viewLifecycleOwner, AuthorObserver(this@ProfileFragment))
-        viewModel.message.observe(viewLifecycleOwner, NetworkErrorObserver2(this@ProfileFragment))
+        viewModel.message.observe(viewLifecycleOwner, ProfileLoadErrorObserver(this@ProfileFragment))
         viewModel.tabIndex.observe(viewLifecycleOwner, PageIndexObserver(this@ProfileFragment))
         viewModel.pageScrolling.observe(viewLifecycleOwner,
             ProfileChargeObserver(this@ProfileFragment)

@@ -3,7 +3,7 @@ package app.profile.content
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 
-class SettingClickListener2 : View.OnClickListener {
+class NeedLoginSettingClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         ARouter.getInstance().build("/app/setting").navigation()
     }
@@ -12,6 +12,6 @@ class SettingClickListener2 : View.OnClickListener {
         /**
          * Stateless, so this single instance can be set on any number of views.
          */
-        val instance = SettingClickListener2()
+        val instance = NeedLoginSettingClickListener()
     }
 }

@@ -6,7 +6,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.feed.common.FeedListController
 import com.zensarel.hlg.ui.main.content.profile.ProfileFeedBaseFragment
 
-class NetworkErrorObserver3(val fragment: ProfileFeedBaseFragment, private val controller: FeedListController) : Observer<String?> {
+class FeedNetworkErrorObserver(val fragment: ProfileFeedBaseFragment, private val controller: FeedListController) : Observer<String?> {
     override fun onChanged(value: String?) {
         // Any non-null message shows the same generic network error text, not the message itself.
         if (value != null) {

@@ -3,7 +3,7 @@ package app.profile.content
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.main.content.profile.ProfileFragment
 
-class NetworkErrorObserver2(private val fragment: ProfileFragment) : androidx.lifecycle.Observer<String> {
+class ProfileLoadErrorObserver(private val fragment: ProfileFragment) : androidx.lifecycle.Observer<String> {
         override fun onChanged(s: String?) {
             // It returns without a toast once the fragment has no context.
             val ctx = fragment.context ?: return

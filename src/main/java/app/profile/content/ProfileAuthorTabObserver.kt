@@ -9,7 +9,7 @@ import app.flutter.channel.ViewIds
 /**
  * Same tab rebuild as AuthorTabObserver, but it holds the fragment directly.
  */
-class ProfileTabObserver2(private val tabWidth: Int, private val fragment: ProfileFragment) : Observer<Author> {
+class ProfileAuthorTabObserver(private val tabWidth: Int, private val fragment: ProfileFragment) : Observer<Author> {
     override fun onChanged(value: Author) {
         val publishNum = value.publishNum.toString()
         val collectNum = value.collectNum.toString()
