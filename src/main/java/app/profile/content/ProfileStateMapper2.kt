@@ -5,7 +5,7 @@ import app.media.store.state.ProfileSlice
 
 object ProfileStateMapper2 : (org.rekotlin.Subscription<AppState>) -> org.rekotlin.Subscription<ProfileSlice> {
 	/**
-	 * ProfileStateSelector2 turns the app-state value into a profile-slice value.
+	 * ProfileSliceSelector turns the app-state value into a profile-slice value.
 	 */
-	override fun invoke(it: org.rekotlin.Subscription<AppState>): org.rekotlin.Subscription<ProfileSlice> = it.select(ProfileStateSelector2).skipRepeats()
+	override fun invoke(it: org.rekotlin.Subscription<AppState>): org.rekotlin.Subscription<ProfileSlice> = it.select(ProfileSliceSelector).skipRepeats()
 }

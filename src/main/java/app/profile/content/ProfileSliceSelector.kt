@@ -3,7 +3,7 @@ package app.profile.content
 import app.media.store.state.AppState
 import app.media.store.state.ProfileSlice
 
-object ProfileStateSelector2 : (AppState) -> ProfileSlice {
+object ProfileSliceSelector : (AppState) -> ProfileSlice {
 	/**
 	 * This picks only the profile slice out of the full app state.
 	 */

@@ -6,4 +6,4 @@ import app.media.store.state.FeedSnapshot
 /**
  * A plain projection of the feed snapshot, used by ProfileStateMapper3.
  */
-val ProfileStateSelector3: (AppState) -> FeedSnapshot = { it.feedSnapshot }
+val FeedSnapshotSelector: (AppState) -> FeedSnapshot = { it.feedSnapshot }
