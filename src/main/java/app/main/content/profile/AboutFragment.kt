@@ -68,7 +68,7 @@ class AboutFragment : Fragment() {
      * re-attach on each onViewCreated.
      */
     fun observeViewModels() {
-        aboutViewModel.author.observe(viewLifecycleOwner, ShareCallback2(this))
+        aboutViewModel.author.observe(viewLifecycleOwner, AboutAuthorObserver(this))
         aboutViewModel.hashTagInfo.observe(viewLifecycleOwner, HashTagInfoObserver(this))
         aboutViewModel.hashTagList.observe(viewLifecycleOwner, HashTagListObserver(this))
         aboutViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))

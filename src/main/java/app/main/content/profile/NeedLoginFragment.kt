@@ -38,7 +38,7 @@ class NeedLoginFragment : Fragment() {
             .setOnClickListener(LogoutClickListener)
 
         requireView().findViewById<AppCompatImageView>(ViewIds.profileNeedLoginSetting)
-            .setOnClickListener(SettingClickListener2)
+            .setOnClickListener(NeedLoginSettingClickListener)
     }
 
     companion object

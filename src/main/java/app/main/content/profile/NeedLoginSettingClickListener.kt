@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Stateless singleton; opens the settings route with no extras.
  */
-object SettingClickListener2 : View.OnClickListener{
+object NeedLoginSettingClickListener : View.OnClickListener{
     override fun onClick(v: View) {
         ARouter.getInstance()
             .build("/app/setting")

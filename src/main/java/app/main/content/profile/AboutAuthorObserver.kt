@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.model.main.feed.Author
 
 /** The about tab's author: each loaded author fills the basic-info rows; a failed load (null) changes nothing. */
-class ShareCallback2(private val fragment: AboutFragment) : Observer<Author?> {
+class AboutAuthorObserver(private val fragment: AboutFragment) : Observer<Author?> {
     override fun onChanged(value: Author?) {
         value?.let { fragment.bindAuthor(it) }
     }
