@@ -36,7 +36,7 @@ import app.hashtag.TabSelectObserver
 import app.hashtag.PublishClickListener
 import app.hashtag.TabSelectAction
 import app.hashtag.HashTagHeadObserver
-import app.hashtag.HashTagDetailObserver2
+import app.hashtag.HashTagCoverObserver
 import app.hashtag.HashTagChatDataHandler
 import app.hashtag.HashTagChatPointUpdater
 import app.hashtag.HashTagViewModel
@@ -192,7 +192,7 @@ class HashTagActivity : FragmentActivity() {
         // The request is made before observing. LiveData still delivers its latest value once the
         // activity is started, so a quick result is not lost.
         viewModel.requestData()
-        viewModel.hashTagDetail.observe(this, HashTagDetailObserver2(this))
+        viewModel.hashTagDetail.observe(this, HashTagCoverObserver(this))
     }
 
     override fun onResume() {

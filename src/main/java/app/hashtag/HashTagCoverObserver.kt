@@ -22,7 +22,7 @@ import common.util.display.DensityUtils
  * Sizes the cover from the background's aspect data, loads the background, fills the name and
  * counts, then opens the chat if asked.
  */
-class HashTagDetailObserver2(val activity: HashTagActivity) : Observer<HashTagDetail> {
+class HashTagCoverObserver(val activity: HashTagActivity) : Observer<HashTagDetail> {
 
     override fun onChanged(t: HashTagDetail) {
         val bgInfo = t.background
