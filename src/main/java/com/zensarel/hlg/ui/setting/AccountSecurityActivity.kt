@@ -26,7 +26,7 @@ import app.client.core.R
 import app.base.FeatureConfig
 import app.setting.listeners.AccountViewModel
 import app.setting.account.AccountSecurityRefreshObserver
-import app.setting.listeners.BindListObserver2
+import app.setting.listeners.BindListObserver
 import app.setting.listeners.BlackListClickListener
 import app.setting.listeners.CancelAccountClickListener
 import app.setting.listeners.DeleteAccountClickListener
@@ -113,7 +113,7 @@ class AccountSecurityActivity : AppCompatActivity() {
 
         mViewModel.kwaiSyncStatus.observe(this, SyncSwitchStatusObserver(this))
 
-        mViewModel.snsBindList.observe(this, BindListObserver2(this))
+        mViewModel.snsBindList.observe(this, BindListObserver(this))
     }
 
     @SuppressLint("SetTextI18n")

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.setting.bindphone.BindPhoneViewModel
 import app.setting.bindphone.CloseClickListener
-import app.setting.bindphone.CountdownObserver2
+import app.setting.bindphone.VerifyCountdownObserver
 import app.setting.bindphone.DismissDialogObserver
 import app.setting.bindphone.SmsCodeEventListener
 import app.setting.bindphone.SmsCodeFocusObserver
@@ -58,7 +58,7 @@ class PhoneVerifyFragment : Fragment() {
     fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed.
         // This stops duplicate observers piling up when the view is recreated.
-        viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver2<Int>(this))
+        viewModel.countdown.observe(viewLifecycleOwner, VerifyCountdownObserver<Int>(this))
 
         viewModel.originPhoneVerified.observe(viewLifecycleOwner, VerifySuccessObserver<Boolean>(this))
 

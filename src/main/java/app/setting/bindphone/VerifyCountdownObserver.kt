@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.setting.bindPhone.PhoneVerifyFragment
 
-class CountdownObserver2<T>(val fragment: PhoneVerifyFragment) : Observer<Int> {
+class VerifyCountdownObserver<T>(val fragment: PhoneVerifyFragment) : Observer<Int> {
 
     override fun onChanged(t: Int?) {
         // Null or any nonzero value disables the button and shows the count; only zero re-enables

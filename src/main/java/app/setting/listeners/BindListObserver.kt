@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.kwai.middleware.login.model.BindListResponse
 import com.zensarel.hlg.ui.setting.AccountSecurityActivity
 
-class BindListObserver2(
+class BindListObserver(
     private val activity: AccountSecurityActivity
 ) : Observer<BindListResponse?> {
 
