@@ -24,7 +24,7 @@ abstract class FeedShareItem: EpoxyModelWithHolder<FeedShareItem.ShareItemHolder
         holder.shareIconDes.text = des
         holder.shareIcon.setImageDrawable(icon)
         // A new click listener is attached on each bind, tied to this model and this holder.
-        holder.shareContainer.setOnClickListener(ShareItemClickListener2(this, holder))
+        holder.shareContainer.setOnClickListener(FeedShareItemClickListener(this, holder))
     }
 
     override fun unbind(holder: ShareItemHolder) {

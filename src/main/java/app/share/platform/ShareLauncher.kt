@@ -206,7 +206,7 @@ class ShareLauncher  {
                 .build()
 
             // share2 takes the numeric platform code, not the channel name logged above.
-            ShareLauncher2().share2(
+            CheckedShareLauncher().share2(
                 shareRequest,
                 activity,
                 sharePlatform,
@@ -331,7 +331,7 @@ class ShareLauncher  {
                                 .build()
                         )
                         .build()
-                    ShareLauncher2().share2(
+                    CheckedShareLauncher().share2(
                         shareRequest,
                         context,
                         shareChannelId,

@@ -38,7 +38,7 @@ object ShareMiniProgramPlatform :SharePlatform(){
         // the image must be saved before this request is built.
         return ShareRequest.builder()
             .shareType(2) // 分享类型
-            .onlyClientShare(ShareLauncher2.isClientShareOnly()) // 是否仅客户端分享
+            .onlyClientShare(CheckedShareLauncher.isClientShareOnly()) // 是否仅客户端分享
             .throughSystemShare(false)
             .message(ShareMessage.builder() // 分享消息内容
                 .title(link) // 分享的标题
@@ -56,7 +56,7 @@ object ShareMiniProgramPlatform :SharePlatform(){
     fun createMiniProgramRequest(context: Context,feed: Feed):ShareRequest{
         return ShareRequest.builder()
             .shareType(7) // 分享类型
-            .onlyClientShare(ShareLauncher2.isClientShareOnly()) // 是否仅客户端分享
+            .onlyClientShare(CheckedShareLauncher.isClientShareOnly()) // 是否仅客户端分享
             .throughSystemShare(false)
             .message(
                 ShareMessage.builder() // 分享消息内容

@@ -25,13 +25,13 @@ object ShareMiniProgramProvider : SharePlatform() {
 
 
     /**
-     * Share type 2, client-only flag taken from ShareLauncher2, system share sheet off; the same
+     * Share type 2, client-only flag taken from CheckedShareLauncher, system share sheet off; the same
      * local file is set as both share image and cover thumbnail.
      */
     fun buildClientShareRequest(context: Context, feed: Feed): ShareRequest {
         return ShareRequest.builder()
             .shareType(2)
-            .onlyClientShare(ShareLauncher2.isClientShareOnly())
+            .onlyClientShare(CheckedShareLauncher.isClientShareOnly())
             .throughSystemShare(false)
             .message(
                 ShareMessage.builder()

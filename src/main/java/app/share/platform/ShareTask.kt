@@ -42,7 +42,7 @@ import timber.log.Timber
                 // 4.构造分享内容
                 val request = buildShareRequest(context, platform, feed)
                 // 5.分享
-                ShareLauncher2().share2(request, context, platform, ShareResultCallback3(feed, thumb))
+                CheckedShareLauncher().share2(request, context, platform, FeedShareResultCallback(feed, thumb))
             }
         }
     } catch (t: Throwable) {

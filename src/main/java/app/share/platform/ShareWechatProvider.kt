@@ -32,7 +32,7 @@ object ShareWechatProvider : SharePlatform() {
             .shareType(
                 2
             )
-            .onlyClientShare(ShareLauncher2.isClientShareOnly())
+            .onlyClientShare(CheckedShareLauncher.isClientShareOnly())
             .throughSystemShare(false)
             .message(
                 ShareMessage.builder()

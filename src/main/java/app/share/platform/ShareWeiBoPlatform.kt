@@ -97,7 +97,7 @@ object ShareWeiBoPlatform : SharePlatform() {
         // before this runs.
         return ShareRequest.builder()
             .shareType(3) // 分享类型
-            .onlyClientShare(ShareLauncher2.isClientShareOnly()) // 是否仅客户端分享
+            .onlyClientShare(CheckedShareLauncher.isClientShareOnly()) // 是否仅客户端分享
             .throughSystemShare(false)
             .message(ShareMessage.builder() // 分享消息内容
                 .title(link) // 分享的标题

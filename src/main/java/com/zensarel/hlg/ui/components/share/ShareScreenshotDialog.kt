@@ -19,7 +19,7 @@ import app.share.ShareHelper
 import app.share.ShareModel
 import app.share.SharePermissionCallback
 import app.share.platform.ShareItemModel_
-import app.share.platform.ShareResultCallback2
+import app.share.platform.ScreenshotShareResultCallback
 import app.feed.report.FeedReporter
 import e.F.permission.PermissionHelper
 import app.event.EventTracker
@@ -159,7 +159,7 @@ class ShareScreenshotDialog(
             .build(),
             context = activity,
             channel = channel,
-            callback = ShareResultCallback2(this, dialog)
+            callback = ScreenshotShareResultCallback(this, dialog)
         )
     }
 

@@ -2,7 +2,7 @@ package app.share.platform
 
 import android.view.View
 
-class ShareItemClickListener2(
+class FeedShareItemClickListener(
     private val item: FeedShareItem,
     private val holder: FeedShareItem.ShareItemHolder,
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ import com.zensarel.hlg.ui.components.share.ShareScreenshotDialog
 /**
  * 分享链接回调
  */
-class ShareResultCallback2(val dialog: ShareScreenshotDialog, private val loadingDialog: HlgLoadingDialog) : ShareCallback{
+class ScreenshotShareResultCallback(val dialog: ShareScreenshotDialog, private val loadingDialog: HlgLoadingDialog) : ShareCallback{
     /**
      * Every outcome dismisses the loading dialog before showing its toast, so the dialog is not
      * left open.

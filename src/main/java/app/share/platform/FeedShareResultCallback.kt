@@ -10,7 +10,7 @@ import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import timber.log.Timber
 
-class ShareResultCallback3(private val feed: Feed, private val bitmap: Bitmap) : ShareCallback {
+class FeedShareResultCallback(private val feed: Feed, private val bitmap: Bitmap) : ShareCallback {
     /**
      * On success, posts a FeedEvent carrying true for this feed's itemId.
      */

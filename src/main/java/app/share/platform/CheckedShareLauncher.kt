@@ -8,7 +8,7 @@ import com.kwai.middleware.sharekit.model.ShareRequest
 import com.zensarel.hlg.MainAppLike
 import com.zensarel.hlg.R
 
-class ShareLauncher2 {
+class CheckedShareLauncher {
 
     /**
      * The callback fails with "not install" whenever the check fails, including when sharing is
