@@ -39,14 +39,14 @@ class ActivityLifecycleInitTask : ContextTask<Application> {
     fun scheduleUserIdleTask(activity: Activity) {
         if (!UserManager.isLoggedIn() &&
             LabNotificationSwitch.isLabNotificationEnabled()) {
-            Looper.myQueue().addIdleHandler(NotificationServiceStarter2(activity))
+            Looper.myQueue().addIdleHandler(LoggedOutNotificationServiceStarter(activity))
         }
     }
 
     fun scheduleNotificationPrompt(activity: Activity) {
         if (!NotificationService.isRunning &&
             LabNotificationSwitch.isLabNotificationEnabled()){
-            Looper.myQueue().addIdleHandler(NotificationServiceStarter3(activity))
+            Looper.myQueue().addIdleHandler(MainResumeNotificationServiceStarter(activity))
         }
     }
 

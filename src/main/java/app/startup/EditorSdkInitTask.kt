@@ -25,7 +25,7 @@ class EditorSdkInitTask : ContextTask<FragmentActivity> {
             EditorSdk2Utils.setAndroidDecoderConfig(configJson)
         }
         KSUploaderKitLog.setKSUploaderKitLogger(UploaderKitLogger())
-        KSClipLog.setKSClipLogger(LogAdapter2(), true, true, true)
+        KSClipLog.setKSClipLogger(ClipLogAdapter(), true, true, true)
     }
 
     companion object DraftCacheHelper {

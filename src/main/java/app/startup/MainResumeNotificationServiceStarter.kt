@@ -6,15 +6,16 @@ import android.os.Build
 import android.os.MessageQueue
 import com.zensarel.hlg.ui.setting.notification.service.NotificationService
 
-class NotificationServiceStarter2(private val activity: Activity) : MessageQueue.IdleHandler {
+class MainResumeNotificationServiceStarter(private val activity: Activity) : MessageQueue.IdleHandler {
     /**
-     * Returning false below unregisters this idle handler after one run, so it starts the service
-     * only once.
+     * Returning false unregisters this handler after its first idle run, so the service starts
+     * once per registration.
      */
     override fun queueIdle(): Boolean {
         val service = Intent(activity, NotificationService::class.java)
         try {
-            // Uses startForegroundService on API 26 and later. Any start exception is ignored.
+            // From API 26 the service must be started as foreground. Exceptions are dropped so
+            // startup goes on.
             if (Build.VERSION.SDK_INT >= 26) {
                 activity.startForegroundService(service)
             } else {

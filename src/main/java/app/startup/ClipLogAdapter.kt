@@ -7,7 +7,7 @@ import app.reporting.util.Logger
  * Forwards the clip SDK's log calls to Logger under the SDK's own tag; errors also pass the
  * throwable through.
  */
-class LogAdapter2 : KSClipLogger {
+class ClipLogAdapter : KSClipLogger {
     override fun e(tag: String, msg: String, tr: Throwable?) {
         Logger.tag(tag).error(tr, msg)
     }

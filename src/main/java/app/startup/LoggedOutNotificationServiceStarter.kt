@@ -6,16 +6,15 @@ import android.os.Build
 import android.os.MessageQueue
 import com.zensarel.hlg.ui.setting.notification.service.NotificationService
 
-class NotificationServiceStarter3(private val activity: Activity) : MessageQueue.IdleHandler {
+class LoggedOutNotificationServiceStarter(private val activity: Activity) : MessageQueue.IdleHandler {
     /**
-     * Returning false unregisters this handler after its first idle run, so the service starts
-     * once per registration.
+     * Returning false below unregisters this idle handler after one run, so it starts the service
+     * only once.
      */
     override fun queueIdle(): Boolean {
         val service = Intent(activity, NotificationService::class.java)
         try {
-            // From API 26 the service must be started as foreground. Exceptions are dropped so
-            // startup goes on.
+            // Uses startForegroundService on API 26 and later. Any start exception is ignored.
             if (Build.VERSION.SDK_INT >= 26) {
                 activity.startForegroundService(service)
             } else {
