@@ -1,8 +1,8 @@
 package app.account
 
 import com.google.gson.Gson
+import app.api.BindNewPhoneCallback
 import app.api.BindPhoneCallback
-import app.api.BindPhoneCallback2
 import app.api.BindSnsCodeCallback
 import app.api.BindSnsTokenCallback
 import app.api.LoginInfoCallback
@@ -159,7 +159,7 @@ object AccountApi {
                 "+86",
                 phone,
                 smsCode,
-                BindPhoneCallback2(it)
+                BindPhoneCallback(it)
             )
         }
     }
@@ -253,7 +253,7 @@ object AccountApi {
                 phone,
                 smsCode,
                 originSmsCode,
-                BindPhoneCallback(it)
+                BindNewPhoneCallback(it)
             )
         }
     }

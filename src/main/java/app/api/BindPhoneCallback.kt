@@ -7,18 +7,16 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class BindPhoneCallback(
-    private val continuation: Continuation<BindResponse>
+    val continuation: Continuation<BindResponse?>
 ) : ResponseCallback<BindResponse> {
-    override fun onSuccess(response: BindResponse) {
+    override fun onSuccess(response: BindResponse?) {
         continuation.resume(response)
     }
 
     /**
-     * A null throwable is replaced with a generic one, so failure always resumes the coroutine
-     * with an exception.
+     * A null error is replaced with a fixed message, so the caller always receives an exception.
      */
-    override fun onFailed(throwable: Throwable?) {
-        continuation.resumeWithException(throwable ?: Throwable("bind new phone failed"))
+    override fun onFailed(e: Throwable?) {
+        continuation.resumeWithException(e ?: Throwable("bind phone failed"))
     }
-
 }

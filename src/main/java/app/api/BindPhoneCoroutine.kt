@@ -8,7 +8,7 @@ suspend fun bindPhone(
     phone: String,
     smsCode: String
 ): BindResponse? {
-    // This wait cannot be cancelled; only BindPhoneCallback2 resumes the caller, and a second
+    // This wait cannot be cancelled; only BindPhoneCallback resumes the caller, and a second
     // callback would throw.
     return suspendCoroutine { continuation ->
         PassportManager.getInstance().passportApiService
@@ -16,7 +16,7 @@ suspend fun bindPhone(
                 "+86",
                 phone,
                 smsCode,
-                BindPhoneCallback2(continuation)
+                BindPhoneCallback(continuation)
             )
     }
 }
