@@ -184,7 +184,7 @@ final class Api {
             for (Store.User u : Store.page(cand, no, size)) users.add(m("user", author(s, r, u), "reason", "Popular creator"));
             return m("users", users, "hasMore", no * size < cand.size(), "refreshing", false);
         }, "feed/followRecommendUser");
-        StubServer.Handler inner = r -> { // FeedApi2.getInnerFlow / getPushInnerFlow: the post, then those after it in
+        StubServer.Handler inner = r -> { // DetailFeedApi.getInnerFlow / getPushInnerFlow: the post, then those after it in
             // the list that tabId names (the list's classId: "-3" recommend, "follow", a hashtag); else all the others, newest first
             String tabId = r.s("tabId", "");
             Store.User me = r.uid == null ? null : st.users.get(r.uid);
@@ -201,7 +201,7 @@ final class Api {
             return feedResp(s, r, out, false, "2");
         };
         s.route(inner, "feed/v1/innerFlow", "feed/v1/pushInnerFlow");
-        s.route(r -> { // FeedApi2.getFeedDetail
+        s.route(r -> { // DetailFeedApi.getFeedDetail
             Store.Post p = post(s, r.any("id", "itemId"));
             p.views++;
             return feedResp(s, r, List.of(p), false, "1");
@@ -262,16 +262,16 @@ final class Api {
             for (Store.Tag t : topTags(s)) tabs.add(tab(t.id, t.name, 3, "class"));
             return tabs;
         }, "discovery/v1/itemClass");
-        // DiscoveryApi2: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only
+        // DiscoveryPageApi: the explore pager builds pages for tab types "-5" (recommend) and "-7" (hashtags) only
         s.route(r -> m("tabs", List.of(tab("recommend", "Recommend", 1, "-5"), tab("hashtag", "Hashtags", 1, "-7")),
                 "defaultIndex", 0, "defaultTabId", "recommend", "selectedKey", "-5"), "discovery/v1/homeLevel1");
-        s.route(r -> { // DiscoveryApi2.getDiscoveryDetail: a bare list
+        s.route(r -> { // DiscoveryPageApi.getDiscoveryDetail: a bare list
             return List.of(m("type", 1, "authorRankings", authorRanks(s, r, 1, 3).get("rankList")),
                     m("type", 2, "hashTagRankings", tagRanks(s, r, 1, 5).get("rankList")));
         }, "discovery/v1/detail");
         s.route(r -> authorRanks(s, r, pageNo(r), size(r, 20)), "discovery/v1/userRanking"); // AuthorRankApi
         s.route(r -> tagRanks(s, r, pageNo(r), size(r, 20)), "discovery/v1/hashtagRanking"); // HashTagRankApi
-        s.route(r -> { // DiscoveryApi2.uploadImage: the ImageInfo of an uploaded token
+        s.route(r -> { // DiscoveryPageApi.uploadImage: the ImageInfo of an uploaded token
             Store.Upload u = st.uploads.get(r.s("token"));
             if (u == null || u.data == null) throw fail(404, "no such upload");
             int[] wh = size(u.data);

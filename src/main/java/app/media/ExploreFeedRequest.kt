@@ -1,6 +1,6 @@
 package app.media
 
-import app.api.FeedApi2
+import app.api.DetailFeedApi
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.base.UserManager
 
@@ -10,7 +10,7 @@ class ExploreFeedRequest(private val exploreModel: FeedListViewModel) {
 
         // currentItemId must be set before this runs, or the !! throws. A missing request id sends
         // an empty token.
-        return FeedApi2.createService().getPushInnerFlow(
+        return DetailFeedApi.createService().getPushInnerFlow(
             feedId = exploreModel.currentItemId.value!!,
             tabId = exploreModel.classId,
             userId = UserManager.userId,

@@ -1,6 +1,6 @@
 package app.discovery.ui
 
-import app.api.DiscoveryApi2
+import app.api.DiscoveryPageApi
 import app.api.UploadApi
 import com.zensarel.hlg.model.media.ImageInfo
 import retrofit2.Response as E
@@ -11,5 +11,5 @@ import retrofit2.Response as E
 suspend fun DiscoveryViewModel.changeCoverCoroutine(path: String): E<ImageInfo> {
     // The first call's result is what the second request sends.
     val uploadedPath = UploadApi.uploadImage(getApplication(), path)
-    return DiscoveryApi2.getApi().uploadImage(uploadedPath)
+    return DiscoveryPageApi.getApi().uploadImage(uploadedPath)
 }

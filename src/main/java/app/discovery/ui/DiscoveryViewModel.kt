@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.BaseApi
-import app.api.DiscoveryApi2
+import app.api.DiscoveryPageApi
 import app.api.SearchSwitchApi
 import app.api.requestApi
 import app.feed.list.FeedListState
@@ -56,7 +56,7 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
             scope = viewModelScope,
             context = getApplication(),
             block = {
-                DiscoveryApi2.getApi().getDiscoveryHome()
+                DiscoveryPageApi.getApi().getDiscoveryHome()
             },
             success = { response ->
                 response.body()?.let {
@@ -94,7 +94,7 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
             map = HashMap<String, String>().apply {
                 put("request_type", requestType.toString())
             },
-            block = { DiscoveryApi2.getApi().getDiscoveryDetail() },
+            block = { DiscoveryPageApi.getApi().getDiscoveryDetail() },
             success = {
                 if (it.body().isNullOrEmpty()) {
                     // Null and empty lists both count as EMPTY, and discoveries still receives

@@ -1,7 +1,7 @@
 package app.common.core.data
 
 import android.app.Application
-import app.api.FeedApi2
+import app.api.DetailFeedApi
 import app.feed.list.FeedListViewModel
 import com.zensarel.hlg.base.UserManager
 import java.util.UUID
@@ -29,14 +29,14 @@ object DetailTabManager {
     /** A tab holding just the post [itemId], asked for by its id (e.g. opened from a push). */
     fun createDetailTab(itemId: String, tabId: String?, application: Application): FeedListViewModel =
         register(newTab(itemId, tabId, application).apply {
-            feedRequester = { FeedApi2.createService().getFeedDetail(itemId, UserManager.userId) }
+            feedRequester = { DetailFeedApi.createService().getFeedDetail(itemId, UserManager.userId) }
             loadFeeds(0)
         })
 
     /** A tab of the posts that follow [itemId] (the inner flow), starting with it. */
     fun createItemTab(itemId: String, tabId: String?, application: Application): FeedListViewModel =
         register(newTab(itemId, tabId, application).apply {
-            feedRequester = { FeedApi2.createService().getInnerFlow(itemId, tabId ?: "", UserManager.userId) }
+            feedRequester = { DetailFeedApi.createService().getInnerFlow(itemId, tabId ?: "", UserManager.userId) }
             loadFeeds(0)
         })
 

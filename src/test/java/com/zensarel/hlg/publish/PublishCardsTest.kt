@@ -1,6 +1,6 @@
 package com.zensarel.hlg.publish
 
-import app.api.FeedApi2
+import app.api.DetailFeedApi
 import app.api.PublishApi
 import com.zensarel.hlg.base.UserManager
 import com.zensarel.hlg.host.AppDriver
@@ -28,7 +28,7 @@ class PublishCardsTest {
             PublishModel(3, inputText = PublishInputTextModel("Dawn notes")),
             PublishModel(4, attachLink = PublishLinkModel(ImageInfo(), "https://example.org/dawn", "Dawn guide"))), "Early walk")
         val id = runBlocking { PublishApi.provider.getApi().publishItem(request) }.body()!!.workId!!
-        val feed = runBlocking { FeedApi2.createService().getFeedDetail(id, UserManager.userId) }.body()!!.data!![0]
+        val feed = runBlocking { DetailFeedApi.createService().getFeedDetail(id, UserManager.userId) }.body()!!.data!![0]
         assertEquals("Early walk", feed.content)
         val cards = feed.mediaInfoList.filter { it.type >= 3 }
         assertEquals(listOf("Dawn notes", "Dawn guide"), listOf(cards[0].textInfo?.text, cards[1].linkInfo?.title))

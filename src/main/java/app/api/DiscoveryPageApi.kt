@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * 发现相关API接口
  */
-interface DiscoveryApi2 {
+interface DiscoveryPageApi {
 
     /**
      * 获取发现页列表
@@ -36,8 +36,8 @@ interface DiscoveryApi2 {
     companion object {
         // Each call returns a new proxy. uploadImage sends only the token as a query param, so its
         // POST goes out with an empty body.
-        fun getApi(): DiscoveryApi2 {
-            return BaseApi.retrofitInstance.create(DiscoveryApi2::class.java)
+        fun getApi(): DiscoveryPageApi {
+            return BaseApi.retrofitInstance.create(DiscoveryPageApi::class.java)
         }
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * Retrofit endpoints. A non-2xx status comes back inside the Response rather than being thrown, so
  * callers must check it.
  */
-interface FeedApi2 {
+interface DetailFeedApi {
     @GET("feed/v1/innerFlow")
     suspend fun getInnerFlow(
         @Query("relativeId") feedId: String,
@@ -36,8 +36,8 @@ interface FeedApi2 {
     ): Response<FeedResp>
 
     companion object Factory {
-        fun createService(): FeedApi2 {
-            return BaseApi.retrofitInstance.create(FeedApi2::class.java)
+        fun createService(): DetailFeedApi {
+            return BaseApi.retrofitInstance.create(DetailFeedApi::class.java)
         }
     }
 }
