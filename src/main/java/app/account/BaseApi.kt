@@ -8,7 +8,7 @@ import app.account.interceptor.CommonParamsInterceptor
 import app.account.interceptor.ErrorInterceptor
 import app.interceptor.HeaderInterceptor
 import app.account.interceptor.RetryInterceptor
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.base.FeatureConfig.AppEnvironment
 import app.json.MoshiHolder
 import app.error.data.ErrorData
@@ -161,14 +161,14 @@ object BaseApi {
                     if (AppEnvironment.isDebugMode(context)) {
                         // Offline failures and unresolved hosts are neither stored nor reported,
                         // only other errors.
-                        if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
+                        if (ConnectivityChecker.isConnected(context) && e !is UnknownHostException) {
                             Timber.tag("HLG_REQUEST")
                                 .e("此信息测试包才显示：${Log.getStackTraceString(e)}")
                                 .also { writeError(Log.getStackTraceString(e)) }
                             ToastUtils.show(Toast.makeText(context, "程序异常，请前往高级实验室查看异常详情", Toast.LENGTH_SHORT))
                         }
                     }
-                    if (NetworkUtils2.isConnected(context) && e !is UnknownHostException) {
+                    if (ConnectivityChecker.isConnected(context) && e !is UnknownHostException) {
                         EventTracker.tracker.track("base_api_error", EventTracker.tracker.createParams()
                             .apply {
                                 put("error", Log.getStackTraceString(e))

@@ -2,7 +2,7 @@ package app.startup
 
 import android.app.Application
 import app.base.FeatureConfig
-import app.base.FileUtils2
+import app.base.PrivateFiles
 import app.base.LocalStore
 import app.event.EventTracker
 import app.task.ContextTask
@@ -34,7 +34,7 @@ class KSecurityInitTask : ContextTask<Application> {
      */
     fun initSecurity(application: Application, appId: String, appKey: String) {
         KSecurity.setSpeedPackageName(application.packageName)
-        val logPath = FileUtils2.getFile(application, "k_security_log")
+        val logPath = PrivateFiles.getFile(application, "k_security_log")
         KSecurity.Initialize(
             application, appId, appKey, FeatureConfig.getChannel(), FeatureConfig.getDeviceId(application), SecurityLogCallback(this, logPath)
         )

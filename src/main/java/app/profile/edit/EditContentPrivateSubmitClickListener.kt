@@ -3,7 +3,7 @@ package app.profile.edit
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.media.AuthorStore
 import app.utils.ToastUtils
 import com.zensarel.hlg.R
@@ -31,7 +31,7 @@ internal class EditContentPrivateSubmitClickListener(
                 // The intro may equal maxLength. For example, with maxLength 100, 100 chars is
                 // allowed and 101 gets the hardcoded toast.
                 if (activity.maxLength - intro.length >= 0) {
-                    if (!NetworkUtils2.isConnected(activity)) {
+                    if (!ConnectivityChecker.isConnected(activity)) {
                         val toast = Toast.makeText(
                             activity,
                             activity.getString(R.string.network_error),

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.Observer
 import app.flutter.channel.ViewIds
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.media.AuthorStore
 import app.util.GenderMapper
 import com.zensarel.hlg.R
@@ -24,7 +24,7 @@ class GenderViewObserver<T> constructor(
         activity.isTimePickerReady = author?.gender != t
         if (activity.isTimePickerReady) {
             // When offline, the spinner is reset to the stored gender instead of saving.
-            if (!NetworkUtils2.isConnected(activity)) {
+            if (!ConnectivityChecker.isConnected(activity)) {
                 ToastUtils.show(
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                 )

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.Toast
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.media.AuthorStore
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.profile.EditNickNameActivity
@@ -38,7 +38,7 @@ class NickNameSubmitListener(private val activity: EditNickNameActivity) : View.
                     return
                 }
                 // Connectivity is checked only after the local validation has passed.
-                if (!NetworkUtils2.isConnected(activity)) {
+                if (!ConnectivityChecker.isConnected(activity)) {
                     ToastUtils.show(
                         Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT)
                     )

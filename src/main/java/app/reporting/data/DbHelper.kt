@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.reporting.ReportManager
 import app.reporting.util.Logger
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import com.pelnovik.tristana.data.TristanaDatabase
 import com.tencent.wcdb.room.db.WCDBOpenHelperFactory
 import kotlinx.coroutines.*
@@ -46,7 +46,7 @@ internal object DbHelper {
             // Does nothing until initialize has built the database.
             val db = database ?: return@launch
             //查看当前网络情况
-            if (!NetworkUtils2.isConnected(context)) {
+            if (!ConnectivityChecker.isConnected(context)) {
                 Logger.log("网络异常，停止发送数据")
                 return@launch
             }

@@ -26,7 +26,7 @@ import app.base.event.model.CommentCountEvent
 import app.base.event.model.CommentRedDotEvent
 import app.base.event.EventBus
 import app.json.MoshiHolder
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.media.AuthorStore
 import app.comment.util.CommentUtils
 import app.review.ReviewSettings
@@ -185,7 +185,7 @@ class DetailCommentViewModel(
         loadingMore = false
         // Errors are tracked and shown only when a network is available. Only an
         // AzerothResponseException message reaches the UI.
-        if (NetworkUtils2.isConnected(getApplication())) {
+        if (ConnectivityChecker.isConnected(getApplication())) {
             val params = EventTracker.tracker.createParams()
             params["error_stack"] = ex?.let { Log.getStackTraceString(it) } ?: ""
             EventTracker.tracker.track("comment_error", params, getApplication())

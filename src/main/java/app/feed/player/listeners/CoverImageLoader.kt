@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zensarel.hlg.model.media.ImageInfo
 import com.zensarel.hlg.ui.components.player.FeedVideoPlayer
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 
 /**
  * Loads info.url into coverView, center-cropped with rounded corners, with a colored rounded
@@ -25,7 +25,7 @@ class CoverImageLoader(
 ) : Runnable {
     override fun run() {
         // the cover is only loaded when this check fails
-        if (!NetworkUtils2.isConnected(coverView.context)) return
+        if (!ConnectivityChecker.isConnected(coverView.context)) return
 
         // Animated WebP needs its own optionalTransform, since the bitmap transforms in
         // RequestOptions do not reach WebpDrawable frames.

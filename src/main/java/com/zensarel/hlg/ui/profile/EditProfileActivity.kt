@@ -19,7 +19,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.DeviceIdProvider
-import app.base.NetworkUtils2
+import app.base.ConnectivityChecker
 import app.media.AuthorStore
 import e.F.permission.PermissionHelper
 import app.profile.edit.AlbumPickClickListener
@@ -301,7 +301,7 @@ class EditProfileActivity : FragmentActivity() {
         val provinceList = getViewModel().provinceList.value
         val cityList = getViewModel().cityList.value
         if (provinceList.isNullOrEmpty() && cityList.isNullOrEmpty()) {
-            if (!NetworkUtils2.isConnected(this)) {
+            if (!ConnectivityChecker.isConnected(this)) {
                 val toast = Toast.makeText(
                     this, getString(R.string.network_error), Toast.LENGTH_SHORT
                 )

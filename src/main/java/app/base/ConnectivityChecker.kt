@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 /**
  * Connectivity checks for requests and error reporting.
  */
-object NetworkUtils2 {
+object ConnectivityChecker {
 
     /** True when the active network reports internet capability. */
     @JvmStatic

@@ -6,6 +6,6 @@ import java.io.File
 /**
  * A named file in the app's private files directory.
  */
-object FileUtils2 {
+object PrivateFiles {
     fun getFile(context: Context, name: String): File = File(context.filesDir, name)
 }
