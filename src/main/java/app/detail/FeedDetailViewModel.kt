@@ -31,7 +31,7 @@ class FeedDetailViewModel : ViewModel() {
     // The feed list the detail page pages through; its current post is the one shown.
     private var currentTab: FeedListViewModel? = null
     private var onFinish: (() -> Unit)? = null
-    private var playerProvider: (() -> PlayerStateViewModel2)? = null
+    private var playerProvider: (() -> GlobalPlayerStateViewModel)? = null
 
     private var authorId: String? = null
     private var openCommentValue: Boolean = false
@@ -66,12 +66,12 @@ class FeedDetailViewModel : ViewModel() {
         onFinish = callback
     }
 
-    fun setPlayerProvider(provider: () -> PlayerStateViewModel2) {
+    fun setPlayerProvider(provider: () -> GlobalPlayerStateViewModel) {
         playerProvider = provider
     }
 
     /** The player state model the activity provides, if any (the video page falls back to its own). */
-    fun playerControllerProvider(): () -> PlayerStateViewModel2? = { playerProvider?.invoke() }
+    fun playerControllerProvider(): () -> GlobalPlayerStateViewModel? = { playerProvider?.invoke() }
 
     fun getAuthorId() = authorId
     fun setAuthorId(value: String?) { authorId = value }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.media.GlobalMmkvHolder
 import app.detail.FeedDetailViewModel
 import app.detail.PlayerStateViewModel
-import app.detail.PlayerStateViewModel2
+import app.detail.GlobalPlayerStateViewModel
 import app.detail.guideType
 import app.detail.pauseEvent
 import app.detail.swipeEvent
@@ -46,7 +46,7 @@ class ScreenGuideHolder(val fragment: Fragment, private val container: ViewGroup
         GlobalMmkvHolder.mmkv.putBoolean(KEY_EVER_SHOW_SCREEN_GUIDE, false)
     }
 
-    fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel, appViewModel: PlayerStateViewModel2, stateProvider: PlayerStateViewModel) {
+    fun observeDetail(viewLifecycleOwner: LifecycleOwner, detailModel: FeedDetailViewModel, appViewModel: GlobalPlayerStateViewModel, stateProvider: PlayerStateViewModel) {
         // Shown only at position 3, when allowed, and while the flag still holds its default true.
         if (detailModel.guideType(feed) == 3 &&
             canShow &&

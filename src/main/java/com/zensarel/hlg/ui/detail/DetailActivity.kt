@@ -19,7 +19,7 @@ import app.detail.DetailPagerObserver
 import app.detail.DetailPagingObserver
 import app.detail.DetailPushObserver
 import app.detail.FeedDetailViewModel
-import app.detail.PlayerStateViewModel2
+import app.detail.GlobalPlayerStateViewModel
 import app.hlg.core.widget.PageChangeListener
 import app.lifecycle.b_2
 import app.lifecycle.f_2
@@ -92,12 +92,12 @@ class DetailActivity : FragmentActivity() {
     var fromAICollection: Boolean? = false
 
     // Player state view model taken from vita's global store
-    val stateViewModel: PlayerStateViewModel2 = b_2.a(this).a(f_2.b_2).let { vitaWith ->
+    val stateViewModel: GlobalPlayerStateViewModel = b_2.a(this).a(f_2.b_2).let { vitaWith ->
         when (val owner = vitaWith.a()) {
-            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null)[PlayerStateViewModel2::class.java]
+            is f_2.c_2 -> b_2.a(owner).a(owner.a(), null)[GlobalPlayerStateViewModel::class.java]
             is f_2.a_2 -> b_2.a(owner)
-                .a(PlayerStateViewModel2::class.java, owner.a(), null)[PlayerStateViewModel2::class.java]
-            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?)[PlayerStateViewModel2::class.java]
+                .a(GlobalPlayerStateViewModel::class.java, owner.a(), null)[GlobalPlayerStateViewModel::class.java]
+            is f_2.b_2 -> b_2.a(owner).a(null as ViewModelProvider.Factory?)[GlobalPlayerStateViewModel::class.java]
         }
     }
 

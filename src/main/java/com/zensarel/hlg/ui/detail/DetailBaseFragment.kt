@@ -28,7 +28,7 @@ import app.comment.CommentLauncher
 import app.detail.comment.at.CommentInputNavigator
 import app.detail.DetailLayoutChangeListener
 import app.detail.FeedDetailViewModel
-import app.detail.PlayerStateViewModel2
+import app.detail.GlobalPlayerStateViewModel
 import app.detail.comment.CommentViewModelFactory
 import ui.detail.comment.DetailCommentViewModel
 import com.vita.lifecycle.VitaOwner
@@ -47,11 +47,11 @@ abstract class DetailBaseFragment : Fragment() {
     val feedViewModel: MainCommonViewModel by activityViewModels()
 
     // provider is picked by the kind of owner the builder holds
-    val detailViewModel: PlayerStateViewModel2 = vita.with(VitaOwner.Global).let { builder ->
+    val detailViewModel: GlobalPlayerStateViewModel = vita.with(VitaOwner.Global).let { builder ->
         when (val owner = builder.owner) {
-            is VitaOwner.Single -> owner.vita.createSingleProvider(owner.storeOwner, null)[PlayerStateViewModel2::class.java]
-            is VitaOwner.Multiple -> owner.vita.createMultipleProvider(PlayerStateViewModel2::class.java, owner.lifecycleOwner, null)[PlayerStateViewModel2::class.java]
-            is VitaOwner.Global -> owner.vita.createGlobalProvider(null as ViewModelProvider.Factory?)[PlayerStateViewModel2::class.java]
+            is VitaOwner.Single -> owner.vita.createSingleProvider(owner.storeOwner, null)[GlobalPlayerStateViewModel::class.java]
+            is VitaOwner.Multiple -> owner.vita.createMultipleProvider(GlobalPlayerStateViewModel::class.java, owner.lifecycleOwner, null)[GlobalPlayerStateViewModel::class.java]
+            is VitaOwner.Global -> owner.vita.createGlobalProvider(null as ViewModelProvider.Factory?)[GlobalPlayerStateViewModel::class.java]
         }
     }
     /**

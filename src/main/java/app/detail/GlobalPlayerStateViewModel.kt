@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.base.LocalStore
 import com.zensarel.hlg.ui.components.player.FeedVideoBasePlayer
 
-class PlayerStateViewModel2 : ViewModel(), PlayerStateViewModel {
+class GlobalPlayerStateViewModel : ViewModel(), PlayerStateViewModel {
     var videoItemId: String = ""
     var position = 0
     val events = MutableLiveData<Any>()
