@@ -73,7 +73,7 @@ abstract class ImageDetailModel5 : EpoxyModelWithHolder<ImageDetailModel5.ImageV
             }
             val gestureDetector = GestureDetector(
                 holder.image.context, ImageGestureListener2(this@ImageDetailModel5, holder))
-            holder.image.setOnTouchListener(GestureTouchListener2(gestureDetector))
+            holder.image.setOnTouchListener(ImageGestureTouchListener(gestureDetector))
 
             // The decode size is the crop size, not the view size. RGB_565 uses 2 bytes per pixel
             // instead of 4.
