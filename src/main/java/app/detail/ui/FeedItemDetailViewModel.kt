@@ -14,7 +14,7 @@ class FeedItemDetailViewModel(application: Application) : AndroidViewModel(appli
     fun loadDetail(itemId: String) {
         requestApi(
             block = { FeedItemDetailFetcher(itemId).fetch() },
-            success = FeedItemDetailFetcher2(this, itemId),
+            success = FeedItemDetailSuccessHandler(this, itemId),
         )
     }
 

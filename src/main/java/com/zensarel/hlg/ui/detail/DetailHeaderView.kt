@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.flutter.channel.ViewIds
-import app.detail.ui.DetailPagerAdapter2
+import app.detail.ui.DetailHeaderPagerAdapter
 import com.zensarel.hlg.R
 import com.zensarel.hlg.model.main.feed.Feed
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +15,7 @@ class DetailHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
     FrameLayout(context, attrs, defStyleAttr) {
-    var adapter: DetailPagerAdapter2? = null
+    var adapter: DetailHeaderPagerAdapter? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_detail_header, this, true)
@@ -27,7 +27,7 @@ class DetailHeaderView @JvmOverloads constructor(
      */
     fun bindFeeds(list: List<Feed>, fragment: Fragment) {
         if (adapter == null) {
-            adapter = DetailPagerAdapter2(list, fragment)
+            adapter = DetailHeaderPagerAdapter(list, fragment)
             findViewById<ViewPager2>(ViewIds.headerPager).adapter = adapter
         }
         adapter?.setList(list)

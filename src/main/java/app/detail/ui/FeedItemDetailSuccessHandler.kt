@@ -5,7 +5,7 @@ import app.base.event.EventBus
 import app.base.event.model.FeedItemUpdateEvent
 import com.zensarel.hlg.model.main.feed.FeedItemDetail
 
-class FeedItemDetailFetcher2(
+class FeedItemDetailSuccessHandler(
     private val viewModel: FeedItemDetailViewModel,
     private val itemId: String,
 ) : suspend (Response<FeedItemDetail>) -> Unit {

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zensarel.hlg.model.main.feed.Feed
 
-class DetailPagerAdapter2(var feedList: List<Feed>, fragment: Fragment) :
+class DetailHeaderPagerAdapter(var feedList: List<Feed>, fragment: Fragment) :
     FragmentStateAdapter(fragment) {
 
     companion object {}
