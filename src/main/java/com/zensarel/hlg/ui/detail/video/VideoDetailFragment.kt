@@ -74,7 +74,7 @@ import app.detail.video.DetailViewModel
 import app.detail.guide.VideoDetailAnalytics
 import app.detail.guide.DetailGestureListener
 import app.detail.guide.ProgressObserver
-import app.detail.video.PlaybackStateObserver2
+import app.detail.video.OverlayStateObserver
 import app.detail.video.FeedStateTransform
 import app.util.DateFormatter
 import app.util.ViewUtils
@@ -469,7 +469,7 @@ class VideoDetailFragment : DetailBaseFragment(), StoreSubscriber<FeedStateResul
             autoPlay = state == 0
         }
         // The overlay state moves the bottom bar, time, play button and progress bar (state 2: the bar takes drags).
-        getPlayerController().state.observe(viewLifecycleOwner, PlaybackStateObserver2<Int>(this))
+        getPlayerController().state.observe(viewLifecycleOwner, OverlayStateObserver<Int>(this))
         videoViewModel.seekState.observe(viewLifecycleOwner) {
             startTime = System.currentTimeMillis()
         }

@@ -15,7 +15,7 @@ import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 import app.detail.contentVisibility
 import common.util.display.DensityUtils
 
-class PlaybackStateObserver2<T>(val fragment: VideoDetailFragment) : Observer<Int> {
+class OverlayStateObserver<T>(val fragment: VideoDetailFragment) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // State 2 hides the bottom bar, avatar and content views; every other value, null
         // included, shows them.
