@@ -14,7 +14,7 @@ import app.media.TagStickerTracker
 import app.event.EventTracker
 import app.feed.report.FeedReporter
 import app.tagsearch.TagSearchViewModel
-import app.tagsearch.ui.TagSearchViewModel2
+import app.tagsearch.ui.TagSearchPageViewModel
 import app.tagsearch.TagSearchNavigator
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -34,7 +34,7 @@ class TagSearchRecommendFragment : Fragment() {
      * same activity.
      */
     val viewModel: TagSearchRecommendViewModel by activityViewModels()
-    val navigatorViewModel: TagSearchViewModel2 by activityViewModels()
+    val navigatorViewModel: TagSearchPageViewModel by activityViewModels()
     val commonViewModel: TagSearchViewModel by activityViewModels()
 
     override fun onCreateView(

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.tagsearch.TagSearchViewModel
-import app.tagsearch.ui.TagSearchViewModel2
+import app.tagsearch.ui.TagSearchPageViewModel
 import com.zensarel.hlg.ui.tagsearch.TagSearchActivity
 
 /** The keyboard's search key searches the text in the box and shows the result pages; an empty box does nothing. */
@@ -15,7 +15,7 @@ class SearchEditorActionListener(private val activity: TagSearchActivity) : Text
         if (query.isEmpty()) return true
         val provider = ViewModelProvider(activity)
         provider[TagSearchViewModel::class.java].searchContent.value = query
-        provider[TagSearchViewModel2::class.java].currentRoute.value = "/app/tagSearch/result"
+        provider[TagSearchPageViewModel::class.java].currentRoute.value = "/app/tagSearch/result"
         return true
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import app.flutter.channel.ViewIds
 import app.tagsearch.TagSearchViewModel
-import app.tagsearch.ui.TagSearchViewModel2
+import app.tagsearch.ui.TagSearchPageViewModel
 import com.zensarel.hlg.ui.tagsearch.TagSearchActivity
 
 /** Shows the clear icon while the box has text; the text is searched as it is typed, and an emptied box brings back the recommend page. */
@@ -26,7 +26,7 @@ class SearchTextWatcher(
             .setCompoundDrawables(searchIcon, null, if (empty) null else clearIcon, null)
         val provider = ViewModelProvider(activity)
         provider[TagSearchViewModel::class.java].searchContent.value = s?.toString()?.trim().orEmpty()
-        provider[TagSearchViewModel2::class.java].currentRoute.value =
+        provider[TagSearchPageViewModel::class.java].currentRoute.value =
             if (empty) "/app/tagSearch/recommend" else "/app/tagSearch/result"
     }
 }

@@ -21,7 +21,7 @@ import app.shared.core.ui.tagsearch.SearchHintObserver
 import app.shared.core.ui.tagsearch.SearchTextWatcher
 import app.shared.core.ui.tagsearch.SearchTouchListener
 import app.tagsearch.TagSearchViewModel
-import app.tagsearch.ui.TagSearchViewModel2
+import app.tagsearch.ui.TagSearchPageViewModel
 import app.tagsearch.TagSearchNavigator
 
 /**
@@ -32,7 +32,7 @@ class TagSearchActivity : FragmentActivity() {
     companion object {
     }
 
-    private val searchViewModel by viewModels<TagSearchViewModel2>()
+    private val searchViewModel by viewModels<TagSearchPageViewModel>()
     private val tagListViewModel by viewModels<TagSearchViewModel>()
     private fun setupSearchBox() {
         val searchEditText = findViewById<AppCompatEditText>(
