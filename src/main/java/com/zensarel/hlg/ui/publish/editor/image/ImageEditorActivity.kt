@@ -265,7 +265,7 @@ class ImageEditorActivity : FragmentActivity() {
         // Closing the crop editor restores the snapshot taken when the edit button was pressed
         // and goes back to the tool bar. Confirm keeps whatever was saved since then.
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setCloseButtonClickListener(ResetEditAction(this))
-        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setConfirmListener(ImageEditorActivityInitEditBar4(this))
+        findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setConfirmListener(EditBarConfirmAction(this))
         findViewById<ImageMenuBar>(R.id.menuBar).imageEditBar.setReduceListener {
             findViewById<OverlayView>(R.id.overlayView).resetPoints()
         }
@@ -277,7 +277,7 @@ class ImageEditorActivity : FragmentActivity() {
     fun bindFilterListeners() {
         findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar
             .setCloseButtonClickListener(ShowStickerPanelAction(this))
-        findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar.setConfirmListener(ImageEditorActivityInitFilterBar2(this))
+        findViewById<ImageMenuBar>(R.id.menuBar).imageFilterBar.setConfirmListener(FilterBarConfirmAction(this))
     }
 
     fun observeEditModels() {

@@ -30,7 +30,7 @@ class StickerPointAction(val activity: ImageEditorActivity): (Point)->Unit {
             .showTagSearch(
                 activity.supportFragmentManager,
                 activity.createId,
-                ImageEditorActivityInitSticker1Sticker2(
+                TagStickerPlaceAction(
                     this,
                     viewPosition
                 )

@@ -8,7 +8,7 @@ import com.zensarel.hlg.ui.components.publish.sticker.business.TagStickerView
 /**
  * Handles a chosen tag sticker by placing it at the given location.
  */
-class ImageEditorActivityInitSticker1Sticker2(
+class TagStickerPlaceAction(
     private val outer: StickerPointAction,
     private val location: FloatArray
 ) : Function1<TagSticker?, Unit> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImageEditorActivityInitFilterBar2(private val activity: ImageEditorActivity) : Function0<Unit> {
+class FilterBarConfirmAction(private val activity: ImageEditorActivity) : Function0<Unit> {
     override fun invoke() {
         activity.loadingDialog.show()
         // All work below runs only when a model exists for epoxyId.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImageEditorActivityInitEditBar4(private val activity: ImageEditorActivity) :
+class EditBarConfirmAction(private val activity: ImageEditorActivity) :
     Function0<Unit> {
     override fun invoke() {
         EventTracker.trackClick(
