@@ -28,7 +28,7 @@ internal class PushConfig(private val application: Application) : PushInitConfig
     private var notificationChannel: NotificationChannel? = null
 
     override fun getPushApiConfig(): PushApiConfig {
-        return PushApiConfig2()
+        return HlgPushApiConfig()
     }
 
     override fun getPushInitContext(channel: PushChannel?): Context {
@@ -40,7 +40,7 @@ internal class PushConfig(private val application: Application) : PushInitConfig
     }
 
     override fun getPushProcessListener(): PushProcessListener<*>? {
-        return PushProcessor2(application)
+        return HlgPushProcessListener(application)
     }
 
     override fun getPushRegisterListener(): PushRegisterListener {

@@ -15,7 +15,7 @@ import app.base.event.EventBus
 import app.base.mapper.TagTypeMapper
 import io.reactivex.Observable as o_2
 
-class PushProcessor2(private val application: Application) : PushProcessListener<HlgPushMsgData> {
+class HlgPushProcessListener(private val application: Application) : PushProcessListener<HlgPushMsgData> {
     /**
      * Every message, including null, is posted to the main event bus first. Only when
      * mPayloadToPushChannel is false does the result depend on whether the bus reports it handled;

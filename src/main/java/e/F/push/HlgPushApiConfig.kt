@@ -8,7 +8,7 @@ import com.velbeno.gifshow.push.network.AzerothPushApiConfig
  * Push API calls go to the environment host through PushApiRouter, under the environment's push
  * path infix.
  */
-class PushApiConfig2 : AzerothPushApiConfig() {
+class HlgPushApiConfig : AzerothPushApiConfig() {
     override fun getApiRouter(): IApiRouter {
         return PushApiRouter()
     }
