@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.core.common.R
 import app.base.event.EventBus
 import app.media.store.state.CollectState
-import feed.detail.listeners.CollectClickListener2
+import feed.detail.listeners.CollectImageViewClickListener
 import com.zensarel.hlg.model.main.feed.Feed
 import org.rekotlin.StoreSubscriber
 
@@ -52,7 +52,7 @@ class CollectImageView @JvmOverloads constructor(
         // The icon is skipped while an animation plays, so any animation from an earlier feed is
         // stopped first.
         findViewById<FeedActionLottieImage>(R.id.detailCollect).cancelPlayback()
-        setOnClickListener(CollectClickListener2(this, feedItemX))
+        setOnClickListener(CollectImageViewClickListener(this, feedItemX))
 
         feedId = feedItemX?.itemId
 

@@ -11,7 +11,7 @@ import com.zensarel.hlg.ui.components.feed.FeedActionLottieImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class  CollectClickListener2(private val collectView: CollectImageView, private val feed: Feed?) : View.OnClickListener {
+class  CollectImageViewClickListener(private val collectView: CollectImageView, private val feed: Feed?) : View.OnClickListener {
     override fun onClick(v: View) {
         // Ignored when logged out or while the collect animation is still playing, so a tap
         // mid-animation does nothing.
