@@ -142,7 +142,7 @@ final class Api {
         }, "feed/v1/recommend");
         s.route(r -> { // FeedApi.getBtvVideoFeed
             List<Store.Post> pool = new ArrayList<>();
-            String tagId = r.any("hahstagId", "hashtagId");
+            String tagId = r.s("hashtagId");
             for (Store.Post p : st.postsNewestFirst(r.uid)) {
                 if (p.media == 2 && (tagId == null || p.tags.contains(tagId))) pool.add(p);
             }

@@ -17,7 +17,7 @@ interface FeedApi {
     suspend fun getBtvVideoFeed(
         @Query("imprGids") imprGids: String?,
         @Query("tabId") tabId: String?,
-        @Query("hahstagId") hashtagId: String?,
+        @Query("hashtagId") hashtagId: String?,
         @Query("requestType") requestType: Int,
         @Query("feedScene") feedScene: Int,
         @Query("newUser") newUser: Boolean,

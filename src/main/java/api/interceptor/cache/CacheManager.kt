@@ -5,6 +5,7 @@ import app.account.BaseApi
 import app.model.CacheModel
 import okhttp3.Response as H
 import okhttp3.Request
+import okio.Buffer
 import retrofit2.Response as A
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -167,10 +168,14 @@ object CacheManager {
     private fun isSameRequest(lhs: Request, rhs: Request): Boolean {
         //做一些比较筛选，例如对 GET、POST 等方法过滤
         if (lhs.method != rhs.method) return false
-        // Bodies are compared only by content type and length, so different bytes of equal length
-        // match. A request without a body never matches one with a body.
+        // Bodies are compared by content type, length and bytes. A request without a body never
+        // matches one with a body.
         return describeRequest(lhs) == describeRequest(rhs) &&
                 lhs.body?.contentType() == rhs.body?.contentType() &&
-                lhs.body?.contentLength() == rhs.body?.contentLength()
+                lhs.body?.contentLength() == rhs.body?.contentLength() &&
+                bodyBytes(lhs) == bodyBytes(rhs)
     }
+
+    /** The body's bytes; an empty string for a request without one. */
+    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 }

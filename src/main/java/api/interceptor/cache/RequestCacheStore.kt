@@ -2,6 +2,7 @@ package api.interceptor.cache
 
 import app.model.DelayModel as RequestCacheData
 import okhttp3.Request
+import okio.Buffer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -66,10 +67,14 @@ object RequestCacheStore {
     private fun isSameRequest(lhs: Request, rhs: Request): Boolean {
         //做一些比较筛选，例如对 GET、POST 等方法过滤
         if (lhs.method != rhs.method) return false
-        // Same method, URL, headers in the same order, body type and body length make two requests
-        // equal, whatever the body bytes.
+        // Same method, URL, headers in the same order, body type, length and bytes make two
+        // requests equal.
         return describeRequest(lhs) == describeRequest(rhs) &&
                 lhs.body?.contentType() == rhs.body?.contentType() &&
-                lhs.body?.contentLength() == rhs.body?.contentLength()
+                lhs.body?.contentLength() == rhs.body?.contentLength() &&
+                bodyBytes(lhs) == bodyBytes(rhs)
     }
+
+    /** The body's bytes; an empty string for a request without one. */
+    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 }

@@ -1,5 +1,7 @@
 package app.detail.comment
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import com.zensarel.hlg.R
 import com.zensarel.hlg.ui.components.dialog.HlgSheetDialog
@@ -30,7 +32,8 @@ class CommentSheetItemListener(
         } else if (label == context.getString(R.string.remove)) {
             viewModel.showDeleteDialog(context, commentId, label)
         }else if (label == context.getString(R.string.copy)) {
-            viewModel.showReportDialog(context, commentId)
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText("wink", commentId))
         }
     }
 }

@@ -9,7 +9,7 @@ fun ReviewCommentClickAction(viewModel: DetailCommentViewModel, commentId: Strin
     return {
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            ReviewCommentCoroutine2(viewModel, activity, title)
+            ReviewCommentCoroutine2(viewModel, commentId, activity, title)
         }
     }
 }

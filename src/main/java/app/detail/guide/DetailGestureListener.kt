@@ -73,7 +73,7 @@ class DetailGestureListener(private val fragment: VideoDetailFragment) : Gesture
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        (EventBus.get().state).feedState?.likeStates?.get(fragment.feed!!.itemId)?.let {
+        (EventBus.get().state).feedState?.likeStates?.get(fragment.feed?.itemId ?: return super.onDoubleTap(e))?.let {
             fragment.feed?.let { feed ->
                 fragment.requireView().findViewById<DetailBottomView>(R.id.videoBottomView)
                     .setLiked(

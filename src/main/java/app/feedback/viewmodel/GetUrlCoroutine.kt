@@ -1,18 +1,18 @@
 package app.feedback.viewmodel
 
 import app.api.requestApi
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 internal class GetUrlCoroutine(
     private val viewModel: FeedbackViewModel,
     private val index: Int,
 ) {
     /**
-     * Resumes with url only after the success callback sees a non-null url; error and failure
-     * write into description instead.
+     * Resumes with url once the success callback sees a non-null url; error and failure write
+     * into description, and every path without a url (no getUrlFn included) resumes with "".
      */
-    suspend fun invoke(): String = suspendCoroutine { continuation ->
+    suspend fun invoke(): String = suspendCancellableCoroutine { continuation ->
         viewModel.getUrlFn?.let { urlFn ->
             viewModel.requestApi(
                 requestFlow = urlFn,
@@ -57,8 +57,8 @@ internal class GetUrlCoroutine(
                     // 请求错误
                     viewModel.description.value = "Error：未知错误"
                 },
-                onEmptyResponse = { }
+                onEmptyResponse = { if (continuation.isActive) continuation.resume("") }
             )
-        }
+        } ?: continuation.resume("")
     }
 }

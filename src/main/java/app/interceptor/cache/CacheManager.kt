@@ -4,6 +4,7 @@ import android.content.Context
 import app.account.BaseApi
 import app.model.CacheModel
 import okhttp3.Request
+import okio.Buffer
 import okhttp3.Response
 import retrofit2.Response as E
 import java.util.concurrent.CopyOnWriteArrayList
@@ -62,8 +63,8 @@ object CacheManager {
     }
 
     /**
-     * Body bytes are never compared, only content type and length. Two POSTs to the same URL with
-     * equal-length bodies count as the same request.
+     * Bodies are compared by content type, length and bytes, so two POSTs to the same URL with
+     * different bodies are different requests.
      */
     fun isSameRequest(req1: Request, req2: Request): Boolean {
         if (req1.method != req2.method) return false
@@ -71,8 +72,12 @@ object CacheManager {
         if (req1.body?.contentType() != req2.body?.contentType()) return false
         if (req1.body?.contentLength() != req2.body?.contentLength()
         ) return false
+        if (bodyBytes(req1) != bodyBytes(req2)) return false
         return true
     }
+
+    /** The body's bytes; an empty string for a request without one. */
+    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 
     fun takeCacheForRequest(request: Request): CacheModel<*>? {
         val inProgress = pendingCaches.firstOrNull { isSameRequest(it.response.request, request) }

@@ -19,6 +19,9 @@ class TabPagerAdapter(
         return tabs.size
     }
 
+    // Pages are found again by this id, so a new tab at an old position gets a new page.
+    override fun getItemId(position: Int): Long = tabs[position].hashCode().toLong()
+
     /**
      * Type 2 also hides the title and type 4 passes no tab object. Unknown types fall back to the
      * recommend/tab route. The cast throws if a route does not yield a Fragment.

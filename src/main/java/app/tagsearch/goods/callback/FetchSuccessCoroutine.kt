@@ -21,7 +21,7 @@ class FetchSuccessCoroutine(private val viewModel: app.tagsearch.goods.TagSearch
                 viewModel.stickers.value = tagSearchResp.stickers?.toMutableList()
             }
 
-            if (viewModel.stickers.value.isNullOrEmpty()) {
+            if (viewModel.stickers.value.isNullOrEmpty() && viewModel.diyTag.value == null) {
                 viewModel.listState.value = FeedListState.EMPTY
             } else {
                 viewModel.listState.value = FeedListState.NORMAL

@@ -641,11 +641,7 @@ public class SessionManager extends CustomHandlerThread implements KwaiLinkAlarm
                     req.getResponseListener().onResponseFailed(-1002, null);
                 }
                 iter.remove();
-                continue;
             }
-
-            // 未超时的请求也直接移除
-            iter.remove();
         }
     }
 

@@ -46,9 +46,13 @@ public class AppUtil {
       } else {
         // No activity to receive a result: start in a new task and report immediately
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ContextCompat.startActivity(context, intent, bs);
-        // The started activity's real result is never delivered on this path.
-        activityCallback.onActivityResult(0, null);
+        try {
+          ContextCompat.startActivity(context, intent, bs);
+        } finally {
+          // The started activity's real result is never delivered on this path; a failed start
+          // reports 0 as well, before the error goes to consumer.
+          activityCallback.onActivityResult(0, null);
+        }
       }
     } catch (Throwable th) {
       if (consumer != null) {

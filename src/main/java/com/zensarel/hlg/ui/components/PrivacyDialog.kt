@@ -60,7 +60,7 @@ class PrivacyDialog(
         // 隐私政策
         privacyPolicyTip.indexOf(policyText).let { start ->
             privacyPolicyTip.setSpan(
-                PrivacyAgreementSpan(this),
+                PrivacyPolicySpan(this),
                 start,
                 start + policyText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -84,7 +84,7 @@ class PrivacyDialog(
         // 用户协议
         privacyPolicyTip.indexOf(agreementText).let { start ->
             privacyPolicyTip.setSpan(
-                PrivacyPolicySpan(this),
+                PrivacyAgreementSpan(this),
                 start,
                 start + agreementText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -89,7 +89,7 @@ class AlbumActivity : FragmentActivity() {
             if (resultCode == RESULT_OK) {
                 val albumDataList = data?.getSerializableExtra("album_data_list") as? List<QMedia>
                 val mediaList = if(null != albumDataList) ArrayList(Util.filterQMedias(albumDataList)) else null
-                if (mediaList != null) {
+                if (!mediaList.isNullOrEmpty()) {
                     if (mediaList[0].isVideo) {
                         jumpPublishVideo(mediaList)
                     } else {

@@ -90,9 +90,9 @@ class MultiCardView : ViewGroup {
         // is laid out.
         mediaInfoList.addAll(imageInfoList)
         updateLabelText()
-        // forceLayout marks only this view. The children are rebuilt on the next layout pass,
-        // where needsLayout makes onLayout run even if the bounds did not change.
-        forceLayout() // 强制请求重新布局
+        // The children are rebuilt on the layout pass this schedules, where needsLayout makes
+        // onLayout run even if the bounds did not change.
+        requestLayout() // 强制请求重新布局
     }
 
     /**
