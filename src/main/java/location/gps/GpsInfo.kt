@@ -31,7 +31,7 @@ object GpsInfo {
             PermissionHelper.requestPermissionsWithHook(
                 context,
                 fragmentManager,
-                arrayOf(),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 permissionResult = { _, grantResults, dialogHasShown, isShowDialog ->
                     if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                         success.invoke(dialogHasShown, isShowDialog)

@@ -112,7 +112,7 @@ class RecommendLocationFragment : Fragment() {
         val granted = hasLocationPermission()
 
         if (!granted) {
-            PermissionHelper.requestPermissionsWithHook(requireContext(), childFragmentManager, arrayOf(), { _, grantResults, _, _ ->
+            PermissionHelper.requestPermissionsWithHook(requireContext(), childFragmentManager, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), { _, grantResults, _, _ ->
                 //判断业务所需的申请的权限是否是同意的
                 val isGranted = grantResults.all {
                     it == PackageManager.PERMISSION_GRANTED
@@ -158,7 +158,7 @@ class RecommendLocationFragment : Fragment() {
         context: Context,
         fragmentManager: FragmentManager,
     ): Boolean = suspendCoroutine { f ->
-        PermissionHelper.requestPermissionsWithHook(context, fragmentManager, arrayOf(), { permissions, grantResults, showRationale, isShowDialog ->
+        PermissionHelper.requestPermissionsWithHook(context, fragmentManager, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), { permissions, grantResults, showRationale, isShowDialog ->
             try {
                 val isGranted = grantResults.all {
                     it == PackageManager.PERMISSION_GRANTED

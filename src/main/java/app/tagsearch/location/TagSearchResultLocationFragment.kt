@@ -65,7 +65,7 @@ class TagSearchResultLocationFragment : Fragment() {
         PermissionHelper.requestPermissions(
             context,
             fragmentManager,
-            arrayOf(),
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             callback
         )
     }

@@ -45,6 +45,7 @@ class ChatRoomTest {
         }
         ARouter.getInstance().build("/app/main").navigation(d.app())
         d.waitFor(2500)
+        d.answerPermissions(false)
         d.click("messageTab")
         d.waitFor(2000)
         assertTrue(d.screen(), d.screen().contains("#commentTitle \"Daily\"") && d.screen().contains("#badgeView \"2\""))

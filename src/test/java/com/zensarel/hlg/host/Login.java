@@ -35,10 +35,11 @@ public final class Login {
         app.main.core.base.SessionSync.Companion.getInstance().sync();
     }
 
-    /** Signs in, then opens the main screen (/app/main) and lets its first requests answer. */
+    /** Signs in, then opens the main screen (/app/main), lets its first requests answer and says no to the location prompt its recommend tab shows. */
     public static void logInToMainScreen(AppDriver d, String phone) throws InterruptedException {
         logIn(d, phone);
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2500);
+        d.answerPermissions(false);
     }
 }

@@ -76,6 +76,7 @@ public class MessageTabTest {
         driver.launch();
         driver.click("agreeButton");
         driver.click("skipFragment");
+        driver.answerPermissions(false);
         driver.click("messageTab"); // signed out: the login page
         driver.click("checkbox");
         driver.type("editPhone", "13800000003");

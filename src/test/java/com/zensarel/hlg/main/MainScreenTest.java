@@ -39,6 +39,8 @@ public class MainScreenTest {
         AppDriver d = new AppDriver();
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(1500);
+        // the recommend tab asks once for location (while it is denied); the person says no
+        assertTrue(d.screen(), d.screen().contains("-- permission request android.permission.ACCESS_FINE_LOCATION") && d.answerPermissions(false));
         Activity main = d.top();
         d.back();
         assertFalse(main.isFinishing());

@@ -25,6 +25,7 @@ public class VideoChannelTest {
         AppDriver d = new AppDriver();
         ARouter.getInstance().build("/app/main").navigation();
         d.waitFor(2000);
+        d.answerPermissions(false);
         assertTrue(d.screen(), d.click("Video"));
         d.waitFor(2500);
         assertEquals(d.screen(), "Outdoors", ((TextView) d.find("firstDesc")).getText().toString());

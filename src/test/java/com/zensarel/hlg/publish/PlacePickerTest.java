@@ -27,6 +27,8 @@ public class PlacePickerTest {
         assertTrue(driver.screen(), driver.click("publishTitlePoi"));
         driver.waitFor(1000);
         assertTrue(driver.screen(), driver.top() instanceof LocationAddActivity);
+        // the picker asks for location (it is denied); the person says no and searches instead
+        assertTrue(driver.screen(), driver.screen().contains("-- permission request android.permission.ACCESS_FINE_LOCATION") && driver.answerPermissions(false));
         driver.type("hashTagSearchEditText", "Hill");
         driver.waitFor(1500);
         driver.type("hashTagSearchEditText", "River");

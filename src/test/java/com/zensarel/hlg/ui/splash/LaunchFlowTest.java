@@ -1,6 +1,7 @@
 package com.zensarel.hlg.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,21 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void eachLinkOfTheConsentOpensItsOwnDocument() {
+        driver.launch();
+        android.widget.TextView desc = (android.widget.TextView) driver.find("desc");
+        android.text.Spanned text = (android.text.Spanned) desc.getText();
+        String[][] links = {{desc.getContext().getString(2131820969), "h5/privacy"}, {desc.getContext().getString(2131820971), "h5/agreement"}};
+        for (String[] link : links) {
+            int at = text.toString().indexOf(link[0]);
+            while (org.robolectric.Shadows.shadowOf(driver.app()).getNextStartedActivity() != null) { }
+            text.getSpans(at, at + link[0].length(), android.text.style.ClickableSpan.class)[0].onClick(desc);
+            String opened = String.valueOf(org.robolectric.Shadows.shadowOf(driver.app()).getNextStartedActivity().getExtras());
+            assertTrue(opened, opened.contains(link[1]));
+        }
+    }
+
+    @Test
     public void acceptingOpensTheLoginScreenAndIsRemembered() {
         driver.launch();
         assertTrue(driver.click("agreeButton"));
@@ -38,7 +54,7 @@ public class LaunchFlowTest {
         assertNotNull(driver.find("editPhone"));
         ShadowDialog.reset();
         driver.launch();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.zensarel.hlg.ui.components.PrivacyDialog);
     }
 
     @Test
