@@ -176,6 +176,6 @@ object CacheManager {
                 bodyBytes(lhs) == bodyBytes(rhs)
     }
 
-    /** The body's bytes; an empty string for a request without one. */
-    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
+    /** The body's bytes (empty for a request without one); RequestCacheStore compares them too. */
+    internal fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 }

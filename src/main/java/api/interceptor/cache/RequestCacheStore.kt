@@ -2,7 +2,6 @@ package api.interceptor.cache
 
 import app.model.DelayModel as RequestCacheData
 import okhttp3.Request
-import okio.Buffer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -72,9 +71,6 @@ object RequestCacheStore {
         return describeRequest(lhs) == describeRequest(rhs) &&
                 lhs.body?.contentType() == rhs.body?.contentType() &&
                 lhs.body?.contentLength() == rhs.body?.contentLength() &&
-                bodyBytes(lhs) == bodyBytes(rhs)
+                CacheManager.bodyBytes(lhs) == CacheManager.bodyBytes(rhs)
     }
-
-    /** The body's bytes; an empty string for a request without one. */
-    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 }

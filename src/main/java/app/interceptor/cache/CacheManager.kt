@@ -76,8 +76,8 @@ object CacheManager {
         return true
     }
 
-    /** The body's bytes; an empty string for a request without one. */
-    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
+    /** The body's bytes (empty for a request without one); RequestCacheStore compares them too. */
+    fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 
     fun takeCacheForRequest(request: Request): CacheModel<*>? {
         val inProgress = pendingCaches.firstOrNull { isSameRequest(it.response.request, request) }

@@ -2,7 +2,6 @@ package app.interceptor.cache
 
 import app.model.DelayModel
 import okhttp3.Request
-import okio.Buffer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -47,12 +46,9 @@ object RequestCacheStore {
         if (req1.body?.contentType() != req2.body?.contentType()) return false
         if (req1.body?.contentLength() != req2.body?.contentLength()
         ) return false
-        if (bodyBytes(req1) != bodyBytes(req2)) return false
+        if (CacheManager.bodyBytes(req1) != CacheManager.bodyBytes(req2)) return false
         return true
     }
-
-    /** The body's bytes; an empty string for a request without one. */
-    private fun bodyBytes(request: Request) = Buffer().also { request.body?.writeTo(it) }.readByteString()
 
     /**
      * Returns the first match without removing it; null when the list is empty or nothing matches.
