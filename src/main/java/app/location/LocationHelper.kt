@@ -63,11 +63,12 @@ object LocationHelper {
         failure: () -> Unit = EmptyCallback
     ) {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
-        // If the service is unavailable, nothing happens and neither callback runs. The same holds
-        // when no provider is both enabled and permitted.
+        // If the service is unavailable, nothing happens and neither callback runs. When no provider
+        // is both enabled and permitted, failure runs at once.
         locationManager?.let {
             // shared between the GPS and network listeners
             val hasGotLocation = Ref.BooleanRef()
+            var listening = false
             if (it.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 if (ContextCompat.checkSelfPermission(
                         context,
@@ -89,6 +90,7 @@ object LocationHelper {
                         100f,
                         locationListener
                     )
+                    listening = true
                     // Only one-shot requests start this coroutine. In continuous mode the listener
                     // simply stays registered.
                     if (!isContinue) {
@@ -122,6 +124,7 @@ object LocationHelper {
                         100f,
                         locationListener
                     )
+                    listening = true
                     if (!isContinue) {
                         MainScope().launch {
                             locationFailure(locationListener, hasGotLocation, it, failure)
@@ -130,6 +133,7 @@ object LocationHelper {
                 }
             }
 
+            if (!listening) failure()
         }
     }
 }

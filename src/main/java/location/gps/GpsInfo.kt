@@ -55,6 +55,7 @@ object GpsInfo {
         locationManager?.apply {
             val hasGotLocation = Ref.BooleanRef()
             hasGotLocation.element = false
+            var listening = false
             if (isProviderEnabled("gps") &&
                 ContextCompat.checkSelfPermission(
                     context,
@@ -71,6 +72,7 @@ object GpsInfo {
                 )
 
                 requestLocationUpdates("gps", 1000, 100.0f, gpsListener)
+                listening = true
 
                 if (!continuous) {
                     MainScope().launch {
@@ -98,6 +100,7 @@ object GpsInfo {
                         failure
                     )
                 requestLocationUpdates("network", 1000, 100.0f, networkListener)
+                listening = true
                 if (!continuous) {
                     MainScope().launch {
                         delay(5 * 1000)
@@ -109,6 +112,8 @@ object GpsInfo {
                 }
 
             }
+            // No provider is both enabled and permitted, so no listener will answer.
+            if (!listening) failure.invoke()
         }
     }
 }

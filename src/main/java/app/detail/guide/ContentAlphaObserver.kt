@@ -8,6 +8,7 @@ import app.R
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.zensarel.hlg.ui.components.feed.VideoDetailContentView
 import com.zensarel.hlg.ui.detail.DetailBottomView
+import com.zensarel.hlg.ui.detail.video.VideoDetailFragment
 
 /**
  * requireView throws if the fragment has no view, so this must run only while the view exists.

@@ -25,8 +25,8 @@ internal object DbHelper {
             )
             builder.openHelperFactory(factory)
             database = builder.build()
-            // The loop first clears every stored row, then sends stored data every 10 seconds
-            // until cancelled.
+            // The loop first clears the reporting flag of every stored row, then sends stored data
+            // every 10 seconds until cancelled.
             job = GlobalScope.launch(Dispatchers.IO) {
                 // The database is assigned before this job starts, so the initialize check inside
                 // does not run again.
@@ -71,7 +71,7 @@ internal object DbHelper {
                 // initialize returns at once if another thread built the database in the meantime.
                 initialize(context)
             }
-            database?.tristanaDao()?.clear()
+            database?.tristanaDao()?.let { dao -> dao.markReported(dao.getAll().map { it.tristanaId!! }) }
         }
     }
 
@@ -91,9 +91,9 @@ internal object DbHelper {
             if (database == null) {
                 initialize(context)
             }
-            // Deletes the rows by id. A row with a null tristanaId throws before anything is
-            // deleted.
-            database?.tristanaDao()?.delete(tristanaList.map { it.tristanaId!! })
+            // Clears the rows' reporting flag by id, so they are sent again. A row with a null
+            // tristanaId throws before anything is changed.
+            database?.tristanaDao()?.markReported(tristanaList.map { it.tristanaId!! })
         }
     }
 

@@ -80,7 +80,7 @@ class TagSearchResultLocationFragment : Fragment() {
                 PermissionHelper.requestPermissions(
                     requireContext(),
                     childFragmentManager,
-                    arrayOf(),
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                     permissionResult = { _, _, _, _ -> }
                 )
             }

@@ -111,7 +111,7 @@ class ProfileTabsLayoutListener(val profileFragment: ProfileFragment) :
 
         // Registered after the tabs exist because an active LiveData observer gets the current
         // value at once, and ProfileTabsRefreshObserver updates and selects these tabs.
-        profileFragment.profileViewModel.tabChanged.observe(
+        profileFragment.profileViewModel.tabSelected.observe(
             profileFragment.viewLifecycleOwner,
             ProfileTabsRefreshObserver<Boolean>(
                 this

@@ -47,8 +47,8 @@ class ProfileTabsRefreshObserver<T>(private val owner: ProfileTabsLayoutListener
                 }
             }
 
-            // Resets tabChanged so that the next true arrives as a new signal.
-            owner.profileFragment.profileViewModel.tabChanged.value = false
+            // Resets tabSelected so that the next true arrives as a new signal.
+            owner.profileFragment.profileViewModel.tabSelected.value = false
         }
     }
 }

@@ -18,10 +18,11 @@ class LoginResponseHandler(
     private val platformName: String
 ) : LoginResponse<LoginInfo> {
     override fun onSuccess(loginInfo: LoginInfo?) {
-        // A null LoginInfo is ignored: nothing is saved and no message is posted.
+        // A null LoginInfo is ignored: nothing is saved and no message or result is posted.
         if (loginInfo != null) {
             UserManager.onLoginSuccess(loginInfo, platformName, viewModel.getSessionId().orEmpty())
             viewModel.errorMessage.setValue(viewModel.getApplication<Application>().getString(R.string.login_success))
+            viewModel.loginResult.setValue(loginInfo)
         }
     }
     override fun onCancel() {

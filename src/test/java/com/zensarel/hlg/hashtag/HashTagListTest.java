@@ -29,4 +29,14 @@ public class HashTagListTest {
         driver.waitFor(1500);
         assertTrue(driver.screen(), driver.screen().contains("#headGroupName \"Daily\""));
     }
+
+    /** Another user's groups are titled by the gender the route passes. */
+    @Test
+    public void anotherUsersListIsTitledByGender() throws Exception {
+        AppDriver driver = new AppDriver();
+        Login.keep("13800000001");
+        ARouter.getInstance().build("/app/hashtagList").withString("current_user_id", "10002").withString("gender", "女").navigation(driver.app());
+        driver.settle();
+        assertTrue(driver.screen(), driver.screen().contains("#groupTitle \"她加入的小组\""));
+    }
 }

@@ -2,6 +2,7 @@ package com.zensarel.hlg.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.zensarel.hlg.host.AppDriver;
 import com.zensarel.hlg.host.Backend;
@@ -40,5 +41,21 @@ public class PlacePickerTest {
         assertTrue(driver.screen(), driver.top() instanceof PublishActivity);
         assertEquals("Riverside Park", ((PublishActivity) driver.top()).getViewModel().getPublishLocation().getValue().getName());
         assertTrue(driver.screen(), driver.screen().contains("#poiTitle \"Riverside Park\""));
+    }
+
+    /** With location allowed earlier but turned off, the picker stops loading at once and offers to try again. */
+    @Test
+    public void withLocationOffThePickerOffersToTryAgain() throws Exception {
+        Publishing.signIn("10006");
+        AppDriver driver = new AppDriver();
+        shadowOf(driver.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.shadows.ShadowLocationManager location = shadowOf(driver.app().getSystemService(android.location.LocationManager.class));
+        location.setProviderEnabled("gps", false);
+        location.setProviderEnabled("network", false);
+        Publishing.pick(driver, "IMG_0001.jpg");
+        driver.click("publishTitlePoi");
+        driver.waitFor(1000);
+        String picker = driver.screen();
+        assertTrue(picker, picker.contains("Poi logon lock msg") && !picker.contains("HlgLoadingDialog"));
     }
 }

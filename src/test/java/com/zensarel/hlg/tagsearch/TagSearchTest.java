@@ -162,7 +162,11 @@ public class TagSearchTest {
         typeTheSearchText(driver, "Riverside");
         tap(driver, "Tag search location");
         driver.waitFor(1000);
+        // the place tab asks for location; the person says no, and closes the settings offer that the next search brings
+        assertTrue(driver.screen(), driver.answerPermissions(false));
         typeTheSearchText(driver, "Cafe");
+        assertTrue(driver.screen(), driver.find("Permission go setting") != null);
+        driver.back();
         assertTrue(driver.screen(), driver.click("Corner Cafe"));
         assertPicked(search, "Corner Cafe");
     }

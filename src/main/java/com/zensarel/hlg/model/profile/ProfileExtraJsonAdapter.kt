@@ -73,6 +73,8 @@ class ProfileExtraJsonAdapter(
         writer.beginObject()
         writer.name("social")
         nullableStringAdapter.toJson(writer, extra.social)
+        writer.name("school")
+        nullableStringAdapter.toJson(writer, extra.school)
         writer.endObject()
     }
 }

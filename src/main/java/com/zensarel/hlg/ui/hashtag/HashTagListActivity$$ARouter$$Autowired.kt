@@ -13,5 +13,6 @@ class `HashTagListActivity$$ARouter$$Autowired` : ISyringe {
         // getStringExtra yields null for an absent key, in which case the "" default is kept.
         val currentUserIdExtra = substitute.intent.getStringExtra("current_user_id")
         substitute.currentUserId = currentUserIdExtra ?: substitute.currentUserId
+        substitute.gender = substitute.intent.getStringExtra("gender") ?: substitute.gender
     }
 }

@@ -123,7 +123,7 @@ class AlbumActivity : FragmentActivity() {
             }
         )
 
-        requestAlbumPermissions(supportFragmentManager, this, AlbumLauncher(this), NoOpAction())
+        if (!isFinishing) requestAlbumPermissions(supportFragmentManager, this, AlbumLauncher(this), NoOpAction())
     }
 
 

@@ -19,7 +19,7 @@ import app.tagsearch.ui.TabListObserver
 import app.tagsearch.ui.TagRouteObserver
 import app.tagsearch.ui.TagSearchPageChangeListener
 import app.tagsearch.ui.TagSearchRefreshListener
-import app.tagsearch.ui.TagSearchViewModel
+import app.tagsearch.TagSearchViewModel
 import app.tagsearch.all.TagSearchResultAllViewModel
 
 /**

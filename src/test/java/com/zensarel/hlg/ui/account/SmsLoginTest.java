@@ -78,10 +78,12 @@ public class SmsLoginTest {
         if (UserManager.INSTANCE.isLogined()) UserManager.INSTANCE.logout(d.app());
         ARouter.getInstance().build("/app/account/login").navigation();
         d.waitFor(500);
+        android.app.Activity login = d.top();
         assertTrue(d.click("kwaiLogin")); // the SSO SDK's own platform
         d.waitFor(2000);
         assertTrue(UserManager.INSTANCE.isLogined());
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("Login success"));
+        assertTrue("the login screen ends with its result", login.isFinishing() || login.isDestroyed());
         UserManager.INSTANCE.logout(d.app());
     }
 

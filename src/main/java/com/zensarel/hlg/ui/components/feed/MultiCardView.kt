@@ -79,9 +79,8 @@ class MultiCardView : ViewGroup {
      */
     fun setMediaInfoList(imageInfoList: List<ImageInfo>) {
         // Lists that match in size and element-wise == keep the current child views and their
-        // running image loads untouched.
+        // running image loads untouched; a rebuild already pending stays pending.
         if (isSameMediaList(imageInfoList,mediaInfoList)){
-            needsLayout = false
             return
         }
         needsLayout = true //标记需要布局
