@@ -8,11 +8,13 @@ import app.media.GlobalMmkvHolder
 import app.media.ImagePipeline2
 import com.pelnovik.splash.Splash
 import com.pelnovik.splash.SplashConfig
+import com.pelnovik.splash.SplashResp
 import com.squareup.moshi.Types
 import java.io.File
 import java.text.DateFormat
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
+import retrofit2.Response
 
 object SplashRepository {
     fun selectSplashToShow(context: Context): Splash? {
@@ -101,7 +103,7 @@ object SplashRepository {
             return
         }
         if (availableSize < 20) return
-        BaseApi.requestApi(null, SplashRequestCoroutine(context), context, MainScope(), SplashPrefetchCoroutine(context))
+        BaseApi.requestApi(null, { SplashPrefetchCoroutine(context, it ?: hashMapOf<String, String>()) as Response<SplashResp> }, context, MainScope(), { SplashRequestCoroutine(context, it) })
     }
 
     fun cleanupStaleAssets(context: Context, splashes: List<Splash>? = loadLocalSplashes()) {

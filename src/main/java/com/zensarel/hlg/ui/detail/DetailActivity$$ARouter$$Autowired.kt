@@ -10,12 +10,12 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val activityTarget = target as DetailActivity
-        // String extras have no fallback, so a missing one sets the field to null, overriding
-        // initializers such as commentId's empty string.
+        // String extras have no fallback, so a missing one sets the field to null; commentId, not
+        // nullable, keeps its empty string.
         activityTarget.viewModelId = activityTarget.intent.getStringExtra("view_model_id")
         activityTarget.itemId = activityTarget.intent.getStringExtra("item_id")
         activityTarget.tabId = activityTarget.intent.getStringExtra("tab_id")
-        activityTarget.commentId = activityTarget.intent.getStringExtra("comment_id")
+        activityTarget.commentId = activityTarget.intent.getStringExtra("comment_id") ?: activityTarget.commentId
         // Boolean and Int reads pass the current field value as the default. A missing extra keeps
         // its initializer: false, 0, or -1 for fromColumnType. An extra stored under another type
         // also yields that default.

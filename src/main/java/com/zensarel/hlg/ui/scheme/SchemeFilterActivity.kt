@@ -5,8 +5,9 @@ import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Entry for scheme and deep-link intents: web links open in [H5Activity], app links go to the
- * ARouter route named by the uri's path. Finishes at once.
+ * Entry for scheme and deep-link intents: web links from the app's own screens open in [H5Activity], app links go
+ * to the ARouter route named by the uri's path. Other apps reach it only through the exported alias
+ * SchemeLinkActivity (the manifest's), which opens no web link. Finishes at once.
  */
 class SchemeFilterActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +18,7 @@ class SchemeFilterActivity : Activity() {
             when {
                 uri == null -> Unit
                 uri.scheme == "http" || uri.scheme == "https" ->
-                    H5Activity.start(this, H5Activity.createIntent(uri.toString(), ""))
+                    if (intent.component?.className == javaClass.name) H5Activity.start(this, H5Activity.createIntent(uri.toString(), ""))
                 else -> ARouter.getInstance().build(uri).navigation(this)
             }
         } catch (e: Exception) {

@@ -138,7 +138,7 @@ class SearchResultHashTagFragment : Fragment(){
         // Items read tabName only when they are built, and setting it below requests no rebuild.
         viewModel.requesting.observe(viewLifecycleOwner, HashTagLoadMoreObserver(this))
         //添加tabName
-        controller.tabName = "hashtag"
+        controller.setTabName("hashtag")
 
     }
 
